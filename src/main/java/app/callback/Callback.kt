@@ -1,0 +1,6 @@
+package app.callback
+
+/**
+ * Declares no members, so an implementing class has nothing to override.
+ */
+interface Callback<Q>

@@ -1,0 +1,7 @@
+package kudo.mobile.app.airtime.detail;
+
+/**
+ * Holds no state.
+ */
+public final class PulsaOperatorListModuleHolder {
+}

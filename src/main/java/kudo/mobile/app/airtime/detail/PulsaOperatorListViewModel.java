@@ -1,0 +1,7 @@
+package kudo.mobile.app.airtime.detail;
+
+import kudo.mobile.base.BaseViewModel;
+
+public class PulsaOperatorListViewModel extends BaseViewModel {
+
+}

@@ -1,0 +1,88 @@
+package kudo.mobile.app.balancetopup;
+
+import java.util.List;
+
+import kudo.mobile.app.balancetopup.fif.detail.TopUpDetailType5;
+import kudo.mobile.app.wallet.GrabpayWalletItemEntity;
+import kudo.mobile.app.wallet.entity.deposit.Bank;
+import kudo.mobile.app.wallet.entity.deposit.BankLink;
+import kudo.mobile.app.wallet.entity.deposit.TopUpDetailType2;
+import kudo.mobile.app.wallet.entity.deposit.TopUpDetailType3;
+import kudo.mobile.app.wallet.entity.deposit.TransferMeta;
+
+/**
+ * Groups the callbacks a top-up screen implements. Only the nested interface declares members.
+ */
+interface TopUpView {
+
+  interface TopUpViewCallbacks {
+
+    void showProgress();
+
+    void showBank(Bank bank);
+
+    void showDetailType2(TopUpDetailType2 topUpDetailType2, BankLink bank);
+
+    void showDetailType3(TopUpDetailType3 topUpDetailType3, BankLink bank);
+
+    void showWarningDialog(CharSequence title, CharSequence message,
+        CharSequence positiveLabel, String notifKey);
+
+    void showDialog(CharSequence title, CharSequence message,
+        CharSequence positiveLabel, String notifKey);
+
+    void showBalance(double balance);
+
+    void showStep(int step);
+
+    void showTitle(String title);
+
+    void showPageIndex(int index);
+
+    void showMessage2(String message);
+
+    void showDetailType5(TopUpDetailType5 details, Bank bank);
+
+    /**
+     * Passes the numeric status code along with the message, so the screen can react to the code
+     * as well as the text.
+     */
+    void showErrorMessage(int statusCode, String message);
+
+    void showBanks(List<Bank> banks);
+
+    void showGrabpayWallet(GrabpayWalletItemEntity grabBalance);
+
+    void showGrabpayDetail(GrabpayWalletItemEntity grabBalance);
+
+    void showPage3(TopUpDetailType3.Page3 page3, TransferMeta transferMeta);
+
+    void showInfoDialog(CharSequence title, CharSequence message, CharSequence positiveLabel, String notifKey);
+
+    /**
+     * The limits arrive as doubles, the same type showBalance uses.
+     */
+    void showBalanceRange(double minimumTopUp, double maximumTopUp);
+
+    void showMessage4(String message);
+
+    void hideProgress();
+
+    void showBankDetail(Bank bank);
+
+    void refreshView();
+
+    void finishScreen();
+
+    void showToastMessage(String s);
+
+    void hideEmptyState();
+
+    void showEmptyState();
+
+    void navigateBack();
+
+    void navigateNext();
+  }
+
+}

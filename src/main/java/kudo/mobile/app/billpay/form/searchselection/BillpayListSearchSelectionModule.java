@@ -1,0 +1,5 @@
+package kudo.mobile.app.billpay.form.searchselection;
+
+// Dagger module backing BillpayListSearchSelectionModuleAdapterFactory.
+public final class BillpayListSearchSelectionModule {
+}

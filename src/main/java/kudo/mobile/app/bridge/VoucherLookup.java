@@ -1,0 +1,23 @@
+package kudo.mobile.app.bridge;
+
+import java.sql.SQLException;
+
+import kudo.mobile.app.product.pulsa.backwardcompatibility.VoucherRepository;
+import kudo.mobile.app.product.pulsa.entity.Vouchers;
+import kudo.mobile.app.util.ContactNumberUtils;
+
+/**
+ * Thin lookup over ContactNumberUtils; findVoucher passes on any SQLException it throws.
+ */
+public final class VoucherLookup implements VoucherRepository {
+
+  @Override
+  public final Vouchers findVoucher(final String voucherName) throws SQLException {
+    return ContactNumberUtils.getVouchers(voucherName);
+  }
+
+  @Override
+  public final String resolveVoucherName(final String displayName) {
+    return ContactNumberUtils.getVoucherName(displayName);
+  }
+}

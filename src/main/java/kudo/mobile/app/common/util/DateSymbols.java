@@ -1,0 +1,26 @@
+package kudo.mobile.app.common.util;
+
+import android.content.Context;
+
+import java.text.DateFormatSymbols;
+
+import kudo.mobile.app.common.CommonResources;
+
+public final class DateSymbols {
+
+  private static DateFormatSymbols symbols;
+
+  /**
+   * Built once from the first caller's context and shared afterwards, so later resource changes
+   * are not picked up. synchronized stops two threads from building it at the same time.
+   */
+  public static synchronized DateFormatSymbols getSymbols(Context context) {
+    if (symbols == null) {
+      symbols = new DateFormatSymbols();
+      symbols.setMonths(ResourceUtils.getStringArray2(context, CommonResources.ArrayResources.MONTHS));
+      symbols.setShortMonths(ResourceUtils.getStringArray2(context, CommonResources.ArrayResources.SHORT_MONTHS));
+      symbols.setWeekdays(ResourceUtils.getStringArray2(context, CommonResources.ArrayResources.WEEKDAYS));
+    }
+    return symbols;
+  }
+}

@@ -1,0 +1,46 @@
+package kudo.mobile.app.credit.tutorial;
+
+import kudo.mobile.app.base.KudoTutorialActivity;
+import kudo.mobile.app.base.TutorialPresenter;
+
+public class CreditTutorialActivity extends KudoTutorialActivity implements CreditTutorialView {
+
+    private CreditTutorialPresenter presenter;
+
+    /**
+     * The field is assigned before onPresenterCreated, so anything reached from there sees a
+     * non-null presenter.
+     */
+    @Override
+    protected TutorialPresenter createPresenter() {
+        presenter = new CreditTutorialPresenter();
+        onPresenterCreated();
+        return presenter;
+    }
+
+    @Override
+    public void finishTutorial() {
+        presenter.markTutorialSeen();
+        finish();
+    }
+
+    /**
+     * Stays null until CreditTutorialActivity_ sets it in onCreate.
+     */
+    String nextLabel;
+
+    @Override
+    protected String getNextLabel() {
+        return nextLabel;
+    }
+
+    @Override
+    protected void onDialogResult(boolean isPositiveResult, String dialogTag, int intValue, String stringValue) {
+        // Do nothing
+    }
+
+    @Override
+    protected String getScreenTitle() {
+        return "Airtime Credit Tutorial";
+    }
+}

@@ -1,0 +1,7 @@
+package kudo.mobile.app.di;
+
+/**
+ * Declares no members and holds no state.
+ */
+public final class AppComponentHolder {
+}

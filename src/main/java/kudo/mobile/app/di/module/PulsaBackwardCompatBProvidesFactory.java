@@ -1,0 +1,31 @@
+package kudo.mobile.app.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import kudo.mobile.app.di.AppTimestampFormatter;
+import kudo.mobile.app.product.pulsa.backwardcompatibility.TimestampFormatter;
+
+/**
+ * Returns a new AppTimestampFormatter per call; formatter instances are not shared through this
+ * factory.
+ */
+public final class PulsaBackwardCompatBProvidesFactory implements Factory<TimestampFormatter> {
+  private final AppProvidersModule module;
+
+  private PulsaBackwardCompatBProvidesFactory(AppProvidersModule module) {
+    this.module = module;
+  }
+
+  public static PulsaBackwardCompatBProvidesFactory create(AppProvidersModule module) {
+    return new PulsaBackwardCompatBProvidesFactory(module);
+  }
+
+  @Override
+  public TimestampFormatter get() {
+    // Has no dependencies, so get() needs nothing set up beforehand.
+    return Preconditions.checkNotNull(
+        new AppTimestampFormatter(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

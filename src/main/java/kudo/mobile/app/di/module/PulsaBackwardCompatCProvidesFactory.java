@@ -1,0 +1,30 @@
+package kudo.mobile.app.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import kudo.mobile.app.di.AppProgressController;
+import kudo.mobile.app.product.pulsa.backwardcompatibility.ProgressController;
+
+/**
+ * Returns a new AppProgressController per call, with no shared instance across callers.
+ */
+public final class PulsaBackwardCompatCProvidesFactory implements Factory<ProgressController> {
+  private final AppProvidersModule module;
+
+  private PulsaBackwardCompatCProvidesFactory(AppProvidersModule module) {
+    this.module = module;
+  }
+
+  public static PulsaBackwardCompatCProvidesFactory create(AppProvidersModule module) {
+    return new PulsaBackwardCompatCProvidesFactory(module);
+  }
+
+  @Override
+  public ProgressController get() {
+    // Has no dependencies, so get() needs nothing set up beforehand.
+    return Preconditions.checkNotNull(
+        new AppProgressController(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,6 @@
+package kudo.mobile.app.driveronboarding.form.completed.detail;
+
+/**
+ * Holds no state, and MilestonesAdapterFactory.get() never reads it.
+ */
+public final class CompletedSubmissionDetailModule {}

@@ -1,0 +1,44 @@
+package kudo.mobile.app.event;
+
+public final class CountLimitConfig {
+
+  private boolean ordered;
+  private int count;
+  private boolean enabled;
+  private int limit;
+
+  /**
+   * The three-argument form leaves ordered false.
+   */
+  public CountLimitConfig(boolean enabled, int count, int limit) {
+    this.enabled = enabled;
+    this.count = count;
+    this.limit = limit;
+  }
+
+  /**
+   * Parameter order differs from the other constructor: enabled comes second here.
+   */
+  public CountLimitConfig(boolean ordered, boolean enabled, int count, int limit) {
+    this.ordered = ordered;
+    this.enabled = enabled;
+    this.count = count;
+    this.limit = limit;
+  }
+
+  public enum Level {
+    LOW, MEDIUM, HIGH
+  }
+
+  public int getCount() {
+    return count;
+  }
+
+  public boolean isEnabled() {
+    return enabled;
+  }
+
+  public int getLimit() {
+    return limit;
+  }
+}

@@ -1,0 +1,10 @@
+package kudo.mobile.app.event;
+
+/**
+ * Has no fields, so instances differ only by their type.
+ */
+public final class Placeholder {
+
+    public Placeholder() {
+    }
+}

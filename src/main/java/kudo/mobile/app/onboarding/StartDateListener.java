@@ -1,0 +1,29 @@
+package kudo.mobile.app.onboarding;
+
+import kudo.mobile.app.base.SpinnerDatePickerDialog;
+
+final class StartDateListener implements SpinnerDatePickerDialog.DatePickerListener {
+
+	final CustomerListFragment fragment;
+
+	StartDateListener(final CustomerListFragment fragment) {
+
+		this.fragment = fragment;
+	}
+
+	@Override public void onDateChosen(int year, int month, int dayOfMonth) {
+		// The picker month is zero-based, hence +1. The day is not zero-padded: month 0, day 5
+		// gives "…-01-5".
+		String date = year + "-" + String.format("%02d", (month + 1)) + "-" + dayOfMonth;
+
+		// save to session
+		fragment.pickedStartDate = date;
+		fragment.sessionStorage.getStartDateHistoryTrx().setValue(fragment.pickedStartDate);
+
+		// Choosing a start date leads straight to the end date picker.
+		fragment.showEndDatePicker();
+	}
+
+	@Override public void onCancel() {
+	}
+}

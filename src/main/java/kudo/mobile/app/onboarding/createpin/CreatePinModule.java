@@ -1,0 +1,4 @@
+package kudo.mobile.app.onboarding.createpin;
+
+public final class CreatePinModule {
+}

@@ -1,0 +1,85 @@
+package kudo.mobile.app.onboarding.login;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import java.util.List;
+
+import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+import kudo.mobile.app.R;
+import kudo.mobile.app.base.KudoActivity;
+import kudo.mobile.app.event.FirstLoginFinishedEvent;
+import kudo.mobile.app.event.PinCreatedEvent;
+import kudo.mobile.app.onboarding.createpin.CreatePinFragment;
+import kudo.mobile.app.onboarding.createpin.PinReadyFragment;
+
+public class FirstLoginActivity extends KudoActivity implements
+    HasSupportFragmentInjector {
+
+  /**
+   * Tags are the fragments' simple class names, so renaming either class changes its tag.
+   */
+  private static final String pinFragmentTag =
+      CreatePinFragment.class.getSimpleName();
+  private static final String confirmationFragmentTag =
+      PinReadyFragment.class.getSimpleName();
+
+  DispatchingAndroidInjector<Fragment> fragmentInjector;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    // Injection runs before super.onCreate so fragmentInjector is set before any fragment is
+    // restored and asks for it.
+    AndroidInjection.inject(this);
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public void onBackPressed() {
+    // Back press doesn't leave the screen; it resets the PIN fragment instead
+    List<Fragment> fragments = getSupportFragmentManager().f();
+    for(Fragment fragment : fragments) {
+      if(fragment instanceof CreatePinFragment) {
+        ((CreatePinFragment) fragment).resetPin();
+      }
+    }
+  }
+
+  /**
+   * Hands RESULT_OK back to the caller and closes this screen once the first login is finished.
+   */
+  public void onEvent(FirstLoginFinishedEvent event){
+    setResult(RESULT_OK);
+    finish();
+  }
+
+  public void onEvent(PinCreatedEvent event){
+    // The pinCreationRequired setting gets false before the PIN-ready screen is shown.
+    application.getSettingsStore().pinCreationRequired().b(false);
+
+    FragmentTransaction transaction = getSupportFragmentManager().a();
+    transaction.a();
+    transaction.b(R.id.container, PinReadyFragment.builder().build()
+        , confirmationFragmentTag);
+    transaction.e();
+  }
+
+  @Override
+  public final AndroidInjector<Fragment> supportFragmentInjector() {
+    return fragmentInjector;
+  }
+
+  /**
+   * Puts CreatePinFragment into R.id.container under pinFragmentTag.
+   */
+  protected final void showCreatePin() {
+    FragmentTransaction transaction = getSupportFragmentManager().a();
+    transaction.a();
+    transaction.b(R.id.container, CreatePinFragment.builder().build(), pinFragmentTag);
+    transaction.e();
+  }
+}

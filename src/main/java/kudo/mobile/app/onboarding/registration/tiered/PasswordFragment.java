@@ -1,0 +1,205 @@
+package kudo.mobile.app.onboarding.registration.tiered;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.support.design.widget.TextInputLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.parceler.Parcels;
+
+import kudo.mobile.app.KudoMobileApplication_;
+import kudo.mobile.app.R;
+import kudo.mobile.app.entity.registration.UserStatus;
+import kudo.mobile.app.entity.registration.tiered.UserTiered;
+import kudo.mobile.app.prefs.RegistrationPrefs;
+import kudo.mobile.app.ui.KudoButton;
+import kudo.mobile.app.ui.KudoEditText;
+import kudo.mobile.app.ui.KudoTextView;
+
+/**
+ * Fragment for the password step; binds the arguments, views and click handlers.
+ */
+public final class PasswordFragment extends TieredPasswordFragment implements HasViews, OnViewChangedListener {
+
+  private View contentView;
+  private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
+    registrationPrefs = new RegistrationPrefs(getActivity());
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    Bundle arguments = getArguments();
+    if (arguments != null) {
+      if (arguments.containsKey("update")) {
+        update = arguments.getBoolean("update");
+      }
+      if (arguments.containsKey("tieredExtra")) {
+        userTiered = (UserTiered) Parcels.unwrap(arguments.getParcelable("tieredExtra"));
+      }
+      if (arguments.containsKey("userStatus")) {
+        userStatus = (UserStatus) arguments.getParcelable("userStatus");
+      }
+      if (arguments.containsKey("referralCode")) {
+        referralCode = arguments.getString("referralCode");
+      }
+      if (arguments.containsKey("activationCode")) {
+        activationCode = arguments.getString("activationCode");
+      }
+      if (arguments.containsKey("wrappedStoreOnboarding")) {
+        wrappedStoreOnboarding = arguments.getParcelable("wrappedStoreOnboarding");
+      }
+    }
+    app = KudoMobileApplication_.cancelNotifications();
+    if (savedInstanceState != null) {
+      activationCode = savedInstanceState.getString("activationCode");
+      wrappedStoreOnboarding = savedInstanceState.getParcelable("wrappedStoreOnboarding");
+    }
+    afterInject();
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+  }
+
+  @Override
+  public final <T extends View> T internalFindViewById(int id) {
+    if (contentView == null) {
+      return null;
+    }
+    return contentView.findViewById(id);
+  }
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    contentView = super.onCreateView(inflater, container, savedInstanceState);
+    if (contentView == null) {
+      contentView = inflater.inflate(R.layout.fragment_registration_tiered_password, container, false);
+    }
+    return contentView;
+  }
+
+  @Override
+  public final void onDestroyView() {
+    super.onDestroyView();
+    contentView = null;
+  }
+
+  @Override
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    onViewChangedNotifier.notifyViewChanged(this);
+  }
+
+  @Override
+  public final void onViewChanged(HasViews hasViews) {
+    passwordContainer = (LinearLayout) hasViews.internalFindViewById(R.id.password_container);
+    passwordInputLayout = (TextInputLayout) hasViews.internalFindViewById(R.id.reg_container_form_password);
+    passwordConfirmInputLayout = (TextInputLayout) hasViews.internalFindViewById(R.id.reg_container_form_password_confirm);
+    passwordEditText = (KudoEditText) hasViews.internalFindViewById(R.id.reg_et_password);
+    passwordVisibilityToggle = (ImageView) hasViews.internalFindViewById(R.id.login_password_iv_pass_visibility_toggle);
+    passwordConfirmEditText = (KudoEditText) hasViews.internalFindViewById(R.id.reg_et_password_confirm);
+    passwordConfirmVisibilityToggle =
+        (ImageView) hasViews.internalFindViewById(R.id.login_password_confirm_iv_pass_visibility_toggle);
+    termsCheckBox = (CheckBox) hasViews.internalFindViewById(R.id.registration_form_cb_terms);
+    termsTextView = (KudoTextView) hasViews.internalFindViewById(R.id.registration_form_tv_terms);
+    submitButton = (KudoButton) hasViews.internalFindViewById(R.id.reg_form_btn_password);
+    if (passwordVisibilityToggle != null) {
+      passwordVisibilityToggle.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public final void onClick(View view) {
+          TieredPasswordFragment fragment = PasswordFragment.this;
+          // 145 is a visible text password, 129 a hidden one.
+          if (fragment.passwordEditText.getInputType() == 145) {
+            fragment.passwordEditText.setInputType(129);
+            fragment.passwordVisibilityToggle.setImageResource(R.drawable.ic_visibility_grey_600_24dp);
+            return;
+          }
+          fragment.passwordEditText.setInputType(145);
+          fragment.passwordVisibilityToggle.setImageResource(R.drawable.ic_visibility_off_grey_600_24dp);
+        }
+      });
+    }
+    if (passwordConfirmVisibilityToggle != null) {
+      passwordConfirmVisibilityToggle.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public final void onClick(View view) {
+          TieredPasswordFragment fragment = PasswordFragment.this;
+          if (fragment.passwordConfirmEditText.getInputType() == 145) {
+            fragment.passwordConfirmEditText.setInputType(129);
+            fragment.passwordConfirmVisibilityToggle.setImageResource(R.drawable.ic_visibility_grey_600_24dp);
+            return;
+          }
+          fragment.passwordConfirmEditText.setInputType(145);
+          fragment.passwordConfirmVisibilityToggle.setImageResource(R.drawable.ic_visibility_off_grey_600_24dp);
+        }
+      });
+    }
+    if (submitButton != null) {
+      submitButton.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public final void onClick(View view) {
+          PasswordFragment.this.onSubmitClicked();
+        }
+      });
+    }
+    afterViews();
+  }
+
+  @Override
+  public final void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("activationCode", activationCode);
+    outState.putParcelable("wrappedStoreOnboarding", wrappedStoreOnboarding);
+  }
+
+  @Override
+  public final void showErrorMessage(String message, int responseCode) {
+    // Always shown on the main thread.
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.showErrorMessage(message, responseCode);
+      return;
+    }
+    UiThreadExecutor.runTask("", new Runnable() {
+      @Override
+      public final void run() {
+        PasswordFragment.super.showErrorMessage(message, responseCode);
+      }
+    }, 0L);
+  }
+
+  public static final class PasswordFragmentBuilder
+      extends FragmentBuilder<PasswordFragmentBuilder, TieredPasswordFragment> {
+
+    @Override
+    public final TieredPasswordFragment build() {
+      PasswordFragment fragment = new PasswordFragment();
+      fragment.setArguments(args);
+      return fragment;
+    }
+
+    public final PasswordFragmentBuilder setTieredExtra(UserTiered tiered) {
+      args.putParcelable("tieredExtra", Parcels.wrap(tiered));
+      return this;
+    }
+
+    public final PasswordFragmentBuilder setUserStatus(UserStatus status) {
+      args.putParcelable("userStatus", status);
+      return this;
+    }
+
+    public final PasswordFragmentBuilder setWrappedStoreOnboarding(Parcelable parcelable) {
+      args.putParcelable("wrappedStoreOnboarding", parcelable);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package kudo.mobile.app.ordercore.util;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Keeps the context weakly so lookups do not keep it alive.
+ */
+public final class StringLookup {
+  private WeakReference<Context> contextRef;
+
+  public StringLookup(Context context) {
+    this.contextRef = new WeakReference<>(context);
+  }
+
+  public final String getString5(int id) {
+    return contextRef.get().getString(id);
+  }
+}

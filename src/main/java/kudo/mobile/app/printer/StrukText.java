@@ -1,0 +1,16 @@
+package kudo.mobile.app.printer;
+
+/**
+ * Holds the receipt text.
+ */
+public final class StrukText {
+    /**
+     * Bound to the "struk_text" key; stays null when not set.
+     */
+    @com.google.gson.a.c_2(a = "struk_text")
+    String text;
+
+    public final String getText() {
+        return text;
+    }
+}

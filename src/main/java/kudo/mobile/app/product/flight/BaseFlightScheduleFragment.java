@@ -1,0 +1,12 @@
+package kudo.mobile.app.product.flight;
+
+import kudo.mobile.app.entity.ticket.flight.FlightSchedule;
+
+public class BaseFlightScheduleFragment extends BaseFlightScheduleFragment2 {
+
+    @Override
+    public final void selectSchedule(FlightSchedule schedule) {
+        presenter.onScheduleSelected(schedule);
+    }
+
+}

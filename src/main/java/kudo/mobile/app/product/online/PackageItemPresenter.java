@@ -1,0 +1,73 @@
+package kudo.mobile.app.product.online;
+
+import java.util.List;
+
+import kudo.mobile.app.base.ValueHolder;
+import kudo.mobile.app.entity.onlineshop.OnlineShopPackage;
+import kudo.mobile.app.entity.onlineshop.Venue;
+import kudo.mobile.app.util.CollectionUtil;
+
+final class PackageItemPresenter extends ValueHolder<PackageContract.View>
+    implements PackageContract.Presenter {
+
+  private OnlineShopPackage onlineShopPackage;
+
+  PackageItemPresenter(PackageContract.View view) {
+    setValue(view);
+  }
+
+  @Override
+  public final void setPackage(OnlineShopPackage pkg) {
+    onlineShopPackage = pkg;
+
+    // Requires both the variant and the sub-variant to be non-null.
+    view.setItemName(onlineShopPackage.getVariant().getName() + ", " + onlineShopPackage
+        .getSubVariant().getName());
+
+    view.setPrice(onlineShopPackage.getSubVariant().getPrice());
+
+    int stock = onlineShopPackage.getSubVariant().getQuantity();
+    if (stock > 0) {
+      int max = onlineShopPackage.getSubVariant().getQuantityLimit().getMaximumQty();
+      // The stepper maximum is stock capped at the quantity limit. For example, stock 12 with
+      // limit 5 gives 5, and stock 3 with limit 5 gives 3.
+      view.setQuantity((stock > max) ? max : stock);
+    } else {
+      // Stock of 0 or less shows the package as sold out.
+      view.showSoldOut();
+    }
+
+    List<Venue> venues = onlineShopPackage.getVariant().getVenues();
+    if (!CollectionUtil.isNullOrEmpty(venues)) {
+      Venue venue = venues.get(0);
+      // A previously chosen venue overrides the first venue.
+      if (onlineShopPackage.getSelectedVenue() != null) {
+        venue = onlineShopPackage.getSelectedVenue();
+      }
+      view.showSelectButton();
+
+      // The venue button stays visible but is disabled when the package is sold out.
+      view.setSelectEnabled(stock > 0);
+
+      view.setLocationText(venue.getAddress() + ", " + venue.getCity());
+    } else {
+      view.hideLocation();
+    }
+
+    // Requires at least one image; an empty array throws ArrayIndexOutOfBoundsException.
+    view.loadImage(onlineShopPackage.getSubVariant().getImages()[0]);
+  }
+
+  /**
+   * Stepper and quantity events are forwarded the same way.
+   */
+  @Override
+  public final void onQuantityChanged(int value) {
+    view.onQuantityUpdated(onlineShopPackage, value);
+  }
+
+  @Override
+  public final void onStepperChanged(int selectedQuantity) {
+    view.onQuantityUpdated(onlineShopPackage, selectedQuantity);
+  }
+}

@@ -1,0 +1,82 @@
+package kudo.mobile.app.product.utility;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
+import kudo.mobile.app.common.activity.ActivityListener;
+import kudo.mobile.app.common.activity.ActivityUpdateHandler;
+import kudo.mobile.app.common.repository.Navigator;
+import kudo.mobile.app.product.utility.api.UtilityApi;
+import kudo.mobile.app.product.utility.backwardcompatibility.BaseActivityMembersInjector;
+import kudo.mobile.app.product.utility.backwardcompatibility.FeatureSwitch;
+import kudo.mobile.app.product.utility.backwardcompatibility.LoadingController;
+import kudo.mobile.app.product.utility.backwardcompatibility.OrderApi;
+import kudo.mobile.app.product.utility.backwardcompatibility.StringResolver;
+import kudo.mobile.app.product.utility.model.UtilityAmountProvider;
+import kudo.mobile.app.product.utility.model.UtilityCapabilities;
+
+/**
+ * Fills the fields of UtilityOperatorGridActivity: base-activity members through
+ * BaseActivityMembersInjector, then analyticsTracker, utilityClient and utilityRepository
+ * directly.
+ */
+public final class UtilityOperatorGridActivityMembersInjector
+    implements MembersInjector<UtilityOperatorGridActivity> {
+  private Provider<ActivityListener> activityListenerProvider;
+
+  private Provider<StringResolver> stringResolverProvider;
+
+  private Provider<FeatureSwitch> featureSwitchProvider;
+  private Provider<OrderApi> orderApiProvider;
+  private Provider<UtilityCapabilities> utilityCapabilitiesProvider;
+  private Provider<ActivityUpdateHandler> activityUpdateHandlerProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private Provider<LoadingController> loadingControllerProvider;
+  private Provider<Navigator> navigatorProvider;
+  private Provider<UtilityApi> utilityApiProvider;
+  private Provider<UtilityAmountProvider> amountProviderProvider;
+
+  /**
+   * Takes one object from each provider per injection. The bindings decide whether objects are
+   * shared between injections.
+   */
+  @Override public void injectMembers(UtilityOperatorGridActivity instance) {
+    BaseActivityMembersInjector.setSession(instance, stringResolverProvider.get());
+    BaseActivityMembersInjector.setNavigator(instance, navigatorProvider.get());
+    BaseActivityMembersInjector.setActivityUpdateHandler(instance,
+        activityUpdateHandlerProvider.get());
+    BaseActivityMembersInjector.setActivityListener(instance, activityListenerProvider.get());
+    BaseActivityMembersInjector.setCapabilities(instance, utilityCapabilitiesProvider.get());
+    BaseActivityMembersInjector.setOrderApi(instance, orderApiProvider.get());
+    BaseActivityMembersInjector.setDialogHelper(instance, loadingControllerProvider.get());
+    BaseActivityMembersInjector.setActivityHelper(instance, featureSwitchProvider.get());
+    instance.analyticsTracker = analyticsTrackerProvider.get();
+    // utilityClient receives the UtilityAmountProvider, and utilityRepository receives the
+    // UtilityApi. Both fields must stay package-visible.
+    instance.utilityClient = amountProviderProvider.get();
+    instance.utilityRepository = utilityApiProvider.get();
+  }
+
+  /**
+   * Static setters store one value each, null included, with no Provider needed.
+   */
+  public static void setAnalyticsTracker(UtilityOperatorGridActivity instance,
+      AnalyticsTracker analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
+  }
+
+  /**
+   * Writes utilityClient.
+   */
+  public static void setOperatorDataSource(UtilityOperatorGridActivity instance,
+      UtilityAmountProvider utilityClient) {
+    instance.utilityClient = utilityClient;
+  }
+
+  public static void setUtilityRepository(UtilityOperatorGridActivity instance,
+      UtilityApi utilityRepository) {
+    instance.utilityRepository = utilityRepository;
+  }
+}

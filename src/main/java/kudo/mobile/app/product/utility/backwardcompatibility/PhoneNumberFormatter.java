@@ -1,0 +1,18 @@
+package kudo.mobile.app.product.utility.backwardcompatibility;
+
+public final class PhoneNumberFormatter {
+    /**
+     * A null input throws NullPointerException.
+     */
+    public static String normalizePhoneNumber(String str) {
+        // Every non-digit is removed first, e.g. "+62 812-345" becomes "62812345" and then
+        // "0812345".
+        String normalized_phone = str.replaceAll("[^\\d]", "");
+        if (normalized_phone.startsWith("+62")) {
+            normalized_phone = normalized_phone.replaceFirst("\\+62", "0");
+        } else if (normalized_phone.startsWith("62")) {
+            normalized_phone = normalized_phone.replaceFirst("62", "0");
+        }
+        return normalized_phone;
+    }
+}

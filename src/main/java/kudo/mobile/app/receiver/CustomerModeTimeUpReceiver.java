@@ -1,0 +1,21 @@
+package kudo.mobile.app.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import de.a.a.c_2;
+
+import kudo.mobile.app.KudoMobileApplication_;
+import kudo.mobile.app.event.PagedRequest;
+
+public class CustomerModeTimeUpReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The stored user mode is written as 1 before the PagedRequest below is posted through
+        // c_2.
+        KudoMobileApplication_.getInstance().getSettingsStore().getUserMode().set(1);
+        c_2.a().d(new PagedRequest(1, 1, ""));
+    }
+}

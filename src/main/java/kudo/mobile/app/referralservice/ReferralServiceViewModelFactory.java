@@ -1,0 +1,42 @@
+package kudo.mobile.app.referralservice;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import kudo.mobile.app.referralservice.labels.ReferralServiceLabelSource;
+import kudo.mobile.app.rest.runtimeconfiguration.RuntimeServerPreferences;
+import kudo.mobile.viewmodel.Environment;
+
+@SuppressWarnings("unchecked")
+public final class ReferralServiceViewModelFactory implements Factory<ReferralServiceViewModel> {
+
+  private final Provider<ReferralServiceLabelSource> agentProvider;
+  private final Provider<RuntimeServerPreferences> runtimeConfigProvider;
+  private final Provider<Environment> environmentProvider;
+
+  private ReferralServiceViewModelFactory(
+      Provider<ReferralServiceLabelSource> agentProvider,
+      Provider<RuntimeServerPreferences> runtimeConfigProvider,
+      Provider<Environment> environmentProvider) {
+    this.agentProvider = agentProvider;
+    this.runtimeConfigProvider = runtimeConfigProvider;
+    this.environmentProvider = environmentProvider;
+  }
+
+  @Override
+  public final ReferralServiceViewModel get() {
+    return new ReferralServiceViewModel(
+        agentProvider.get(),
+        runtimeConfigProvider.get(),
+        environmentProvider);
+  }
+
+  public static ReferralServiceViewModelFactory create(
+      Provider<ReferralServiceLabelSource> agentProvider,
+      Provider<RuntimeServerPreferences> runtimeConfigProvider,
+      Provider<Environment> environmentProvider) {
+    return new ReferralServiceViewModelFactory(agentProvider, runtimeConfigProvider,
+        environmentProvider);
+  }
+}

@@ -1,0 +1,7 @@
+package kudo.mobile.app.rest;
+
+public interface RetryCallback {
+  void onRetry();
+
+  void onCancel();
+}

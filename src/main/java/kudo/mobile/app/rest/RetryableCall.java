@@ -1,0 +1,20 @@
+package kudo.mobile.app.rest;
+
+import android.os.Handler;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
+public interface RetryableCall<M> extends Call<ResponseBody> {
+
+    void enqueueWithCallbacks(ResultCallback<M> listener, RetryCallback retryCallback);
+
+    void enqueueWithHandler(ResultCallback<M> listener, RetryCallback retryCallback, Handler handler);
+
+    RetryableCall<M> cloneRetryable();
+
+    @Override
+    default Call f() {
+        return cloneRetryable();
+    }
+}

@@ -1,0 +1,179 @@
+package kudo.mobile.app.transactions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kudo.mobile.app.util.DateUtil;
+import kudo.mobile.app.wallet.entity.WalletBalance;
+import kudo.mobile.app.wallet.entity.WalletBalanceGroup;
+import kudo.mobile.app.wallet.entity.profile.FundHistoryEntry;
+import kudo.mobile.app.wallet.transactions.TransactionRepository;
+
+/**
+ * Loads the deposit balance and pages of fund history. Entries accumulate across pages until
+ * resetHistory clears them.
+ */
+public final class FundHistoryPresenter extends DateFilterPresenter<FundContract.FundBalanceView> {
+
+    private TransactionRepository walletService;
+    List<FundHistoryEntry> entries = new ArrayList<>();
+
+    FundHistoryPresenter(FundContract.FundBalanceView view,
+            TransactionRepository walletService) {
+        super(view);
+        this.walletService = walletService;
+    }
+
+    /**
+     * The parent resets the dates first. Then the balance is reloaded and the chips are redrawn
+     * from the current entries.
+     */
+    @Override
+    public void resetDates() {
+        super.resetDates();
+        setDefaultDateBounds();
+        view.showDateChips(entries);
+        view.showNextRange();
+    }
+
+    /**
+     * Clears the list and reloads the balance. Results are dropped once the view is detached, and
+     * only the first wallet is read.
+     */
+    public void setDefaultDateBounds() {
+        view.resetHistoryList();
+        view.showLoading();
+        walletService.getDepositBalance(
+          new TransactionRepository.DepositBalanceCallback() {
+            @Override
+            public void onSuccess(WalletBalanceGroup data) {
+                if (isViewAttached()) {
+                    view.hideLoading();
+                    // A success load flag of 1 means the balance could be read.
+                    if (data.getWallets() != null && !data.getWallets().isEmpty()
+                      && ((WalletBalance) data.getWallets().get(0)).getSuccessLoad() == 1) {
+                        view.showBalance(((WalletBalance) data.getWallets().get(0)).getBalance());
+                    } else {
+                        view.showBalanceUnavailable();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                if (isViewAttached()) {
+                    view.hideLoading();
+                    view.showBalanceUnavailable();
+                }
+            }
+          });
+      }
+
+    /**
+     * Page 1 marks the filter as changed, so the history is cleared and restarts at page 1. Other
+     * pages store the page number and append to the entries already loaded.
+     */
+    @Override
+    public void loadPage(int page) {
+        view.showNoData();
+        view.showSubmitProgress();
+        view.showCancelled();
+
+        if (page == 1) {
+            filterChanged = true;
+            view.disableApply();
+        } else {
+            this.page = page;
+            view.showConfirmation();
+            view.showDatePicker();
+        }
+
+        if (filterChanged) {
+            resetHistory();
+        }
+
+        String from = DateUtil.formatDate(startDate, DateUtil.SERVER_DATE_PATTERN);
+        String to = DateUtil.formatDate(endDate, DateUtil.SERVER_DATE_PATTERN);
+        // The request uses this.page, which for page 1 is set by resetHistory above.
+        walletService.getFundHistory(from, to, filterType, this.page,
+          new TransactionRepository.FundHistoryCallback() {
+          @Override
+          public void onSuccess(List<FundHistoryEntry> data) {
+              view.showConfirmation();
+              view.showDisabledState();
+              // With a page size of 10, getting 10 entries means more may follow, and getting 7
+              // means the last page was reached.
+              int newRangesSize = data.size();
+              // Fewer than 10 entries means the last page was reached.
+              if (newRangesSize < 10) {
+                  view.onAfterRefresh();
+              }
+              // The start position is the size before appending. With 20 entries and 7 new ones
+              // this calls showItemRange(20, 7).
+              int startPosition = entries.size();
+              entries.addAll(data);
+              // The list is empty only when this page and all earlier pages returned nothing.
+              if (entries.isEmpty()) {
+                  view.showSearchState();
+              } else {
+                  view.showItemRange(startPosition, newRangesSize);
+              }
+          }
+
+          @Override
+          public void onError(int errorCode, String errorMessage) {
+              view.showConfirmation();
+              view.showDisabledState();
+              if (FundHistoryPresenter.this.page > 1) {
+                  view.hideDatePicker();
+              } else {
+                  view.hideFilterDialog();
+              }
+              // Codes 1, 5 and 7 get dedicated views. Every other code shows the error message.
+              switch (errorCode) {
+                  case 1:
+                      view.enableApply();
+                      break;
+                  case 5:
+                      view.showFilterDialog();
+                      break;
+                  case 7:
+                      view.showEmptyState();
+                      break;
+                  default:
+                      view.showError(errorCode, errorMessage);
+              }
+          }
+        });
+    }
+
+    /**
+     * Clears the accumulated entries, restarts at page 1 and clears the filter-changed flag, so
+     * later pages append again.
+     */
+    private synchronized void resetHistory() {
+        entries.clear();
+        page = 1;
+        view.showAllTransactions();
+        view.showNextRange();
+        filterChanged = false;
+    }
+
+    @Override
+    public void onFilterTypeChanged(int filterType) {
+        // Picking the type already in use triggers no reload.
+        if (filterType != this.filterType) {
+            view.clearDateSelection();
+            this.filterType = filterType;
+            filterChanged = true;
+            loadPage(page);
+        }
+    }
+
+    @Override public void onResetClicked() {
+        super.onResetClicked();
+        // Type 0 is "all", matching the FundFilterDialog numbering.
+        filterType = 0;
+        loadPage(page);
+    }
+}

@@ -1,0 +1,329 @@
+package kudo.mobile.app.transactions;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import kudo.mobile.app.common.entity.BankTransferInfo;
+import kudo.mobile.app.common.entity.RemittanceStoreOrderData;
+import kudo.mobile.app.common.util.DoubleUtils;
+import kudo.mobile.app.common.util.NumberFormatUtils;
+import kudo.mobile.app.entity.transaction.Order;
+import kudo.mobile.app.entity.transaction.OrderItem;
+import kudo.mobile.app.entity.transaction.OrderProductType;
+import kudo.mobile.app.entity.transaction.RefundDetail;
+import kudo.mobile.app.event.TextFlagHolder;
+import kudo.mobile.app.event.TextOnlyHolder;
+import kudo.mobile.app.orderandroid.data.OrderView;
+import kudo.mobile.app.printer.PrinterCallback;
+import kudo.mobile.app.printer.PrinterEvent;
+import kudo.mobile.app.printer.StrukText;
+
+/**
+ * Presenter for the refund, payment and receipt-printing part of an order detail screen. It reads
+ * currentOrder, orderRepository and accessChecker from OrderDetailPresenter, and drives the view
+ * through view2.
+ */
+final class TransactionRefundPresenter extends OrderDetailPresenter {
+    String printText;
+    private PrinterCallback printer;
+    EarningBankInfoView view2;
+    boolean printInProgress;
+    boolean paymentRequested;
+    boolean refundable;
+    String selectedPaymentId;
+    TextFlagHolder selectedPayment;
+    private boolean resultPending;
+    private okhttp3.y responseBody;
+    private final boolean msOrder;
+    private Gson gson;
+
+    TransactionRefundPresenter(EarningBankInfoView view2, OrderTransactionService loader,
+                               PrinterCallback printer, OrderView orderView, Gson gson) {
+        super(view2, loader, orderView);
+        this.view2 = view2;
+        this.printer = printer;
+        // Fixed once at construction from orderView.isSelectionValid(). refund() uses it to choose
+        // between the two refund endpoints.
+        msOrder = orderView.isSelectionValid();
+        this.gson = gson;
+    }
+
+    @Override
+    public void showProgress() {
+        // Refund details are fetched only for refundable orders. Otherwise the refund section is
+        // hidden and the refundable flag keeps its current value.
+        if (currentOrder.isOrderRefundable()) {
+            view2.showRefundCheck();
+            view2.hideRefundAction();
+            orderRepository.loadRefundDetail(currentOrder.getOrderSplitId(),
+                    new OrderTransactionService.RefundDetailCallback() {
+                        @Override
+                        public void onRefundLoaded(RefundDetail refundDetails) {
+                            // && binds tighter than ||, so this reads A || (B && C). The order is
+                            // refundable with a positive refundable total, or with a near-zero one
+                            // while the voucher total is positive. Example: refundable 0.0 and
+                            // voucher 5000 gives true; refundable 0.0 and voucher 0 gives false.
+                            refundable = refundDetails.getTotalRefundable() > 0
+                                            || DoubleUtils.nearlyEqual(refundDetails.getTotalRefundable(), 0)
+                                            && refundDetails.getTotalVoucher() > 0;
+                            view2.hideProgress();
+                            view2.showRefundDetail(refundDetails);
+                        }
+
+                        @Override
+                        public void onRefundFailed() {
+                            // After a failed load, refund() shows refund-disabled instead of
+                            // calling the server.
+                            refundable = false;
+                            view2.hideProgress();
+                        }
+                    });
+        } else {
+            view2.hideRefund();
+            view2.hideProgress();
+        }
+    }
+
+    void setResultPending() {
+        this.resultPending = true;
+    }
+
+    public void showReceipt() {
+        view2.showPrintText(printText);
+    }
+
+    public void requestPayment() {
+        // A result stored by downloadResponse is shown once, ahead of any payment. The flag is
+        // cleared first, so the next call goes on to the payment path.
+        if (resultPending) {
+            resultPending = false;
+            view2.showResponse(responseBody);
+        } else {
+            // Once a payment is requested, repeat calls only show the pending state. Only
+            // onPaymentSelected re-arms it, with an unflagged holder whose text equals
+            // selectedPaymentId.
+            if (paymentRequested) {
+                view2.showPaymentPending();
+            } else {
+                view2.showPaymentProgress();
+                paymentRequested = true;
+                // Requires onPaymentSelected to have run, since selectedPayment is assigned only
+                // there.
+                selectedPaymentId = selectedPayment.getText();
+                view2.showPayment(selectedPaymentId, currentOrder);
+            }
+        }
+    }
+
+    public void onPaymentSelected(TextFlagHolder paymentId) {
+        // Stored before the access check, so a later requestPayment uses it even when access was
+        // denied.
+        selectedPayment = paymentId;
+
+        if (accessChecker.hasAccess()) {
+            if (paymentId.isFlag()) {
+                view2.showPaymentReady();
+            } else {
+                // TextUtils.equals treats two nulls as equal and never throws on null.
+                if (TextUtils.equals(selectedPaymentId, paymentId.getText())) {
+                    paymentRequested = false;
+                }
+            }
+        } else {
+            view2.showAccessDenied();
+        }
+    }
+
+    /**
+     * Maps each printer status to dialog state. Every status except CONNECTING, PRINTING and
+     * PRINTED dismisses the loading dialog, and any status not listed also dismisses it.
+     */
+    public void onPrinterStateChanged(PrinterEvent event) {
+        if (event.getStatus() == PrinterEvent.Status.CONNECTING) {
+
+            view2.showLoadingDialog();
+        } else if (event.getStatus() == PrinterEvent.Status.CONNECT_FAILED) {
+
+            view2.hideLoadingDialog();
+            view2.showPrinterConnectFailed();
+        } else if (event.getStatus() == PrinterEvent.Status.CONNECTED) {
+
+            view2.hideLoadingDialog();
+            showPrintOptions();
+        } else if (event.getStatus() == PrinterEvent.Status.PRINT_FAILED) {
+
+            view2.hideLoadingDialog();
+            view2.showPrintFailed();
+        } else if (event.getStatus() == PrinterEvent.Status.PAPER_EMPTY) {
+
+            view2.hideLoadingDialog();
+            view2.showPaperEmpty();
+        } else if (event.getStatus() == PrinterEvent.Status.DISCONNECTED) {
+
+            view2.hideLoadingDialog();
+        } else if (event.getStatus() == PrinterEvent.Status.LOW_BATTERY) {
+
+            view2.hideLoadingDialog();
+            view2.showLowBattery();
+
+        } else if (event.getStatus() == PrinterEvent.Status.PRINTING) {
+
+            view2.showPrinting();
+        } else if (event.getStatus() == PrinterEvent.Status.PRINTED) {
+
+            view2.showPrinted();
+        } else if (event.getStatus() != PrinterEvent.Status.DISCONNECTED) {
+            view2.hideLoadingDialog();
+        }
+    }
+
+    /**
+     * printText caches the receipt. Once it is non-empty, later calls skip the fetch and go
+     * straight to print options. printInProgress drops repeat taps while a fetch is outstanding.
+     */
+    public void requestPrintText(final TextOnlyHolder text) {
+        if (TextUtils.isEmpty(printText)) {
+            if (!printInProgress) {
+                view2.showLoadingDialog();
+                printInProgress = true;
+                orderRepository.printOrder(text.getText(), new OrderTransactionService.PrintCallback() {
+                    @Override
+                    public void onPrintReady(StrukText strukText) {
+                        view2.hideLoadingDialog();
+                        printInProgress = false;
+                        printText = strukText.getText();
+                        showPrintOptions();
+                    }
+
+                    @Override
+                    public void onPrintDone() {
+                        view2.hideLoadingDialog();
+                        printInProgress = false;
+                    }
+                });
+            }
+        } else {
+            showPrintOptions();
+        }
+    }
+
+    public void refund() {
+        if (refundable) {
+            view2.showLoadingDialog();
+            String url;
+
+            // msOrder selections and vendor id 83 use the msorder refund endpoint. Every other
+            // order uses the order endpoint.
+            if (msOrder || currentOrder.getVendorId() == 83) {
+                url = "msorder/refund-cashier";
+            } else {
+                url = "order/refund-cashier";
+            }
+
+            orderRepository.cancelOrder(url, currentOrder.getOrderSplitId(), "", new OrderTransactionService.OrderActionCallback() {
+                @Override
+                public void onActionSuccess(Order order) {
+                    view2.hideLoadingDialog();
+                    // The screen switches to the returned order only when it carries at least one
+                    // item. Otherwise the dialog closes, the old order stays shown, and no message
+                    // appears.
+                    if (order != null && order.getOrderItems() != null && ! order.getOrderItems().isEmpty()) {
+                        currentOrder = order;
+                        view2.showOrder(currentOrder);
+                        view2.showSuccessMessage();
+                    }
+                }
+
+                @Override
+                public void onActionError(final int error, final String message) {
+                    view2.hideLoadingDialog();
+                    // Codes 1, 7 and 2004 get dedicated screens. Any other code shows the server's
+                    // message text.
+                    switch (error) {
+                        case 1:
+                            view2.showRefundRejected();
+                            break;
+                        case 7:
+                            view2.showAccessDenied();
+                            break;
+                        case 2004:
+                            view2.showLoginRequired();
+                            break;
+                        default:
+                            view2.showRefundError(message);
+                            break;
+                    }
+                }
+            });
+        } else {
+            view2.showRefundDisabled();
+        }
+    }
+
+    /**
+     * Text is passed on only when isConnecting() and isPrinting() both hold. If isReady() is true,
+     * the text goes to printer.showMessage. Otherwise connect() is called and the text is shown in
+     * the view.
+     */
+    private void showPrintOptions() {
+        if (printer.isConnecting()) {
+            if (printer.isPrinting()) {
+                if (printer.isReady()) {
+                    printer.showMessage(printText);
+                } else {
+                    printer.connect();
+                    view2.showPrintText(printText);
+                }
+            } else {
+                view2.showPrinterNotReady();
+            }
+        } else {
+            view2.showPrinterUnsupported();
+        }
+    }
+
+    public void showRemittanceTotal() {
+        // Only remittance orders show a total. The first item's attributes are parsed as
+        // BankTransferInfo JSON, so at least one item and parseable attributes are assumed.
+        if (currentOrder.getOrderProductType() == OrderProductType.REMITTANCE) {
+            OrderItem item = currentOrder.getOrderItems().get(0);
+            String remittance = item.getAttributes();
+            BankTransferInfo bankReceipt = gson.fromJson(remittance, BankTransferInfo.class);
+            RemittanceStoreOrderData orderData = item.getRemittanceStoreOrderData();
+            if (orderData != null) {
+                // Total is the transfer amount plus the admin fee. For example, 100000 + 5000
+                // gives 105000, which is then formatted as currency.
+                double total = orderData.getAmount() + bankReceipt.getAdminFee();
+                view2.showTotal(NumberFormatUtils.formatCurrency(total));
+            }
+        }
+    }
+
+    /**
+     * In onError the body is kept and marked pending, so the next requestPayment shows it.
+     * onSuccess shows download-failed. Both callbacks do nothing once the view has detached.
+     */
+    public void downloadResponse(String url) {
+        view2.showLoadingDialog();
+        orderRepository.loadOrderSummary(url, new OrderTransactionService.ApiCallback() {
+            @Override
+            public void onError(okhttp3.y responseBody) {
+                if (isAttached()) {
+                    view2.hideLoadingDialog();
+                    TransactionRefundPresenter.this.responseBody = responseBody;
+                    setResultPending();
+                    view2.showPaymentReady();
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                if (isAttached()) {
+                    view2.hideLoadingDialog();
+                    view2.showDownloadFailed();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package kudo.mobile.app.ui.listener;
+
+public interface ItemPickListener
+{
+    void onItemPicked(String text);
+}

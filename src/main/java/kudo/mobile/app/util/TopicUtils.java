@@ -1,0 +1,23 @@
+package kudo.mobile.app.util;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+public final class TopicUtils {
+  public static void subscribeTopics() {
+    subscribeTopic("kudo-agents");
+    unsubscribeTopic("kudo-guests");
+  }
+
+  public static void unsubscribeTopics() {
+    subscribeTopic("kudo-guests");
+    unsubscribeTopic("kudo-agents");
+  }
+
+  private static void subscribeTopic(String topic) {
+    FirebaseMessaging.getInstance().a(topic);
+  }
+
+  private static void unsubscribeTopic(String topic) {
+    FirebaseMessaging.getInstance().b(topic);
+  }
+}

@@ -1,0 +1,24 @@
+package kudo.mobile.app.wallet.common;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+public final class StringResolver
+{
+	/**
+	 * The context is held weakly so the resolver does not keep it alive.
+	 */
+	private WeakReference<Context> contextRef;
+	
+	public StringResolver(Context context)
+	{
+		this.contextRef = new WeakReference<>(context);
+	}
+	
+	public final String getString8(int stringResId)
+	{
+		// The context must still be reachable here.
+		return contextRef.get().getString(stringResId);
+	}
+}

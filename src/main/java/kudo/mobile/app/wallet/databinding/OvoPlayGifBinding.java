@@ -1,0 +1,32 @@
+package kudo.mobile.app.wallet.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import kudo.mobile.app.wallet.link.OvoPlayGifView;
+
+/**
+ * View references for the OVO play GIF layout: icon, container, overlay and an OvoPlayGifView.
+ * There are no bindable variables.
+ */
+public abstract class OvoPlayGifBinding extends ViewDataBinding {
+  public final ImageView icon;
+
+  public final RelativeLayout container;
+
+  public final View overlay;
+
+  public final OvoPlayGifView gifView;
+
+  protected OvoPlayGifBinding(DataBindingComponent _bindingComponent, View _root, ImageView icon,
+      RelativeLayout container, View overlay, OvoPlayGifView gifView) {
+    super(_bindingComponent, _root, 0);
+    this.icon = icon;
+    this.container = container;
+    this.overlay = overlay;
+    this.gifView = gifView;
+  }
+}

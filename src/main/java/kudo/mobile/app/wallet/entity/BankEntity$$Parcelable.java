@@ -1,0 +1,84 @@
+package kudo.mobile.app.wallet.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.a_2;
+
+@SuppressWarnings("unchecked")
+
+public class BankEntity$$Parcelable
+        implements Parcelable, ParcelWrapper<BankEntity> {
+
+
+    private BankEntity bankEntity;
+
+    public static final Parcelable.Creator<BankEntity$$Parcelable> CREATOR = new Parcelable.Creator<BankEntity$$Parcelable>() {
+        @Override
+        public final BankEntity$$Parcelable createFromParcel(Parcel parcel) {
+            // A fresh a_2 is created for each top-level read, so ids do not carry across parcels.
+            return new BankEntity$$Parcelable(BankEntity$$Parcelable.read(parcel, new a_2()));
+        }
+
+        @Override
+        public final BankEntity$$Parcelable[] newArray(int size) {
+            return new BankEntity$$Parcelable[size];
+        }
+    };
+
+    public BankEntity$$Parcelable(BankEntity entity) {
+        bankEntity = entity;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        write(bankEntity, parcel, flags, new a_2());
+    }
+
+    /**
+     * Code and then name follow the leading int, and read() must use the same order. When
+     * b(entity) returns anything other than -1, only that id is written.
+     */
+    public static void write(BankEntity entity, Parcel parcel, int flags, a_2 identityMap) {
+        int identity = identityMap.b(entity);
+        if (identity != -1) {
+            parcel.writeInt(identity);
+            return;
+        }
+        parcel.writeInt(identityMap.a(entity));
+        parcel.writeString(entity.mBankCode);
+        parcel.writeString(entity.mBankName);
+    }
+
+    @Override
+    public BankEntity getParcel() {
+        return bankEntity;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static BankEntity read(Parcel parcel, a_2 identityMap) {
+        int identity = parcel.readInt();
+        // An id accepted by a(identity) returns the earlier instance without reading any strings.
+        // If b(identity) also holds, the read throws.
+        if (identityMap.a(identity)) {
+            if (identityMap.b(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            }
+            return (BankEntity) identityMap.c(identity);
+        }
+        int reservation = identityMap.a();
+        // Relies on the package-private constructor; this class shares BankEntity's package.
+        BankEntity entity = new BankEntity();
+        identityMap.a(reservation, entity);
+        entity.mBankCode = parcel.readString();
+        entity.mBankName = parcel.readString();
+        identityMap.a(identity, entity);
+        return entity;
+    }
+}

@@ -1,0 +1,39 @@
+package kudo.mobile.app.wallet.topup;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.l;
+import android.arch.lifecycle.r;
+
+import kudo.mobile.app.rest.resource.Resource;
+import kudo.mobile.app.wallet.ovo.WalletRepository;
+import kudo.mobile.base.BaseViewModel;
+
+/**
+ * detailResult is derived from detailUrlData through loadDetail, and requestDetail is the only
+ * writer of detailUrlData.
+ */
+public class OvoBalanceTopUpDetailViewModel extends BaseViewModel {
+
+  private final l<String> detailUrlData;
+  private final LiveData<Resource<String>> detailResult;
+  private final WalletRepository topUpRepository;
+
+  OvoBalanceTopUpDetailViewModel(WalletRepository topUpRepository) {
+    detailUrlData = new l<>();
+    this.topUpRepository = topUpRepository;
+
+    detailResult = r.a(detailUrlData, this::loadDetail);
+  }
+
+  private LiveData<Resource<String>> loadDetail(String detailUrl) {
+    return topUpRepository.fetchOvoDetailTopUp(detailUrl);
+  }
+
+  final LiveData<Resource<String>> getDetailResult() {
+    return detailResult;
+  }
+
+  protected final void requestDetail(String url) {
+    detailUrlData.b(url);
+  }
+}

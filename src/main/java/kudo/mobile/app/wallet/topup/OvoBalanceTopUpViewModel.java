@@ -1,0 +1,130 @@
+package kudo.mobile.app.wallet.topup;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.l;
+import android.arch.lifecycle.r;
+
+import kudo.mobile.app.rest.resource.Resource;
+import kudo.mobile.app.wallet.entity.BalanceTopUpGroupChannel;
+import kudo.mobile.app.wallet.entity.OvoNotifEntity;
+import kudo.mobile.app.wallet.entity.OvoPinRequestEntity;
+import kudo.mobile.app.wallet.entity.OvoUpgradeStatusEntity;
+import kudo.mobile.app.wallet.entity.VerifyPinEntity;
+import kudo.mobile.app.wallet.entity.WalletBalanceGroup;
+import kudo.mobile.app.wallet.entity.WalletEarningBalanceEntity;
+import kudo.mobile.app.wallet.ovo.WalletRepository;
+import kudo.mobile.base.BaseViewModel;
+
+/**
+ * Each request method writes one trigger, and each exposed LiveData is derived from one trigger
+ * with one repository call.
+ */
+public class OvoBalanceTopUpViewModel extends BaseViewModel {
+
+  private final l<String> topUpBankRequest;
+  private final l<Boolean> balanceRequest;
+  private final l<OvoPinRequestEntity> pinRequest;
+  private final l<Boolean> balanceRefresh;
+  private final l<String> statusRequest;
+  private final l<Boolean> upgradeRequest;
+  private final LiveData<Resource<BalanceTopUpGroupChannel>> bankChannelsData;
+  private final LiveData<Resource<WalletEarningBalanceEntity>> earningBalanceData;
+  private final LiveData<Resource<OvoNotifEntity>> notifData;
+  private final LiveData<Resource<OvoUpgradeStatusEntity>> upgradeStatusData;
+  private final LiveData<Resource<WalletBalanceGroup>> walletBalanceData;
+  private final LiveData<Resource<VerifyPinEntity>> pinVerifyData;
+  private final WalletRepository topUpRepository;
+
+  OvoBalanceTopUpViewModel(WalletRepository topUpRepository) {
+    topUpBankRequest = new l<>();
+    balanceRequest = new l<>();
+    pinRequest = new l<>();
+    balanceRefresh = new l<>();
+    statusRequest = new l<>();
+    upgradeRequest = new l<>();
+    this.topUpRepository = topUpRepository;
+
+    // The trigger names do not follow the data. balanceRequest drives bank channels,
+    // upgradeRequest drives upgrade status through loadWalletBalance, and topUpBankRequest drives
+    // wallet balance.
+    bankChannelsData = r.a(balanceRequest, this::loadBankChannels);
+    earningBalanceData = r.a(balanceRefresh, this::loadEarningBalance);
+    notifData = r.a(statusRequest, topUpRepository::fetchWalletType);
+    upgradeStatusData = r.a(upgradeRequest, this::loadWalletBalance);
+    walletBalanceData = r.a(topUpBankRequest, topUpRepository::fetchDepositBalance);
+    pinVerifyData = r.a(pinRequest, topUpRepository::fetchOvoPinType);
+  }
+
+  /**
+   * The argument is ignored, and only the write to the trigger matters. The same holds for the two
+   * loaders below.
+   */
+  private LiveData<Resource<BalanceTopUpGroupChannel>> loadBankChannels(Boolean isRefreshing) {
+    return topUpRepository.fetchOvoTopUpMenu();
+  }
+
+  private LiveData<Resource<WalletEarningBalanceEntity>> loadEarningBalance(Boolean balance) {
+    return topUpRepository.fetchEarningCashout();
+  }
+
+  private LiveData<Resource<OvoUpgradeStatusEntity>> loadWalletBalance(Boolean balance) {
+    return topUpRepository.fetchOvoUpgradeStatus();
+  }
+
+  final LiveData<Resource<BalanceTopUpGroupChannel>> getBankChannelsData() {
+    return bankChannelsData;
+  }
+
+  final LiveData<Resource<WalletEarningBalanceEntity>> getEarningBalanceData() {
+    return earningBalanceData;
+  }
+
+  final LiveData<Resource<OvoNotifEntity>> getNotifData() {
+    return notifData;
+  }
+
+  final LiveData<Resource<OvoUpgradeStatusEntity>> getUpgradeStatusData() {
+    return upgradeStatusData;
+  }
+
+  final LiveData<Resource<WalletBalanceGroup>> getWalletBalanceData() {
+    return walletBalanceData;
+  }
+
+  final LiveData<Resource<VerifyPinEntity>> getPinVerifyData() {
+    return pinVerifyData;
+  }
+
+  protected final void requestBankChannels() {
+    balanceRequest.b(true);
+  }
+
+  final void requestEarningBalance() {
+    balanceRefresh.b(true);
+  }
+
+  /**
+   * Refreshes the earning balance, not the wallet balance.
+   */
+  public final void refreshBalance() {
+    requestEarningBalance();
+  }
+
+  final void requestOvoStatus() {
+    // "ovo" is the only value ever written here, and it is what fetchWalletType receives.
+    statusRequest.b("ovo");
+  }
+
+  final void requestUpgradeStatus() {
+    upgradeRequest.b(true);
+  }
+
+  final void requestWalletBalance() {
+    // "all" is the only value ever written here, and it is what fetchDepositBalance receives.
+    topUpBankRequest.b("all");
+  }
+
+  final void requestPin(OvoPinRequestEntity requestEntity) {
+    pinRequest.b(requestEntity);
+  }
+}

@@ -1,0 +1,5 @@
+package kudo.mobile.app.webkit.webview;
+
+public interface AuthTokenProvider {
+    String getAuthToken();
+}

@@ -1,0 +1,5 @@
+package kudo.mobile.fragment;
+
+public abstract class FragmentBase<F> {
+
+        }

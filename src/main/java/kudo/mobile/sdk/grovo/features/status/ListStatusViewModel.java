@@ -1,0 +1,180 @@
+package kudo.mobile.sdk.grovo.features.status;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.Transformations;
+import android.arch.lifecycle.l;
+
+import java.util.List;
+
+import kudo.mobile.sdk.grovo.base.view.BaseViewModel;
+import kudo.mobile.sdk.grovo.data.MerchantRepository;
+import kudo.mobile.sdk.grovo.entity.MerchantList;
+import kudo.mobile.sdk.grovo.entity.RegionItem;
+import kudo.mobile.sdk.grovo.entity.UserInfo;
+import kudo.mobile.sdk.grovo.repository.Resource;
+import kudo.mobile.sdk.grovo.repository.Status;
+
+/**
+ * Holds the chosen user info and the current page number for the merchant status list. Each new
+ * page number leads to a repository fetch through listResult.
+ */
+public class ListStatusViewModel extends BaseViewModel {
+
+    private MerchantRepository repository;
+    private PagingController pagingController;
+
+    private l<UserInfo> statusData = new l<>();
+    private l<Integer> pageNumber = new l<>();
+    private LiveData<Resource<MerchantList>> listResult;
+
+    ListStatusViewModel(MerchantRepository repository) {
+        this.repository = repository;
+        // listResult is derived from pageNumber, so loadPage runs again for every new page number.
+        // The controller is built after listResult because it watches it.
+        this.listResult = Transformations.a(this.pageNumber, this::loadPage);
+        this.pagingController = new PagingController(this.listResult);
+    }
+
+    final void setStatus(UserInfo value) {
+        this.statusData.b(value);
+    }
+
+    final UserInfo getStatus() {
+        return this.statusData.a();
+    }
+
+    final LiveData<Resource<UserInfo>> loadDetail(String merchantId) {
+        return this.repository.getProfile(merchantId);
+    }
+
+    /**
+     * The ids sent with every page come from the user info given to setStatus, so that user info
+     * has to be set before the first page is requested.
+     */
+    private LiveData loadPage(Integer page) {
+        return this.repository.getMerchantList(
+                page.intValue(),
+                this.statusData.a().getCountryId(),
+                this.statusData.a().getParentId(),
+                this.statusData.a().getUserGroupId(),
+                this.statusData.a().getUserId()
+        );
+    }
+
+    final LiveData<Resource<MerchantList>> getListResult() {
+        return this.listResult;
+    }
+
+    final LiveData<Boolean> getLoading() {
+        return this.pagingController.getLoadMoreState();
+    }
+
+    /**
+     * With needUpdate true the list restarts at page 1. With false it moves one past the current
+     * page, for example 3 becomes 4. Nothing is requested once the controller reports no more
+     * pages.
+     */
+    public final void loadNextPage(boolean needUpdate) {
+        Integer currentPage = null;
+
+        if (!needUpdate) {
+            currentPage = pageNumber.a();
+        }
+
+        if (this.pagingController.isHasMore()) {
+            Integer nextPage;
+            if (currentPage == null) {
+                nextPage = 1;
+            } else {
+                nextPage = currentPage + 1;
+            }
+            this.pageNumber.b(nextPage);
+            // Subscribes the controller again so it sees the result of this page request.
+            this.pagingController.start();
+        }
+    }
+
+    /**
+     * Watches the list result during a load and tracks whether a further page may be asked for.
+     */
+    static final class PagingController implements Observer<Resource<MerchantList>> {
+
+        private final l<Boolean> loadMoreState;
+        private final LiveData<Resource<MerchantList>> source;
+
+        private int lastCount;
+        private boolean hasMore = true;
+
+        PagingController(LiveData<Resource<MerchantList>> source) {
+            this.source = source;
+            loadMoreState = new l<Boolean>() {
+
+                @Override
+                protected final void c() {
+                    b(false);
+                }
+            };
+        }
+
+        @Override
+        public final void onChanged(Resource<MerchantList> resource) {
+            // Any status other than LOADING ends the watch, so each start covers one request.
+            if (resource != null) {
+                if (resource.status != Status.LOADING) {
+                    stop();
+                }
+            }
+
+            // A null or non-success result turns the load-more flag off and blocks further
+            // loadNextPage requests.
+            if ((resource == null) || (resource.status != Status.SUCCESS)) {
+                this.loadMoreState.b(false);
+                this.hasMore = false;
+            } else {
+                if (resource.data == null) {
+                    return;
+                }
+
+                int merchantListItemCount = 0;
+                if (resource.data.getMerchants() != null) {
+                    merchantListItemCount = resource.data.getMerchants().size();
+                }
+                // Compared with the previous response's count: 200 then 300 gives a delta of 100.
+                int deltaItem = merchantListItemCount - this.lastCount;
+                // a full page of 100 new items means more may follow
+                this.loadMoreState.b(deltaItem == 100);
+                this.lastCount = merchantListItemCount;
+                this.hasMore = true;
+            }
+        }
+
+        final void start() {
+            // Removing first keeps the controller from being registered twice on the source.
+            stop();
+            source.a(this);
+        }
+
+        final l<Boolean> getLoadMoreState() {
+            return loadMoreState;
+        }
+
+        final boolean isHasMore() {
+            return hasMore;
+        }
+
+        private void stop() {
+            source.b(this);
+        }
+    }
+
+    @Override
+    protected final void onCleared() {
+        repository.clearData();
+        super.onCleared();
+    }
+
+    final LiveData<Resource<List<RegionItem>>> getItems() {
+        return repository.getMerchantFilterStatuses();
+    }
+}

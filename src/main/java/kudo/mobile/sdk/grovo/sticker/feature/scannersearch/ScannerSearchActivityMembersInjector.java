@@ -1,0 +1,36 @@
+package kudo.mobile.sdk.grovo.sticker.feature.scannersearch;
+
+import android.arch.lifecycle.t;
+import android.support.v4.app.Fragment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import kudo.mobile.sdk.grovo.ScreenNavigator;
+import kudo.mobile.sdk.grovo.base.BaseActivity_MembersInjector;
+
+/**
+ * Fills a ScannerSearchActivity's injected fields: the two declared on the base activity first,
+ * then its own mRouter.
+ */
+public final class ScannerSearchActivityMembersInjector
+    implements MembersInjector<ScannerSearchActivity> {
+  private Provider<ScreenNavigator> presenter;
+  private Provider<dagger.android.c_2<Fragment>> androidInjector;
+  private Provider<t.b_2> viewModelFactory;
+
+  @Override
+  public final void injectMembers(ScannerSearchActivity instance) {
+    BaseActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    BaseActivity_MembersInjector.injectFragmentInjector(instance, androidInjector.get());
+    setPresenter(instance, presenter.get());
+  }
+
+  /**
+   * Static, so the router can be set without an injector instance.
+   */
+  public static void setPresenter(ScannerSearchActivity instance, ScreenNavigator presenter) {
+    instance.mRouter = presenter;
+  }
+}

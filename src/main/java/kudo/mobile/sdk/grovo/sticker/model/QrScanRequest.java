@@ -1,0 +1,47 @@
+package kudo.mobile.sdk.grovo.sticker.model;
+
+import com.google.gson.a.c_2;
+
+/**
+ * Body of StickerApi.uploadStickerQr. userId and merchantId have setters but no getters; unset
+ * ints stay 0.
+ */
+public final class QrScanRequest {
+
+    @c_2(a = "qr_code")
+    String qrCode;
+
+    @c_2(a = "user_id")
+    long userId;
+
+    @c_2(a = "merchant_id")
+    int merchantId;
+
+    @c_2(a = "merchant_store_id")
+    int merchantStoreId;
+
+    public final String getQrCode() {
+        return qrCode;
+    }
+
+    public final int getMerchantStoreId() {
+        return merchantStoreId;
+    }
+
+    public final void setMerchantId(final int merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public final void setQrCode(final String qrCode) {
+        this.qrCode = qrCode;
+    }
+
+    public final void setMerchantStoreId(final int merchantStoreId) {
+        this.merchantStoreId = merchantStoreId;
+    }
+
+    public final void setUserId(final long userId) {
+        this.userId = userId;
+    }
+
+}

@@ -1,0 +1,17 @@
+package kudo.mobile.sdk.grovo.sticker.model;
+
+import com.google.gson.a.c_2;
+
+/**
+ * The status field stays false until it is set.
+ */
+public final class StatusResponse {
+
+    @c_2(a = "status")
+    boolean status;
+
+    public final boolean isStatus() {
+        return status;
+    }
+
+}

@@ -1,0 +1,67 @@
+package kudo.mobile.sdk.grovo.sticker.model;
+
+import com.google.gson.a.c_2;
+
+/**
+ * Submission body with setters only. The id fields default to 0, and payload and photo fields to
+ * null, until their setters run.
+ */
+public final class StickerSubmission {
+
+    @c_2(a = "user_id")
+    long userId;
+
+    @c_2(a = "fo_id")
+    long foId;
+
+    @c_2(a = "merchant_id")
+    int merchantId;
+
+    @c_2(a = "merchant_store_id")
+    int merchantStoreId;
+
+    @c_2(a = "qr_payload")
+    String qrPayload;
+
+    @c_2(a = "collateral_photo")
+    String collateralPhoto;
+
+    @c_2(a = "transaction_photo")
+    String transactionPhoto;
+
+    @c_2(a = "store_qr_photo")
+    String storeQrPhoto;
+
+    public final void setCollateralPhoto(final String collateralPhoto) {
+        this.collateralPhoto = collateralPhoto;
+    }
+
+    public final void setTransactionPhoto(final String transactionPhoto) {
+        this.transactionPhoto = transactionPhoto;
+    }
+
+    public final void setFoId(final long foId) {
+        this.foId = foId;
+    }
+
+    public final void setMerchantId(final int merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public final void setMerchantStoreId(final int merchantStoreId) {
+        this.merchantStoreId = merchantStoreId;
+    }
+
+    public final void setQrPayload(final String qrPayload) {
+        this.qrPayload = qrPayload;
+    }
+
+    public final void setStoreQrPhoto(final String storeQrPhoto) {
+        this.storeQrPhoto = storeQrPhoto;
+    }
+
+    public final void setUserId(final long userId) {
+        this.userId = userId;
+    }
+
+}

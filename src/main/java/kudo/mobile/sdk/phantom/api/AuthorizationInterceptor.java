@@ -1,0 +1,33 @@
+package kudo.mobile.sdk.phantom.api;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.x;
+
+@Deprecated
+public final class AuthorizationInterceptor implements Interceptor {
+
+    private String tokenType;
+
+    private String token;
+
+    public AuthorizationInterceptor(final String tokenType, final String token) {
+        this.tokenType = tokenType;
+        this.token = token;
+    }
+
+    @Override
+    public Response intercept(final Chain chain) throws IOException {
+        final x original = chain.a();
+
+        // The value is tokenType, a space, then token, e.g. "Bearer abc". Both are fixed at
+        // construction.
+        final x request = original.e()
+                .b("Authorization", this.tokenType + " " + this.token)
+                .a();
+
+        return chain.a(request);
+    }
+}

@@ -1,0 +1,33 @@
+package kudo.mobile.sdk.phantom.api;
+
+import com.google.gson.JsonElement;
+import com.google.gson.n;
+import com.google.gson.o;
+import com.google.gson.p;
+
+import java.text.DecimalFormat;
+import java.text.ParseException;
+
+public final class DoubleRoundingSerializer implements p {
+
+    @Override
+    public final JsonElement a(final Object d, final o context) {
+        // Expects a Double; any other type fails this cast.
+        return roundDouble((Double) d);
+    }
+
+    /**
+     * Formats with at most two fraction digits and parses back, e.g. 3.14159 becomes 3.14. If
+     * parsing fails, the unrounded value is used.
+     */
+    private static JsonElement roundDouble(final Double d) {
+        final DecimalFormat format = new DecimalFormat();
+        format.setMaximumFractionDigits(2);
+
+        try {
+            return new n(format.parse(format.format(d)));
+        } catch (final ParseException e) {
+            return new n(d);
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package kudo.mobile.sdk.phantom.onboarding.location;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.style.CharacterStyle;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.common.api.f;
+import com.google.android.gms.location.places.AutocompleteFilter;
+import com.google.android.gms.location.places.k;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import kudo.mobile.sdk.phantom.Resources2;
+import kudo.mobile.sdk.phantom.util.PlaceAutocompleteHelper;
+
+/**
+ * results stays null until the first non-empty publish, so getCount and getView depend on one
+ * having happened.
+ */
+public final class PlaceSuggestionAdapter extends ArrayAdapter implements Filterable {
+
+	private final CharacterStyle highlightStyle = new StyleSpan(Typeface.BOLD);
+	private AutocompleteFilter filter;
+	private f googleApiClient;
+	private Context context;
+	/**
+	 * Fixed bounds are sent with every query and never changed.
+	 */
+	private LatLngBounds bounds =
+			new LatLngBounds(new LatLng(-6.175563, 106.827203),
+					new LatLng(-6.1701291, 106.8241768));
+	private ArrayList<com.google.android.gms.location.places.a_2> results;
+	private PlaceAutocompleteHelper.PlaceSelectionListener listener;
+
+	@Override public final Object getItem(int position) {
+		return getPrediction(position);
+	}
+
+	public PlaceSuggestionAdapter(Context context, f googleApiClient,
+								  AutocompleteFilter filter,
+								  PlaceAutocompleteHelper.PlaceSelectionListener listener) {
+		super(context, Resources2.Layouts.placeSuggestion);
+		this.context = context;
+		this.googleApiClient = googleApiClient;
+		this.filter = filter;
+		this.listener = listener;
+	}
+
+	@Override public final int getCount() {
+		return results.size();
+	}
+
+	public final com.google.android.gms.location.places.a_2 getPrediction(int position) {
+		return results.get(position);
+	}
+
+	@SuppressLint("InflateParams")
+	@Override public final View getView(final int position, View convertView,
+										ViewGroup parent) {
+
+		final com.google.android.gms.location.places.a_2 prediction = getPrediction(position);
+
+		final LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		final View itemView;
+		// The last row is always the footer. With 5 results, rows 0 to 3 show predictions and row
+		// 4 shows the logo, so the fifth prediction is never drawn.
+		if (position == results.size() - 1) {
+			itemView = inflater.inflate(Resources2.Layouts.placeFooter, null);
+			ImageView logoView = itemView.findViewById(Resources2.Ids.footerLogo);
+			logoView.setEnabled(false);
+		} else {
+			// convertView is ignored, so every row is inflated fresh.
+			itemView = inflater.inflate(Resources2.Layouts.placeSuggestion, null);
+			if (prediction != null) {
+				final TextView primaryView = itemView.findViewById(Resources2.Ids.primaryText);
+				final TextView secondaryView = itemView.findViewById(Resources2.Ids.secondaryText);
+				ImageView prefixIcon = itemView.findViewById(Resources2.Ids.prefixIcon);
+				primaryView.setText(prediction.b(highlightStyle));
+				secondaryView.setText(prediction.a(highlightStyle));
+				prefixIcon.setColorFilter(Color.GRAY);
+			}
+		}
+
+		return itemView;
+	}
+
+	@Override public final Filter getFilter() {
+		return new Filter() {
+			// Runs on the filter's worker thread and blocks for up to 60 seconds. A null
+			// constraint gives an empty list. A disconnected client or a failed status gives null,
+			// and both count as 0.
+			@Override protected FilterResults performFiltering(CharSequence constraint) {
+				final FilterResults results = new FilterResults();
+				ArrayList<com.google.android.gms.location.places.a_2> items = new ArrayList<>();
+				if (constraint != null) {
+					items = null;
+					if (googleApiClient.d()) {
+						final com.google.android.gms.location.places.b_2 buffer =
+								(com.google.android.gms.location.places.b_2) k.c.a(googleApiClient,
+										constraint.toString(), bounds,
+										filter).a(60L, TimeUnit.SECONDS);
+
+						if (buffer.b().d()) {
+							items = com.google.android.gms.common.data.f.a(buffer);
+						} else {
+							if (listener != null) {
+								// Called from the worker thread, not the UI thread.
+								listener.onPlacesEmpty();
+							}
+							buffer.a();
+						}
+					}
+				}
+
+				results.values = items;
+				if (items != null) {
+					results.count = items.size();
+				} else {
+					results.count = 0;
+				}
+
+				return results;
+			}
+
+			@Override protected void publishResults(CharSequence constraint,
+													FilterResults results) {
+				// A zero count keeps the old results but invalidates the list.
+				if (results != null && results.count > 0) {
+					PlaceSuggestionAdapter.this.results =
+							(ArrayList<com.google.android.gms.location.places.a_2>) results.values;
+					notifyDataSetChanged();
+				} else {
+					notifyDataSetInvalidated();
+				}
+			}
+
+			@Override public CharSequence convertResultToString(Object resultValue) {
+				if (resultValue instanceof com.google.android.gms.location.places.a_2) {
+					// This text replaces the search field's contents when a suggestion is picked.
+					return ((com.google.android.gms.location.places.a_2) resultValue).a(null);
+				} else {
+					return super.convertResultToString(resultValue);
+				}
+			}
+		};
+	}
+}

@@ -1,0 +1,81 @@
+package kudo.mobile.sdk.phantom.onboarding.status.detail;
+
+import java.util.List;
+
+import kudo.mobile.sdk.phantom.base.BasePresenter;
+import kudo.mobile.sdk.phantom.entity.StoreStatusDetailList;
+import kudo.mobile.sdk.phantom.onboarding.OnboardingService;
+
+/**
+ * Presenter for the store's step list; it also sums the commission of the completed steps.
+ */
+public final class StoreStatusDetailPresenter
+        extends BasePresenter<StoreStatusDetailContract.StoreStatusDetailView> {
+
+    private OnboardingService onboardingDataSource;
+
+    StoreStatusDetailPresenter(final StoreStatusDetailContract.StoreStatusDetailView view,
+                               final OnboardingService onboardingDataSource) {
+        attachView(view);
+        this.onboardingDataSource = onboardingDataSource;
+    }
+
+    /**
+     * Clears every earlier outcome state first, so a reload never shows a stale empty, not-found
+     * or error view beside the loading indicator.
+     */
+    public void loadStatusDetail(final long foId, final long distributorId) {
+        view.showLoading();
+        view.hideEmptyState();
+        view.hideNotFound();
+        view.hideError();
+        onboardingDataSource.fetchStoreStatusDetail(foId, distributorId,
+                new OnboardingService.StoreStatusDetailCallback() {
+            @Override
+            public void onSuccess(final List<StoreStatusDetailList> response) {
+                // The reply can arrive after the screen has gone; drop it then.
+                if (!isViewAttached()) {
+                    return;
+                }
+                double totalCommission = 0.0;
+                view.hideLoading();
+                view.showStatusList(response);
+                // Only completed steps count towards the commission
+                if (response != null) {
+                    for (int i = 0; i < response.size(); i++) {
+                        StoreStatusDetailList item = response.get(i);
+                        // Case-insensitive, so "TRUE" also counts. Example: steps worth 1500
+                        // (done) and 500 (not done) total 1500.
+                        if (item.getIsDone().equalsIgnoreCase("true")) {
+                            totalCommission += item.getCommission();
+                        }
+                    }
+                }
+
+                // A null response still reports a total, which stays 0.0.
+                view.showTotalCommission(totalCommission);
+            }
+
+            @Override
+            public void onError(final int errorCode, final String errorMessage) {
+                if (!isViewAttached()) {
+                    return;
+                }
+                view.hideLoading();
+                // Only codes 7 and 1 get their own states; any other code shows the server
+                // message.
+                switch (errorCode) {
+                    case 7:
+                        view.showNotFound();
+                        break;
+                    case 1:
+                        view.showEmptyState();
+                        break;
+                    default:
+                        view.showError(errorMessage);
+                        break;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,46 @@
+package kudo.mobile.sdk.phantom.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import com.google.android.gms.location.ActivityRecognitionResult;
+import com.google.android.gms.location.DetectedActivity;
+
+import de.a.a.c_2;
+import kudo.mobile.sdk.phantom.location.ActivityHolder;
+
+/**
+ * IntentService runs onHandleIntent on one worker thread, one intent at a time, and stops itself
+ * when the queue is empty.
+ */
+public class DetectedActivitiesIntentService extends IntentService {
+
+    /**
+     * Also used as the worker thread's name.
+     */
+    protected static final String serviceName = DetectedActivitiesIntentService.class.getSimpleName();
+
+    public DetectedActivitiesIntentService() {
+        super(serviceName);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // A restarted IntentService can be handed a null intent, which is ignored here.
+        if (intent != null) {
+            // Intents that fail this check are dropped without any other effect.
+            if (ActivityRecognitionResult.a(intent)) {
+                ActivityRecognitionResult result = ActivityRecognitionResult
+                        .b(intent);
+                DetectedActivity activity = result.a();
+                ActivityHolder activityHolder = new ActivityHolder(activity);
+                c_2.a().d(activityHolder);
+            }
+        }
+    }
+}

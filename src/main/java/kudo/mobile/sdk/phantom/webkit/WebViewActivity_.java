@@ -1,0 +1,183 @@
+package kudo.mobile.sdk.phantom.webkit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import org.androidannotations.api.a.e_2;
+import org.androidannotations.api.c.c_2;
+
+import kudo.mobile.sdk.phantom.Resources2;
+
+/**
+ * Binds views and intent extras to WebViewActivity and keeps setLoading and showError on the main
+ * thread.
+ */
+public final class WebViewActivity_ extends WebViewActivity
+    implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2
+{
+    private final c_2 viewsHelper = new c_2();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        c_2 previousHelper = c_2.a(viewsHelper);
+        Resources resources = getResources();
+        c_2.a((org.androidannotations.api.c.b_2) this);
+        // Fields come from resources and extras before super.onCreate(), so they are ready when
+        // setContentView triggers setupWebView.
+        errorMessage = resources.getString(Resources2.ResourceStrings.webview_error_message);
+        readIntentExtras();
+        super.onCreate(savedInstanceState);
+        c_2.a(previousHelper);
+        // Binding views here calls a(hasViews), which runs setupWebView.
+        setContentView(Resources2.Layouts.activity_web_view);
+    }
+
+    @Override
+    public final <T extends View> T d(int resId) {
+        return findViewById(resId);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Each setContentView variant rebinds the views and so runs setupWebView again.
+        viewsHelper.a((org.androidannotations.api.c.a_2) this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewsHelper.a((org.androidannotations.api.c.a_2) this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        viewsHelper.a((org.androidannotations.api.c.a_2) this);
+    }
+
+    /**
+     * Missing keys keep the defaults ("" title, "about:blank" url, authorization true); a key
+     * present with a null value sets null.
+     */
+    private void readIntentExtras() {
+        Intent intent_ = getIntent();
+        Bundle extras_ = intent_.getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("pageTitle")) {
+                title = extras_.getString("pageTitle");
+            }
+            if (extras_.containsKey("pageUrl")) {
+                url = extras_.getString("pageUrl");
+            }
+            if (extras_.containsKey("authorization")) {
+                authorization = extras_.getBoolean("authorization");
+            }
+        }
+    }
+
+    /**
+     * Extras are reread, but the page is not reloaded until setupWebView runs again.
+     */
+    @Override
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    public final static WebViewActivity_.IntentBuilder intentBuilder(Context context) {
+        return new WebViewActivity_.IntentBuilder(context);
+    }
+
+    @Override
+    public final void a(org.androidannotations.api.c.a_2 hasViews) {
+        webView = ((WebView) hasViews.d(Resources2.Ids.web_view));
+        progressBar = ((ProgressBar) hasViews.d(Resources2.Ids.progress_bar));
+        loadingView = hasViews.d(Resources2.Ids.loading_view);
+        // Runs only after all three views are found, since setupWebView uses webView.
+        setupWebView();
+    }
+
+    @Override
+    public void setLoading(final boolean loading) {
+        // Always goes through b_2.a with zero delay, even when already on the main thread.
+        org.androidannotations.api.b_2.a("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                WebViewActivity_.super.setLoading(loading);
+            }
+        }, 0L);
+
+    }
+
+    @Override
+    public void showError() {
+        // Called directly on the main thread; OkHttp callbacks on other threads are reposted
+        // because super.showError touches the WebView.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showError();
+        } else {
+            org.androidannotations.api.b_2.a("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    WebViewActivity_.super.showError();
+                }
+            }, 0L);
+        }
+    }
+
+    public static class IntentBuilder
+        extends org.androidannotations.api.a.a_2<WebViewActivity_.IntentBuilder>
+    {
+
+        private Fragment fragment;
+
+
+        public IntentBuilder(Context context) {
+            super(context, WebViewActivity_.class);
+        }
+
+        /**
+         * Stored under "pageTitle", the key readIntentExtras reads.
+         */
+        public WebViewActivity_.IntentBuilder pageTitle(String pageTitle) {
+            return super.a("pageTitle", pageTitle);
+        }
+
+        public WebViewActivity_.IntentBuilder pageUrl(String pageUrl) {
+            return super.a("pageUrl", pageUrl);
+        }
+
+        @Override
+        public e_2 a(int requestCode) {
+            // Outside the fragment and Activity cases the request code is dropped and no result
+            // comes back.
+            if (fragment!= null) {
+                fragment.startActivityForResult(c, requestCode);
+            } else {
+                if (b instanceof Activity) {
+                    Activity activity = ((Activity) b);
+                    android.support.v4.app.a_2.a(activity, c, requestCode, a);
+                } else {
+                    b.startActivity(c);
+                }
+            }
+            return new e_2(b);
+        }
+
+    }
+
+}

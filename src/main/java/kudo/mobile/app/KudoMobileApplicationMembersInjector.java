@@ -16,7 +16,7 @@ import kudo.mobile.app.rest.runtimeconfiguration.DefaultRuntimeConfiguration;
 
 import okhttp3.OkHttpClient;
 
-import dagger.android.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Copies each provider's value into a field of KudoMobileApplication. Method names do not always
@@ -40,7 +40,7 @@ public final class KudoMobileApplicationMembersInjector implements MembersInject
 
     private Provider<FpmConfig> fpmConfigProvider;
 
-    private Provider<c_2<Activity>> activityInjectorProvider;
+    private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
 
     /**
      * Each provider's get() is called once per call, in the order shown. If one throws, the fields
@@ -103,7 +103,7 @@ public final class KudoMobileApplicationMembersInjector implements MembersInject
         instance.activityLifecycleCallbacks = activityLifecycleCallbacks;
     }
 
-    public static void injectActivityInjector(KudoMobileApplication instance, c_2<Activity> dispatchingActivityInjector) {
+    public static void injectActivityInjector(KudoMobileApplication instance, DispatchingAndroidInjector<Activity> dispatchingActivityInjector) {
         instance.activityInjector = dispatchingActivityInjector;
     }
 }

@@ -1,12 +1,12 @@
 package kudo.mobile.app;
 
-import kudo.mobile.app.newsfeed.NewsfeedPreferences_;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.CredentialPrefs_;
-import kudo.mobile.app.prefs.NetworkPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
-import kudo.mobile.app.prefs.SecureUserPrefs_;
-import kudo.mobile.app.prefs.UserPrefs_;
+import kudo.mobile.app.newsfeed.NewsfeedPreferences;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.CredentialPrefs;
+import kudo.mobile.app.prefs.NetworkPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
+import kudo.mobile.app.prefs.SecureUserPrefs;
+import kudo.mobile.app.prefs.UserPrefs;
 
 /**
  * Stores the application instance and creates the preference objects before the superclass
@@ -23,6 +23,14 @@ public final class KudoMobileApplication_ extends KudoMobileApplication {
     return instance;
   }
 
+  public static KudoMobileApplication getInstance() {
+    return instance;
+  }
+
+  public static KudoMobileApplication get() {
+    return instance;
+  }
+
   @Override
   public final void onCreate() {
     // The instance and preference fields are set before super.onCreate(), so code in the
@@ -33,13 +41,13 @@ public final class KudoMobileApplication_ extends KudoMobileApplication {
   }
 
   private void init_() {
-    settingsStore = new AppPrefs_(this);
-    authPreferences = new UserPrefs_(this);
-    dataStore = new RegistrationPrefs_(this);
-    tokenStore = new NetworkPrefs_(this);
-    newsfeedPreferences = new NewsfeedPreferences_(this);
-    walletPreferences = new CredentialPrefs_(this);
-    appCachePreferences = new SecureUserPrefs_(this);
+    settingsStore = new AppPrefs(this);
+    authPreferences = new UserPrefs(this);
+    dataStore = new RegistrationPrefs(this);
+    tokenStore = new NetworkPrefs(this);
+    newsfeedPreferences = new NewsfeedPreferences(this);
+    walletPreferences = new CredentialPrefs(this);
+    appCachePreferences = new SecureUserPrefs(this);
   }
 
   @Override

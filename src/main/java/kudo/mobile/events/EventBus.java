@@ -1,7 +1,7 @@
 package kudo.mobile.events;
 
 import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.Observer;
 
 /**
@@ -9,8 +9,8 @@ import android.arch.lifecycle.Observer;
  */
 public final class EventBus {
 
-  private static android.support.v4.util.a_2<String, BusLiveData> liveDataMap
-      = new android.support.v4.util.a_2<>();
+  private static android.support.v4.util.ArrayMap<String, BusLiveData> liveDataMap
+      = new android.support.v4.util.ArrayMap<>();
 
   private static <E> BusLiveData<E> getLiveData(E event) {
     //noinspection unchecked
@@ -61,10 +61,10 @@ public final class EventBus {
    */
   public static <E> void post(E value) {
     // value must be non-null, since its class selects the channel.
-    getLiveData(value).a(value);
+    getLiveData(value).postValue(value);
   }
 
-  private static final class BusLiveData<E> extends LiveData<E> {
+  private static final class BusLiveData<E> extends MutableLiveData<E> {
 
     private final E value;
 
@@ -73,10 +73,10 @@ public final class EventBus {
     }
 
     @Override
-    public final void b(Observer<E> observer) {
-      super.b(observer);
-      // Drops this class's entry from the bus whenever e() is false after the removal.
-      if (!e()) {
+    public final void removeObserver(Observer<E> observer) {
+      super.removeObserver(observer);
+      // Drops this class's entry from the bus whenever hasObservers() is false after the removal.
+      if (!hasObservers()) {
         EventBus.unregister(value);
       }
     }

@@ -24,7 +24,7 @@ public class PreferenceStore {
      * The default's type must match the getter used for that key, or the cast there throws
      * ClassCastException.
      */
-    protected final void setDefault(String key, Object value) {
+    protected final void putDefault(String key, Object value) {
         defaults.put(key, value);
     }
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * LiveData whose values set through b reach at most one observer callback each.
+ * LiveData whose values set through setValue reach at most one observer callback each.
  */
 public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
@@ -20,7 +20,7 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
   @Override
   public final void observe(LifecycleOwner owner, Observer<T> observer) {
-    if (f()) {
+    if (hasActiveObservers()) {
       Log.w("SingleLiveEvent",
           "Multiple observers registered but only one will be notified of changes.");
     }
@@ -38,16 +38,16 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
   }
 
   @Override
-  public final void b(T data) {
+  public final void setValue(T data) {
     // The flag must be set before delegating, or the wrapped observer would see nothing pending.
     pending.set(true);
-    super.b(data);
+    super.setValue(data);
   }
 
   /**
    * Observers receive null.
    */
   public final void call() {
-    b(null);
+    setValue(null);
   }
 }

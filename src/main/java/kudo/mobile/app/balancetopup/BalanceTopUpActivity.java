@@ -34,7 +34,7 @@ import kudo.mobile.app.balancetopup.detail.BalanceTopUpDetailActivity_;
 import kudo.mobile.app.balancetopup.fif.detail.FifLoanInfoDetailActivity_;
 import kudo.mobile.app.balancetopup.fif.detail.TopUpDetailType5;
 import kudo.mobile.app.balancetopup.nearbyoutlet.NearbyOutletBalanceTopUpActivity_;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.common.util.ImageLoader;
 import kudo.mobile.app.common.util.NumberFormatUtils;
@@ -455,7 +455,7 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
   }
 
   private void onGpMaintenanceClick(View view) {
-    ConfirmDialog alertDialog = showStyledAlertDialog(getString(R.string.grabpay_topup_alert_maintenance_tittle), getString(R.string.grabpay_topup_alert_maintenance_message),
+    ConfirmDialogFragment alertDialog = showStyledAlertDialog(getString(R.string.grabpay_topup_alert_maintenance_tittle), getString(R.string.grabpay_topup_alert_maintenance_message),
         getString(R.string.grabpay_menu_disable_alert_negatif),
         null, R.style.AppTheme_Kudo_Dialog_Alert_Grabpay, "TAG_ALERT_DIALOG");
     // When the dialog comes back null, no listener is attached.

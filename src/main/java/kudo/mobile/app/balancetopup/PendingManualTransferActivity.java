@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.base.PinConfirmationFragment;
 import kudo.mobile.app.base.WebViewActivity_;
@@ -161,11 +161,11 @@ public class PendingManualTransferActivity extends KudoActivity {
      * depositId and transactionRef.
      */
     final void showCancelDialog() {
-        ConfirmDialog prompt = (ConfirmDialog) getSupportFragmentManager().findFragmentByTag(TAG3);
+        ConfirmDialogFragment prompt = (ConfirmDialogFragment) getSupportFragmentManager().findFragmentByTag(TAG3);
         // Only a newly built dialog gets the listener below. A dialog found by tag is shown as it
         // is.
         if (prompt == null) {
-            prompt = ConfirmDialog.newInstance(
+            prompt = ConfirmDialogFragment.newInstance(
                     getString(R.string.cancel_transfer_2),
                     Html.fromHtml(getResources().getString(R.string.warning_cancel_transfer)),
                     getString(R.string.yes),

@@ -17,8 +17,8 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoTextView;
 
@@ -37,8 +37,8 @@ public final class PendingManualTransferActivity_ extends PendingManualTransferA
     // creation attach to it. The previous notifier is restored afterwards so it is not left
     // replaced.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     // Registers this activity for view-change callbacks, which fire after every setContentView
     // below.
     OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -427,7 +427,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
      * Shows a confirmation dialog; returns null when the state is saved and a fragment
      * with the tag already exists.
      */
-    public final ConfirmDialog showAlertDialog(CharSequence message, String tag) {
+    public final ConfirmDialogFragment showAlertDialog(CharSequence message, String tag) {
         if (isStateSaved() && findFragmentByTag2(tag) != null) {
             return null;
         } else {
@@ -441,7 +441,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
      * Shows a themed confirmation dialog; returns null when the state is saved and a fragment
      * with the tag already exists.
      */
-    public final ConfirmDialog showStyledAlertDialog(CharSequence title,
+    public final ConfirmDialogFragment showStyledAlertDialog(CharSequence title,
                                                      CharSequence message,
                                                      CharSequence firstButtonText,
                                                      CharSequence secondButtonText,
@@ -450,7 +450,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
         if (isStateSaved() && findFragmentByTag2(tag) != null) {
             return null;
         } else {
-            ConfirmDialog alertDialogFragment = ConfirmDialog.newInstanceWithTheme(title,
+            ConfirmDialogFragment alertDialogFragment = ConfirmDialogFragment.newInstanceWithTheme(title,
                     message,
                     firstButtonText,
                     secondButtonText,

@@ -108,7 +108,7 @@ public final class UpdateChecker implements ForceUpdateChecker {
             fragmentRecycledTask.dismiss();
         }
 
-        ConfirmDialog dialogFragment = ConfirmDialog.newInstance(
+        ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(
                 KudoMobileApplication_.cancelNotifications().getString(
                         R.string.update_available_dialog_title),
                 KudoMobileApplication_.cancelNotifications().getString(

@@ -18,8 +18,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -37,8 +37,8 @@ public final class WebViewActivity_ extends WebViewActivity implements HasViews,
         // viewsHelper. The previous notifier is restored once super.onCreate returns.
         OnViewChangedNotifier localPreviousViewHelper = OnViewChangedNotifier.replaceNotifier(viewsHelper);
         Resources resources_ = this.getResources();
-        appPrefs = new AppPrefs_(this);
-        registrationPrefs = new RegistrationPrefs_(this);
+        appPrefs = new AppPrefs(this);
+        registrationPrefs = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         generalErrorMessage = resources_.getString(R.string.webview_general_error_message);
         analytics = KudoMobileApplication_.cancelNotifications();

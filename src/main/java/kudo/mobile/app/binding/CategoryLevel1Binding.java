@@ -85,7 +85,7 @@ public final class CategoryLevel1Binding extends CategoryItemBaseBinding impleme
 
     @Override
     public void setSubCategory(CategoryLevel1 subCategory) {
-        this.category2 = subCategory;
+        this.mSubCategory = subCategory;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -94,7 +94,7 @@ public final class CategoryLevel1Binding extends CategoryItemBaseBinding impleme
     }
     @Override
     public void setCategory(CategoryLevel0 category) {
-        this.parentCategory = category;
+        this.mCategory = category;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -103,7 +103,7 @@ public final class CategoryLevel1Binding extends CategoryItemBaseBinding impleme
     }
     @Override
     public void setHomeViewModel(HomePageActionListener HomeViewModel) {
-        this.presenter = HomeViewModel;
+        this.mHomeViewModel = HomeViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -119,7 +119,7 @@ public final class CategoryLevel1Binding extends CategoryItemBaseBinding impleme
             this.mDirtyFlags = 0;
         }
         String subCategoryKudoCategory2GetName = null;
-        CategoryLevel1 subCategory = this.category2;
+        CategoryLevel1 subCategory = this.mSubCategory;
 
         // Mask 9 is subcategory bit 1 plus invalidation bit 8. Category and presenter changes
         // leave the text alone, because those values are only read on click.
@@ -141,11 +141,11 @@ public final class CategoryLevel1Binding extends CategoryItemBaseBinding impleme
     @Override
     public void onClicked() {
         // presenter
-        HomePageActionListener presenter = this.presenter;
+        HomePageActionListener presenter = this.mHomeViewModel;
         // subCategory
-        CategoryLevel1 subCategory = this.category2;
+        CategoryLevel1 subCategory = this.mSubCategory;
         // category
-        CategoryLevel0 category = this.parentCategory;
+        CategoryLevel0 category = this.mCategory;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 

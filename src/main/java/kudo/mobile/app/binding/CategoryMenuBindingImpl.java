@@ -100,7 +100,7 @@ public final class CategoryMenuBindingImpl extends CategoryMenuBinding {
         // is rebound. The first pass has 2, and 2 & 3 = 2, so it runs too, passing category even
         // when null.
         if ((dirtyFlags & 3) != 0) {
-            ViewStatusBindings.bindViewState(this.mboundView0, category);
+            ViewStatusBindings.setViewStatus(this.mboundView0, category);
         }
     }
 }

@@ -46,7 +46,7 @@ public final class PastPurchaseBinding extends CartSectionBinding {
         , (android.support.v7.widget.RecyclerView) bindings[4]
         , (CartItemBinding) bindings[2]
         );
-    this.initialLayout.setTag(null);
+    this.root.setTag(null);
     this.rightContainer.setTag(null);
     setRootTag(root);
     invalidateAll();

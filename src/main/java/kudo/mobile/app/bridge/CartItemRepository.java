@@ -8,7 +8,7 @@ import java.util.List;
 
 import kudo.mobile.app.entity.onlineshop.CartItem;
 import kudo.mobile.app.entity.onlineshop.WholesaleScheme;
-import kudo.mobile.app.ordercore.data.CartStore;
+import kudo.mobile.app.ordercore.cart.CartStore;
 import kudo.mobile.app.prefs.KudoDatabaseHelper;
 
 /**

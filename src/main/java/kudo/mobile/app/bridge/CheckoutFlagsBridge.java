@@ -22,7 +22,7 @@ public final class CheckoutFlagsBridge implements CartFlags {
 
   @Override
   public void setEditable(boolean editable) {
-    prefStore.getFirstDownloadFeatureDiscovery().set(editable);
+    prefStore.getFirstDownloadFeatureDiscovery().put(editable);
   }
 
   @Override
@@ -32,7 +32,7 @@ public final class CheckoutFlagsBridge implements CartFlags {
 
   @Override
   public void setSelectable(boolean selectable) {
-    prefStore.getFirstTokenFeatureDiscovery().set(selectable);
+    prefStore.getFirstTokenFeatureDiscovery().put(selectable);
   }
 
   @Override
@@ -42,6 +42,6 @@ public final class CheckoutFlagsBridge implements CartFlags {
 
   @Override
   public void setVisible(boolean visible) {
-    prefStore.getFirstPaymentTypeFeatureDiscovery().set(visible);
+    prefStore.getFirstPaymentTypeFeatureDiscovery().put(visible);
   }
 }

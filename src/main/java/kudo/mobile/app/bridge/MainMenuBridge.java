@@ -184,7 +184,7 @@ public final class MainMenuBridge implements MainMenuView {
 
   @Override
   public final void setStoredLevel(int statusAgent) {
-    prefStore.getActiveStatus().set(statusAgent);
+    prefStore.getActiveStatus().put(statusAgent);
   }
 
   @Override
@@ -194,7 +194,7 @@ public final class MainMenuBridge implements MainMenuView {
 
   @Override
   public final void setStoredCount(int badgeType) {
-    prefStore.getAgentBadgeType().set(badgeType);
+    prefStore.getAgentBadgeType().put(badgeType);
   }
 
   @Override
@@ -204,7 +204,7 @@ public final class MainMenuBridge implements MainMenuView {
 
   @Override
   public final void clearStoredEnabled() {
-    prefStore.getFirstMainMenuFeatureDiscovery().set(false);
+    prefStore.getFirstMainMenuFeatureDiscovery().put(false);
   }
 
   /**
@@ -292,7 +292,7 @@ public final class MainMenuBridge implements MainMenuView {
 
   @Override
   public final void clearStoredAccepted() {
-    prefStore.getUserContinueShopping().set(false);
+    prefStore.getUserContinueShopping().put(false);
   }
 
   @Override
@@ -323,12 +323,12 @@ public final class MainMenuBridge implements MainMenuView {
   @Override
   public final void clearCachedSession() {
     // Clears the stored referral code by setting it to null rather than to an empty string.
-    appState.getReferralCode().set(null);
+    appState.getReferralCode().put(null);
   }
 
   @Override
   public final void disableStoredFlag() {
-    prefStore.getFirstRootNotification().set(Boolean.FALSE);
+    prefStore.getFirstRootNotification().put(Boolean.FALSE);
   }
 
   @Override
@@ -437,7 +437,7 @@ public final class MainMenuBridge implements MainMenuView {
 
   @Override
   public final void setTerracottaEnabled(boolean useTerracottaApi) {
-    prefStore.getUsingTerracotaApi().set(useTerracottaApi);
+    prefStore.getUsingTerracotaApi().put(useTerracottaApi);
   }
 
   @Override

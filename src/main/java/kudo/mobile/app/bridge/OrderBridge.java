@@ -204,7 +204,7 @@ public final class OrderBridge implements OrderView {
 
   @Override
   public final void setLoading(boolean active) {
-    prefStore.getFirstOpenPulsaPage().set(active);
+    prefStore.getFirstOpenPulsaPage().put(active);
   }
 
   @Override
@@ -214,7 +214,7 @@ public final class OrderBridge implements OrderView {
 
   @Override
   public final void showEmptyView() {
-    prefStore.getUserContinueShopping().set(Boolean.TRUE);
+    prefStore.getUserContinueShopping().put(Boolean.TRUE);
   }
 
   @Override
@@ -224,7 +224,7 @@ public final class OrderBridge implements OrderView {
 
   @Override
   public final void setRefreshing(boolean active) {
-    prefStore.getShowDialogMultipleItem().set(active);
+    prefStore.getShowDialogMultipleItem().put(active);
   }
 
   @Override
@@ -245,7 +245,7 @@ public final class OrderBridge implements OrderView {
 
   @Override
   public final void clearSelection() {
-    prefStore.getFirstShownBuyAgain().set(false);
+    prefStore.getFirstShownBuyAgain().put(false);
   }
 
   @Override
@@ -296,7 +296,7 @@ public final class OrderBridge implements OrderView {
   @Override
   public final void showTimeLeft(long cartModifiedTimestamp) {
     // The timestamp is stored as given, with no conversion. getTimeLeft returns the same raw long.
-    prefStore.getCartModifiedTimestamp().set(cartModifiedTimestamp);
+    prefStore.getCartModifiedTimestamp().put(cartModifiedTimestamp);
   }
 
   @Override

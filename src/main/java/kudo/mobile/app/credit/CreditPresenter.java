@@ -7,6 +7,7 @@ import kudo.mobile.app.base.ValueHolder;
 import kudo.mobile.app.entity.credit.CreditBalance;
 import kudo.mobile.app.entity.credit.CreditNominal;
 import kudo.mobile.app.entity.credit.CreditOperator;
+import kudo.mobile.app.entity.onlineshop.CartItem;
 import kudo.mobile.app.entity.credit.CreditPayload;
 import kudo.mobile.app.entity.transaction.PlaceOrderBody;
 import kudo.mobile.app.credit.shoppingcart.CartRepository;
@@ -52,7 +53,7 @@ public final class CreditPresenter extends ValueHolder<CreditContract.CreditView
             }
 
             @Override
-            public void onFailure(int status, String error) {
+            public void onError(int status, String error) {
                 CreditPresenter.this.value.showError(error);
             }
         });
@@ -67,17 +68,17 @@ public final class CreditPresenter extends ValueHolder<CreditContract.CreditView
             }
 
             @Override
-            public void onFailure(int status, String error) {
+            public void onError(int status, String error) {
 
             }
         });
     }
 
     public final void loadCreditProducts() {
-        dataSource.loadPulsaPpobCredits(new Callback<CreditPayload>() {
+        dataSource.loadPulsaPpobCredits(new Callback<CreditPayload<CreditOperator>>() {
 
             @Override
-            public void onSuccess(CreditPayload payload) {
+            public void onSuccess(CreditPayload<CreditOperator> payload) {
                 if(hasValue()) {
                     value.refreshView();
                     if (payload.getNotification() != null
@@ -109,7 +110,7 @@ public final class CreditPresenter extends ValueHolder<CreditContract.CreditView
                         }
 
                         @Override
-                        public void onFailure(int status, String error) {
+                        public void onError(int status, String error) {
 
                         }
                     });
@@ -127,7 +128,7 @@ public final class CreditPresenter extends ValueHolder<CreditContract.CreditView
             }
 
             @Override
-            public void onFailure(int status, String error) {
+            public void onError(int status, String error) {
                 value.refreshView();
                 value.showLoadError();
             }
@@ -157,7 +158,7 @@ public final class CreditPresenter extends ValueHolder<CreditContract.CreditView
             }
 
             @Override
-            public void onFailure(int status, String error) {
+            public void onError(int status, String error) {
 
             }
         });
@@ -168,10 +169,10 @@ public final class CreditPresenter extends ValueHolder<CreditContract.CreditView
      * instead.
      */
     public final void placeOrder(String buyerPhone, String buyerEmail) {
-        cartRepository.getCartItems(new Callback<List>() {
+        cartRepository.getCartItems(new Callback<List<CartItem>>() {
 
             @Override
-            public void onSuccess(List items) {
+            public void onSuccess(List<CartItem> items) {
                 if (hasValue()) {
                     if (!items.isEmpty()) {
                         PlaceOrderBody body = new PlaceOrderBody();
@@ -190,7 +191,7 @@ public final class CreditPresenter extends ValueHolder<CreditContract.CreditView
             }
 
             @Override
-            public void onFailure(int status, String error) {
+            public void onError(int status, String error) {
 
             }
         });

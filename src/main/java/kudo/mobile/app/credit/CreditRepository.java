@@ -55,7 +55,7 @@ public final class CreditRepository implements CreditDataSource {
           public void onFailure(Throwable throwable) {
             callback.onError(5, throwable.getLocalizedMessage());
           }
-        }, new NetworkErrorHandler<CreditPayload<CreditOperator>>(callback));
+        }, new NetworkErrorHandler(callback));
   }
 
   @Override
@@ -77,7 +77,7 @@ public final class CreditRepository implements CreditDataSource {
             // Same mapping as loadAirtimeCredits: failure becomes code 5.
             callback.onError(5, throwable.getLocalizedMessage());
           }
-        }, new NetworkErrorHandler<CreditPayload<CreditOperator>>(callback));
+        }, new NetworkErrorHandler(callback));
   }
 
   @Override
@@ -99,6 +99,6 @@ public final class CreditRepository implements CreditDataSource {
             // Same mapping as loadAirtimeCredits: failure becomes code 5.
             callback.onError(5, throwable.getLocalizedMessage());
           }
-        }, new NetworkErrorHandler<CreditBalance>(callback));
+        }, new NetworkErrorHandler(callback));
   }
 }

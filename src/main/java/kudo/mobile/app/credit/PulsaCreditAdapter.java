@@ -4,7 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.thoughtbot.expandablerecyclerview.MultiTypeExpandableRecyclerViewAdapter;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +20,8 @@ import kudo.mobile.app.entity.credit.CreditOperator;
  * Expandable list of operators and their nominals. Each quantity change reports the new grand
  * total through AdjustListener.
  */
-public final class PulsaCreditAdapter extends com.thoughtbot.expandablerecyclerview.c_2 {
+public final class PulsaCreditAdapter extends
+    MultiTypeExpandableRecyclerViewAdapter<GroupViewHolder, ChildViewHolder> {
 
   private AdjustListener adjustListener;
 
@@ -35,14 +39,14 @@ public final class PulsaCreditAdapter extends com.thoughtbot.expandablerecyclerv
   }
 
   @Override
-  public com.thoughtbot.expandablerecyclerview.b.b_2 a(ViewGroup parent) {
+  public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.list_item_pulsa_credit_operator, parent, false);
     return new PulsaOperatorViewHolder(view);
   }
 
   @Override
-  public com.thoughtbot.expandablerecyclerview.b.a_2 b(ViewGroup parent) {
+  public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.list_item_pulsa_credit_nominal, parent, false);
     return new PulsaNominalViewHolder(view, new PulsaNominalViewHolder.QuantityListener() {
@@ -59,7 +63,7 @@ public final class PulsaCreditAdapter extends com.thoughtbot.expandablerecyclerv
           }
         }
         List<PulsaCreditOperatorGroup> groups =
-            (List<PulsaCreditOperatorGroup>) (List<?>) a();
+            (List<PulsaCreditOperatorGroup>) (List<?>) getGroups();
         List<CreditOperator> operators = new ArrayList<>();
         int amount = 0;
         // The total is recomputed over all groups. Example: operator totals 10000 and 25000 give
@@ -87,7 +91,7 @@ public final class PulsaCreditAdapter extends com.thoughtbot.expandablerecyclerv
           }
         }
         List<PulsaCreditOperatorGroup> groups =
-            (List<PulsaCreditOperatorGroup>) (List<?>) a();
+            (List<PulsaCreditOperatorGroup>) (List<?>) getGroups();
         List<CreditOperator> operators = new ArrayList<>();
         int amount = 0;
         for (PulsaCreditOperatorGroup group : groups) {
@@ -100,15 +104,16 @@ public final class PulsaCreditAdapter extends com.thoughtbot.expandablerecyclerv
   }
 
   @Override
-  public void a(com.thoughtbot.expandablerecyclerview.b.b_2 holder, ExpandableGroup group) {
+  public void onBindGroupViewHolder(GroupViewHolder holder, int flatPosition,
+      ExpandableGroup group) {
     ((PulsaOperatorViewHolder) holder).bind(group);
   }
 
   @Override
-  public void a(com.thoughtbot.expandablerecyclerview.b.a_2 holder, int flatPosition,
+  public void onBindChildViewHolder(ChildViewHolder holder, int flatPosition,
       ExpandableGroup group, int childIndex) {
     final PulsaCreditOperatorGroup operatorGroup = (PulsaCreditOperatorGroup) group;
-    final CreditNominal nominal = (CreditNominal) operatorGroup.b().get(childIndex);
+    final CreditNominal nominal = (CreditNominal) operatorGroup.getItems().get(childIndex);
     ((PulsaNominalViewHolder) holder).bind(nominal, flatPosition);
   }
 
@@ -116,18 +121,18 @@ public final class PulsaCreditAdapter extends com.thoughtbot.expandablerecyclerv
    * Every child position uses view type 1, matching f below.
    */
   @Override
-  public int d(int position) {
+  public int getChildViewType(int position, ExpandableGroup group, int childIndex) {
     return 1;
   }
 
   // view type 2 is an operator row, 1 a nominal row
   @Override
-  public boolean e(int viewType) {
+  public boolean isGroup(int viewType) {
     return viewType == 2;
   }
 
   @Override
-  public boolean f(int viewType) {
+  public boolean isChild(int viewType) {
     return viewType == 1;
   }
 }

@@ -45,7 +45,7 @@ public class PulsaCreditListActivity extends KudoActivity implements PulsaCredit
    */
   final void initPresenter() {
 
-    application.getAnalyticsTracker().trackScreen("PULSA_CREDIT_LISTING");
+    application.getAnalyticsTracker().advanceTo("PULSA_CREDIT_LISTING");
 
     presenter = new PulsaCreditPresenter(this,
         CreditRepository.getInstance(application.getUserApi(), application.getProductApi()),
@@ -106,10 +106,10 @@ public class PulsaCreditListActivity extends KudoActivity implements PulsaCredit
     // resources.
     String url = baseUrl + getString(R.string.faq_airtime_path);
 
-    WebViewActivity_.createIntentBuilder(this)
-        .url(url)
-        .title(getString(R.string.faq_page_title))
-        .c();
+    WebViewActivity_.intent(this)
+        .pageUrl(url)
+        .pageTitle(getString(R.string.faq_page_title))
+        .start();
   }
 
   @Override
@@ -182,7 +182,7 @@ public class PulsaCreditListActivity extends KudoActivity implements PulsaCredit
   @Override
   public final void showOrderPlaced(PlaceOrderBody orderBody) {
 
-    placeOrder5(rootContainer, orderBody);
+    placeOrder(rootContainer, orderBody);
   }
 
   @Override
@@ -227,7 +227,7 @@ public class PulsaCreditListActivity extends KudoActivity implements PulsaCredit
   public final void showEmptyCart() {
     // Duration -1 is Snackbar.LENGTH_SHORT.
     Snackbar snackbar = Snackbar.make(scrollRoot, "Total tambahan pulsa masih 0", -1);
-    snackbar.c();
+    snackbar.show();
   }
 
   @Override

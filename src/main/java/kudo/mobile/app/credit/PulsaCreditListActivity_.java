@@ -17,8 +17,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -42,8 +42,8 @@ public final class PulsaCreditListActivity_ extends PulsaCreditListActivity impl
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(
         onViewChangedNotifier_);
     // These are set before super.onCreate so they are available while it runs.
-    this.storage = new AppPrefs_(this);
-    this.cartRefresher = new RegistrationPrefs_(this);
+    this.storage = new AppPrefs(this);
+    this.cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     application = KudoMobileApplication_.cancelNotifications();
     super.onCreate(savedInstanceState);

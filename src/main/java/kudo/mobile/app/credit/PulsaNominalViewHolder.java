@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
+
 import kudo.mobile.app.R;
 import kudo.mobile.app.entity.credit.CreditNominal;
 
 /**
  * Row for one nominal, showing its name, its quantity, and minus and plus buttons.
  */
-final class PulsaNominalViewHolder extends com.thoughtbot.expandablerecyclerview.b.a_2 {
+final class PulsaNominalViewHolder extends ChildViewHolder {
 
   interface QuantityListener {
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import kudo.mobile.app.R;
 import kudo.mobile.app.common.util.ImageLoader;
@@ -15,7 +16,7 @@ import kudo.mobile.app.common.util.NumberFormatUtils;
 /**
  * Group row for one operator, showing its icon, its name, its nominal total and an arrow.
  */
-public final class PulsaOperatorViewHolder extends com.thoughtbot.expandablerecyclerview.b.b_2 {
+public final class PulsaOperatorViewHolder extends GroupViewHolder {
 
   private TextView nameView;
   private ImageView arrowView;
@@ -31,7 +32,7 @@ public final class PulsaOperatorViewHolder extends com.thoughtbot.expandablerecy
   }
 
   final void bind(ExpandableGroup group) {
-    nameView.setText(group.a());
+    nameView.setText(group.getTitle());
     PulsaCreditOperatorGroup operatorGroup = (PulsaCreditOperatorGroup) group;
     ImageLoader.loadImageDefault(operatorGroup.getOperator().getIcon(), iconView);
 
@@ -50,7 +51,7 @@ public final class PulsaOperatorViewHolder extends com.thoughtbot.expandablerecy
   }
 
   @Override
-  public void a() {
+  public void expand() {
     // Half-turn about the arrow's center, from 360 to 180 degrees over 300 ms. fillAfter keeps the
     // end angle after the animation.
     RotateAnimation rotateAnimation = new RotateAnimation(360, 180,
@@ -62,7 +63,7 @@ public final class PulsaOperatorViewHolder extends com.thoughtbot.expandablerecy
   }
 
   @Override
-  public void b() {
+  public void collapse() {
     // The reverse half-turn, from 180 back to 360 degrees, also 300 ms with the end angle kept.
     RotateAnimation rotateAnimation = new RotateAnimation(180, 360,
         RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);

@@ -53,7 +53,7 @@ public class PulsaPpobCreditListActivity extends KudoActivity implements CreditC
    */
   final void initPresenter() {
 
-    application.getAnalyticsTracker().trackScreen("PLN_PREPAID_CREDIT_LISTING");
+    application.getAnalyticsTracker().advanceTo("PLN_PREPAID_CREDIT_LISTING");
 
     presenter = new CreditPresenter(this,
         CreditRepository.getInstance(application.getUserApi(), application.getProductApi()),
@@ -125,10 +125,10 @@ public class PulsaPpobCreditListActivity extends KudoActivity implements CreditC
     }
     String url = baseUrl + getString(R.string.faq_airtime_path);
 
-    WebViewActivity_.createIntentBuilder(this)
-        .url(url)
-        .title(getString(R.string.faq_page_title))
-        .c();
+    WebViewActivity_.intent(this)
+        .pageUrl(url)
+        .pageTitle(getString(R.string.faq_page_title))
+        .start();
   }
 
   @Override
@@ -191,7 +191,7 @@ public class PulsaPpobCreditListActivity extends KudoActivity implements CreditC
   @Override
   public final void showOrder(PlaceOrderBody orderBody) {
 
-    placeOrder5(rootContainer, orderBody);
+    placeOrder(rootContainer, orderBody);
   }
 
   @Override
@@ -234,12 +234,12 @@ public class PulsaPpobCreditListActivity extends KudoActivity implements CreditC
     // Duration -1 is Snackbar.LENGTH_SHORT.
     Snackbar snackbar = Snackbar.make(snackbarAnchor, getString(R.string.empty_pulsa_ppob_message),
         -1);
-    snackbar.c();
+    snackbar.show();
   }
 
   @Override
   public final void showError(String message) {
-    showMessage4(message);
+    showMessage(message);
   }
 
   @Override

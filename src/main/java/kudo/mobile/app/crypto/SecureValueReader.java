@@ -46,7 +46,7 @@ public abstract class SecureValueReader {
   }
 
   private static void getToken() {
-    de.a.a.c_2.a().d(new StringPair("", "decryption failure"));
+    de.greenrobot.event.EventBus.getDefault().post(new StringPair("", "decryption failure"));
   }
 
   @SuppressLint("HardwareIds")

@@ -118,7 +118,7 @@ final class AppModule {
     }
 
     // tlsVersions throws if ConnectionSpec.a is a cleartext spec.
-    ConnectionSpec connectionSpec = (new ConnectionSpec.Builder(ConnectionSpec.a)).tlsVersions(TlsVersion.TLS_1_1, TlsVersion.TLS_1_2, TlsVersion.TLS_1_3).build();
+    ConnectionSpec connectionSpec = (new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)).tlsVersions(TlsVersion.TLS_1_1, TlsVersion.TLS_1_2, TlsVersion.TLS_1_3).build();
     List<ConnectionSpec> connectionSpecs = new ArrayList<>();
     connectionSpecs.add(connectionSpec);
     builder.connectionSpecs(connectionSpecs);

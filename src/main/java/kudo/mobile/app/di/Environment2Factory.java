@@ -27,7 +27,7 @@ public final class Environment2Factory implements Factory<Environment2> {
    */
   @Override
   public Environment2 get() {
-    return Preconditions.checkNotNull(((Boolean) appPrefsProvider.get().getUseLiveServer().get()).booleanValue()
+    return Preconditions.checkNotNull(((Boolean) appPrefsProvider.get().getUsingProductionServer().get()).booleanValue()
         ? "release".contains("release") ? Environment2.PRODUCTION : Environment2.STAGING
         : Environment2.DEVELOPMENT, "Cannot return null from a non-@Nullable @Provides method");
   }

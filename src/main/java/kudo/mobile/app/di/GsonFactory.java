@@ -33,8 +33,8 @@ public final class GsonFactory implements Factory<Gson> {
   public Gson get() {
     Context context = provider.get();
     return Preconditions.checkNotNull(
-        new GsonBuilder().a(new GsonExclusionStrategy())
-            .a(Date.class, new DateDeserializer(context)).a(Double.class, new DoubleSerializer()).c(),
+        new GsonBuilder().setExclusionStrategies(new GsonExclusionStrategy())
+            .registerTypeAdapter(Date.class, new DateDeserializer(context)).registerTypeAdapter(Double.class, new DoubleSerializer()).create(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

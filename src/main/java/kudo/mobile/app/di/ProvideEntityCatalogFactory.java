@@ -26,7 +26,7 @@ public final class ProvideEntityCatalogFactory implements Factory {
     public UserRole get() {
         // Reads the stored userRole on every call, so a changed preference gives a new role. If
         // fromValue returns null, checkNotNull throws NullPointerException.
-        return Preconditions.checkNotNull(UserRole.fromValue(appProvider.get().userRole().get()),
+        return Preconditions.checkNotNull(UserRole.fromCode(appProvider.get().getUserMode().get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

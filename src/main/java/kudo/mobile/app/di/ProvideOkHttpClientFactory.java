@@ -47,7 +47,7 @@ public final class ProvideOkHttpClientFactory implements Factory {
 
     private final Provider<GuestModeInterceptor> connectionPoolProvider;
 
-    private final Provider<com.a.a.a_2> gsonProvider;
+    private final Provider<com.extra.interceptor.ExtraInterceptor> gsonProvider;
 
     private final Provider<BaseUrlInterceptor> headerInterceptorProvider;
 
@@ -61,7 +61,7 @@ public final class ProvideOkHttpClientFactory implements Factory {
             Provider<SignatureInterceptor> loggingInterceptorProvider,
             Provider<HeaderInterceptor> cacheInterceptorProvider,
             Provider<GuestModeInterceptor> connectionPoolProvider,
-            Provider<com.a.a.a_2> gsonProvider,
+            Provider<com.extra.interceptor.ExtraInterceptor> gsonProvider,
             Provider<BaseUrlInterceptor> headerInterceptorProvider,
             Provider<X509TrustManager> trustManagerProvider) {
         this.module = module;
@@ -86,7 +86,7 @@ public final class ProvideOkHttpClientFactory implements Factory {
             Provider<SignatureInterceptor> loggingInterceptorProvider,
             Provider<HeaderInterceptor> cacheInterceptorProvider,
             Provider<GuestModeInterceptor> connectionPoolProvider,
-            Provider<com.a.a.a_2> gsonProvider,
+            Provider<com.extra.interceptor.ExtraInterceptor> gsonProvider,
             Provider<BaseUrlInterceptor> headerInterceptorProvider,
             Provider<X509TrustManager> trustManagerProvider) {
         return new ProvideOkHttpClientFactory(module, contextProvider, errorHandlerProvider,

@@ -6,23 +6,23 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import kudo.mobile.app.prefs.TokenStore;
-import kudo.mobile.app.webkit.webview.WebViewTokenSource;
+import kudo.mobile.app.webkit.webview.AuthTokenProvider;
 
 /**
- * Binds WebViewTokenSource to the TokenStore, so web views read the same tokens as the HTTP
+ * Binds AuthTokenProvider to the TokenStore, so web views read the same tokens as the HTTP
  * client.
  */
-public final class WebViewFactory implements Factory<WebViewTokenSource> {
+public final class WebViewFactory implements Factory<AuthTokenProvider> {
 
   /**
    * A null TokenStore throws NullPointerException.
    */
-  public static WebViewTokenSource provideWebView(TokenStore tokenStore) {
+  public static AuthTokenProvider provideWebView(TokenStore tokenStore) {
     return Preconditions.checkNotNull(tokenStore, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public WebViewTokenSource get() {
+  public AuthTokenProvider get() {
     return provideWebView(tokenStoreProvider.get());
   }
 

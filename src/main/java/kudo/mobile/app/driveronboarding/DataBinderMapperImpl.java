@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kudo.mobile.app.driveronboarding.databinding.CompletedSubmissionDetailActivityBindingImpl;
-import kudo.mobile.app.driveronboarding.databinding.CompletedSubmissionDetailItemBindingImpl;
-import kudo.mobile.app.driveronboarding.databinding.CompletedSubmissionListActivityBindingImpl;
-import kudo.mobile.app.driveronboarding.databinding.CompletedSubmissionListItemBindingImpl;
-import kudo.mobile.app.driveronboarding.databinding.DriverSuccessRegistrationActivityBindingImpl;
-import kudo.mobile.app.driveronboarding.databinding.OldDriverMenuOnboardingActivityBindingImpl;
-import kudo.mobile.app.driveronboarding.databinding.OldInformationOnboardingActivityBindingImpl;
+import kudo.mobile.app.driveronboarding.databinding.CompletedSubmissionBindingImpl;
+import kudo.mobile.app.driveronboarding.databinding.MilestoneItemBindingImpl;
+import kudo.mobile.app.driveronboarding.databinding.CompletedSubmissionListBindingImpl;
+import kudo.mobile.app.driveronboarding.databinding.CompletedSubmissionItemBindingImpl;
+import kudo.mobile.app.driveronboarding.databinding.DriverSuccessRegistrationBindingImpl;
+import kudo.mobile.app.driveronboarding.databinding.OldDriverMenuOnboardingBindingImpl;
+import kudo.mobile.app.driveronboarding.databinding.OldDriverMenuInfoBindingImpl;
 
 /**
  * Maps this module's layout resource ids to their generated bindings. Ids it does not know yield
@@ -67,43 +67,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The tag must equal this exact string. A view with any other tag throws
                     // IllegalArgumentException instead of receiving a binding of the wrong type.
                     if("layout/completed_submission_detail_activity_0".equals(tag)) {
-                        return new CompletedSubmissionDetailActivityBindingImpl(component, view);
+                        return new CompletedSubmissionBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for completed_submission_detail_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_COMPLETEDSUBMISSIONDETAILITEM: {
                     if("layout/completed_submission_detail_item_0".equals(tag)) {
-                        return new CompletedSubmissionDetailItemBindingImpl(component, view);
+                        return new MilestoneItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for completed_submission_detail_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_COMPLETEDSUBMISSIONLISTACTIVITY: {
                     if("layout/completed_submission_list_activity_0".equals(tag)) {
-                        return new CompletedSubmissionListActivityBindingImpl(component, view);
+                        return new CompletedSubmissionListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for completed_submission_list_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_COMPLETEDSUBMISSIONLISTITEM: {
                     if("layout/completed_submission_list_item_0".equals(tag)) {
-                        return new CompletedSubmissionListItemBindingImpl(component, view);
+                        return new CompletedSubmissionItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for completed_submission_list_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DRIVERSUCCESSREGISTRATIONACTIVITY: {
                     if("layout/driver_success_registration_activity_0".equals(tag)) {
-                        return new DriverSuccessRegistrationActivityBindingImpl(component, view);
+                        return new DriverSuccessRegistrationBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for driver_success_registration_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_OLDDRIVERMENUONBOARDINGACTIVITY: {
                     if("layout/old_driver_menu_onboarding_activity_0".equals(tag)) {
-                        return new OldDriverMenuOnboardingActivityBindingImpl(component, view);
+                        return new OldDriverMenuOnboardingBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for old_driver_menu_onboarding_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_OLDINFORMATIONONBOARDINGACTIVITY: {
                     if("layout/old_information_onboarding_activity_0".equals(tag)) {
-                        return new OldInformationOnboardingActivityBindingImpl(component, view);
+                        return new OldDriverMenuInfoBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for old_information_onboarding_activity is invalid. Received: " + tag);
                 }

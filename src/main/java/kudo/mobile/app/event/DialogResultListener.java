@@ -2,7 +2,7 @@ package kudo.mobile.app.event;
 
 import android.app.Activity;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import kudo.mobile.app.KudoMobileApplication;
 import kudo.mobile.app.base.UpdateChecker;
 import kudo.mobile.app.common.activity.ActivityListener;
@@ -22,10 +22,10 @@ public final class DialogResultListener implements ActivityListener {
     if (resultCode == Activity.RESULT_OK) {
       UpdateChecker appUpdateChecker =
           new UpdateChecker(activity, application.getSettingsStore());
-      // The checker gets a null update listener before the EventMarker goes to c_2.a().d.
+      // The checker gets a null update listener before the EventMarker is posted on the default bus.
       appUpdateChecker.setUpdateListener(null);
 
-      c_2.a().d(new EventMarker());
+      EventBus.getDefault().post(new EventMarker());
     }
   }
 

@@ -424,12 +424,12 @@ public final class MainMenuActivity_
             case  100 :
                 // Shown for any result code. It is anchored to fragmentContainer, which must
                 // already be bound.
-                Snackbar.make(this.fragmentContainer, MainMenuResources.Strings.request_result_message, Snackbar.LENGTH_SHORT).c();
+                Snackbar.make(this.fragmentContainer, MainMenuResources.Strings.request_result_message, Snackbar.LENGTH_SHORT).show();
                 break;
             case  49 :
                 // Code 49 acts only on RESULT_OK, with a new RequestCompletedEvent.
                 if (RESULT_OK == resultCode) {
-                    de.a.a.c_2.a().d(new kudo.mobile.app.mainmenu.event.RequestCompletedEvent());
+                    de.greenrobot.event.EventBus.getDefault().post(new kudo.mobile.app.mainmenu.event.RequestCompletedEvent());
                 }
                 break;
             case  40 :

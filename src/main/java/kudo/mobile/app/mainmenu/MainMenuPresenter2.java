@@ -9,7 +9,7 @@ import kudo.mobile.app.entity.newsfeed.NewsfeedResult;
 import kudo.mobile.app.entity.session.User;
 import kudo.mobile.app.mainmenu.backwardcompatibility.StringResolver;
 import kudo.mobile.app.mainmenu.backwardcompatibility.ValueHolder;
-import kudo.mobile.app.mainmenu.factory.MainMenuFragmentFactory;
+import kudo.mobile.app.mainmenu.contract.MainMenuView;
 import kudo.mobile.app.wallet.entity.EarningBalanceTotal;
 
 /**
@@ -23,12 +23,12 @@ final class MainMenuPresenter2 extends ValueHolder<MainMenuContract.MainMenuView
     /**
      * This is used here only for the isGuest() and isLoggedIn() checks.
      */
-    private final MainMenuFragmentFactory session;
+    private final MainMenuView session;
 
     MainMenuPresenter2(
         MainMenuContract.MainMenuView view,
         MainMenuFacade presenter,
-        MainMenuFragmentFactory fragmentFactory,
+        MainMenuView fragmentFactory,
         StringResolver stringResolver
     ) {
         setValue(view);
@@ -39,7 +39,7 @@ final class MainMenuPresenter2 extends ValueHolder<MainMenuContract.MainMenuView
 
     public void start() {
         // Guests get the empty state, and none of the loads below are started.
-        if (session.isGuest()) {
+        if (session.isGuestMode()) {
             value.showEmptyState();
             return;
         }
@@ -194,7 +194,7 @@ final class MainMenuPresenter2 extends ValueHolder<MainMenuContract.MainMenuView
     private void handleRefresh(boolean refresh) {
         // The view is updated only when refresh is true, a view is held and the session is not a
         // guest.
-        if (refresh && hasValue() && !session.isGuest()) {
+        if (refresh && hasValue() && !session.isGuestMode()) {
             value.hideLoading();
         }
     }
@@ -210,7 +210,7 @@ final class MainMenuPresenter2 extends ValueHolder<MainMenuContract.MainMenuView
     private void handleTabSelected(int index) {
         if (hasValue()) {
             // Users who are not logged in get showError instead of the tab.
-            if (session.isLoggedIn()) {
+            if (session.isMemberMode()) {
                 value.showTab(index);
             } else {
                 value.showError();

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.common.repository.Navigator;
-import kudo.mobile.app.mainmenu.event.WalletRefreshEvent;
+import kudo.mobile.app.wallet.menu.WalletRefreshEvent;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoTextView;
 import kudo.mobile.app.ui.MultiStateView;
@@ -69,7 +69,7 @@ public final class OvoPromoDialog extends BottomSheetDialog {
   }
 
   private void onBannerClicked(View v) {
-    this.navigator.openBanner(context);
+    this.navigator.openInbox(context);
     dismiss();
   }
 
@@ -78,7 +78,7 @@ public final class OvoPromoDialog extends BottomSheetDialog {
    * only bindState turns the progress bar back off.
    */
   private void onRefreshTapped(View v) {
-    c_2.a().d(new WalletRefreshEvent());
+    EventBus.getDefault().post(new WalletRefreshEvent());
     stateView.setViewState(3);
     descriptionText.setVisibility(View.GONE);
     iconImage.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public final class OvoPromoDialog extends BottomSheetDialog {
   }
 
   private void onDetailsClicked(View v) {
-    this.navigator.openWalletDetail(context);
+    this.navigator.openHistory(context);
     dismiss();
   }
 
@@ -143,16 +143,16 @@ public final class OvoPromoDialog extends BottomSheetDialog {
     // Unlike onRefreshTapped, the state changes before the event is posted, and the description,
     // icon and prompt are left as they are.
     stateView.setViewState(3);
-    c_2.a().d(new WalletRefreshEvent());
+    EventBus.getDefault().post(new WalletRefreshEvent());
   }
 
   /**
    * Tracking, the status reset and navigation all run before dismiss.
    */
   private void onOvoConfirmClicked(View v) {
-    analytics.trackEvent("GO_TO_OVO_CONFIRMATION_PAGE", "Homescreen");
-    walletPreferences.setStatus(0);
-    navigator.openOvoConfirmation(context);
+    analytics.trackStateEvent("GO_TO_OVO_CONFIRMATION_PAGE", "Homescreen");
+    walletPreferences.setOvoLinkageSource(0);
+    navigator.openCart2(context);
     dismiss();
   }
 }

@@ -2,10 +2,10 @@ package kudo.mobile.app.mainmenu;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import kudo.mobile.app.mainmenu.backwardcompatibility.StringResolver;
-import kudo.mobile.app.mainmenu.factory.MainMenuFragmentFactory;
+import kudo.mobile.app.mainmenu.contract.MainMenuView;
 import kudo.mobile.app.mainmenu.shop.ShopFragment;
 
 /**
@@ -13,15 +13,15 @@ import kudo.mobile.app.mainmenu.shop.ShopFragment;
  * any other value gives kiosk, notification and wallet. Type is also the page count, so it should
  * be 3 or 4 to match a layout.
  */
-public final class ShopPagerAdapter extends i {
+public final class ShopPagerAdapter extends FragmentStatePagerAdapter {
 
 
     private boolean walletFlag;
     private StringResolver stringProvider;
-    private MainMenuFragmentFactory fragmentFactory;
+    private MainMenuView fragmentFactory;
     private int type;
 
-    public ShopPagerAdapter(FragmentManager fragmentManager, boolean flag, MainMenuFragmentFactory factory,
+    public ShopPagerAdapter(FragmentManager fragmentManager, boolean flag, MainMenuView factory,
         StringResolver stringResolver, int frgmntSize) {
         super(fragmentManager);
         walletFlag = flag;
@@ -34,7 +34,7 @@ public final class ShopPagerAdapter extends i {
 
     // Position of a page object: the shop fragment stays at 0, other pages are recreated.
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         if (object instanceof ShopFragment) {
             return 0;
         }
@@ -43,13 +43,13 @@ public final class ShopPagerAdapter extends i {
 
     // Page count.
     @Override
-    public int c() {
+    public int getCount() {
         return type;
     }
 
     // Page title for the given position.
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions outside the current layout keep this empty title. For example, position 3 with
         // type 3 returns "".
         String title = "";
@@ -83,23 +83,23 @@ public final class ShopPagerAdapter extends i {
 
     // Fragment for the given position.
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Positions outside the current layout leave this null.
         Fragment fragment = null;
         switch (position) {
             case 0:
-                fragment = fragmentFactory.getKioskFragment();
+                fragment = fragmentFactory.getShopFragment();
                 break;
             case 1:
                 if (type == 4) {
-                    fragment = fragmentFactory.getGrosirFragment();
+                    fragment = fragmentFactory.getHomeFragment();
                 } else {
-                    fragment = fragmentFactory.getNotificationFragment();
+                    fragment = fragmentFactory.getNewsfeedFragment();
                 }
                 break;
             case 2:
                 if (type == 4) {
-                    fragment = fragmentFactory.getNotificationFragment();
+                    fragment = fragmentFactory.getNewsfeedFragment();
                 } else {
                     fragment = fragmentFactory.getWalletFragment(walletFlag);
                 }

@@ -2,7 +2,7 @@ package kudo.mobile.app.mainmenu;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import kudo.mobile.app.mainmenu.backwardcompatibility.StringResolver;
-import kudo.mobile.app.mainmenu.factory.MainMenuFragmentFactory;
+import kudo.mobile.app.mainmenu.contract.MainMenuView;
 import kudo.mobile.app.mainmenu.menu.MenuTarget;
 import kudo.mobile.app.mainmenu.shop.ShopFragment;
 
@@ -18,7 +18,7 @@ import kudo.mobile.app.mainmenu.shop.ShopFragment;
  * Adapter yang digunakan oleh viewpager.
  *
  */
-public final class TabFragmentAdapter extends i {
+public final class TabFragmentAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The map gives lookup by target and the list gives position order. Both are filled only
@@ -31,16 +31,16 @@ public final class TabFragmentAdapter extends i {
 
     public TabFragmentAdapter(
         FragmentManager fragmentManager,
-        MainMenuFragmentFactory fragmentFactory,
+        MainMenuView fragmentFactory,
         StringResolver stringResolver
     ) {
         super(fragmentManager);
         stringProvider = stringResolver;
         // The order of these calls fixes tab positions: KIOSK 0, GROSIR 1, NOTIFICATION 2, WALLET
         // 3.
-        addFragment(MenuTarget.KIOSK, fragmentFactory.getKioskFragment());
-        addFragment(MenuTarget.GROSIR, fragmentFactory.getGrosirFragment());
-        addFragment(MenuTarget.NOTIFICATION, fragmentFactory.getNotificationFragment());
+        addFragment(MenuTarget.KIOSK, fragmentFactory.getShopFragment());
+        addFragment(MenuTarget.GROSIR, fragmentFactory.getHomeFragment());
+        addFragment(MenuTarget.NOTIFICATION, fragmentFactory.getNewsfeedFragment());
         addFragment(MenuTarget.WALLET, fragmentFactory.getWalletFragment(false));
     }
 
@@ -55,7 +55,7 @@ public final class TabFragmentAdapter extends i {
 
     // Position of a page object: the shop fragment stays at 0, other pages are recreated.
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         if (object instanceof ShopFragment) {
             return 0;
         }
@@ -64,13 +64,13 @@ public final class TabFragmentAdapter extends i {
 
     // Page count.
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     // Page title for the given position.
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = "";
 
         // Position must be from 0 to size - 1, or get throws IndexOutOfBoundsException.
@@ -91,7 +91,7 @@ public final class TabFragmentAdapter extends i {
 
     // Fragment for the given position.
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = fragments.get(position);
         return fragment;
     }

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.ErrorDialogFragment;
 import kudo.mobile.app.common.entity.ServiceType;
 import kudo.mobile.app.common.image.DisplayOptions;
@@ -271,8 +271,8 @@ public class DetailNewsfeedActivity extends SharingActivity {
         shareNews();
         break;
       case R.id.delete:
-        final ConfirmDialog confirmDialog =
-          ConfirmDialog.newInstance((getString(R.string.confirmation)),
+        final ConfirmDialogFragment confirmDialog =
+          ConfirmDialogFragment.newInstance((getString(R.string.confirmation)),
             getResources().getString(R.string.delete_inbox_confirmation),
             getResources().getString(R.string.tidak), getResources().getString(R.string.yakin));
         confirmDialog.setClickListener((dialog, which) -> onDeleteConfirmed(dialog, which));

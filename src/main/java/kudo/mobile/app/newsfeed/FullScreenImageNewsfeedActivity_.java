@@ -22,8 +22,8 @@ import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.FullscreenImageBase;
 import kudo.mobile.app.base.FullscreenImageFragment;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoTextView;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -47,8 +47,8 @@ public final class FullScreenImageNewsfeedActivity_ extends FullScreenImageNewsf
         // Same ordering as the detail screen: the notifier is swapped in before super.onCreate so
         // listeners registered there attach here, and restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        storage = new AppPrefs_(this);
-        cartRefresher = new RegistrationPrefs_(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.getInstance();
         // Extras are loaded before super.onCreate, so imageUrl and the text fields are set before
@@ -103,10 +103,10 @@ public final class FullScreenImageNewsfeedActivity_ extends FullScreenImageNewsf
         }
         // The fragment is built from imageUrl as read from the "urlImage" extra.
         FullscreenImageBase fullscreenImageFragment = FullscreenImageFragment.newBuilder().setImageUrl(imageUrl).build();
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.b(R.id.frame_containerone, fullscreenImageFragment);
-        ft.e();
-        subjectView.setTextColor(ContextCompat.c(this, R.color.primary_grey));
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.frame_containerone, fullscreenImageFragment);
+        ft.commit();
+        subjectView.setTextColor(ContextCompat.getColor(this, R.color.primary_grey));
         subjectView.setText(textSubject);
         updateDateView.setText(updateDate);
         infoLayout.setVisibility(View.VISIBLE);

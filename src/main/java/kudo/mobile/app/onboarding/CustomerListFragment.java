@@ -186,7 +186,7 @@ public class CustomerListFragment extends BaseKudoFragment {
 		// requesting more.
 		ProductRepository.getCustomerListApi().customerList(keyword, startDate, endDate,
 				sortFilter.getOrderByKey(), sortFilter.getSortByKey(), page, 10)
-				.execute(new ResultCallback<CustomerList>() {
+				.enqueue(new ResultCallback<CustomerList>() {
 					@Override public void onSuccess(CustomerList data) {
 						showLoading(false);
 						// The response can arrive after the fragment is detached, so views are

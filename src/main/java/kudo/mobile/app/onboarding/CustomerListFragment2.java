@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoTextView;
 
@@ -66,7 +66,7 @@ public final class CustomerListFragment2 extends CustomerListFragment
     }
 
     private void init_(Bundle savedInstanceState) {
-        sessionStorage = new AppPrefs_(getActivity());
+        sessionStorage = new AppPrefs(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
         app = KudoMobileApplication_.cancelNotifications();

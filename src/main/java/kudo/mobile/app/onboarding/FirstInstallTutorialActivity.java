@@ -28,7 +28,7 @@ public class FirstInstallTutorialActivity extends KudoTutorialActivity
 
   private boolean backPressedOnce;
 
-  @Override protected final String getLoginButtonText() {
+  @Override protected final String getConnectText() {
     return loginButtonText;
   }
 
@@ -42,19 +42,19 @@ public class FirstInstallTutorialActivity extends KudoTutorialActivity
 
   @Override public final void setSkipVisible(boolean visible) {
     super.setSkipVisible(visible);
-    skipActionLayout.setVisibility(View.VISIBLE);
+    bottomPanel.setVisibility(View.VISIBLE);
   }
 
   public final void goToPreviousPage() {
     // Moves back one page with animation. On the first page this asks for item -1, which ViewPager
     // clamps to the first page.
-    pager.setCurrentItem(pager.getCurrentItem() - 1, true);
+    viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
   }
 
-  @Override public final void showContent() {
-    updateNavigation();
-    skipActionLayout.setVisibility(View.VISIBLE);
-    super.showContent();
+  @Override public final void initPresenter() {
+    showFinishState();
+    bottomPanel.setVisibility(View.VISIBLE);
+    super.initPresenter();
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class FirstInstallTutorialActivity extends KudoTutorialActivity
       return;
     }
     this.backPressedOnce = true;
-    Toast.makeText(this, exitMessage, Toast.LENGTH_SHORT).show();
+    Toast.makeText(this, statusText, Toast.LENGTH_SHORT).show();
   }
 
   /**
@@ -91,21 +91,21 @@ public class FirstInstallTutorialActivity extends KudoTutorialActivity
    * show a snackbar whether or not the user is logged in. A logged-in user with any other failure
    * code gets no message.
    */
-  @Override protected void handleResult(boolean success, String title, int code, String message) {
-    processing = false;
+  @Override protected void onGuestLoginResult(boolean success, String title, int code, String message) {
+    guestRequested = false;
 
     if (success) {
-      showTextMessage(title, true);
-      ((FirstInstallTutorialPresenter) presenter).onFinishTutorial();
+      saveGuestSession(title, true);
+      ((kudo.mobile.app.onboarding.TutorialPresenter) presenter).onFinishTutorial();
       finish();
     } else {
       setNavigationVisible(false);
       if (code == -2 || code == -3) {
         showSnackbar(rootLayout, message);
-      } else if (code == -1 && !isLoggedIn()) {
-        showErrorDialog(getString(R.string.oops), message, getString(R.string.ok),
+      } else if (code == -1 && !isStateSaved()) {
+        showDialog(getString(R.string.oops), message, getString(R.string.ok),
             "errorDialogGuest");
-      } else if (!isLoggedIn()) {
+      } else if (!isStateSaved()) {
         ErrorDialogFragment errorDialog = ErrorDialogFragment.newInstance(message, code);
         errorDialog.show(getSupportFragmentManager(), "errorDialogGuest");
       }
@@ -116,24 +116,24 @@ public class FirstInstallTutorialActivity extends KudoTutorialActivity
    * nextKudoNewButton and backButton take the opposite state of the flag: false shows them and
    * true hides them.
    */
-  @Override public final void setNavigationVisible(boolean visible) {
-    super.setNavigationVisible(visible);
+  public final void setNavigationVisible(boolean visible) {
+    setNextEnabled(visible);
 
-    nextKudoNewButton.setVisibility(visible ? View.GONE : View.VISIBLE);
+    finishButton.setVisibility(visible ? View.GONE : View.VISIBLE);
     backButton.setVisibility(visible ? View.GONE : View.VISIBLE);
   }
 
   @Override public final void finishTutorial() {
     // Hides the back and next buttons before the tutorial completes.
     setNavigationVisible(true);
-    completeTutorial();
+    requestGuestLogin();
   }
 
   @Override protected final TutorialPresenter createPresenter() {
-    return new FirstInstallTutorialPresenter();
+    return new kudo.mobile.app.onboarding.TutorialPresenter();
   }
 
-  @Override protected final String getScreenName() {
+  @Override protected final String getTutorialId() {
     return "First Install Tutorial";
   }
 }

@@ -19,8 +19,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoTextView;
 import kudo.mobile.app.ui.SwipeControlableViewPager;
@@ -47,15 +47,15 @@ public final class FirstInstallTutorialActivity_ extends FirstInstallTutorialAct
     // injectionHelper. The previous notifier is put back once super.onCreate returns.
     OnViewChangedNotifier previousViewsHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
     Resources resources = this.getResources();
-    this.appPrefs = new AppPrefs_(this);
-    this.registrationPrefs = new RegistrationPrefs_(this);
+    this.storage = new AppPrefs(this);
+    this.cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
 
     // These strings are read before super.onCreate, so the base class already finds them set.
-    continueButtonText = resources.getString(R.string.continue_button);
-    exitMessage = resources.getString(R.string.application_exit_message_confirmation);
+    nextText = resources.getString(R.string.continue_button);
+    statusText = resources.getString(R.string.application_exit_message_confirmation);
     loginButtonText = resources.getString(R.string.login_button_text);
-    this.analytics = KudoMobileApplication_.cancelNotifications();
+    this.application = KudoMobileApplication_.cancelNotifications();
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousViewsHelper);
     // This runs after the notifier is restored. It still binds the views, because the overrides
@@ -100,53 +100,53 @@ public final class FirstInstallTutorialActivity_ extends FirstInstallTutorialAct
    */
   @Override public final void onViewChanged(HasViews interceptor) {
     this.rootLayout = ((RelativeLayout) interceptor.internalFindViewById(R.id.rl_main_kudo_tutorial));
-    this.pager = ((SwipeControlableViewPager) interceptor.internalFindViewById(R.id.pager_kudo_tutorial));
-    this.pageIndicator = ((CircleIndicator) interceptor.internalFindViewById(R.id.page_indicator_kudo_tutorial));
-    this.grabIndicator = ((CircleIndicator) interceptor.internalFindViewById(R.id.grab_indicator_kudo_tutorial));
-    this.grabNewIndicator = ((CircleIndicator) interceptor.internalFindViewById(R.id.grab_indicator_kudo_new_tutorial));
-    this.nextButton = ((KudoButton) interceptor.internalFindViewById(R.id.btn_next_kudo_tutorial));
+    this.viewPager = ((SwipeControlableViewPager) interceptor.internalFindViewById(R.id.pager_kudo_tutorial));
+    this.firstIndicator = ((CircleIndicator) interceptor.internalFindViewById(R.id.page_indicator_kudo_tutorial));
+    this.secondIndicator = ((CircleIndicator) interceptor.internalFindViewById(R.id.grab_indicator_kudo_tutorial));
+    this.thirdIndicator = ((CircleIndicator) interceptor.internalFindViewById(R.id.grab_indicator_kudo_new_tutorial));
+    this.primaryButton = ((KudoButton) interceptor.internalFindViewById(R.id.btn_next_kudo_tutorial));
     this.progressBar = ((ProgressBar) interceptor.internalFindViewById(R.id.kudo_tutorial_pb_progress));
-    this.skipButton = ((KudoButton) interceptor.internalFindViewById(R.id.btn_skip_kudo_tutorial));
-    this.skipProgressBar = ((ProgressBar) interceptor.internalFindViewById(R.id.kudo_tutorial_pb_progress_skip));
-    this.skipActionLayout = ((FrameLayout) interceptor.internalFindViewById(R.id.fl_skip_action));
-    this.pageCaption = ((KudoTextView) interceptor.internalFindViewById(R.id.tv_page_caption));
-    this.nextGrabButton = ((KudoButton) interceptor.internalFindViewById(R.id.btn_next_kudo_tutorial_grab));
-    this.nextKudoNewButton = ((KudoButton) interceptor.internalFindViewById(R.id.btn_next_kudo_tutorial_kudo_new));
+    this.secondaryButton = ((KudoButton) interceptor.internalFindViewById(R.id.btn_skip_kudo_tutorial));
+    this.secondaryProgress = ((ProgressBar) interceptor.internalFindViewById(R.id.kudo_tutorial_pb_progress_skip));
+    this.bottomPanel = ((FrameLayout) interceptor.internalFindViewById(R.id.fl_skip_action));
+    this.captionView = ((KudoTextView) interceptor.internalFindViewById(R.id.tv_page_caption));
+    this.footerButton = ((KudoButton) interceptor.internalFindViewById(R.id.btn_next_kudo_tutorial_grab));
+    this.finishButton = ((KudoButton) interceptor.internalFindViewById(R.id.btn_next_kudo_tutorial_kudo_new));
     this.backButton = ((KudoButton) interceptor.internalFindViewById(R.id.btn_back_kudo_tutorial_new));
     // Kept as a local because it is needed only for its click handler.
     View view_btn_next_kudo_tutorial_credit = interceptor.internalFindViewById(R.id.btn_next_kudo_tutorial_credit);
-    if (nextButton != null) {
-      nextButton.setOnClickListener(new View.OnClickListener() {
+    if (primaryButton != null) {
+      primaryButton.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view_) {
-          onContinueClicked();
+          onTutorialStop();
         }
       });
     }
-    if (nextGrabButton != null) {
-      nextGrabButton.setOnClickListener(new View.OnClickListener() {
+    if (footerButton != null) {
+      footerButton.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view_) {
-          onGrabNextClicked();
+          onNextPage();
         }
       });
     }
     if (view_btn_next_kudo_tutorial_credit != null) {
       view_btn_next_kudo_tutorial_credit.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view_) {
-          onCreditNextClicked();
+          onSkipPage();
         }
       });
     }
-    if (nextKudoNewButton != null) {
-      nextKudoNewButton.setOnClickListener(new View.OnClickListener() {
+    if (finishButton != null) {
+      finishButton.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view_) {
-          onKudoNextClicked();
+          onLastPage();
         }
       });
     }
-    if (skipButton != null) {
-      skipButton.setOnClickListener(new View.OnClickListener() {
+    if (secondaryButton != null) {
+      secondaryButton.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view_) {
-          onSkipClicked();
+          resetTutorial();
         }
       });
     }
@@ -157,8 +157,8 @@ public final class FirstInstallTutorialActivity_ extends FirstInstallTutorialAct
         }
       });
     }
-    showContent();
-    showContent();
+    initPresenter();
+    initPresenter();
   }
 
   /**
@@ -168,11 +168,11 @@ public final class FirstInstallTutorialActivity_ extends FirstInstallTutorialAct
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case 10: {
-        handleRequestTen(resultCode);
+        handleDialogResult(resultCode);
         break;
       }
       case 20: {
-        handleRequestTwenty(resultCode);
+        refreshCartOnCode(resultCode);
         break;
       }
     }
@@ -183,15 +183,15 @@ public final class FirstInstallTutorialActivity_ extends FirstInstallTutorialAct
    * with no delay and returns before the dialog is shown. The parameters are final so the Runnable
    * can capture them.
    */
-  @Override public final void showDialog(final boolean cancelable, final CharSequence title,
+  @Override public final void showFragmentDialog(final boolean cancelable, final CharSequence title,
       final CharSequence message, final CharSequence buttonText, final String tag,
       final DialogInterface.OnClickListener listener, final boolean cancellable) {
     if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-      super.showDialog(cancelable, title, message, buttonText, tag, listener, cancellable);
+      super.showFragmentDialog(cancelable, title, message, buttonText, tag, listener, cancellable);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override public void run() {
-          FirstInstallTutorialActivity_.super.showDialog(cancelable, title, message, buttonText, tag, listener, cancellable);
+          FirstInstallTutorialActivity_.super.showFragmentDialog(cancelable, title, message, buttonText, tag, listener, cancellable);
         }
       }, 0);
     }
@@ -200,16 +200,16 @@ public final class FirstInstallTutorialActivity_ extends FirstInstallTutorialAct
   /**
    * Same thread routing as showDialog.
    */
-  @Override public final void showDialogWithOption(final boolean cancelable, final CharSequence title,
+  @Override public final void showFragmentDialogWithFlags(final boolean cancelable, final CharSequence title,
       final CharSequence message, final CharSequence buttonTitle, final String tag,
       final DialogInterface.OnClickListener listener, final boolean isNegativeButtonVisible,
       final boolean cancellable) {
     if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-      super.showDialogWithOption(cancelable, title, message, buttonTitle, tag, listener, isNegativeButtonVisible, cancellable);
+      super.showFragmentDialogWithFlags(cancelable, title, message, buttonTitle, tag, listener, isNegativeButtonVisible, cancellable);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override public void run() {
-          FirstInstallTutorialActivity_.super.showDialogWithOption(cancelable, title, message, buttonTitle, tag, listener, isNegativeButtonVisible, cancellable);
+          FirstInstallTutorialActivity_.super.showFragmentDialogWithFlags(cancelable, title, message, buttonTitle, tag, listener, isNegativeButtonVisible, cancellable);
         }
       }, 0);
     }
@@ -253,13 +253,13 @@ public final class FirstInstallTutorialActivity_ extends FirstInstallTutorialAct
   /**
    * Same thread routing as showDialog.
    */
-  @Override public final void showMessage(final String message, final int cancel) {
+  @Override public final void showError(final String message, final int cancel) {
     if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-      super.showMessage(message, cancel);
+      super.showError(message, cancel);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override public void run() {
-          FirstInstallTutorialActivity_.super.showMessage(message, cancel);
+          FirstInstallTutorialActivity_.super.showError(message, cancel);
         }
       }, 0);
     }
@@ -269,14 +269,14 @@ public final class FirstInstallTutorialActivity_ extends FirstInstallTutorialAct
    * Routing this to the main thread means the base handleResult, which updates views and may
    * finish the activity, never runs on a worker thread.
    */
-  @Override protected final void handleResult(final boolean isSuccess, final String title,
+  @Override protected final void onGuestLoginResult(final boolean isSuccess, final String title,
       final int resultCode, final String message) {
     if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-      super.handleResult(isSuccess, title, resultCode, message);
+      super.onGuestLoginResult(isSuccess, title, resultCode, message);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override public void run() {
-          FirstInstallTutorialActivity_.super.handleResult(isSuccess, title, resultCode, message);
+          FirstInstallTutorialActivity_.super.onGuestLoginResult(isSuccess, title, resultCode, message);
         }
       }, 0);
     }

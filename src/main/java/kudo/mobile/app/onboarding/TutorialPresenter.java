@@ -18,7 +18,7 @@ public final class TutorialPresenter
      * Records the current time in milliseconds as the moment the tutorial was finished.
      */
     public void onFinishTutorial() {
-        userDataManager.getTutorialFinishedTime().put(DateUtil.currentTimeMillis());
+        userDataManager.getLastShowFirstTutorial().put(DateUtil.currentTimeMillis());
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class TutorialPresenter
     @Override
     public void moveToPage(int page) {
         super.moveToPage(page);
-        ((FirstInstallTutorialActivity) view).setBackButtonVisible(page > 0);
+        ((FirstInstallTutorialActivity) value).setBackButtonVisible(page > 0);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kudo.mobile.app.ovotuva.binding.TuvaFormBindingImpl;
+import kudo.mobile.app.ovotuva.binding.TuvaFormBinding2;
 import kudo.mobile.app.ovotuva.binding.TuvaTutorialBindingImpl;
 import kudo.mobile.app.ovotuva.binding.VoucherItemBindingImpl;
 
@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYTUVAFORM: {
           if("layout/activity_tuva_form_0".equals(tag)) {
-            return new TuvaFormBindingImpl(component, view);
+            return new TuvaFormBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_tuva_form is invalid. Received: " + tag);
         }

@@ -35,31 +35,31 @@ public class PinInputActivity
    * Only the presence of the "invalid_pin" key matters. Its value is never read.
    */
   @Override
-  public final void readSavedState(Bundle savedInstanceState) {
+  public final void receiveArguments(Bundle savedInstanceState) {
     if (savedInstanceState.containsKey("invalid_pin")) {
       pinError = true;
     }
   }
 
   @Override
-  public final int getLayoutResId() {
+  public final int getLayoutId() {
     return R.layout.activity_pin_input;
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getBinding().setView(this);
+    getBinding().setPinModel(this);
     // Must be set before any key or delete handler runs, because they call pin.length().
     pin = "";
     getViewModel().getPinLiveData().observe(this, this::returnHashedPin);
-    getBinding().cancelButton.setOnClickListener(this::cancelPin);
+    getBinding().imgPinClose.setOnClickListener(this::cancelPin);
     // pinError is set only in readSavedState, so the message appears only if that ran before this
     // point.
     if(pinError) showMessage(getString(R.string.invalid_pin));
 
-    getBinding().forgotButton.setVisibility(View.VISIBLE);
-    getBinding().forgotButton.setOnClickListener(this::onForgotClicked);
+    getBinding().txtPinDigitFill0.setVisibility(View.VISIBLE);
+    getBinding().txtPinDigitFill0.setOnClickListener(this::onForgotClicked);
   }
 
   /**
@@ -89,22 +89,22 @@ public class PinInputActivity
     // The last digit sits in the box numbered by the current length, e.g. length 3 clears digit3.
     switch (pin.length()) {
       case 1:
-        getBinding().digit1.setText("");
+        getBinding().txtPinDot1.setText("");
         break;
       case 2:
-        getBinding().digit2.setText("");
+        getBinding().txtPinDot2.setText("");
         break;
       case 3:
-        getBinding().digit3.setText("");
+        getBinding().txtPinDot3.setText("");
         break;
       case 4:
-        getBinding().digit4.setText("");
+        getBinding().txtPinDot4.setText("");
         break;
       case 5:
-        getBinding().digit5.setText("");
+        getBinding().txtPinDot5.setText("");
         break;
       case 6:
-        getBinding().digit6.setText("");
+        getBinding().txtPinDot6.setText("");
         break;
     }
 
@@ -131,49 +131,49 @@ public class PinInputActivity
     switch (pin.length()) {
       case 1:
         if (visibility) {
-          getBinding().digit1.setText(pin.charAt(0) + "");
+          getBinding().txtPinDot1.setText(pin.charAt(0) + "");
         } else {
-          getBinding().digit1.setText("*");
+          getBinding().txtPinDot1.setText("*");
         }
 
         break;
       case 2:
         if (visibility) {
-          getBinding().digit2.setText(pin.charAt(1) + "");
+          getBinding().txtPinDot2.setText(pin.charAt(1) + "");
         } else {
-          getBinding().digit2.setText("*");
+          getBinding().txtPinDot2.setText("*");
         }
 
         break;
       case 3:
         if (visibility) {
-          getBinding().digit3.setText(pin.charAt(2) + "");
+          getBinding().txtPinDot3.setText(pin.charAt(2) + "");
         } else {
-          getBinding().digit3.setText("*");
+          getBinding().txtPinDot3.setText("*");
         }
 
         break;
       case 4:
         if (visibility) {
-          getBinding().digit4.setText(pin.charAt(3) + "");
+          getBinding().txtPinDot4.setText(pin.charAt(3) + "");
         } else {
-          getBinding().digit4.setText("*");
+          getBinding().txtPinDot4.setText("*");
         }
 
         break;
       case 5:
         if (visibility) {
-          getBinding().digit5.setText(pin.charAt(4) + "");
+          getBinding().txtPinDot5.setText(pin.charAt(4) + "");
         } else {
-          getBinding().digit5.setText("*");
+          getBinding().txtPinDot5.setText("*");
         }
 
         break;
       case 6:
         if (visibility) {
-          getBinding().digit6.setText(pin.charAt(5) + "");
+          getBinding().txtPinDot6.setText(pin.charAt(5) + "");
         } else {
-          getBinding().digit6.setText("*");
+          getBinding().txtPinDot6.setText("*");
         }
 
         // The PIN is submitted as soon as the sixth digit is entered, with no separate confirm
@@ -188,78 +188,78 @@ public class PinInputActivity
     // Every filled box is rewritten, and pinVisible flips last because onDigitClicked reads it for
     // later digits.
     if (pinVisible) {
-      getBinding().visibilityIcon.setImageResource(R.drawable.icon_hide);
+      getBinding().imgPinError.setImageResource(R.drawable.icon_hide);
       switch (pin.length()) {
         case 1:
-          getBinding().digit1.setText("*");
+          getBinding().txtPinDot1.setText("*");
           break;
         case 2:
-          getBinding().digit1.setText("*");
-          getBinding().digit2.setText("*");
+          getBinding().txtPinDot1.setText("*");
+          getBinding().txtPinDot2.setText("*");
           break;
         case 3:
-          getBinding().digit1.setText("*");
-          getBinding().digit2.setText("*");
-          getBinding().digit3.setText("*");
+          getBinding().txtPinDot1.setText("*");
+          getBinding().txtPinDot2.setText("*");
+          getBinding().txtPinDot3.setText("*");
           break;
         case 4:
-          getBinding().digit1.setText("*");
-          getBinding().digit2.setText("*");
-          getBinding().digit3.setText("*");
-          getBinding().digit4.setText("*");
+          getBinding().txtPinDot1.setText("*");
+          getBinding().txtPinDot2.setText("*");
+          getBinding().txtPinDot3.setText("*");
+          getBinding().txtPinDot4.setText("*");
           break;
         case 5:
-          getBinding().digit1.setText("*");
-          getBinding().digit2.setText("*");
-          getBinding().digit3.setText("*");
-          getBinding().digit4.setText("*");
-          getBinding().digit5.setText("*");
+          getBinding().txtPinDot1.setText("*");
+          getBinding().txtPinDot2.setText("*");
+          getBinding().txtPinDot3.setText("*");
+          getBinding().txtPinDot4.setText("*");
+          getBinding().txtPinDot5.setText("*");
           break;
         case 6:
-          getBinding().digit1.setText("*");
-          getBinding().digit2.setText("*");
-          getBinding().digit3.setText("*");
-          getBinding().digit4.setText("*");
-          getBinding().digit5.setText("*");
-          getBinding().digit6.setText("*");
+          getBinding().txtPinDot1.setText("*");
+          getBinding().txtPinDot2.setText("*");
+          getBinding().txtPinDot3.setText("*");
+          getBinding().txtPinDot4.setText("*");
+          getBinding().txtPinDot5.setText("*");
+          getBinding().txtPinDot6.setText("*");
           break;
       }
       pinVisible = false;
     } else {
-      getBinding().visibilityIcon.setImageResource(R.drawable.icon_visibility);
+      getBinding().imgPinError.setImageResource(R.drawable.icon_visibility);
       switch (pin.length()) {
         case 1:
-          getBinding().digit1.setText(pin.charAt(0) + "");
+          getBinding().txtPinDot1.setText(pin.charAt(0) + "");
           break;
         case 2:
-          getBinding().digit1.setText(pin.charAt(0) + "");
-          getBinding().digit2.setText(pin.charAt(1) + "");
+          getBinding().txtPinDot1.setText(pin.charAt(0) + "");
+          getBinding().txtPinDot2.setText(pin.charAt(1) + "");
           break;
         case 3:
-          getBinding().digit1.setText(pin.charAt(0) + "");
-          getBinding().digit2.setText(pin.charAt(1) + "");
-          getBinding().digit3.setText(pin.charAt(2) + "");
+          getBinding().txtPinDot1.setText(pin.charAt(0) + "");
+          getBinding().txtPinDot2.setText(pin.charAt(1) + "");
+          getBinding().txtPinDot3.setText(pin.charAt(2) + "");
           break;
         case 4:
-          getBinding().digit1.setText(pin.charAt(0) + "");
-          getBinding().digit2.setText(pin.charAt(1) + "");
-          getBinding().digit3.setText(pin.charAt(2) + "");
-          getBinding().digit4.setText(pin.charAt(3) + "");
+          getBinding().txtPinDot1.setText(pin.charAt(0) + "");
+          getBinding().txtPinDot2.setText(pin.charAt(1) + "");
+          getBinding().txtPinDot3.setText(pin.charAt(2) + "");
+          getBinding().txtPinDot4.setText(pin.charAt(3) + "");
           break;
         case 5:
-          getBinding().digit1.setText(pin.charAt(0) + "");
-          getBinding().digit2.setText(pin.charAt(1) + "");
-          getBinding().digit3.setText(pin.charAt(2) + "");
-          getBinding().digit4.setText(pin.charAt(3) + "");
-          getBinding().digit5.setText(pin.charAt(4) + "");
+          getBinding().txtPinDot1.setText(pin.charAt(0) + "");
+          getBinding().txtPinDot2.setText(pin.charAt(1) + "");
+          getBinding().txtPinDot3.setText(pin.charAt(2) + "");
+          getBinding().txtPinDot4.setText(pin.charAt(3) + "");
+          getBinding().txtPinDot5.setText(pin.charAt(4) + "");
           break;
         case 6:
-          getBinding().digit1.setText(pin.charAt(0) + "");
-          getBinding().digit2.setText(pin.charAt(1) + "");
-          getBinding().digit3.setText(pin.charAt(2) + "");
-          getBinding().digit4.setText(pin.charAt(3) + "");
-          getBinding().digit5.setText(pin.charAt(4) + "");
-          getBinding().digit6.setText(pin.charAt(5) + "");
+          getBinding().txtPinDot1.setText(pin.charAt(0) + "");
+          getBinding().txtPinDot2.setText(pin.charAt(1) + "");
+          getBinding().txtPinDot3.setText(pin.charAt(2) + "");
+          getBinding().txtPinDot4.setText(pin.charAt(3) + "");
+          getBinding().txtPinDot5.setText(pin.charAt(4) + "");
+          getBinding().txtPinDot6.setText(pin.charAt(5) + "");
           break;
       }
       pinVisible = true;
@@ -271,7 +271,7 @@ public class PinInputActivity
   }
 
   @Override
-  public final int getViewModelId() {
+  public final int getBindingVariable() {
     return -1;
   }
 }

@@ -1,14 +1,14 @@
 package kudo.mobile.app.pin;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import kudo.mobile.app.common.util.HashUtils;
 import kudo.mobile.base.BaseViewModel;
 
 public class PinInputViewModel extends BaseViewModel {
 
-  private final l<String> pinLiveData = new l<>();
+  private final MutableLiveData<String> pinLiveData = new MutableLiveData<>();
 
   PinInputViewModel() {
   }
@@ -21,6 +21,6 @@ public class PinInputViewModel extends BaseViewModel {
    * Only the HashUtils.sha256 result reaches pinLiveData, so observers never see the raw digits.
    */
   protected final void submitPin(String pin) {
-    pinLiveData.b(HashUtils.sha256(pin));
+    pinLiveData.setValue(HashUtils.sha256(pin));
   }
 }

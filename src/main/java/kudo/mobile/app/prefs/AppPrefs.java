@@ -6,7 +6,7 @@ import android.content.Context;
  * Typed accessors over the AppSharedPref preferences file. Each accessor binds one key string, so
  * renaming a key leaves values stored under the old key unread.
  */
-public final class AppPrefs extends org.androidannotations.api.b.f {
+public final class AppPrefs extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper {
 
     public AppPrefs(Context context) {
         // Mode 0 is Context.MODE_PRIVATE. CredentialPrefs uses the same four token key names but a
@@ -17,314 +17,314 @@ public final class AppPrefs extends org.androidannotations.api.b.f {
     /**
      * TokenStore moves a value left under this key into CredentialPrefs under the same key name.
      */
-    public final org.androidannotations.api.b.g authToken() {
-        return a("authToken", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField authToken() {
+        return stringField("authToken", "");
     }
 
     /**
      * TokenStore keeps the setEmail and getEmail value under this key, and clearSession acts only
      * on this key in both files.
      */
-    public final org.androidannotations.api.b.g otpToken() {
-        return a("otpToken", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField otpToken() {
+        return stringField("otpToken", "");
     }
 
     /**
      * Used by TokenStore.setPhoneNumber and getUserName.
      */
-    public final org.androidannotations.api.b.g trainToken() {
-        return a("trainToken", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField trainToken() {
+        return stringField("trainToken", "");
     }
 
     /**
      * Used by TokenStore.setUserName and getPhoneNumber.
      */
-    public final org.androidannotations.api.b.g guestToken() {
-        return a("guestToken", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField guestToken() {
+        return stringField("guestToken", "");
     }
 
-    public final org.androidannotations.api.b.g trainSyaratUrl() {
-        return a("trainSyaratUrl", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getTrainSyaratUrl() {
+        return stringField("trainSyaratUrl", "");
     }
 
-    public final org.androidannotations.api.b.b_2 trainBookingFailed() {
-        return a("trainBookingFailed", false);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getTrainBookingFailed() {
+        return booleanField("trainBookingFailed", false);
     }
 
     /**
      * No default value is passed here, unlike the accessors with a literal default. The other
      * lastShow accessors and lastBankAccountUpdate follow the same form.
      */
-    public final org.androidannotations.api.b.d_2 cartModifiedTimestamp() {
-        return a("cartModifiedTimestamp");
+    public final org.androidannotations.api.sharedpreferences.LongPrefField getCartModifiedTimestamp() {
+        return longField("cartModifiedTimestamp", 0L);
     }
 
-    public final org.androidannotations.api.b.d_2 lastShowEquityTutorial() {
-        return a("lastShowEquityTutorial");
+    public final org.androidannotations.api.sharedpreferences.LongPrefField getLastShowEquityTutorial() {
+        return longField("lastShowEquityTutorial", 0L);
     }
 
-    public final org.androidannotations.api.b.b_2 disableShowEquityTutorial() {
-        return a("disableShowEquityTutorial", false);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getDisableShowEquityTutorial() {
+        return booleanField("disableShowEquityTutorial", false);
     }
 
-    public final org.androidannotations.api.b.d_2 lastShowFirstTutorial() {
-        return a("lastShowFirstTutorial");
+    public final org.androidannotations.api.sharedpreferences.LongPrefField getLastShowFirstTutorial() {
+        return longField("lastShowFirstTutorial", 0L);
     }
 
-    public final org.androidannotations.api.b.d_2 lastShowIdUploadTutorial() {
-        return a("lastShowIdUploadTutorial");
+    public final org.androidannotations.api.sharedpreferences.LongPrefField getLastShowIdUploadTutorial() {
+        return longField("lastShowIdUploadTutorial", 0L);
     }
 
-    public final org.androidannotations.api.b.b_2 disableShowFirstTutorial() {
-        return a("disableShowFirstTutorial", false);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getDisableShowFirstTutorial() {
+        return booleanField("disableShowFirstTutorial", false);
     }
 
-    public final org.androidannotations.api.b.b_2 disableShowIdUploadTutorial() {
-        return a("disableShowIdUploadTutorial", false);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getDisableShowIdUploadTutorial() {
+        return booleanField("disableShowIdUploadTutorial", false);
     }
 
     /**
      * The counter default is 0 when nothing is stored.
      */
-    public final org.androidannotations.api.b.c_2 idUploadTutorialShowCount() {
-        return a("idUploadTutorialShowCount", 0);
+    public final org.androidannotations.api.sharedpreferences.IntPrefField getIdUploadTutorialShowCount() {
+        return intField("idUploadTutorialShowCount", 0);
     }
 
-    public final org.androidannotations.api.b.b_2 isUserContinueShopping() {
-        return a("isUserContinueShopping", false);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getUserContinueShopping() {
+        return booleanField("isUserContinueShopping", false);
     }
 
-    public final org.androidannotations.api.b.g startDateHistoryTrx() {
-        return a("startDateHistoryTrx", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getStartDateHistoryTrx() {
+        return stringField("startDateHistoryTrx", "");
     }
 
-    public final org.androidannotations.api.b.g endDateHistoryTrx() {
-        return a("endDateHistoryTrx", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getEndDateHistoryTrx() {
+        return stringField("endDateHistoryTrx", "");
     }
 
-    public final org.androidannotations.api.b.g stationCityFrom() {
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getStationCityFrom() {
         // The three From defaults go together as one station (Jakarta Pusat, GMR, Gambir), and so
         // do the three To defaults. Change each set as a whole.
-        return a("stationCityFrom", "Jakarta Pusat");
+        return stringField("stationCityFrom", "Jakarta Pusat");
     }
 
-    public final org.androidannotations.api.b.g stationCityTo() {
-        return a("stationCityTo", "Bandung");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getStationCityTo() {
+        return stringField("stationCityTo", "Bandung");
     }
 
-    public final org.androidannotations.api.b.g stationCodeFrom() {
-        return a("stationCodeFrom", "GMR");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getStationCodeFrom() {
+        return stringField("stationCodeFrom", "GMR");
     }
 
-    public final org.androidannotations.api.b.g stationCodeTo() {
-        return a("stationCodeTo", "BD");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getStationCodeTo() {
+        return stringField("stationCodeTo", "BD");
     }
 
-    public final org.androidannotations.api.b.g stationNameFrom() {
-        return a("stationNameFrom", "Gambir");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getStationNameFrom() {
+        return stringField("stationNameFrom", "Gambir");
     }
 
-    public final org.androidannotations.api.b.g stationNameTo() {
-        return a("stationNameTo", "Bandung");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getStationNameTo() {
+        return stringField("stationNameTo", "Bandung");
     }
 
-    public final org.androidannotations.api.b.g agentId() {
-        return a("agentId", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getAgentId() {
+        return stringField("agentId", "");
     }
 
-    public final org.androidannotations.api.b.c_2 activeStatus() {
-        return a("activeStatus", 0);
+    public final org.androidannotations.api.sharedpreferences.IntPrefField getActiveStatus() {
+        return intField("activeStatus", 0);
     }
 
-    public final org.androidannotations.api.b.b_2 firstLogin() {
-        return a("firstLogin", false);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getFirstLogin() {
+        return booleanField("firstLogin", false);
     }
 
-    public final org.androidannotations.api.b.c_2 userMode() {
-        return a("userMode", 0);
+    public final org.androidannotations.api.sharedpreferences.IntPrefField getUserMode() {
+        return intField("userMode", 0);
     }
 
     /**
      * Defaults to true, unlike most other flags in this file.
      */
-    public final org.androidannotations.api.b.b_2 isNotifikasiOpenClose() {
-        return a("isNotifikasiOpenClose", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getNotifikasiOpenClose() {
+        return booleanField("isNotifikasiOpenClose", true);
     }
 
-    public final org.androidannotations.api.b.b_2 isCameraIntentAccessedResultError() {
-        return a("isCameraIntentAccessedResultError", false);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getCameraIntentAccessedResultError() {
+        return booleanField("isCameraIntentAccessedResultError", false);
     }
 
-    public final org.androidannotations.api.b.b_2 isAccessingCameraIntent() {
-        return a("isAccessingCameraIntent", false);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getAccessingCameraIntent() {
+        return booleanField("isAccessingCameraIntent", false);
     }
 
-    public final org.androidannotations.api.b.g installReferrer() {
-        return a("installReferrer", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getInstallReferrer() {
+        return stringField("installReferrer", "");
     }
 
-    public final org.androidannotations.api.b.g locationLatitude() {
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getLocationLatitude() {
         // Latitude and longitude are held as strings and read as an empty string until a value is
         // stored.
-        return a("locationLatitude", "");
+        return stringField("locationLatitude", "");
     }
 
-    public final org.androidannotations.api.b.g locationLongitude() {
-        return a("locationLongitude", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getLocationLongitude() {
+        return stringField("locationLongitude", "");
     }
 
-    public final org.androidannotations.api.b.g userFacebook() {
-        return a("userFacebook", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getUserFacebook() {
+        return stringField("userFacebook", "");
     }
 
     /**
      * Defaults to true, so the production flag reads true before anything is stored.
      */
-    public final org.androidannotations.api.b.b_2 isUsingProductionServer() {
-        return a("isUsingProductionServer", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getUsingProductionServer() {
+        return booleanField("isUsingProductionServer", true);
     }
 
-    public final org.androidannotations.api.b.b_2 isShowCommission() {
-        return a("isShowCommission", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getShowCommission() {
+        return booleanField("isShowCommission", true);
     }
 
-    public final org.androidannotations.api.b.c_2 countDownTimer() {
-        return a("countDownTimer", 0);
+    public final org.androidannotations.api.sharedpreferences.IntPrefField getCountDownTimer() {
+        return intField("countDownTimer", 0);
     }
 
-    public final org.androidannotations.api.b.d_2 lastShowGrabOnboardingTutorial() {
-        return a("lastShowGrabOnboardingTutorial");
+    public final org.androidannotations.api.sharedpreferences.LongPrefField getLastShowGrabOnboardingTutorial() {
+        return longField("lastShowGrabOnboardingTutorial", 0L);
     }
 
-    public final org.androidannotations.api.b.b_2 switchTutorialSettingValue() {
-        return a("switchTutorialSettingValue", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getSwitchTutorialSettingValue() {
+        return booleanField("switchTutorialSettingValue", true);
     }
 
-    public final org.androidannotations.api.b.c_2 countVerified() {
-        return a("countVerified", 0);
+    public final org.androidannotations.api.sharedpreferences.IntPrefField getCountVerified() {
+        return intField("countVerified", 0);
     }
 
-    public final org.androidannotations.api.b.b_2 creditTutorialSuccess() {
-        return a("creditTutorialSuccess", false);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getCreditTutorialSuccess() {
+        return booleanField("creditTutorialSuccess", false);
     }
 
-    public final org.androidannotations.api.b.b_2 isShowDialogMultipleItem() {
-        return a("isShowDialogMultipleItem", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getShowDialogMultipleItem() {
+        return booleanField("isShowDialogMultipleItem", true);
     }
 
-    public final org.androidannotations.api.b.g messageDifferentCourier() {
-        return a("messageDifferentCourier", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getMessageDifferentCourier() {
+        return stringField("messageDifferentCourier", "");
     }
 
-    public final org.androidannotations.api.b.g messageDifferentSeller() {
-        return a("messageDifferentSeller", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getMessageDifferentSeller() {
+        return stringField("messageDifferentSeller", "");
     }
 
-    public final org.androidannotations.api.b.g lastPassanger() {
-        return a("lastPassanger", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getLastPassanger() {
+        return stringField("lastPassanger", "");
     }
 
-    public final org.androidannotations.api.b.g storedAgentLocationJson() {
-        return a("storedAgentLocationJson", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getStoredAgentLocationJson() {
+        return stringField("storedAgentLocationJson", "");
     }
 
-    public final org.androidannotations.api.b.g contactChannelJson() {
-        return a("contactChannelJson", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getContactChannelJson() {
+        return stringField("contactChannelJson", "");
     }
 
     /**
      * The first...FeatureDiscovery flags and firstRootNotification all default to true, so each
      * reads true until false is stored.
      */
-    public final org.androidannotations.api.b.b_2 firstMainMenuFeatureDiscovery() {
-        return a("firstMainMenuFeatureDiscovery", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getFirstMainMenuFeatureDiscovery() {
+        return booleanField("firstMainMenuFeatureDiscovery", true);
     }
 
-    public final org.androidannotations.api.b.b_2 firstSwipeDeleteFeatureDiscovery() {
-        return a("firstSwipeDeleteFeatureDiscovery", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getFirstSwipeDeleteFeatureDiscovery() {
+        return booleanField("firstSwipeDeleteFeatureDiscovery", true);
     }
 
-    public final org.androidannotations.api.b.b_2 firstWholesaleFeatureDiscovery() {
-        return a("firstWholesaleFeatureDiscovery", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getFirstWholesaleFeatureDiscovery() {
+        return booleanField("firstWholesaleFeatureDiscovery", true);
     }
 
-    public final org.androidannotations.api.b.b_2 firstDownloadFeatureDiscovery() {
-        return a("firstDownloadFeatureDiscovery", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getFirstDownloadFeatureDiscovery() {
+        return booleanField("firstDownloadFeatureDiscovery", true);
     }
 
-    public final org.androidannotations.api.b.b_2 firstTokenFeatureDiscovery() {
-        return a("firstTokenFeatureDiscovery", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getFirstTokenFeatureDiscovery() {
+        return booleanField("firstTokenFeatureDiscovery", true);
     }
 
-    public final org.androidannotations.api.b.b_2 firstPaymentTypeFeatureDiscovery() {
-        return a("firstPaymentTypeFeatureDiscovery", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getFirstPaymentTypeFeatureDiscovery() {
+        return booleanField("firstPaymentTypeFeatureDiscovery", true);
     }
 
-    public final org.androidannotations.api.b.b_2 firstRootNotification() {
-        return a("firstRootNotification", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getFirstRootNotification() {
+        return booleanField("firstRootNotification", true);
     }
 
-    public final org.androidannotations.api.b.b_2 bankAvailable() {
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getBankAvailable() {
         // Defaults to true, although the bank detail fields below default to empty strings.
-        return a("bankAvailable", true);
+        return booleanField("bankAvailable", true);
     }
 
-    public final org.androidannotations.api.b.g bankName() {
-        return a("bankName", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getBankName() {
+        return stringField("bankName", "");
     }
 
-    public final org.androidannotations.api.b.g bankCode() {
-        return a("bankCode", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getBankCode() {
+        return stringField("bankCode", "");
     }
 
-    public final org.androidannotations.api.b.g bankOwnerName() {
-        return a("bankOwnerName", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getBankOwnerName() {
+        return stringField("bankOwnerName", "");
     }
 
-    public final org.androidannotations.api.b.g bankAccountNumber() {
-        return a("bankAccountNumber", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getBankAccountNumber() {
+        return stringField("bankAccountNumber", "");
     }
 
-    public final org.androidannotations.api.b.g qrCodeUrl() {
-        return a("qrCodeUrl", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getQrCodeUrl() {
+        return stringField("qrCodeUrl", "");
     }
 
-    public final org.androidannotations.api.b.d_2 lastBankAccountUpdate() {
-        return a("lastBankAccountUpdate");
+    public final org.androidannotations.api.sharedpreferences.LongPrefField getLastBankAccountUpdate() {
+        return longField("lastBankAccountUpdate", 0L);
     }
 
-    public final org.androidannotations.api.b.b_2 isUsingTerracotaApi() {
-        return a("isUsingTerracotaApi", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getUsingTerracotaApi() {
+        return booleanField("isUsingTerracotaApi", true);
     }
 
     // Pulsa
-    public final org.androidannotations.api.b.b_2 firstOpenPulsaPage() {
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getFirstOpenPulsaPage() {
         // Unlike the feature discovery flags, these two first... flags default to false.
-        return a("firstOpenPulsaPage", false);
+        return booleanField("firstOpenPulsaPage", false);
     }
 
-    public final org.androidannotations.api.b.b_2 firstSearchingPulsaProducts() {
-        return a("firstSearchingPulsaProducts", false);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getFirstSearchingPulsaProducts() {
+        return booleanField("firstSearchingPulsaProducts", false);
     }
 
-    public final org.androidannotations.api.b.c_2 firebaseConfigCacheExpiration() {
+    public final org.androidannotations.api.sharedpreferences.IntPrefField getFirebaseConfigCacheExpiration() {
         // Default is 30 * 60 = 1800, held as an int.
-        return a("firebaseConfigCacheExpiration", 30 * 60);
+        return intField("firebaseConfigCacheExpiration", 30 * 60);
     }
 
-    public final org.androidannotations.api.b.c_2 agentBadgeType() {
-        return a("agentBadgeType", 0);
+    public final org.androidannotations.api.sharedpreferences.IntPrefField getAgentBadgeType() {
+        return intField("agentBadgeType", 0);
     }
 
     /**
      * Returns to a true default, like the feature discovery flags.
      */
-    public final org.androidannotations.api.b.b_2 firstOpenProductListingPage() {
-        return a("firstOpenProductListingPage", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getFirstOpenProductListingPage() {
+        return booleanField("firstOpenProductListingPage", true);
     }
 
-    public final org.androidannotations.api.b.b_2 firstShownBuyAgain() {
-        return a("firstShownBuyAgain", true);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getFirstShownBuyAgain() {
+        return booleanField("firstShownBuyAgain", true);
     }
 
 }

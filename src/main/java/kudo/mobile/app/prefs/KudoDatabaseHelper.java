@@ -604,8 +604,9 @@ public class KudoDatabaseHelper extends OrmLiteSqliteOpenHelper {
         for (int i = 0; i < newsfeedItems.size(); i++) {
           final NewsfeedItem newsfeedItem = newsfeedItems.get(i);
           final int newsfeedId = newsfeedItem.getId();
+          final RuntimeExceptionDao<NewsfeedStatusRead, Integer> statusDao = getRuntimeExceptionDao(NewsfeedStatusRead.class);
           newsfeedItem.setRead(
-              getRuntimeExceptionDao(NewsfeedStatusRead.class).queryForId(newsfeedId) != null);
+              statusDao.queryForId(newsfeedId) != null);
           getRuntimeExceptionDao(NewsfeedItem.class).createOrUpdate(newsfeedItem);
 
           if (newsfeedItem.getImages() != null) {
@@ -1164,7 +1165,8 @@ public class KudoDatabaseHelper extends OrmLiteSqliteOpenHelper {
   }
 
   public final NewsfeedImage getNewsfeedImage(int newsfeedId) {
-    return getRuntimeExceptionDao(NewsfeedImage.class).queryForId(newsfeedId);
+    final RuntimeExceptionDao<NewsfeedImage, Integer> imageDao = getRuntimeExceptionDao(NewsfeedImage.class);
+    return imageDao.queryForId(newsfeedId);
   }
 
   /**

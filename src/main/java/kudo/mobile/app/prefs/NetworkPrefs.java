@@ -2,14 +2,14 @@ package kudo.mobile.app.prefs;
 
 import android.content.Context;
 
-public final class NetworkPrefs extends org.androidannotations.api.b.f {
+public final class NetworkPrefs extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper {
 
     public NetworkPrefs(Context context) {
         super(context.getSharedPreferences("NetworkSharedPref", 0));
     }
 
-    public final org.androidannotations.api.b.c_2 numOfItemsPerPage() {
+    public final org.androidannotations.api.sharedpreferences.IntPrefField numOfItemsPerPage() {
         // Default page size is 20, kept in its own NetworkSharedPref file.
-        return a("numOfItemsPerPage", 20);
+        return intField("numOfItemsPerPage", 20);
     }
 }

@@ -6,136 +6,136 @@ import android.content.Context;
  * Encrypted user fields in the SecureUserSharedPref file. Every key takes a String default, so
  * numbers and flags are kept as text, written by UserStore through String.valueOf and encrypt.
  */
-public final class SecureUserPrefs extends org.androidannotations.api.b.f {
+public final class SecureUserPrefs extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper {
 
     public SecureUserPrefs(Context context) {
         super(context.getSharedPreferences("SecureUserSharedPref", 0));
     }
 
-    public final org.androidannotations.api.b.g nis() {
-        return a("nis", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField nis() {
+        return stringField("nis", "");
     }
 
-    public final org.androidannotations.api.b.g balance() {
+    public final org.androidannotations.api.sharedpreferences.StringPrefField balance() {
         // Here, and for the spp, ovo, transaction, commission and phoneNumber accessors, the key
         // string differs from the method name. Renaming a key leaves data stored under the old one
         // unread.
-        return a("balanceLong", "");
+        return stringField("balanceLong", "");
     }
 
-    public final org.androidannotations.api.b.g balanceSpp() {
-        return a("balanceSppLong", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField balanceSpp() {
+        return stringField("balanceSppLong", "");
     }
 
-    public final org.androidannotations.api.b.g balanceOvo() {
-        return a("balanceOvoLong", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField balanceOvo() {
+        return stringField("balanceOvoLong", "");
     }
 
-    public final org.androidannotations.api.b.g ovoStatus() {
-        return a("ovoStatus", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField ovoStatus() {
+        return stringField("ovoStatus", "");
     }
 
-    public final org.androidannotations.api.b.g ovoLoadStatus() {
-        return a("ovoLoadStatus", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField ovoLoadStatus() {
+        return stringField("ovoLoadStatus", "");
     }
 
-    public final org.androidannotations.api.b.g showSpp() {
-        return a("showSpp", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField showSpp() {
+        return stringField("showSpp", "");
     }
 
-    public final org.androidannotations.api.b.g transaction() {
-        return a("transactionLong", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField transaction() {
+        return stringField("transactionLong", "");
     }
 
-    public final org.androidannotations.api.b.g commission() {
+    public final org.androidannotations.api.sharedpreferences.StringPrefField commission() {
         // The key is spelled commisionLong and must stay as is so values already stored can be
         // read.
-        return a("commisionLong", "");
+        return stringField("commisionLong", "");
     }
 
-    public final org.androidannotations.api.b.g sppLoadStatus() {
-        return a("sppLoadStatus", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField sppLoadStatus() {
+        return stringField("sppLoadStatus", "");
     }
 
-    public final org.androidannotations.api.b.g fullName() {
-        return a("fullName", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField fullName() {
+        return stringField("fullName", "");
     }
 
-    public final org.androidannotations.api.b.g firstName() {
-        return a("firstName", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField firstName() {
+        return stringField("firstName", "");
     }
 
-    public final org.androidannotations.api.b.g lastName() {
-        return a("lastName", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField lastName() {
+        return stringField("lastName", "");
     }
 
-    public final org.androidannotations.api.b.g phoneNumber() {
-        return a("phonenumber", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField phoneNumber() {
+        return stringField("phonenumber", "");
     }
 
-    public final org.androidannotations.api.b.g email() {
-        return a("email", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField email() {
+        return stringField("email", "");
     }
 
-    public final org.androidannotations.api.b.g avatar() {
-        return a("avatar", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField avatar() {
+        return stringField("avatar", "");
     }
 
-    public final org.androidannotations.api.b.g referralCode() {
-        return a("referralCode", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField referralCode() {
+        return stringField("referralCode", "");
     }
 
-    public final org.androidannotations.api.b.g referralCommission() {
-        return a("referralCommission", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField referralCommission() {
+        return stringField("referralCommission", "");
     }
 
-    public final org.androidannotations.api.b.g token() {
-        return a("token", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField token() {
+        return stringField("token", "");
     }
 
-    public final org.androidannotations.api.b.g firstLogin() {
-        return a("firstLogin", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField firstLogin() {
+        return stringField("firstLogin", "");
     }
 
-    public final org.androidannotations.api.b.g facebookId() {
-        return a("facebookId", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField facebookId() {
+        return stringField("facebookId", "");
     }
 
-    public final org.androidannotations.api.b.g shop() {
-        return a("shop", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField shop() {
+        return stringField("shop", "");
     }
 
-    public final org.androidannotations.api.b.g shopPin() {
-        return a("shopPin", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField shopPin() {
+        return stringField("shopPin", "");
     }
 
-    public final org.androidannotations.api.b.g activeStatus() {
+    public final org.androidannotations.api.sharedpreferences.StringPrefField activeStatus() {
         // Holds activeStatus as text, which UserStore.getToken reads back as an int.
-        return a("activeStatus", "");
+        return stringField("activeStatus", "");
     }
 
-    public final org.androidannotations.api.b.g emailStatus() {
-        return a("emailStatus", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField emailStatus() {
+        return stringField("emailStatus", "");
     }
 
-    public final org.androidannotations.api.b.g rejectionCause() {
-        return a("rejectionCause", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField rejectionCause() {
+        return stringField("rejectionCause", "");
     }
 
-    public final org.androidannotations.api.b.g shopImage() {
-        return a("shopImage", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField shopImage() {
+        return stringField("shopImage", "");
     }
 
-    public final org.androidannotations.api.b.g cityId() {
+    public final org.androidannotations.api.sharedpreferences.StringPrefField cityId() {
         // cityId, provinceId and storeType have no UserPrefs counterpart in UserStore.
-        return a("cityId", "");
+        return stringField("cityId", "");
     }
 
-    public final org.androidannotations.api.b.g provinceId() {
-        return a("provinceId", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField provinceId() {
+        return stringField("provinceId", "");
     }
 
-    public final org.androidannotations.api.b.g storeType() {
-        return a("storeType", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField storeType() {
+        return stringField("storeType", "");
     }
 }

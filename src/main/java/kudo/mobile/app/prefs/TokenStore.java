@@ -5,14 +5,14 @@ import android.content.Context;
 import kudo.mobile.app.common.preference.SessionStore;
 import kudo.mobile.app.crypto.KeyManager;
 import kudo.mobile.app.crypto.SecureValueReader;
-import kudo.mobile.app.webkit.webview.WebViewTokenProvider;
+import kudo.mobile.app.webkit.webview.AuthTokenProvider;
 
 /**
  * Each getter/setter pair shares one slot in both files: setToken/getToken use authToken,
  * setEmail/getEmail otpToken, setPhoneNumber/getUserName trainToken, and
  * setUserName/getPhoneNumber guestToken.
  */
-public final class TokenStore extends SecureValueReader implements SessionStore, WebViewTokenProvider {
+public final class TokenStore extends SecureValueReader implements SessionStore, AuthTokenProvider {
 
     private final AppPrefs appPrefs;
     private final CredentialPrefs credentialPrefs;
@@ -29,75 +29,83 @@ public final class TokenStore extends SecureValueReader implements SessionStore,
 
     @Override
     public void setToken(String val) {
-        credentialPrefs.authToken().b(encrypt(val));
-        appPrefs.authToken().c();
+        credentialPrefs.authToken().put(encrypt(val));
+        appPrefs.authToken().remove();
     }
 
     @Override
     public String getToken() {
         // A plain-text value left in the app prefs is moved into the encrypted store first
-        if (appPrefs.authToken().a()) {
-            setToken(appPrefs.authToken().b());
+        if (appPrefs.authToken().exists()) {
+            setToken(appPrefs.authToken().get());
         }
-        return getString(credentialPrefs.authToken().b());
+        return getString(credentialPrefs.authToken().get());
+    }
+
+    /**
+     * Web views send the same auth token as the HTTP client.
+     */
+    @Override
+    public String getAuthToken() {
+        return getToken();
     }
 
     @Override
     public boolean isVerified() {
         // Reads both files directly and never calls getToken, so nothing is moved or passed to
         // getString here.
-        return appPrefs.authToken().a() || credentialPrefs.authToken().a();
+        return appPrefs.authToken().exists() || credentialPrefs.authToken().exists();
     }
 
     @Override
     public void setEmail(String val) {
-        credentialPrefs.otpToken().b(encrypt(val));
-        appPrefs.otpToken().c();
+        credentialPrefs.otpToken().put(encrypt(val));
+        appPrefs.otpToken().remove();
     }
 
     @Override
     public String getEmail() {
-        if (appPrefs.otpToken().a()) {
-            setEmail(appPrefs.otpToken().b());
+        if (appPrefs.otpToken().exists()) {
+            setEmail(appPrefs.otpToken().get());
         }
-        return getString(credentialPrefs.otpToken().b());
+        return getString(credentialPrefs.otpToken().get());
     }
 
     @Override
     public void clearSession() {
         // Only the otpToken entries are touched. authToken, trainToken and guestToken keep their
         // values.
-        appPrefs.otpToken().c();
-        credentialPrefs.otpToken().c();
+        appPrefs.otpToken().remove();
+        credentialPrefs.otpToken().remove();
     }
 
     @Override
     public void setPhoneNumber(String val) {
-        credentialPrefs.trainToken().b(encrypt(val));
-        appPrefs.trainToken().c();
+        credentialPrefs.trainToken().put(encrypt(val));
+        appPrefs.trainToken().remove();
     }
 
     @Override
     public String getUserName() {
-        if (appPrefs.trainToken().a()) {
+        if (appPrefs.trainToken().exists()) {
             // Moves the value through setPhoneNumber, since getUserName shares the trainToken slot
             // with it.
-            setPhoneNumber(appPrefs.trainToken().b());
+            setPhoneNumber(appPrefs.trainToken().get());
         }
-        return getString(credentialPrefs.trainToken().b());
+        return getString(credentialPrefs.trainToken().get());
     }
 
     @Override
     public void setUserName(String val) {
-        credentialPrefs.guestToken().b(encrypt(val));
-        appPrefs.guestToken().c();
+        credentialPrefs.guestToken().put(encrypt(val));
+        appPrefs.guestToken().remove();
     }
 
     @Override
     public String getPhoneNumber() {
-        if (appPrefs.guestToken().a()) {
-            setUserName(appPrefs.guestToken().b());
+        if (appPrefs.guestToken().exists()) {
+            setUserName(appPrefs.guestToken().get());
         }
-        return getString(credentialPrefs.guestToken().b());
+        return getString(credentialPrefs.guestToken().get());
     }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
  * saved under the old key unread.
  */
 @Deprecated
-public final class UserPrefs extends org.androidannotations.api.b.f {
+public final class UserPrefs extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper {
 
     public UserPrefs(Context context) {
         // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file. Any other reader
@@ -16,90 +16,90 @@ public final class UserPrefs extends org.androidannotations.api.b.f {
         super(context.getSharedPreferences("UserSharedPref", 0));
     }
 
-    public final org.androidannotations.api.b.g nis() {
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getNis() {
         // Text keys pass an empty string as the second argument, and the three numeric keys below
         // pass none.
-        return a("nis", "");
+        return stringField("nis", "");
     }
 
-    public final org.androidannotations.api.b.d_2 balanceLong() {
-        return a("balanceLong");
+    public final org.androidannotations.api.sharedpreferences.LongPrefField getBalanceLong() {
+        return longField("balanceLong", 0L);
     }
 
-    public final org.androidannotations.api.b.d_2 transactionLong() {
-        return a("transactionLong");
+    public final org.androidannotations.api.sharedpreferences.LongPrefField getTransactionLong() {
+        return longField("transactionLong", 0L);
     }
 
-    public final org.androidannotations.api.b.d_2 commisionLong() {
-        return a("commisionLong");
+    public final org.androidannotations.api.sharedpreferences.LongPrefField getCommisionLong() {
+        return longField("commisionLong", 0L);
     }
 
-    public final org.androidannotations.api.b.g fullName() {
-        return a("fullName", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getFullName() {
+        return stringField("fullName", "");
     }
 
-    public final org.androidannotations.api.b.g firstName() {
-        return a("firstName", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getFirstName() {
+        return stringField("firstName", "");
     }
 
-    public final org.androidannotations.api.b.g lastName() {
-        return a("lastName", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getLastName() {
+        return stringField("lastName", "");
     }
 
-    public final org.androidannotations.api.b.g phonenumber() {
-        return a("phonenumber", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getPhonenumber() {
+        return stringField("phonenumber", "");
     }
 
-    public final org.androidannotations.api.b.g email() {
-        return a("email", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getEmail() {
+        return stringField("email", "");
     }
 
-    public final org.androidannotations.api.b.g avatar() {
-        return a("avatar", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getAvatar() {
+        return stringField("avatar", "");
     }
 
-    public final org.androidannotations.api.b.g referralCode() {
-        return a("referralCode", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getReferralCode() {
+        return stringField("referralCode", "");
     }
 
-    public final org.androidannotations.api.b.g referralCommission() {
-        return a("referralCommission", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getReferralCommission() {
+        return stringField("referralCommission", "");
     }
 
-    public final org.androidannotations.api.b.g token() {
-        return a("token", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getToken() {
+        return stringField("token", "");
     }
 
-    public final org.androidannotations.api.b.g firstLogin() {
-        return a("firstLogin", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getFirstLogin() {
+        return stringField("firstLogin", "");
     }
 
-    public final org.androidannotations.api.b.g facebookId() {
-        return a("facebookId", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getFacebookId() {
+        return stringField("facebookId", "");
     }
 
-    public final org.androidannotations.api.b.b_2 shop() {
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getShop() {
         // Boolean keys pass false and the int keys below pass 0.
-        return a("shop", false);
+        return booleanField("shop", false);
     }
 
-    public final org.androidannotations.api.b.b_2 shopPin() {
-        return a("shopPin", false);
+    public final org.androidannotations.api.sharedpreferences.BooleanPrefField getShopPin() {
+        return booleanField("shopPin", false);
     }
 
-    public final org.androidannotations.api.b.c_2 activeStatus() {
-        return a("activeStatus", 0);
+    public final org.androidannotations.api.sharedpreferences.IntPrefField getActiveStatus() {
+        return intField("activeStatus", 0);
     }
 
-    public final org.androidannotations.api.b.c_2 emailStatus() {
-        return a("emailStatus", 0);
+    public final org.androidannotations.api.sharedpreferences.IntPrefField getEmailStatus() {
+        return intField("emailStatus", 0);
     }
 
-    public final org.androidannotations.api.b.g rejectionCause() {
-        return a("rejectionCause", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getRejectionCause() {
+        return stringField("rejectionCause", "");
     }
 
-    public final org.androidannotations.api.b.g shopImage() {
-        return a("shopImage", "");
+    public final org.androidannotations.api.sharedpreferences.StringPrefField getShopImage() {
+        return stringField("shopImage", "");
     }
 }

@@ -33,337 +33,337 @@ public final class UserStore extends SecureValueReader implements CounterSource 
      * Writes the nis slot that getNis reads back.
      */
     public void setToken(String val) {
-        userPrefs.nis().b(encrypt(val));
-        userState.getNis().c();
+        userPrefs.nis().put(encrypt(val));
+        userState.getNis().remove();
     }
 
     public String getNis() {
         // A plain-text value left in the user state is moved into the encrypted store first
-        if (userState.getNis().a()) {
+        if (userState.getNis().exists()) {
             // Goes through setToken, whose slot is nis, so the value lands where getNis reads.
-            setToken(userState.getNis().b());
+            setToken(userState.getNis().get());
         }
-        return getString(userPrefs.nis().b());
+        return getString(userPrefs.nis().get());
     }
 
     public void setBalance(Long val) {
         // A null val is stored as the text "null", because String.valueOf(Object) is chosen for a
         // Long argument.
-        userPrefs.balance().b(encrypt(String.valueOf(val)));
-        userState.getBalanceLong().c();
+        userPrefs.balance().put(encrypt(String.valueOf(val)));
+        userState.getBalanceLong().remove();
     }
 
     public Long getBalance() {
-        if (userState.getBalanceLong().a()) {
+        if (userState.getBalanceLong().exists()) {
             // Migration goes through setBalance, so the old value reaches SecureUserPrefs in the
             // same text form as a new one.
-            setBalance(userState.getBalanceLong().b());
+            setBalance(userState.getBalanceLong().get());
         }
-        return getLong(userPrefs.balance().b());
+        return getLong(userPrefs.balance().get());
     }
 
 
     public void setTransaction(Long val) {
-        userPrefs.transaction().b(encrypt(String.valueOf(val)));
-        userState.getTransactionLong().c();
+        userPrefs.transaction().put(encrypt(String.valueOf(val)));
+        userState.getTransactionLong().remove();
     }
 
     public Long getTransaction() {
-        if (userState.getTransactionLong().a()) {
-            setTransaction(userState.getTransactionLong().b());
+        if (userState.getTransactionLong().exists()) {
+            setTransaction(userState.getTransactionLong().get());
         }
-        return getLong(userPrefs.transaction().b());
+        return getLong(userPrefs.transaction().get());
     }
 
     public void setCommission(Long val) {
-        userPrefs.commission().b(encrypt(String.valueOf(val)));
-        userState.getCommisionLong().c();
+        userPrefs.commission().put(encrypt(String.valueOf(val)));
+        userState.getCommisionLong().remove();
     }
 
     public Long getCommission() {
-        if (userState.getCommisionLong().a()) {
-            setCommission(userState.getCommisionLong().b());
+        if (userState.getCommisionLong().exists()) {
+            setCommission(userState.getCommisionLong().get());
         }
-        return getLong(userPrefs.commission().b());
+        return getLong(userPrefs.commission().get());
     }
 
     public void setEmail(String val) {
         // Fills fullName, the slot getFullName reads. getEmail uses the email slot instead.
-        userPrefs.fullName().b(encrypt(val));
-        userState.getFullName().c();
+        userPrefs.fullName().put(encrypt(val));
+        userState.getFullName().remove();
     }
 
     public String getFullName() {
-        if (userState.getFullName().a()) {
-            setEmail(userState.getFullName().b());
+        if (userState.getFullName().exists()) {
+            setEmail(userState.getFullName().get());
         }
-        return getString(userPrefs.fullName().b());
+        return getString(userPrefs.fullName().get());
     }
 
     public void setPhoneNumber(String val) {
         // Fills firstName, which getFirstName reads. The phonenumber slot is set by
         // setPhoneNumber2.
-        userPrefs.firstName().b(encrypt(val));
-        userState.getFirstName().c();
+        userPrefs.firstName().put(encrypt(val));
+        userState.getFirstName().remove();
     }
 
     public String getFirstName() {
-        if (userState.getFirstName().a()) {
-            setPhoneNumber(userState.getFirstName().b());
+        if (userState.getFirstName().exists()) {
+            setPhoneNumber(userState.getFirstName().get());
         }
-        return getString(userPrefs.firstName().b());
+        return getString(userPrefs.firstName().get());
     }
 
     public void setLastName(String val) {
-        userPrefs.lastName().b(encrypt(val));
-        userState.getLastName().c();
+        userPrefs.lastName().put(encrypt(val));
+        userState.getLastName().remove();
     }
 
     public String getLastName() {
-        if (userState.getLastName().a()) {
-            setLastName(userState.getLastName().b());
+        if (userState.getLastName().exists()) {
+            setLastName(userState.getLastName().get());
         }
-        return getString(userPrefs.lastName().b());
+        return getString(userPrefs.lastName().get());
     }
 
     public void setPhoneNumber2(String val) {
-        userPrefs.phoneNumber().b(encrypt(val));
-        userState.getPhonenumber().c();
+        userPrefs.phoneNumber().put(encrypt(val));
+        userState.getPhonenumber().remove();
     }
 
     public String getPhoneNumber() {
-        if (userState.getPhonenumber().a()) {
-            setPhoneNumber2(userState.getPhonenumber().b());
+        if (userState.getPhonenumber().exists()) {
+            setPhoneNumber2(userState.getPhonenumber().get());
         }
-        return getString(userPrefs.phoneNumber().b());
+        return getString(userPrefs.phoneNumber().get());
     }
 
     public void setShopEnabled(boolean val) {
         // Flags go in as "true" or "false" text and come back through getBoolean.
-        userPrefs.shop().b(encrypt(String.valueOf(val)));
-        userState.getShop().c();
+        userPrefs.shop().put(encrypt(String.valueOf(val)));
+        userState.getShop().remove();
     }
 
     public boolean isShopEnabled() {
-        if (userState.getShop().a()) {
-            setShopEnabled(userState.getShop().b());
+        if (userState.getShop().exists()) {
+            setShopEnabled(userState.getShop().get());
         }
-        return getBoolean(userPrefs.shop().b());
+        return getBoolean(userPrefs.shop().get());
     }
 
     public void setActiveStatus(int val) {
-        userPrefs.activeStatus().b(encrypt(String.valueOf(val)));
-        userState.getActiveStatus().c();
+        userPrefs.activeStatus().put(encrypt(String.valueOf(val)));
+        userState.getActiveStatus().remove();
     }
 
     @Override
     public int getToken() {
-        if (userState.getActiveStatus().a()) {
-            setActiveStatus(userState.getActiveStatus().b());
+        if (userState.getActiveStatus().exists()) {
+            setActiveStatus(userState.getActiveStatus().get());
         }
-        return getInteger(userPrefs.activeStatus().b());
+        return getInteger(userPrefs.activeStatus().get());
     }
 
     public void setEmail2(String val) {
-        userPrefs.email().b(encrypt(val));
-        userState.getEmail().c();
+        userPrefs.email().put(encrypt(val));
+        userState.getEmail().remove();
     }
 
     public String getEmail() {
-        if (userState.getEmail().a()) {
-            setEmail2(userState.getEmail().b());
+        if (userState.getEmail().exists()) {
+            setEmail2(userState.getEmail().get());
         }
-        return getString(userPrefs.email().b());
+        return getString(userPrefs.email().get());
     }
 
     public void setAvatar(String val) {
-        userPrefs.avatar().b(encrypt(val));
-        userState.getAvatar().c();
+        userPrefs.avatar().put(encrypt(val));
+        userState.getAvatar().remove();
     }
 
     public String getAvatar() {
-        if (userState.getAvatar().a()) {
-            setAvatar(userState.getAvatar().b());
+        if (userState.getAvatar().exists()) {
+            setAvatar(userState.getAvatar().get());
         }
-        return getString(userPrefs.avatar().b());
+        return getString(userPrefs.avatar().get());
     }
 
     public void setReferralCode(String val) {
-        userPrefs.referralCode().b(encrypt(val));
-        userState.getReferralCode().c();
+        userPrefs.referralCode().put(encrypt(val));
+        userState.getReferralCode().remove();
     }
 
     public String getReferralCode() {
-        if (userState.getReferralCode().a()) {
-            setReferralCode(userState.getReferralCode().b());
+        if (userState.getReferralCode().exists()) {
+            setReferralCode(userState.getReferralCode().get());
         }
-        return getString(userPrefs.referralCode().b());
+        return getString(userPrefs.referralCode().get());
     }
 
     public void setReferralCommission(String val) {
-        userPrefs.referralCommission().b(encrypt(val));
-        userState.getReferralCommission().c();
+        userPrefs.referralCommission().put(encrypt(val));
+        userState.getReferralCommission().remove();
     }
 
     public String getReferralCommission() {
-        if (userState.getReferralCommission().a()) {
-            setReferralCommission(userState.getReferralCommission().b());
+        if (userState.getReferralCommission().exists()) {
+            setReferralCommission(userState.getReferralCommission().get());
         }
-        return getString(userPrefs.referralCommission().b());
+        return getString(userPrefs.referralCommission().get());
     }
 
     public void setToken2(String val) {
-        userPrefs.token().b(encrypt(val));
-        userState.getToken().c();
+        userPrefs.token().put(encrypt(val));
+        userState.getToken().remove();
     }
 
     public String getToken2() {
-        if (userState.getToken().a()) {
+        if (userState.getToken().exists()) {
             // Migration uses setToken2, which shares the token slot. setToken writes nis instead.
-            setToken2(userState.getToken().b());
+            setToken2(userState.getToken().get());
         }
-        return getString(userPrefs.token().b());
+        return getString(userPrefs.token().get());
     }
 
     public void setFirstLogin(String val) {
-        userPrefs.firstLogin().b(encrypt(val));
-        userState.getFirstLogin().c();
+        userPrefs.firstLogin().put(encrypt(val));
+        userState.getFirstLogin().remove();
     }
 
     public String getFirstLogin() {
-        if (userState.getFirstLogin().a()) {
-            setFirstLogin(userState.getFirstLogin().b());
+        if (userState.getFirstLogin().exists()) {
+            setFirstLogin(userState.getFirstLogin().get());
         }
-        return getString(userPrefs.firstLogin().b());
+        return getString(userPrefs.firstLogin().get());
     }
 
     public void setFacebookId(String val) {
-        userPrefs.facebookId().b(encrypt(val));
-        userState.getFacebookId().c();
+        userPrefs.facebookId().put(encrypt(val));
+        userState.getFacebookId().remove();
     }
 
     public String getFacebookId() {
-        if (userState.getFacebookId().a()) {
-            setFacebookId(userState.getFacebookId().b());
+        if (userState.getFacebookId().exists()) {
+            setFacebookId(userState.getFacebookId().get());
         }
-        return getString(userPrefs.facebookId().b());
+        return getString(userPrefs.facebookId().get());
     }
 
     public void setShopPinSet(boolean val) {
-        userPrefs.shopPin().b(encrypt(String.valueOf(val)));
-        userState.getShopPin().c();
+        userPrefs.shopPin().put(encrypt(String.valueOf(val)));
+        userState.getShopPin().remove();
     }
 
     public boolean isShopPinSet() {
-        if (userState.getShopPin().a()) {
-            setShopPinSet(userState.getShopPin().b());
+        if (userState.getShopPin().exists()) {
+            setShopPinSet(userState.getShopPin().get());
         }
-        return getBoolean(userPrefs.shopPin().b());
+        return getBoolean(userPrefs.shopPin().get());
     }
 
     public void setEmailStatus(int val) {
-        userPrefs.emailStatus().b(encrypt(String.valueOf(val)));
-        userState.getEmailStatus().c();
+        userPrefs.emailStatus().put(encrypt(String.valueOf(val)));
+        userState.getEmailStatus().remove();
     }
 
     public int getEmailStatus() {
-        if (userState.getEmailStatus().a()) {
-            setEmailStatus(userState.getEmailStatus().b());
+        if (userState.getEmailStatus().exists()) {
+            setEmailStatus(userState.getEmailStatus().get());
         }
-        return getInteger(userPrefs.emailStatus().b());
+        return getInteger(userPrefs.emailStatus().get());
     }
 
     public void setRejectionCause(String val) {
-        userPrefs.rejectionCause().b(encrypt(val));
-        userState.getRejectionCause().c();
+        userPrefs.rejectionCause().put(encrypt(val));
+        userState.getRejectionCause().remove();
     }
 
     public String getRejectionCause() {
-        if (userState.getRejectionCause().a()) {
-            setRejectionCause(userState.getRejectionCause().b());
+        if (userState.getRejectionCause().exists()) {
+            setRejectionCause(userState.getRejectionCause().get());
         }
-        return getString(userPrefs.rejectionCause().b());
+        return getString(userPrefs.rejectionCause().get());
     }
 
     public void setShopImage(String val) {
-        userPrefs.shopImage().b(encrypt(val));
-        userState.getShopImage().c();
+        userPrefs.shopImage().put(encrypt(val));
+        userState.getShopImage().remove();
     }
 
     public void setCityId(int val) {
         // From here on the fields have no UserPrefs entry, so their getters read SecureUserPrefs
         // only, with no migration step.
-        userPrefs.cityId().b(encrypt(String.valueOf(val)));
+        userPrefs.cityId().put(encrypt(String.valueOf(val)));
     }
 
     public Integer getCityId() {
-        return getInteger(userPrefs.cityId().b());
+        return getInteger(userPrefs.cityId().get());
     }
 
     public void setProvinceId(int val) {
-        userPrefs.provinceId().b(encrypt(String.valueOf(val)));
+        userPrefs.provinceId().put(encrypt(String.valueOf(val)));
     }
 
     public Integer getProvinceId() {
-        return getInteger(userPrefs.provinceId().b());
+        return getInteger(userPrefs.provinceId().get());
     }
 
     public void setStoreType(int val) {
-        userPrefs.storeType().b(encrypt(String.valueOf(val)));
+        userPrefs.storeType().put(encrypt(String.valueOf(val)));
     }
 
     public Integer getStoreType() {
-        return getInteger(userPrefs.storeType().b());
+        return getInteger(userPrefs.storeType().get());
     }
 
     public void setBalanceSpp(Long val) {
         // As with setBalance, a null Long is stored as the text "null".
-        userPrefs.balanceSpp().b(encrypt(String.valueOf(val)));
+        userPrefs.balanceSpp().put(encrypt(String.valueOf(val)));
     }
 
     public Long getBalanceSpp() {
-        return getLong(userPrefs.balanceSpp().b());
+        return getLong(userPrefs.balanceSpp().get());
     }
 
     public void setBalanceOvo(Long val) {
-        userPrefs.balanceOvo().b(encrypt(String.valueOf(val)));
+        userPrefs.balanceOvo().put(encrypt(String.valueOf(val)));
     }
 
     public Long getBalanceOvo() {
-        return getLong(userPrefs.balanceOvo().b());
+        return getLong(userPrefs.balanceOvo().get());
     }
 
     public void setOvoStatus(String val) {
         // val is already a String. String.valueOf only changes a null into "null".
-        userPrefs.ovoStatus().b(encrypt(String.valueOf(val)));
+        userPrefs.ovoStatus().put(encrypt(String.valueOf(val)));
     }
 
     public void setSppLoadStatus(String val) {
-        userPrefs.sppLoadStatus().b(encrypt(String.valueOf(val)));
+        userPrefs.sppLoadStatus().put(encrypt(String.valueOf(val)));
     }
 
     public String getSppLoadStatus() {
-        return getString(userPrefs.sppLoadStatus().b());
+        return getString(userPrefs.sppLoadStatus().get());
     }
 
     public String getOvoStatus() {
-        return getString(userPrefs.ovoStatus().b());
+        return getString(userPrefs.ovoStatus().get());
     }
 
     public void setOvoLoadStatus(String val) {
-        userPrefs.ovoLoadStatus().b(encrypt(String.valueOf(val)));
+        userPrefs.ovoLoadStatus().put(encrypt(String.valueOf(val)));
     }
 
     public String getOvoLoadStatus() {
-        return getString(userPrefs.ovoLoadStatus().b());
+        return getString(userPrefs.ovoLoadStatus().get());
     }
 
     public void setShowSpp(boolean val) {
-        userPrefs.showSpp().b(encrypt(String.valueOf(val)));
+        userPrefs.showSpp().put(encrypt(String.valueOf(val)));
     }
 
     public boolean isShowSpp() {
-        return getBoolean(userPrefs.showSpp().b());
+        return getBoolean(userPrefs.showSpp().get());
     }
 
 }

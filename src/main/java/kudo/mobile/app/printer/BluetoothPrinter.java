@@ -1,5 +1,7 @@
 package kudo.mobile.app.printer;
 
+import de.greenrobot.event.EventBus;
+
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
@@ -231,6 +233,6 @@ public final class BluetoothPrinter implements PrinterCallback {
      * Every status goes out as a PRINTER-category PrinterEvent.
      */
     private static void postEvent(int status, String data) {
-        de.a.a.c_2.a().d(new PrinterEvent(PrinterEvent.Category2.PRINTER, status, data));
+        EventBus.getDefault().post(new PrinterEvent(PrinterEvent.Category2.PRINTER, status, data));
     }
 }

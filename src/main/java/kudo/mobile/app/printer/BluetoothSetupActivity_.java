@@ -21,8 +21,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -44,8 +44,8 @@ public final class BluetoothSetupActivity_ extends BluetoothSetupActivity
     // previous notifier is restored after super.onCreate.
     final OnViewChangedNotifier previousViewInjector =
         OnViewChangedNotifier.replaceNotifier(this.viewInjector);
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     application = KudoMobileApplication_.getInstance();
     // Must run before super.onCreate, because that call hands printData to the presenter.

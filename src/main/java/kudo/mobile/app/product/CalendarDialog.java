@@ -53,7 +53,7 @@ public class CalendarDialog extends BackKeyDialogFragment {
             selectedDates.add(returnDate);
         }
 
-        calendarView.c();
+        calendarView.clearHighlightedDates();
         calendarView.setDecorators(Collections.singletonList(new CalendarTextSizeDecorator()));
 
         if (singleSelection) {
@@ -67,7 +67,7 @@ public class CalendarDialog extends BackKeyDialogFragment {
             calendarView
                     .init(new Date(), calendar.getTime(), new Locale("in", "ID"))
                     .inMode(CalendarPickerView.SelectionMode.RANGE)
-                    .a(Arrays.asList(departDate, returnDate));
+                    .withSelectedDates(Arrays.asList(departDate, returnDate));
             // Taps before the departure date show an error. Taps up to the end date redraw the
             // range from departDate to the tapped date, and later taps are ignored. Returning true
             // keeps the picker from handling the tap itself.
@@ -81,7 +81,7 @@ public class CalendarDialog extends BackKeyDialogFragment {
                         try {
                             calendarView.init(new Date(), calendar.getTime(), new Locale("in", "ID"))
                                     .inMode(CalendarPickerView.SelectionMode.RANGE)
-                                    .a(Arrays.asList(departDate, date));
+                                    .withSelectedDates(Arrays.asList(departDate, date));
                         } catch (IllegalArgumentException e) {
                             // A rejected range is logged instead of crashing the dialog.
                             CrashReporter.logError(e);
@@ -106,7 +106,7 @@ public class CalendarDialog extends BackKeyDialogFragment {
      */
     public final void confirm() {
         if (this.listener != null) {
-            this.listener.onDatesSelected(this.calendarView.b());
+            this.listener.onDatesSelected(this.calendarView.getSelectedDates());
         }
         dismiss();
     }

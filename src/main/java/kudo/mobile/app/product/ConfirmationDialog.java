@@ -43,23 +43,23 @@ public class ConfirmationDialog extends BackKeyDialogFragment {
     protected final void submit() {
         boolean isValid = false;
         if (TextUtils.isEmpty(this.phoneInput.getText())) {
-            this.phoneLayout.b(getString(R.string.alert_empty_phone));
+            this.phoneLayout.setError(getString(R.string.alert_empty_phone));
             this.phoneInput.requestFocus();
-        } else if (Validators.isValidPhoneNumber(this.phoneInput.getText())) {
-            this.phoneLayout.b(null);
+        } else if (Validators.isValidPhone(this.phoneInput.getText())) {
+            this.phoneLayout.setError(null);
             isValid = true;
         } else {
-            this.phoneLayout.b(getString(R.string.alert_valid_phone_number));
+            this.phoneLayout.setError(getString(R.string.alert_valid_phone_number));
             this.phoneInput.requestFocus();
         }
         if (TextUtils.isEmpty(this.emailInput.getText())) {
-            this.emailLayout.b(getString(R.string.alert_empty_email));
+            this.emailLayout.setError(getString(R.string.alert_empty_email));
             this.emailInput.requestFocus();
             isValid = false;
         } else if (Validators.isValidEmail(this.emailInput.getText())) {
-            this.emailLayout.b(null);
+            this.emailLayout.setError(null);
         } else {
-            this.emailLayout.b(getString(R.string.alert_valid_email));
+            this.emailLayout.setError(getString(R.string.alert_valid_email));
             this.emailInput.requestFocus();
             isValid = false;
         }

@@ -19,8 +19,8 @@ final class FullScreenClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         FullScreenImageActivity_.intent(fragment.getContext())
                 .imageUrls(fragment.imageUrls)
-                .position(fragment.position)
+                .selectedPage(fragment.position)
                 .name(fragment.name)
-                .prepare().start();
+                .enableSaveImageFeature().start();
     }
 }

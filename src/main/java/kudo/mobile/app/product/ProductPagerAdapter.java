@@ -4,7 +4,7 @@ import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-public final class ProductPagerAdapter extends android.support.v4.app.j {
+public final class ProductPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     String[] titles;
     String type;

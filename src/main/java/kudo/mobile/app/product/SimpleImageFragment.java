@@ -114,9 +114,9 @@ public final class SimpleImageFragment extends BaseImageFragment implements HasV
 
     // Always runs the base implementation on the main thread.
     @Override
-    public final void showMessage(final String message, final int type) {
+    public final void showApiErrorDialog(final String message, final int type) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showMessage(message, type);
+            super.showApiErrorDialog(message, type);
             return;
         }
         // Off the main thread the task is posted with no delay, so the message appears after this
@@ -124,7 +124,7 @@ public final class SimpleImageFragment extends BaseImageFragment implements HasV
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public final void run() {
-                SimpleImageFragment.super.showMessage(message, type);
+                SimpleImageFragment.super.showApiErrorDialog(message, type);
             }
         }, 0L);
     }

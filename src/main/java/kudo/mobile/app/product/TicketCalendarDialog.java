@@ -36,19 +36,19 @@ public final class TicketCalendarDialog extends CalendarDialog implements HasVie
         Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("depart")) {
-                depart = arguments.getBoolean("depart");
+                singleSelection = arguments.getBoolean("depart");
             }
             if (arguments.containsKey("dateDepart")) {
-                dateDepart = (Date) arguments.getSerializable("dateDepart");
+                departDate = (Date) arguments.getSerializable("dateDepart");
             }
             if (arguments.containsKey("dateReturn")) {
-                dateReturn = (Date) arguments.getSerializable("dateReturn");
+                returnDate = (Date) arguments.getSerializable("dateReturn");
             }
             if (arguments.containsKey("calenderMaxTypeField")) {
-                calenderMaxTypeField = arguments.getInt("calenderMaxTypeField");
+                calendarField = arguments.getInt("calenderMaxTypeField");
             }
             if (arguments.containsKey("calenderMaxTypeValue")) {
-                calenderMaxTypeValue = arguments.getInt("calenderMaxTypeValue");
+                calendarAmount = arguments.getInt("calenderMaxTypeValue");
             }
         }
         super.onCreate(bundle);
@@ -96,8 +96,8 @@ public final class TicketCalendarDialog extends CalendarDialog implements HasVie
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        calendarPickerView = (CalendarPickerView) hasViews.internalFindViewById(R.id.dialog_cpv_date_calender);
-        titleView = (KudoTextView) hasViews.internalFindViewById(R.id.dialog_tv_title);
+        calendarView = (CalendarPickerView) hasViews.internalFindViewById(R.id.dialog_cpv_date_calender);
+        titleText = (KudoTextView) hasViews.internalFindViewById(R.id.dialog_tv_title);
         View resetButton = hasViews.internalFindViewById(R.id.btn_reset);
         View pickButton = hasViews.internalFindViewById(R.id.btn_pick);
         if (resetButton != null) {
@@ -112,12 +112,12 @@ public final class TicketCalendarDialog extends CalendarDialog implements HasVie
             pickButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    TicketCalendarDialog.this.onPickClicked();
+                    TicketCalendarDialog.this.confirm();
                 }
             });
         }
         // Runs after all view fields are assigned, so afterViews can rely on them.
-        afterViews();
+        setupCalendar();
     }
 
     public static final class Builder extends FragmentBuilder<Builder, CalendarDialog> {

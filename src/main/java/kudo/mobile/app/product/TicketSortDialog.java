@@ -43,6 +43,8 @@ public class TicketSortDialog extends BackKeyDialogFragment {
 
   boolean dirty;
 
+  boolean isTabTicket;
+
   public final void setOnSortSelectedListener(
       OnSortSelectedListener listener) {
     this.listener = listener;

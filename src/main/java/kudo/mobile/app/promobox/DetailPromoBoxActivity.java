@@ -428,8 +428,8 @@ public class DetailPromoBoxActivity extends SharingActivity implements FabScroll
       @Override
       public void onClick(View v) {
         DetailPromoBoxDescriptionActivity_.intentBuilder(DetailPromoBoxActivity.this)
-            .promoTitle(promoTitle)
-            .promoDescription(promoDescription)
+            .setPromoTitle(promoTitle)
+            .setPromoDescription(promoDescription)
             .flags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .start();
       }

@@ -19,8 +19,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.HeaderFooterGridView;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -52,8 +52,8 @@ public final class DetailPromoBoxActivity_ extends DetailPromoBoxActivity
     OnViewChangedNotifier viewsHelper = OnViewChangedNotifier.replaceNotifier(eventHelper);
     // Fields and extras are set before super.onCreate so the base class can already read them
     // there.
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     application = KudoMobileApplication_.getInstance();
     loadExtras();

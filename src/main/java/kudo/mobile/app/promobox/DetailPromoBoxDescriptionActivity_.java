@@ -18,8 +18,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -44,8 +44,8 @@ public final class DetailPromoBoxDescriptionActivity_ extends DetailPromoBoxDesc
     // the registration, fields and extras are set before super.onCreate, and the earlier notifier
     // is restored afterwards.
     OnViewChangedNotifier viewsHelper = OnViewChangedNotifier.replaceNotifier(eventHelper);
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     application = KudoMobileApplication_.getInstance();
     loadExtras();

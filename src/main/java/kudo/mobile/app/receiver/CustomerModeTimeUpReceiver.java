@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.event.PagedRequest;
@@ -16,6 +16,6 @@ public class CustomerModeTimeUpReceiver extends BroadcastReceiver {
         // The stored user mode is written as 1 before the PagedRequest below is posted through
         // c_2.
         KudoMobileApplication_.getInstance().getSettingsStore().getUserMode().set(1);
-        c_2.a().d(new PagedRequest(1, 1, ""));
+        EventBus.getDefault().post(new PagedRequest(1, 1, ""));
     }
 }

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 
 import kudo.mobile.app.referralservice.binding.ReferralServiceBinding;
 import kudo.mobile.app.ui.listener.CustomTabListener;
-import kudo.mobile.app.webkit.customtabs.CustomTabKudoFallback;
+import kudo.mobile.app.webkit.customtab.CustomTabsFallback;
 import kudo.mobile.app.webkit.customtab.CustomTabsHelper;
 import kudo.mobile.app.webkit.webview.BaseWebViewClient;
 import kudo.mobile.base.ArgumentsReceiver;
@@ -102,8 +102,8 @@ public class ReferralServiceActivity
   }
 
   private void openInCustomTab(String url) {
-    CustomTabsHelper.openCustomTab(this, new android.support.customtabs.c_2.a_2().a(), Uri.parse(url),
-        new CustomTabKudoFallback());
+    CustomTabsHelper.openCustomTab(this, new android.support.customtabs.CustomTabsIntent.Builder().build(), Uri.parse(url),
+        new CustomTabsFallback());
   }
 
   private void loadPage(String url) {

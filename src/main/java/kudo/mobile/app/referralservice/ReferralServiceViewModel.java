@@ -1,8 +1,8 @@
 package kudo.mobile.app.referralservice;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 import android.net.Uri;
 
 import javax.inject.Provider;
@@ -11,32 +11,32 @@ import kudo.mobile.app.referralservice.labels.ReferralServiceLabelSource;
 import kudo.mobile.app.rest.runtimeconfiguration.RuntimeEnvironment;
 import kudo.mobile.app.rest.runtimeconfiguration.RuntimeServerPreferences;
 import kudo.mobile.base.BaseViewModel;
-import kudo.mobile.viewmodel.Environment;
+import kudo.mobile.viewmodel.Environment2;
 
 public class ReferralServiceViewModel extends BaseViewModel {
 
   private final ReferralServiceLabelSource agentSession;
   private final RuntimeServerPreferences runtimeConfig;
-  private final Provider<Environment> environmentProvider;
+  private final Provider<Environment2> environmentProvider;
 
   protected int formId;
-  private LiveData<String> url = new l<>();
+  private LiveData<String> url = new MutableLiveData<>();
   protected String formName;
 
-  private final l<Boolean> loadTrigger = new l<>();
+  private final MutableLiveData<Boolean> loadTrigger = new MutableLiveData<>();
 
   ReferralServiceViewModel(ReferralServiceLabelSource agentSession,
-      RuntimeServerPreferences runtimeConfig, Provider<Environment> environmentProvider) {
+      RuntimeServerPreferences runtimeConfig, Provider<Environment2> environmentProvider) {
     this.agentSession = agentSession;
     this.runtimeConfig = runtimeConfig;
     this.environmentProvider = environmentProvider;
-    this.url = r.a(loadTrigger, this::buildUrlSource);
+    this.url = Transformations.switchMap(loadTrigger, this::buildUrlSource);
   }
 
   private LiveData buildUrlSource(Boolean loadUrl) {
     this.url = new LiveData<String>() {
       @Override
-      protected final void c() {
+      protected final void onActive() {
         final StringBuilder params = new StringBuilder("?");
         params.append("form-id");
         params.append("=");
@@ -52,14 +52,14 @@ public class ReferralServiceViewModel extends BaseViewModel {
         params.append(agentSession.getTitle());
         // Runtime setting wins; otherwise fall back to the injected default environment.
         String environment = runtimeConfig.getEnvironment();
-        Environment envi;
+        Environment2 envi;
         if (RuntimeEnvironment.PRODUCTION.toString().equals(environment)) {
-          envi = Environment.PRODUCTION;
+          envi = Environment2.PRODUCTION;
         } else {
           if (RuntimeEnvironment.STAGING.toString().equals(environment)) {
-            envi = Environment.STAGING;
+            envi = Environment2.STAGING;
           } else if (RuntimeEnvironment.DEVELOPMENT.toString().equals(environment)) {
-            envi = Environment.DEVELOPMENT;
+            envi = Environment2.DEVELOPMENT;
           } else {
             envi = environmentProvider.get();
           }
@@ -67,15 +67,15 @@ public class ReferralServiceViewModel extends BaseViewModel {
 
         switch (envi) {
           case PRODUCTION:
-            this.a("https://forms.example/v1/forms/get-form" + params.toString());
+            this.postValue("https://forms.example/v1/forms/get-form" + params.toString());
             break;
           case STAGING:
 
-            this.a("https://your-mock-id.mock.pstmn.io/v1/forms/get-form" + params.toString());
+            this.postValue("https://your-mock-id.mock.pstmn.io/v1/forms/get-form" + params.toString());
             break;
           case DEVELOPMENT:
           default:
-            this.a("https://forms.example/v1/forms/get-form" + params.toString());
+            this.postValue("https://forms.example/v1/forms/get-form" + params.toString());
         }
       }
     };
@@ -85,7 +85,7 @@ public class ReferralServiceViewModel extends BaseViewModel {
   final void setFormArgs(int formId, String formName) {
     this.formId = formId;
     this.formName = formName;
-    loadTrigger.b(true);
+    loadTrigger.setValue(true);
   }
 
   final LiveData<String> getUrl() {

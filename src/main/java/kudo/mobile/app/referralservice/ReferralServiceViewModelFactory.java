@@ -6,19 +6,19 @@ import javax.inject.Provider;
 
 import kudo.mobile.app.referralservice.labels.ReferralServiceLabelSource;
 import kudo.mobile.app.rest.runtimeconfiguration.RuntimeServerPreferences;
-import kudo.mobile.viewmodel.Environment;
+import kudo.mobile.viewmodel.Environment2;
 
 @SuppressWarnings("unchecked")
 public final class ReferralServiceViewModelFactory implements Factory<ReferralServiceViewModel> {
 
   private final Provider<ReferralServiceLabelSource> agentProvider;
   private final Provider<RuntimeServerPreferences> runtimeConfigProvider;
-  private final Provider<Environment> environmentProvider;
+  private final Provider<Environment2> environmentProvider;
 
   private ReferralServiceViewModelFactory(
       Provider<ReferralServiceLabelSource> agentProvider,
       Provider<RuntimeServerPreferences> runtimeConfigProvider,
-      Provider<Environment> environmentProvider) {
+      Provider<Environment2> environmentProvider) {
     this.agentProvider = agentProvider;
     this.runtimeConfigProvider = runtimeConfigProvider;
     this.environmentProvider = environmentProvider;
@@ -35,7 +35,7 @@ public final class ReferralServiceViewModelFactory implements Factory<ReferralSe
   public static ReferralServiceViewModelFactory create(
       Provider<ReferralServiceLabelSource> agentProvider,
       Provider<RuntimeServerPreferences> runtimeConfigProvider,
-      Provider<Environment> environmentProvider) {
+      Provider<Environment2> environmentProvider) {
     return new ReferralServiceViewModelFactory(agentProvider, runtimeConfigProvider,
         environmentProvider);
   }

@@ -23,9 +23,9 @@ import retrofit2.http.Part;
 public interface AgentApi {
 
     Gson gson = new GsonBuilder()
-            .a(new GsonExclusionStrategy())
-            .a(Date.class, new DateDeserializer(KudoMobileApplication_.cancelNotifications()))
-            .a(Double.class, new DoubleSerializer())
+            .setExclusionStrategies(new GsonExclusionStrategy())
+            .registerTypeAdapter(Date.class, new DateDeserializer(KudoMobileApplication_.cancelNotifications()))
+            .registerTypeAdapter(Double.class, new DoubleSerializer())
             .create();
 
     @FormUrlEncoded

@@ -41,7 +41,7 @@ public final class ApiRequestQueue {
         if (!paused) {
             RequestBundle requestBundle = pending.poll();
             if (requestBundle == null) return;
-            requestBundle.getRequest().enqueueWithCallbacks(
+            requestBundle.getRequest().enqueue(
                     requestBundle.getListener(),
                     requestBundle.getCallback());
         }

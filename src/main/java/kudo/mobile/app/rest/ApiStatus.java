@@ -14,8 +14,8 @@ public final class ApiStatus {
      * Requires an int "code"; a missing or non-numeric code throws JSONException. A missing
      * "message" becomes an empty string.
      */
-    public static ApiStatus parse(final okhttp3.y body) throws IOException, JSONException {
-        String responseChallenge = body.g();
+    public static ApiStatus parse(final okhttp3.ResponseBody body) throws IOException, JSONException {
+        String responseChallenge = body.string();
         JSONObject messageObject = new JSONObject(responseChallenge);
         int code = messageObject.getInt("code");
         String message = messageObject.optString("message");

@@ -14,8 +14,8 @@ import retrofit2.http.POST;
 public interface AttendanceApi {
 
     Gson gson = new GsonBuilder()
-            .a(new GsonExclusionStrategy())
-            .a(Date.class, new DateDeserializer(KudoMobileApplication_.cancelNotifications()))
+            .setExclusionStrategies(new GsonExclusionStrategy())
+            .registerTypeAdapter(Date.class, new DateDeserializer(KudoMobileApplication_.cancelNotifications()))
             .create();
 
     @FormUrlEncoded

@@ -31,7 +31,7 @@ import retrofit2.Call;
  * Like MessageCallAdapterFactory, except that a successful result is read from the "data" field,
  * not from "message".
  */
-public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
+public final class DataCallAdapterFactory extends retrofit2.CallAdapter.Factory {
     private final Context context;
     private final Gson gson;
     public DataCallAdapterFactory(Context context) {
@@ -39,12 +39,12 @@ public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
         // All calls from this factory share one Gson, with GsonExclusionStrategy and
         // DateDeserializer for Date values.
         gson = new GsonBuilder()
-            .a(new GsonExclusionStrategy())
-            .a(java.util.Date.class, new DateDeserializer(context))
-            .c();
+            .setExclusionStrategies(new GsonExclusionStrategy())
+            .registerTypeAdapter(java.util.Date.class, new DateDeserializer(context))
+            .create();
     }
     @Override
-    public retrofit2.b_2<?, ?> a(final Type returnType, final Annotation[] annotations) {
+    public retrofit2.CallAdapter<?, ?> get(final Type returnType, final Annotation[] annotations, final retrofit2.Retrofit retrofit) {
         // Only RetryableCall is handled and everything else gets null. A RetryableCall without
         // type arguments throws IllegalStateException.
         TypeToken<?> token = TypeToken.get(returnType);
@@ -66,14 +66,14 @@ public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
         }
 
         final int internalRetries = retries;
-        return new retrofit2.b_2() {
+        return new retrofit2.CallAdapter() {
             @Override
-            public Type a() {
-                return TypeToken.get(okhttp3.y.class).getType();
+            public Type responseType() {
+                return TypeToken.get(okhttp3.ResponseBody.class).getType();
             }
 
             @Override
-            public Object a(Call call) {
+            public Object adapt(Call call) {
                 return new DataCall<>(context, call, internalRetries, gson);
             }
         };
@@ -85,7 +85,7 @@ public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
      */
     private static final class DataCall<M> implements Cloneable, RetryableCall<M> {
 
-        private final Call<okhttp3.y> call;
+        private final Call<okhttp3.ResponseBody> call;
         private final int retries;
         private final Context context;
         private final DateParser parser;
@@ -94,7 +94,7 @@ public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
 
         DataCall(
             final Context context,
-            final Call<okhttp3.y> call,
+            final Call<okhttp3.ResponseBody> call,
             final int retries,
             final Gson gson) {
             this.call = call;
@@ -110,12 +110,7 @@ public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
          * instance and not a reduced count.
          */
         @Override
-        public Object clone() throws CloneNotSupportedException {
-            return cloneRetryable();
-        }
-
-        @Override
-        public Call f() {
+        public RetryableCall<M> clone() {
             return cloneRetryable();
         }
 
@@ -125,15 +120,15 @@ public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
          * Returns null on a 503.
          */
         @Override
-        public retrofit2.k<okhttp3.y> a() throws IOException {
-            Call<okhttp3.y> call = this.call;
+        public retrofit2.Response<okhttp3.ResponseBody> execute() throws IOException {
+            Call<okhttp3.ResponseBody> call = this.call;
             int retries = this.retries;
-            retrofit2.k<okhttp3.y> response = null;
+            retrofit2.Response<okhttp3.ResponseBody> response = null;
 
             while (retries >= 0) {
                 try {
-                    response = call.a();
-                    boolean maintenance = handleMaintenance(response.b(), response.g());
+                    response = call.execute();
+                    boolean maintenance = handleMaintenance(response.code(), response.errorBody());
                     if (maintenance) {
                         return null;
                     }
@@ -141,7 +136,7 @@ public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
                 } catch (IOException ex) {
                     if (ex instanceof SocketTimeoutException) {
                         if (retries > 0) {
-                            call = call.f();
+                            call = call.clone();
                             retries--;
                             continue;
                         } else {
@@ -157,13 +152,13 @@ public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
         }
 
         @Override
-        public void a(final retrofit2.c_2<okhttp3.y> callback) {
-            call.a(callback);
+        public void enqueue(final retrofit2.Callback<okhttp3.ResponseBody> callback) {
+            call.enqueue(callback);
         }
 
         @Override
-        public boolean b() {
-            return call.b();
+        public boolean isExecuted() {
+            return call.isExecuted();
         }
 
         @Override
@@ -173,32 +168,37 @@ public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
 
         @Override
         public void enqueue(final ResultCallback<M> callback, final RetryCallback retryCallback, final Handler handler) {
-            retrofit2.c_2<okhttp3.y> onResult = buildCallback(callback, retryCallback, handler);
-            a(onResult);
+            retrofit2.Callback<okhttp3.ResponseBody> onResult = buildCallback(callback, retryCallback, handler);
+            enqueue(onResult);
         }
         @Override
-        public void c() {
-            call.c();
+        public void cancel() {
+            call.cancel();
         }
 
         @Override
-        public boolean d() {
-            return call.d();
+        public boolean isCanceled() {
+            return call.isCanceled();
+        }
+
+        @Override
+        public okhttp3.Request request() {
+            return call.request();
         }
 
         @Override
         public RetryableCall<M> cloneRetryable() {
-            Call<okhttp3.y> cloned = call.f();
+            Call<okhttp3.ResponseBody> cloned = call.clone();
             return new DataCall<>(context, cloned, retries, gson);
         }
 
         // On HTTP 503, posts the maintenance end time and reports the response as handled.
-        boolean handleMaintenance(final int errorCode, final okhttp3.y body) {
+        boolean handleMaintenance(final int errorCode, final okhttp3.ResponseBody body) {
             // Any 503 counts as handled, even with an unreadable or non-JSON body; then no
             // TextState is posted.
             if (errorCode == 503) {
                 try {
-                    String jsonError = body.g();
+                    String jsonError = body.string();
                     try {
                         JSONObject messageObject = new JSONObject(jsonError).getJSONObject("message");
                         // "00:00" remains the text whenever the "yyyy-MM-dd HH:mm" parse fails. A
@@ -226,7 +226,7 @@ public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
                             } catch (ParseException e) {
                             }
                         }
-                        de.a.a.c_2.a().d(new TextState(stringDate, isLater));
+                        de.greenrobot.event.EventBus.getDefault().post(new TextState(stringDate, isLater));
                     } catch (JSONException e) {
                     }
                 } catch (IOException e) {
@@ -241,22 +241,22 @@ public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
          * Listener results are posted to the handler. The callback may be null, and the cancel
          * branches test for it.
          */
-        private retrofit2.c_2<okhttp3.y> buildCallback(final ResultCallback<M> listener, final RetryCallback callback, final
+        private retrofit2.Callback<okhttp3.ResponseBody> buildCallback(final ResultCallback<M> listener, final RetryCallback callback, final
         Handler handler) {
             final ResultCallback<M> result = new ExecutorListener<>(executorFor(handler), listener);
-            return new retrofit2.c_2<okhttp3.y>() {
+            return new retrofit2.Callback<okhttp3.ResponseBody>() {
 
                 @Override
-                public void onResponse(final Call<okhttp3.y> call, final retrofit2.k<okhttp3.y> response) {
+                public void onResponse(final Call<okhttp3.ResponseBody> call, final retrofit2.Response<okhttp3.ResponseBody> response) {
                     try {
-                        if (response.e()) {
-                            String contentType = response.f().a().toString();
+                        if (response.isSuccessful()) {
+                            String contentType = response.body().contentType().toString();
                             // If the content type contains application/pdf, in any case, the raw
                             // body is passed on as M and no envelope is read.
                             if (contentType.toLowerCase().contains("application/pdf".toLowerCase())) {
-                                result.onSuccess((M) response.f());
+                                result.onSuccess((M) response.body());
                             } else {
-                                String body = response.f().g();
+                                String body = response.body().string();
                                 JSONObject obj = new JSONObject(body);
                                 // A missing "code" or "message" throws JSONException, which ends
                                 // in onFailure.
@@ -278,7 +278,7 @@ public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
                                     // A String target gets the "data" text as it is. Any other
                                     // type is passed with that text to gson.a.
                                     if (!type.equals(new TypeToken<String>(){}.getType())) {
-                                        value = gson.a((String) value, type);
+                                        value = gson.fromJson((String) value, type);
                                     }
                                     result.onSuccess((M) value);
                                 } else {
@@ -291,23 +291,23 @@ public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
                         } else {
                             // A 504 cancels on the handler only when a callback exists. Otherwise
                             // it goes on to the maintenance check and the failure message.
-                            if (response.b() == 504 && callback != null) {
+                            if (response.code() == 504 && callback != null) {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         callback.onCancel();
                                     }
                                 });
-                            } else if (!handleMaintenance(response.b(), response.g())) {
+                            } else if (!handleMaintenance(response.code(), response.errorBody())) {
                                 String message;
-                                String error = response.g().g();
+                                String error = response.errorBody().string();
 
-                                // Format arguments, in order: response.b(), response.c(), and the
+                                // Format arguments, in order: response.code(), response.message(), and the
                                 // error body text.
                                 message = context.getString(
                                     R.string.errorMessage,
-                                    response.b(),
-                                    response.c(),
+                                    response.code(),
+                                    response.message(),
                                     error);
 
                                 result.onFailure(new Throwable(message));
@@ -343,14 +343,14 @@ public final class DataCallAdapterFactory extends retrofit2.b_2.a_2 {
                 }
 
                 @Override
-                public void onFailure(final Call<okhttp3.y> call, final Throwable throwable) {
+                public void onFailure(final Call<okhttp3.ResponseBody> call, final Throwable throwable) {
                     boolean isSocketTimeout = throwable instanceof SocketTimeoutException;
                     // A timeout with attempts left enqueues a new DataCall with one fewer retry.
                     // Later results arrive on the main looper, not on the original handler.
                     // Without a callback, nothing happens.
                     if (isSocketTimeout && retries > 0) {
                         if (callback != null) {
-                            Call<okhttp3.y> cloned = DataCall.this.call.f();
+                            Call<okhttp3.ResponseBody> cloned = DataCall.this.call.clone();
                             DataCall<M> nextCall = new DataCall<>(context, cloned, retries - 1, gson);
                             nextCall.enqueue(listener, callback);
                         }

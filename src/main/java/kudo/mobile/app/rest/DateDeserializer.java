@@ -12,7 +12,7 @@ import java.util.Date;
  * Parses a JSON element into a Date through DateParser. It tries a date-time pattern first and a
  * date-only pattern second.
  */
-public final class DateDeserializer implements com.google.gson.h {
+public final class DateDeserializer implements com.google.gson.JsonDeserializer {
 
     private final DateParser dateParser;
 
@@ -21,7 +21,7 @@ public final class DateDeserializer implements com.google.gson.h {
     }
 
     @Override
-    public Object a(JsonElement json, Type typeOfT) throws com.google.gson.l {
+    public Object deserialize(JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws com.google.gson.JsonParseException {
         return parseDate(json);
     }
 
@@ -29,11 +29,11 @@ public final class DateDeserializer implements com.google.gson.h {
      * If both patterns fail, the ParseException is rethrown inside com.google.gson.l and kept as
      * the cause.
      */
-    private Date parseDate(final JsonElement json) throws com.google.gson.l {
+    private Date parseDate(final JsonElement json) throws com.google.gson.JsonParseException {
         try {
-            return parseDate(json.i().b());
+            return parseDate(json.getAsJsonPrimitive().getAsString());
         } catch (ParseException e) {
-            throw new com.google.gson.l(e.getMessage(), e);
+            throw new com.google.gson.JsonParseException(e.getMessage(), e);
         }
     }
 

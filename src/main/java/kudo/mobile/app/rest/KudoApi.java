@@ -102,7 +102,7 @@ public interface KudoApi {
      * registered for the boxed type only; Gson matches primitive double fields separately.
      */
     Gson gson = new GsonBuilder()
-            .a(new GsonExclusionStrategy())
+            .setExclusionStrategies(new GsonExclusionStrategy())
             .registerTypeAdapter(Date.class, new DateDeserializer(KudoMobileApplication_.getInstance()))
             .registerTypeAdapter(Double.class, new DoubleSerializer())
             .create();
@@ -443,7 +443,7 @@ public interface KudoApi {
     // Registration
     @FormUrlEncoded
     @POST("registration/check-otp")
-    RetryableCall<com.google.gson.k> checkOtp(@Field("key_otp") String otp, @Field("phonenumber") String phoneNumber);
+    RetryableCall<com.google.gson.JsonObject> checkOtp(@Field("key_otp") String otp, @Field("phonenumber") String phoneNumber);
 
     /**
      * haveStore, storeTypeId and occupationId are primitives and are always sent. A null
@@ -484,7 +484,7 @@ public interface KudoApi {
 
     //agent
     @POST("users/profile/second_tier")
-    RetryableCall<UserTiered.AccountBean> submitAccountAgent(@Body com.google.gson.k body);
+    RetryableCall<UserTiered.AccountBean> submitAccountAgent(@Body com.google.gson.JsonObject body);
 
     /**
      * This uses the same filename trick as the avatar upload. All three photo uploads post to
@@ -493,15 +493,15 @@ public interface KudoApi {
      */
     @Multipart
     @POST("users/uploads")
-    RetryableCall<com.google.gson.k> uploadFotoKtp(@Part("image_ktp\"; filename=\"image_ktp\" ") RequestBody file);
+    RetryableCall<com.google.gson.JsonObject> uploadFotoKtp(@Part("image_ktp\"; filename=\"image_ktp\" ") RequestBody file);
 
     @Multipart
     @POST("users/uploads")
-    RetryableCall<com.google.gson.k> uploadFotoSelfie(@Part("image_selfie\"; filename=\"image_selfie\" ") RequestBody file);
+    RetryableCall<com.google.gson.JsonObject> uploadFotoSelfie(@Part("image_selfie\"; filename=\"image_selfie\" ") RequestBody file);
 
     @Multipart
     @POST("users/uploads")
-    RetryableCall<com.google.gson.k> uploadFotoStore(@Part("image_store\"; filename=\"image_store\" ") RequestBody file);
+    RetryableCall<com.google.gson.JsonObject> uploadFotoStore(@Part("image_store\"; filename=\"image_store\" ") RequestBody file);
 
     /**
      * All three agent steps hit the same path with a body declared as Object. Only the object the

@@ -59,31 +59,31 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
             AtomicBoolean started = new AtomicBoolean(false);
 
             @Override
-            protected final void c() {
-                super.c();
+            protected final void onActive() {
+                super.onActive();
                 if (started.compareAndSet(false, true)) {
                     Resource<R> resource = new Resource<>();
                     new RetryableCallImpl<R>(context, call, retryCount, gson, responseType)
-                            .enqueueWithCallbacks(
+                            .enqueue(
                                     new ResultCallback<R>() {
                                         @Override
                                         public void onSuccess(final R data) {
                                             resource.setData(data);
-                                            a(resource);
+                                            postValue(resource);
                                         }
 
                                         @Override
                                         public void onError(final int code, final String message) {
                                             resource.setCode(code);
                                             resource.setMessage(message);
-                                            a(resource);
+                                            postValue(resource);
                                         }
 
                                         @Override
                                         public void onFailure(final Throwable t) {
                                             resource.setCode(5);
                                             resource.setMessage(t.getLocalizedMessage());
-                                            a(resource);
+                                            postValue(resource);
                                         }
 
                                     },
@@ -91,13 +91,13 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
                                         @Override
                                         public void onRetry() {
                                             resource.setCode(7);
-                                            a(resource);
+                                            postValue(resource);
                                         }
 
                                         @Override
                                         public void onCancel() {
                                             resource.setCode(1);
-                                            a(resource);
+                                            postValue(resource);
                                         }
                                     }
                             );
@@ -126,15 +126,15 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
         }
 
         @Override
-        public final Response<ResponseBody> a() throws IOException {
+        public final Response<ResponseBody> execute() throws IOException {
             RetryableCallImpl<M> call = this;
 
             while (true) {
                 Response<ResponseBody> response;
                 try {
-                    response = call.call.a();
+                    response = call.call.execute();
 
-                    if (!call.handleMaintenance(response.b(), response.g())) {
+                    if (!call.handleMaintenance(response.code(), response.errorBody())) {
                         return response;
                     } else {
                         return null;
@@ -143,7 +143,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
                     if (e instanceof SocketTimeoutException) {
                         if (call.retriesLeft > 0) {
                             call = new RetryableCallImpl<>(call.context,
-                                    call.call.f(),
+                                    call.call.clone(),
                                     call.retriesLeft - 1,
                                     call.gson,
                                     call.responseType
@@ -162,17 +162,17 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
         }
 
         @Override
-        public final boolean b() {
-            return call.b();
+        public final boolean isExecuted() {
+            return call.isExecuted();
         }
 
 
-        public final void enqueueWithCallbacks(ResultCallback<M> listener,
+        public final void enqueue(ResultCallback<M> listener,
                                                RetryCallback retryCallback) {
-            enqueueWithHandler(listener, retryCallback, new Handler(Looper.getMainLooper()));
+            enqueue(listener, retryCallback, new Handler(Looper.getMainLooper()));
         }
 
-        public final void enqueueWithHandler(ResultCallback<M> listener,
+        public final void enqueue(ResultCallback<M> listener,
                                              RetryCallback retryCallback,
                                              Handler handler) {
             enqueue(createCallback(listener, retryCallback, handler));
@@ -186,13 +186,13 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
-                        if (response.e()) {
-                            ResponseBody responseBody = response.f();
-                            String contentType = responseBody.a().toString();
+                        if (response.isSuccessful()) {
+                            ResponseBody responseBody = response.body();
+                            String contentType = responseBody.contentType().toString();
                             if (contentType.toLowerCase().contains("application/pdf".toLowerCase()))
                                 executorListener.onSuccess((M) responseBody);
                             else {
-                                String body = responseBody.g();
+                                String body = responseBody.string();
 
                                 JSONObject json = new JSONObject(body);
 
@@ -211,11 +211,11 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
                                 }
                             }
                         } else {
-                            if (response.b() == 504 && retryCallback != null) {
+                            if (response.code() == 504 && retryCallback != null) {
                                 handler.post(retryCallback::onCancel);
                             } else {
-                                if (!handleMaintenance(response.b(), response.g()))
-                                    executorListener.onFailure(new Throwable(context.getString(AppResources.StringResources.errorMessage, response.b(), response.c(), response.g().g())));
+                                if (!handleMaintenance(response.code(), response.errorBody()))
+                                    executorListener.onFailure(new Throwable(context.getString(AppResources.StringResources.errorMessage, response.code(), response.message(), response.errorBody().string())));
                             }
                         }
                     } catch (Exception e) {
@@ -239,11 +239,11 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
                     if ((t instanceof SocketTimeoutException) && retriesLeft > 0) {
                         if (retryCallback != null) {
                             new RetryableCallImpl<M>(context,
-                                    RetryableCallImpl.this.call.f(),
+                                    RetryableCallImpl.this.call.clone(),
                                     retriesLeft - 1,
                                     gson,
                                     responseType
-                            ).enqueueWithCallbacks(listener, retryCallback);
+                            ).enqueue(listener, retryCallback);
                         }
                     } else if (t instanceof SocketTimeoutException || t instanceof ConnectException) {
                         if (retryCallback != null) {
@@ -262,13 +262,18 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
         }
 
         @Override
-        public final void c() {
-            call.c();
+        public final void cancel() {
+            call.cancel();
         }
 
         @Override
-        public final boolean d() {
-            return call.d();
+        public final boolean isCanceled() {
+            return call.isCanceled();
+        }
+
+        @Override
+        public final okhttp3.Request request() {
+            return call.request();
         }
 
         // On HTTP 503 posts the end of the maintenance window and reports the response as handled
@@ -276,7 +281,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
             if (code == 503) {
                 String error = "";
                 try {
-                    error = errorBody.g();
+                    error = errorBody.string();
                 } catch (IOException e) {
                     //nothing to do
                 }
@@ -302,7 +307,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
                             //do Nothing
                         }
                     }
-                    de.a.a.c_2.a().d(new TextState(endMaintenanceString, sameMaintenance));
+                    de.greenrobot.event.EventBus.getDefault().post(new TextState(endMaintenanceString, sameMaintenance));
                 } catch (JSONException e) {
                     //nothing to do
                 }
@@ -317,17 +322,12 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
 
         @Override
         public final RetryableCall<M> cloneRetryable() {
-            return new RetryableCallImpl<>(context, call.f(), retriesLeft, gson, responseType);
+            return new RetryableCallImpl<>(context, call.clone(), retriesLeft, gson, responseType);
         }
 
         @SuppressWarnings({"MethodDoesntCallSuperMethod", "CloneDoesntCallSuperClone"})
         @Override
-        public final Object clone() throws CloneNotSupportedException {
-            return cloneRetryable();
-        }
-
-        @Override
-        public final Call f() {
+        public final RetryableCall<M> clone() {
             return cloneRetryable();
         }
 

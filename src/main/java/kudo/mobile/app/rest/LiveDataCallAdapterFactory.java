@@ -24,17 +24,17 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
     }
 
     @Override
-    public final CallAdapter<?, ?> a(Type type, Annotation[] annotations) {
+    public final CallAdapter<?, ?> get(Type type, Annotation[] annotations, retrofit2.Retrofit retrofit) {
         if (getRawType(type) != LiveData.class) {
             return null;
         }
 
         // type is liveData<Resource<String>> or liveData<Resource<referencedTypeReturnedByWebService>>
         // so first we need to cast it to ParameterizedType
-        type = a((ParameterizedType) type);
+        type = getParameterUpperBound(0, (ParameterizedType) type);
 
-        // the observed type must be a parameterized Resource
-        if (getRawType(type) != Resource.class) {
+        // the observed type must be a parameterized Resource (services may declare it as ApiResponse)
+        if (getRawType(type) != Resource.class && getRawType(type) != ApiResponse.class) {
             throw new IllegalArgumentException("type must be a resource");
         }
 
@@ -51,7 +51,7 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
             }
         }
 
-        Type responseType = a((ParameterizedType) type);
+        Type responseType = getParameterUpperBound(0, (ParameterizedType) type);
 
         return new LiveDataCallAdapter<>(context, gson, retryCount, responseType);
     }

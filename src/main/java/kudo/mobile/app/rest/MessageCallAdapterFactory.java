@@ -31,7 +31,7 @@ import retrofit2.Call;
  * Adapts methods that return RetryableCall<T> into a MessageCall. The "message" field of a
  * code/message JSON envelope becomes the result.
  */
-public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
+public final class MessageCallAdapterFactory extends retrofit2.CallAdapter.Factory {
     private final Context context;
     private final Gson gson;
 
@@ -40,13 +40,13 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
         // All calls from this factory share one Gson. It applies GsonExclusionStrategy and reads
         // Date values through DateDeserializer.
         gson = new GsonBuilder()
-            .a(new GsonExclusionStrategy())
-            .a(java.util.Date.class, new DateDeserializer(context))
-            .c();
+            .setExclusionStrategies(new GsonExclusionStrategy())
+            .registerTypeAdapter(java.util.Date.class, new DateDeserializer(context))
+            .create();
     }
 
     @Override
-    public retrofit2.b_2<?, ?> a(final Type returnType, final Annotation[] annotations) {
+    public retrofit2.CallAdapter<?, ?> get(final Type returnType, final Annotation[] annotations, final retrofit2.Retrofit retrofit) {
         // Only RetryableCall is handled; every other return type gets null. A RetryableCall
         // without type arguments is rejected with IllegalStateException.
         TypeToken<?> token = TypeToken.get(returnType);
@@ -69,14 +69,14 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
         }
 
         final int internalRetries = retries;
-        return new retrofit2.b_2() {
+        return new retrofit2.CallAdapter() {
             @Override
-            public Type a() {
-                return TypeToken.get(okhttp3.y.class).getType();
+            public Type responseType() {
+                return TypeToken.get(okhttp3.ResponseBody.class).getType();
             }
 
             @Override
-            public Object a(Call call) {
+            public Object adapt(Call call) {
                 return new MessageCall<>(context, call, internalRetries, gson);
             }
         };
@@ -88,7 +88,7 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
      */
     private static final class MessageCall<M> implements Cloneable, RetryableCall<M> {
 
-        private final Call<okhttp3.y> call;
+        private final Call<okhttp3.ResponseBody> call;
         private final int retries;
         private final Context context;
         private final DateParser parser;
@@ -97,7 +97,7 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
 
         MessageCall(
             final Context context,
-            final Call<okhttp3.y> call,
+            final Call<okhttp3.ResponseBody> call,
             final int retries,
             final Gson gson) {
             this.call = call;
@@ -113,12 +113,7 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
          * not this instance.
          */
         @Override
-        public Object clone() throws CloneNotSupportedException {
-            return cloneRetryable();
-        }
-
-        @Override
-        public Call f() {
+        public RetryableCall<M> clone() {
             return cloneRetryable();
         }
 
@@ -128,15 +123,15 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
          * spent, are rethrown. Returns null when handleMaintenance takes the response.
          */
         @Override
-        public retrofit2.k<okhttp3.y> a() throws IOException {
-            Call<okhttp3.y> call = this.call;
+        public retrofit2.Response<okhttp3.ResponseBody> execute() throws IOException {
+            Call<okhttp3.ResponseBody> call = this.call;
             int retries = this.retries;
-            retrofit2.k<okhttp3.y> response = null;
+            retrofit2.Response<okhttp3.ResponseBody> response = null;
 
             while (retries >= 0) {
                 try {
-                    response = call.a();
-                    boolean maintenance = handleMaintenance(response.b(), response.g());
+                    response = call.execute();
+                    boolean maintenance = handleMaintenance(response.code(), response.errorBody());
                     if (maintenance) {
                         return null;
                     }
@@ -144,7 +139,7 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
                 } catch (IOException ex) {
                     if (ex instanceof SocketTimeoutException) {
                         if (retries > 0) {
-                            call = call.f();
+                            call = call.clone();
                             retries--;
                             continue;
                         } else {
@@ -160,13 +155,13 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
         }
 
         @Override
-        public void a(final retrofit2.c_2<okhttp3.y> callback) {
-            call.a(callback);
+        public void enqueue(final retrofit2.Callback<okhttp3.ResponseBody> callback) {
+            call.enqueue(callback);
         }
 
         @Override
-        public boolean b() {
-            return call.b();
+        public boolean isExecuted() {
+            return call.isExecuted();
         }
 
         @Override
@@ -176,32 +171,37 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
 
         @Override
         public void enqueue(final ResultCallback<M> callback, final RetryCallback retryCallback, final Handler handler) {
-            retrofit2.c_2<okhttp3.y> onResult = buildCallback(callback, retryCallback, handler);
-            a(onResult);
+            retrofit2.Callback<okhttp3.ResponseBody> onResult = buildCallback(callback, retryCallback, handler);
+            enqueue(onResult);
         }
         @Override
-        public void c() {
-            call.c();
+        public void cancel() {
+            call.cancel();
         }
 
         @Override
-        public boolean d() {
-            return call.d();
+        public boolean isCanceled() {
+            return call.isCanceled();
+        }
+
+        @Override
+        public okhttp3.Request request() {
+            return call.request();
         }
 
         @Override
         public RetryableCall<M> cloneRetryable() {
-            Call<okhttp3.y> cloned = call.f();
+            Call<okhttp3.ResponseBody> cloned = call.clone();
             return new MessageCall<>(context, cloned, retries, gson);
         }
 
         // On HTTP 503, posts the maintenance end time and reports the response as handled.
-        boolean handleMaintenance(final int errorCode, final okhttp3.y body) {
+        boolean handleMaintenance(final int errorCode, final okhttp3.ResponseBody body) {
             // Every 503 returns true, even when the body cannot be read or is not JSON; in that
             // case no TextState is posted.
             if (errorCode == 503) {
                 try {
-                    String jsonError = body.g();
+                    String jsonError = body.string();
                     try {
                         JSONObject messageObject = new JSONObject(jsonError).getJSONObject("message");
                         // "00:00" is the text whenever the "yyyy-MM-dd HH:mm" parse fails. A
@@ -230,7 +230,7 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
                             } catch (ParseException e) {
                             }
                         }
-                        de.a.a.c_2.a().d(new TextState(stringDate, isLater));
+                        de.greenrobot.event.EventBus.getDefault().post(new TextState(stringDate, isLater));
                     } catch (JSONException e) {
                     }
                 } catch (IOException e) {
@@ -245,22 +245,22 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
          * Results reach the listener through the handler. The callback may be null, and the cancel
          * paths check for that.
          */
-        private retrofit2.c_2<okhttp3.y> buildCallback(final ResultCallback<M> listener, final RetryCallback callback, final
+        private retrofit2.Callback<okhttp3.ResponseBody> buildCallback(final ResultCallback<M> listener, final RetryCallback callback, final
                  Handler handler) {
             final ResultCallback<M> result = new ExecutorListener<>(executorFor(handler), listener);
-            return new retrofit2.c_2<okhttp3.y>() {
+            return new retrofit2.Callback<okhttp3.ResponseBody>() {
 
                 @Override
-                public void onResponse(final Call<okhttp3.y> call, final retrofit2.k<okhttp3.y> response) {
+                public void onResponse(final Call<okhttp3.ResponseBody> call, final retrofit2.Response<okhttp3.ResponseBody> response) {
                     try {
-                        if (response.e()) {
-                            String contentType = response.f().a().toString();
+                        if (response.isSuccessful()) {
+                            String contentType = response.body().contentType().toString();
                             // A content type that contains application/pdf, in any letter case,
                             // hands the raw body over as M without any JSON parsing.
                             if (contentType.toLowerCase().contains("application/pdf".toLowerCase())) {
-                                result.onSuccess((M) response.f());
+                                result.onSuccess((M) response.body());
                             } else {
-                                String body = response.f().g();
+                                String body = response.body().string();
                                 JSONObject obj = new JSONObject(body);
                                 // Both "code" and "message" are required. A missing key throws
                                 // JSONException, which ends in onFailure.
@@ -279,7 +279,7 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
                                     // A String target receives the message text as it is. Any
                                     // other type is passed with that text to gson.a.
                                     if (!type.equals(new TypeToken<String>(){}.getType())) {
-                                        value = gson.a((String) value, type);
+                                        value = gson.fromJson((String) value, type);
                                     }
                                     result.onSuccess((M) value);
                                 } else {
@@ -292,23 +292,23 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
                         } else {
                             // A 504 with a callback cancels on the handler. Without a callback, it
                             // falls through to the maintenance check and the failure message.
-                            if (response.b() == 504 && callback != null) {
+                            if (response.code() == 504 && callback != null) {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         callback.onCancel();
                                     }
                                 });
-                            } else if (!handleMaintenance(response.b(), response.g())) {
+                            } else if (!handleMaintenance(response.code(), response.errorBody())) {
                                 String message;
-                                String error = response.g().g();
+                                String error = response.errorBody().string();
 
-                                // Format arguments, in order: response.b(), response.c(), and the
+                                // Format arguments, in order: response.code(), response.message(), and the
                                 // error body text.
                                 message = context.getString(
                                     R.string.errorMessage,
-                                    response.b(),
-                                    response.c(),
+                                    response.code(),
+                                    response.message(),
                                     error);
 
                                 result.onFailure(new Throwable(message));
@@ -344,7 +344,7 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
                 }
 
                 @Override
-                public void onFailure(final Call<okhttp3.y> call, final Throwable throwable) {
+                public void onFailure(final Call<okhttp3.ResponseBody> call, final Throwable throwable) {
                     // A timeout with attempts left enqueues a new MessageCall with one fewer
                     // retry. The two-argument enqueue sends later results to the main looper
                     // rather than this handler. Without a callback, nothing is retried or
@@ -352,7 +352,7 @@ public final class MessageCallAdapterFactory extends retrofit2.b_2.a_2 {
                     boolean isSocketTimeout = throwable instanceof SocketTimeoutException;
                     if (isSocketTimeout && retries > 0) {
                         if (callback != null) {
-                            Call<okhttp3.y> cloned = MessageCall.this.call.f();
+                            Call<okhttp3.ResponseBody> cloned = MessageCall.this.call.clone();
                             MessageCall<M> nextCall = new MessageCall<>(context, cloned, retries - 1, gson);
                             nextCall.enqueue(listener, callback);
                         }

@@ -44,7 +44,7 @@ public final class RequestDispatcher<T> {
         state = STATE_STOPPED;
         queued.clear();
         for (RequestController<T> controller : running)
-            controller.getRequest().c();
+            controller.getRequest().cancel();
 
         running.clear();
     }

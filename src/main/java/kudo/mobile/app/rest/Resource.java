@@ -1,6 +1,6 @@
 package kudo.mobile.app.rest;
 
-public class Resource<T> {
+public class Resource<T> implements ApiResponse<T> {
 
     // 1000 is the success code of the API
     private int code = 1000;

@@ -7,14 +7,9 @@ import retrofit2.Call;
 
 public interface RetryableCall<M> extends Call<ResponseBody> {
 
-    void enqueueWithCallbacks(ResultCallback<M> listener, RetryCallback retryCallback);
+    void enqueue(ResultCallback<M> listener, RetryCallback retryCallback);
 
-    void enqueueWithHandler(ResultCallback<M> listener, RetryCallback retryCallback, Handler handler);
+    void enqueue(ResultCallback<M> listener, RetryCallback retryCallback, Handler handler);
 
     RetryableCall<M> cloneRetryable();
-
-    @Override
-    default Call f() {
-        return cloneRetryable();
-    }
 }

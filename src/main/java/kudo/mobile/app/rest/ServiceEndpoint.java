@@ -9,8 +9,12 @@ public abstract class ServiceEndpoint {
 
     protected abstract String getPath();
 
+    /**
+     * The base URL names the service in its host: the service name followed by a six-character
+     * suffix, which BaseUrlInterceptor strips to look up the module's real host.
+     */
     public final String buildUrl() {
-        return String.format(Locale.getDefault(), "", "https://", getServiceName(), getPath());
+        return String.format(Locale.getDefault(), "%1$s%2$s.local%3$s", "https://", getServiceName(), getPath());
     }
 
     public final String getHost() {

@@ -7,7 +7,7 @@ import retrofit2.Call;
 
 public interface ShortUrlService {
 
-    @retrofit2.a.o(a = "url")
-    Call<ResponseBody> shortUrl(@retrofit2.a.a_2 ShortUrl url, @retrofit2.a.t(a = "key") String apiKey);
+    @retrofit2.http.POST("url")
+    Call<ResponseBody> shortUrl(@retrofit2.http.Body ShortUrl url, @retrofit2.http.Query("key") String apiKey);
 
 }

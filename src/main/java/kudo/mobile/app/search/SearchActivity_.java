@@ -25,8 +25,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 /**
  * Launch this class, through the a(...) builders. It sets prefs, the application and extras before
@@ -44,9 +44,9 @@ public final class SearchActivity_
         // Views created during super.onCreate report to this activity's notifier. The previous
         // notifier is put back afterwards so other screens keep their own.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        baseAppPrefs = new AppPrefs_(this);
-        registrationPrefs = new RegistrationPrefs_(this);
-        appPrefs = new AppPrefs_(this);
+        baseAppPrefs = new AppPrefs(this);
+        registrationPrefs = new RegistrationPrefs(this);
+        appPrefs = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.cancelNotifications();
         // Extras are read before super.onCreate so that keyword is set before initViews uses it.
@@ -133,31 +133,31 @@ public final class SearchActivity_
      * same rule.
      */
     @Override
-    public final void showDialog(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence posBtnLabel, final String posBtnCallbackTag, final DialogInterface.OnClickListener posBtnListener, final boolean negBtnVisible) {
+    public final void showFragmentDialog(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence posBtnLabel, final String posBtnCallbackTag, final DialogInterface.OnClickListener posBtnListener, final boolean negBtnVisible) {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    SearchActivity_.super.showDialog(cancelable, title, message, posBtnLabel, posBtnCallbackTag, posBtnListener, negBtnVisible);
+                    SearchActivity_.super.showFragmentDialog(cancelable, title, message, posBtnLabel, posBtnCallbackTag, posBtnListener, negBtnVisible);
                 }
             }, 0);
             return ;
         }
-        super.showDialog(cancelable, title, message, posBtnLabel, posBtnCallbackTag, posBtnListener, negBtnVisible);
+        super.showFragmentDialog(cancelable, title, message, posBtnLabel, posBtnCallbackTag, posBtnListener, negBtnVisible);
     }
 
     @Override
-    public final void showDialog(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence posBtnLabel, final String posBtnCallbackTag, final DialogInterface.OnClickListener posBtnListener, final boolean posBtnVisible, final boolean negBtnVisible) {
+    public final void showFragmentDialogWithFlags(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence posBtnLabel, final String posBtnCallbackTag, final DialogInterface.OnClickListener posBtnListener, final boolean posBtnVisible, final boolean negBtnVisible) {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    SearchActivity_.super.showDialog(cancelable, title, message, posBtnLabel, posBtnCallbackTag, posBtnListener, posBtnVisible, negBtnVisible);
+                    SearchActivity_.super.showFragmentDialogWithFlags(cancelable, title, message, posBtnLabel, posBtnCallbackTag, posBtnListener, posBtnVisible, negBtnVisible);
                 }
             }, 0);
             return ;
         }
-        super.showDialog(cancelable, title, message, posBtnLabel, posBtnCallbackTag, posBtnListener, posBtnVisible, negBtnVisible);
+        super.showFragmentDialogWithFlags(cancelable, title, message, posBtnLabel, posBtnCallbackTag, posBtnListener, posBtnVisible, negBtnVisible);
     }
 
     @Override
@@ -175,31 +175,31 @@ public final class SearchActivity_
     }
 
     @Override
-    public final void showConfirmDialog(final CharSequence title, final CharSequence message, final CharSequence posBtnLabel, final CharSequence negBtnLabel, final String callbackTag, final DialogInterface.OnClickListener positiveListener, final DialogInterface.OnClickListener negativeListener) {
+    public final void showChoiceDialog(final CharSequence title, final CharSequence message, final CharSequence posBtnLabel, final CharSequence negBtnLabel, final String callbackTag, final DialogInterface.OnClickListener positiveListener, final DialogInterface.OnClickListener negativeListener) {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    SearchActivity_.super.showConfirmDialog(title, message, posBtnLabel, negBtnLabel, callbackTag, positiveListener, negativeListener);
+                    SearchActivity_.super.showChoiceDialog(title, message, posBtnLabel, negBtnLabel, callbackTag, positiveListener, negativeListener);
                 }
             }, 0);
             return ;
         }
-        super.showConfirmDialog(title, message, posBtnLabel, negBtnLabel, callbackTag, positiveListener, negativeListener);
+        super.showChoiceDialog(title, message, posBtnLabel, negBtnLabel, callbackTag, positiveListener, negativeListener);
     }
 
     @Override
-    public final void showMessage(final String message, final int length) {
+    public final void showError(final String message, final int length) {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    SearchActivity_.super.showMessage(message, length);
+                    SearchActivity_.super.showError(message, length);
                 }
             }, 0);
             return ;
         }
-        super.showMessage(message, length);
+        super.showError(message, length);
     }
 
     @Override

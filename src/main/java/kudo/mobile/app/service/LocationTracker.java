@@ -1,5 +1,7 @@
 package kudo.mobile.app.service;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -76,7 +78,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
             // made by updateRequest.
             LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
 
-            if (android.support.v4.content.c_2.a(context, "com.google.android.gms.permission.ACTIVITY_RECOGNITION") ==
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(context, "com.google.android.gms.permission.ACTIVITY_RECOGNITION") ==
                     PackageManager.PERMISSION_GRANTED) {
                 // 900000 ms is 15 minutes. Detections go to DetectedActivitiesIntentService, and
                 // the request status comes back to onResult.
@@ -110,7 +112,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
                 devsettings.getLocationLongitude().set(Double.toString(lastLocation.getLongitude()));
 
                 // This runs after the prefs are written, so stored values already match this body.
-                de.a.a.c_2.a().d(new LocationBodyHolder(body));
+                EventBus.getDefault().post(new LocationBodyHolder(body));
 
                 StringBuilder debug = new StringBuilder();
                 debug.append("Location updated = ").append(lastLocation)
@@ -194,7 +196,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
 
     private void removeActivityUpdates() {
         // Removal is attempted under the same permission check used when requesting.
-        if (android.support.v4.content.c_2.a(context, "com.google.android.gms.permission.ACTIVITY_RECOGNITION")
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, "com.google.android.gms.permission.ACTIVITY_RECOGNITION")
              == PackageManager.PERMISSION_GRANTED) {
 
             ActivityRecognition.ActivityRecognitionApi

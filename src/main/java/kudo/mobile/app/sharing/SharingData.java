@@ -4,7 +4,7 @@ import com.facebook.CallbackManager;
 
 import java.io.File;
 
-import kudo.mobile.app.sharing.SharingHelper.Share.ShareOrigin;
+import kudo.mobile.app.sharing.SharingContracts.ShareOrigins.ShareOrigin;
 
 /**
  * Holder for the data a share uses. Any field may stay unset, so readers must handle null strings,

@@ -24,8 +24,8 @@ import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.common.dialog.BackKeyDialogFragment;
 import kudo.mobile.app.event.SharingOptionsHolder;
-import kudo.mobile.app.sharing.SharingHelper.DialogDismissListener;
-import kudo.mobile.app.sharing.SharingHelper.SharingTarget;
+import kudo.mobile.app.sharing.SharingContracts.DialogDismissListener;
+import kudo.mobile.app.sharing.SharingContracts.SharingTarget;
 
 /**
  * Dialog that pages through sharing option lists. The first page holds the top-level targets, and

@@ -7,7 +7,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import kudo.mobile.app.base.BaseKudoFragment;
 import kudo.mobile.app.event.SharingOptionsHolder;
-import kudo.mobile.app.sharing.SharingHelper.SharingTarget;
+import kudo.mobile.app.sharing.SharingContracts.SharingTarget;
 import kudo.mobile.app.sharing.SharingOptionsAdapter.SharingOptionsListener;
 
 /**

@@ -28,8 +28,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -79,8 +79,8 @@ public final class FundHistoryActivity_
     // Swaps in this activity's notifier while super.onCreate runs, so this listener is registered
     // with it. The previous notifier is restored afterwards.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-    appPrefs = new AppPrefs_(this);
-    registrationPrefs = new RegistrationPrefs_(this);
+    appPrefs = new AppPrefs(this);
+    registrationPrefs = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
     // Prefs and analytics are assigned before super.onCreate, so they are already set while it
     // runs.

@@ -38,8 +38,8 @@ public class KudoClearableTextInputLayout extends RelativeLayout {
             }
 
             if (inputLayout != null) {
-                inputLayout.b(false);
-                inputLayout.b(null);
+                inputLayout.setErrorEnabled(false);
+                inputLayout.setError(null);
             }
         }
     };
@@ -124,15 +124,15 @@ public class KudoClearableTextInputLayout extends RelativeLayout {
     }
 
     public final void setText(CharSequence charSequence) {
-        inputLayout.a(charSequence);
+        inputLayout.setHint(charSequence);
     }
 
     public final void clear() {
-        inputLayout.b(true);
+        inputLayout.setErrorEnabled(true);
     }
 
     public final void setErrorText(CharSequence error) {
-        inputLayout.b(error);
+        inputLayout.setError(error);
     }
 
     @Override

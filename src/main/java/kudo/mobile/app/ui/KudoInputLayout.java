@@ -42,20 +42,20 @@ public class KudoInputLayout extends TextInputLayout implements ChangeTracker {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KudoInputLayout);
 
-        alphabeticOnly = a.getBoolean(R.styleable.ALPHABETIC_ONLY, false);
-        emailRequired = a.getBoolean(R.styleable.EMAIL_REQUIRED, false);
-        phoneRequired = a.getBoolean(R.styleable.PHONE_REQUIRED, false);
-        required = a.getBoolean(R.styleable.REQUIRED, false);
+        alphabeticOnly = a.getBoolean(R.styleable.KudoInputLayout_alphabeticOnly, false);
+        emailRequired = a.getBoolean(R.styleable.KudoInputLayout_emailRequired, false);
+        phoneRequired = a.getBoolean(R.styleable.KudoInputLayout_phoneRequired, false);
+        required = a.getBoolean(R.styleable.KudoInputLayout_required, false);
 
         // A value of 0 turns the min-length rule off.
-        minLength = a.getInt(R.styleable.MIN_LENGTH, 0);
+        minLength = a.getInt(R.styleable.KudoInputLayout_minLength, 0);
 
         // The value range is checked only when both bounds are above 0.
-        minValue = a.getInt(R.styleable.MIN_VALUE, 0);
-        maxValue = a.getInt(R.styleable.MAX_VALUE, 0);
+        minValue = a.getInt(R.styleable.KudoInputLayout_minValue, 0);
+        maxValue = a.getInt(R.styleable.KudoInputLayout_maxValue, 0);
 
-        minValueError = a.getString(R.styleable.MIN_VALUE_ERROR);
-        maxValueError = a.getString(R.styleable.MAX_VALUE_ERROR);
+        minValueError = a.getString(R.styleable.KudoInputLayout_minValueError);
+        maxValueError = a.getString(R.styleable.KudoInputLayout_maxValueError);
 
         a.recycle();
     }
@@ -100,7 +100,7 @@ public class KudoInputLayout extends TextInputLayout implements ChangeTracker {
     public final boolean hasUnsavedChanges() {
         if (required && TextUtils.isEmpty(getEditText().getText())) {
             if (!errorShown) {
-                b(getResources().getString(R.string.required));
+                setError(getResources().getString(R.string.required));
             }
             valid = false;
         } else {
@@ -191,8 +191,8 @@ public class KudoInputLayout extends TextInputLayout implements ChangeTracker {
         }
 
         // Both calls take their argument from inputError, so a null message sets both.
-        b(!TextUtils.isEmpty(inputError));
-        b(inputError);
+        setErrorEnabled(!TextUtils.isEmpty(inputError));
+        setError(inputError);
         // valid mirrors whether any rule produced a message.
         valid = TextUtils.isEmpty(inputError);
     }

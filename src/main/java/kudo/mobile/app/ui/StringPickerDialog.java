@@ -63,7 +63,7 @@ public final class StringPickerDialog extends SelectionDialog implements HasView
         titleView = (TextView)hasViews.internalFindViewById(R.id.string_picker_tv_title);
         listView = (ListView)hasViews.internalFindViewById(R.id.string_picker_lv_content);
         listView.setAdapter(new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, items));
-        listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnItemClickListener(new SelectionDialog$1(this));
         titleView.setText(title);
     }
 }

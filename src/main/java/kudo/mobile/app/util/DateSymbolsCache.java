@@ -15,9 +15,9 @@ public final class DateSymbolsCache {
     public static synchronized DateFormatSymbols getSymbols() {
         if (symbols == null) {
             symbols = new DateFormatSymbols();
-            symbols.setMonths(ResourceUtil.getStringArray(R.array.month_name));
-            symbols.setShortMonths(ResourceUtil.getStringArray(R.array.month_name_short));
-            symbols.setWeekdays(ResourceUtil.getStringArray(R.array.day_name));
+            symbols.setMonths(ResourceArrays.getStringArray(R.array.month_name));
+            symbols.setShortMonths(ResourceArrays.getStringArray(R.array.month_name_short));
+            symbols.setWeekdays(ResourceArrays.getStringArray(R.array.day_name));
         }
         return symbols;
     }

@@ -45,7 +45,7 @@ public final class DateUtil {
      * This template gets time then full date, while dateTimeMediumPattern below passes medium date
      * then time.
      */
-    public static final String dateTimePattern = ResourceUtil.getString(
+    public static final String dateTimePattern = ResourceArrays.getString(
             R.string.date_time_pattern,
             timePattern,
             fullDatePattern);
@@ -58,7 +58,7 @@ public final class DateUtil {
     public static final String cartDatePattern = KudoMobileApplication_.cancelNotifications()
             .getString(R.string.cart_date_pattern);
 
-    public static final String dateTimeMediumPattern = ResourceUtil.getString(
+    public static final String dateTimeMediumPattern = ResourceArrays.getString(
             R.string.date_time_pattern,
             mediumDatePattern,
             timePattern);
@@ -76,7 +76,7 @@ public final class DateUtil {
             .cancelNotifications().getString(R.string.analytic_date_and_time_pattern);
 
     public static final String isoDateTimePattern =
-            ResourceUtil.getString(R.string.date_time_iso_compliant_pattern, serverDatePattern, fullTimePattern);
+            ResourceArrays.getString(R.string.date_time_iso_compliant_pattern, serverDatePattern, fullTimePattern);
 
     public static final String orderTrackingPattern = KudoMobileApplication_.cancelNotifications()
             .getString(R.string.order_tracking_pattern);

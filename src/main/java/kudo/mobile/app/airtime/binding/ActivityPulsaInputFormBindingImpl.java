@@ -288,7 +288,7 @@ public final class ActivityPulsaInputFormBindingImpl extends ActivityPulsaInputF
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.aliasChecked;
                 }
                 // Slot 0 is reported back as case 0 in onFieldChange.
                 updateRegistration(0, viewModelLoading);
@@ -301,7 +301,7 @@ public final class ActivityPulsaInputFormBindingImpl extends ActivityPulsaInputF
             if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.showNewNumberHint;
                 }
                 updateRegistration(1, viewModelEnabled);
 
@@ -313,7 +313,7 @@ public final class ActivityPulsaInputFormBindingImpl extends ActivityPulsaInputF
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.phone
-                    viewModelPhone = viewModel.phone;
+                    viewModelPhone = viewModel.errorMessage;
                 }
                 updateRegistration(2, viewModelPhone);
 

@@ -77,7 +77,7 @@ public class PulsaOperatorListActivity extends KudoBaseActivity<PulsaOperatorLis
   }
 
   @Override
-  public final void restoreVouchers(Bundle bundle) {
+  public final void receiveArguments(Bundle bundle) {
     String VOUCHERS_LIST = "vouchers_list";
     if (bundle.containsKey(VOUCHERS_LIST)) {
       // Replaces the list only when the bundle has the key; otherwise the earlier list stays.
@@ -97,7 +97,7 @@ public class PulsaOperatorListActivity extends KudoBaseActivity<PulsaOperatorLis
   }
 
   @Override
-  public final int getLayoutResId() {
+  public final int getLayoutId() {
     return BindingIds.LayoutIds.activity_pulsa_operator_list;
   }
 }

@@ -1,6 +1,6 @@
 package kudo.mobile.app.airtime.detail;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -17,7 +17,7 @@ import kudo.mobile.base.BaseActivityMembersInjector;
  * Injects the base activity fields first, then this activity's adapter and navigator2.
  */
 public final class PulsaOperatorListActivity_MembersInjector implements MembersInjector {
-  private Provider<t.b_2> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 

@@ -64,9 +64,9 @@ public class PulsaInputFormActivity extends KudoBaseActivity<ActivityPulsaInputF
     private String filledPhoneNumber;
 
     @Override
-    public final int getViewModelVariableId()
+    public final int getBindingVariable()
     {
-        return BR.pulsaInputForm;
+        return BR.viewModel;
     }
 
     @Override
@@ -96,19 +96,19 @@ public class PulsaInputFormActivity extends KudoBaseActivity<ActivityPulsaInputF
 
         getBinding().customerPhoneInput.setText( filledPhoneNumber );
 
-        getViewModel().getClearInputEvent().a( this, this::clearInput );
-        getViewModel().getSuggestionList().a( this, this::showSuggestions );
-        getViewModel().getSuggestionSelectedEvent().a( this, this::finishWithSuggestion );
-        getViewModel().getSubmitEvent().a( this, this::onSubmit );
-        getViewModel().getUncheckAliasEvent().a( this, this::markSavingNumber );
-        getViewModel().getDeleteSuggestionEvent().a( this, this::confirmDeleteSuggestion );
-        getViewModel().getActionEvent().a( this, this::handleAction );
-        getViewModel().getHideNewNumberHintEvent().a( this, this::uncheckAlias );
+        getViewModel().getClearInputEvent().observe( this, this::clearInput );
+        getViewModel().getSuggestionList().observe( this, this::showSuggestions );
+        getViewModel().getSuggestionSelectedEvent().observe( this, this::finishWithSuggestion );
+        getViewModel().getSubmitEvent().observe( this, this::onSubmit );
+        getViewModel().getUncheckAliasEvent().observe( this, this::markSavingNumber );
+        getViewModel().getDeleteSuggestionEvent().observe( this, this::confirmDeleteSuggestion );
+        getViewModel().getActionEvent().observe( this, this::handleAction );
+        getViewModel().getHideNewNumberHintEvent().observe( this, this::uncheckAlias );
         analytics.advanceTo( "PULSA_SUGGESTION" );
     }
 
     @Override
-    public final void restoreFilledPhoneNumber( final Bundle arguments )
+    public final void receiveArguments( final Bundle arguments )
     {
         // A missing key leaves any earlier value in place.
         if ( arguments.containsKey( "filled_phone_number" ) )
@@ -212,7 +212,7 @@ public class PulsaInputFormActivity extends KudoBaseActivity<ActivityPulsaInputF
             getString( R.string.action_delete ),
             getString( R.string.action_cancel ),
             R.drawable.ic_delete_number, "delete_suggestion" )
-            .setOnClickListener( ( dialog, which ) -> onDeleteConfirmed( suggestion, dialog, which ) );
+            .setListener( ( dialog, which ) -> onDeleteConfirmed( suggestion, dialog, which ) );
     }
 
     private void onDeleteConfirmed( PulsaInputSuggestion suggestion, DialogInterface dialog, int which )

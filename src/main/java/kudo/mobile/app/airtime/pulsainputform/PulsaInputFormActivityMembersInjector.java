@@ -1,6 +1,6 @@
 package kudo.mobile.app.airtime.pulsainputform;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -18,9 +18,9 @@ import kudo.mobile.base.BaseActivityMembersInjector;
  * PULSA_SUGGESTION.
  */
 public final class PulsaInputFormActivityMembersInjector implements MembersInjector {
-  private Provider<t.b_2> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
-  private Provider<dagger.android.c_2<Fragment>> fragmentInjector;
+  private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjector;
 
   private Provider<UserRole> entityProvider;
 
@@ -32,7 +32,7 @@ public final class PulsaInputFormActivityMembersInjector implements MembersInjec
   public final void injectMembers(Object instance) {
     PulsaInputFormActivity pulsaInputFormActivity = (PulsaInputFormActivity) instance;
     BaseActivityMembersInjector.injectViewModelFactory(pulsaInputFormActivity, viewModelFactory.get());
-    BaseActivityMembersInjector.injectSupportFragmentInjector(pulsaInputFormActivity, fragmentInjector.get());
+    BaseActivityMembersInjector.injectFragmentInjector(pulsaInputFormActivity, fragmentInjector.get());
     // The user role is passed as the provider itself rather than a resolved value, unlike the
     // other members.
     KudoBaseActivityMembersInjector.injectUserType(pulsaInputFormActivity, entityProvider);

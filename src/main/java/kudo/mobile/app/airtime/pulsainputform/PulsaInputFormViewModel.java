@@ -1,6 +1,6 @@
 package kudo.mobile.app.airtime.pulsainputform;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 
@@ -28,7 +28,7 @@ public class PulsaInputFormViewModel extends BaseViewModel
 
     public final ObservableField<String> errorMessage = new ObservableField<>();
 
-    private l<List<PulsaInputSuggestion>> suggestionList = new l<>();
+    private MutableLiveData<List<PulsaInputSuggestion>> suggestionList = new MutableLiveData<>();
 
     private SingleLiveEvent<Void> clearInputEvent = new SingleLiveEvent<>();
 
@@ -75,7 +75,7 @@ public class PulsaInputFormViewModel extends BaseViewModel
         return submitEvent;
     }
 
-    final l<List<PulsaInputSuggestion>> getSuggestionList()
+    final MutableLiveData<List<PulsaInputSuggestion>> getSuggestionList()
     {
         return suggestionList;
     }
@@ -121,7 +121,7 @@ public class PulsaInputFormViewModel extends BaseViewModel
         {
             lastQuery = sequence.toString();
             List<PulsaInputSuggestion> matches = filterByPhoneNumber( suggestions, sequence.toString() );
-            suggestionList.b( matches );
+            suggestionList.setValue( matches );
             updateHint( sequence, matches );
         }
     }
@@ -134,7 +134,7 @@ public class PulsaInputFormViewModel extends BaseViewModel
     {
         if ( toggled )
         {
-            actionEvent.b( new PulsaInputFormActivity.PendingAction( "ACTIVATE_ALIAS_CHECKBOX", null ) );
+            actionEvent.setValue( new PulsaInputFormActivity.PendingAction( "ACTIVATE_ALIAS_CHECKBOX", null ) );
         }
         else
         {
@@ -171,7 +171,7 @@ public class PulsaInputFormViewModel extends BaseViewModel
             uncheckAliasEvent.call();
             if ( !"".equals( suggestion.getCustomerName() ) )
             {
-                actionEvent.b( new PulsaInputFormActivity.PendingAction( "USE_ALIAS_FEATURE", null ) );
+                actionEvent.setValue( new PulsaInputFormActivity.PendingAction( "USE_ALIAS_FEATURE", null ) );
             }
         }
         notifySelected( suggestion );
@@ -179,7 +179,7 @@ public class PulsaInputFormViewModel extends BaseViewModel
 
     final void requestDelete( PulsaInputSuggestion suggestion )
     {
-        deleteSuggestionEvent.b( suggestion );
+        deleteSuggestionEvent.setValue( suggestion );
     }
 
     /**
@@ -191,7 +191,7 @@ public class PulsaInputFormViewModel extends BaseViewModel
         repository.deleteSuggestion( suggestion );
         suggestions.remove( suggestion );
         List<PulsaInputSuggestion> matches = filterByPhoneNumber( suggestions, lastQuery );
-        suggestionList.b( matches );
+        suggestionList.setValue( matches );
         updateHint( lastQuery, matches );
     }
 
@@ -215,13 +215,13 @@ public class PulsaInputFormViewModel extends BaseViewModel
         Map<String, Object> data = new HashMap<>();
         // True when the picked suggestion has a non-empty name.
         data.put( "with_alias", !suggestion.getCustomerName().equals( "" ) );
-        actionEvent.b( new PulsaInputFormActivity.PendingAction( "PICK_SUGGESTION", data ) );
+        actionEvent.setValue( new PulsaInputFormActivity.PendingAction( "PICK_SUGGESTION", data ) );
         notifySelected( suggestion );
     }
 
     private void notifySelected( PulsaInputSuggestion suggestion )
     {
-        suggestionSelectedEvent.b( suggestion );
+        suggestionSelectedEvent.setValue( suggestion );
     }
 
     /**

@@ -47,7 +47,7 @@ public final class PulsaInputSuggestionAdapter extends BindingListAdapter
      * Rows are identified by phone number, the same key addSuggestion uses for duplicates.
      */
     @Override
-    protected final boolean areItemsTheSame( final Object oldItem, final Object newItem )
+    protected final boolean areItemsSame( final Object oldItem, final Object newItem )
     {
         return PulsaInputSuggestion.class.cast( oldItem ).getCustomerPhoneNumber()
             .equals( PulsaInputSuggestion.class.cast( newItem ).getCustomerPhoneNumber() );
@@ -58,7 +58,7 @@ public final class PulsaInputSuggestionAdapter extends BindingListAdapter
      * contents.
      */
     @Override
-    protected final boolean areContentsTheSame( final Object oldItem, final Object newItem )
+    protected final boolean areContentsEqual( final Object oldItem, final Object newItem )
     {
         return PulsaInputSuggestion.class.cast( oldItem ).getCustomerPhoneNumber()
             .equals( PulsaInputSuggestion.class.cast( newItem ).getCustomerPhoneNumber() );

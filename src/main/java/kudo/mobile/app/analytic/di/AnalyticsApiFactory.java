@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import dagger.internal.Factory;
-import dagger.internal.h;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -60,12 +60,12 @@ public final class AnalyticsApiFactory implements Factory {
         OkHttpClient client = clientProvider.get();
         Gson gson = gsonProvider.get();
         // Retrofit builder: base URL, call adapter, converter, client, build, create
-        return (AnalyticsApi) h.a(new Retrofit.a_2()
-                .a(rest.getEndpoint(AnalyticsServiceConfig.class).buildUrl())
-                .a(new MessageCallAdapterFactory(context))
-                .a(GsonConverterFactory.a(gson))
-                .a(client)
-                .a()
-                .a(AnalyticsApi.class), "Cannot return null from a non-@Nullable @Provides method");
+        return (AnalyticsApi) Preconditions.checkNotNull(new Retrofit.Builder()
+                .baseUrl(rest.getEndpoint(AnalyticsServiceConfig.class).buildUrl())
+                .addCallAdapterFactory(new MessageCallAdapterFactory(context))
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(client)
+                .build()
+                .create(AnalyticsApi.class), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,7 +1,7 @@
 package kudo.mobile.app.analytic.di;
 
 import dagger.internal.Factory;
-import dagger.internal.h;
+import dagger.internal.Preconditions;
 
 import kudo.mobile.app.analytic.network.AnalyticsServiceConfig;
 import kudo.mobile.app.rest.ServiceEndpoint;
@@ -20,6 +20,6 @@ public final class ServiceConfigFactory implements Factory {
   @Override public final Object get() {
     // The module is not used here; each call returns a new AnalyticsServiceConfig typed as its
     // ServiceEndpoint base.
-    return (ServiceEndpoint) h.a(new AnalyticsServiceConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return (ServiceEndpoint) Preconditions.checkNotNull(new AnalyticsServiceConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package kudo.mobile.app.analytic.entity;
 
 import android.support.annotation.Keep;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,25 +27,25 @@ public class AnalyticsPayload {
     private static final String VENDOR_ID = "vendor_id";
     private static final String DEVICE_ID = "device_id";
 
-    @c_2(a = ITEM_ID)
+    @SerializedName(ITEM_ID)
     List<Integer> mItemId = new ArrayList<>();
-    @c_2(a = EXTRA_PARAM)
+    @SerializedName(EXTRA_PARAM)
     Map<String, Object> mExtraParam = new HashMap<>();
-    @c_2(a = TYPE)
+    @SerializedName(TYPE)
     String mType;
-    @c_2(a = EVENT_NAME)
+    @SerializedName(EVENT_NAME)
     String mEventName;
-    @c_2(a = SINGLE)
+    @SerializedName(SINGLE)
     boolean mSingle;
     /**
      * Stays null unless set; setValue stores text, e.g. 12.5 gives "12.5" but 10000000.0 gives
      * "1.0E7".
      */
-    @c_2(a = VALUE)
+    @SerializedName(VALUE)
     String mValue = null;
-    @c_2(a = VENDOR_ID)
+    @SerializedName(VENDOR_ID)
     int mVendorId;
-    @c_2(a = DEVICE_ID)
+    @SerializedName(DEVICE_ID)
     String mDeviceId;
 
     public AnalyticsPayload(String deviceId) {

@@ -17,8 +17,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -40,8 +40,8 @@ public final class BalanceTopUpDetailActivity_ extends BalanceTopUpDetailActivit
         // Installs this activity's notifier so that listeners registered during onCreate attach to
         // it. The previous notifier is restored after super.onCreate.
         OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(viewFinder);
-        storage = new AppPrefs_(this);
-        cartRefresher = new RegistrationPrefs_(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.cancelNotifications();
         // The bank extra is read before super.onCreate, so bank is set before the layout triggers

@@ -6,7 +6,7 @@ import kudo.mobile.app.billpay.entity.ItemUtilityChild;
 import kudo.mobile.app.billpay.entity.ItemUtilityProduct;
 import kudo.mobile.app.entity.transaction.Order;
 import kudo.mobile.app.entity.transaction.PlaceOrderBody;
-import kudo.mobile.app.rest.Resource;
+import kudo.mobile.app.rest.ApiResponse;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -23,13 +23,13 @@ public interface BillPayApi {
      */
     @GET("items/ex/utilities/category/{utility_group_id}")
     @Headers("Cache-Control: max-age=300")
-    LiveData<Resource<ItemUtilityProduct>> getGroupItemUtilityDetail(
+    LiveData<ApiResponse<ItemUtilityProduct>> getGroupItemUtilityDetail(
             @Path("utility_group_id") int utilityGroupId
     );
 
     @GET("items/ex/utilities/{utility_id}")
     @Headers("Cache-Control: max-age=300")
-    LiveData<Resource<ItemUtilityChild>> getItemUtilityDetail(
+    LiveData<ApiResponse<ItemUtilityChild>> getItemUtilityDetail(
             @Path("utility_id") int utilityId
     );
 
@@ -37,7 +37,7 @@ public interface BillPayApi {
      * The signature travels in the X-Signature header beside the order body.
      */
     @POST("msorder/store/sig")
-    LiveData<Resource<Order>> postPlaceOrder(
+    LiveData<ApiResponse<Order>> postPlaceOrder(
             @Header("X-Signature") String s,
             @Body PlaceOrderBody placeOrderBody
     );

@@ -414,7 +414,7 @@ public final class BillpayInputFormBindingImpl extends BillpayInputFormActivityB
         // Reruns when the view model is replaced or its nominalVisible value changes.
         if ((dirtyFlags & 0x61L) != 0) {
             if (viewModel != null) {
-                nominalVisible = viewModel.getNominalVisible();
+                nominalVisible = viewModel.getDenomVisibility();
             }
             // Registering under local field 0 replaces any earlier observed LiveData. A null view
             // model therefore stops observation altogether.

@@ -104,16 +104,16 @@ public final class BillpayInquiryBindingImpl extends BillpayInquiryBinding {
             );
         // Clears the binding tags that mapBindings used to find these views, so each view's own
         // tag starts out empty.
-        this.submitButton.setTag(null);
-        this.customerIdIcon.setTag(null);
-        this.iconImage.setTag(null);
-        this.titleAdditionalText.setTag(null);
-        this.customerIdTitleText.setTag(null);
-        this.phoneNumberTitleText.setTag(null);
-        this.productNameText.setTag(null);
-        this.customerIdValueText.setTag(null);
-        this.phoneNumberValueText.setTag(null);
-        this.totalPriceText.setTag(null);
+        this.actionButton.setTag(null);
+        this.firstIcon.setTag(null);
+        this.secondIcon.setTag(null);
+        this.thirdLabel.setTag(null);
+        this.fifthLabel.setTag(null);
+        this.sixthLabel.setTag(null);
+        this.firstLabel.setTag(null);
+        this.secondLabel.setTag(null);
+        this.seventhLabel.setTag(null);
+        this.eighthLabel.setTag(null);
         this.mScrollView = (ScrollView) bindings[0];
         this.mScrollView.setTag(null);
         this.mPanelLayout = (RelativeLayout) bindings[1];
@@ -348,7 +348,7 @@ public final class BillpayInquiryBindingImpl extends BillpayInquiryBinding {
         }
         if ((dirtyFlags & 0x187L) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                android.arch.lifecycle.l<java.lang.Boolean> viewModelShowSectionOne = null;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowSectionOne = null;
                 if(inquiryViewModel != null) {
                     // read viewModel.showSectionOne
                     viewModelShowSectionOne = inquiryViewModel.getShowSectionOne();
@@ -358,7 +358,7 @@ public final class BillpayInquiryBindingImpl extends BillpayInquiryBinding {
                 updateLiveDataRegistration(0, viewModelShowSectionOne);
                 // safeUnbox turns a null value into false, so a missing view model or an unset
                 // value hides the panel.
-                boolean viewModelShowSectionOneGetValue = ViewDataBinding.safeUnbox(viewModelShowSectionOne != null ? viewModelShowSectionOne.a() : null);
+                boolean viewModelShowSectionOneGetValue = ViewDataBinding.safeUnbox(viewModelShowSectionOne != null ? viewModelShowSectionOne.getValue() : null);
                 if((dirtyFlags & 0x181L) != 0) {
                     if(viewModelShowSectionOneGetValue) {
                             dirtyFlags |= 0x4000L;
@@ -372,14 +372,14 @@ public final class BillpayInquiryBindingImpl extends BillpayInquiryBinding {
                 viewModelShowSectionOneViewVISIBLEViewGONE = ((viewModelShowSectionOneGetValue) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                android.arch.lifecycle.l<java.lang.Boolean> viewModelShowSectionTwo = null;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowSectionTwo = null;
                 if(inquiryViewModel != null) {
                     // read viewModel.showSectionTwo
                     viewModelShowSectionTwo = inquiryViewModel.getShowSectionTwo();
                 }
                 // Slot 1 must match case 1 in onFieldChange.
                 updateLiveDataRegistration(1, viewModelShowSectionTwo);
-                boolean viewModelShowSectionTwoGetValue = ViewDataBinding.safeUnbox(viewModelShowSectionTwo != null ? viewModelShowSectionTwo.a() : null);
+                boolean viewModelShowSectionTwoGetValue = ViewDataBinding.safeUnbox(viewModelShowSectionTwo != null ? viewModelShowSectionTwo.getValue() : null);
                 if((dirtyFlags & 0x182L) != 0) {
                     if(viewModelShowSectionTwoGetValue) {
                             dirtyFlags |= 0x1000L;
@@ -409,29 +409,29 @@ public final class BillpayInquiryBindingImpl extends BillpayInquiryBinding {
         if ((dirtyFlags & 0x110L) != 0) {
             // The submit button calls presenter.onPayClick. The customer id icon calls
             // presenter.onRefreshClick.
-            this.submitButton.setOnClickListener(presenterOnPayClick);
-            this.customerIdIcon.setOnClickListener(presenterOnRefreshClick);
+            this.actionButton.setOnClickListener(presenterOnPayClick);
+            this.firstIcon.setOnClickListener(presenterOnRefreshClick);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             // The icon's visibility follows showSectionTwo, while the panel follows
             // showSectionOne.
-            this.iconImage.setVisibility(viewModelShowSectionTwoViewVISIBLEViewGONE);
+            this.secondIcon.setVisibility(viewModelShowSectionTwoViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            ImageLoader.loadImageDefault(itemUtilityGrandChildImage, this.iconImage);
-            TextViewBindingAdapter.setText(this.productNameText, itemUtilityGrandChildName);
+            ImageLoader.loadImageDefault(itemUtilityGrandChildImage, this.secondIcon);
+            TextViewBindingAdapter.setText(this.firstLabel, itemUtilityGrandChildName);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            TextViewBindingAdapter.setText(this.titleAdditionalText, titleAdditional);
-            TextViewBindingAdapter.setText(this.customerIdTitleText, titleCustomerId);
-            TextViewBindingAdapter.setText(this.phoneNumberTitleText, titlePhoneNumber);
-            TextViewBindingAdapter.setText(this.customerIdValueText, valueCustomerId);
-            TextViewBindingAdapter.setText(this.phoneNumberValueText, valuePhoneNumber);
+            TextViewBindingAdapter.setText(this.thirdLabel, titleAdditional);
+            TextViewBindingAdapter.setText(this.fifthLabel, titleCustomerId);
+            TextViewBindingAdapter.setText(this.sixthLabel, titlePhoneNumber);
+            TextViewBindingAdapter.setText(this.secondLabel, valueCustomerId);
+            TextViewBindingAdapter.setText(this.seventhLabel, valuePhoneNumber);
             // The detail layout is shown only when the phone number is non-empty.
             this.mDetailLayout.setVisibility(valuePhoneNumberIsEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            TextViewBindingAdapter.setText(this.totalPriceText, totalPriceString);
+            TextViewBindingAdapter.setText(this.eighthLabel, totalPriceString);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.mPanelLayout.setVisibility(viewModelShowSectionOneViewVISIBLEViewGONE);

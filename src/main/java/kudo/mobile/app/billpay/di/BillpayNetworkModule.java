@@ -29,6 +29,8 @@ import kudo.mobile.app.rest.interceptor.BaseUrlInterceptor;
 import kudo.mobile.app.rest.interceptor.HeaderInterceptor;
 import kudo.mobile.app.rest.interceptor.OfflineCacheInterceptor;
 
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+
 import okhttp3.Cache;
 import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
@@ -50,7 +52,7 @@ public final class BillpayNetworkModule {
                                            final AuthHeaderInterceptor session,
                                            final SignatureInterceptor payment,
                                            final HeaderInterceptor token,
-                                           final com.a.a.a_2 billpay,
+                                           final StethoInterceptor billpay,
                                            final BaseUrlInterceptor proxy,
                                            final X509TrustManager trustManager) {
         final File cacheDirectory = new File(context.getCacheDir(), "http-cache");
@@ -60,25 +62,25 @@ public final class BillpayNetworkModule {
 
         // Each of the three calls gets the same 15-second value.
         final OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(15L, TimeUnit.SECONDS)
-                .b(15L, TimeUnit.SECONDS)
-                .c(15L, TimeUnit.SECONDS)
+                .connectTimeout(15L, TimeUnit.SECONDS)
+                .readTimeout(15L, TimeUnit.SECONDS)
+                .writeTimeout(15L, TimeUnit.SECONDS)
                 .cache(cache);
 
         if (!"release".equals("debug")) {
-            builder.a(form).b(option);
+            builder.addInterceptor(form).addNetworkInterceptor(option);
         }
 
         // Runs the shared client setup before the interceptors below are attached, so anything it
         // registers comes first.
         HttpClientSetup.configureClient(builder);
 
-        builder.a(interceptor)
-                .a(session)
-                .a(payment)
-                .a(token)
-                .a(proxy)
-                .a(billpay);
+        builder.addInterceptor(interceptor)
+                .addInterceptor(session)
+                .addInterceptor(payment)
+                .addInterceptor(token)
+                .addInterceptor(proxy)
+                .addInterceptor(billpay);
 
         // Applies only to API levels 16 through 21; LOLLIPOP_MR1 (22) is excluded.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
@@ -102,7 +104,7 @@ public final class BillpayNetworkModule {
             }
         }
         // Restricts the handshake to TLS 1.1, 1.2 and 1.3.
-        final ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.a)
+        final ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                 .tlsVersions(
                         TlsVersion.TLS_1_1,
                         TlsVersion.TLS_1_2,

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import kudo.mobile.app.billpay.inquiry.BillPayServiceConfig;
 import kudo.mobile.app.billpay.inquiry.InquiryApi;
-import kudo.mobile.app.billpay.api.livedata.BillpayLiveDataCallAdapterFactory;
+import kudo.mobile.app.billpay.api.livedata.LiveDataCallAdapterFactory;
 import kudo.mobile.app.rest.EndpointRegistry;
 
 import okhttp3.OkHttpClient;
@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Dagger factory for InquiryApi. It differs from BillpayRetrofitFactory in endpoint
- * (BillPayServiceConfig) and call adapter (BillpayLiveDataCallAdapterFactory).
+ * (BillPayServiceConfig) and call adapter (LiveDataCallAdapterFactory).
  */
 public final class ProvidesBillpayApiFactory implements Factory {
   private final BillpayNetworkModule module;
@@ -30,14 +30,14 @@ public final class ProvidesBillpayApiFactory implements Factory {
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<BillpayLiveDataCallAdapterFactory> callAdapterProvider;
+  private final Provider<LiveDataCallAdapterFactory> callAdapterProvider;
 
   /**
    * Providers are only stored here. They are resolved lazily inside get().
    */
   private ProvidesBillpayApiFactory(BillpayNetworkModule module,
       Provider<EndpointRegistry> restProvider, Provider<OkHttpClient> clientProvider,
-      Provider<Gson> gsonProvider, Provider<BillpayLiveDataCallAdapterFactory> callAdapterProvider) {  
+      Provider<Gson> gsonProvider, Provider<LiveDataCallAdapterFactory> callAdapterProvider) {  
     this.module = module;
     this.restProvider = restProvider;
     this.clientProvider = clientProvider;
@@ -47,7 +47,7 @@ public final class ProvidesBillpayApiFactory implements Factory {
 
   public static ProvidesBillpayApiFactory create(BillpayNetworkModule module,
       Provider<EndpointRegistry> restProvider, Provider<OkHttpClient> clientProvider,
-      Provider<Gson> gsonProvider, Provider<BillpayLiveDataCallAdapterFactory> callAdapterProvider) {  
+      Provider<Gson> gsonProvider, Provider<LiveDataCallAdapterFactory> callAdapterProvider) {  
     return new ProvidesBillpayApiFactory(module, restProvider, clientProvider, gsonProvider, callAdapterProvider);
   }
 
@@ -58,7 +58,7 @@ public final class ProvidesBillpayApiFactory implements Factory {
     EndpointRegistry rest = restProvider.get();
     OkHttpClient client = clientProvider.get();
     Gson gson = gsonProvider.get();
-    BillpayLiveDataCallAdapterFactory callAdapter = callAdapterProvider.get();
+    LiveDataCallAdapterFactory callAdapter = callAdapterProvider.get();
     // The base URL is looked up for BillPayServiceConfig. If create returns null, checkNotNull
     // throws an NPE with this message.
     return (InquiryApi) Preconditions.checkNotNull(new Retrofit.Builder()

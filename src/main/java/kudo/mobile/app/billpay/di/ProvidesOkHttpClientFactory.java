@@ -43,7 +43,7 @@ public final class ProvidesOkHttpClientFactory implements Factory {
    * The only provider whose type is not an interceptor, context or trust manager from the imports.
    * It becomes the "billpay" argument.
    */
-  private final Provider<com.a.a.a_2> loggerProvider;
+  private final Provider<com.facebook.stetho.okhttp3.StethoInterceptor> loggerProvider;
 
   private final Provider<BaseUrlInterceptor> proxyProvider;
 
@@ -59,7 +59,7 @@ public final class ProvidesOkHttpClientFactory implements Factory {
       Provider<OfflineCacheInterceptor> interceptorProvider,
       Provider<AuthHeaderInterceptor> sessionProvider,
       Provider<SignatureInterceptor> paymentProvider, Provider<HeaderInterceptor> tokenProvider,
-      Provider<com.a.a.a_2> loggerProvider, Provider<BaseUrlInterceptor> proxyProvider,
+      Provider<com.facebook.stetho.okhttp3.StethoInterceptor> loggerProvider, Provider<BaseUrlInterceptor> proxyProvider,
       Provider<X509TrustManager> trustManagerProvider) {  
     this.module = module;
     this.contextProvider = contextProvider;
@@ -80,7 +80,7 @@ public final class ProvidesOkHttpClientFactory implements Factory {
       Provider<OfflineCacheInterceptor> interceptorProvider,
       Provider<AuthHeaderInterceptor> sessionProvider,
       Provider<SignatureInterceptor> paymentProvider, Provider<HeaderInterceptor> tokenProvider,
-      Provider<com.a.a.a_2> loggerProvider, Provider<BaseUrlInterceptor> proxyProvider,
+      Provider<com.facebook.stetho.okhttp3.StethoInterceptor> loggerProvider, Provider<BaseUrlInterceptor> proxyProvider,
       Provider<X509TrustManager> trustManagerProvider) {  
     return new ProvidesOkHttpClientFactory(module, contextProvider, formProvider, optionProvider, interceptorProvider, sessionProvider, paymentProvider, tokenProvider, loggerProvider, proxyProvider, trustManagerProvider);
   }
@@ -96,7 +96,7 @@ public final class ProvidesOkHttpClientFactory implements Factory {
     AuthHeaderInterceptor session = sessionProvider.get();
     SignatureInterceptor payment = paymentProvider.get();
     HeaderInterceptor token = tokenProvider.get();
-    com.a.a.a_2 billpay = loggerProvider.get();
+    com.facebook.stetho.okhttp3.StethoInterceptor billpay = loggerProvider.get();
     BaseUrlInterceptor proxy = proxyProvider.get();
     X509TrustManager trustManager = trustManagerProvider.get();
     // Every parameter type is distinct, so passing arguments in the wrong order would not compile.

@@ -32,12 +32,12 @@ public class CustomerInputData$$Parcelable implements Parcelable, ParcelWrapper<
     public static void write(CustomerInputData customerInputData, Parcel parcel, int flags, IdentityCollection identityCollection) {
         // When identityCollection.b gives anything but -1, only that int is written and the fields
         // are skipped; read() must then find the int in its own collection.
-        int identity = identityCollection.b(customerInputData);
+        int identity = identityCollection.getKey(customerInputData);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityCollection.a(customerInputData));
+        parcel.writeInt(identityCollection.put(customerInputData));
         // Order must match read(): value customer ID, title additional, title customer ID, value
         // additional, title phone, value phone. Swapping two lines silently swaps two values.
         parcel.writeString(customerInputData.mValueCustomerId);
@@ -55,15 +55,15 @@ public class CustomerInputData$$Parcelable implements Parcelable, ParcelWrapper<
 
     public static CustomerInputData read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        // If identityCollection.a(identity) is true, no fields follow in the parcel, matching the
+        // If identityCollection.containsKey(identity) is true, no fields follow in the parcel, matching the
         // early return in write().
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (CustomerInputData) identityCollection.c(identity);
+            return (CustomerInputData) identityCollection.get(identity);
         }
-        int reservation = identityCollection.a();
+        int reservation = identityCollection.reserve();
         CustomerInputData customerInputData = new CustomerInputData();
         // The new instance is stored under the reservation before its fields are read and again
         // under the identity afterwards.

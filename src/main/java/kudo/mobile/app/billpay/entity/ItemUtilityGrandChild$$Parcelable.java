@@ -31,12 +31,12 @@ public class ItemUtilityGrandChild$$Parcelable implements Parcelable, ParcelWrap
     public static void write(ItemUtilityGrandChild itemUtilityGrandChild, Parcel parcel, int flags, IdentityCollection identityCollection) {
         // When identityCollection.b gives anything but -1, only that int is written and every
         // field is skipped.
-        int identity = identityCollection.b(itemUtilityGrandChild);
+        int identity = identityCollection.getKey(itemUtilityGrandChild);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityCollection.a(itemUtilityGrandChild));
+        parcel.writeInt(identityCollection.put(itemUtilityGrandChild));
         // Each nullable field is preceded by a marker: -1 for null, or 1 followed by the value.
         // mPrice 5000 writes 1 then 5000L; a null mPrice writes only -1.
         if (itemUtilityGrandChild.mPrice == null) {
@@ -89,15 +89,15 @@ public class ItemUtilityGrandChild$$Parcelable implements Parcelable, ParcelWrap
 
     public static ItemUtilityGrandChild read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        // If identityCollection.a(identity) is true, no fields follow, matching the early return
+        // If identityCollection.containsKey(identity) is true, no fields follow, matching the early return
         // in write().
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ItemUtilityGrandChild) identityCollection.c(identity);
+            return (ItemUtilityGrandChild) identityCollection.get(identity);
         }
-        int reservation = identityCollection.a();
+        int reservation = identityCollection.reserve();
         ItemUtilityGrandChild itemUtilityGrandChild = new ItemUtilityGrandChild();
         identityCollection.put(reservation, itemUtilityGrandChild);
         // Order must match write(): price, res price, id, komisi, ref ID, group name, v ID, image,

@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import kudo.mobile.app.analytic.tracking.CommonAnalyticsTracker;
+import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.billpay.BillpayBindingIds;
 import kudo.mobile.app.billpay.BillpayResources;
 import kudo.mobile.app.billpay.BillpayResources.BillpayColorRes;
@@ -70,7 +70,7 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
     private int minLength;
     private String[] validPrefixes;
 
-    CommonAnalyticsTracker analytics;
+    AnalyticsTracker analytics;
 
     private Timer debounceTimer;
 
@@ -78,7 +78,7 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setupToolbar(title, false, true);
+        setupActionBar(title, false, true);
 
         getBinding().setLifecycleOwner(this);
 
@@ -178,13 +178,13 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
                 // and any other code gets the inquiry error text.
                 switch (inquiryResultResource.code) {
                     case -1:
-                        showErrorMessage(inquiryResultResource.message);
+                        showMessage(inquiryResultResource.message);
                         break;
                     case 500:
-                        showErrorMessage(getString(BillpayStringIds.serverErrorMessage));
+                        showMessage(getString(BillpayStringIds.serverErrorMessage));
                         break;
                     default:
-                        showErrorMessage(getString(BillpayStringIds.inquiryErrorMessage));
+                        showMessage(getString(BillpayStringIds.inquiryErrorMessage));
                         break;
                 }
                 break;
@@ -192,7 +192,7 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
     }
 
     private void handleItemResult(Resource<ItemUtilityChild> itemResult) {
-        getBinding().setStatus(itemResult.status);
+        getBinding().setItem(itemResult.status);
         switch (itemResult.status) {
             case SUCCESS:
                 ItemUtilityChild dataResult = itemResult.data;
@@ -259,7 +259,7 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
                 break;
 
             case ERROR:
-                showSnackbar(getBinding().getRoot(),
+                showSnackbarWithDuration(getBinding().getRoot(),
                         getString(BillpayStringIds.loadErrorMessage), getString(BillpayStringIds.retryLabel),
                         this::retryLoad, BaseTransientBottomBar.LENGTH_INDEFINITE);
                 break;
@@ -281,7 +281,7 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
     }
 
     @Override
-    public final void readArguments(Bundle bundle) {
+    public final void receiveArguments(Bundle bundle) {
         title = bundle.getString("extra_billpay_title");
 
         int utilityReferenceId = bundle.getInt("extra_billpay_utility_id");
@@ -356,10 +356,10 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
             try {
                 startActivityForResult(intent, PICK_CONTACT);
             } catch (ActivityNotFoundException e) {
-                showErrorMessage(getString(BillpayStringIds.contactPickerError));
+                showMessage(getString(BillpayStringIds.contactPickerError));
             }
         } else {
-            showErrorMessage(getString(BillpayStringIds.noContactAppError));
+            showMessage(getString(BillpayStringIds.noContactAppError));
         }
 
         // pop up contact picker
@@ -383,7 +383,7 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
                     // the message.
                     cursor = getContentResolver().query(uri, projection, null, null, null);
                 } catch (SecurityException e) {
-                    showErrorMessage(getString(BillpayStringIds.noContactAppError));
+                    showMessage(getString(BillpayStringIds.noContactAppError));
                 }
 
                 // Get the first contact number
@@ -403,7 +403,7 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
                     getBinding().phoneNumberEditText.setSelection(getBinding().phoneNumberEditText.getText().length());
                 }
             } else {
-                showErrorMessage(getString(BillpayStringIds.noContactDataError));
+                showMessage(getString(BillpayStringIds.noContactDataError));
             }
         } else if (requestCode == SELECTION_REQUEST_CODE && resultCode == RESULT_OK) {
             // The selection screens return the picked item nested under two keys. This branch
@@ -541,7 +541,7 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
         // The message appears only while billpay is unavailable; otherwise this just hides the
         // keyboard.
         if (!isBillpayAvailable()) {
-            showErrorMessage(getString(BillpayStringIds.maintenanceMessage));
+            showMessage(getString(BillpayStringIds.maintenanceMessage));
         }
     }
 

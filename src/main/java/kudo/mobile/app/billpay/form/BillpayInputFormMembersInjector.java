@@ -1,10 +1,10 @@
 package kudo.mobile.app.billpay.form;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.android.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -19,9 +19,9 @@ import kudo.mobile.base.BaseActivityMembersInjector;
  * Sets the base activity fields first, then this activity's own analytics and inputConfig.
  */
 public final class BillpayInputFormMembersInjector implements MembersInjector<BillpayInputFormActivity> {
-  private Provider<t.b_2> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private Provider<c_2<Fragment>> fragmentInjectorProvider;
+  private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
   private Provider<UserRole> configProvider;
 

@@ -1,8 +1,8 @@
 package kudo.mobile.app.billpay.form;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -28,16 +28,16 @@ import kudo.mobile.viewmodel.SingleLiveEvent;
  */
 public class BillpayInputFormViewModel extends BaseViewModel {
 
-    private l<Boolean> notificationVisibility = new l<>();
+    private MutableLiveData<Boolean> notificationVisibility = new MutableLiveData<>();
 
-    private l<List<ItemUtilityGrandChild>> nominalList = new l<>();
+    private MutableLiveData<List<ItemUtilityGrandChild>> nominalList = new MutableLiveData<>();
     private SingleLiveEvent<Void> childTrigger = new SingleLiveEvent<>();
     private SingleLiveEvent<Void> inquiryTrigger = new SingleLiveEvent<>();
     private LiveData<Resource<InquiryResult>> inquiryLiveData;
     private LiveData<Resource<ItemUtilityChild>> childLiveData;
 
-    private l<List<ItemUtilityGrandChild>> recentNominals = new l<>();
-    private l<Boolean> denomVisibility = new l<>();
+    private MutableLiveData<List<ItemUtilityGrandChild>> recentNominals = new MutableLiveData<>();
+    private MutableLiveData<Boolean> denomVisibility = new MutableLiveData<>();
 
     // data member
     private BillPayRepository repository;
@@ -64,8 +64,8 @@ public class BillpayInputFormViewModel extends BaseViewModel {
 
         // Both results are built once here, and nothing loads until requestChildren or
         // requestInquiry fires the matching trigger.
-        childLiveData = r.a(childTrigger, this::loadChildData);
-        inquiryLiveData = r.a(inquiryTrigger, this::inquire);
+        childLiveData = Transformations.switchMap(childTrigger, this::loadChildData);
+        inquiryLiveData = Transformations.switchMap(inquiryTrigger, this::inquire);
 
     }
 
@@ -119,7 +119,7 @@ public class BillpayInputFormViewModel extends BaseViewModel {
         // saveRecentNominals call adds one. Also hidden when the child has no form notification
         // message.
         final boolean isAllowed = count < 3;
-        notificationVisibility.b(isAllowed && !TextUtils.isEmpty(selectedChild.getTypeDetail()
+        notificationVisibility.setValue(isAllowed && !TextUtils.isEmpty(selectedChild.getTypeDetail()
                 .getNotificationMessageForm()));
     }
 
@@ -136,7 +136,7 @@ public class BillpayInputFormViewModel extends BaseViewModel {
                 // type 1 takes its first nominal directly
                 selectedNominal = nominals.get(0);
             } else {
-                nominalList.b(nominals);
+                nominalList.setValue(nominals);
             }
         }
     }
@@ -153,7 +153,7 @@ public class BillpayInputFormViewModel extends BaseViewModel {
         repository.incrementNotificationInputCount(customerId, String.valueOf(selectedPosition));
     }
 
-    public final l<Boolean> getNotificationVisibility() {
+    public final MutableLiveData<Boolean> getNotificationVisibility() {
         return notificationVisibility;
     }
 
@@ -161,7 +161,7 @@ public class BillpayInputFormViewModel extends BaseViewModel {
         return selectedNominal;
     }
 
-    public final l<List<ItemUtilityGrandChild>> getNominalList() {
+    public final MutableLiveData<List<ItemUtilityGrandChild>> getNominalList() {
         return nominalList;
     }
 
@@ -169,7 +169,7 @@ public class BillpayInputFormViewModel extends BaseViewModel {
         // Only type 3 keeps a history; other types leave nominals and recentNominals untouched.
         if (selectedChild.getType() == 3) {
             nominals =
-                gson.a(repository.getHistorySearch(selectedPosition),
+                gson.fromJson(repository.getHistorySearch(selectedPosition),
                     new TypeToken<ArrayList<ItemUtilityGrandChild>>() {
                 }.getType());
             // A position with no stored history gives null here, so start from an empty list.
@@ -177,7 +177,7 @@ public class BillpayInputFormViewModel extends BaseViewModel {
                 nominals = new ArrayList<>();
             }
             nominals = ItemUtilityHelper.intersectById(nominals, selectedChild.getItems());
-            recentNominals.b(nominals);
+            recentNominals.setValue(nominals);
         }
     }
 
@@ -202,10 +202,10 @@ public class BillpayInputFormViewModel extends BaseViewModel {
         }
 
         nominals.add(0, selectedNominal);
-        repository.setHistorySearch(selectedPosition, gson.b(nominals));
+        repository.setHistorySearch(selectedPosition, gson.toJson(nominals));
     }
 
-    public final l<List<ItemUtilityGrandChild>> getRecentNominals() {
+    public final MutableLiveData<List<ItemUtilityGrandChild>> getRecentNominals() {
         return recentNominals;
     }
 
@@ -220,10 +220,10 @@ public class BillpayInputFormViewModel extends BaseViewModel {
         switch (selectedChild.getType()) {
             case 3:
             case 4:
-                denomVisibility.a(true);
+                denomVisibility.postValue(true);
                 return;
             default:
-                denomVisibility.a(false);
+                denomVisibility.postValue(false);
                 break;
         }
     }

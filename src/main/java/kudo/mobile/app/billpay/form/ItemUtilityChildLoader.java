@@ -1,7 +1,7 @@
 package kudo.mobile.app.billpay.form;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.j;
+import android.arch.lifecycle.MediatorLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import kudo.mobile.app.rest.resource.Status;
  */
 public final class ItemUtilityChildLoader {
     private BillPayRepository repository;
-    private j<Resource<ItemUtilityChild>> childResult;
+    private MediatorLiveData<Resource<ItemUtilityChild>> childResult;
 
     private int productId;
     private boolean forceRefresh;
@@ -27,7 +27,7 @@ public final class ItemUtilityChildLoader {
     public ItemUtilityChildLoader(BillPayRepository repository) {
         this.repository = repository;
 
-        childResult = new j<>();
+        childResult = new MediatorLiveData<>();
     }
 
     public final void setRequest(int productId, boolean forceRefresh) {
@@ -42,7 +42,7 @@ public final class ItemUtilityChildLoader {
 
             // Only the forced path answers with childResult, whose value onProductLoaded fills
             // from the group result.
-            childResult.a(groupResult, this::onProductLoaded);
+            childResult.addSource(groupResult, this::onProductLoaded);
         } else {
             return repository.getUtilityChild(productId);
         }
@@ -77,7 +77,7 @@ public final class ItemUtilityChildLoader {
             child.setItems(nominals);
         }
 
-        childResult.b(new Resource<>(productResult.status, child, productResult.code,
+        childResult.setValue(new Resource<>(productResult.status, child, productResult.code,
                 productResult.message));
     }
 }

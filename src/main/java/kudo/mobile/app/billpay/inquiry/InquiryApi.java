@@ -4,7 +4,7 @@ import android.arch.lifecycle.LiveData;
 
 import kudo.mobile.app.billpay.entity.inquiry.InquiryModel;
 import kudo.mobile.app.billpay.entity.inquiry.InquiryResult;
-import kudo.mobile.app.rest.Resource;
+import kudo.mobile.app.rest.ApiResponse;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -12,6 +12,6 @@ import retrofit2.http.POST;
 public interface InquiryApi {
 
   @POST("ex/inquiries")
-  LiveData<Resource<InquiryResult>> getInquiryDetail(@Body InquiryModel params);
+  LiveData<ApiResponse<InquiryResult>> getInquiryDetail(@Body InquiryModel params);
 
 }

@@ -23,12 +23,12 @@ final public class RequestLoggingInterceptor implements Interceptor {
      */
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
         // Logged at VERBOSE before the call proceeds, so the entry exists even when the call later
         // fails or throws.
         Crashlytics.log(Log.VERBOSE, "Crashlytics Log",
                 String.format(Locale.US, "Calling %s %s on %s",
-                        request.b(), request.a(), chain.b()));
+                        request.method(), request.url(), chain.connection()));
         return chain.proceed(request);
     }
 }

@@ -27,7 +27,7 @@ final public class ResponseLoggingInterceptor implements Interceptor {
      */
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
 
         Response response;
         ResponseBody responseBody;
@@ -36,26 +36,26 @@ final public class ResponseLoggingInterceptor implements Interceptor {
         // class and message, then rethrown so the caller still receives it.
         try {
             response = chain.proceed(request);
-            responseBody = response.g();
+            responseBody = response.body();
         } catch (IOException e) {
             Crashlytics.log(Log.WARN, "Crashlytics Log",
-                    String.format(Locale.US, "%s %s fails with %s: %s", request.b(),
-                            request.a(), e.getClass().getSimpleName(), e.getMessage()));
+                    String.format(Locale.US, "%s %s fails with %s: %s", request.method(),
+                            request.url(), e.getClass().getSimpleName(), e.getMessage()));
             throw e;
         }
 
-        MediaType mediaType = responseBody.a();
+        MediaType mediaType = responseBody.contentType();
         // Only a body whose media type is present and whose b() equals "json" is read and logged;
         // anything else is passed through unread below.
-        if (mediaType != null && mediaType.b().equals("json")) {
-            String bodyString = responseBody.g();
+        if (mediaType != null && mediaType.subtype().equals("json")) {
+            String bodyString = responseBody.string();
 
             int logPriority;
             String message;
 
-            // When response.c() is true, the body must be a JSON object with a "code" entry;
+            // When response.isSuccessful() is true, the body must be a JSON object with a "code" entry;
             // otherwise the HTTP status code and message are reported as an error.
-            if (response.c()) {
+            if (response.isSuccessful()) {
                 try {
                     // Text that is not a JSON object, or one with no "code" entry, lands in the
                     // catch below and is reported as malformed.
@@ -63,20 +63,20 @@ final public class ResponseLoggingInterceptor implements Interceptor {
                     final String responseCode = jsonObject.getString("code");
                     logPriority = Log.DEBUG;
                     message = String.format(Locale.US, "%s %s returns success with API code %s",
-                            request.b(), request.a(), responseCode);
+                            request.method(), request.url(), responseCode);
                 } catch (JSONException e) {
                     logPriority = Log.ERROR;
                     message = String.format(Locale.US,
                             "%s %s returns success with malformed response body: %s",
-                            request.b(), request.a(), e.getMessage());
+                            request.method(), request.url(), e.getMessage());
                     Crashlytics.logException(new MalformedResponseException(message));
                 }
             } else {
-                final int httpCode = response.b();
-                final String httpMessage = response.d();
+                final int httpCode = response.code();
+                final String httpMessage = response.message();
                 logPriority = Log.WARN;
                 message = String.format(Locale.US, "%s %s returns http code %d %s",
-                        request.b(), request.a(), httpCode, httpMessage);
+                        request.method(), request.url(), httpCode, httpMessage);
                 Crashlytics.logException(new HttpErrorException(message));
             }
 
@@ -85,13 +85,13 @@ final public class ResponseLoggingInterceptor implements Interceptor {
             Crashlytics.log(logPriority, "Crashlytics Log", message);
 
             // The body has been consumed, so it is rebuilt from the read string.
-            return response.h()
+            return response.newBuilder()
                     .body(ResponseBody.create(mediaType, bodyString))
-                    .a();
+                    .build();
         }
 
-        return response.h()
+        return response.newBuilder()
                 .body(responseBody)
-                .a();
+                .build();
     }
 }

@@ -5,7 +5,7 @@ import static java.net.HttpURLConnection.HTTP_UNAUTHORIZED;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 
@@ -36,15 +36,15 @@ public final class AuthHeaderInterceptor implements Interceptor {
     }
 
     //offer the token
-    Request.Builder builder = original.newBuilder().a("Authorization", token)
+    Request.Builder builder = original.newBuilder().header("Authorization", token)
         .method(original.method(), original.body());
     Response response = chain.proceed(builder.build());
 
     // a failed request answered with 401 is reported as unauthorized
-    if (!response.c()) {
+    if (!response.isSuccessful()) {
       switch (response.code()) {
         case HTTP_UNAUTHORIZED:
-          c_2.a().d(new StringPair());
+          EventBus.getDefault().post(new StringPair());
       }
     }
     return response;

@@ -23,14 +23,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SignatureInterceptor implements Interceptor {
-  private static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
+  private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
   private JSONObject flattenedBody;
 
   @Override public final Response intercept(Chain chain) throws IOException {
     Request original = chain.request();
     JSONObject output = new JSONObject();
     long time = System.currentTimeMillis() * 1000;
-    String lastSegment = original.url().l().get(original.url().i() - 1);
+    String lastSegment = original.url().pathSegments().get(original.url().pathSize() - 1);
 
     boolean proceed = lastSegment.equalsIgnoreCase("");
     if (proceed) {
@@ -43,7 +43,7 @@ public final class SignatureInterceptor implements Interceptor {
         }
       }
 
-      String token = original.a("Authorization");
+      String token = original.header("Authorization");
       // signs the last body flattened by this interceptor
       final String signatureBase =
           buildSignatureBase(toSortedMap(flattenedBody)) + token + "" + time;
@@ -51,8 +51,8 @@ public final class SignatureInterceptor implements Interceptor {
       String signature = HashUtils.sha256(signatureBase);
 
       Request.Builder builder = original.newBuilder()//
-          .a("time", String.valueOf(time))//
-          .a("signature", signature)
+          .header("time", String.valueOf(time))//
+          .header("signature", signature)
           .method(original.method(), original.body());
 
       Response response = chain.proceed(builder.build());
@@ -68,7 +68,7 @@ public final class SignatureInterceptor implements Interceptor {
       final Buffer buffer = new Buffer();
       copy.body().writeTo(buffer);
 
-      return buffer.p();
+      return buffer.readUtf8();
     } catch (final IOException e) {
       return "did not work";
     }

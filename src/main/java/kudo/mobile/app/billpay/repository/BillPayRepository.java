@@ -9,7 +9,7 @@ import kudo.mobile.app.billpay.entity.inquiry.InquiryResult;
 import kudo.mobile.app.entity.transaction.Order;
 import kudo.mobile.app.entity.transaction.PlaceOrderBody;
 import kudo.mobile.app.rest.resource.LocalResource;
-import kudo.mobile.app.rest.resource.ResourceState;
+import kudo.mobile.app.rest.resource.Resource;
 
 /**
  * Remote calls go to RemoteDataSource; counters, the header signature and search history go to
@@ -24,35 +24,35 @@ public final class BillPayRepository {
     this.remote = remote;
   }
 
-  public final LiveData<ResourceState<ItemUtilityProduct>> getGroupUtilityProduct(final int id) {
+  public final LiveData<Resource<ItemUtilityProduct>> getGroupUtilityProduct(final int id) {
     // Each call builds a new LocalResource and returns a new LiveData.
     return new LocalResource<ItemUtilityProduct>() {
       // loadFromDb here returns the remote LiveData directly; no local store is read.
-      @Override protected LiveData<kudo.mobile.app.rest.Resource<ItemUtilityProduct>> loadFromDb() {
+      @Override protected LiveData<kudo.mobile.app.rest.ApiResponse<ItemUtilityProduct>> loadFromDb() {
         return remote.getGroupUtilityProduct(id);
       }
-    }.asLiveData();
+    }.getResult();
   }
 
-  public final LiveData<ResourceState<ItemUtilityChild>> getUtilityChild(final int id) {
+  public final LiveData<Resource<ItemUtilityChild>> getUtilityChild(final int id) {
     return new LocalResource<ItemUtilityChild>() {
-      @Override protected LiveData<kudo.mobile.app.rest.Resource<ItemUtilityChild>>
+      @Override protected LiveData<kudo.mobile.app.rest.ApiResponse<ItemUtilityChild>>
       loadFromDb() {
         return remote.getUtilityChild(id);
       }
-    }.asLiveData();
+    }.getResult();
   }
 
   /**
    * inquiryModel is captured by reference, so its fields are read when loadFromDb runs, not when
    * getInquiry is called.
    */
-  public final LiveData<ResourceState<InquiryResult>> getInquiry(final InquiryModel inquiryModel) {
+  public final LiveData<Resource<InquiryResult>> getInquiry(final InquiryModel inquiryModel) {
     return new LocalResource<InquiryResult>() {
-      @Override protected LiveData<kudo.mobile.app.rest.Resource<InquiryResult>> loadFromDb() {
+      @Override protected LiveData<kudo.mobile.app.rest.ApiResponse<InquiryResult>> loadFromDb() {
         return remote.getInquiry(inquiryModel);
       }
-    }.asLiveData();
+    }.getResult();
   }
 
   public final int getNotificationInputCount(String form, String input) {
@@ -66,13 +66,13 @@ public final class BillPayRepository {
   /**
    * Placing an order follows the same LocalResource pattern as the reads.
    */
-  public final  LiveData<ResourceState<Order>> placeOrder(final String authorization,
+  public final  LiveData<Resource<Order>> placeOrder(final String authorization,
       final PlaceOrderBody placeOrderBody) {
     return new LocalResource<Order>() {
-      @Override protected LiveData<kudo.mobile.app.rest.Resource<Order>> loadFromDb() {
+      @Override protected LiveData<kudo.mobile.app.rest.ApiResponse<Order>> loadFromDb() {
         return remote.placeOrder(authorization, placeOrderBody);
       }
-    }.asLiveData();
+    }.getResult();
   }
 
   /**

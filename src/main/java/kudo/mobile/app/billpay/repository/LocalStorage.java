@@ -17,7 +17,7 @@ public final class LocalStorage {
   public final void incrementNotificationInputCount(String form, String input) {
     String key = "countNotificationInputForm" + form + input;
     int count = prefs.getInt(key);
-    prefs.putInt(key, ++count);
+    prefs.put(key, ++count);
   }
 
   public final int getNotificationInputCount(String form, String input) {
@@ -30,7 +30,7 @@ public final class LocalStorage {
   }
 
   public final void setHeaderSignature(String value) {
-    prefs.putString("headerSignature", value);
+    prefs.put("headerSignature", value);
   }
 
   /**
@@ -38,7 +38,7 @@ public final class LocalStorage {
    * overwrites that slot.
    */
   public final void setHistorySearch(int count, String value) {
-    prefs.putString("historySearchList" + String.valueOf(count), value);
+    prefs.put("historySearchList" + String.valueOf(count), value);
   }
 
   public final String getHistorySearch(int count) {

@@ -10,7 +10,7 @@ import kudo.mobile.app.billpay.entity.inquiry.InquiryModel;
 import kudo.mobile.app.billpay.entity.inquiry.InquiryResult;
 import kudo.mobile.app.entity.transaction.Order;
 import kudo.mobile.app.entity.transaction.PlaceOrderBody;
-import kudo.mobile.app.rest.Resource;
+import kudo.mobile.app.rest.ApiResponse;
 
 /**
  * Pass-through to the two APIs; nothing is cached or transformed here.
@@ -27,15 +27,15 @@ public final class RemoteDataSource {
   /**
    * Package-private, so only classes in this package, such as BillPayRepository, can call these.
    */
-  final LiveData<Resource<ItemUtilityProduct>> getGroupUtilityProduct(int id) {
+  final LiveData<ApiResponse<ItemUtilityProduct>> getGroupUtilityProduct(int id) {
     return billPayService.getGroupItemUtilityDetail(id);
   }
 
-  final LiveData<Resource<ItemUtilityChild>> getUtilityChild(int id) {
+  final LiveData<ApiResponse<ItemUtilityChild>> getUtilityChild(int id) {
     return billPayService.getItemUtilityDetail(id);
   }
 
-  final LiveData<Resource<InquiryResult>> getInquiry(InquiryModel inquiryModel) {
+  final LiveData<ApiResponse<InquiryResult>> getInquiry(InquiryModel inquiryModel) {
     return inquiryService.getInquiryDetail(inquiryModel);
   }
 
@@ -43,7 +43,7 @@ public final class RemoteDataSource {
    * authorization goes to postPlaceOrder unchanged; any formatting must already be done by the
    * caller.
    */
-  final LiveData<Resource<Order>> placeOrder(String authorization, PlaceOrderBody placeOrderBody) {
+  final LiveData<ApiResponse<Order>> placeOrder(String authorization, PlaceOrderBody placeOrderBody) {
     return billPayService.postPlaceOrder(authorization, placeOrderBody);
   }
 }

@@ -1,6 +1,6 @@
 package kudo.mobile.app.common.base;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.databinding.ViewDataBinding;
 import android.support.v4.app.Fragment;
 
@@ -21,8 +21,8 @@ public final class KudoBaseActivityMembersInjector<T extends ViewDataBinding, V 
     implements MembersInjector<KudoBaseActivity<T, V>> {
   private Provider<UserRole> userTypeProvider;
   private Provider<Navigator> navigator;
-  private Provider<dagger.android.c_2<Fragment>> fragmentInjector;
-  private Provider<t.b_2> viewModelFactory;
+  private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjector;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   @Override
   public final void injectMembers(KudoBaseActivity<T, V> instance) {

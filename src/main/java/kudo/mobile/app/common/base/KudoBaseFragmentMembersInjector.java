@@ -1,6 +1,6 @@
 package kudo.mobile.app.common.base;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.databinding.ViewDataBinding;
 
 import dagger.MembersInjector;
@@ -17,7 +17,7 @@ import kudo.mobile.base.FragmentMembersInjector;
 public final class KudoBaseFragmentMembersInjector<T extends ViewDataBinding, V extends BaseViewModel>
     implements MembersInjector<KudoBaseFragment<T, V>> {
   private Provider<String> tagProvider;
-  private Provider<t.b_2> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   @Override
   public final void injectMembers(KudoBaseFragment<T, V> instance) {

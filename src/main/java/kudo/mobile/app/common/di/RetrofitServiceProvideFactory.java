@@ -55,7 +55,7 @@ public final class RetrofitServiceProvideFactory implements Factory {
             .baseUrl(registry.getEndpoint(ShippingService.class).buildUrl())
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .a(callAdapter)
+            .addCallAdapterFactory(callAdapter)
             .build()
             .create(ShippingApi.class),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -91,7 +91,7 @@ public final class DateRangePickerDialog extends BackKeyDialogFragment {
             selectedDates.add (dateEnd);
         }
 
-        binding.calendarView.c ();
+        binding.calendarView.clearHighlightedDates ();
         binding.calendarView.setDecorators (Collections.singletonList (new CalendarTextSizeDecorator ()));
 
         if (startSelection) {
@@ -104,7 +104,7 @@ public final class DateRangePickerDialog extends BackKeyDialogFragment {
 
             /* Range selection */
             binding.calendarView.init (minDate, maxDate, LOCALE_INDONESIA).inMode (CalendarPickerView.SelectionMode.RANGE).withSelectedDates (Arrays.asList (dateStart, dateEnd));
-            binding.calendarView.a (date -> {
+            binding.calendarView.setCellClickInterceptor (date -> {
                 // A pick earlier than dateStart is refused with a toast. A pick on or before
                 // maxDate rebuilds the range as dateStart to the picked date, so the start never
                 // moves. Picks after maxDate change nothing.
@@ -148,7 +148,7 @@ public final class DateRangePickerDialog extends BackKeyDialogFragment {
      */
     private void onConfirmClicked (View view) {
         if (listener != null) {
-            listener.onListSelectedDate (binding.calendarView.b ());
+            listener.onListSelectedDate (binding.calendarView.getSelectedDates ());
         }
         dismiss ();
     }

@@ -75,9 +75,9 @@ public final class ItemPickerDialog extends AppCompatDialogFragment {
         try {
             super.show (manager, tag);
         } catch (IllegalStateException e) {
-            FragmentTransaction ft = manager.a ();
+            FragmentTransaction ft = manager.beginTransaction ();
             ft.add (this, tag);
-            ft.f ();
+            ft.commitAllowingStateLoss ();
         }
     }
 

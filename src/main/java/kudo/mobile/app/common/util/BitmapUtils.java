@@ -119,8 +119,8 @@ public final class BitmapUtils {
   public static String getRealPathFromUri(Context context, Uri contentUri) {
     String res = null;
     String[] proj = { MediaStore.Images.Media.DATA };
-    android.support.v4.content.d_2 loader = new android.support.v4.content.d_2(context, contentUri, proj);
-    Cursor cursor = loader.f();
+    android.support.v4.content.CursorLoader loader = new android.support.v4.content.CursorLoader(context, contentUri, proj, null, null, null);
+    Cursor cursor = loader.loadInBackground();
     if (cursor != null) {
       cursor.moveToFirst();
       int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -154,8 +154,8 @@ public final class BitmapUtils {
   public static String queryDataPath(Context context, Uri uri) {
     String res = null;
     String[] proj = { MediaStore.Images.Media.DATA };
-    android.support.v4.content.d_2 loader = new android.support.v4.content.d_2(context, uri, proj);
-    Cursor cursor = loader.f();
+    android.support.v4.content.CursorLoader loader = new android.support.v4.content.CursorLoader(context, uri, proj, null, null, null);
+    Cursor cursor = loader.loadInBackground();
     if (cursor != null) {
       cursor.moveToFirst();
       int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

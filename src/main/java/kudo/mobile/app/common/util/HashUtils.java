@@ -11,7 +11,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import kudo.mobile.app.common.log.CrashReporter;
-import kudo.mobile.app.crypto.CryptoUtils;
+import kudo.mobile.app.crypto.XorCipher;
 import kudo.mobile.app.crypto.Sha256;
 
 /**
@@ -145,7 +145,7 @@ public final class HashUtils {
   }
 
   public static String encrypt(String toString, String secret) {
-    return CryptoUtils.encrypt(toString, secret);
+    return XorCipher.encrypt(toString, secret);
   }
 
   public static String base64Encode(String s) {

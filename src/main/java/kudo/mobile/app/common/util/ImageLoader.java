@@ -7,7 +7,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,18 +27,18 @@ import kudo.mobile.app.common.image.ImageLoadingListener;
  */
 public final class ImageLoader {
 
-  private static com.bumptech.glide.f.h defaultOptions = new com.bumptech.glide.f.h().a(true);
+  private static RequestOptions defaultOptions = new RequestOptions().skipMemoryCache(true);
 
   public static void loadImage(String url, ImageView container, DisplayOptions options) {
     // Requests for a null, finishing or destroyed Activity are dropped with no feedback.
     if (isContextDestroyed(container.getContext())) return;
 
-    com.bumptech.glide.f.h option = buildRequestOptions(container, options);
+    RequestOptions option = buildRequestOptions(container, options);
 
-    com.bumptech.glide.c_2.a(container)
-        .a(url)
-        .a(option)
-        .a(container);
+    Glide.with(container)
+        .load(url)
+        .apply(option)
+        .into(container);
   }
 
   public static void loadImageWithCallback(final String url,
@@ -46,14 +51,15 @@ public final class ImageLoader {
     container.setImageDrawable(null);
 
     // Fires synchronously, before the request is issued.
-    listener.onLoadingStarted(url, container);
+    listener.onLoadingStarted(container);
 
-    com.bumptech.glide.c_2.a(container)
-        .d()
-        .a(url)
-        .a(defaultOptions)
-        .a(new com.bumptech.glide.f.g() {
-          @Override public final boolean b(Object resource) {
+    Glide.with(container)
+        .asBitmap()
+        .load(url)
+        .apply(defaultOptions)
+        .listener(new RequestListener<Bitmap>() {
+          @Override public final boolean onResourceReady(Bitmap resource, Object model,
+              Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
             // The resource is cast to Bitmap. Any other type throws ClassCastException inside this
             // callback.
             Bitmap bitmap = (Bitmap) resource;
@@ -61,18 +67,19 @@ public final class ImageLoader {
             return false;
           }
 
-          @Override public final boolean a(q e) {
+          @Override public final boolean onLoadFailed(GlideException e, Object model,
+              Target<Bitmap> target, boolean isFirstResource) {
             new ArrayList<>();
             // The failure argument may be null. The listener is told about the failure either way.
             if (e != null) {
               e.printStackTrace();
-              e.a();
+              e.getRootCauses();
             }
-            listener.onLoadingFailed(container);
+            listener.onLoadingFailed(url, container);
             return false;
           }
         })
-        .a(container);
+        .into(container);
   }
 
   public static void loadImageWithOptionsAndCallback(final String url,
@@ -83,32 +90,34 @@ public final class ImageLoader {
 
     // Unlike loadImageWithCallback, the old image is cleared only when the options ask for memory
     // caching; see buildRequestOptions.
-    com.bumptech.glide.f.h option = buildRequestOptions(container, options);
+    RequestOptions option = buildRequestOptions(container, options);
 
-    listener.onLoadingStarted(url, container);
+    listener.onLoadingStarted(container);
 
-    com.bumptech.glide.c_2.a(container)
-        .d()
-        .a(url)
-        .a(option)
-        .a(new com.bumptech.glide.f.g() {
-          @Override public final boolean b(Object resource) {
+    Glide.with(container)
+        .asBitmap()
+        .load(url)
+        .apply(option)
+        .listener(new RequestListener<Bitmap>() {
+          @Override public final boolean onResourceReady(Bitmap resource, Object model,
+              Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
             Bitmap bitmap = (Bitmap) resource;
             listener.onLoadingComplete(container, bitmap);
             return false;
           }
 
-          @Override public final boolean a(q e) {
+          @Override public final boolean onLoadFailed(GlideException e, Object model,
+              Target<Bitmap> target, boolean isFirstResource) {
             new ArrayList<>();
             if (e != null) {
               e.printStackTrace();
-              e.a();
+              e.getRootCauses();
             }
-            listener.onLoadingFailed(container);
+            listener.onLoadingFailed(url, container);
             return false;
           }
         })
-        .a(container);
+        .into(container);
   }
 
   public static void loadImageDefault(String url, ImageView container) {
@@ -116,10 +125,10 @@ public final class ImageLoader {
 
     container.setImageDrawable(null);
 
-    com.bumptech.glide.c_2.a(container)
-        .a(url)
-        .a(defaultOptions)
-        .a(container);
+    Glide.with(container)
+        .load(url)
+        .apply(defaultOptions)
+        .into(container);
   }
 
   /**
@@ -130,39 +139,41 @@ public final class ImageLoader {
       Context context) {
     if (isContextDestroyed(context)) return;
 
-    com.bumptech.glide.c_2.b(context)
-        .d()
-        .a(url)
-        .a(new com.bumptech.glide.f.g() {
-          @Override public final boolean b(Object resource) {
+    Glide.with(context)
+        .asBitmap()
+        .load(url)
+        .listener(new RequestListener<Bitmap>() {
+          @Override public final boolean onResourceReady(Bitmap resource, Object model,
+              Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
             Bitmap bitmap = (Bitmap) resource;
             listener.onLoadingComplete(null, bitmap);
             return false;
           }
 
-          @Override public final boolean a(q e) {
+          @Override public final boolean onLoadFailed(GlideException e, Object model,
+              Target<Bitmap> target, boolean isFirstResource) {
             new ArrayList<>();
             if (e != null) {
               e.printStackTrace();
-              e.a();
+              e.getRootCauses();
             }
-            listener.onLoadingFailed(null);
+            listener.onLoadingFailed(url, null);
             return false;
           }
         })
-        .a();
+        .submit();
   }
 
   public static void loadResourceImage(int drawableRes, ImageView container,
       DisplayOptions options) {
     if (isContextDestroyed(container.getContext())) return;
 
-    com.bumptech.glide.f.h option = buildRequestOptions(container, options);
+    RequestOptions option = buildRequestOptions(container, options);
 
-    com.bumptech.glide.c_2.a(container)
-        .a(Integer.valueOf(drawableRes))
-        .a(option)
-        .a(container);
+    Glide.with(container)
+        .load(Integer.valueOf(drawableRes))
+        .apply(option)
+        .into(container);
   }
 
   /**
@@ -170,8 +181,8 @@ public final class ImageLoader {
    * caching is on. Drawables are resolved now with the container's resources, and absent ones stay
    * null.
    */
-  private static com.bumptech.glide.f.h buildRequestOptions(ImageView container, DisplayOptions options) {
-    com.bumptech.glide.f.h requestOptions;
+  private static RequestOptions buildRequestOptions(ImageView container, DisplayOptions options) {
+    RequestOptions requestOptions;
     DisplayOptions defaultOptions;
     if (options == null) {
       defaultOptions = new DisplayOptions.Builder()
@@ -195,10 +206,10 @@ public final class ImageLoader {
         container.getContext().getResources()) : null;
 
     // The first flag is the negation of isCacheOnDisk(), so caching on disk passes false.
-    requestOptions = new com.bumptech.glide.f.h().a(!defaultOptions.isCacheOnDisk())
-        .a(loadingDrawable)
-        .c(emptyDrawable)
-        .b(failDrawable);
+    requestOptions = new RequestOptions().skipMemoryCache(!defaultOptions.isCacheOnDisk())
+        .placeholder(loadingDrawable)
+        .fallback(emptyDrawable)
+        .error(failDrawable);
     return requestOptions;
   }
 
@@ -211,8 +222,8 @@ public final class ImageLoader {
     // Skipped like the loads when the context is gone, so the view keeps its current image.
     if (isContextDestroyed(container.getContext())) return;
 
-    com.bumptech.glide.c_2.a(container)
-        .a(container);
+    Glide.with(container)
+        .clear(container);
   }
 
   /**
@@ -224,10 +235,10 @@ public final class ImageLoader {
 
     File file = null;
     try {
-      file = (File) com.bumptech.glide.c_2.b(context)
-          .e()
-          .a(url)
-          .a().get();
+      file = (File) Glide.with(context)
+          .downloadOnly()
+          .load(url)
+          .submit().get();
     } catch (InterruptedException e) {
       e.printStackTrace();
       // Catching InterruptedException clears the interrupt flag, so it is set again for callers

@@ -43,6 +43,6 @@ final class CartItemsCallback implements Callback<List<CreditOperator>> {
 
   @Override
   public void onError(int errorCode, String errorMessage) {
-    presenter.value.showError(errorMessage);
+    presenter.value.showErrorMessage(errorMessage);
   }
 }

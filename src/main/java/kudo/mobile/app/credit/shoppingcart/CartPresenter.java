@@ -34,7 +34,7 @@ final class CartPresenter extends ValueHolder<ShoppingCartContract.CartView> {
     repository.getOperators(new Callback<List<CreditOperator>>() {
       @Override public void onSuccess(List<CreditOperator> data) {
         if (!hasValue()) return;
-        value.showOperatorList(data);
+        value.showOperators(data);
         int total = 0;
         for (CreditOperator operator : data) {
           // Operator totals come from getNominalTotal, while the cart total is built from price
@@ -44,23 +44,23 @@ final class CartPresenter extends ValueHolder<ShoppingCartContract.CartView> {
         operatorsTotal = total;
         value.showTotalPrice(operatorsTotal + cartTotal);
         if (operatorsTotal > 0) {
-          value.showOperatorSection();
+          value.showPulsaSection();
         } else {
-          value.hideOperatorSection();
+          value.hidePulsaSection();
         }
       }
 
       @Override
       public void onError(int errorCode, String errorMessage) {
         if (!hasValue()) return;
-        value.showError(errorMessage);
+        value.showErrorMessage(errorMessage);
       }
     });
     repository.getCart(new Callback<CreditOperator>() {
       @Override
       public void onSuccess(CreditOperator data) {
         if (!hasValue()) return;
-        value.showCartOperator(data);
+        value.showOperator(data);
         int total = 0;
         for (CreditNominal nominal : data.getNominals()) {
           // Price times quantity: 10000 × 2 adds 20000.
@@ -69,16 +69,16 @@ final class CartPresenter extends ValueHolder<ShoppingCartContract.CartView> {
         cartTotal = total;
         value.showTotalPrice(operatorsTotal + cartTotal);
         if (total > 0) {
-          value.showNominalSection();
+          value.showTokenSection();
         } else {
-          value.hideNominalSection();
+          value.hideTokenSection();
         }
       }
 
       @Override
       public void onError(int errorCode, String errorMessage) {
         if (!hasValue()) return;
-        value.showError(errorMessage);
+        value.showErrorMessage(errorMessage);
       }
     });
 
@@ -97,7 +97,7 @@ final class CartPresenter extends ValueHolder<ShoppingCartContract.CartView> {
     repository.removeOperator(operator, new Callback<List<CreditOperator>>() {
       @Override public void onSuccess(List<CreditOperator> data) {
         if (!hasValue()) return;
-        value.showOperatorList(data);
+        value.showOperators(data);
         int total = 0;
         for (CreditOperator operator : data) {
           total += operator.getNominalTotal();
@@ -111,12 +111,12 @@ final class CartPresenter extends ValueHolder<ShoppingCartContract.CartView> {
         }
         // Only hides the section. Showing it again is left to loadCart.
         if (operatorsTotal == 0) {
-          value.hideOperatorSection();
+          value.hidePulsaSection();
         }
       }
 
       @Override public void onError(int errorCode, String errorMessage) {
-        value.showError(errorMessage);
+        value.showErrorMessage(errorMessage);
       }
     });
   }
@@ -129,7 +129,7 @@ final class CartPresenter extends ValueHolder<ShoppingCartContract.CartView> {
       @Override
       public void onSuccess(CreditOperator data) {
         if (!hasValue()) return;
-        value.showCartOperator(data);
+        value.showOperator(data);
         int total = 0;
         for (CreditNominal nominal : data.getNominals()) {
           total += nominal.getPrice() * nominal.getQuantity();
@@ -143,12 +143,12 @@ final class CartPresenter extends ValueHolder<ShoppingCartContract.CartView> {
         }
         // Only hides the section. Showing it again is left to loadCart.
         if (cartTotal == 0) {
-          value.hideNominalSection();
+          value.hideTokenSection();
         }
       }
 
       @Override public void onError(int errorCode, String errorMessage) {
-        value.showError(errorMessage);
+        value.showErrorMessage(errorMessage);
       }
     });
   }
@@ -167,6 +167,6 @@ final class CartPresenter extends ValueHolder<ShoppingCartContract.CartView> {
     repository.getOperators(new CartItemsCallback(this, items));
     repository.getCart(new SingleOperatorCallback(this, items));
     placeOrderBody.setItems(items);
-    value.placeOrder(placeOrderBody);
+    value.openCheckout(placeOrderBody);
   }
 }

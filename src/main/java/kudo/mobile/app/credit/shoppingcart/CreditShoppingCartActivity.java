@@ -117,7 +117,7 @@ public class CreditShoppingCartActivity extends KudoActivity
 
     @Override
     public final void showErrorMessage(String message) {
-        displayMessage(message);
+        showMessage(message);
     }
 
     /**

@@ -42,6 +42,6 @@ final class SingleOperatorCallback implements Callback<CreditOperator> {
 
   @Override
   public void onError(int errorCode, String errorMessage) {
-    presenter.value.showError(errorMessage);
+    presenter.value.showErrorMessage(errorMessage);
   }
 }

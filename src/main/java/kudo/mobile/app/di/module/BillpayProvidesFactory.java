@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import kudo.mobile.app.billpay.info.BillpayInfo;
-import kudo.mobile.app.di.AppBillpayInfo;
+import kudo.mobile.app.bridge.BillPayAppInfoProvider;
 
 /**
- * Returns a new AppBillpayInfo per call; callers do not share one instance.
+ * Returns a new BillPayAppInfoProvider per call; callers do not share one instance.
  */
 public final class BillpayProvidesFactory implements Factory<BillpayInfo> {
   private final AppProvidersModule module;
@@ -24,7 +24,7 @@ public final class BillpayProvidesFactory implements Factory<BillpayInfo> {
   public BillpayInfo get() {
     // Has no dependencies, so get() needs nothing set up beforehand.
     return Preconditions.checkNotNull(
-        new AppBillpayInfo(),
+        new BillPayAppInfoProvider(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

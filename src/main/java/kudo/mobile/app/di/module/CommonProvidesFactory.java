@@ -7,10 +7,10 @@ import javax.inject.Provider;
 
 import kudo.mobile.app.KudoMobileApplication;
 import kudo.mobile.app.common.preference.ConfigChecker;
-import kudo.mobile.app.di.AppConfigChecker;
+import kudo.mobile.app.bridge.CommonAppState;
 
 /**
- * Builds a fresh AppConfigChecker around the application on every get(); nothing is cached here.
+ * Builds a fresh CommonAppState around the application on every get(); nothing is cached here.
  */
 public final class CommonProvidesFactory implements Factory<ConfigChecker> {
   private final AppProvidersModule module;
@@ -33,7 +33,7 @@ public final class CommonProvidesFactory implements Factory<ConfigChecker> {
     // The application is fetched at call time, so the provider must be ready before the first
     // get().
     return Preconditions.checkNotNull(
-        new AppConfigChecker(applicationProvider.get()),
+        new CommonAppState(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

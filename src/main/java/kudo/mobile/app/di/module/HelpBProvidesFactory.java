@@ -3,11 +3,11 @@ package kudo.mobile.app.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kudo.mobile.app.di.AppHelpTextProvider;
+import kudo.mobile.app.bridge.HelpAppInfoProvider;
 import kudo.mobile.app.help.config.HelpTextProvider;
 
 /**
- * Returns a new AppHelpTextProvider per call, with no shared instance across callers.
+ * Returns a new HelpAppInfoProvider per call, with no shared instance across callers.
  */
 public final class HelpBProvidesFactory implements Factory<HelpTextProvider> {
   private final AppProvidersModule module;
@@ -24,7 +24,7 @@ public final class HelpBProvidesFactory implements Factory<HelpTextProvider> {
   public HelpTextProvider get() {
     // Has no dependencies; each get() is independent of the others.
     return Preconditions.checkNotNull(
-        new AppHelpTextProvider(),
+        new HelpAppInfoProvider(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

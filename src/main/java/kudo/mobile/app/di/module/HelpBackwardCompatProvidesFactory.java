@@ -7,12 +7,12 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kudo.mobile.app.di.AppContactHost;
+import kudo.mobile.app.bridge.HelpContactStorage;
 import kudo.mobile.app.help.backwardcompatibility.ContactHost;
 import kudo.mobile.app.prefs.AppPrefs;
 
 /**
- * Needs both AppPrefs and Gson; each get() builds a new AppContactHost.
+ * Needs both AppPrefs and Gson; each get() builds a new HelpContactStorage.
  */
 public final class HelpBackwardCompatProvidesFactory implements Factory<ContactHost> {
   private final AppProvidersModule module;
@@ -37,7 +37,7 @@ public final class HelpBackwardCompatProvidesFactory implements Factory<ContactH
   public ContactHost get() {
     // Both providers are queried on every call, in argument order: prefs first, then Gson.
     return Preconditions.checkNotNull(
-        new AppContactHost(dependencyProvider.get(), gsonProvider.get()),
+        new HelpContactStorage(dependencyProvider.get(), gsonProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

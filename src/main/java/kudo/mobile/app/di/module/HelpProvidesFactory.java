@@ -3,11 +3,11 @@ package kudo.mobile.app.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kudo.mobile.app.di.AppHelpInitializer;
+import kudo.mobile.app.bridge.HelpNavigator;
 import kudo.mobile.app.help.config.HelpInitializer;
 
 /**
- * Returns a new AppHelpInitializer per call; callers never share an instance through this factory.
+ * Returns a new HelpNavigator per call; callers never share an instance through this factory.
  */
 public final class HelpProvidesFactory implements Factory<HelpInitializer> {
   private final AppProvidersModule module;
@@ -24,7 +24,7 @@ public final class HelpProvidesFactory implements Factory<HelpInitializer> {
   public HelpInitializer get() {
     // Takes no dependencies, so this cannot fail on a missing provider value.
     return Preconditions.checkNotNull(
-        new AppHelpInitializer(),
+        new HelpNavigator(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

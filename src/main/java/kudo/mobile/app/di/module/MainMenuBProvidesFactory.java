@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import kudo.mobile.app.KudoMobileApplication;
-import kudo.mobile.app.di.AppMainMenuView;
+import kudo.mobile.app.bridge.MainMenuBridge;
 import kudo.mobile.app.mainmenu.contract.MainMenuView;
 
 /**
@@ -37,7 +37,7 @@ public final class MainMenuBProvidesFactory implements Factory<MainMenuView> {
     // Argument order matters: repository, network client, the application itself, then the user
     // session.
     return Preconditions.checkNotNull(
-        new AppMainMenuView(application.getDataRepository(), application.getNetworkClient(),
+        new MainMenuBridge(application.getDataRepository(), application.getNetworkClient(),
             application, application.getUserSession()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,11 +6,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import kudo.mobile.app.KudoMobileApplication;
-import kudo.mobile.app.di.AppTutorialView;
+import kudo.mobile.app.bridge.MainMenuStorage;
 import kudo.mobile.app.mainmenu.contract.TutorialView;
 
 /**
- * Builds a new AppTutorialView around the application on every get().
+ * Builds a new MainMenuStorage around the application on every get().
  */
 public final class MainMenuProvidesFactory implements Factory<TutorialView> {
   private final AppProvidersModule module;
@@ -33,7 +33,7 @@ public final class MainMenuProvidesFactory implements Factory<TutorialView> {
     // The application is fetched at call time, so the provider must hold it before the first
     // get().
     return Preconditions.checkNotNull(
-        new AppTutorialView(applicationProvider.get()),
+        new MainMenuStorage(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

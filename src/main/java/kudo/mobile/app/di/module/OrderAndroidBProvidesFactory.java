@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import kudo.mobile.app.KudoMobileApplication;
-import kudo.mobile.app.di.AppOrderView;
+import kudo.mobile.app.bridge.OrderBridge;
 import kudo.mobile.app.orderandroid.data.OrderView;
 
 /**
@@ -36,7 +36,7 @@ public final class OrderAndroidBProvidesFactory implements Factory<OrderView> {
     // Argument order matters: repository, network client, the application itself, then the user
     // session.
     return Preconditions.checkNotNull(
-        new AppOrderView(application.getDataRepository(), application.getNetworkClient(),
+        new OrderBridge(application.getDataRepository(), application.getNetworkClient(),
             application, application.getUserSession()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

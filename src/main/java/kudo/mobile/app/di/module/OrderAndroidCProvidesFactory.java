@@ -3,11 +3,11 @@ package kudo.mobile.app.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kudo.mobile.app.di.AppStateHolder;
+import kudo.mobile.app.bridge.IntegrityFlagsBridge;
 import kudo.mobile.app.orderandroid.data.StateHolder;
 
 /**
- * Returns a new AppStateHolder per call, so state is not shared between callers through this
+ * Returns a new IntegrityFlagsBridge per call, so state is not shared between callers through this
  * factory.
  */
 public final class OrderAndroidCProvidesFactory implements Factory<StateHolder> {
@@ -25,7 +25,7 @@ public final class OrderAndroidCProvidesFactory implements Factory<StateHolder> 
   public StateHolder get() {
     // Has no dependencies, so get() needs nothing set up beforehand.
     return Preconditions.checkNotNull(
-        new AppStateHolder(),
+        new IntegrityFlagsBridge(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

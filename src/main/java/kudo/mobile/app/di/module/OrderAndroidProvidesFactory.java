@@ -3,11 +3,11 @@ package kudo.mobile.app.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kudo.mobile.app.di.AppOrderActionGate;
+import kudo.mobile.app.bridge.OrderDeviceInfo;
 import kudo.mobile.app.orderandroid.data.OrderActionGate;
 
 /**
- * Returns a new AppOrderActionGate per call; callers do not share one instance.
+ * Returns a new OrderDeviceInfo per call; callers do not share one instance.
  */
 public final class OrderAndroidProvidesFactory implements Factory<OrderActionGate> {
   private final AppProvidersModule module;
@@ -24,7 +24,7 @@ public final class OrderAndroidProvidesFactory implements Factory<OrderActionGat
   public OrderActionGate get() {
     // Has no dependencies, so get() needs nothing set up beforehand.
     return Preconditions.checkNotNull(
-        new AppOrderActionGate(),
+        new OrderDeviceInfo(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,11 +6,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import kudo.mobile.app.KudoMobileApplication;
-import kudo.mobile.app.di.AppCartStore;
+import kudo.mobile.app.bridge.CartItemRepository;
 import kudo.mobile.app.ordercore.cart.CartStore;
 
 /**
- * Builds a new AppCartStore around the application on each call; separate calls yield separate
+ * Builds a new CartItemRepository around the application on each call; separate calls yield separate
  * stores.
  */
 public final class OrderCoreBProvidesFactory implements Factory<CartStore> {
@@ -34,7 +34,7 @@ public final class OrderCoreBProvidesFactory implements Factory<CartStore> {
     // The application is fetched at call time, so the provider must hold it before the first
     // get().
     return Preconditions.checkNotNull(
-        new AppCartStore(applicationProvider.get()),
+        new CartItemRepository(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

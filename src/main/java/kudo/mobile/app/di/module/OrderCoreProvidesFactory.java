@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kudo.mobile.app.di.AppCartFlags;
+import kudo.mobile.app.bridge.CheckoutFlagsBridge;
 import kudo.mobile.app.ordercore.cart.CartFlags;
 import kudo.mobile.app.prefs.AppPrefs;
 
 /**
- * Builds CartFlags from AppPrefs, one new AppCartFlags per call.
+ * Builds CartFlags from AppPrefs, one new CheckoutFlagsBridge per call.
  */
 public final class OrderCoreProvidesFactory implements Factory<CartFlags> {
   private final AppProvidersModule module;
@@ -32,7 +32,7 @@ public final class OrderCoreProvidesFactory implements Factory<CartFlags> {
   public CartFlags get() {
     // Prefs are read through the provider on each call rather than captured at construction.
     return Preconditions.checkNotNull(
-        new AppCartFlags(dependencyProvider.get()),
+        new CheckoutFlagsBridge(dependencyProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

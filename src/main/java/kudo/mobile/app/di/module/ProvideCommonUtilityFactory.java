@@ -6,8 +6,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import kudo.mobile.app.KudoMobileApplication;
-import kudo.mobile.app.di.UtilityAmountProvider;
-import kudo.mobile.app.product.utility.contract.UtilityAmountSource;
+import kudo.mobile.app.bridge.UtilityAmountProvider;
+import kudo.mobile.app.product.utility.data.UtilityAmount;
 
 /**
  * Supplies the UtilityAmountSource binding, backed by the application's settings.
@@ -35,7 +35,7 @@ public final class ProvideCommonUtilityFactory implements Factory
 		// Only getAppSettings() is read from the application. Each get() wraps it in a new
 		// UtilityAmountProvider.
 		KudoMobileApplication application = app.get();
-		return (UtilityAmountSource)Preconditions.checkNotNull(new UtilityAmountProvider(application.getAppSettings()), 
+		return (UtilityAmount)Preconditions.checkNotNull(new UtilityAmountProvider(application.getAppSettings()), 
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 	

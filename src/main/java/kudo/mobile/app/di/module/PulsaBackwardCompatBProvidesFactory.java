@@ -3,11 +3,11 @@ package kudo.mobile.app.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kudo.mobile.app.di.AppTimestampFormatter;
+import kudo.mobile.app.bridge.PulsaAmountFormatter;
 import kudo.mobile.app.product.pulsa.backwardcompatibility.TimestampFormatter;
 
 /**
- * Returns a new AppTimestampFormatter per call; formatter instances are not shared through this
+ * Returns a new PulsaAmountFormatter per call; formatter instances are not shared through this
  * factory.
  */
 public final class PulsaBackwardCompatBProvidesFactory implements Factory<TimestampFormatter> {
@@ -25,7 +25,7 @@ public final class PulsaBackwardCompatBProvidesFactory implements Factory<Timest
   public TimestampFormatter get() {
     // Has no dependencies, so get() needs nothing set up beforehand.
     return Preconditions.checkNotNull(
-        new AppTimestampFormatter(),
+        new PulsaAmountFormatter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,11 +3,11 @@ package kudo.mobile.app.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kudo.mobile.app.di.AppProgressController;
+import kudo.mobile.app.bridge.PulsaSessionCleaner;
 import kudo.mobile.app.product.pulsa.backwardcompatibility.ProgressController;
 
 /**
- * Returns a new AppProgressController per call, with no shared instance across callers.
+ * Returns a new PulsaSessionCleaner per call, with no shared instance across callers.
  */
 public final class PulsaBackwardCompatCProvidesFactory implements Factory<ProgressController> {
   private final AppProvidersModule module;
@@ -24,7 +24,7 @@ public final class PulsaBackwardCompatCProvidesFactory implements Factory<Progre
   public ProgressController get() {
     // Has no dependencies, so get() needs nothing set up beforehand.
     return Preconditions.checkNotNull(
-        new AppProgressController(),
+        new PulsaSessionCleaner(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

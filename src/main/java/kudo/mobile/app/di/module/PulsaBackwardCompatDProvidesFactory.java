@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import kudo.mobile.app.KudoMobileApplication;
-import kudo.mobile.app.di.AppVoucherStore;
+import kudo.mobile.app.bridge.VoucherStorage;
 import kudo.mobile.app.product.pulsa.backwardcompatibility.VoucherStore;
 
 /**
@@ -33,7 +33,7 @@ public final class PulsaBackwardCompatDProvidesFactory implements Factory<Vouche
     // The application provider is queried at call time, so it must already hold the application
     // before the first get().
     return Preconditions.checkNotNull(
-        new AppVoucherStore(applicationProvider.get()),
+        new VoucherStorage(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import kudo.mobile.app.KudoMobileApplication;
-import kudo.mobile.app.di.AppPulsaOrderApi;
+import kudo.mobile.app.bridge.PulsaOrderApi;
 import kudo.mobile.app.product.pulsa.backwardcompatibility.OrderApi;
 
 /**
@@ -31,9 +31,9 @@ public final class PulsaBackwardCompatEProvidesFactory implements Factory<OrderA
 
   @Override
   public OrderApi get() {
-    // Each call builds a new AppPulsaOrderApi around the application fetched at that moment.
+    // Each call builds a new PulsaOrderApi around the application fetched at that moment.
     return Preconditions.checkNotNull(
-        new AppPulsaOrderApi(applicationProvider.get()),
+        new PulsaOrderApi(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,11 +3,11 @@ package kudo.mobile.app.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kudo.mobile.app.di.AppVoucherRepository;
+import kudo.mobile.app.bridge.VoucherLookup;
 import kudo.mobile.app.product.pulsa.backwardcompatibility.VoucherRepository;
 
 /**
- * Returns a new AppVoucherRepository per call, distinct from the VoucherStore built from the
+ * Returns a new VoucherLookup per call, distinct from the VoucherStore built from the
  * application.
  */
 public final class PulsaBackwardCompatFProvidesFactory implements Factory<VoucherRepository> {
@@ -25,7 +25,7 @@ public final class PulsaBackwardCompatFProvidesFactory implements Factory<Vouche
   public VoucherRepository get() {
     // Has no dependencies, so get() needs nothing set up beforehand.
     return Preconditions.checkNotNull(
-        new AppVoucherRepository(),
+        new VoucherLookup(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kudo.mobile.app.di.AppSettings2;
+import kudo.mobile.app.bridge.PulsaPreferences;
 import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.product.pulsa.backwardcompatibility.Settings2;
 
 /**
- * Builds the pulsa Settings2 from AppPrefs; each call gets its own AppSettings2 wrapper.
+ * Builds the pulsa Settings2 from AppPrefs; each call gets its own PulsaPreferences wrapper.
  */
 public final class PulsaBackwardCompatProvidesFactory implements Factory<Settings2> {
   private final AppProvidersModule module;
@@ -33,7 +33,7 @@ public final class PulsaBackwardCompatProvidesFactory implements Factory<Setting
     // Prefs are fetched per call, so a provider that returns fresh prefs yields differently backed
     // wrappers.
     return Preconditions.checkNotNull(
-        new AppSettings2(dependencyProvider.get()),
+        new PulsaPreferences(dependencyProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kudo.mobile.app.di.AppToggleProvider;
+import kudo.mobile.app.bridge.PulsaFeatureFlag;
 import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.product.pulsa.toggle.ToggleProvider;
 
 /**
- * Builds the pulsa ToggleProvider from AppPrefs; a new AppToggleProvider comes back on each call.
+ * Builds the pulsa ToggleProvider from AppPrefs; a new PulsaFeatureFlag comes back on each call.
  */
 public final class PulsaProvidesFactory implements Factory<ToggleProvider> {
   private final AppProvidersModule module;
@@ -32,7 +32,7 @@ public final class PulsaProvidesFactory implements Factory<ToggleProvider> {
   public ToggleProvider get() {
     // Prefs are read through the provider per call rather than captured once.
     return Preconditions.checkNotNull(
-        new AppToggleProvider(dependencyProvider.get()),
+        new PulsaFeatureFlag(dependencyProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import kudo.mobile.app.KudoMobileApplication;
-import kudo.mobile.app.di.AppReferralServiceLabelSource;
+import kudo.mobile.app.bridge.ReferralCodeProvider;
 import kudo.mobile.app.referralservice.labels.ReferralServiceLabelSource;
 
 /**
@@ -33,7 +33,7 @@ public final class ReferralServiceProvidesFactory implements Factory<ReferralSer
     // The repository is read from the application at call time, so the next call picks up any
     // later change.
     return Preconditions.checkNotNull(
-        new AppReferralServiceLabelSource(applicationProvider.get().getDataRepository()),
+        new ReferralCodeProvider(applicationProvider.get().getDataRepository()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

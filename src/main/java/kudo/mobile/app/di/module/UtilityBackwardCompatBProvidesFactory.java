@@ -6,11 +6,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import kudo.mobile.app.KudoMobileApplication;
-import kudo.mobile.app.di.AppValidator;
+import kudo.mobile.app.bridge.UtilityAppState;
 import kudo.mobile.app.product.utility.backwardcompatibility.Validator;
 
 /**
- * Builds the utility Validator from the application, one new AppValidator per call.
+ * Builds the utility Validator from the application, one new UtilityAppState per call.
  */
 public final class UtilityBackwardCompatBProvidesFactory implements Factory<Validator> {
   private final AppProvidersModule module;
@@ -33,7 +33,7 @@ public final class UtilityBackwardCompatBProvidesFactory implements Factory<Vali
     // The application is fetched at call time, so the provider must hold it before the first
     // get().
     return Preconditions.checkNotNull(
-        new AppValidator(applicationProvider.get()),
+        new UtilityAppState(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

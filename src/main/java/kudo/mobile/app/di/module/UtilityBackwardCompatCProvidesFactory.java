@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kudo.mobile.app.di.AppFeatureSwitch;
+import kudo.mobile.app.bridge.UtilityPreferences;
 import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.product.utility.backwardcompatibility.FeatureSwitch;
 
 /**
- * Builds the utility FeatureSwitch from AppPrefs, one new AppFeatureSwitch per call.
+ * Builds the utility FeatureSwitch from AppPrefs, one new UtilityPreferences per call.
  */
 public final class UtilityBackwardCompatCProvidesFactory implements Factory<FeatureSwitch> {
   private final AppProvidersModule module;
@@ -32,7 +32,7 @@ public final class UtilityBackwardCompatCProvidesFactory implements Factory<Feat
   public FeatureSwitch get() {
     // Prefs are read through the provider on each call rather than captured at construction.
     return Preconditions.checkNotNull(
-        new AppFeatureSwitch(dependencyProvider.get()),
+        new UtilityPreferences(dependencyProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

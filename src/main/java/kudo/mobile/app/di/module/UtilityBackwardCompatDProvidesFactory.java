@@ -3,11 +3,11 @@ package kudo.mobile.app.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kudo.mobile.app.di.AppLoadingController;
+import kudo.mobile.app.bridge.UtilitySessionCleaner;
 import kudo.mobile.app.product.utility.backwardcompatibility.LoadingController;
 
 /**
- * Returns a new AppLoadingController per call; no instance is shared through this factory.
+ * Returns a new UtilitySessionCleaner per call; no instance is shared through this factory.
  */
 public final class UtilityBackwardCompatDProvidesFactory implements Factory<LoadingController> {
   private final AppProvidersModule module;
@@ -24,7 +24,7 @@ public final class UtilityBackwardCompatDProvidesFactory implements Factory<Load
   public LoadingController get() {
     // Has no dependencies, so get() needs nothing set up beforehand.
     return Preconditions.checkNotNull(
-        new AppLoadingController(),
+        new UtilitySessionCleaner(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kudo.mobile.app.di.AppUtilityHistoryDao;
+import kudo.mobile.app.bridge.UtilityProductStorage;
 import kudo.mobile.app.product.utility.backwardcompatibility.UtilityHistoryDao;
 
 /**
@@ -32,9 +32,9 @@ public final class UtilityBackwardCompatEProvidesFactory implements Factory<Util
 
   @Override
   public UtilityHistoryDao get() {
-    // The Context is fetched per call and a new AppUtilityHistoryDao wraps it each time.
+    // The Context is fetched per call and a new UtilityProductStorage wraps it each time.
     return Preconditions.checkNotNull(
-        new AppUtilityHistoryDao(contextProvider.get()),
+        new UtilityProductStorage(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import kudo.mobile.app.KudoMobileApplication;
-import kudo.mobile.app.di.AppUtilityOrderApi;
+import kudo.mobile.app.bridge.UtilityOrderApi;
 import kudo.mobile.app.product.utility.backwardcompatibility.OrderApi;
 
 /**
@@ -30,9 +30,9 @@ public final class UtilityBackwardCompatFProvidesFactory implements Factory<Orde
 
   @Override
   public OrderApi get() {
-    // Each call builds a new AppUtilityOrderApi around the application fetched at that moment.
+    // Each call builds a new UtilityOrderApi around the application fetched at that moment.
     return Preconditions.checkNotNull(
-        new AppUtilityOrderApi(applicationProvider.get()),
+        new UtilityOrderApi(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kudo.mobile.app.di.AppUtilityCapabilities;
+import kudo.mobile.app.bridge.UtilityFlags;
 import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.product.utility.model.UtilityCapabilities;
 
 /**
- * Builds UtilityCapabilities from AppPrefs, one new AppUtilityCapabilities per call.
+ * Builds UtilityCapabilities from AppPrefs, one new UtilityFlags per call.
  */
 public final class UtilityProvidesFactory implements Factory<UtilityCapabilities> {
   private final AppProvidersModule module;
@@ -32,7 +32,7 @@ public final class UtilityProvidesFactory implements Factory<UtilityCapabilities
   public UtilityCapabilities get() {
     // Prefs are read through the provider on each call rather than captured at construction.
     return Preconditions.checkNotNull(
-        new AppUtilityCapabilities(dependencyProvider.get()),
+        new UtilityFlags(dependencyProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,7 +9,7 @@ import kudo.mobile.app.KudoMobileApplication;
 import kudo.mobile.app.wallet.common.StringProvider;
 
 /**
- * Wraps the application's data repository in a new AppStringProvider on each get().
+ * Wraps the application's data repository in a new UserProfileAccountSource on each get().
  */
 public final class WalletRepositoryProvidesFactory implements Factory<StringProvider> {
   private final AppProvidersModule module;
@@ -32,7 +32,7 @@ public final class WalletRepositoryProvidesFactory implements Factory<StringProv
     // The repository is read from the application at call time, so a later repository swap is
     // picked up by the next call.
     return Preconditions.checkNotNull(
-        new AppStringProvider(applicationProvider.get().getDataRepository()),
+        new UserProfileAccountSource(applicationProvider.get().getDataRepository()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,7 +8,7 @@ import kudo.mobile.app.driveronboarding.entity.completed.CompletedSubmissionItem
 import kudo.mobile.app.driveronboarding.entity.completed.detail.CompletedSubmissionDetailItem;
 import kudo.mobile.app.driveronboarding.entity.completed.detail.RidesProgress;
 
-import kudo.mobile.app.rest.Resource;
+import kudo.mobile.app.rest.ApiResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -20,17 +20,17 @@ import retrofit2.http.Query;
 public interface SubmissionService {
 
   @GET("ride/submission/{submission_id}/{ride_type}")
-  LiveData<Resource<RidesProgress>> getRidesProgress(
+  LiveData<ApiResponse<RidesProgress>> getRidesProgress(
       @Path("submission_id") String submissionId, @Path("ride_type") String rideType);
 
   @GET("submissions/completed/{submission_id}")
-  LiveData<Resource<CompletedSubmissionDetailItem>> getCompletedSubmissionDetail(
+  LiveData<ApiResponse<CompletedSubmissionDetailItem>> getCompletedSubmissionDetail(
       @Path("submission_id") String submissionId);
 
   /**
    * Paging is passed as the query parameters page and pageSize.
    */
   @GET("submissions/completed")
-  LiveData<Resource<List<CompletedSubmissionItem>>> getAllCompletedSubmission(
+  LiveData<ApiResponse<List<CompletedSubmissionItem>>> getAllCompletedSubmission(
       @Query("page") int page, @Query("pageSize") int pageSize);
 }

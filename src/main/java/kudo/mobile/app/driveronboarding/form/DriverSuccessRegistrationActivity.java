@@ -16,17 +16,17 @@ public class DriverSuccessRegistrationActivity extends
     private String mFullName;
 
     @Override
-    public final int getLayoutId() {
+    public final int getBindingVariable() {
         return BindingVariables.viewModel;
     }
 
     @Override
-    public final int getTitleResId() {
+    public final int getLayoutId() {
         return AppResources.LayoutIds.activity_driver_success_registration;
     }
 
     @Override
-    public final void readExtras(Bundle arguments) {
+    public final void receiveArguments(Bundle arguments) {
         // Bundle.getString returns null when the extra is missing, and String.format then shows
         // "null" in the message.
         mFullName = arguments.getString("extra_full_name");

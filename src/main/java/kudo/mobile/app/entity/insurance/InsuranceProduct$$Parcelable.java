@@ -40,11 +40,11 @@ public class InsuranceProduct$$Parcelable implements Parcelable, ParcelWrapper<k
 
 	public static void write(kudo.mobile.app.entity.insurance.InsuranceProduct insuranceProduct$$1, Parcel parcel, int flags, IdentityCollection context) {
 		// If this result is not -1, only that int is written and no fields follow it.
-		int identity = context.b(insuranceProduct$$1);
+		int identity = context.getKey(insuranceProduct$$1);
 		if (identity != -1) {
 			parcel.writeInt(identity);
 		} else {
-			parcel.writeInt(context.a(insuranceProduct$$1));
+			parcel.writeInt(context.put(insuranceProduct$$1));
 			// The type detail is written ahead of this product's own fields, nested in the same
 			// parcel with the same context. read consumes it at the same point.
 			InsuranceProductTypeDetail$$Parcelable.write(insuranceProduct$$1.mTypeDetail, parcel, flags, context);
@@ -83,8 +83,8 @@ public class InsuranceProduct$$Parcelable implements Parcelable, ParcelWrapper<k
 
 	public static kudo.mobile.app.entity.insurance.InsuranceProduct read(Parcel parcel, IdentityCollection context) {
 		int identity = parcel.readInt();
-		if(context.a(identity)) {
-			if(context.b(identity)) {
+		if(context.containsKey(identity)) {
+			if(context.isReserved(identity)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			return (InsuranceProduct) context.get(identity);

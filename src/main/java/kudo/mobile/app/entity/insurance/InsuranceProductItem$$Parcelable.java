@@ -38,11 +38,11 @@ public class InsuranceProductItem$$Parcelable implements Parcelable, ParcelWrapp
 
 	public static void write(kudo.mobile.app.entity.insurance.InsuranceProductItem insuranceProductItem$$1, Parcel parcel, int flags, IdentityCollection context) {
 		// If this result is not -1, only that int is written and none of the fields.
-		int identity = context.b(insuranceProductItem$$1);
+		int identity = context.getKey(insuranceProductItem$$1);
 		if (identity != -1) {
 			parcel.writeInt(identity);
 		} else {
-			parcel.writeInt(context.a(insuranceProductItem$$1));
+			parcel.writeInt(context.put(insuranceProductItem$$1));
 			parcel.writeFloat(insuranceProductItem$$1.mPrice);
 			parcel.writeString(insuranceProductItem$$1.mRefId);
 			// A nullable Double is written as -1 alone, or as 1 followed by the value. The marker
@@ -83,8 +83,8 @@ public class InsuranceProductItem$$Parcelable implements Parcelable, ParcelWrapp
 
 	public static kudo.mobile.app.entity.insurance.InsuranceProductItem read(Parcel parcel, IdentityCollection context) {
 		int identity = parcel.readInt();
-		if(context.a(identity)) {
-			if(context.b(identity)) {
+		if(context.containsKey(identity)) {
+			if(context.isReserved(identity)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			return (InsuranceProductItem) context.get(identity);

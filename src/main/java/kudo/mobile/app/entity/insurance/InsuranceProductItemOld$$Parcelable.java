@@ -39,11 +39,11 @@ public class InsuranceProductItemOld$$Parcelable implements Parcelable, ParcelWr
 
 	public static void write(kudo.mobile.app.entity.insurance.InsuranceProductItemOld insuranceProductItemOld$$1, Parcel parcel, int flags, IdentityCollection context) {
 		// If this result is not -1, only that int is written and no fields follow.
-		int identity = context.b(insuranceProductItemOld$$1);
+		int identity = context.getKey(insuranceProductItemOld$$1);
 		if (identity != -1) {
 			parcel.writeInt(identity);
 		} else {
-			parcel.writeInt(context.a(insuranceProductItemOld$$1));
+			parcel.writeInt(context.put(insuranceProductItemOld$$1));
 			// From here the order is the parcel layout. Reordering any line means reordering the
 			// matching line in read.
 			parcel.writeFloat(insuranceProductItemOld$$1.mPrice);
@@ -86,8 +86,8 @@ public class InsuranceProductItemOld$$Parcelable implements Parcelable, ParcelWr
 
 	public static kudo.mobile.app.entity.insurance.InsuranceProductItemOld read(Parcel parcel, IdentityCollection context) {
 		int identity = parcel.readInt();
-		if(context.a(identity)) {
-			if(context.b(identity)) {
+		if(context.containsKey(identity)) {
+			if(context.isReserved(identity)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			return (InsuranceProductItemOld) context.get(identity);

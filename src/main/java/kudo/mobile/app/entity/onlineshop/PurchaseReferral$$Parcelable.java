@@ -27,12 +27,12 @@ public class PurchaseReferral$$Parcelable implements Parcelable,
 {
           // A result other than -1 writes only that int and no strings; read expects the same
           // shape.
-          int identityKey$$1 = identity$$0.b(purchaseReferral$$1);
+          int identityKey$$1 = identity$$0.getKey(purchaseReferral$$1);
           if (identityKey$$1 != -1) {
               parcel$$1 .writeInt(identityKey$$1);
           }
           else {
-              int identityKey$$2 = identity$$0 .a(purchaseReferral$$1);
+              int identityKey$$2 = identity$$0.put(purchaseReferral$$1);
               parcel$$1 .writeInt(identityKey$$2);
               // Both fields are Strings, so swapping the order on either side would exchange
               // action and value without any error.
@@ -66,22 +66,22 @@ public class PurchaseReferral$$Parcelable implements Parcelable,
       public static kudo.mobile.app.entity.onlineshop.PurchaseReferral read(android.os.Parcel parcel$$4, org.parceler.IdentityCollection identity$$1)
 {
           int identityKey$$3 = parcel$$4.readInt();
-          if (identity$$1.a(identityKey$$3)) {
-              if (identity$$1.b(identityKey$$3)) {
+          if (identity$$1.containsKey(identityKey$$3)) {
+              if (identity$$1.isReserved(identityKey$$3)) {
                   // Ends reading with an exception; no instance is returned.
                   throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory." );
               }
-              return (kudo.mobile.app.entity.onlineshop.PurchaseReferral) identity$$1.c(identityKey$$3);
+              return (kudo.mobile.app.entity.onlineshop.PurchaseReferral) identity$$1.get(identityKey$$3);
           }
           else {
-              int key$$0 = identity$$1 .a();
+              int key$$0 = identity$$1.reserve();
               // Needs the public no-arg constructor of PurchaseReferral; both fields stay null
               // until they are read below.
               kudo.mobile.app.entity.onlineshop.PurchaseReferral purchaseReferral$$3 = new kudo.mobile.app.entity.onlineshop.PurchaseReferral();
-              identity$$1 .a(key$$0, purchaseReferral$$3);
+              identity$$1.put(key$$0, purchaseReferral$$3);
               purchaseReferral$$3.mAction = parcel$$4 .readString();
               purchaseReferral$$3.mValue = parcel$$4 .readString();
-              identity$$1 .a(identityKey$$3, purchaseReferral$$3);
+              identity$$1.put(identityKey$$3, purchaseReferral$$3);
               return purchaseReferral$$3;
           }
       }

@@ -27,12 +27,12 @@ public class QuantityLimit$$Parcelable implements Parcelable,
 {
           // A result other than -1 writes only that int and no limits; read expects the same
           // shape.
-          int identityKey$$1 = identity$$0.b(quantityLimit$$1);
+          int identityKey$$1 = identity$$0.getKey(quantityLimit$$1);
           if (identityKey$$1 != -1) {
               parcel$$1 .writeInt(identityKey$$1);
           }
           else {
-              int identityKey$$2 = identity$$0 .a(quantityLimit$$1);
+              int identityKey$$2 = identity$$0.put(quantityLimit$$1);
               parcel$$1 .writeInt(identityKey$$2);
               // Both limits are plain ints, so swapping the order on one side would go unnoticed
               // and exchange maximum and minimum.
@@ -66,23 +66,23 @@ public class QuantityLimit$$Parcelable implements Parcelable,
       public static kudo.mobile.app.entity.onlineshop.QuantityLimit read(android.os.Parcel parcel$$4, org.parceler.IdentityCollection identity$$1)
 {
           int identityKey$$3 = parcel$$4.readInt();
-          if (identity$$1.a(identityKey$$3)) {
-              if (identity$$1.b(identityKey$$3)) {
+          if (identity$$1.containsKey(identityKey$$3)) {
+              if (identity$$1.isReserved(identityKey$$3)) {
                   // Stops reading with an exception; no instance is returned.
                   throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory." );
               }
-              return (kudo.mobile.app.entity.onlineshop.QuantityLimit) identity$$1.c(identityKey$$3);
+              return (kudo.mobile.app.entity.onlineshop.QuantityLimit) identity$$1.get(identityKey$$3);
           }
           else {
-              int key$$0 = identity$$1 .a();
+              int key$$0 = identity$$1.reserve();
               // Uses QuantityLimit's implicit no-arg constructor, so both limits start at 0 before
               // the reads below.
               kudo.mobile.app.entity.onlineshop.QuantityLimit quantityLimit$$3 = new kudo.mobile.app.entity.onlineshop.QuantityLimit();
-              identity$$1 .a(key$$0, quantityLimit$$3);
+              identity$$1.put(key$$0, quantityLimit$$3);
               // Must mirror write: maximum first, then minimum.
               quantityLimit$$3.mMaximumQty = parcel$$4 .readInt();
               quantityLimit$$3.mMinimumQty = parcel$$4 .readInt();
-              identity$$1 .a(identityKey$$3, quantityLimit$$3);
+              identity$$1.put(identityKey$$3, quantityLimit$$3);
               return quantityLimit$$3;
           }
       }

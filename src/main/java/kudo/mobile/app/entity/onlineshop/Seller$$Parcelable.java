@@ -27,14 +27,14 @@ public class Seller$$Parcelable implements Parcelable,org.parceler.ParcelWrapper
 {
           // Any result other than -1 writes only that int with no fields; read must see the same
           // shape.
-          int identityKey$$1 = identity$$0.b(seller$$1);
+          int identityKey$$1 = identity$$0.getKey(seller$$1);
           if(identityKey$$1 != -1)
           {
               parcel$$1.writeInt(identityKey$$1);
           }
           else
           {
-              int identityKey$$2 = identity$$0.a(seller$$1);
+              int identityKey$$2 = identity$$0.put(seller$$1);
               // The key comes first so read can check it before building anything.
               parcel$$1.writeInt(identityKey$$2);
               // The order from here must match read exactly. Strings and ints are interleaved, so
@@ -85,22 +85,22 @@ public class Seller$$Parcelable implements Parcelable,org.parceler.ParcelWrapper
       public static kudo.mobile.app.entity.onlineshop.Seller read(android.os.Parcel parcel$$4,org.parceler.IdentityCollection identity$$1)
 {
           int identityKey$$3 = parcel$$4.readInt();
-          if(identity$$1.a(identityKey$$3))
+          if(identity$$1.containsKey(identityKey$$3))
           {
-              if(identity$$1.b(identityKey$$3))
+              if(identity$$1.isReserved(identityKey$$3))
               {
                   // Ends reading with an exception rather than returning an instance.
                   throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
               }
-              return (kudo.mobile.app.entity.onlineshop.Seller) identity$$1.c(identityKey$$3);
+              return (kudo.mobile.app.entity.onlineshop.Seller) identity$$1.get(identityKey$$3);
           }
           else
           {
-              int key$$0 = identity$$1.a();
+              int key$$0 = identity$$1.reserve();
               // Needs Seller's implicit no-arg constructor. Adding a constructor with parameters
               // without also keeping a no-arg one breaks this.
               kudo.mobile.app.entity.onlineshop.Seller seller$$3 = new kudo.mobile.app.entity.onlineshop.Seller();
-              identity$$1.a(key$$0, seller$$3);
+              identity$$1.put(key$$0, seller$$3);
               seller$$3.mImageUrl = parcel$$4.readString();
               seller$$3.mRecentTrans = parcel$$4.readInt();
               seller$$3.mCloseReason = parcel$$4.readString();
@@ -114,7 +114,7 @@ public class Seller$$Parcelable implements Parcelable,org.parceler.ParcelWrapper
               seller$$3.mCity = parcel$$4.readString();
               seller$$3.mName = parcel$$4.readString();
               seller$$3.mProvince = parcel$$4.readString();
-              identity$$1.a(identityKey$$3, seller$$3);
+              identity$$1.put(identityKey$$3, seller$$3);
               return seller$$3;
           }
       }

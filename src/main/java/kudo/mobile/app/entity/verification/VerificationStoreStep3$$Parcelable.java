@@ -44,13 +44,13 @@ public class VerificationStoreStep3$$Parcelable
   public static void write(VerificationStoreStep3 verificationstorestep3$$2, Parcel parcel,
       int flags, IdentityCollection parcelidentitymap$$3) {
     // An instance already written is stored only as a reference to its identity
-    int identity$$4 = parcelidentitymap$$3.b(verificationstorestep3$$2);
+    int identity$$4 = parcelidentitymap$$3.getKey(verificationstorestep3$$2);
     // -1 means this instance has not been written yet in this pass. Otherwise only its identity
     // goes out.
     if (identity$$4 != -1) {
       parcel.writeInt(identity$$4);
     } else {
-      parcel.writeInt(parcelidentitymap$$3.a(verificationstorestep3$$2));
+      parcel.writeInt(parcelidentitymap$$3.put(verificationstorestep3$$2));
       // These fourteen fields form the wire format, and their order and types must match read
       // exactly. An int read where a string was written shifts every later field. mStoreAddress is
       // written even though the constructor never sets it, so it may be null.
@@ -80,15 +80,15 @@ public class VerificationStoreStep3$$Parcelable
       IdentityCollection parcelidentitymap$$5) {
     int identity$$6 = parcel.readInt();
     // A known identity refers to an instance that was already read
-    if (parcelidentitymap$$5.a(identity$$6)) {
-      if (parcelidentitymap$$5.b(identity$$6)) {
+    if (parcelidentitymap$$5.containsKey(identity$$6)) {
+      if (parcelidentitymap$$5.isReserved(identity$$6)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (VerificationStoreStep3) parcelidentitymap$$5.c(identity$$6);
+      return (VerificationStoreStep3) parcelidentitymap$$5.get(identity$$6);
     }
-    int realIdentity$$7 = parcelidentitymap$$5.a();
+    int realIdentity$$7 = parcelidentitymap$$5.reserve();
     VerificationStoreStep3 verificationstorestep3$$8 = new VerificationStoreStep3();
-    parcelidentitymap$$5.a(realIdentity$$7, verificationstorestep3$$8);
+    parcelidentitymap$$5.put(realIdentity$$7, verificationstorestep3$$8);
     // Same order and types as write, field for field.
     verificationstorestep3$$8.mProvinceId = parcel.readInt();
     verificationstorestep3$$8.mAddressLocation = parcel.readString();
@@ -104,7 +104,7 @@ public class VerificationStoreStep3$$Parcelable
     verificationstorestep3$$8.mAddress = parcel.readString();
     verificationstorestep3$$8.mStoreAddress = parcel.readString();
     verificationstorestep3$$8.mStoreOwnerId = parcel.readLong();
-    parcelidentitymap$$5.a(identity$$6, verificationstorestep3$$8);
+    parcelidentitymap$$5.put(identity$$6, verificationstorestep3$$8);
     return verificationstorestep3$$8;
   }
 

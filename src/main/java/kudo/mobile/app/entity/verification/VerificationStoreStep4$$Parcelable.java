@@ -44,12 +44,12 @@ public class VerificationStoreStep4$$Parcelable
   public static void write(VerificationStoreStep4 verificationstorestep4$$2, Parcel parcel,
       int flags, IdentityCollection parcelidentitymap$$3) {
     // An instance already written is stored only as a reference to its identity
-    int identity$$4 = parcelidentitymap$$3.b(verificationstorestep4$$2);
+    int identity$$4 = parcelidentitymap$$3.getKey(verificationstorestep4$$2);
     // -1 means this instance has not yet been written in this pass.
     if (identity$$4 != -1) {
       parcel.writeInt(identity$$4);
     } else {
-      parcel.writeInt(parcelidentitymap$$3.a(verificationstorestep4$$2));
+      parcel.writeInt(parcelidentitymap$$3.put(verificationstorestep4$$2));
       // This field order is the wire format. Read must take the same types in the same order, or
       // later fields are misread. The document string may be null.
       parcel.writeString(verificationstorestep4$$2.mOtherDocument);
@@ -69,22 +69,22 @@ public class VerificationStoreStep4$$Parcelable
       IdentityCollection parcelidentitymap$$5) {
     int identity$$6 = parcel.readInt();
     // A known identity refers to an instance that was already read
-    if (parcelidentitymap$$5.a(identity$$6)) {
-      if (parcelidentitymap$$5.b(identity$$6)) {
+    if (parcelidentitymap$$5.containsKey(identity$$6)) {
+      if (parcelidentitymap$$5.isReserved(identity$$6)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (VerificationStoreStep4) parcelidentitymap$$5.c(identity$$6);
+      return (VerificationStoreStep4) parcelidentitymap$$5.get(identity$$6);
     }
-    int realIdentity$$7 = parcelidentitymap$$5.a();
+    int realIdentity$$7 = parcelidentitymap$$5.reserve();
     VerificationStoreStep4 verificationstorestep4$$8 = new VerificationStoreStep4();
-    parcelidentitymap$$5.a(realIdentity$$7, verificationstorestep4$$8);
+    parcelidentitymap$$5.put(realIdentity$$7, verificationstorestep4$$8);
     // Mirrors the write order exactly. A new field must go at the same position in both methods.
     verificationstorestep4$$8.mOtherDocument = parcel.readString();
     verificationstorestep4$$8.mRevamp = parcel.readInt();
     verificationstorestep4$$8.mStoreId = parcel.readLong();
     verificationstorestep4$$8.mStoreOwnerId = parcel.readLong();
     verificationstorestep4$$8.mRegistrationStep = parcel.readInt();
-    parcelidentitymap$$5.a(identity$$6, verificationstorestep4$$8);
+    parcelidentitymap$$5.put(identity$$6, verificationstorestep4$$8);
     return verificationstorestep4$$8;
   }
 

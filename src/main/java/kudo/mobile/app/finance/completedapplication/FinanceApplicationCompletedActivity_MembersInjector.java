@@ -1,6 +1,6 @@
 package kudo.mobile.app.finance.completedapplication;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -20,7 +20,7 @@ import kudo.mobile.base.BaseActivityMembersInjector;
 public final class FinanceApplicationCompletedActivity_MembersInjector
     implements MembersInjector<FinanceApplicationCompletedActivity> {
 
-  private Provider<t.b_2> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector;
 

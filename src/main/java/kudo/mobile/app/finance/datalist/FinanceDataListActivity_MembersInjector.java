@@ -1,6 +1,6 @@
 package kudo.mobile.app.finance.datalist;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -21,7 +21,7 @@ import kudo.mobile.base.BaseActivityMembersInjector;
 public final class FinanceDataListActivity_MembersInjector
     implements MembersInjector<FinanceDataListActivity> {
 
-  private Provider<t.b_2> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector;
 

@@ -3,7 +3,7 @@ package kudo.mobile.app.finance.datalist;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class FinanceDataListViewModel extends BaseViewModel {
 
   private final FinanceRepository repository;
 
-  private final l<Integer> pageNumber = new l<>();
+  private final MutableLiveData<Integer> pageNumber = new MutableLiveData<>();
   private final LiveData<Resource<List<LoanDataList.Application>>> applications;
   private final PagingObserver pagingObserver;
 
@@ -71,14 +71,14 @@ public class FinanceDataListViewModel extends BaseViewModel {
    * more pages may exist.
    */
   static final class PagingObserver implements Observer {
-    private final l<Boolean> loading;
+    private final MutableLiveData<Boolean> loading;
     private final LiveData<Resource<List<LoanDataList.Application>>> source;
     private boolean hasMore = true;
     private int lastItemCount;
 
     PagingObserver(LiveData<Resource<List<LoanDataList.Application>>> source) {
       this.source = source;
-      loading = new l<Boolean>() {
+      loading = new MutableLiveData<Boolean>() {
         @Override
         protected final void c() {
           b(false);
@@ -118,7 +118,7 @@ public class FinanceDataListViewModel extends BaseViewModel {
       source.a(this);
     }
 
-    final l<Boolean> getLoading() {
+    final MutableLiveData<Boolean> getLoading() {
       return loading;
     }
 

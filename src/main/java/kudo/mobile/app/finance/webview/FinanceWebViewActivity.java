@@ -32,7 +32,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.io.IOException;
 
-import kudo.mobile.app.analytic.AnalyticsTracker;
+import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.common.base.KudoBaseActivity;
 import kudo.mobile.app.common.preference.SessionStore;
 import kudo.mobile.app.finance.R;

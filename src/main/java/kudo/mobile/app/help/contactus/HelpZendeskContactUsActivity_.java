@@ -154,17 +154,17 @@ public final class HelpZendeskContactUsActivity_ extends HelpZendeskContactUsAct
     }
 
     @Override
-    public void showAlertDialogFragment(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence positive, final String callback, final DialogInterface.OnClickListener listener, final boolean cancelOnTouchOutside) {
+    public void showFragmentDialog(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence positive, final String callback, final DialogInterface.OnClickListener listener, final boolean cancelOnTouchOutside) {
         // Dialogs are shown on the main thread. Calls from other threads are posted there with no
         // delay.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showAlertDialogFragment(cancelable, title, message, positive, callback, listener, cancelOnTouchOutside);
+            super.showFragmentDialog(cancelable, title, message, positive, callback, listener, cancelOnTouchOutside);
         } else {
             UiThreadExecutor.runTask(
                     "", new Runnable() {
                         @Override
                         public void run() {
-                            HelpZendeskContactUsActivity_.super.showAlertDialogFragment(cancelable, title, message, positive, callback, listener, cancelOnTouchOutside);
+                            HelpZendeskContactUsActivity_.super.showFragmentDialog(cancelable, title, message, positive, callback, listener, cancelOnTouchOutside);
                         }
                     }, 0L);
         }

@@ -56,7 +56,7 @@ public interface MainMenuApi {
      */
     @Headers("Cache-Control: max-age=300")
     @GET("mainmenu/ex/promobox")
-    @MethodOption(version = 3)
+    @MethodOption(3)
     RetryableCall<List<Promo>> requestPromobox(@Query("display_id") int displayId);
 
     @GET("products/status-tiket-menu")

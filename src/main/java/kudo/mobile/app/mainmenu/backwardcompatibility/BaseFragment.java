@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected final boolean handleLoginRequired() {
-        if (cartManager.isLoginRequired()) {
+        if (cartManager.isGuestMode()) {
             navigator.clearSession();
             return true;
         }
@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected final boolean requestLogin() {
-        if (cartManager.isLoginRequired()) {
+        if (cartManager.isGuestMode()) {
             // Unlike handleLoginRequired, this posts a RetryCounter to the bus and leaves the
             // session alone.
             EventBus.getDefault().post(new RetryCounter(49));

@@ -89,7 +89,7 @@ public final class CategoryGroupHeaderViewHolder extends PromoBoxViewHolder
     public void refreshState() {
         // When login is required, only the action button shows. Otherwise the guest and member
         // layouts show and the button is hidden.
-        if (cartManager.isLoginRequired()) {
+        if (cartManager.isGuestMode()) {
             actionButton.setVisibility(View.VISIBLE);
             guestLayout.setVisibility(View.GONE);
             memberLayout.setVisibility(View.GONE);

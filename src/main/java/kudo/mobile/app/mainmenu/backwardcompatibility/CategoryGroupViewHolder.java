@@ -1,7 +1,7 @@
 package kudo.mobile.app.mainmenu.backwardcompatibility;
 
 import android.content.Context;
-import android.support.v4.view.q;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,7 +38,7 @@ public class CategoryGroupViewHolder extends RecyclerView.ViewHolder {
         descriptionView = (KudoTextView) itemView.findViewById(MainMenuResources.Id.text_group_description);
         itemsView = (RecyclerView) itemView.findViewById(MainMenuResources.Id.list_items);
 
-        q.w(itemsView);
+        ViewCompat.setNestedScrollingEnabled(itemsView, false);
     }
 
     public void bind(CategoryGroup group) {

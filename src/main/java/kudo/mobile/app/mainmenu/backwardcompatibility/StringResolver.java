@@ -19,6 +19,13 @@ public final class StringResolver {
         return contextRef.get().getString(stringResId);
     }
 
+    /**
+     * Same as getString; the pager adapters and the presenter call it under this name.
+     */
+    public final String getString2(int stringResId) {
+        return getString(stringResId);
+    }
+
     public final String getFormattedString(int stringResId, Object... formatArgs) {
         return contextRef.get().getString(stringResId, formatArgs);
     }

@@ -5,141 +5,175 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
-import kudo.mobile.app.base.ForceUpdateChecker;
+import kudo.mobile.app.base.UpdateChecker;
 import kudo.mobile.app.common.activity.DetectedActivityHolder;
 import kudo.mobile.app.common.host.ActivityHost;
 import kudo.mobile.app.entity.session.User;
 
 /**
- * Everything the main menu screen exposes: tabs, drawer, session and user data, deep links,
- * version checks and banner or promo visibility.
+ * What the main menu needs from the app: user mode, saved session and balance values, device
+ * facts, deep-link checks, the tab fragments and a few app services. MainMenuBridge implements it
+ * over the preference stores; each method's javadoc names the value it stands for.
  */
 public interface MainMenuView {
 
-    void showVerificationDialog();
+    /**
+     * True for a guest (user mode 0).
+     */
+    boolean isGuestMode();
 
     /**
-     * Read together with clearBackPressedFlag. The flag stays set until it is cleared explicitly.
+     * The agent id of the logged-in user.
      */
-    boolean isBackPressedOnce();
-
-    void clearBackPressedFlag();
-
-    boolean isDrawerOpen();
-
-    void closeDrawer();
-
-    void openDrawer();
-
-    String getUserName();
-
-    Fragment getNotificationFragment();
-
-    Fragment getGrosirFragment();
-
-    Fragment getWalletFragment();
-
-    String getCurrentTab();
+    String getLoginKey();
 
     /**
-     * Maps a tab fragment name to its pager position, for use with selectTab.
+     * True for a member (user mode 1).
      */
-    int getTabIndex(String tabFragment);
+    boolean isMemberMode();
 
-    ForceUpdateChecker createUpdateChecker(ActivityHost activity);
+    String getReleaseVersion();
 
-    void selectTab(int position);
+    String getLoginKeyName();
 
-    void updateActivityState(Activity activity, boolean isActive);
+    int getStringLength(String deviceBrand);
 
-    void attachContext(Context context);
-
-    void setCategoryId(Long categoryId);
-
-    void setActivityHolder(DetectedActivityHolder activityHolder);
-
-    void setUser(User user);
-
-    void setBannerVisible(boolean shown);
-
-    boolean hasProfile();
-
-    boolean isDeepLink(Uri uri);
+    String getDeviceId();
 
     /**
-     * Takes the raw capabilities string and a version to compare against it.
+     * Saved balance of the first sub-balance (id 1).
      */
-    boolean matchesVersion(String capabilities, String version);
+    Long getTransactionTotal();
 
-    Fragment getTabFragment(boolean deeplinkIntent);
+    /**
+     * Saved balance of the second sub-balance (id 2).
+     */
+    Long getCommissionTotal();
 
-    String getAppVersion();
+    /**
+     * Saved status text of the second sub-balance.
+     */
+    String getSavedName();
 
-    void showTab(int id);
+    /**
+     * Saved success-load text of the second sub-balance.
+     */
+    String getSavedToken();
 
-    void setTabId(Long deepLinkRedirectId);
+    /**
+     * Saved show-card flag of the first sub-balance.
+     */
+    boolean isSavedFlag();
 
-    void showDeepLink(String action);
+    /**
+     * The user's saved active (verification) status.
+     */
+    int getSavedLevel();
 
-    void setShopId(Long id);
+    void setStoredSetting(String memberLoginKey);
 
-    void setGreeting(String capabilities);
+    void setTransactionTotal(Long transactionTotal);
 
-    void setLoggedIn(boolean hasProfile);
+    void setCommissionTotal(Long commissionTotal);
 
-    boolean isLoggedIn();
+    /**
+     * Saves the total wallet balance.
+     */
+    void setRewardPoints(Long rewardPoints);
 
-    String getSessionToken();
+    void setStoredName(String firstName);
 
-    void setSessionToken(String sessionToken);
+    void setStoredFlag(boolean showTransaction);
 
-    Long getShopId();
+    void setStoredAddress(String accountToken);
 
-    String localize(String key);
+    /**
+     * Saved success-load text of the first sub-balance.
+     */
+    String getStoredSession();
 
-    Long getUserId();
+    boolean isPromptDue();
 
-    boolean isDeepLinkKnown(String action);
+    boolean isPromptPending();
 
-    String getLocale();
+    String getFacebookUserId();
 
-    boolean isSupportedVersion(String url);
+    /**
+     * Saves the agent's active status.
+     */
+    void setStoredLevel(int statusAgent);
 
-    String getDisplayName();
+    int getStoredCount();
 
-    boolean isTutorialShown();
+    void setStoredCount(int badgeType);
 
-    int getBadgeCount();
+    /**
+     * True while the main menu feature discovery (tutorial) is still to be shown.
+     */
+    boolean isStoredEnabled();
 
-    String getPhoneNumber();
+    void clearStoredEnabled();
 
-    boolean isNotificationEnabled();
+    void saveUser(User user);
 
-    boolean isGrosirEnabled();
+    User loadUser();
 
-    String getBalanceText();
+    /**
+     * The profile picture address for the given Facebook user id.
+     */
+    String formatLabel(String facebookUserId);
 
-    int getTabCount();
+    boolean isValidUri(Uri data);
 
-    boolean isPromoVisible();
+    boolean isMatchingPair(String scheme, String host);
 
-    void refreshMenu();
+    boolean isValidText(String path);
 
-    User getUser();
+    boolean isStoredAccepted();
 
-    boolean hasPendingUpdate();
+    void clearStoredAccepted();
 
-    void showOnboarding();
+    boolean isEmulatorDevice();
 
-    boolean isFirstLaunch();
+    String getDeviceSerial();
 
-    String getTitle();
+    String getDeviceBrand();
 
-    String getSubtitle();
+    String getDeviceModel();
 
-    String getFooterText();
+    int getAppVersionCode();
 
-    int getStatusCode();
+    void clearCachedSession();
 
-    void hideProgress();
+    void disableStoredFlag();
+
+    boolean isStoredFlagOn();
+
+    void refreshAppState();
+
+    boolean isPushEnabled();
+
+    void subscribeTopics();
+
+    void unsubscribeTopics();
+
+    Fragment getShopFragment();
+
+    Fragment getHomeFragment();
+
+    Fragment getNewsfeedFragment();
+
+    Fragment getWalletFragment(boolean showMenu);
+
+    void onActivityDetected(DetectedActivityHolder detectedActivityHolder);
+
+    void startLocationServices(Context context);
+
+    UpdateChecker createUpdateChecker(ActivityHost activity);
+
+    void handlePlayServicesCheck(Activity activity, boolean hideErrorDialog);
+
+    void setTerracottaEnabled(boolean useTerracottaApi);
+
+    boolean isWalletDeepLink(String deepLinkUri);
 }

@@ -6,12 +6,12 @@ import android.view.View;
 import kudo.mobile.app.entity.mainmenu.CategoryGroup;
 import kudo.mobile.app.R;
 import kudo.mobile.app.mainmenu.backwardcompatibility.CategoryCallback;
-import kudo.mobile.app.mainmenu.backwardcompatibility.CategoryHeaderViewHolder;
+import kudo.mobile.app.mainmenu.backwardcompatibility.CategoryGridViewHolder;
 
 /**
  * Header that adds an icon only for group ids 1 and 2. Any other id gets no icon from this class.
  */
-final class CategoryImageViewHolder extends CategoryHeaderViewHolder {
+final class CategoryImageViewHolder extends CategoryGridViewHolder {
 
     CategoryImageViewHolder(View itemView, Context context, CategoryCallback listener) {
         super(itemView, context, listener);

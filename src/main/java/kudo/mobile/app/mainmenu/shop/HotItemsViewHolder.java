@@ -39,7 +39,7 @@ public abstract class HotItemsViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(contextWeakReference.get(), LinearLayoutManager.HORIZONTAL, false);
         RecyclerView hotItemsRecyclerView = (RecyclerView) itemView.findViewById(R.id.rv_hot_items);
-        android.support.v4.view.q.w(hotItemsRecyclerView);
+        android.support.v4.view.ViewCompat.setNestedScrollingEnabled(hotItemsRecyclerView, false);
         hotItemsRecyclerView.setLayoutManager(layoutManager);
         hotItemsRecyclerView.setAdapter(hotItemsAdapter);
 

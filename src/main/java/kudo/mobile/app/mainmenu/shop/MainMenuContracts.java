@@ -14,6 +14,14 @@ import kudo.mobile.app.wallet.entity.WalletBalanceTotal;
  */
 public interface MainMenuContracts {
 
+  void loadCategories(CategoryListener listener);
+
+  void loadPromobox(int inboxId, PromoListener listener);
+
+  void loadGrabVoucher(TransferCallback listener);
+
+  void loadWalletBalance(BalanceView listener);
+
   interface CategoryListener {
 
     void onCategoriesLoaded(List<CategoryGroup> categoryGroups, List<MenuTicketItem> ticketItems);

@@ -11,7 +11,7 @@ import de.greenrobot.event.EventBus;
 import kudo.mobile.app.entity.mainmenu.CategoryGroup;
 import kudo.mobile.app.R;
 import kudo.mobile.app.mainmenu.backwardcompatibility.CategoryCallback;
-import kudo.mobile.app.mainmenu.backwardcompatibility.CategoryHeaderViewHolder;
+import kudo.mobile.app.mainmenu.backwardcompatibility.CategoryGridViewHolder;
 import kudo.mobile.app.mainmenu.contract.MainMenuView;
 import kudo.mobile.app.mainmenu.event.BalanceCardBindEvent;
 import kudo.mobile.app.mainmenu.model.MainMenuCounter;
@@ -23,7 +23,7 @@ import kudo.mobile.app.ui.MultiStateView;
  * Balance card at the top of the shop menu. It does no work on clicks itself. Each click posts a
  * MainMenuCounter with the view id, and each bind posts a BalanceCardBindEvent.
  */
-final class ShopCardViewHolder extends CategoryHeaderViewHolder implements View.OnClickListener {
+final class ShopCardViewHolder extends CategoryGridViewHolder implements View.OnClickListener {
 
     private final MultiStateView multiStateView;
     private final RelativeLayout guestPanel;
@@ -61,7 +61,7 @@ final class ShopCardViewHolder extends CategoryHeaderViewHolder implements View.
 
     @Override
     public final void onClick(View v) {
-        EventBus.getDefault().d(new MainMenuCounter(v.getId()));
+        EventBus.getDefault().post(new MainMenuCounter(v.getId()));
     }
 
     @Override
@@ -69,7 +69,7 @@ final class ShopCardViewHolder extends CategoryHeaderViewHolder implements View.
         super.bind(categoryGroup);
 
         // Posted on every bind, rebinding a recycled holder included.
-        EventBus.getDefault().d(new BalanceCardBindEvent());
+        EventBus.getDefault().post(new BalanceCardBindEvent());
     }
 
     @Override

@@ -5,6 +5,9 @@ import java.util.List;
 import kudo.mobile.app.entity.ticket.MenuTicketItem;
 import kudo.mobile.app.mainmenu.contract.MainMenuView;
 import kudo.mobile.app.mainmenu.contract.TutorialView;
+import kudo.mobile.app.mainmenu.shop.MainMenuContracts.BalanceSavedListener;
+import kudo.mobile.app.mainmenu.shop.MainMenuContracts.TutorialListener;
+import kudo.mobile.app.mainmenu.shop.MainMenuContracts.VerificationListener;
 import kudo.mobile.app.wallet.entity.SubBalance;
 import kudo.mobile.app.wallet.entity.WalletBalanceTotal;
 
@@ -32,24 +35,26 @@ public final class ShopDataPresenter implements ShopDataContract {
     public final void loadTutorialStatus(final TutorialListener listener) {
         // True only when tutorials are enabled and ticketStore holds at least one tutorial.
         listener.onShowTutorialLoaded(
-                balanceStore.isTutorialEnabled() && !ticketStore.getTutorials().isEmpty());
+                balanceStore.isStoredEnabled() && !ticketStore.getTutorials().isEmpty());
     }
 
     @Override
     public final void loadSavedBalances(final BalanceSavedListener listener) {
-        listener.onSavedAllBalanceLoaded(balanceStore.getTotalBalance(),
-                balanceStore.getFirstSubBalance(),
-                balanceStore.getSecondSubBalance(),
-                balanceStore.getSecondSubBalanceStatus(),
-                balanceStore.isShowSppCard(),
-                balanceStore.getFirstSubBalanceSuccessLoad());
+        // First and second balances, the second's status and success-load texts, the first's
+        // success-load text, then the first's show-card flag.
+        listener.onSavedAllBalanceLoaded(balanceStore.getTransactionTotal(),
+                balanceStore.getCommissionTotal(),
+                balanceStore.getSavedName(),
+                balanceStore.getSavedToken(),
+                balanceStore.getStoredSession(),
+                balanceStore.isSavedFlag());
     }
 
     @Override
     public final void loadWalletBalance(final WalletBalanceTotal walletBalanceTotal) {
 
         // The long cast drops any fraction before boxing, so 1500.75 is stored as 1500.
-        balanceStore.setTotalBalance(Long.valueOf((long)walletBalanceTotal.getTotalBalance()));
+        balanceStore.setRewardPoints(Long.valueOf((long)walletBalanceTotal.getTotalBalance()));
 
         for (SubBalance subBalance : walletBalanceTotal.getSubBalances()) {
             // Sub-balances are matched by id: 1 fills the first slot and 2 the second. Other ids
@@ -57,15 +62,15 @@ public final class ShopDataPresenter implements ShopDataContract {
             // previously stored values.
             switch (subBalance.getId()) {
                 case 1:
-                    balanceStore.setFirstSubBalance(Long.valueOf((long) subBalance.getBalance()));
-                    balanceStore.setShowSppCard(subBalance.isShowSppCard());
+                    balanceStore.setTransactionTotal(Long.valueOf((long) subBalance.getBalance()));
+                    balanceStore.setStoredFlag(subBalance.isShowSppCard());
                     // Success-load values are stored as text.
-                    balanceStore.setFirstSubBalanceSuccessLoad(String.valueOf(subBalance.getSuccessLoad()));
+                    balanceStore.setStoredAddress(String.valueOf(subBalance.getSuccessLoad()));
                     break;
                 case 2:
-                    balanceStore.setSecondSubBalance(Long.valueOf((long) subBalance.getBalance()));
-                    balanceStore.setSecondSubBalanceStatus(String.valueOf(subBalance.getStatus()));
-                    balanceStore.setSecondSubBalanceSuccessLoad(String.valueOf(subBalance.getSuccessLoad()));
+                    balanceStore.setCommissionTotal(Long.valueOf((long) subBalance.getBalance()));
+                    balanceStore.setStoredName(String.valueOf(subBalance.getStatus()));
+                    balanceStore.setStoredSetting(String.valueOf(subBalance.getSuccessLoad()));
                     break;
             }
         }
@@ -73,7 +78,7 @@ public final class ShopDataPresenter implements ShopDataContract {
 
     @Override
     public final void loadVerificationStatus(final VerificationListener listener) {
-        listener.onVerificationStatusLoaded(balanceStore.getVerificationStatus());
+        listener.onVerificationStatusLoaded(balanceStore.getSavedLevel());
     }
 
 }

@@ -68,7 +68,6 @@ public final class ShopFacade implements MainMenuContracts, OvoContract {
   /**
    * Despite its name, this only loads the tutorial status. It writes nothing itself.
    */
-  @Override
   public void saveItem(final TutorialListener listener) {
     categoryRepository.loadTutorialStatus(listener);
   }
@@ -90,12 +89,10 @@ public final class ShopFacade implements MainMenuContracts, OvoContract {
     });
   }
 
-  @Override
   public void loadSavedBalances(final BalanceSavedListener listener) {
     categoryRepository.loadSavedBalances(listener);
   }
 
-  @Override
   public void loadVerificationStatus(final VerificationListener listener) {
     categoryRepository.loadVerificationStatus(listener);
   }
@@ -103,7 +100,6 @@ public final class ShopFacade implements MainMenuContracts, OvoContract {
   /**
    * The tab index is passed on as the upgrade type.
    */
-  @Override
   public void setTabIndex(final int tabIndex) {
     walletService.setUpgradeType(tabIndex);
   }
@@ -111,12 +107,10 @@ public final class ShopFacade implements MainMenuContracts, OvoContract {
   /**
    * The loading flag is passed on as the can-upgrade flag.
    */
-  @Override
   public void setLoading(final boolean loading) {
     walletService.setCanUpgrade(loading);
   }
 
-  @Override
   public void loadOvoUpgradeStatus(final UpgradeStatusCallback listener) {
     // The wrapper forwards each result unchanged.
     walletRepository.fetchUpgradeStatus(new UpgradeStatusCallback() {
@@ -132,7 +126,6 @@ public final class ShopFacade implements MainMenuContracts, OvoContract {
     });
   }
 
-  @Override
   public void loadOvoType(final OvoTypeCallback listener) {
     walletRepository.fetchOvoType(new OvoTypeCallback() {
       @Override
@@ -147,12 +140,10 @@ public final class ShopFacade implements MainMenuContracts, OvoContract {
     });
   }
 
-  @Override
   public void loadSavedOvoType(final OvoTypeSavedListener listener) {
     walletService.loadOvoType(listener);
   }
 
-  @Override
   public void loadUpgradableStatus(final UpgradableStatusSavedListener listener) {
     walletService.loadUpgradableStatus(listener);
   }

@@ -61,15 +61,15 @@ public class ShopFragment extends BaseFragment
     AndroidSupportInjection.inject(this);
     super.onCreate(savedInstanceState);
 
-    if (!de.a.a.c_2.a().b(this)) {
-      de.a.a.c_2.a().a(this);
+    if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+      de.greenrobot.event.EventBus.getDefault().register(this);
     }
   }
 
   @Override
   public void onDestroy() {
-    if (de.a.a.c_2.a().b(this)) {
-      de.a.a.c_2.a().c(this);
+    if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+      de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
     presenter.showEmpty();
     super.onDestroy();
@@ -85,7 +85,7 @@ public class ShopFragment extends BaseFragment
 
     // Guests never trigger a refresh here. The same showRetry-then-refreshData pair is used in
     // setUserVisibleHint and onEvent(RefreshEvent).
-    if (!cartManager.isGuest()) {
+    if (!cartManager.isGuestMode()) {
       presenter.showRetry();
       presenter.refreshData();
     }
@@ -118,7 +118,7 @@ public class ShopFragment extends BaseFragment
     if (isVisibleToUser) {
       trackScreen();
       if (adapter != null) adapter.reload();
-      if(presenter != null && !cartManager.isGuest()) {
+      if(presenter != null && !cartManager.isGuestMode()) {
         presenter.showRetry();
         presenter.refreshData();
       }
@@ -144,7 +144,7 @@ public class ShopFragment extends BaseFragment
     snackbar = Snackbar.make(recyclerView, MainMenuResources.Strings.no_internet,
         Snackbar.LENGTH_INDEFINITE);
     snackbar.setAction(MainMenuResources.Strings.retry, this::onRetryClicked);
-    snackbar.c();
+    snackbar.show();
   }
 
   private void onRetryClicked(View view) {
@@ -160,7 +160,7 @@ public class ShopFragment extends BaseFragment
     snackbar =
         Snackbar.make(recyclerView, MainMenuResources.Strings.load_failed, Snackbar.LENGTH_INDEFINITE);
     snackbar.setAction(MainMenuResources.Strings.retry, this::onLoadErrorRetry);
-    snackbar.c();
+    snackbar.show();
   }
 
   private void onLoadErrorRetry(View view) {
@@ -172,7 +172,7 @@ public class ShopFragment extends BaseFragment
   public final void showRetrySnackbar() {
     snackbar =
         Snackbar.make(recyclerView, MainMenuResources.Strings.request_failed, Snackbar.LENGTH_SHORT);
-    snackbar.c();
+    snackbar.show();
   }
 
   @Override
@@ -193,7 +193,7 @@ public class ShopFragment extends BaseFragment
     // not numeric.
     if (handleLoginRequired()) return;
     analytics.advanceTo2("CTR_PHANTOM_HOMEPAGE");
-    navigator.openOrderByIdWithTitle(getActivity(), Long.parseLong(cartManager.getUserId()), preferences.getToken());
+    navigator.openOrderByIdWithTitle(getActivity(), Long.parseLong(cartManager.getLoginKey()), preferences.getToken());
   }
 
   @Override
@@ -203,7 +203,7 @@ public class ShopFragment extends BaseFragment
         "GO_TO_OVO_ONBOARDING",
         "HOME");
     navigator.openEntityWithTitle(getActivity(),
-        Long.parseLong(cartManager.getUserId()), preferences.getToken());
+        Long.parseLong(cartManager.getLoginKey()), preferences.getToken());
   }
 
   @Override
@@ -478,7 +478,7 @@ public class ShopFragment extends BaseFragment
 
   @Override
   public final void openDeepLink(String url) {
-    navigator.openUrl((Context) getActivity(), url);
+    navigator.openCheckoutUrl((Context) getActivity(), url);
   }
 
   @Override
@@ -540,7 +540,7 @@ public class ShopFragment extends BaseFragment
    * Uses the same guest check and call order as onResume.
    */
   public void onEvent(RefreshEvent item) {
-    if(!cartManager.isGuest()) {
+    if(!cartManager.isGuestMode()) {
       presenter.showRetry();
       presenter.refreshData();
     }

@@ -4,6 +4,7 @@ import java.util.List;
 
 import kudo.mobile.app.entity.grab.GrabVoucher;
 import kudo.mobile.app.entity.mainmenu.CategoryGroup;
+import kudo.mobile.app.entity.promo.Promo;
 import kudo.mobile.app.entity.ticket.MenuTicketItem;
 import kudo.mobile.app.mainmenu.MainMenuResources;
 import kudo.mobile.app.mainmenu.api.MainMenuApi;
@@ -30,13 +31,13 @@ public final class ShopRepository implements MainMenuContracts {
   public final void loadCategories(final CategoryListener listener) {
     // Tickets are requested only after categories succeed, so tickets never reach the listener
     // without categories.
-    mainMenuApi.requestMainMenuCategories().a(new ResultCallback<List<CategoryGroup>>() {
+    mainMenuApi.requestMainMenuCategories().enqueue(new ResultCallback<List<CategoryGroup>>() {
       @Override
       public final void onSuccess(List<CategoryGroup> categories) {
         final List<CategoryGroup> categoryGroups = categories;
 
         // tickets are optional: categories are still delivered when the ticket request fails
-        mainMenuApi.getMenuTicket().a(new ResultCallback<List<MenuTicketItem>>() {
+        mainMenuApi.getMenuTicket().enqueue(new ResultCallback<List<MenuTicketItem>>() {
           @Override
           public void onSuccess(List<MenuTicketItem> tickets) {
             listener.onCategoriesLoaded(categoryGroups, tickets);
@@ -71,9 +72,9 @@ public final class ShopRepository implements MainMenuContracts {
 
   @Override
   public void loadPromobox(final int inboxId, final PromoListener listener) {
-    mainMenuApi.requestPromobox(inboxId).a(new ResultCallback<List>() {
+    mainMenuApi.requestPromobox(inboxId).enqueue(new ResultCallback<List<Promo>>() {
       @Override
-      public void onSuccess(final List types) {
+      public void onSuccess(final List<Promo> types) {
         listener.onPromosLoaded(types);
       }
 
@@ -104,7 +105,7 @@ public final class ShopRepository implements MainMenuContracts {
   public final void loadGrabVoucher(final TransferCallback listener) {
     // All voucher text is resolved through resourceProvider, so the listener gets strings ready to
     // show.
-    mainMenuApi.getGrabVoucher().a(new ResultCallback<GrabVoucher>() {
+    mainMenuApi.getGrabVoucher().enqueue(new ResultCallback<GrabVoucher>() {
       @Override
       public final void onSuccess(final GrabVoucher voucher) {
         listener.onVoucherLoaded(voucher);
@@ -145,7 +146,7 @@ public final class ShopRepository implements MainMenuContracts {
    */
   @Override
   public void loadWalletBalance(final BalanceView listener) {
-    mainMenuApi.getWalletBalanceTotal().a(new ResultCallback<WalletBalanceTotal>() {
+    mainMenuApi.getWalletBalanceTotal().enqueue(new ResultCallback<WalletBalanceTotal>() {
       @Override
       public void onSuccess(final WalletBalanceTotal walletBalanceTotal) {
         listener.onBalanceLoaded(walletBalanceTotal);

@@ -1,5 +1,7 @@
 package kudo.mobile.app.newsfeed.notification;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -113,7 +115,7 @@ public class NotificationDeeplinkLoadingActivity extends KudoActivity {
             }
           }
 
-          de.a.a.c_2.a().e(new EntityHolder(ServiceType.NOTIFICATION));
+          EventBus.getDefault().postSticky(new EntityHolder(ServiceType.NOTIFICATION));
         } else if (DeepLinkParser.isAgentHistoryPath(path)
             || DeepLinkParser.isAgentHistoryPrefixPath(path)) {
           final String agentHistoryId = DeepLinkParser.parseDeepLink(action);

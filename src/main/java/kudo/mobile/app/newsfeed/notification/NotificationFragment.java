@@ -16,7 +16,7 @@ import java.util.Map;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.EventBusKudoFragment;
 import kudo.mobile.app.common.dialog.LoadingDialogFragment;
 import kudo.mobile.app.event.FlagHolder;
@@ -355,7 +355,7 @@ public class NotificationFragment extends EventBusKudoFragment implements
    * time.
    */
   public void onEvent(DeleteInboxEvent event) {
-    ConfirmDialog dialog = ConfirmDialog.newInstance(
+    ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(
         getString(R.string.confirmation),
         getResources().getString(R.string.delete_inbox_confirmation),
         getResources().getString(R.string.tidak),

@@ -37,28 +37,28 @@ public class CreatePinFragment
     return R.layout.activity_pin_input;
   }
 
-  @Override public final int getMenuId() {
+  @Override public final int getBindingVariable() {
     return -1;
   }
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-    getBinding().headerView.setVisibility(View.GONE);
-    getBinding().descriptionText.setVisibility(View.VISIBLE);
+    getBinding().imgPinClose2.setVisibility(View.GONE);
+    getBinding().txtPinDigitFill2.setVisibility(View.VISIBLE);
     // Slot i shows digit i. Six slots match the six-digit limit in onKeyClick.
     pinViews =
         new KudoTextView[] {
-          getBinding().pinView1,
-          getBinding().pinView2,
-          getBinding().pinView3,
-          getBinding().pinView4,
-          getBinding().pinView5,
-          getBinding().pinView6
+          getBinding().txtPinDot1,
+          getBinding().txtPinDot2,
+          getBinding().txtPinDot3,
+          getBinding().txtPinDot4,
+          getBinding().txtPinDot5,
+          getBinding().txtPinDot6
         };
-    getBinding().titleText.setText(getString(R.string.create_pin_title));
-    getBinding().descriptionText.setText(getString(R.string.create_pin_description));
-    getBinding().setPinInputView(this);
+    getBinding().txtPinDigitFill1.setText(getString(R.string.create_pin_title));
+    getBinding().txtPinDigitFill2.setText(getString(R.string.create_pin_description));
+    getBinding().setPinModel(this);
 
     // Observe repository result. Send update event when success, show error if failed.
     getViewModel().getResult().observe(CreatePinFragment.this, this::handleResult);
@@ -73,7 +73,7 @@ public class CreatePinFragment
         dismissProgress();
         // Success is only broadcast as CreatePinSuccessEvent; whoever receives it decides what
         // happens next.
-        EventBus.getDefault().d(new CreatePinSuccessEvent());
+        EventBus.getDefault().post(new CreatePinSuccessEvent());
         break;
 
       case ERROR:
@@ -108,7 +108,7 @@ public class CreatePinFragment
     }
   }
 
-  @Override public final void onBackspace() {
+  @Override public final void deleteDigit() {
     // On an empty step this does nothing; it never moves back to step 0, only resetPin does.
     if (!pins[step].isEmpty()) {
       // The last filled slot is at length minus one, e.g. with "123" pinViews[2] is cleared.
@@ -120,15 +120,15 @@ public class CreatePinFragment
   /**
    * Only slots already filled in the current step are redrawn; empty slots stay blank.
    */
-  @Override public final void onToggleVisibility() {
+  @Override public final void toggleVisibility() {
     if (pinVisible) {
-      getBinding().eyeToggle.setImageResource(R.drawable.ic_eye_on);
+      getBinding().imgPinError.setImageResource(R.drawable.ic_eye_on);
       for (int i = 0; i < pins[step].length(); i++) {
         pinViews[i].setText("*");
       }
       pinVisible = false;
     } else {
-      getBinding().eyeToggle.setImageResource(R.drawable.ic_eye_off);
+      getBinding().imgPinError.setImageResource(R.drawable.ic_eye_off);
       for (int i = 0; i < pins[step].length(); i++) {
         pinViews[i].setText(getString(R.string.pin_holder, pins[step].charAt(i)));
       }
@@ -139,7 +139,7 @@ public class CreatePinFragment
   /**
    * The digit comes from the view's tag, so every key view needs a tag.
    */
-  @Override public final void onKeyClick(View view) {
+  @Override public final void onDigitClicked(View view) {
     String key = view.getTag().toString();
     new StringBuilder("counter=").append(step).append(" key = ").append(key);
     boolean visible = pinVisible;
@@ -161,8 +161,8 @@ public class CreatePinFragment
         // here means the comparison below only runs at step 1.
         if (step == 0) {
           clearPinViews();
-          getBinding().titleText.setText(getString(R.string.create_pin_title_repeat));
-          getBinding().descriptionText.setText(getString(R.string.create_pin_description_repeat));
+          getBinding().txtPinDigitFill1.setText(getString(R.string.create_pin_title_repeat));
+          getBinding().txtPinDigitFill2.setText(getString(R.string.create_pin_description_repeat));
           step++;
           return;
         }
@@ -194,8 +194,8 @@ public class CreatePinFragment
       // A new array is assigned rather than the old one being cleared, so the array already passed
       // to submitPin is not altered.
       pins = new String[] {"", ""};
-      getBinding().titleText.setText(getString(R.string.create_pin_title));
-      getBinding().descriptionText.setText(getString(R.string.create_pin_description));
+      getBinding().txtPinDigitFill1.setText(getString(R.string.create_pin_title));
+      getBinding().txtPinDigitFill2.setText(getString(R.string.create_pin_description));
       clearPinViews();
     }
   }

@@ -37,7 +37,7 @@ public class CreatePinViewModel extends BaseViewModel {
     }
 
     protected final void submitPin(String[] pins) {
-        pinInput.b(pins);
+        pinInput.setValue(pins);
     }
 
 }

@@ -24,7 +24,7 @@ public class PinReadyFragment
 
   @Override public final void onPinCreated() {
     // Only posts PinCreatedEvent; whoever receives it decides what happens next.
-    EventBus.getDefault().d(new PinCreatedEvent());
+    EventBus.getDefault().post(new PinCreatedEvent());
   }
 
   public static Builder builder() {
@@ -39,7 +39,7 @@ public class PinReadyFragment
   }
 
   @Override
-  public final int getMenuId() {
+  public final int getBindingVariable() {
     return -1;
   }
 }

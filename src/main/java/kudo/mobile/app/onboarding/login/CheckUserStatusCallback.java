@@ -22,7 +22,7 @@ final class CheckUserStatusCallback implements ResultCallback {
   public final void onSuccess(Object obj) {
     UserStatus status = (UserStatus) obj;
     int statusCode = status.getStatus();
-    boolean isOngoingRegistration = !presenter.hasSessionChanged && registrationPrefs.getRegistrationStatus().a() && registrationPrefs.getRegistrationStatus().b() != statusCode;
+    boolean isOngoingRegistration = !presenter.hasSessionChanged && registrationPrefs.getRegistrationStatus().exists() && registrationPrefs.getRegistrationStatus().get() != statusCode;
     String activationCode = status.getActivationCode();
     presenter.handleUserStatus(statusCode, isOngoingRegistration, activationCode, phone, email, status, registrationPrefs);
   }
@@ -31,9 +31,9 @@ final class CheckUserStatusCallback implements ResultCallback {
   public final void onError(int code, String message) {
     presenter.value.hideLoadingDialog();
     presenter.value.setFormEnabled(false);
-    if (registrationPrefs.getActivationCode().a()) {
+    if (registrationPrefs.getActivationCode().exists()) {
       // Fall back to the stored registration status if there is an existing activation session
-      presenter.retryUserStatus(registrationPrefs.getRegistrationStatus().b(), registrationPrefs.getActivationCode().b(), phone, email, registrationPrefs);
+      presenter.retryUserStatus(registrationPrefs.getRegistrationStatus().get(), registrationPrefs.getActivationCode().get(), phone, email, registrationPrefs);
       presenter.value.showErrorMessage(
           KudoMobileApplication_.cancelNotifications().getString(R.string.error_checking_user_status_dialog_title));
     } else {
@@ -48,8 +48,8 @@ final class CheckUserStatusCallback implements ResultCallback {
   public final void onFailure(Throwable t) {
     presenter.value.hideLoadingDialog();
     presenter.value.setFormEnabled(false);
-    if (registrationPrefs.getActivationCode().a()) {
-      presenter.retryUserStatus(registrationPrefs.getRegistrationStatus().b(), registrationPrefs.getActivationCode().b(), phone, email, registrationPrefs);
+    if (registrationPrefs.getActivationCode().exists()) {
+      presenter.retryUserStatus(registrationPrefs.getRegistrationStatus().get(), registrationPrefs.getActivationCode().get(), phone, email, registrationPrefs);
       presenter.value.showErrorMessage(
           KudoMobileApplication_.cancelNotifications().getString(R.string.error_checking_user_status_dialog_title));
     } else {

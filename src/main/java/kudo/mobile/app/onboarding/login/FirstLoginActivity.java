@@ -41,7 +41,7 @@ public class FirstLoginActivity extends KudoActivity implements
   @Override
   public void onBackPressed() {
     // Back press doesn't leave the screen; it resets the PIN fragment instead
-    List<Fragment> fragments = getSupportFragmentManager().f();
+    List<Fragment> fragments = getSupportFragmentManager().getFragments();
     for(Fragment fragment : fragments) {
       if(fragment instanceof CreatePinFragment) {
         ((CreatePinFragment) fragment).resetPin();
@@ -59,13 +59,13 @@ public class FirstLoginActivity extends KudoActivity implements
 
   public void onEvent(PinCreatedEvent event){
     // The pinCreationRequired setting gets false before the PIN-ready screen is shown.
-    application.getSettingsStore().pinCreationRequired().b(false);
+    application.getSettingsStore().pinCreationRequired().put(false);
 
-    FragmentTransaction transaction = getSupportFragmentManager().a();
-    transaction.a();
-    transaction.b(R.id.container, PinReadyFragment.builder().build()
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.disallowAddToBackStack();
+    transaction.replace(R.id.container, PinReadyFragment.builder().build()
         , confirmationFragmentTag);
-    transaction.e();
+    transaction.commit();
   }
 
   @Override
@@ -77,9 +77,9 @@ public class FirstLoginActivity extends KudoActivity implements
    * Puts CreatePinFragment into R.id.container under pinFragmentTag.
    */
   protected final void showCreatePin() {
-    FragmentTransaction transaction = getSupportFragmentManager().a();
-    transaction.a();
-    transaction.b(R.id.container, CreatePinFragment.builder().build(), pinFragmentTag);
-    transaction.e();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.disallowAddToBackStack();
+    transaction.replace(R.id.container, CreatePinFragment.builder().build(), pinFragmentTag);
+    transaction.commit();
   }
 }

@@ -110,11 +110,11 @@ public class LoginActivity extends BaseLoginActivity
    */
   @Override protected void onResumeFragments() {
     super.onResumeFragments();
-    SessionHelper.syncRememberedCredentials(app, true);
+    SessionHelper.syncRememberedCredentials(application, true);
   }
 
   @Override protected void onPause() {
-    SessionHelper.syncRememberedCredentials(app, false);
+    SessionHelper.syncRememberedCredentials(application, false);
     super.onPause();
   }
 
@@ -122,17 +122,17 @@ public class LoginActivity extends BaseLoginActivity
     handleBack();
   }
 
-  @Override public final void onUsernameError(int reason) {
+  @Override public final void showInputError(int reason) {
     hideDialog();
     SessionHelper.syncRememberedCredentials(KudoMobileApplication_.cancelNotifications(), false);
 
-    mUsernameLayout.b(true);
+    mUsernameLayout.setErrorEnabled(true);
     // A reason of 0 selects the required-field message. Every other value selects the email hint
     // error.
     if (reason == 0) {
-      mUsernameLayout.b(mUsernameLayout.getContext().getString(R.string.required_field));
+      mUsernameLayout.setError(mUsernameLayout.getContext().getString(R.string.required_field));
     } else {
-      mUsernameLayout.b(
+      mUsernameLayout.setError(
           mUsernameLayout.getContext().getString(R.string.login_email_hint_error));
     }
     if (mUsernameLayout instanceof KudoInputLayout) {
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseLoginActivity
         // Acts only once the field has been emptied, and not for a change where allZero holds for
         // start, before and count.
         if (!allZero(start, before, count) && s.length() == 0) {
-          mUsernameLayout.b(false);
+          mUsernameLayout.setErrorEnabled(false);
         }
       }
 
@@ -174,23 +174,23 @@ public class LoginActivity extends BaseLoginActivity
   }
 
   @Override public final void showErrorMessage(final String message) {
-    final Snackbar snackbar = Snackbar.a(mContentRoot, message, Snackbar.LENGTH_SHORT);
-    snackbar.c();
+    final Snackbar snackbar = Snackbar.make(mContentRoot, message, Snackbar.LENGTH_SHORT);
+    snackbar.show();
   }
 
   @Override public final void showErrorDialog(String title, String message) {
-    showErrorAlert(title, message);
+    showErrorDialogOnce(title, message);
   }
 
   /**
-   * By this point, mInProgress already holds the expiredSession value restored from saved state or
+   * By this point, inProgress already holds the expiredSession value restored from saved state or
    * intent extras.
    */
   final void initPresenter() {
     mPresenter = new LoginPresenter(this,
         LoginDataSourceImpl.getInstance(KudoMobileApplication_.cancelNotifications().getApiClient(),
             KudoMobileApplication_.cancelNotifications().getSessionStore()));
-    mPresenter.handleSessionExpired(mInProgress);
+    mPresenter.handleSessionExpired(inProgress);
     KudoMobileApplication_.cancelNotifications()
         .getAnalyticsTracker()
         .trackScreen("LOGIN_PAGE");
@@ -271,11 +271,11 @@ public class LoginActivity extends BaseLoginActivity
       final Map<String, Object> params = new HashMap<>();
       params.put("username", email);
       params.put("username_type", "Login Facebook");
-      app.getAnalyticsTracker().trackEvent("LOGIN", "LOGIN_PAGE", params);
+      application.getAnalyticsTracker().trackEvent("LOGIN", "LOGIN_PAGE", params);
     } else {
       // hide fb loading spinner
       setLoadingVisible(false);
-      this.showMessage(getString(R.string.error_fb), getString(R.string.ok), -1);
+      this.showContentSnackbar(getString(R.string.error_fb), getString(R.string.ok), -1);
     }
   }
 
@@ -307,11 +307,11 @@ public class LoginActivity extends BaseLoginActivity
   }
 
   @Override public final void hideDialog() {
-    super.dismissProgressDialog();
+    super.refreshView();
   }
 
   @Override public final void disableSubmitButton() {
-    showProgressDialog((CharSequence) getString(R.string.loading_data_intent));
+    showLoading((CharSequence) getString(R.string.loading_data_intent));
   }
 
   /**
@@ -324,11 +324,11 @@ public class LoginActivity extends BaseLoginActivity
     if (hasIntegrityIssue) {
       showAntiAbuseWarning();
     } else {
-      mPresenter.checkUserStatus(mUsernameField.getText().toString(), app.getDataStore(),
-          app.getApiKey());
+      mPresenter.checkUserStatus2(mUsernameField.getText().toString(), application.getDataStore(),
+          application.getApiKey());
     }
 
-    app.getAnalyticsTracker()
+    application.getAnalyticsTracker()
         .trackEvent("LOGIN", "LOGIN_PAGE", buildAnalyticsParams());
   }
 
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseLoginActivity
   }
 
   protected final void openHelp() {
-    app.openHomeTab(this);
+    application.openHomeTab(this);
   }
 
   /**
@@ -350,7 +350,7 @@ public class LoginActivity extends BaseLoginActivity
   protected final void handleActivityCode(int resultCode) {
     switch (resultCode) {
       case 27:
-        app.openFlagged(LoginActivity.this, false,
+        application.openFlagged(LoginActivity.this, false,
             Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         break;
     }
@@ -383,7 +383,7 @@ public class LoginActivity extends BaseLoginActivity
    */
   @Override public final void showUserStatusError(UserStatus result) {
     if (Validators.isValidPhone(mUsernameField.getText().toString())) {
-      showConfirmDialog(null, getString(R.string.dialog_message_phone_login,
+      showChoiceDialog(null, getString(R.string.dialog_message_phone_login,
           mUsernameField.getText().toString()), getString(R.string.yakin),
           getString(R.string.tidak), LoginActivity.class.getSimpleName(),
           (dialog, which) -> {
@@ -415,7 +415,7 @@ public class LoginActivity extends BaseLoginActivity
   }
 
   private void trackRegistrationStart() {
-    app.getAnalyticsTracker()
+    application.getAnalyticsTracker()
         .trackEvent("REGISTRATION_START_PROCESS", "REGISTRATION_POPUP_INPUT_CONFIRMATION",
             buildAnalyticsParams());
   }
@@ -440,7 +440,7 @@ public class LoginActivity extends BaseLoginActivity
   }
 
   @Override public final void showServerError() {
-    showActionDialog(getString(R.string.oops), getString(R.string.please_try_again),
+    showConfirmDialog(getString(R.string.oops), getString(R.string.please_try_again),
         getString(R.string.ok), "",
         (dialog, which) -> {
           finish();
@@ -448,7 +448,7 @@ public class LoginActivity extends BaseLoginActivity
   }
 
   @Override public final void navigateToNextStep() {
-    showActionDialog(getString(R.string.caution), getString(R.string.show_device_id_error),
+    showConfirmDialog(getString(R.string.caution), getString(R.string.show_device_id_error),
         getString(R.string.ok),
         "", (dialog, which) -> {
           finish();
@@ -508,33 +508,33 @@ public class LoginActivity extends BaseLoginActivity
     handleBack();
   }
 
-  @Override protected final void onRequestFinished(final boolean status, final String result,
+  @Override protected final void onGuestLoginResult(final boolean status, final String result,
       final int errorCode, final String errorMessage) {
-    mRequestPending = false;
+    guestRequested = false;
 
     // set icon and gone the loading indicator
     mCloseButton.setVisibility(View.VISIBLE);
     mSmallLoadingBar.setVisibility(View.GONE);
 
     if (status) {
-      handleRequestResult(result, true);
+      saveGuestSession(result, true);
       finish();
     } else {
-      showProgressDialog((CharSequence) getString(R.string.please_wait));
+      showLoading((CharSequence) getString(R.string.please_wait));
       // -1 is a generic error, -2 means no internet, and -3 is a timeout. Any other code shows its
       // own message in ErrorDialogFragment.
       switch (errorCode) {
         case -1:
-          showInfoDialog(getString(R.string.oops), getString(R.string.generic_error_message),
+          showDialog(getString(R.string.oops), getString(R.string.generic_error_message),
               getString(R.string.ok), "error_dialog");
           break;
         case -2:
           final CharSequence message = getString(R.string.no_internet_access);
-          showSnackbar(mContentRoot, message);
+          showSnackbar(mContentRoot, message.toString());
           break;
         case -3:
           final CharSequence message2 = getString(R.string.connection_timeout_message);
-          showSnackbar(mContentRoot, message2);
+          showSnackbar(mContentRoot, message2.toString());
           break;
         default:
           // Showing a fragment after onSaveInstanceState throws IllegalStateException, so the
@@ -561,34 +561,34 @@ public class LoginActivity extends BaseLoginActivity
   }
 
   /**
-   * While mInProgress is set, back does not close the screen. It starts a request and swaps the
+   * While inProgress is set, back does not close the screen. It starts a request and swaps the
    * close icon for the small spinner, and onRequestFinished swaps them back.
    */
   private void handleBack() {
-    if (mInProgress) {
+    if (inProgress) {
       mCloseButton.setVisibility(View.INVISIBLE);
       mSmallLoadingBar.setVisibility(View.VISIBLE);
-      startRequest();
+      requestGuestLogin();
     } else {
       finish();
     }
   }
 
   @Override public void showApiErrorDialog(String reason, int code) {
-    super.showApiErrorDialog(reason, code);
+    super.showError(reason, code);
   }
 
   @Override public final void showMessageDialog(final String errorMessage) {
-    showInfoDialog(getString(R.string.session_expired), errorMessage, getString(R.string.ok),
+    showDialog(getString(R.string.session_expired), errorMessage, getString(R.string.ok),
         "sess_exp");
   }
 
   @Override public final void showDialog(final String message, final String title) {
-    showInfoDialog(message, title, getString(R.string.close_caps), "registration_status");
+    showDialog(message, title, getString(R.string.close_caps), "registration_status");
   }
 
   private void showAntiAbuseWarning() {
-    showInfoDialog(getString(R.string.anti_abuse_title_msg_login),
+    showDialog(getString(R.string.anti_abuse_title_msg_login),
         getString(R.string.anti_abuse_content_msg),
         getString(R.string.anti_abuse_button_undestand), null);
   }
@@ -619,7 +619,7 @@ public class LoginActivity extends BaseLoginActivity
     hasIntegrityIssue = false;
     Map<String, Object> analyticsParams = new HashMap<>();
     if (DeviceInfo.isEmulator()) {
-      app.getAnalyticsTracker()
+      application.getAnalyticsTracker()
           .trackScreenEvent("HAS_EMULATOR_ISSUE", "LOGIN_PAGE");
       analyticsParams.put("has_emulator_issue", DeviceInfo.getAndroidId());
       if (KudoLeanplumVariables.sRunIntegrityCheck) {
@@ -627,7 +627,7 @@ public class LoginActivity extends BaseLoginActivity
       }
     }
     if (CommonUtils.isRooted(this)) {
-      app.getAnalyticsTracker()
+      application.getAnalyticsTracker()
           .trackScreenEvent("HAS_ROOT_DEVICE_ISSUE", "LOGIN_PAGE");
       analyticsParams.put("has_root_device_issue", DeviceInfo.getAndroidId());
       if (KudoLeanplumVariables.sRunIntegrityCheck) {
@@ -651,6 +651,6 @@ public class LoginActivity extends BaseLoginActivity
         antiAbuseManager.attest(AccountUtils.getPhoneNumber());
       }
     }
-    app.getAnalyticsTracker().logEvent("APP_INTEGRITY_CHECK", analyticsParams);
+    application.getAnalyticsTracker().logEvent("APP_INTEGRITY_CHECK", analyticsParams);
   }
 }

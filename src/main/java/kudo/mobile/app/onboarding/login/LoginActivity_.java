@@ -25,8 +25,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoEditText;
 import org.androidannotations.api.UiThreadExecutor;
@@ -50,15 +50,15 @@ public final class LoginActivity_ extends LoginActivity
   @Override public void onCreate(Bundle savedInstanceState) {
     OnViewChangedNotifier previousNotifier =
         OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-    appPrefs = new AppPrefs_(this);
-    registrationPrefs = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-    app = KudoMobileApplication_.cancelNotifications();
+    application = KudoMobileApplication_.cancelNotifications();
     injectExtras_();
     if (savedInstanceState != null) {
       // The saved state is read after injectExtras_, so the value saved under expiredSession
       // overrides the intent extra.
-      mInProgress = savedInstanceState.getBoolean("expiredSession");
+      inProgress = savedInstanceState.getBoolean("expiredSession");
     }
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -143,15 +143,15 @@ public final class LoginActivity_ extends LoginActivity
   private void injectExtras_() {
     Bundle extras_ = getIntent().getExtras();
     if (extras_ != null) {
-      // If the key is absent, mInProgress keeps its current value.
+      // If the key is absent, inProgress keeps its current value.
       if (extras_.containsKey("expiredSession")) {
-        mInProgress = extras_.getBoolean("expiredSession");
+        inProgress = extras_.getBoolean("expiredSession");
       }
     }
   }
 
   /**
-   * Extras are re-read so a replacement intent updates mInProgress.
+   * Extras are re-read so a replacement intent updates inProgress.
    */
   @Override public void setIntent(Intent newIntent) {
     super.setIntent(newIntent);
@@ -161,7 +161,7 @@ public final class LoginActivity_ extends LoginActivity
   @Override public void onSaveInstanceState(Bundle savedInstanceState) {
     super.onSaveInstanceState(savedInstanceState);
     // Saved under the same key as the intent extra, which onCreate reads back.
-    savedInstanceState.putBoolean("expiredSession", mInProgress);
+    savedInstanceState.putBoolean("expiredSession", inProgress);
   }
 
   /**
@@ -173,7 +173,7 @@ public final class LoginActivity_ extends LoginActivity
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case 10:
-        onTokenRequestResult(resultCode);
+        handleDialogResult(resultCode);
         break;
       case 15:
         if (resultCode == 25) {
@@ -186,7 +186,7 @@ public final class LoginActivity_ extends LoginActivity
         }
         break;
       case 20:
-        onForgotPasswordResult(resultCode);
+        refreshCartOnCode(resultCode);
         break;
       case 77:
         setResult(RESULT_OK);
@@ -197,7 +197,7 @@ public final class LoginActivity_ extends LoginActivity
         break;
       case 100:
         if (resultCode == 100) {
-          Snackbar.a(mContentRoot, R.string.no_internet_access, Snackbar.LENGTH_SHORT).c();
+          Snackbar.make(mContentRoot, R.string.no_internet_access, Snackbar.LENGTH_SHORT).show();
         }
         break;
       default:
@@ -234,36 +234,36 @@ public final class LoginActivity_ extends LoginActivity
     }
   }
 
-  @Override public void showAlertDialog(final boolean cancelable, final CharSequence title,
+  @Override public void showFragmentDialog(final boolean cancelable, final CharSequence title,
       final CharSequence message, final CharSequence negativeLabel, final String className,
       final DialogInterface.OnClickListener listener, final boolean positiveButtonVisibility) {
     // When the caller is on the main thread, the dialog is shown directly. Otherwise the same
     // super call is posted through UiThreadExecutor with no delay. The overloads below follow this
     // pattern.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showAlertDialog(cancelable, title, message, negativeLabel, className, listener,
+      super.showFragmentDialog(cancelable, title, message, negativeLabel, className, listener,
           positiveButtonVisibility);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override public void run() {
-          LoginActivity_.super.showAlertDialog(cancelable, title, message, negativeLabel,
+          LoginActivity_.super.showFragmentDialog(cancelable, title, message, negativeLabel,
               className, listener, positiveButtonVisibility);
         }
       }, 0L);
     }
   }
 
-  @Override public void showAlertDialogWithFlag(final boolean cancelable, final CharSequence title,
+  @Override public void showFragmentDialogWithFlags(final boolean cancelable, final CharSequence title,
       final CharSequence message, final CharSequence negativeLabel, final String className,
       final DialogInterface.OnClickListener listener, final boolean positiveButtonVisibility,
       final boolean flag) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showAlertDialogWithFlag(cancelable, title, message, negativeLabel, className, listener,
+      super.showFragmentDialogWithFlags(cancelable, title, message, negativeLabel, className, listener,
           positiveButtonVisibility, flag);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override public void run() {
-          LoginActivity_.super.showAlertDialogWithFlag(cancelable, title, message, negativeLabel,
+          LoginActivity_.super.showFragmentDialogWithFlags(cancelable, title, message, negativeLabel,
               className, listener, positiveButtonVisibility, flag);
         }
       }, 0L);
@@ -285,14 +285,14 @@ public final class LoginActivity_ extends LoginActivity
     }
   }
 
-  @Override public void showConfirmDialog(final CharSequence title, final CharSequence message, final CharSequence buttonYes, final CharSequence buttonNo, final String className,
+  @Override public void showChoiceDialog(final CharSequence title, final CharSequence message, final CharSequence buttonYes, final CharSequence buttonNo, final String className,
       final DialogInterface.OnClickListener clickButtonYesListener, final DialogInterface.OnClickListener clickButtonNoListener) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showConfirmDialog(title, message, buttonYes, buttonNo, className, clickButtonYesListener, clickButtonNoListener);
+      super.showChoiceDialog(title, message, buttonYes, buttonNo, className, clickButtonYesListener, clickButtonNoListener);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override public void run() {
-          LoginActivity_.super.showConfirmDialog(title, message, buttonYes, buttonNo, className, clickButtonYesListener, clickButtonNoListener);
+          LoginActivity_.super.showChoiceDialog(title, message, buttonYes, buttonNo, className, clickButtonYesListener, clickButtonNoListener);
         }
       }, 0L);
     }

@@ -1,6 +1,6 @@
 package kudo.mobile.app.onboarding.login;
 
-import com.google.gson.k;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ public interface LoginDataSource {
 
   void requestOtp(String phoneNumber, boolean isOldPhone, Callback<RequestOtp> callback);
 
-  void checkOtp(String phoneNumber, String otp, Callback<k> callback);
+  void checkOtp(String phoneNumber, String otp, Callback<JsonObject> callback);
 
-  void submitAccountAgent(k accountAgent, Callback<UserTiered.AccountBean> callback);
+  void submitAccountAgent(JsonObject accountAgent, Callback<UserTiered.AccountBean> callback);
 
   void submitMainRegistration(String fullName, String ktpNumber, String gender, String birthPlace,
       String birthMonth, String birthDay, int jobId, int birthCityId, int birthMonthId,

@@ -1,6 +1,6 @@
 package kudo.mobile.app.onboarding.login;
 
-import com.google.gson.k;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -128,11 +128,11 @@ public final class LoginDataSourceImpl implements LoginDataSource {
   }
 
   @Override
-  public void checkOtp(String phoneNumber, String otp, final Callback<k> callback) {
+  public void checkOtp(String phoneNumber, String otp, final Callback<JsonObject> callback) {
     registrationApi.checkOtp(phoneNumber, otp).enqueue(new ResultCallback() {
       @Override
       public void onSuccess(Object res) {
-        callback.onSuccess((k) res);
+        callback.onSuccess((JsonObject) res);
       }
 
       @Override
@@ -158,7 +158,7 @@ public final class LoginDataSourceImpl implements LoginDataSource {
   }
 
   @Override
-  public void submitAccountAgent(k accountAgent, final Callback<UserTiered.AccountBean> callback) {
+  public void submitAccountAgent(JsonObject accountAgent, final Callback<UserTiered.AccountBean> callback) {
     registrationApi.submitAccountAgent(accountAgent).enqueue(new ResultCallback() {
       @Override
       public void onSuccess(Object res) {

@@ -56,10 +56,10 @@ public final class LoginPresenter extends ValueHolder<LoginContract.LoginView> {
     String lat = "";
     String lng = "0";
     String agentLocationJson = application.getSettingsStore()
-        .getStoredAgentLocationJson().b();
+        .getStoredAgentLocationJson().get();
     if (!TextUtils.isEmpty(agentLocationJson)) {
       AgentLocationBody agentLocation =
-          new GsonBuilder().c().a(agentLocationJson, AgentLocationBody.class);
+          new GsonBuilder().create().fromJson(agentLocationJson, AgentLocationBody.class);
       lat = String.valueOf(agentLocation.getLatitude());
       lng = String.valueOf(agentLocation.getLongitude());
     }
@@ -76,9 +76,9 @@ public final class LoginPresenter extends ValueHolder<LoginContract.LoginView> {
                 RegistrationPrefs dataStore =
                     LoginPresenter.this.application.getDataStore();
                 String agentId = user.getNis();
-                LoginPresenter.this.application.getSettingsStore().getAgentId().b(agentId);
-                appPrefs.getActiveStatus().b(user.getActiveStatus());
-                appPrefs.getUserMode().b(1);
+                LoginPresenter.this.application.getSettingsStore().getAgentId().put(agentId);
+                appPrefs.getActiveStatus().put(user.getActiveStatus());
+                appPrefs.getUserMode().put(1);
                 LoginPresenter.this.application.getCommonManager()
                     .setToken(user.getToken());
                 LoginPresenter.this.application.getCommonManager()
@@ -291,9 +291,9 @@ public final class LoginPresenter extends ValueHolder<LoginContract.LoginView> {
   // Save fields related to the activation
   private static void saveUserStatusFields(final int status, final String activationCode,
       final String phoneNumber, final String email, final RegistrationPrefs prefs) {
-    prefs.getRegistrationStatus().b(status);
-    prefs.getRegistrantPhone().b(phoneNumber);
-    prefs.getRegistrantEmail().b(email);
-    prefs.getActivationCode().b(activationCode);
+    prefs.getRegistrationStatus().put(status);
+    prefs.getRegistrantPhone().put(phoneNumber);
+    prefs.getRegistrantEmail().put(email);
+    prefs.getActivationCode().put(activationCode);
   }
 }

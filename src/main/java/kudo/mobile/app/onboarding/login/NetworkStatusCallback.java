@@ -22,8 +22,8 @@ final class NetworkStatusCallback implements RetryCallback {
   public final void onRetry() {
     presenter.value.hideLoadingDialog();
     presenter.value.setFormEnabled(false);
-    if (registrationPrefs.getActivationCode().a()) {
-      presenter.retryUserStatus(registrationPrefs.getRegistrationStatus().b(), registrationPrefs.getActivationCode().b(), phone, email, registrationPrefs);
+    if (registrationPrefs.getActivationCode().exists()) {
+      presenter.retryUserStatus(registrationPrefs.getRegistrationStatus().get(), registrationPrefs.getActivationCode().get(), phone, email, registrationPrefs);
       presenter.value.showErrorMessage(
           KudoMobileApplication_.cancelNotifications().getString(R.string.error_checking_user_status_dialog_title));
     } else {

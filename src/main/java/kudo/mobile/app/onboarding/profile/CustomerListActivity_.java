@@ -17,8 +17,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -44,8 +44,8 @@ public final class CustomerListActivity_ extends CustomerListActivity implements
 
     // storage and application are assigned before super.onCreate, so they are already set there
     // and in anything it calls.
-    this.storage = new AppPrefs_(this);
-    this.cartRefresher = new RegistrationPrefs_(this);
+    this.storage = new AppPrefs(this);
+    this.cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
     this.application = KudoMobileApplication_.cancelNotifications();

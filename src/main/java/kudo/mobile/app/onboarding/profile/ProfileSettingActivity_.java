@@ -23,8 +23,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoTextView;
 
@@ -54,8 +54,8 @@ public final class ProfileSettingActivity_
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // These fields are assigned before super.onCreate so the base class can already read them
         // there.
-        appPrefs = new AppPrefs_(this);
-        registrationPrefs = new RegistrationPrefs_(this);
+        appPrefs = new AppPrefs(this);
+        registrationPrefs = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = KudoMobileApplication_.cancelNotifications();
         super.onCreate(savedInstanceState);
@@ -182,28 +182,28 @@ public final class ProfileSettingActivity_
      * The dialog methods below follow the same rule.
      */
     @Override
-    public void showDialog(final boolean cancellable, final CharSequence title, final CharSequence message, final CharSequence positiveButtonTitle, final String tag, final DialogInterface.OnClickListener ok, final boolean finish) {
+    public void showFragmentDialog(final boolean cancellable, final CharSequence title, final CharSequence message, final CharSequence positiveButtonTitle, final String tag, final DialogInterface.OnClickListener ok, final boolean finish) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showDialog(cancellable, title, message, positiveButtonTitle, tag, ok, finish);
+            super.showFragmentDialog(cancellable, title, message, positiveButtonTitle, tag, ok, finish);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ProfileSettingActivity_.super.showDialog(cancellable, title, message, positiveButtonTitle, tag, ok, finish);
+                    ProfileSettingActivity_.super.showFragmentDialog(cancellable, title, message, positiveButtonTitle, tag, ok, finish);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void showDialog(final boolean cancellable, final CharSequence title, final CharSequence message, final CharSequence positiveButtonTitle, final String tag, final DialogInterface.OnClickListener ok, final boolean finish, final boolean singleButton) {
+    public void showFragmentDialogWithFlags(final boolean cancellable, final CharSequence title, final CharSequence message, final CharSequence positiveButtonTitle, final String tag, final DialogInterface.OnClickListener ok, final boolean finish, final boolean singleButton) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showDialog(cancellable, title, message, positiveButtonTitle, tag, ok, finish, singleButton);
+            super.showFragmentDialogWithFlags(cancellable, title, message, positiveButtonTitle, tag, ok, finish, singleButton);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ProfileSettingActivity_.super.showDialog(cancellable, title, message, positiveButtonTitle, tag, ok, finish, singleButton);
+                    ProfileSettingActivity_.super.showFragmentDialogWithFlags(cancellable, title, message, positiveButtonTitle, tag, ok, finish, singleButton);
                 }
             }, 0L);
         }
@@ -224,28 +224,28 @@ public final class ProfileSettingActivity_
     }
 
     @Override
-    public void showTwoButtonDialog(final CharSequence title, final CharSequence message, final CharSequence positiveButtonTitle, final CharSequence negativeButtonTitle, final String tag, final DialogInterface.OnClickListener ok, final DialogInterface.OnClickListener cancel) {
+    public void showChoiceDialog(final CharSequence title, final CharSequence message, final CharSequence positiveButtonTitle, final CharSequence negativeButtonTitle, final String tag, final DialogInterface.OnClickListener ok, final DialogInterface.OnClickListener cancel) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showTwoButtonDialog(title, message, positiveButtonTitle, negativeButtonTitle, tag, ok, cancel);
+            super.showChoiceDialog(title, message, positiveButtonTitle, negativeButtonTitle, tag, ok, cancel);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ProfileSettingActivity_.super.showTwoButtonDialog(title, message, positiveButtonTitle, negativeButtonTitle, tag, ok, cancel);
+                    ProfileSettingActivity_.super.showChoiceDialog(title, message, positiveButtonTitle, negativeButtonTitle, tag, ok, cancel);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void showApiErrorDialog(final String errorMessage, final int statusCode) {
+    public void showError(final String errorMessage, final int statusCode) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showApiErrorDialog(errorMessage, statusCode);
+            super.showError(errorMessage, statusCode);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ProfileSettingActivity_.super.showApiErrorDialog(errorMessage, statusCode);
+                    ProfileSettingActivity_.super.showError(errorMessage, statusCode);
                 }
             }, 0L);
         }

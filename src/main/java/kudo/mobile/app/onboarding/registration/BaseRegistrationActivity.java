@@ -43,17 +43,17 @@ public abstract class BaseRegistrationActivity extends KudoGuestActivity {
   }
 
   protected final boolean hasMissingLocation() {
-    return TextUtils.isEmpty(application.getSettingsStore().latitude().get())
+    return TextUtils.isEmpty(application.getSettingsStore().getLocationLatitude().get())
         || TextUtils.isEmpty(
-        application.getSettingsStore().longitude().get());
+        application.getSettingsStore().getLocationLongitude().get());
   }
 
   protected final boolean hasZeroLocation() {
     return application.getSettingsStore()
-        .latitude()
+        .getLocationLatitude()
         .get()
         .equalsIgnoreCase("0")
-        || application.getSettingsStore().longitude().get().equalsIgnoreCase("0");
+        || application.getSettingsStore().getLocationLongitude().get().equalsIgnoreCase("0");
   }
 
   protected final void requestLocation() {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import com.google.gson.k;
+import com.google.gson.JsonObject;
 
 import java.io.FileNotFoundException;
 
@@ -25,7 +25,7 @@ import kudo.mobile.app.ui.RatioImageView;
 import kudo.mobile.app.util.DeviceInfo;
 
 import okhttp3.RequestBody;
-import okhttp3.t;
+import okhttp3.MediaType;
 
 public class IdUploadConfirmationActivity extends KudoActivity {
 
@@ -40,7 +40,7 @@ public class IdUploadConfirmationActivity extends KudoActivity {
   /* package. */ String title;
   /* package. */ String description;
   private byte[] imageBytes;
-  private RetryableCall<k> uploadCall;
+  private RetryableCall<JsonObject> uploadCall;
 
   final void initViews() {
     String pageTitle = title;
@@ -54,7 +54,7 @@ public class IdUploadConfirmationActivity extends KudoActivity {
       if (DeviceInfo.isNougatOrLater()) {
         try {
           if (BitmapUtils.decodeUri(application, imageUri.toString()) == null) {
-            showMessage4(KudoMobileApplication_.getInstance().getString(R.string.image_error_upload));
+            showMessage(KudoMobileApplication_.getInstance().getString(R.string.image_error_upload));
             return;
           }
         } catch (FileNotFoundException e) {
@@ -62,7 +62,7 @@ public class IdUploadConfirmationActivity extends KudoActivity {
         }
       } else {
         if (BitmapUtils.decodeSampledBitmap(imagePath) == null) {
-          showMessage4(KudoMobileApplication_.getInstance().getString(R.string.image_error_upload));
+          showMessage(KudoMobileApplication_.getInstance().getString(R.string.image_error_upload));
           return;
         }
       }
@@ -87,34 +87,34 @@ public class IdUploadConfirmationActivity extends KudoActivity {
         imageBytes =
             BitmapUtils.compressToBytes(BitmapUtils.decodeUri(application, imageUri.toString()), 75);
       } catch (FileNotFoundException e) {
-        showMessage4(KudoMobileApplication_.getInstance().getString(R.string.image_error_upload));
+        showMessage(KudoMobileApplication_.getInstance().getString(R.string.image_error_upload));
         return;
       }
     } else {
       if (TextUtils.isEmpty(imagePath)) {
-        showMessage4(getString(R.string.image_error_upload));
+        showMessage(getString(R.string.image_error_upload));
         return;
       }
       imageBytes = BitmapUtils.compressToBytes(BitmapUtils.decodeSampledBitmap(imagePath), 100);
     }
 
     if (imageBytes == null) {
-      showMessage4(KudoMobileApplication_.getInstance().getString(R.string.image_error_upload));
+      showMessage(KudoMobileApplication_.getInstance().getString(R.string.image_error_upload));
       return;
     }
 
     switch (uploadType) {
       case 1:
         uploadCall = application.getUserApi()
-            .uploadFotoStore(RequestBody.a(t.a("multipart/form-data"), imageBytes));
+            .uploadFotoStore(RequestBody.create(MediaType.parse("multipart/form-data"), imageBytes));
         break;
       case 2:
         uploadCall = application.getUserApi()
-            .uploadFotoKtp(RequestBody.a(t.a("multipart/form-data"), imageBytes));
+            .uploadFotoKtp(RequestBody.create(MediaType.parse("multipart/form-data"), imageBytes));
         break;
       case 3:
         uploadCall = application.getUserApi()
-            .uploadFotoSelfie(RequestBody.a(t.a("multipart/form-data"), imageBytes));
+            .uploadFotoSelfie(RequestBody.create(MediaType.parse("multipart/form-data"), imageBytes));
         break;
       default:
         break;
@@ -127,8 +127,8 @@ public class IdUploadConfirmationActivity extends KudoActivity {
 
     uploadCall.enqueue(new ResultCallback() {
       @Override public void onSuccess(Object o) {
-        k result = (k) o;
-        ImageUpload imageUpload = KudoApi.gson.a(result, ImageUpload.class);
+        JsonObject result = (JsonObject) o;
+        ImageUpload imageUpload = KudoApi.gson.fromJson(result, ImageUpload.class);
 
         uploadedUrl = imageUpload.getImage();
 
@@ -155,14 +155,14 @@ public class IdUploadConfirmationActivity extends KudoActivity {
     @Override public void onRetry() {
       refreshView();
       submitButton.setEnabled(false);
-      showMessage4(
+      showMessage(
           KudoMobileApplication_.getInstance().getString(R.string.no_internet_access));
     }
 
     @Override public void onCancel() {
       refreshView();
       submitButton.setEnabled(false);
-      showMessage4(
+      showMessage(
           KudoMobileApplication_.getInstance().getString(R.string.connection_timeout_message));
     }
   };

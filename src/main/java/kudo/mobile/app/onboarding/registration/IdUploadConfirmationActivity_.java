@@ -40,13 +40,13 @@ public final class IdUploadConfirmationActivity_ extends IdUploadConfirmationAct
     cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     application = KudoMobileApplication_.cancelNotifications();
-    // Intent extras are read before the saved bundle, so after recreation the saved filePath and
+    // Intent extras are read before the saved bundle, so after recreation the saved imagePath and
     // uriPath override the values the intent carried.
     cancelAndFinish();
-    // A null bundle means a fresh start. Only filePath and uriPath are saved, so title,
+    // A null bundle means a fresh start. Only imagePath and uriPath are saved, so title,
     // description and uploadType always come from the intent.
     if (bundle != null) {
-      filePath = bundle.getString("filePath");
+      imagePath = bundle.getString("filePath");
       imageUri = (Uri) bundle.getParcelable("uriPath");
     }
     // Runs after all fields are filled, so the base class sees them in its own onCreate.
@@ -93,7 +93,7 @@ public final class IdUploadConfirmationActivity_ extends IdUploadConfirmationAct
       submitButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-          finishWithResult();
+          confirmUpload();
         }
       });
     }
@@ -102,11 +102,11 @@ public final class IdUploadConfirmationActivity_ extends IdUploadConfirmationAct
       view_btn_camera_recapture.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-          cancel();
+          uploadAgain();
         }
       });
     }
-    uploadImage();
+    initViews();
   }
 
   /**
@@ -117,7 +117,7 @@ public final class IdUploadConfirmationActivity_ extends IdUploadConfirmationAct
     Bundle args = this.getIntent().getExtras();
     if (args != null) {
       if (args.containsKey("filePath")) {
-        filePath = args.getString("filePath");
+        imagePath = args.getString("filePath");
       }
       if (args.containsKey("uriPath")) {
         imageUri = (Uri) args.getParcelable("uriPath");
@@ -145,7 +145,7 @@ public final class IdUploadConfirmationActivity_ extends IdUploadConfirmationAct
   public final void onSaveInstanceState(Bundle outData) {
     super.onSaveInstanceState(outData);
     // These keys must match the ones read in onCreate; nothing else is saved.
-    outData.putString("filePath", filePath);
+    outData.putString("filePath", imagePath);
     outData.putParcelable("uriPath", imageUri);
   }
 

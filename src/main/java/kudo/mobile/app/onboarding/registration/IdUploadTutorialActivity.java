@@ -12,12 +12,12 @@ public class IdUploadTutorialActivity extends KudoTutorialActivity
 
   String understandButtonText;
 
-  @Override protected final String getPageCaption() {
+  @Override protected final String getTutorialId() {
     // This tutorial has no page caption.
     return null;
   }
 
-  @Override protected final String getUnderstandButtonText() {
+  @Override protected final String getConnectText() {
     return understandButtonText;
   }
 
@@ -25,12 +25,12 @@ public class IdUploadTutorialActivity extends KudoTutorialActivity
     return new KtpTutorialFragment();
   }
 
-  @Override protected final void onResult(boolean processing, String message, int requestCode,
+  @Override protected final void onGuestLoginResult(boolean processing, String message, int requestCode,
       String requestId) {
 
   }
 
-  @Override public final void onFinished() {
+  @Override public final void finishTutorial() {
     ((KtpTutorialFragment) presenter).recordShown();
     // The tutorial is recorded as shown before returning RESULT_OK to the caller.
     setResult(RESULT_OK);

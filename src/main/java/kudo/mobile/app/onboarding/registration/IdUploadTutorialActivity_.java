@@ -47,8 +47,8 @@ public final class IdUploadTutorialActivity_ extends IdUploadTutorialActivity
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Strings are resolved before super.onCreate so the base class can use them from its first
     // call.
-    continueText = resources.getString(R.string.continue_button);
-    exitMessage = resources.getString(R.string.application_exit_message_confirmation);
+    nextText = resources.getString(R.string.continue_button);
+    statusText = resources.getString(R.string.application_exit_message_confirmation);
     understandButtonText = resources.getString(R.string.button_understand_text);
     application = KudoMobileApplication_.cancelNotifications();
     // Runs after every injected field is set.
@@ -87,34 +87,34 @@ public final class IdUploadTutorialActivity_ extends IdUploadTutorialActivity
   public final void onViewChanged(HasViews hasViews) {
     // A missing id leaves its field null and skips its listener, because this one layout carries
     // buttons for several tutorial variants.
-    tutorialLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_main_kudo_tutorial);
-    pager = (SwipeControlableViewPager) hasViews.internalFindViewById(R.id.pager_kudo_tutorial);
-    pageIndicator = (CircleIndicator) hasViews.internalFindViewById(R.id.page_indicator_kudo_tutorial);
-    grabIndicator = (CircleIndicator) hasViews.internalFindViewById(R.id.grab_indicator_kudo_tutorial);
-    grabNewIndicator = (CircleIndicator) hasViews.internalFindViewById(R.id.grab_indicator_kudo_new_tutorial);
-    nextButton = (KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial);
+    rootLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_main_kudo_tutorial);
+    viewPager = (SwipeControlableViewPager) hasViews.internalFindViewById(R.id.pager_kudo_tutorial);
+    firstIndicator = (CircleIndicator) hasViews.internalFindViewById(R.id.page_indicator_kudo_tutorial);
+    secondIndicator = (CircleIndicator) hasViews.internalFindViewById(R.id.grab_indicator_kudo_tutorial);
+    thirdIndicator = (CircleIndicator) hasViews.internalFindViewById(R.id.grab_indicator_kudo_new_tutorial);
+    primaryButton = (KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial);
     progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.kudo_tutorial_pb_progress);
-    skipButton = (KudoButton) hasViews.internalFindViewById(R.id.btn_skip_kudo_tutorial);
-    skipProgressBar = (ProgressBar) hasViews.internalFindViewById(R.id.kudo_tutorial_pb_progress_skip);
-    skipActionLayout = (FrameLayout) hasViews.internalFindViewById(R.id.fl_skip_action);
-    pageCaption = (KudoTextView) hasViews.internalFindViewById(R.id.tv_page_caption);
-    nextGrabButton = (KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_grab);
-    nextKudoNewButton = (KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_kudo_new);
+    secondaryButton = (KudoButton) hasViews.internalFindViewById(R.id.btn_skip_kudo_tutorial);
+    secondaryProgress = (ProgressBar) hasViews.internalFindViewById(R.id.kudo_tutorial_pb_progress_skip);
+    bottomPanel = (FrameLayout) hasViews.internalFindViewById(R.id.fl_skip_action);
+    captionView = (KudoTextView) hasViews.internalFindViewById(R.id.tv_page_caption);
+    footerButton = (KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_grab);
+    finishButton = (KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_kudo_new);
     // The credit button gets a click listener but is not kept in a field.
     View view_btn_next_kudo_tutorial_credit = (View) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_credit);
-    if (nextButton != null) {
-      nextButton.setOnClickListener(new View.OnClickListener() {
+    if (primaryButton != null) {
+      primaryButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-          onNextClicked();
+          onTutorialStop();
         }
       });
     }
-    if (nextGrabButton != null) {
-      nextGrabButton.setOnClickListener(new View.OnClickListener() {
+    if (footerButton != null) {
+      footerButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-          onNextGrabClicked();
+          onNextPage();
         }
       });
     }
@@ -122,28 +122,28 @@ public final class IdUploadTutorialActivity_ extends IdUploadTutorialActivity
       view_btn_next_kudo_tutorial_credit.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-          onNextCreditClicked();
+          onSkipPage();
         }
       });
     }
-    if (nextKudoNewButton != null) {
-      nextKudoNewButton.setOnClickListener(new View.OnClickListener() {
+    if (finishButton != null) {
+      finishButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-          onNextKudoNewClicked();
+          onLastPage();
         }
       });
     }
-    if (skipButton != null) {
-      skipButton.setOnClickListener(new View.OnClickListener() {
+    if (secondaryButton != null) {
+      secondaryButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-          onSkipClicked();
+          resetTutorial();
         }
       });
     }
     // Called last so every view field is bound before the tutorial is set up.
-    initTutorial();
+    initPresenter();
   }
 
   @Override

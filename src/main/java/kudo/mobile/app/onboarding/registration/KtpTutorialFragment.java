@@ -36,7 +36,7 @@ public final class KtpTutorialFragment extends TutorialPresenter {
   public final void recordShown() {
     // Stores the time and then increments the count. The read and write of the count are separate
     // steps.
-    userDataManager.ktpTutorialLastShown().put(DateUtil.currentTimeMillis());
-    userDataManager.ktpTutorialShownCount().put(userDataManager.ktpTutorialShownCount().get() + 1);
+    userDataManager.getLastShowIdUploadTutorial().put(DateUtil.currentTimeMillis());
+    userDataManager.getIdUploadTutorialShowCount().put(userDataManager.getIdUploadTutorialShowCount().get() + 1);
   }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.ErrorDialogFragment;
 import kudo.mobile.app.entity.registration.UserStatus;
 import kudo.mobile.app.entity.registration.tiered.StoreOnboarding;
@@ -82,21 +82,21 @@ public class RegistrationActivity extends BaseRegistrationActivity
         isTiered);
   }
 
-  @Override public final void checkGooglePlayServices() {
+  @Override public final void onTieredFinished() {
     // The services check runs only when the location is missing or zero.
     if (hasMissingLocation() || hasZeroLocation()) {
-      com.google.android.gms.common.c_2 apiAvailability =
-          com.google.android.gms.common.c_2.a();
+      com.google.android.gms.common.GoogleApiAvailability apiAvailability =
+          com.google.android.gms.common.GoogleApiAvailability.getInstance();
       boolean isServiceAvailable = true;
       if (apiAvailability != null) {
-        int errorCode = apiAvailability.a(this);
+        int errorCode = apiAvailability.isGooglePlayServicesAvailable(this);
         // a non-zero code means Google Play services is not usable
         if (errorCode != 0) {
           isServiceAvailable = false;
           // Only resolvable errors get the platform's own dialog. The app's dialog below is shown
           // either way.
-          if (apiAvailability.a(errorCode)) {
-            apiAvailability.a(this, errorCode).show();
+          if (apiAvailability.isUserResolvableError(errorCode)) {
+            apiAvailability.getErrorDialog(this, errorCode, 0).show();
           }
         }
       }
@@ -126,7 +126,7 @@ public class RegistrationActivity extends BaseRegistrationActivity
     finish();
   }
 
-  @Override public final void showMessage(String message) {
+  @Override public final void showTitle(String message) {
     ActionBar actionBar = enableHomeUp();
     if (actionBar == null) return;
     actionBar.setTitle(message);
@@ -140,12 +140,12 @@ public class RegistrationActivity extends BaseRegistrationActivity
     return actionBar;
   }
 
-  @Override protected final void onResult(boolean processing, String message, int requestCode,
+  @Override protected final void onGuestLoginResult(boolean processing, String message, int requestCode,
       String order) {
     // Cleared first so later steps see the request as done.
-    this.processing = false;
+    this.guestRequested = false;
     if (processing) {
-      showStatus(message, true);
+      saveGuestSession(message, true);
       finish();
     } else {
       EventBus.getDefault().post(new BooleanHolder(false));
@@ -181,8 +181,8 @@ public class RegistrationActivity extends BaseRegistrationActivity
     if (isTiered) {
       presenter.onVerificationResult(true);
     } else {
-      ConfirmDialog confirmDialog =
-          this.createConfirmDialog(this.getString(R.string.back_confirmation_message),
+      ConfirmDialogFragment confirmDialog =
+          this.showAlertDialog(this.getString(R.string.back_confirmation_message),
               "back_confirmation_dialog_tag");
 
       if (confirmDialog != null) confirmDialog.setClickListener(confirmListener);
@@ -204,28 +204,28 @@ public class RegistrationActivity extends BaseRegistrationActivity
           .build();
     }
     // Steps two and three share the "reg" tag, which setLoading checks.
-    transaction.b(R.id.registration_fl_content, fragment, "reg");
-    transaction.e();
+    transaction.replace(R.id.registration_fl_content, fragment, "reg");
+    transaction.commit();
   }
 
   @Override public final void showStepThree() {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.b(R.id.registration_fl_content,
+    transaction.replace(R.id.registration_fl_content,
         TieredOtpFragment.builder().userTiered(userTiered).userStatus(userStatus)
             .storeOnboarding(Parcels.wrap(storeOnboarding))
             .build(), "reg");
-    transaction.e();
+    transaction.commit();
   }
 
   @Override public final void showStepFour() {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    EnterKudoFragment enterKudoFragment = PendingVerificationFragment.newBuilder().build();
+    EnterKudoFragment enterKudoFragment = PendingVerificationFragment.builder().build();
     enterKudoFragment.setListener(() -> exitRegistration());
 
     // After state is saved the fragment is not added and the listener is never reached.
     if (!isStateSaved()) {
-      transaction.b(R.id.registration_fl_content, enterKudoFragment, "pending");
-      transaction.e();
+      transaction.replace(R.id.registration_fl_content, enterKudoFragment, "pending");
+      transaction.commit();
     }
   }
 
@@ -235,7 +235,7 @@ public class RegistrationActivity extends BaseRegistrationActivity
       finish();
     } else {
       EventBus.getDefault().post(new BooleanHolder(true));
-      completeRegistration();
+      requestGuestLogin();
     }
   }
 
@@ -282,12 +282,12 @@ public class RegistrationActivity extends BaseRegistrationActivity
     if ((Boolean) KudoMobileApplication_.cancelNotifications()
         .getSettingsStore()
         .getOnboardingFlag()
-        .getValue()) {
+        .get()) {
       AppPreferences.setFlag(false);
       KudoMobileApplication_.cancelNotifications()
           .getSettingsStore()
           .getPendingFlag()
-          .setValue(Boolean.TRUE);
+          .put(Boolean.TRUE);
     }
     super.onDestroy();
   }

@@ -9,13 +9,13 @@ interface RegistrationContract {
 
     interface RegistrationView {
 
-        void onDialogDismissed(DialogInterface dialog);
+        void dismissDialog(DialogInterface dialog);
 
         void showError(String message);
 
         void setLoading(boolean isLoading);
 
-        void showMessage(String message);
+        void showTitle(String message);
 
         void showStepOne();
 

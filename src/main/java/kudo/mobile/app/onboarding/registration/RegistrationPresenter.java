@@ -56,11 +56,11 @@ public final class RegistrationPresenter extends ValueHolder<RegistrationContrac
         // Phone takes precedence over email for the message.
         if(userTiered.getPhone() != null)
         {
-            value.showMessage("Verifikasi OTP");
+            value.showTitle("Verifikasi OTP");
         }
         else if(userTiered.getEmail() != null)
         {
-            value.showMessage("Data Diri");
+            value.showTitle("Data Diri");
         }
 
         // Status 8 overrides the email and Facebook checks.
@@ -86,6 +86,6 @@ public final class RegistrationPresenter extends ValueHolder<RegistrationContrac
             application.getSettingsStore().verificationDialogCount().put(0);
         }
         dialogChoice = 0;
-        value.onDialogDismissed(dialog);
+        value.dismissDialog(dialog);
     }
 }

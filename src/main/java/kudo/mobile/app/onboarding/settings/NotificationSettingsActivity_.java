@@ -12,7 +12,7 @@ import java.util.List;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.prefs.AppPrefs;
-import kudo.mobile.app.prefs.CartRefresher;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -37,7 +37,7 @@ public final class NotificationSettingsActivity_ extends NotificationSettingsAct
         // These fields are assigned before super.onCreate so that the parent's onCreate can
         // already use them.
         storage = new AppPrefs(this);
-        cartRefresher = new CartRefresher(this);
+        cartRefresher = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.cancelNotifications();
         super.onCreate(savedInstanceState);

@@ -16,7 +16,7 @@ import java.util.List;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.prefs.AppPrefs;
-import kudo.mobile.app.prefs.CartRefresher;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoTextView;
 
 import org.androidannotations.api.UiThreadExecutor;
@@ -43,7 +43,7 @@ public final class NotificationSwitchDialogActivity_ extends NotificationSwitchD
             OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // These fields must be set before super.onCreate, which may already use them.
         storage = new AppPrefs(this);
-        cartRefresher = new CartRefresher(this);
+        cartRefresher = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.cancelNotifications();
         super.onCreate(savedInstanceState);

@@ -19,8 +19,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.util.NetworkUtils;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -46,8 +46,8 @@ public final class QrCodeActivity_ extends QrCodeActivity implements HasViews, O
 		// previous notifier is put back afterwards so other code keeps its own.
 		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
 		// These fields are set before super.onCreate so the base onCreate can already use them.
-		this.storage = new AppPrefs_(this);
-		this.cartRefresher = new RegistrationPrefs_(this);
+		this.storage = new AppPrefs(this);
+		this.cartRefresher = new RegistrationPrefs(this);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.application = KudoMobileApplication_.getInstance();
 		super.onCreate(savedInstanceState);

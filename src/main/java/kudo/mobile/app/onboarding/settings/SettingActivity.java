@@ -20,7 +20,7 @@ import java.util.HashMap;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.analytic.entity.KudoCustomDimension;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.ErrorDialogFragment;
 import kudo.mobile.app.base.KudoGuestActivity;
 import kudo.mobile.app.event.PagedRequest;
@@ -286,7 +286,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
       // on confirm.
       tutorialEnabled = !(Boolean) storage.getSwitchTutorialSettingValue().get();
 
-      final ConfirmDialog d = ConfirmDialog.newInstanceWithTheme(
+      final ConfirmDialogFragment d = ConfirmDialogFragment.newInstanceWithTheme(
           getString(R.string.kudo_option_dialog_confirmation_title),
           tutorialEnabled ? getString(
               R.string.kudo_tutorial_option_dialog_message_confirmation_message_enable)
@@ -308,7 +308,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
 
       final boolean enable = !(Boolean) storage.getShowCommission().get();
 
-      final ConfirmDialog d = ConfirmDialog.newInstanceWithTheme(
+      final ConfirmDialogFragment d = ConfirmDialogFragment.newInstanceWithTheme(
           getString(R.string.kudo_option_dialog_confirmation_title),
           enable ? getString(R.string.kudo_commission_dialog_message_confirmation_enable)
               : getString(R.string.kudo_commission_dialog_message_confirmation_disable),
@@ -384,7 +384,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
   final void confirmLogout() {
     if (isActive) {
 
-      ConfirmDialog dialog = ConfirmDialog.newInstance(null,
+      ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(null,
           getString(R.string.logout_confirm_dialog_message),
           getString(R.string.logout_confirm_dialog_positive), getString(R.string.cancel));
 

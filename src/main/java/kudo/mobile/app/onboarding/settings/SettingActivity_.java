@@ -22,8 +22,8 @@ import kudo.mobile.app.R;
 import kudo.mobile.app.onboarding.ChangePasswordDialogFragment;
 import kudo.mobile.app.onboarding.ChangePinDialogFragment;
 import kudo.mobile.app.onboarding.PasswordInputDialogFragment;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoTextView;
 
 import org.androidannotations.api.UiThreadExecutor;
@@ -52,8 +52,8 @@ public final class SettingActivity_
     OnViewChangedNotifier previouslyNotifiedListener = OnViewChangedNotifier.replaceNotifier(viewHelper);
     // Prefs and app are assigned before super.onCreate, so SettingActivity.onCreate can already
     // use them. Views are still null at that point.
-    appPrefs = new AppPrefs_(this);
-    registrationPrefs = new RegistrationPrefs_(this);
+    appPrefs = new AppPrefs(this);
+    registrationPrefs = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // The returned application object is stored in app; the call is used exactly as named.
     app = KudoMobileApplication_.cancelNotifications();
@@ -258,11 +258,11 @@ public final class SettingActivity_
   }
 
   @Override
-  public void showAlertDialog(final boolean isCancelable, final CharSequence title, final CharSequence message, final CharSequence buttonText, final String tag, final DialogInterface.OnClickListener onButtonClickListener, final boolean showError) {
+  public void showFragmentDialog(final boolean isCancelable, final CharSequence title, final CharSequence message, final CharSequence buttonText, final String tag, final DialogInterface.OnClickListener onButtonClickListener, final boolean showError) {
     // On the main thread the call goes straight through. From any other thread it is posted with
     // id "" and no delay, so the caller returns before the dialog is shown.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showAlertDialog(isCancelable, title, message, buttonText, tag, onButtonClickListener, showError);
+      super.showFragmentDialog(isCancelable, title, message, buttonText, tag, onButtonClickListener, showError);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
@@ -271,24 +271,24 @@ public final class SettingActivity_
         public void run() {
           // Qualified super calls the parent method; calling the method plainly would re-enter
           // this override.
-          SettingActivity_.super.showAlertDialog(isCancelable, title, message, buttonText, tag, onButtonClickListener, showError);
+          SettingActivity_.super.showFragmentDialog(isCancelable, title, message, buttonText, tag, onButtonClickListener, showError);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void showAlertDialogWithCancel(final boolean isCancelable, final CharSequence title, final CharSequence message, final CharSequence buttonText, final String tag, final DialogInterface.OnClickListener onButtonClickListener, final boolean showError, final boolean isCancelTouch) {
+  public void showFragmentDialogWithFlags(final boolean isCancelable, final CharSequence title, final CharSequence message, final CharSequence buttonText, final String tag, final DialogInterface.OnClickListener onButtonClickListener, final boolean showError, final boolean isCancelTouch) {
     // Same main-thread dispatch as showAlertDialog.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showAlertDialogWithCancel(isCancelable, title, message, buttonText, tag, onButtonClickListener, showError, isCancelTouch);
+      super.showFragmentDialogWithFlags(isCancelable, title, message, buttonText, tag, onButtonClickListener, showError, isCancelTouch);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          SettingActivity_.super.showAlertDialogWithCancel(isCancelable, title, message, buttonText, tag, onButtonClickListener, showError, isCancelTouch);
+          SettingActivity_.super.showFragmentDialogWithFlags(isCancelable, title, message, buttonText, tag, onButtonClickListener, showError, isCancelTouch);
         }
       }, 0L);
     }
@@ -312,34 +312,34 @@ public final class SettingActivity_
   }
 
   @Override
-  public void showConfirmDialog(final CharSequence title, final CharSequence message, final CharSequence yesButtonMessage, final CharSequence noButtonMessage, final String tag, final DialogInterface.OnClickListener onYesButtonClickListener, final DialogInterface.OnClickListener onNoButtonClickListener) {
+  public void showChoiceDialog(final CharSequence title, final CharSequence message, final CharSequence yesButtonMessage, final CharSequence noButtonMessage, final String tag, final DialogInterface.OnClickListener onYesButtonClickListener, final DialogInterface.OnClickListener onNoButtonClickListener) {
     // Same main-thread dispatch as showAlertDialog.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showConfirmDialog(title, message, yesButtonMessage, noButtonMessage, tag, onYesButtonClickListener, onNoButtonClickListener);
+      super.showChoiceDialog(title, message, yesButtonMessage, noButtonMessage, tag, onYesButtonClickListener, onNoButtonClickListener);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          SettingActivity_.super.showConfirmDialog(title, message, yesButtonMessage, noButtonMessage, tag, onYesButtonClickListener, onNoButtonClickListener);
+          SettingActivity_.super.showChoiceDialog(title, message, yesButtonMessage, noButtonMessage, tag, onYesButtonClickListener, onNoButtonClickListener);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void showApiErrorDialog(final String errorMessage, final int errorCode) {
+  public void showError(final String errorMessage, final int errorCode) {
     // Same main-thread dispatch as showAlertDialog.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showApiErrorDialog(errorMessage, errorCode);
+      super.showError(errorMessage, errorCode);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          SettingActivity_.super.showApiErrorDialog(errorMessage, errorCode);
+          SettingActivity_.super.showError(errorMessage, errorCode);
         }
       }, 0L);
     }

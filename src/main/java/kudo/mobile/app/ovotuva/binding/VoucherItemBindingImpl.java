@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import kudo.mobile.app.common.CommonFormatUtils;
+import kudo.mobile.app.common.util.NumberFormatUtils;
 import kudo.mobile.app.ovotuva.OvotuvaConstants;
 import kudo.mobile.app.ovotuva.ui.adapter.ItemClickListener;
 import kudo.mobile.app.ovotuva.entity.OvoVoucherLists;
@@ -141,7 +141,7 @@ public final class VoucherItemBindingImpl extends VoucherItemBinding
       // of 0.
       final String voucherFormat = String.format("%s %s", "OVO", voucherName);
       titleView.setText(voucherFormat);
-      priceView.setText(CommonFormatUtils.formatCurrency((double) price));
+      priceView.setText(NumberFormatUtils.formatCurrency((double) price));
     }
   }
 

@@ -15,7 +15,7 @@ public final class TuvaPreferences {
   }
 
   public final void setTutorialShown(boolean shown) {
-    prefs.putBoolean("tuva-tutorial", true);
+    prefs.put("tuva-tutorial", true);
   }
 
   public final boolean isTutorialShown() {
@@ -24,7 +24,7 @@ public final class TuvaPreferences {
 
 
   public final void setMessageShown(boolean shown) {
-    prefs.putBoolean("tuva-message", true);
+    prefs.put("tuva-message", true);
   }
 
   public final boolean isMessageShown() {

@@ -18,6 +18,6 @@ final class CategoryPromoViewHolder extends PromoBoxViewHolder {
 
     @Override
     public void onPromoLoadRequested(int position, CategoryGroup categoryGroup) {
-        callback.loadPromos(position, categoryGroup.getPromoboxTypeId());
+        listener.onRangeSelected(position, categoryGroup.getPromoboxTypeId());
     }
 }

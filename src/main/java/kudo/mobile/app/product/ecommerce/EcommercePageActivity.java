@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class EcommercePageActivity
     extends KudoActivity
     implements CategoryCallback,
-    ECommerceContract.PageView
+    ECommerceContract.View
 {
     int categoryId;
 
@@ -70,7 +70,7 @@ public class EcommercePageActivity
     protected void onDestroy() {
         // presenter is created only in setupViews, so this assumes the content view was set.
         presenter.unregisterHotItemsListener();
-        presenter.detachView();
+        presenter.clear();
         super.onDestroy();
     }
 
@@ -87,7 +87,7 @@ public class EcommercePageActivity
         }
         if (itemId == R.id.action_search) {
             // Opens search with no transition animation.
-            SearchActivity_.intent(this).h(Intent.FLAG_ACTIVITY_NO_ANIMATION).c();
+            SearchActivity_.a(this).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -95,7 +95,7 @@ public class EcommercePageActivity
 
     @Override
     protected final void trackShoppingCartOpened() {
-        application.getAnalyticsTracker().trackEvent("GO_TO_SHOPPING_CART", "ECOMMERCE_HOME");
+        application.getAnalyticsTracker().trackStateEvent("GO_TO_SHOPPING_CART", "ECOMMERCE_HOME");
     }
 
     @Override
@@ -114,13 +114,13 @@ public class EcommercePageActivity
                 presenter.loadCategories(categoryId);
             }
         });
-        snackbar.c();
+        snackbar.show();
     }
 
     @Override
-    public final void showLoading() {
+    public final void showMaintenance() {
         snackbar = Snackbar.make(rvMenu, R.string.menu_not_available, Snackbar.LENGTH_SHORT);
-        snackbar.c();
+        snackbar.show();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class EcommercePageActivity
                 presenter.loadCategories(categoryId);
             }
         });
-        snackbar.c();
+        snackbar.show();
     }
 
     @Override
@@ -140,10 +140,10 @@ public class EcommercePageActivity
         // Matched on the exact, case-sensitive display name. Every other category opens the
         // non-merchant list.
         if (categoryItem.getName().equals("Produk Grosir")) {
-            WholesaleMenuActivity_.intent(this).categoryName(categoryItem.getName()).c();
+            WholesaleMenuActivity_.intentBuilder(this).setCategoryName(categoryItem.getName()).start();
         } else {
-            NonMerchantCategoryActivity_.intent(this).categoryType(categoryItem.getName().equals("Produk Grosir") ? 1 : 0).ecommerceCategoryId(categoryItem.getEcommerceCategoryId())
-                                        .categoryName(categoryItem.getName()).c();
+            NonMerchantCategoryActivity_.intentBuilder(this).setWholesale(categoryItem.getName().equals("Produk Grosir") ? 1 : 0).setCategoryId(categoryItem.getEcommerceCategoryId())
+                                        .setCategoryName(categoryItem.getName()).start();
         }
     }
 
@@ -179,13 +179,13 @@ public class EcommercePageActivity
     public final void showCategoryHeader(CategoryItem categoryItem) {
         final Map<String, Object> customAttributes = new HashMap<>();
         customAttributes.put("category_level_0", categoryItem.getName());
-        application.getAnalyticsTracker().trackEvent("BROWSE_ECOMMERCE_CATEGORY", "ECOMMERCE_HOME", customAttributes);
+        application.getAnalyticsTracker().trackStateMap("BROWSE_ECOMMERCE_CATEGORY", "ECOMMERCE_HOME", customAttributes);
     }
 
     @Override
     public final void onViewAllClicked() {
-        application.getAnalyticsTracker().trackEvent("GO_TO_ALL_PROMO", "ECOMMERCE_HOME");
-        PromoNewsActivity_.intent(this).c();
+        application.getAnalyticsTracker().trackStateEvent("GO_TO_ALL_PROMO", "ECOMMERCE_HOME");
+        PromoNewsActivity_.intentBuilder(this).start();
     }
 
     @Override
@@ -203,8 +203,8 @@ public class EcommercePageActivity
         customAttributes.put("promobox_id", String.valueOf(promo.getId()));
         customAttributes.put("promobox_display_id", String.valueOf(promo.getPromoDisplay()));
         customAttributes.put("promobox_type_id", String.valueOf(promo.getPromoType()));
-        application.getAnalyticsTracker().trackEvent("GO_TO_PROMOBOX_DETAIL", "ECOMMERCE_HOME", customAttributes);
-        DetailPromoBoxActivity_.intent(this).promoId(promo.getId()).subject(promo.getSubject()).thumbUrl(promo.getThumbUrl()).promoType(promo.getPromoType()).c();
+        application.getAnalyticsTracker().trackStateMap("GO_TO_PROMOBOX_DETAIL", "ECOMMERCE_HOME", customAttributes);
+        DetailPromoBoxActivity_.intentBuilder(this).setPromoId(promo.getId()).setPromoTitle(promo.getSubject()).setPromoImage(promo.getThumbUrl()).setPromoType(promo.getPromoType()).start();
     }
 
     @Override
@@ -272,14 +272,14 @@ public class EcommercePageActivity
 
         // States other than collapsed and expanded leave the search icon as it was. Before the
         // menu exists, the flag is not updated either.
-        appbarEcommerce.a(new AppBarStateListener() {
+        appbarEcommerce.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
-            public void onStateChanged(State state) {
+            public void onStateChanged(State2 state) {
                 state.name();
-                if (state == State.COLLAPSED && searchMenuItem != null) {
+                if (state == State2.COLLAPSED && searchMenuItem != null) {
                     searchMenuVisible = true;
                     searchMenuItem.setVisible(true);
-                } else if (state == State.EXPANDED && searchMenuItem != null) {
+                } else if (state == State2.EXPANDED && searchMenuItem != null) {
                     searchMenuVisible = false;
                     searchMenuItem.setVisible(false);
                 }
@@ -296,7 +296,7 @@ public class EcommercePageActivity
 
         presenter.loadCategories(categoryId);
 
-        KudoMobileApplication_.getInstance().getAnalyticsTracker().trackScreen("ECOMMERCE_HOME");
+        KudoMobileApplication_.getInstance().getAnalyticsTracker().advanceTo("ECOMMERCE_HOME");
     }
 
     /**
@@ -329,7 +329,7 @@ public class EcommercePageActivity
         // Focus is cleared first so the next tap gains focus again and fires the listener. A box
         // left focused would not reopen search.
         actionbarEtSearchBox.clearFocus();
-        SearchActivity_.intent(this).h(Intent.FLAG_ACTIVITY_NO_ANIMATION).c();
-        application.getAnalyticsTracker().trackAction("GO_TO_SEARCH_FORM", "ECOMMERCE_HOME");
+        SearchActivity_.a(this).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
+        application.getAnalyticsTracker().trackStateEvent("GO_TO_SEARCH_FORM", "ECOMMERCE_HOME");
     }
 }

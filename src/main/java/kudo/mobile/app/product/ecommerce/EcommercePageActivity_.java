@@ -11,8 +11,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -33,8 +33,8 @@ public final class EcommercePageActivity_ extends EcommercePageActivity
         // Swapped in so the registration below targets this activity's notifier. The previous
         // notifier is restored after super.onCreate.
         final OnViewChangedNotifier h = OnViewChangedNotifier.replaceNotifier(viewHelper);
-        storage = new AppPrefs_(this);
-        cartRefresher = new RegistrationPrefs_(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         application = KudoMobileApplication_.getInstance();
 

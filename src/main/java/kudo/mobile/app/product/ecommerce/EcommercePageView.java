@@ -12,6 +12,12 @@ import kudo.mobile.app.entity.promo.Promo;
  */
 interface EcommercePageView {
 
+    void loadCategoryGroups(int categoryMenuId, CategoryView callback);
+
+    void loadPromos(int promoboxTypeId, PromoView callback);
+
+    void loadHotItems(OnlineShopView callback);
+
     interface CategoryView {
         void showCategories(List<CategoryGroup> categoryGroupList);
         void clearCategories();

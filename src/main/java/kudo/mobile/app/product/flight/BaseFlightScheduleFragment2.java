@@ -250,7 +250,7 @@ public class BaseFlightScheduleFragment2 extends BaseKudoFragment implements Fli
     }
 
     protected final void onFilterClicked() {
-        app2.getAnalyticsTracker().trackEvent("FLIGHT_OPEN_FILTER_MENU", "FLIGHT_SCHEDULE");
+        app2.getAnalyticsTracker().trackStateEvent("FLIGHT_OPEN_FILTER_MENU", "FLIGHT_SCHEDULE");
         presenter.openFilter(selectedHandlers);
     }
 
@@ -267,7 +267,7 @@ public class BaseFlightScheduleFragment2 extends BaseKudoFragment implements Fli
     }
 
     protected final void onSortClicked() {
-        app2.getAnalyticsTracker().trackEvent("FLIGHT_OPEN_SORT_MENU", "FLIGHT_SCHEDULE");
+        app2.getAnalyticsTracker().trackStateEvent("FLIGHT_OPEN_SORT_MENU", "FLIGHT_SCHEDULE");
         presenter.requestSort();
     }
 
@@ -281,7 +281,7 @@ public class BaseFlightScheduleFragment2 extends BaseKudoFragment implements Fli
     }
 
     protected final void onChangeDateClicked() {
-        app2.getAnalyticsTracker().trackEvent("FLIGHT_OPEN_CHANGE_DATE_MENU", "FLIGHT_SCHEDULE");
+        app2.getAnalyticsTracker().trackStateEvent("FLIGHT_OPEN_CHANGE_DATE_MENU", "FLIGHT_SCHEDULE");
         presenter.setInProgressState(returnSchedule);
     }
 

@@ -33,7 +33,7 @@ import java.util.SimpleTimeZone;
 import java.util.concurrent.TimeUnit;
 
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.base.UpdateChecker;
 import kudo.mobile.app.common.log.CrashReporter;
@@ -294,7 +294,7 @@ public class BookingLoadingActivity extends KudoActivity implements BookingLoadi
         }
 
         // The message goes through Html.fromHtml, so the string resources may carry markup.
-        ConfirmDialog dialog = ConfirmDialog
+        ConfirmDialogFragment dialog = ConfirmDialogFragment
                 .newInstance(title, Html.fromHtml(message), getString(R.string.pay_ticket),
                         getString(R.string.close));
         dialog.setClickListener(dialogClickListener);
@@ -303,7 +303,7 @@ public class BookingLoadingActivity extends KudoActivity implements BookingLoadi
 
     @Override
     public void showProductUnavailableError() {
-        ConfirmDialog dialog = ConfirmDialog.newInstance(
+        ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(
                 getString(R.string.info),
                 getString(R.string.confirmation_failed_desc_not_available),
                 getString(R.string.retry),
@@ -368,7 +368,7 @@ public class BookingLoadingActivity extends KudoActivity implements BookingLoadi
 
     @Override
     public void showTicketSoldOutError() {
-        ConfirmDialog dialog = ConfirmDialog.newInstance(
+        ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(
                 getString(R.string.ticket_sold_out_title),
                 getString(R.string.ticket_sold_out_message),
                 getString(R.string.search_ticket),
@@ -438,7 +438,7 @@ public class BookingLoadingActivity extends KudoActivity implements BookingLoadi
     private void showErrorDialog(String title) {
         stopTips();
         stopTimers();
-        ConfirmDialog dialog = ConfirmDialog.newInstance(title,
+        ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(title,
                 getString(R.string.flight_network_error_dialog_message),
                 getString(R.string.retry), getString(R.string.back));
 
@@ -463,7 +463,7 @@ public class BookingLoadingActivity extends KudoActivity implements BookingLoadi
 
     @Override
     public void showUnexpectedResponseError(int errorCode, String errorText) {
-        ConfirmDialog dialog = ConfirmDialog.newInstance(
+        ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(
                 getString(R.string.oops),
                 getString(R.string.unexpected_response_format, errorCode, errorText),
                 getString(R.string.retry),
@@ -492,7 +492,7 @@ public class BookingLoadingActivity extends KudoActivity implements BookingLoadi
     public void showOtherBookingError() {
         stopTips();
         stopTimers();
-        ConfirmDialog dialog = ConfirmDialog.newInstance(
+        ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(
                 getString(R.string.ticket_booking_other_error_title),
                 getString(R.string.ticket_booking_other_error_message),
                 getString(R.string.retry),

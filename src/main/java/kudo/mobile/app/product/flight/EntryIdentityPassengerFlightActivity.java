@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.base.SavedSpinnerDatePickerDialog;
 import kudo.mobile.app.base.SpinnerDatePickerDialog;
@@ -293,7 +293,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 	}
 
 	private void showExitConfirmation() {
-		ConfirmDialog confirmDialog = ConfirmDialog.newInstanceWithTheme(
+		ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstanceWithTheme(
 				"",
 				getString(R.string.message_warning_entry_identity_back),
 				getString(R.string.yakin),

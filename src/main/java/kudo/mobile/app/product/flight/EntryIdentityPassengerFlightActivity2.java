@@ -54,7 +54,7 @@ import kudo.mobile.app.R;
 import kudo.mobile.app.analytic.entity.KudoCustomDimension;
 import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.base.AutofillDialogFragment;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.SavedSpinnerDatePickerDialog;
 import kudo.mobile.app.base.SpinnerDatePickerDialog;
 import kudo.mobile.app.base.SubtitledAppBarActivity;
@@ -1152,7 +1152,7 @@ public class EntryIdentityPassengerFlightActivity2 extends SubtitledAppBarActivi
 	 * button.
 	 */
 	final void confirmExit() {
-		final ConfirmDialog dialog = ConfirmDialog.newInstanceWithTheme("",
+		final ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstanceWithTheme("",
 				getString(R.string.message_warning_entry_identity_back), getString(R.string.yakin), getString(R.string.tidak), R.style.AppTheme_Kudo_Dialog_Alert_Reversed);
 		dialog.setClickListener(new DialogInterface.OnClickListener() {
 			@Override

@@ -27,8 +27,8 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 /**
  * Entry Identity Passenger Activity for Flight
@@ -50,8 +50,8 @@ public final class EntryIdentityPassengerFlightActivity2_ extends EntryIdentityP
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     // Preferences, application and the fields taken from the extras are all set before
     // super.onCreate, so the parent's onCreate can already read them.
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);

@@ -193,7 +193,7 @@ public class FlightMenuActivity extends KudoActivity {
         // 100 selects the departure views and any other value selects the arrival views.
         updateAirportView(200, arriveAirport);
 
-        application.getAnalyticsTracker().trackScreen("FLIGHT_HOME");
+        application.getAnalyticsTracker().advanceTo("FLIGHT_HOME");
     }
 
     @Override

@@ -69,7 +69,7 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
 
   public final void onRoundTripToggled() {
     presenter.setOneWay(roundTripSwitch.isChecked());
-    application.getAnalyticsTracker().trackEvent("FLIGHT_ENABLE_ROUNDTRIP", "FLIGHT_HOME");
+    application.getAnalyticsTracker().trackStateEvent("FLIGHT_ENABLE_ROUNDTRIP", "FLIGHT_HOME");
   }
 
   protected final void onDepartureDateClick() {
@@ -135,7 +135,7 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
         resources.getInteger(R.integer.flight_default_child_passenger_count),
         resources.getInteger(R.integer.flight_default_baby_passenger_count));
 
-    application.getAnalyticsTracker().trackScreen("FLIGHT_HOME");
+    application.getAnalyticsTracker().advanceTo("FLIGHT_HOME");
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -159,7 +159,7 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
 
       Map<String, Object> params = new HashMap<>();
       params.put("departure_date", DateUtil.formatDate(selectedDate, DateUtil.analyticDateAndTimePattern));
-      application.getAnalyticsTracker().trackEvent("FLIGHT_SET_DEPARTURE_DATE", "FLIGHT_HOME", params);
+      application.getAnalyticsTracker().trackStateMap("FLIGHT_SET_DEPARTURE_DATE", "FLIGHT_HOME", params);
     }
   }
 
@@ -172,7 +172,7 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
 
       Map<String, Object> params = new HashMap<>();
       params.put("return_date", DateUtil.formatDate(selectedDate, DateUtil.analyticDateAndTimePattern));
-      application.getAnalyticsTracker().trackEvent("FLIGHT_SET_RETURN_DATE", "FLIGHT_HOME", params);
+      application.getAnalyticsTracker().trackStateMap("FLIGHT_SET_RETURN_DATE", "FLIGHT_HOME", params);
     }
   }
 
@@ -212,7 +212,7 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
       // Logged as one total, e.g. 2 adults, 1 child and 1 infant give 4.
       params.put("passenger_count",
           selectedAdultPassengerCount + selectedChildrenPassengerCount + selectedBabyPassengerCount);
-      application.getAnalyticsTracker().trackEvent("FLIGHT_SET_NUMBER_OF_PASSENGER", "FLIGHT_HOME", params);
+      application.getAnalyticsTracker().trackStateMap("FLIGHT_SET_NUMBER_OF_PASSENGER", "FLIGHT_HOME", params);
     }
   }
 
@@ -324,7 +324,7 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
     params.put("origin", origin.getAirportCode());
     params.put("is_roundtrip", !isOneWay);
 
-    KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().logEvent("FLIGHT_SEARCH_TICKETS", "FLIGHT_HOME", params);
+    KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackStateMap("FLIGHT_SEARCH_TICKETS", "FLIGHT_HOME", params);
   }
 
   @Override public void onRouteChanged(String origin, String destination) {
@@ -332,7 +332,7 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
     params.put("origin", origin);
     params.put("destination", destination);
     KudoMobileApplication_.cancelNotifications().getAnalyticsTracker()
-        .trackEvent("FLIGHT_SWITCH_ORIGIN_AND_DESTINATION", "FLIGHT_HOME", params);
+        .trackStateMap("FLIGHT_SWITCH_ORIGIN_AND_DESTINATION", "FLIGHT_HOME", params);
   }
 
   @Override public void onPriceChanged(double flightPrice) {
@@ -349,13 +349,13 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
           getString(R.string.selected_airport_format, airportItem2.getAirportRegion(), airportItem2.getAirportCode()));
       Map<String, Object> params = new HashMap<>();
       params.put("destination", airportItem2.getAirportCode());
-      KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackEvent("FLIGHT_SET_ORIGIN", "FLIGHT_HOME", params);
+      KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackStateMap("FLIGHT_SET_ORIGIN", "FLIGHT_HOME", params);
     } else {
       toCodeText.setText(
           getString(R.string.selected_airport_format, airportItem2.getAirportRegion(), airportItem2.getAirportCode()));
       Map<String, Object> params = new HashMap<>();
       params.put("destination", airportItem2.getAirportCode());
-      KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackEvent("FLIGHT_SET_DESTINATION", "FLIGHT_HOME", params);
+      KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackStateMap("FLIGHT_SET_DESTINATION", "FLIGHT_HOME", params);
     }
   }
 

@@ -19,9 +19,9 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AirportHistoryPrefs_;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AirportHistoryPrefs;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoTextView;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -50,9 +50,9 @@ public final class FlightMenuActivity_ extends FlightMenuActivity implements Has
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Stores and the application are assigned before super.onCreate, so the parent's onCreate
         // can already use them.
-        storage = new AppPrefs_(this);
-        cartRefresher = new RegistrationPrefs_(this);
-        airportStore = new AirportHistoryPrefs_(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
+        airportStore = new AirportHistoryPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.getInstance();
         super.onCreate(savedInstanceState);

@@ -16,14 +16,14 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.entity.onlineshop.CartItem;
 import kudo.mobile.app.entity.ticket.flight.order.FlightOrderRincianTicket;
 import kudo.mobile.app.entity.ticket.flight.order.FlightOrderShopItemInfo;
 import kudo.mobile.app.entity.ticket.flight.order.FlightOrderSubShipItemInfo;
 import kudo.mobile.app.entity.transaction.PlaceOrderBody;
-import kudo.mobile.app.prefs.AppPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.prefs.IdEncoder;
 import kudo.mobile.app.rest.KudoApi;
 
@@ -41,7 +41,7 @@ public class FlightOrderDetailActivity extends KudoActivity {
     FlightOrderRincianTicket ticket;
     long startTime;
 
-    private AppPrefs_ userPreference;
+    private AppPrefs userPreference;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class FlightOrderDetailActivity extends KudoActivity {
     }
 
     private void showBackConfirmation() {
-        ConfirmDialog confirmDialog = ConfirmDialog.newInstance(
+        ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(
             getString(R.string.dialog_title_warning),
             Html.fromHtml(
                 getString(R.string.message_warning_detail_ticket_back)),

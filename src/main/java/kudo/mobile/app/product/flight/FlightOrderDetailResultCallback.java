@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.MissingOrderDialogFragment;
 import kudo.mobile.app.base.UpdateChecker;
 import kudo.mobile.app.entity.transaction.MissingOrderItem;
@@ -50,7 +50,7 @@ final class FlightOrderDetailResultCallback implements ResultCallback {
     public void onSuccess(Object result) {
         // The result is assumed to be an Order. Any other type throws ClassCastException here.
         final Order order = (Order) result;
-        ConfirmDialog confirmDialog = ConfirmDialog.newInstance(
+        ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(
             activity.getString(R.string.title_ticket_success_order),
             Html.fromHtml(
                 activity.getString(R.string.message_success_order_info)),

@@ -136,7 +136,7 @@ public class FlightScheduleActivity2
     // this method.
     loadSchedulesIfOnline();
     presenter.showNoResult();
-    application.getAnalyticsTracker().trackScreen("FLIGHT_SCHEDULE");
+    application.getAnalyticsTracker().advanceTo("FLIGHT_SCHEDULE");
     // Every back stack change, including popping back from the return list, makes the presenter
     // refresh.
     presenter.refresh();getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener()
@@ -210,7 +210,7 @@ public class FlightScheduleActivity2
   @Override
   public final void onScheduleDetailToggled(FlightSchedule schedule, boolean isReturning)
   {
-    application.getAnalyticsTracker().trackEvent("FLIGHT_OPEN_FLIGHT_DETAILS", "FLIGHT_SCHEDULE");
+    application.getAnalyticsTracker().trackStateEvent("FLIGHT_OPEN_FLIGHT_DETAILS", "FLIGHT_SCHEDULE");
     ScheduleDetailActivity_.builder(this).withWrappedSchedule(Parcels.wrap(schedule)).withReturning(isReturning).start();
     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
   }

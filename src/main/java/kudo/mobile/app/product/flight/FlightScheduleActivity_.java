@@ -20,8 +20,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoTextView;
 import org.androidannotations.api.UiThreadExecutor;
@@ -46,8 +46,8 @@ public final class FlightScheduleActivity_
     // so the registration attaches to it. The previous notifier is put back once the base onCreate
     // has run.
     final OnViewChangedNotifier oldHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
-    this.storage = new AppPrefs_(this);
-    this.cartRefresher = new RegistrationPrefs_(this);
+    this.storage = new AppPrefs(this);
+    this.cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.application = KudoMobileApplication_.cancelNotifications();
     this.app = KudoMobileApplication_.cancelNotifications();

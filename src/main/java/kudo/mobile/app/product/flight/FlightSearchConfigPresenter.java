@@ -40,7 +40,7 @@ public final class FlightSearchConfigPresenter implements FlightSearchConfigCont
                         callback.onError(status.getMessage());
                         break;
                     case 1000:
-                        callback.onConfigLoaded(KudoApi.JsonMapper.fromJson(status.getMessage(), FlightSearchConfig.class));
+                        callback.onConfigLoaded(KudoApi.gson.fromJson(status.getMessage(), FlightSearchConfig.class));
                         break;
                     default:
                         Context c = KudoMobileApplication_.cancelNotifications();

@@ -18,8 +18,8 @@ import java.util.List;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.entity.ticket.TicketSortBy;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -41,8 +41,8 @@ public final class FlightSortActivity_
     // annotationHelper must be current while this activity registers, so the later setContentView
     // reaches onViewChanged.
     final OnViewChangedNotifier oldHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
-    this.storage = new AppPrefs_(this);
-    this.cartRefresher = new RegistrationPrefs_(this);
+    this.storage = new AppPrefs(this);
+    this.cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.application = KudoMobileApplication_.cancelNotifications();
     // sortBy must be read before the layout is set, because onViewChanged passes it to the

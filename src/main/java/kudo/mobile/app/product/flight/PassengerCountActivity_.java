@@ -19,8 +19,8 @@ import java.util.List;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.entity.ticket.flight.FlightTypePassenger;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -44,8 +44,8 @@ public final class PassengerCountActivity_ extends PassengerCountActivity
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // storage and cartRefresher are assigned before super.onCreate, so the base onCreate chain
         // can already read them.
-        storage = new AppPrefs_(this);
-        cartRefresher = new RegistrationPrefs_(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         // init_ runs before super.onCreate, so the counts from the extras or the saved state are
         // in place when the base onCreate executes.
         init_(savedInstanceState);

@@ -138,10 +138,10 @@ public class ScheduleDetailActivity extends KudoActivity implements ScheduleDeta
         tvInfo.setMovementMethod(new UrlClickMovementMethod() {
             @Override
             public final void openUrl(String url) {
-                WebViewActivity_.builder(ScheduleDetailActivity.this).setTitle(
+                WebViewActivity_.intent(ScheduleDetailActivity.this).pageTitle(
                         ScheduleDetailActivity.this.getString(
                                 R.string.terms_and_condition
-                        )).setUrl(url).start();
+                        )).pageUrl(url).start();
             }
         });
         tvInfo.setText(Html.fromHtml(info.toString()));

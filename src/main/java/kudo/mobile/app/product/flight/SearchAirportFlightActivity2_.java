@@ -17,8 +17,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -41,9 +41,9 @@ public final class SearchAirportFlightActivity2_
         // Installs viewHelper so the registration below lands on it. The previous notifier comes
         // back after super.onCreate.
         OnViewChangedNotifier previousViewsHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
-        storage = new AppPrefs_(this);
-        cartRefresher = new RegistrationPrefs_(this);
-        preferences = new AppPrefs_(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
+        preferences = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.cancelNotifications();
         // Extras are read before super.onCreate and before setContentView, because initViews reads

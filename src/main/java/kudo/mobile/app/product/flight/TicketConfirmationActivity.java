@@ -68,7 +68,7 @@ public class TicketConfirmationActivity extends SubtitledAppBarActivity implemen
                 destination, passengerText);
         setTitleAndSubtitle(getString(R.string.ticket_confirmation), subtitle);
 
-        application.getAnalyticsTracker().trackScreen("Flight - Confirm Ticket");
+        application.getAnalyticsTracker().advanceTo("Flight - Confirm Ticket");
         timestamp = System.currentTimeMillis();
     }
 

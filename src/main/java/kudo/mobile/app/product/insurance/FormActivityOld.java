@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoEditText;
@@ -81,7 +81,7 @@ public abstract class FormActivityOld extends KudoActivity {
   }
 
   private void showExitWarning() {
-    ConfirmDialog dialog = ConfirmDialog.newInstanceWithTheme(null,
+    ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstanceWithTheme(null,
         getString(R.string.form_navigate_up_warning_message), getString(R.string.yakin), getString(R.string.no),
         R.style.AppTheme_Kudo_Dialog_Alert_Reversed);
     // Only the positive button finishes the activity. Any other choice, or dismissing the dialog,

@@ -149,7 +149,7 @@ public class InsuranceConfirmationActivity extends KudoActivity
 
   @SuppressWarnings("static-access") @Click(R.id.btn_buy) final void confirmOrder() {
     // The JSON includes the unit set in bindViews.
-    final String customerData = KudoApi.JsonMapper.toJson(customer);
+    final String customerData = KudoApi.gson.toJson(customer);
 
     presenter.addToCart(customerData);
   }
@@ -162,10 +162,10 @@ public class InsuranceConfirmationActivity extends KudoActivity
    * Analytics events are sent only when the presenter invokes these callbacks.
    */
   @Override public final void showBuyButton() {
-    application.getAnalyticsTracker().trackEvent("INSURANCE_JIWA_KUDO_CONFIRM_OPTION","INSURANCE_JIWA_KUDO_HOME");
+    application.getAnalyticsTracker().trackStateEvent("INSURANCE_JIWA_KUDO_CONFIRM_OPTION","INSURANCE_JIWA_KUDO_HOME");
   }
 
   @Override public final void startApplication() {
-    application.getAnalyticsTracker().trackScreen("INSURANCE_JIWA_KUDO_COMPLETED_CONFIRMATION_PAGE");
+    application.getAnalyticsTracker().advanceTo("INSURANCE_JIWA_KUDO_COMPLETED_CONFIRMATION_PAGE");
   }
 }

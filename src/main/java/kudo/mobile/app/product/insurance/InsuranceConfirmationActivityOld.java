@@ -119,7 +119,7 @@ public class InsuranceConfirmationActivityOld extends KudoActivity {
 
     customerIdText.setText(customer.getIdNumber());
 
-    application.getAnalyticsTracker().trackScreen("INSURANCE_JIWA_KUDO_COMPLETED_CONFIRMATION_PAGE");
+    application.getAnalyticsTracker().advanceTo("INSURANCE_JIWA_KUDO_COMPLETED_CONFIRMATION_PAGE");
   }
 
   @SuppressWarnings("static-access") @Click(R.id.btn_buy) final void confirmOrder() {
@@ -136,7 +136,7 @@ public class InsuranceConfirmationActivityOld extends KudoActivity {
     cartItem.setMaxSku(1);
     cartItem.setQuantity(1);
 
-    final String customerData = KudoApi.JsonMapper.toJson(customer);
+    final String customerData = KudoApi.gson.toJson(customer);
 
     // Customer data, including the unit, travels as JSON in the cart item's attributes.
     cartItem.setAttributes(customerData);
@@ -148,6 +148,6 @@ public class InsuranceConfirmationActivityOld extends KudoActivity {
     cart.setItem(cartItem);
     placeOrderAndShowLoading(rootLayout, cart, false);
 
-    application.getAnalyticsTracker().trackEvent("INSURANCE_JIWA_KUDO_CONFIRM_OPTION","INSURANCE_JIWA_KUDO_HOME");
+    application.getAnalyticsTracker().trackStateEvent("INSURANCE_JIWA_KUDO_CONFIRM_OPTION","INSURANCE_JIWA_KUDO_HOME");
   }
 }

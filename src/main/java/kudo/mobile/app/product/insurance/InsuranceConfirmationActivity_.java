@@ -25,8 +25,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.preferences.AppPrefs_;
-import kudo.mobile.app.preferences.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 /**
  * Adds view binding, extras parsing and main-thread dispatch on top of
@@ -49,8 +49,8 @@ public final class InsuranceConfirmationActivity_ extends InsuranceConfirmationA
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
     // Preferences, application and extras are assigned before super.onCreate so the base class can
     // already use them there.
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     application = KudoMobileApplication_.getInstance();
     loadExtras();

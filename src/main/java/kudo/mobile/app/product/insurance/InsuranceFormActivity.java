@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.base.SavedSpinnerDatePickerDialog;
 import kudo.mobile.app.base.SpinnerDatePickerDialog;
@@ -57,7 +57,7 @@ public class InsuranceFormActivity extends KudoActivity
 
     void setupForm() {
         showActionBarTitle(getString(R.string.form_activity_title), false, true);
-        application.getAnalyticsTracker().trackScreen("INSURANCE_JIWA_KUDO_FORM");
+        application.getAnalyticsTracker().advanceTo("INSURANCE_JIWA_KUDO_FORM");
         mPresenter.setProduct(product);
     }
 
@@ -70,8 +70,8 @@ public class InsuranceFormActivity extends KudoActivity
         agreementText.setMovementMethod(new UrlClickMovementMethod() {
             @Override
             public void openUrl(String url) {
-                WebViewActivity_.intentBuilder(InsuranceFormActivity.this)
-                        .url(url)
+                WebViewActivity_.intent(InsuranceFormActivity.this)
+                        .pageUrl(url)
                         .start();
             }
         });
@@ -146,7 +146,7 @@ public class InsuranceFormActivity extends KudoActivity
     }
 
     private void showNavigateUpWarning() {
-        ConfirmDialog confirmDialogFragment = ConfirmDialog.newInstanceWithTheme(null,
+        ConfirmDialogFragment confirmDialogFragment = ConfirmDialogFragment.newInstanceWithTheme(null,
                 getString(R.string.form_navigate_up_warning_message),
                 getString(R.string.yakin), getString(R.string.no),
                 R.style.AppTheme_Kudo_Dialog_Alert_Reversed);
@@ -200,10 +200,10 @@ public class InsuranceFormActivity extends KudoActivity
     @Override
     public void navigateToPurchase(InsuranceCustomer customer, ProductsUtilityChild product) {
         InsurancePackageSelectionActivity_.intentBuilder(this)
-                .mProduct(Parcels.wrap(product))
-                .mCustomer(Parcels.wrap(customer))
+                .withItemParcelable(Parcels.wrap(product))
+                .withCustomerDataParcelable(Parcels.wrap(customer))
                 .start();
-        application.getAnalyticsTracker().trackEvent("INSURANCE_JIWA_KUDO_REGISTER", "INSURANCE_JIWA_KUDO_HOME");
+        application.getAnalyticsTracker().trackStateEvent("INSURANCE_JIWA_KUDO_REGISTER", "INSURANCE_JIWA_KUDO_HOME");
     }
 
     @Override

@@ -17,6 +17,7 @@ import kudo.mobile.app.base.SpinnerDatePickerDialog;
 import kudo.mobile.app.base.WebViewActivity_;
 import kudo.mobile.app.product.utility.entity.ProductsUtilityChildOld;
 import kudo.mobile.app.ui.ChangeTracker;
+import kudo.mobile.app.ui.KudoTextView;
 import kudo.mobile.app.ui.UrlClickMovementMethod;
 
 /**
@@ -29,6 +30,8 @@ public class InsuranceFormActivityOld extends FormActivityOld {
 
   ProductsUtilityChildOld productChild;
 
+  KudoTextView agreementText;
+
   @Override
   protected void setupViews() {
     super.setupViews();
@@ -37,8 +40,8 @@ public class InsuranceFormActivityOld extends FormActivityOld {
     agreementText.setMovementMethod(new UrlClickMovementMethod() {
       @Override
       public void openUrl(String url) {
-        WebViewActivity_.intentBuilder(InsuranceFormActivityOld.this)
-            .url(url)
+        WebViewActivity_.intent(InsuranceFormActivityOld.this)
+            .pageUrl(url)
             .start();
       }
     });
@@ -50,7 +53,7 @@ public class InsuranceFormActivityOld extends FormActivityOld {
         }
       }
     });
-    application.getAnalyticsTracker().trackScreen("INSURANCE_JIWA_KUDO_FORM");
+    application.getAnalyticsTracker().advanceTo("INSURANCE_JIWA_KUDO_FORM");
   }
 
   @Override
@@ -79,10 +82,10 @@ public class InsuranceFormActivityOld extends FormActivityOld {
     customer.setGender(gender);
 
     InsurancePackageSelectionActivityOld_.intentBuilder(this)
-        .mItem(productChild)
-        .mCustomerData(Parcels.wrap(customer))
+        .withItem(productChild)
+        .withCustomerDataParcelable(Parcels.wrap(customer))
         .start();
-    application.getAnalyticsTracker().trackEvent("INSURANCE_JIWA_KUDO_REGISTER", "INSURANCE_JIWA_KUDO_HOME");
+    application.getAnalyticsTracker().trackStateEvent("INSURANCE_JIWA_KUDO_REGISTER", "INSURANCE_JIWA_KUDO_HOME");
   }
 
   @Override
@@ -143,7 +146,7 @@ public class InsuranceFormActivityOld extends FormActivityOld {
         maxCalendar, minCalendar, new SpinnerDatePickerDialog.DatePickerListener() {
       @Override
       public void onDateChosen(int year, int monthOfYear, int dayOfMonth) {
-        onDateSelected(year, monthOfYear, dayOfMonth);
+        new BirthDatePickerListener(InsuranceFormActivityOld.this).onDateChosen(year, monthOfYear, dayOfMonth);
       }
 
       @Override

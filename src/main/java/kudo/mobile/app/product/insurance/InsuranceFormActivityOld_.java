@@ -37,8 +37,8 @@ public final class InsuranceFormActivityOld_ extends InsuranceFormActivityOld im
         // Makes viewHelper the current notifier so that the registration below attaches this
         // activity to its own notifier.
         org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
-        storage = new kudo.mobile.app.prefs.AppPrefs_(this);
-        cartRefresher = new kudo.mobile.app.prefs.RegistrationPrefs_(this);
+        storage = new kudo.mobile.app.prefs.AppPrefs(this);
+        cartRefresher = new kudo.mobile.app.prefs.RegistrationPrefs(this);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         application = KudoMobileApplication_.cancelNotifications();
         // Extras are read before super.onCreate, so productChild is already set if the parent's
@@ -97,16 +97,16 @@ public final class InsuranceFormActivityOld_ extends InsuranceFormActivityOld im
         emailInput = (KudoEditText) finder.internalFindViewById(R.id.et_email);
         phoneLayout = (KudoInputLayout) finder.internalFindViewById(R.id.til_phone_number);
         phoneInput = (KudoEditText) finder.internalFindViewById(R.id.et_phone_number);
-        identificationLayout = (KudoInputLayout) finder.internalFindViewById(R.id.til_identification_number);
-        identificationInput = (KudoEditText) finder.internalFindViewById(R.id.et_identification_number);
+        idNumberLayout = (KudoInputLayout) finder.internalFindViewById(R.id.til_identification_number);
+        idNumberInput = (KudoEditText) finder.internalFindViewById(R.id.et_identification_number);
         birthDateLayout = (KudoInputLayout) finder.internalFindViewById(R.id.til_birthday);
         birthDateInput = (KudoEditText) finder.internalFindViewById(R.id.et_birthday);
-        agreementCheckBox = (AppCompatCheckBox) finder.internalFindViewById(R.id.cb_agreement);
-        noteText = (KudoTextView) finder.internalFindViewById(R.id.tv_note);
+        termsCheckBox = (AppCompatCheckBox) finder.internalFindViewById(R.id.cb_agreement);
+        agreementText = (KudoTextView) finder.internalFindViewById(R.id.tv_note);
         formTitleView = (KudoTextView) finder.internalFindViewById(R.id.tv_form_title);
-        buttonLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_button_layout);
-        negativeButton = (KudoButton) finder.internalFindViewById(R.id.btn_negative);
-        positiveButton = (KudoButton) finder.internalFindViewById(R.id.btn_positive);
+        container = (LinearLayout) finder.internalFindViewById(R.id.ll_button_layout);
+        cancelButton = (KudoButton) finder.internalFindViewById(R.id.btn_negative);
+        nextButton = (KudoButton) finder.internalFindViewById(R.id.btn_positive);
         rootView = finder.internalFindViewById(R.id.cl_root_layout);
         // Only the input layouts actually present go into requiredViews, in the order name, email,
         // phone, identification, birth date. A missing one is left out rather than stored as null.
@@ -122,8 +122,8 @@ public final class InsuranceFormActivityOld_ extends InsuranceFormActivityOld im
         if (phoneLayout != null) {
             requiredViewsList.add(phoneLayout);
         }
-        if (identificationLayout != null) {
-            requiredViewsList.add(identificationLayout);
+        if (idNumberLayout != null) {
+            requiredViewsList.add(idNumberLayout);
         }
         if (birthDateLayout != null) {
             requiredViewsList.add(birthDateLayout);
@@ -145,16 +145,16 @@ public final class InsuranceFormActivityOld_ extends InsuranceFormActivityOld im
                 }
             });
         }
-        if (negativeButton != null) {
-            negativeButton.setOnClickListener(new View.OnClickListener() {
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     InsuranceFormActivityOld_.this.onBackClicked();
                 }
             });
         }
-        if (positiveButton != null) {
-            positiveButton.setOnClickListener(new View.OnClickListener() {
+        if (nextButton != null) {
+            nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     InsuranceFormActivityOld_.this.submitForm();

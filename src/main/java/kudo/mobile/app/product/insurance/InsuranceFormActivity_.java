@@ -35,8 +35,8 @@ public final class InsuranceFormActivity_ extends InsuranceFormActivity implemen
         // Makes viewHelper the current notifier so that the registration below attaches this
         // activity to its own notifier.
         org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
-        storage = new kudo.mobile.app.prefs.AppPrefs_(this);
-        cartRefresher = new kudo.mobile.app.prefs.RegistrationPrefs_(this);
+        storage = new kudo.mobile.app.prefs.AppPrefs(this);
+        cartRefresher = new kudo.mobile.app.prefs.RegistrationPrefs(this);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         application = KudoMobileApplication_.cancelNotifications();
         // Extras come first so that product is set before initPresenter runs.

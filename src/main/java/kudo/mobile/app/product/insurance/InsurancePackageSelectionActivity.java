@@ -87,15 +87,15 @@ public class InsurancePackageSelectionActivity extends KudoActivity implements I
         // Product and customer are wrapped with Parcels, so the confirmation screen must unwrap
         // them.
         InsuranceConfirmationActivity_.builder(this)
-                .withProduct(Parcels.wrap(product))
-                .withPackageIndex(packageIndex)
-                .withCustomer(Parcels.wrap(customer))
+                .withItem(Parcels.wrap(product))
+                .withSelectedPackage(packageIndex)
+                .withCustomerData(Parcels.wrap(customer))
                 .start();
     }
 
     @Override
     public final void hideProgress() {
-        application.getAnalyticsTracker().trackEvent("INSURANCE_JIWA_KUDO_OPTION_FORM");
+        application.getAnalyticsTracker().trackDefaultState("INSURANCE_JIWA_KUDO_OPTION_FORM");
     }
 
     final void confirmSelection() {

@@ -62,7 +62,7 @@ public class InsurancePackageSelectionActivityOld extends KudoActivity {
         packageRecycler.setLayoutManager(new LinearLayoutManager(this));
         packageRecycler.addItemDecoration(new DividerItemDecoration2(this, R.drawable.line_divider));
         packageRecycler.setAdapter(adapter);
-        application.getAnalyticsTracker().trackEvent("INSURANCE_JIWA_KUDO_OPTION_FORM");
+        application.getAnalyticsTracker().trackDefaultState("INSURANCE_JIWA_KUDO_OPTION_FORM");
     }
 
     final void confirmSelection() {
@@ -70,10 +70,10 @@ public class InsurancePackageSelectionActivityOld extends KudoActivity {
         // instead of the confirmation screen.
         if (adapter.getSelectedPosition() != -1) {
             // The product is passed as is, and the customer is wrapped with Parcels.
-            InsuranceConfirmationActivityOld_.builder(this)
-                    .withProduct(product)
-                    .withPackageIndex(adapter.getSelectedPosition())
-                    .withCustomer(Parcels.wrap(customer))
+            InsuranceConfirmationActivityOld_.intent(this)
+                    .item(product)
+                    .selectedPackage(adapter.getSelectedPosition())
+                    .customerDataParcelable(Parcels.wrap(customer))
                     .start();
         } else {
             showSnackbar(containerLayout, getString(R.string.user_not_selected_insurance_alert));

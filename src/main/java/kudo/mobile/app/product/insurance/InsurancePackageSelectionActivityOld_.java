@@ -23,7 +23,7 @@ import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.product.utility.entity.ProductsUtilityChildOld;
 
 import org.androidannotations.api.UiThreadExecutor;
-import kudo.mobile.app.product.insurance.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -94,15 +94,15 @@ public final class InsurancePackageSelectionActivityOld_ extends InsurancePackag
   public final void onViewChanged(HasViews hasViews) {
     // findViewById returns null for an id that is not in the layout. These fields are then null,
     // while the two buttons are null-checked before use.
-    this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_product));
-    this.snackbarContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_snackbar_container));
+    this.packageRecycler = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_product));
+    this.containerLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_snackbar_container));
     View view_btn_positive = hasViews.internalFindViewById(R.id.btn_positive);
     View view_btn_negative = hasViews.internalFindViewById(R.id.btn_negative);
     if (view_btn_positive != null) {
       view_btn_positive.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-          InsurancePackageSelectionActivityOld_.this.onPositiveClick();
+          InsurancePackageSelectionActivityOld_.this.confirmSelection();
         }
       });
     }
@@ -114,7 +114,7 @@ public final class InsurancePackageSelectionActivityOld_ extends InsurancePackag
         }
       });
     }
-    afterViews();
+    setupViews();
   }
 
   /**
@@ -126,13 +126,13 @@ public final class InsurancePackageSelectionActivityOld_ extends InsurancePackag
     if (extras_!= null) {
       if (extras_.containsKey("item")) {
         // The key must match the one written by withItem.
-        this.item = ((ProductsUtilityChildOld) extras_.getParcelable("item"));
+        this.product = ((ProductsUtilityChildOld) extras_.getParcelable("item"));
       }
       if (extras_.containsKey("customerDataParcelable")) {
-        this.customerData = ((Parcelable) extras_.getParcelable("customerDataParcelable"));
+        this.customerParcel = ((Parcelable) extras_.getParcelable("customerDataParcelable"));
       }
     }
-    afterExtras();
+    readExtras();
   }
 
   @Override

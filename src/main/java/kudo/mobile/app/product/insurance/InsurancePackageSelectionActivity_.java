@@ -22,7 +22,7 @@ import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.prefs.RegistrationPrefs;
 
 import org.androidannotations.api.UiThreadExecutor;
-import kudo.mobile.app.product.insurance.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -88,15 +88,15 @@ public final class InsurancePackageSelectionActivity_ extends InsurancePackageSe
   @Override
   public final void onViewChanged(HasViews hasViews) {
     // These stay null if the ids are missing from the layout. Only the buttons are guarded.
-    this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_product));
-    this.snackbarContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_snackbar_container));
+    this.packageRecycler = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_product));
+    this.containerLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_snackbar_container));
     View view_btn_positive = hasViews.internalFindViewById(R.id.btn_positive);
     View view_btn_negative = hasViews.internalFindViewById(R.id.btn_negative);
     if (view_btn_positive != null) {
       view_btn_positive.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-          InsurancePackageSelectionActivity_.this.onPositiveClick();
+          InsurancePackageSelectionActivity_.this.confirmSelection();
         }
       });
     }
@@ -108,7 +108,7 @@ public final class InsurancePackageSelectionActivity_ extends InsurancePackageSe
         }
       });
     }
-    afterViews();
+    initPresenter();
   }
 
   private void loadExtras() {
@@ -119,13 +119,13 @@ public final class InsurancePackageSelectionActivity_ extends InsurancePackageSe
       if (extras_.containsKey("itemParcelable")) {
         // The key has to equal the one set by withItemParcelable. The older screen uses "item", so
         // intents built for one screen do not fill item on the other.
-        this.item = extras_.getParcelable("itemParcelable");
+        this.productParcel = extras_.getParcelable("itemParcelable");
       }
       if (extras_.containsKey("customerDataParcelable")) {
-        this.customerData = ((Parcelable) extras_.getParcelable("customerDataParcelable"));
+        this.customerParcel = ((Parcelable) extras_.getParcelable("customerDataParcelable"));
       }
     }
-    afterExtras();
+    readExtras();
   }
 
   @Override

@@ -89,7 +89,7 @@ public class InsuranceProductDetailActivity extends ProductDetailActivity implem
                         // An empty item list leaves items null, not an empty list.
                         if (productItemList.size() > 0) {
                             Gson gson = new Gson();
-                            String arrayText = gson.toJsonTree(productItemList).h().toString();
+                            String arrayText = gson.toJsonTree(productItemList).getAsJsonArray().toString();
                             productItems = gson.fromJson(
                                 arrayText,
                                 new TypeToken<List<ProductsUtilityGrandChild>>() {
@@ -149,7 +149,7 @@ public class InsuranceProductDetailActivity extends ProductDetailActivity implem
         presenter = new InsuranceDetailPresenter(this, product);
         favouriteContainer.setVisibility(View.GONE);
 
-        application.getAnalyticsTracker().trackScreen("INSURANCE_JIWA_KUDO_HOME");
+        application.getAnalyticsTracker().advanceTo("INSURANCE_JIWA_KUDO_HOME");
 
         super.initialize();
     }
@@ -199,10 +199,10 @@ public class InsuranceProductDetailActivity extends ProductDetailActivity implem
 
     @Override
     public final void showInfoUrl(String url) {
-        WebViewActivity_.intentBuilder(this)
-            .withUrl(url)
-            .withTitle(getString(R.string.info))
-            .c();
+        WebViewActivity_.intent(this)
+            .pageUrl(url)
+            .pageTitle(getString(R.string.info))
+            .start();
     }
 
     @Override
@@ -253,11 +253,11 @@ public class InsuranceProductDetailActivity extends ProductDetailActivity implem
         if (handleBlockedState()) return;
 
         InsuranceFormActivity_.intentBuilder(this)
-            .withProduct(product)
-            .c();
+            .withItem(product)
+            .start();
 
         application.getAnalyticsTracker()
-            .trackEvent("INSURANCE_JIWA_KUDO_START_APPLICATION", "INSURANCE_JIWA_KUDO_HOME");
+            .trackStateEvent("INSURANCE_JIWA_KUDO_START_APPLICATION", "INSURANCE_JIWA_KUDO_HOME");
     }
 
     @Override

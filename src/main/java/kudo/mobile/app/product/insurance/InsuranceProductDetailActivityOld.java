@@ -141,7 +141,7 @@ public class InsuranceProductDetailActivityOld extends ProductDetailActivity
       presenter = new InsuranceDetailOldPresenter(this, product);
 
       favouriteContainer.setVisibility(View.GONE);
-      application.getAnalytics().trackScreen("INSURANCE_JIWA_KUDO_HOME");
+      application.getAnalytics().advanceTo("INSURANCE_JIWA_KUDO_HOME");
       // super.initialize calls setupContent, which uses the presenter, so the presenter must be
       // created first.
       super.initialize();
@@ -190,9 +190,9 @@ public class InsuranceProductDetailActivityOld extends ProductDetailActivity
   }
 
   @Override public final void showInfoUrl(final String infoUrl) {
-    WebViewActivity_.intentBuilder(this)
-        .url(infoUrl)
-        .title(getString(R.string.info))
+    WebViewActivity_.intent(this)
+        .pageUrl(infoUrl)
+        .pageTitle(getString(R.string.info))
         .start();
   }
 
@@ -239,8 +239,8 @@ public class InsuranceProductDetailActivityOld extends ProductDetailActivity
     if (handleBlockedState()) {
       return;
     }
-    InsuranceFormActivityOld_.intentBuilder(this).product(product).start();
-    application.getAnalytics().trackEvent(
+    InsuranceFormActivityOld_.intentBuilder(this).withItem(product).start();
+    application.getAnalytics().trackStateEvent(
         "INSURANCE_JIWA_KUDO_START_APPLICATION",
         "INSURANCE_JIWA_KUDO_HOME");
   }
@@ -249,7 +249,7 @@ public class InsuranceProductDetailActivityOld extends ProductDetailActivity
   protected void onDestroy() {
     // The presenter exists only when a product was present, so it is destroyed under the same
     // condition.
-    if (product != null) presenter.destroy();
+    if (product != null) presenter.clear();
     super.onDestroy();
   }
 }

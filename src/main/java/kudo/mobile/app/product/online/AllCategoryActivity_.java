@@ -11,8 +11,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -39,9 +39,9 @@ public final class AllCategoryActivity_ extends AllCategoryActivity
     }
 
     private void init_() {
-        appPrefs = new AppPrefs_(this);
-        registrationPrefs = new RegistrationPrefs_(this);
-        prefs = new AppPrefs_(this);
+        appPrefs = new AppPrefs(this);
+        registrationPrefs = new RegistrationPrefs(this);
+        prefs = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = KudoMobileApplication_.cancelNotifications();
         // Extras are read here, so savedRootCategories is set before populateCategories unwraps

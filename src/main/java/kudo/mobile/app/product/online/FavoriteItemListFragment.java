@@ -19,7 +19,7 @@ import org.parceler.Parcels;
 
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.BaseKudoFragment;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.ErrorDialogFragment;
 import kudo.mobile.app.entity.onlineshop.OnlineShopItem;
 import kudo.mobile.app.entity.onlineshop.PurchaseReferral;
@@ -283,8 +283,8 @@ public class FavoriteItemListFragment extends BaseKudoFragment
     public void onDestroy() {
         super.onDestroy();
 
-        if (de.a.a.c_2.a().b(this)) {
-            de.a.a.c_2.a().c(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -369,7 +369,7 @@ public class FavoriteItemListFragment extends BaseKudoFragment
             // deleteAll is checked first, so itemReference is not read when delete-all ran without
             // a single item chosen.
             if (deleteAll || itemReference.equals(lastItemReference)) {
-                de.a.a.c_2.a().d(new NoOpMarkerI());
+                de.greenrobot.event.EventBus.getDefault().post(new NoOpMarkerI());
             }
 
             // Reset so the next single delete gets its own message and action.
@@ -464,7 +464,7 @@ public class FavoriteItemListFragment extends BaseKudoFragment
     }
 
     private void confirmDelete() {
-        final ConfirmDialog dialog = ConfirmDialog.newInstanceWithTheme(
+        final ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstanceWithTheme(
                 getString(R.string.favorite_item_activity_title),
                 getDeleteMessage(),
                 getResources().getString(R.string.kudo_tutorial_option_dialog_message_confirmation_ok),

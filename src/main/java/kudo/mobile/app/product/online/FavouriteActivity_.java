@@ -14,8 +14,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -43,8 +43,8 @@ public final class FavouriteActivity_ extends FavouriteActivity
   }
 
   private void init_() {
-    appPrefs = new AppPrefs_(this);
-    registrationPrefs = new RegistrationPrefs_(this);
+    appPrefs = new AppPrefs(this);
+    registrationPrefs = new RegistrationPrefs(this);
     app = KudoMobileApplication_.cancelNotifications();
     // Extras are read before the views exist, so initViews already sees itemReferenceId.
     readIntentExtras();

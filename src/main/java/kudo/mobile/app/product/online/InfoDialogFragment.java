@@ -8,6 +8,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import kudo.mobile.app.R;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import kudo.mobile.app.util.HtmlImageGetter;
 import kudo.mobile.app.util.LinkMovementHandler;
 import kudo.mobile.app.util.ListTagHandler;
@@ -17,17 +22,17 @@ import kudo.mobile.app.util.ListTagHandler;
  * writes.
  */
 public final class InfoDialogFragment extends BaseInfoDialogFragment
-        implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private View contentView;
 
-    private final org.androidannotations.api.c.c_2 onViewChangedNotifier = new org.androidannotations.api.c.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // swap in this fragment's notifier while it is being created, then restore the previous one
-        org.androidannotations.api.c.c_2 previousNotifier = org.androidannotations.api.c.c_2.a(onViewChangedNotifier);
-        org.androidannotations.api.c.c_2.a((org.androidannotations.api.c.b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Arguments are read before super.onCreate so the fields are set when the base class
         // creates. A missing key leaves that field as it was.
         Bundle arguments = getArguments();
@@ -42,11 +47,11 @@ public final class InfoDialogFragment extends BaseInfoDialogFragment
         super.onCreate(savedInstanceState);
         // Restoring the previous notifier must come last, after super.onCreate, so the swap only
         // covers this fragment's creation.
-        org.androidannotations.api.c.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final <T extends View> T d(final int id) {
+    public final <T extends View> T internalFindViewById(final int id) {
         // Returns null before onCreateView and after onDestroyView, since contentView is only set
         // in between.
         if (contentView == null) {
@@ -78,7 +83,7 @@ public final class InfoDialogFragment extends BaseInfoDialogFragment
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // View binding runs only after super.onViewCreated, once the view exists.
-        onViewChangedNotifier.a((org.androidannotations.api.c.a_2) this);
+        onViewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static InfoDialogFragment.Builder builder() {
@@ -86,11 +91,11 @@ public final class InfoDialogFragment extends BaseInfoDialogFragment
     }
 
     @Override
-    public final void a(final org.androidannotations.api.c.a_2 hasViews) {
+    public final void onViewChanged(final HasViews hasViews) {
         // The title and detail views must exist in the layout; only the exit button may be absent.
-        titleText = (TextView) hasViews.d(R.id.info_title);
-        infoText = (TextView) hasViews.d(R.id.detail_info);
-        View exitButton = hasViews.d(R.id.exit_info);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.info_title);
+        infoText = (TextView) hasViews.internalFindViewById(R.id.detail_info);
+        View exitButton = hasViews.internalFindViewById(R.id.exit_info);
         if (exitButton != null) {
             exitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -106,12 +111,7 @@ public final class InfoDialogFragment extends BaseInfoDialogFragment
         infoText.setMovementMethod(new LinkMovementHandler(getActivity()));
     }
 
-    public static final class Builder extends org.androidannotations.api.a.c_2 {
-
-        @Override
-        public final Object b() {
-            return build();
-        }
+    public static final class Builder extends FragmentBuilder<InfoDialogFragment.Builder, BaseInfoDialogFragment> {
 
         /**
          * Each build creates a new fragment carrying the builder's arguments. The keys must match
@@ -119,17 +119,17 @@ public final class InfoDialogFragment extends BaseInfoDialogFragment
          */
         public final BaseInfoDialogFragment build() {
             InfoDialogFragment fragment = new InfoDialogFragment();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public final InfoDialogFragment.Builder title(final String title) {
-            a.putString("title", title);
+            args.putString("title", title);
             return this;
         }
 
-        public final InfoDialogFragment.Builder info(final String info) {
-            a.putString("info", info);
+        public final InfoDialogFragment.Builder message(final String info) {
+            args.putString("info", info);
             return this;
         }
     }

@@ -52,7 +52,7 @@ import kudo.mobile.app.R;
 import kudo.mobile.app.analytic.entity.AnalyticsPayload;
 import kudo.mobile.app.analytic.entity.KudoCustomDimension;
 import kudo.mobile.app.analytic.network.AnalyticsApi;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.ErrorDialogFragment;
 import kudo.mobile.app.base.LocalUserDataSource;
 import kudo.mobile.app.base.OnlineShopAdapter;
@@ -650,7 +650,7 @@ public class OnlineProductDetailActivity extends SharingActivity
     @Override
     public final void showFavoriteDeleteConfirm() {
 
-        final ConfirmDialog dialog = ConfirmDialog.newInstanceWithTheme(
+        final ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstanceWithTheme(
                 getString(R.string.favorite_item_activity_title),
                 getString(R.string.favorite_item_delete_action_confirmation_message),
                 getResources().getString(R.string.kudo_tutorial_option_dialog_message_confirmation_ok),

@@ -26,8 +26,8 @@ import java.util.List;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.entity.onlineshop.OnlineShopItem;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 
 import me.relex.circleindicator.CircleIndicator;
@@ -57,8 +57,8 @@ public final class OnlineProductDetailActivity_
         // while the base class initializes go to this instance's notifier. The swap is undone
         // afterwards, so the shared slot goes back to whatever the previous notifier was.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        storage = new AppPrefs_(this);
-        cartRefresher = new RegistrationPrefs_(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.cancelNotifications();
         // Extras are read before super.onCreate so the base class already sees the values from the

@@ -16,8 +16,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -43,9 +43,9 @@ public final class OnlineProductListingActivity_ extends OnlineProductListingAct
         final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Preference fields are set before init_ and super.onCreate run, so code in both already
         // sees them.
-        this.storage = new AppPrefs_(this);
-        this.cartRefresher = new RegistrationPrefs_(this);
-        this.preferences = new AppPrefs_(this);
+        this.storage = new AppPrefs(this);
+        this.cartRefresher = new RegistrationPrefs(this);
+        this.preferences = new AppPrefs(this);
         // init_ runs while this activity's notifier is installed, so its
         // registerOnViewChangedListener call attaches to onViewChangedNotifier_ and not to
         // whichever notifier was active before.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import kudo.mobile.app.R;
 import kudo.mobile.app.common.util.ImageLoader;
 import kudo.mobile.app.common.util.NumberFormatUtils;
@@ -99,7 +99,7 @@ final class PackageItemViewHolder extends RecyclerView.ViewHolder
   public final void onQuantityUpdated(OnlineShopPackage onlineShopPackage, int quantity) {
     // The quantity change leaves the row only as a ShopPackageQuantity event carrying the package
     // and the new value.
-    c_2.a().d(new ShopPackageQuantity(onlineShopPackage, quantity));
+    EventBus.getDefault().post(new ShopPackageQuantity(onlineShopPackage, quantity));
   }
 
   /**

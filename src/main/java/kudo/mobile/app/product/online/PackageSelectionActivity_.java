@@ -15,8 +15,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -38,8 +38,8 @@ public final class PackageSelectionActivity_ extends PackageSelectionActivity
 		// Views found after setContentView are reported to this activity's own notifier
 		final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		// Preferences are assigned before init_ and super.onCreate, so both can read them.
-		this.storage = new AppPrefs_(this);
-		this.cartRefresher = new RegistrationPrefs_(this);
+		this.storage = new AppPrefs(this);
+		this.cartRefresher = new RegistrationPrefs(this);
 		// init_ registers this activity as view listener and loads the extras before
 		// super.onCreate runs.
 		init_(savedInstanceState);

@@ -22,8 +22,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 /**
  * Binds views, preferences and the application before the base class uses them. Launch this class,
@@ -49,8 +49,8 @@ public final class ServiceAbilityActivity_
   }
 
   private void init_(Bundle savedInstanceState) {
-    appPrefs = new AppPrefs_(this);
-    registrationPrefs = new RegistrationPrefs_(this);
+    appPrefs = new AppPrefs(this);
+    registrationPrefs = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     application = KudoMobileApplication_.getInstance();
   }

@@ -22,8 +22,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 /**
  * Binds views, preferences, the application and intent extras before the base class uses them.
@@ -49,10 +49,10 @@ public final class WholesaleMenuActivity_
   }
 
   private void init_(Bundle savedInstanceState) {
-    appPrefs = new AppPrefs_(this);
-    registrationPrefs = new RegistrationPrefs_(this);
-    // preferences and appPrefs are two separate AppPrefs_ instances.
-    preferences = new AppPrefs_(this);
+    appPrefs = new AppPrefs(this);
+    registrationPrefs = new RegistrationPrefs(this);
+    // preferences and appPrefs are two separate AppPrefs instances.
+    preferences = new AppPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     application = KudoMobileApplication_.getInstance();
     // Extras are read before super.onCreate, so categoryName is set before onResume builds the

@@ -129,7 +129,7 @@ public class PulsaAmountActivityOld extends KudoActivity implements ListDialogFr
       HashMap<String, Object> property = new HashMap<>();
       // The form screen is tracked only when a voucher was passed in, named by that voucher.
       property.put("category_level_0", vouchers.getName());
-      application.getAnalyticsTracker().trackScreen("PULSA_FORM", property);
+      application.getAnalyticsTracker().advanceToWithParams("PULSA_FORM", property);
     }
   }
 
@@ -197,7 +197,7 @@ public class PulsaAmountActivityOld extends KudoActivity implements ListDialogFr
 
         presenter.loadVouchers(phoneNumber);
       } catch (Exception e) {
-        showMessage4(getString(R.string.failed_to_get_contact_number));
+        showMessage(getString(R.string.failed_to_get_contact_number));
       }
     }
   }
@@ -276,7 +276,7 @@ public class PulsaAmountActivityOld extends KudoActivity implements ListDialogFr
     Map<String, Object> properties = new HashMap<>();
     properties.put("item_reference_id", createdTransaction);
     properties.put("category_level_0", operatorName);
-    application.getAnalyticsTracker().trackEvent("PULSA_CREATE_TRANSACTION",
+    application.getAnalyticsTracker().trackStateMap("PULSA_CREATE_TRANSACTION",
         "PULSA_FORM", properties);
   }
 
@@ -287,7 +287,7 @@ public class PulsaAmountActivityOld extends KudoActivity implements ListDialogFr
     arg.putString("operator_name", operatorName);
     arg.putInt("dialog_type", 1);
     ListDialogFragment fragment =
-        AmountDialogFragment.newBuilder().arg(arg).build();
+        (ListDialogFragment) AmountDialogFragment.builder().arg(arg).build();
     fragment.setListener(this);
     fragment.show(getSupportFragmentManager(), "dialogFragmentAmount");
   }
@@ -337,7 +337,7 @@ public class PulsaAmountActivityOld extends KudoActivity implements ListDialogFr
   public void openVoucherDetail(String phone, Vouchers vouchers) {
     // Opens this activity again with the voucher as the "pulsaVoucher" parcel, which initPresenter
     // reads. The phone travels as initialAmount and the voucher id as itemGroup.
-    PulsaAmountActivityOld_.intentBuilder(this).extra("pulsaVoucher", Parcels.wrap(vouchers)).categoryId(categoryId).itemGroup(vouchers.getId()).initialAmount(phone).start();
+    PulsaAmountActivityOld_.intentBuilder(this).extra("pulsaVoucher", Parcels.wrap(vouchers)).setCategoryType(categoryId).setIdVoucher(vouchers.getId()).setNumberTelp(phone).start();
   }
 
   @Override
@@ -411,7 +411,7 @@ public class PulsaAmountActivityOld extends KudoActivity implements ListDialogFr
     }
 
     String url = baseUrl + getString(R.string.faq_airtime_path);
-    WebViewActivity_.intentBuilder(this).url(url).title(getString(R.string.faq_page_title)).start();
+    WebViewActivity_.intent(this).pageUrl(url).pageTitle(getString(R.string.faq_page_title)).start();
   }
 
   @Override

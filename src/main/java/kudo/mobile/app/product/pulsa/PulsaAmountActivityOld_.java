@@ -113,8 +113,8 @@ public final class PulsaAmountActivityOld_ extends PulsaAmountActivityOld implem
         this.loadingView = hasViews.internalFindViewById(R.id.amount_pulsa_iv_input_number);
         this.contentLayout = hasViews.internalFindViewById(R.id.amount_pulsa_button_contact);
         this.anchorView = hasViews.internalFindViewById(R.id.pulsaAmountRootLayout);
-        this.infoText = (TextView) hasViews.internalFindViewById(R.id.credit_tv);
-        this.divider = hasViews.internalFindViewById(R.id.layout_credit);
+        this.labelText = (TextView) hasViews.internalFindViewById(R.id.credit_tv);
+        this.panelView = hasViews.internalFindViewById(R.id.layout_credit);
         this.amountProgressView = hasViews.internalFindViewById(R.id.wallet_phoenix_layout);
         this.balanceProgress = (ProgressBar) hasViews.internalFindViewById(R.id.ppob_wallet_pb_credit_balance);
         this.balanceText = (TextView) hasViews.internalFindViewById(R.id.phoenix_wallet_tv_credit_balance);
@@ -178,7 +178,7 @@ public final class PulsaAmountActivityOld_ extends PulsaAmountActivityOld implem
             view3.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
-                    PulsaCreditListActivity_.createIntentBuilder(PulsaAmountActivityOld_.this).c();
+                    PulsaCreditListActivity_.createIntentBuilder(PulsaAmountActivityOld_.this).start();
                 }
             });
         }
@@ -186,7 +186,7 @@ public final class PulsaAmountActivityOld_ extends PulsaAmountActivityOld implem
             view4.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
-                    PulsaPpobCreditListActivity_.createIntentBuilder(PulsaAmountActivityOld_.this).c();
+                    PulsaPpobCreditListActivity_.createIntentBuilder(PulsaAmountActivityOld_.this).start();
                 }
             });
         }

@@ -63,24 +63,24 @@ public class PulsaAmountPresenter extends ValueHolder<PulsaAmountView.PulsaAmoun
 
         if (TextUtils.isEmpty(phoneNumber)) {
             // Edit text is empty
-            value.showEmptyNumberError();
+            value.showPriceRequiredError();
             return;
         }
 
         // A false contactEditText flag is reported as an invalid number before any other check.
         if (!contactEditText) {
-            value.showInvalidNumberError();
+            value.showPhoneMismatch();
             return;
         }
 
         // When loggedIn is true the purchase is refused and no number check starts.
         if (loggedIn) {
-            value.showPurchaseUnavailable();
+            value.showLoginScreen();
             return;
         }
 
-        value.showCheckNumberProgress();
-        value.trackVoucherSelection(vouchers.getName(),
+        value.showLoadingMessage();
+        value.trackCreateTransaction(vouchers.getName(),
                 selectedVoucher.getRefId());
         // Stored before the check because the 2007 branch turns it into the cart id.
         this.selectionTimestamp = startTime;
@@ -99,13 +99,13 @@ public class PulsaAmountPresenter extends ValueHolder<PulsaAmountView.PulsaAmoun
         checkNumberService.checkNumber(currentDateString, phoneNumber, voucherId, new PulsaNumberChecker.CheckNumberCallback() {
             @Override
             public final void onSuccess() {
-                value.hideCheckNumberProgress();
-                value.showPurchaseConfirmation(phoneNumber, vouchers.getName(), selectedVoucher.getName());
+                value.refreshView();
+                value.showAlreadyOrdered(phoneNumber, vouchers.getName(), selectedVoucher.getName());
             }
 
             @Override
             public final void onError(final int errorCode) {
-                value.hideCheckNumberProgress();
+                value.refreshView();
                 // Only error code 2007 leads to an order; any other code just hides the progress.
                 if (2007 == errorCode) {
                     // Single-item cart; the description appends the number, e.g. "desc (number)".
@@ -139,34 +139,34 @@ public class PulsaAmountPresenter extends ValueHolder<PulsaAmountView.PulsaAmoun
                     placeOrder.setItems(listItems);
                     placeOrder.setCategoryType(categoryType);
 
-                    value.placeOrder(placeOrder);
+                    value.showPaymentScreen(placeOrder);
                 }
             }
 
             @Override
             public final void onFailure() {
-                value.hideCheckNumberProgress();
-                value.showCheckNumberError((String) null);
+                value.refreshView();
+                value.showError((String) null);
             }
 
             @Override
             public final void onRequestStart() {
                 // Both retry-driven callbacks hide the check progress before updating the UI.
-                value.hideCheckNumberProgress();
-                value.showRequestStarted();
+                value.refreshView();
+                value.showNoInternet();
             }
 
             @Override
             public final void onRequestFinish() {
-                value.hideCheckNumberProgress();
-                value.showRequestFinished();
+                value.refreshView();
+                value.showTimeout();
             }
         });
     }
 
     public final void selectVoucher(final VoucherList voucher) {
         selectedVoucher = voucher;
-        value.showSelectedVoucher(voucher.getName(), voucher.getPrice());
+        value.showPrice(voucher.getName(), voucher.getPrice());
     }
 
     /**
@@ -176,7 +176,7 @@ public class PulsaAmountPresenter extends ValueHolder<PulsaAmountView.PulsaAmoun
         this.vouchers = vouchers;
         this.voucherLists = this.vouchers.getVoucherLists();
         if (this.voucherLists == null || this.voucherLists.isEmpty()) {
-            value.showNoVouchers(vouchers.getName());
+            value.showMaintenance(vouchers.getName());
         } else {
             selectedVoucher = this.voucherLists.get(0);
 
@@ -189,17 +189,17 @@ public class PulsaAmountPresenter extends ValueHolder<PulsaAmountView.PulsaAmoun
                     price = voucherList.getPrice();
                 }
             }
-            value.showOperator(this.vouchers.getName(), this.vouchers.getImage(), price);
-            value.showSelectedVoucher(selectedVoucher.getName(), selectedVoucher.getPrice());
+            value.showAmountForm(this.vouchers.getName(), this.vouchers.getImage(), price);
+            value.showPrice(selectedVoucher.getName(), selectedVoucher.getPrice());
         }
     }
 
     public final void reloadVouchers() {
-        value.resetVoucherSelection();
+        value.closeScreen();
     }
 
     public final void showVoucherName() {
-        value.showVoucherOptions(vouchers.getName());
+        value.showOperatorDialog(vouchers.getName());
     }
 
     public final void loadVouchers(final String phoneNumber) {
@@ -212,17 +212,17 @@ public class PulsaAmountPresenter extends ValueHolder<PulsaAmountView.PulsaAmoun
             if (vouchers != null) {
                 // Voucher for phone has been found
                 if (vouchers.getVoucherLists() != null && !vouchers.getVoucherLists().isEmpty()) {
-                    value.resetVoucherSelection();
-                    value.onVouchersFound(contactNumber, vouchers);
+                    value.closeScreen();
+                    value.openVoucherDetail(contactNumber, vouchers);
                 } else {
-                    value.showNoVouchers(vouchers.getName());
+                    value.showMaintenance(vouchers.getName());
                 }
             } else {
                 // Voucher for phone is not found
-                value.showVoucherNotFound();
+                value.showOperatorNotFound();
             }
         } catch (SQLException e) {
-            value.showVoucherLoadError(contactNumber);
+            value.showSearchError(contactNumber);
         }
     }
 
@@ -232,22 +232,22 @@ public class PulsaAmountPresenter extends ValueHolder<PulsaAmountView.PulsaAmoun
      */
     public final void checkCreditBalance(boolean intentTrigger) {
         if (intentTrigger && AccountUtils.isTypeOne()) {
-            value.showCreditLayout();
-            value.showCreditBalanceProgress();
+            value.showBalanceLoading();
+            value.showBalanceProgress();
 
             creditRepository.loadCreditBalance(new Callback<CreditBalance>() {
                 @Override
                 public final void onSuccess(CreditBalance result) {
-                    value.hideCreditBalanceProgress();
-                    value.showCreditBalance(result);
+                    value.hideBalanceProgress();
+                    value.showBalance(result);
                     // A balance of exactly 0 counts as empty; any other value, negative included,
                     // counts as available.
                     if (result.getBalance() == 0) {
-                        value.showEmptyCredit();
-                        value.showEmptyCreditNotification();
+                        value.disableAction();
+                        value.showPpobMessage();
                     } else {
-                        value.showAvailableCredit();
-                        value.hideEmptyCreditNotification();
+                        value.enableAction();
+                        value.hidePpobMessage();
                     }
                 }
 
@@ -255,12 +255,12 @@ public class PulsaAmountPresenter extends ValueHolder<PulsaAmountView.PulsaAmoun
                 public final void onError(int code, String errorMessage) {
                     // Only error code 5 hides the credit layout; other codes leave it as it is.
                     if (code == 5) {
-                        value.hideCreditLayout();
+                        value.hideAmountLoading();
                     }
                 }
             });
         } else {
-            value.hideCreditLayout();
+            value.hideAmountLoading();
         }
     }
 }

@@ -14,7 +14,9 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.CardView;
 import android.text.Editable;
@@ -48,6 +50,10 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 
+import de.greenrobot.event.EventBus;
+
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+
 import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.common.activity.RetryCounter;
 import kudo.mobile.app.common.util.ImageLoader;
@@ -59,6 +65,7 @@ import kudo.mobile.app.product.pulsa.backwardcompatibility.VoucherRepository;
 import kudo.mobile.app.product.pulsa.d.FeatureFlags;
 import kudo.mobile.app.product.pulsa.entity.ProductsPulsa;
 import kudo.mobile.app.product.pulsa.entity.VoucherList;
+import kudo.mobile.app.product.pulsa.entity.Vouchers;
 import kudo.mobile.app.product.pulsa.c.VoucherListHolder;
 import kudo.mobile.app.product.pulsa.c.VoucherSelection;
 import kudo.mobile.app.ui.CircleRippleEffect;
@@ -73,7 +80,7 @@ import org.parceler.Parcels;
 public class PulsaMenuActivity extends KudoActivity
     implements HasSupportFragmentInjector, PulsaMenuContract.PulsaMenuView {
 
-  TimestampFormatter sessionStore;
+  VoucherRepository sessionStore;
   CardView operatorCard;
   private ImageView operatorLogo;
   private ImageView clearNumberButton;
@@ -130,7 +137,7 @@ public class PulsaMenuActivity extends KudoActivity
       return false;
     }
   };
-  VoucherRepository accountStore;
+  TimestampFormatter accountStore;
   Gson gson;
   CachedPulsaCatalogLoader userInfoStore;
   DispatchingAndroidInjector<Fragment> fragmentInjector;
@@ -211,18 +218,17 @@ public class PulsaMenuActivity extends KudoActivity
     this.clearNumberButton.setOnClickListener(this::onClearNumberClicked);
     this.contactIcon.setOnClickListener(this::onClearNewNumberClicked);
     this.submitButton.setOnClickListener(this::onSubmitClicked);
-    this.setupPagerAndTabs();
     CategoryPagerAdapter categoryPagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
     // The order of addFragment calls sets the tab index. TabSelectionListener maps index 1 to
     // "PAKET DATA" and every other index to "PULSA", so reordering these lines must be matched
     // there.
-    VoucherFragment category1 = VoucherFragment2.showLoading().categoryId(1).build();
-    VoucherFragment category2 = VoucherFragment2.showLoading().categoryId(2).build();
+    VoucherFragment category1 = VoucherFragment2.builder().withVoucherType(1).build();
+    VoucherFragment category2 = VoucherFragment2.builder().withVoucherType(2).build();
     categoryPagerAdapter.addFragment(category1, "PULSA");
     categoryPagerAdapter.addFragment(category2, "PAKET DATA");
     this.pager.setAdapter(categoryPagerAdapter);
     this.categoryTabs.setupWithViewPager(this.pager);
-    analytics.trackScreen("PULSA_HOME");
+    analytics.advanceTo("PULSA_HOME");
     // setOnTouchListener replaces any earlier listener. Views given their own touch listener
     // later, such as the tab views below, lose the hide-keyboard listener set here.
     this.setupTouchToHideKeyboard(snackbarAnchor);
@@ -230,7 +236,7 @@ public class PulsaMenuActivity extends KudoActivity
     this.numberInput.addTextChangedListener(new PulsaMenuActivity.InputTextWatcher());
     this.newNumberInput.setOnEditorActionListener(newNumberEditorListener);
     this.newNumberInput.addTextChangedListener(new PulsaMenuActivity.InputTextWatcher());
-    this.categoryTabs.b(new PulsaMenuActivity.TabSelectionListener());
+    this.categoryTabs.addOnTabSelectedListener(new PulsaMenuActivity.TabSelectionListener());
     // The tab views only exist after setupWithViewPager, so this loop has to stay below it. Child
     // 0 of the TabLayout is taken to be the strip holding one view per tab.
     LinearLayout tabs = (LinearLayout)this.categoryTabs.getChildAt(0);
@@ -293,7 +299,7 @@ public class PulsaMenuActivity extends KudoActivity
 
   @Override
   protected void onDestroy() {
-    this.presenter.onDestroy();
+    this.presenter.clearValue();
     super.onDestroy();
   }
 
@@ -457,7 +463,7 @@ public class PulsaMenuActivity extends KudoActivity
     this.trackEvent("PULSA_INPUT_CONTACT", data);
     this.setProgressVisible(true);
     this.inputPanel.setVisibility(8);
-    de.a.a.c_2.a().d(new VoucherListHolder(vouchers));
+    EventBus.getDefault().post(new VoucherListHolder(vouchers));
   }
 
   private void setProgressVisible(boolean visible) {
@@ -569,25 +575,25 @@ public class PulsaMenuActivity extends KudoActivity
 
   @Override
   public final void showContactTooltip(boolean forNewInput) {
-    e.a.a.a.b_2.b_3 tooltip = new e.a.a.a.b_2.b_3(this).c(R.string.pulsa_contact_tooltip_title).d(R.string.pulsa_contact_tooltip_text).e(R.dimen.pulsa_tooltip_focal_size).a(new android.support.v4.view.b.b_2()).h(R.dimen.pulsa_tooltip_text_size).i(ContextCompat.getColor(this, R.color.pulsa_tooltip_background)).a(new CircleRippleEffect());
+    MaterialTapTargetPrompt.Builder tooltip = new MaterialTapTargetPrompt.Builder(this).setPrimaryText(R.string.pulsa_contact_tooltip_title).setSecondaryText(R.string.pulsa_contact_tooltip_text).setFocalRadius(R.dimen.pulsa_tooltip_focal_size).setAnimationInterpolator(new FastOutSlowInInterpolator()).setPrimaryTextSize(R.dimen.pulsa_tooltip_text_size).setBackgroundColour(ContextCompat.getColor(this, R.color.pulsa_tooltip_background)).setPromptFocal(new CircleRippleEffect());
     if (forNewInput) {
-      tooltip.a(this.newContactButton);
+      tooltip.setTarget(this.newContactButton);
     } else {
-      tooltip.a(this.contactButton);
+      tooltip.setTarget(this.contactButton);
     }
 
-    tooltip.H();
+    tooltip.show();
   }
 
   @Override
   public final void showNewNumberTooltip() {
-    e.a.a.a.b_2.b_3 tooltip = new e.a.a.a.b_2.b_3(this).c(R.string.pulsa_tab_tooltip_title).d(R.string.pulsa_tab_tooltip_text).e(R.dimen.pulsa_tooltip_focal_size).a(new android.support.v4.view.b.b_2()).h(R.dimen.pulsa_tooltip_text_size).i(ContextCompat.getColor(this, R.color.pulsa_tooltip_background)).a(new CircleRippleEffect());
+    MaterialTapTargetPrompt.Builder tooltip = new MaterialTapTargetPrompt.Builder(this).setPrimaryText(R.string.pulsa_tab_tooltip_title).setSecondaryText(R.string.pulsa_tab_tooltip_text).setFocalRadius(R.dimen.pulsa_tooltip_focal_size).setAnimationInterpolator(new FastOutSlowInInterpolator()).setPrimaryTextSize(R.dimen.pulsa_tooltip_text_size).setBackgroundColour(ContextCompat.getColor(this, R.color.pulsa_tooltip_background)).setPromptFocal(new CircleRippleEffect());
     // Assumes each tab view is a LinearLayout whose child at index 1 is its TextView; the tooltip
     // targets that text.
-    LinearLayout tabSelected = (LinearLayout)((LinearLayout)this.categoryTabs.getChildAt(0)).getChildAt(this.categoryTabs.c());
+    LinearLayout tabSelected = (LinearLayout)((LinearLayout)this.categoryTabs.getChildAt(0)).getChildAt(this.categoryTabs.getSelectedTabPosition());
     TextView tabText = (TextView)tabSelected.getChildAt(1);
-    tooltip.a(tabText);
-    tooltip.H();
+    tooltip.setTarget(tabText);
+    tooltip.show();
   }
 
   @Override
@@ -652,11 +658,11 @@ public class PulsaMenuActivity extends KudoActivity
   public final void onProductsLoaded(ProductsPulsa productsData) {
     // The list is copied when products load. Each load installs a new click listener, so the panel
     // always opens the latest list.
-    ArrayList<VoucherList> vouchers = new ArrayList<>(Arrays.asList(productsData.getVouchers()));
+    ArrayList<Vouchers> vouchers = new ArrayList<>(Arrays.asList(productsData.getVouchers()));
     this.productPanel.setOnClickListener(view -> this.openVoucherList(vouchers, view));
   }
 
-  private void openVoucherList(ArrayList<VoucherList> vouchers, View view) {
+  private void openVoucherList(ArrayList<Vouchers> vouchers, View view) {
     PulsaNavigator.showVoucherList(this, Parcels.wrap(vouchers));
   }
 
@@ -906,7 +912,7 @@ public class PulsaMenuActivity extends KudoActivity
     }
   }
 
-  static final class CategoryPagerAdapter extends android.support.v4.app.i {
+  static final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * fragments and titles are parallel lists kept the same length by addFragment. A position
@@ -995,14 +1001,14 @@ public class PulsaMenuActivity extends KudoActivity
     }
   }
 
-  final class TabSelectionListener implements TabLayout.b_2 {
+  final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
       Map<String, Object> data = new HashMap<>();
       String categoryName;
       // The category names here must match the titles given to the pager in onCreate.
-      if (PulsaMenuActivity.this.categoryTabs.c() == 1) {
+      if (PulsaMenuActivity.this.categoryTabs.getSelectedTabPosition() == 1) {
         PulsaMenuActivity.this.presenter.onResume();
         categoryName = "PAKET DATA";
         data.put("category_name", categoryName);
@@ -1015,12 +1021,12 @@ public class PulsaMenuActivity extends KudoActivity
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
       KeyboardUtils.hideKeyboard(PulsaMenuActivity.this);
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
       KeyboardUtils.hideKeyboard(PulsaMenuActivity.this);
     }
   }

@@ -83,7 +83,7 @@ public final class PulsaMenuActivityMembersInjector
     KudoActivityMembersInjector.setOrderApi(instance, backwardCompatDependency.get());
     KudoActivityMembersInjector.setProgress(instance, backwardCompatDependencyC.get());
     KudoActivityMembersInjector.setResourceProvider(instance, backwardCompatDependencyD.get());
-    KudoActivityMembersInjector.setFeatureToggle(instance, analyticsTracker.get());
+    KudoActivityMembersInjector.setSession(instance, analyticsTracker.get());
     KudoActivityMembersInjector.setSettings(instance, backwardCompatDependencyF.get());
     instance.analytics = analyticsEvents.get();
     instance.dataSource = eventTracker.get();

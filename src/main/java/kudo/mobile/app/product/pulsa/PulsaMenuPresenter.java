@@ -22,7 +22,7 @@ import kudo.mobile.app.product.pulsa.entity.ProductsPulsa;
 import kudo.mobile.app.product.pulsa.entity.VoucherList;
 import kudo.mobile.app.product.pulsa.entity.Vouchers;
 
-public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.MenuView> {
+public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.PulsaMenuView> {
     final Settings2 sessionManager;
     final Gson gson;
     private final PulsaNumberChecker orderService;
@@ -34,7 +34,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Menu
     boolean isNewPulsaInput;
     int selectedVoucherId;
 
-    PulsaMenuPresenter(PulsaMenuContract.MenuView view, PulsaNumberChecker orderService, PulsaProductsLoader voucherRepository, Settings2 sessionManager, boolean isNewPulsaInput, int selectedVoucherId, Gson gson, TimestampFormatter idGenerator, VoucherRepository analyticsTracker) {
+    PulsaMenuPresenter(PulsaMenuContract.PulsaMenuView view, PulsaNumberChecker orderService, PulsaProductsLoader voucherRepository, Settings2 sessionManager, boolean isNewPulsaInput, int selectedVoucherId, Gson gson, TimestampFormatter idGenerator, VoucherRepository analyticsTracker) {
         this.orderService = orderService;
         setValue(view);
         this.voucherRepository = voucherRepository;
@@ -89,7 +89,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Menu
 
                             if (selectedVoucher != null) {
                                 value.showOperatorInfo(selectedVoucher.getImageThumb(), selectedVoucher.getName());
-                                value.showVouchers(selectedVoucher.getVoucherLists(), selectedVoucher.getName());
+                                value.onVouchersLoaded(selectedVoucher.getVoucherLists(), selectedVoucher.getName());
                             }
                         }
                         value.showProductCard();
@@ -118,7 +118,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Menu
                             value.showNetworkError();
                             break;
                         default:
-                            value.showConfirmDialog(errorMessage);
+                            value.showFatalError(errorMessage);
                     }
                 }
             }
@@ -146,7 +146,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Menu
                 @Override
                 public void onSuccess() {
                     if (hasValue()) {
-                        value.hideLoading();
+                        value.hideProgress();
                         value.showHtmlError(destinationNumber, selectedVoucher.getName(), selectedProduct.getName());
                     }
                 }
@@ -154,7 +154,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Menu
                 @Override
                 public void onError(int errorCode) {
                     if (hasValue()) {
-                        value.hideLoading();
+                        value.hideProgress();
 
                         if (errorCode == 2007) {
                             CartItem cartItem = new CartItem(PulsaMenuPresenter.this.selectedProduct.getId(), PulsaMenuPresenter.this.selectedProduct.getRefId(),
@@ -184,7 +184,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Menu
                 @Override
                 public void onFailure() {
                     if (hasValue()) {
-                        value.hideLoading();
+                        value.hideProgress();
                         value.showError(null);
                     }
                 }
@@ -192,7 +192,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Menu
                 @Override
                 public void onRequestStart() {
                     if (hasValue()) {
-                        value.hideLoading();
+                        value.hideProgress();
                         value.showNetworkError();
                     }
                 }
@@ -200,7 +200,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Menu
                 @Override
                 public void onRequestFinish() {
                     if (hasValue()) {
-                        value.hideLoading();
+                        value.hideProgress();
                         value.showTimeoutError();
                     }
                 }
@@ -224,7 +224,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Menu
                 } else {
                     value.setOperatorStatus(2);
                 }
-                value.hideSubmitButton();
+                value.setSubmitVisibility(8);
             } else {
                 if (isNewPulsaInput) {
                     value.clearNewNumberStatus();
@@ -243,9 +243,9 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Menu
                     if (isNewPulsaInput) {
                         value.showProductInfo(selectedVoucher.getImageThumb(), selectedVoucher.getName());
                     }
-                    value.showVouchers(null, selectedVoucher.getName());
+                    value.onVouchersLoaded(null, selectedVoucher.getName());
                 } else {
-                    value.showVouchers(selectedVoucher.getVoucherLists(), selectedVoucher.getName());
+                    value.onVouchersLoaded(selectedVoucher.getVoucherLists(), selectedVoucher.getName());
                 }
             }
             return;
@@ -261,7 +261,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Menu
         if (hasValue()) {
 
             if (destNumber.length() < 3) {
-                value.hideSubmitButton();
+                value.setSubmitVisibility(8);
 
                 if (isNewPulsaInput) {
                     value.clearNewNumberStatus();

@@ -8,9 +8,9 @@ import kudo.mobile.app.product.pulsa.entity.ProductsPulsa;
  */
 public interface PulsaProductsLoader {
 
-    void loadProducts(String categoryType, ProductsCallback callback);
+    void loadProducts(String categoryType, ProductsCallback<ProductsPulsa> callback);
 
-    interface ProductsCallback extends Callback<ProductsPulsa> {
+    interface ProductsCallback<T> extends Callback<T> {
 
     }
 }

@@ -20,7 +20,7 @@ public final class PulsaProductsLoaderImpl implements PulsaProductsLoader {
 	}
 
 	@Override
-	public final void loadProducts(final String categoryType, final ProductsCallback callback) {
+	public final void loadProducts(final String categoryType, final ProductsCallback<ProductsPulsa> callback) {
 		// Always throws; products enter the store through storeProducts.
 		throw new UnsupportedOperationException();
 	}

@@ -61,7 +61,7 @@ public class VoucherFragment extends LoadingFragment implements PulsaContract.Vi
 
     @Override
     public void onDestroy() {
-        eventBus.detach();
+        eventBus.clearValue();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -122,7 +122,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
       updateOriginViews();
       Map<String, Object> maps = new HashMap<>();
       maps.put("origin", departureCode);
-      application.getTracker().track("TRAIN_SET_ORIGIN", "TRAIN_HOME", maps);
+      application.getTracker().trackStateMap("TRAIN_SET_ORIGIN", "TRAIN_HOME", maps);
     }
   }
 
@@ -152,7 +152,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
       updateDestinationViews();
       Map<String, Object> maps = new HashMap<>();
       maps.put("destination", arrivalCode);
-      application.getTracker().track("TRAIN_SET_DESTINATION", "TRAIN_HOME",
+      application.getTracker().trackStateMap("TRAIN_SET_DESTINATION", "TRAIN_HOME",
           maps);
     }
   }
@@ -163,7 +163,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
       setReturnDate(date);
       Map<String, Object> map = new HashMap<>();
       map.put("return_date", DateUtil.formatDate(date, DateUtil.analyticDateAndTimePattern));
-      application.getTracker().track("TRAIN_SET_RETURN_DATE", "TRAIN_HOME",
+      application.getTracker().trackStateMap("TRAIN_SET_RETURN_DATE", "TRAIN_HOME",
           map);
     }
   }
@@ -233,7 +233,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
       }
       Map<String, Object> map = new HashMap<>();
       map.put("departure_date", DateUtil.formatDate(date, DateUtil.analyticDateAndTimePattern));
-      application.getTracker().track("TRAIN_SET_DEPARTURE_DATE", "TRAIN_HOME",
+      application.getTracker().trackStateMap("TRAIN_SET_DEPARTURE_DATE", "TRAIN_HOME",
           map);
     }
   }
@@ -334,7 +334,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
       }
     }
 
-    application.getTracker().trackScreen("TRAIN_HOME");
+    application.getTracker().advanceTo("TRAIN_HOME");
   }
 
   /**
@@ -425,7 +425,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
     if (!oneWay) {
       map.put("return_date", returnDateText);
     }
-    application.getTracker().track("TRAIN_SEARCH_TICKETS", "TRAIN_HOME", map);
+    application.getTracker().trackStateMap("TRAIN_SEARCH_TICKETS", "TRAIN_HOME", map);
   }
 
   final void openDepartureCalendar() {
@@ -460,7 +460,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
     Map<String, Object> maps = new HashMap<>();
     maps.put("origin", reversed ? arrivalCode : departureCode);
     maps.put("destination", reversed ? departureCode : arrivalCode);
-    application.getTracker().track("TRAIN_SWITCH_ORIGIN_AND_DESTINATION",
+    application.getTracker().trackStateMap("TRAIN_SWITCH_ORIGIN_AND_DESTINATION",
         "TRAIN_HOME", maps);
   }
 
@@ -476,7 +476,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
     Map<String, Object> maps = new HashMap<>();
     maps.put("passenger_count", adultCount + infantCount);
     application.getTracker()
-        .track("TRAIN_SET_NUMBER_OF_PASSENGER", "TRAIN_HOME", maps);
+        .trackStateMap("TRAIN_SET_NUMBER_OF_PASSENGER", "TRAIN_HOME", maps);
   }
 
   final void setInfantCount(int position) {
@@ -492,7 +492,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
     Map<String, Object> maps = new HashMap<>();
     maps.put("passenger_count", adultCount + infantCount);
     application.getTracker()
-        .track("TRAIN_SET_NUMBER_OF_PASSENGER", "TRAIN_HOME", maps);
+        .trackStateMap("TRAIN_SET_NUMBER_OF_PASSENGER", "TRAIN_HOME", maps);
   }
 
   final void setTrainClass(int position) {
@@ -500,7 +500,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
     trainClass = getResources().getStringArray(R.array.train_class)[position];
     Map<String, Object> maps = new HashMap<>();
     maps.put("class", trainClass);
-    application.getTracker().track("TRAIN_SET_CLASS", "TRAIN_HOME", maps);
+    application.getTracker().trackStateMap("TRAIN_SET_CLASS", "TRAIN_HOME", maps);
   }
 
   final void selectOneWay() {
@@ -521,7 +521,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
     oneWay = false;
     updateCommission();
     toggleDetailsLayout(oneWay);
-    application.getTracker().track("TRAIN_ENABLE_ROUNDTRIP", "TRAIN_HOME");
+    application.getTracker().trackStateEvent("TRAIN_ENABLE_ROUNDTRIP", "TRAIN_HOME");
   }
 
   @Override

@@ -49,8 +49,8 @@ public final class TrainActivity_
         OnViewChangedNotifier viewsHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         // These fields are assigned before super.onCreate so the base class can use them during
         // its own onCreate.
-        storage = new kudo.mobile.app.prefs.AppPrefs_(this);
-        cartRefresher = new kudo.mobile.app.prefs.RegistrationPrefs_(this);
+        storage = new kudo.mobile.app.prefs.AppPrefs(this);
+        cartRefresher = new kudo.mobile.app.prefs.RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         application = KudoMobileApplication_.cancelNotifications();
         super.onCreate(savedInstanceState);

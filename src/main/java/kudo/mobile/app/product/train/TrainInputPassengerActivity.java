@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.base.WebViewActivity_;
 import kudo.mobile.app.entity.ticket.MenuTicketItem;
@@ -165,9 +165,9 @@ public class TrainInputPassengerActivity extends KudoActivity {
 
     final void openTermsCondition() {
         if (menuTicketItem != null && !TextUtils.isEmpty(menuTicketItem.getUrlTermCondition())) {
-            WebViewActivity_.intentBuilder(this)
-                    .url(menuTicketItem.getUrlTermCondition())
-                    .title(getString(R.string.syarat_and_ketentuan))
+            WebViewActivity_.intent(this)
+                    .pageUrl(menuTicketItem.getUrlTermCondition())
+                    .pageTitle(getString(R.string.syarat_and_ketentuan))
                     .start();
         }
     }
@@ -502,10 +502,10 @@ public class TrainInputPassengerActivity extends KudoActivity {
      */
     @Override
     public void onBackPressed() {
-        ConfirmDialog dialog = (ConfirmDialog) getSupportFragmentManager()
-                .findFragmentByTag(ConfirmDialog.class.getSimpleName());
+        ConfirmDialogFragment dialog = (ConfirmDialogFragment) getSupportFragmentManager()
+                .findFragmentByTag(ConfirmDialogFragment.class.getSimpleName());
         if (dialog == null) {
-            dialog = ConfirmDialog.newInstanceWithTheme(getString(R.string.warning),
+            dialog = ConfirmDialogFragment.newInstanceWithTheme(getString(R.string.warning),
                     getString(R.string.msg_cancel_passanger_train),
                     getString(R.string.yakin), getString(R.string.no),
                     R.style.AppTheme_Kudo_Dialog_Alert_Reversed);
@@ -521,7 +521,7 @@ public class TrainInputPassengerActivity extends KudoActivity {
             });
 
             if (!hasSavedTrip) {
-                dialog.show(getSupportFragmentManager(), ConfirmDialog.class.getSimpleName());
+                dialog.show(getSupportFragmentManager(), ConfirmDialogFragment.class.getSimpleName());
             } else {
                 finish();
             }

@@ -42,8 +42,8 @@ public final class TrainInputPassengerActivity_
         // Same notifier swap as the other screens. It must happen before registration at 425 and
         // be undone at 429, before the layout is set.
         OnViewChangedNotifier viewsHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
-        storage = new kudo.mobile.app.prefs.AppPrefs_(this);
-        cartRefresher = new kudo.mobile.app.prefs.RegistrationPrefs_(this);
+        storage = new kudo.mobile.app.prefs.AppPrefs(this);
+        cartRefresher = new kudo.mobile.app.prefs.RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         application = KudoMobileApplication_.cancelNotifications();
         // Extras are read before super.onCreate so hasSavedTrip already holds the intent's value

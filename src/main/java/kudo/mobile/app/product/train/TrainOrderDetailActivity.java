@@ -11,7 +11,7 @@ import org.parceler.Parcels;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.entity.ticket.train.TrainInputPassenger;
 import kudo.mobile.app.entity.ticket.train.TrainOrder;
@@ -47,7 +47,7 @@ public class TrainOrderDetailActivity extends KudoActivity implements TrainOrder
         TrainInputPassenger buyer = (TrainInputPassenger) Parcels.unwrap(getIntent().getParcelableExtra("buyer"));
 
         presenter.setOrder(order, buyer);
-        application.getAnalyticsTracker().trackScreen("TRAIN_TICKET_DETAIL");
+        application.getAnalyticsTracker().advanceTo("TRAIN_TICKET_DETAIL");
     }
 
     @Override
@@ -123,7 +123,7 @@ public class TrainOrderDetailActivity extends KudoActivity implements TrainOrder
     @Override
     public void onBackPressed() {
         // Looking up the tag first stops repeated back presses from stacking confirm dialogs.
-        ConfirmDialog fragment = (ConfirmDialog) getSupportFragmentManager().findFragmentByTag(ConfirmDialog.class.getSimpleName());
+        ConfirmDialogFragment fragment = (ConfirmDialogFragment) getSupportFragmentManager().findFragmentByTag(ConfirmDialogFragment.class.getSimpleName());
         if (fragment == null) {
             String title = getString(R.string.warning);
             String message = getString(R.string.msg_cancel_order_train);
@@ -131,7 +131,7 @@ public class TrainOrderDetailActivity extends KudoActivity implements TrainOrder
             // with cancelling.
             String positiveBtn = getString(R.string.no);
             String negativeBtn = getString(R.string.yakin);
-            ConfirmDialog dialogFragment = ConfirmDialog.newInstance(title, message, positiveBtn, negativeBtn);
+            ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(title, message, positiveBtn, negativeBtn);
             dialogFragment.setClickListener(new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
@@ -143,7 +143,7 @@ public class TrainOrderDetailActivity extends KudoActivity implements TrainOrder
                     }
                 }
             });
-            dialogFragment.show(getSupportFragmentManager(), ConfirmDialog.class.getSimpleName());
+            dialogFragment.show(getSupportFragmentManager(), ConfirmDialogFragment.class.getSimpleName());
         }
     }
 

@@ -16,10 +16,10 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.common.CommonFormatUtils;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -36,8 +36,8 @@ public final class TrainOrderDetailActivity_ extends TrainOrderDetailActivity im
     public final void onCreate(Bundle savedInstanceState) {
         // Route view-change callbacks to this activity while it is being created
         OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
-        storage = new AppPrefs_(this);
-        cartRefresher = new RegistrationPrefs_(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         // This must stay between the two replaceNotifier calls, so the listener is added to
         // viewHelper and not to whatever notifier was current before.
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
@@ -103,13 +103,13 @@ public final class TrainOrderDetailActivity_ extends TrainOrderDetailActivity im
                 public final void onClick(View view) {
                     TrainOrderDetailActivity activity = TrainOrderDetailActivity_.this;
                     // Show the success dialog only if it is not already on screen
-                    if ((ConfirmDialog) activity.getSupportFragmentManager()
-                            .findFragmentByTag(ConfirmDialog.class.getSimpleName()) == null) {
-                        ConfirmDialog dialog = ConfirmDialog.newInstance(activity.getString(R.string.title_success_order_ticket),
+                    if ((ConfirmDialogFragment) activity.getSupportFragmentManager()
+                            .findFragmentByTag(ConfirmDialogFragment.class.getSimpleName()) == null) {
+                        ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(activity.getString(R.string.title_success_order_ticket),
                                 CommonFormatUtils.format(activity.getString(R.string.msg_success_order_ticket)),
                                 activity.getString(R.string.text_pay), activity.getString(R.string.back));
-                        dialog.setListener(new TrainOrderDetailActivity$2(activity));
-                        dialog.show(activity.getSupportFragmentManager(), ConfirmDialog.class.getSimpleName());
+                        dialog.setClickListener(new TrainOrderDetailActivity$2(activity));
+                        dialog.show(activity.getSupportFragmentManager(), ConfirmDialogFragment.class.getSimpleName());
                     }
                 }
             });

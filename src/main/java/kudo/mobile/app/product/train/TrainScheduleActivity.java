@@ -276,7 +276,7 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
       showLoadingState();
       scheduleSource.loadSchedules();
     }
-    Analytics.getTracker().trackScreen("TRAIN_SCHEDULE", buildTrackingParams(null));
+    Analytics.getTracker().advanceToWithParams("TRAIN_SCHEDULE", buildTrackingParams(null));
 
   }
 
@@ -646,7 +646,7 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
 
   private void trackTicketChoice(TrainDetailTrip trip) {
     Analytics.getTracker()
-        .trackEvent("TRAIN_CHOOSE_TICKET", "TRAIN_SCHEDULE", buildTrackingParams(trip));
+        .trackStateMap("TRAIN_CHOOSE_TICKET", "TRAIN_SCHEDULE", buildTrackingParams(trip));
   }
 
   /**

@@ -11,7 +11,7 @@ import org.parceler.Parcels;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.common.util.HtmlHelper;
 import kudo.mobile.app.entity.ticket.MenuTicketItem;
@@ -75,7 +75,7 @@ public class TrainTripDetailActivity extends KudoActivity implements TrainDetail
     // The screen is tracked with the same trip handed to the presenter, so the analytics params
     // match what is displayed.
     application.getAnalyticsTracker()
-            .trackScreen("TRAIN_TRIP_DETAIL", TrainTripAnalytics.buildAnalyticsParams(trainDetailTrip));
+            .advanceToWithParams("TRAIN_TRIP_DETAIL", TrainTripAnalytics.buildAnalyticsParams(trainDetailTrip));
   }
 
   @SuppressWarnings("checkstyle:HiddenField")
@@ -197,7 +197,7 @@ public class TrainTripDetailActivity extends KudoActivity implements TrainDetail
 
   @Override
   public final void openBookingDetail(TrainDetailTrip trainDetailTrip, MenuTicketItem menuTicketItem) {
-    application.getAnalyticsTracker().trackEvent("TRAIN_CONFIRM_TRIP_DETAIL", "TRAIN_TRIP_DETAIL",
+    application.getAnalyticsTracker().trackStateMap("TRAIN_CONFIRM_TRIP_DETAIL", "TRAIN_TRIP_DETAIL",
             TrainTripAnalytics.buildAnalyticsParams(trainDetailTrip));
     TrainInputPassengerActivity_.intentBuilder(this).extra("trip", Parcels.wrap(trainDetailTrip))
             .extra("tiket_menu_item", Parcels.wrap(menuTicketItem))
@@ -224,12 +224,12 @@ public class TrainTripDetailActivity extends KudoActivity implements TrainDetail
 
   void confirmCancelTrip() {
     // Only one confirmation dialog at a time
-    if (getSupportFragmentManager().findFragmentByTag(ConfirmDialog.class.getSimpleName()) == null) {
-      ConfirmDialog confirmDialog = ConfirmDialog.newInstance(getString(R.string.train_title_cancel_trip),
+    if (getSupportFragmentManager().findFragmentByTag(ConfirmDialogFragment.class.getSimpleName()) == null) {
+      ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(getString(R.string.train_title_cancel_trip),
               getString(R.string.train_msg_cancel_trip),
               getString(R.string.no),
               getString(R.string.yakin));
-      confirmDialog.setOnClickListener(new DialogInterface.OnClickListener() {
+      confirmDialog.setClickListener(new DialogInterface.OnClickListener() {
         @Override
         public final void onClick(DialogInterface dialog, int which) {
           dialog.dismiss();
@@ -240,7 +240,7 @@ public class TrainTripDetailActivity extends KudoActivity implements TrainDetail
           }
         }
       });
-      confirmDialog.show(getSupportFragmentManager(), ConfirmDialog.class.getSimpleName());
+      confirmDialog.show(getSupportFragmentManager(), ConfirmDialogFragment.class.getSimpleName());
     }
   }
 }

@@ -1,6 +1,6 @@
 package kudo.mobile.app.product.utility;
 
-import kudo.mobile.app.product.utility.UtilityCallbacks.InquiryListener;
+import kudo.mobile.app.product.utility.UtilityViews.InquiryListener;
 
 /**
  * Handles the result of one inquiry. It keeps the presenter and the phone number normalized when

@@ -56,11 +56,11 @@ public class PdamRegionSearchAutoCompleteActivityOld extends SearchActionBarActi
 	 */
 	private void openAmountScreen(View itemView, ProductsUtilityGrandChildOld item) {
 		UtilityAmountActivityOld_.createIntentBuilder(this)
-				.customerId(customerId)
+				.setNumberTelp(customerId)
 				.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 				.extra("utility_amount", Parcels.wrap(parentItem))
 				.extra("utility_pdam", Parcels.wrap(item))
-				.c();
+				.start();
 		finish();
 	}
 

@@ -51,8 +51,8 @@ public final class RegionSearchPresenter extends ValueHolder<RegionSearchView> {
             }
         }
 
-        value.showRegions(regionItems);
-        value.setRecentRegions(recentItems);
+        value.showResults(regionItems);
+        value.showSuggestions(recentItems);
     }
 
     /**
@@ -62,13 +62,13 @@ public final class RegionSearchPresenter extends ValueHolder<RegionSearchView> {
      */
     public void filterRegions(String query) {
         // The view is cleared before every filter, so results never pile up between queries.
-        value.hideEmptyResult();
-        value.clearRegions();
+        value.hideEmptyView();
+        value.clearResults();
 
         // A non-empty query hides recent regions and matches names case-insensitively. An empty
         // query shows recent regions and the full list again.
         if (query.length() > 0) {
-            value.hideRecentRegions();
+            value.showClearButton();
 
             final List<ProductsUtilityGrandChild> filteredList = new ArrayList<>();
             for (ProductsUtilityGrandChild next : regionItems) {
@@ -79,26 +79,26 @@ public final class RegionSearchPresenter extends ValueHolder<RegionSearchView> {
 
             // No match shows the empty-result state instead of an empty list.
             if (filteredList.isEmpty()) {
-                value.showEmptyResult();
+                value.showEmptyView();
             } else {
-                value.showRegions(filteredList);
+                value.showResults(filteredList);
             }
         } else {
-            value.showRecentRegions();
-            value.showRegions(regionItems);
+            value.hideClearButton();
+            value.showResults(regionItems);
         }
 
         // The view gets the query after its list is set.
-        value.setSearchQuery(query);
+        value.showSearchQuery(query);
     }
 
     /**
      * Restores the full region list
      */
     public void resetSearch() {
-        value.clearSearchInput();
-        value.closeSearch();
+        value.clearText();
+        value.hideKeyboard();
         // Recent-region visibility is left as it was.
-        value.showRegions(regionItems);
+        value.showResults(regionItems);
     }
 }

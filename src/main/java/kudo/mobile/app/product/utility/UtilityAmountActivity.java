@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.ContactsContract;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.support.v7.app.ActionBar;
 import android.text.Editable;
 import android.text.InputType;
@@ -36,6 +38,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import dagger.android.AndroidInjection;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+
 import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.common.CommonFormatUtils;
 import kudo.mobile.app.credit.CreditDataSource;
@@ -240,16 +244,16 @@ public class UtilityAmountActivity extends KudoActivity
     // The chooser fragment gets the child's items as a wrapped Parcelable under "item_list".
     args.putParcelable("item_list", Parcels.wrap(selectedChild.getItems()));
 
-    UtilityFragment nominalChooserFragment = ((UtilityFragment_.FragmentBuilder_) UtilityFragment_.builder()
+    UtilityFragment nominalChooserFragment = ((GeneratedUtilityFragment.UtilityFragmentBuilder) GeneratedUtilityFragment.builder()
         .withSelectedTitle(selectedChild.getTypeDetail().getPickerTitleSelected())
-        .a(args))
+        .arg(args))
         .create();
 
     // This tag is the key showNominalChooser uses to find the fragment again, so the two strings
     // must stay identical.
-    getSupportFragmentManager().a()
-        .b(nominalChooserContainer.getId(), nominalChooserFragment, "nominal_chooser_fragment")
-        .e();
+    getSupportFragmentManager().beginTransaction()
+        .replace(nominalChooserContainer.getId(), nominalChooserFragment, "nominal_chooser_fragment")
+        .commit();
 
     nominalChooserFragment.setListener(new UtilityFragment.UtilityFragmentListener() {
       @Override
@@ -396,9 +400,9 @@ public class UtilityAmountActivity extends KudoActivity
   private void displayErrorDialog(final String errorMessage, final int errorCode) {
     final ErrorDialogFragment errorDialogFragment =
         ErrorDialogFragment.newInstance(getString(R.string.error_dialog_title), errorMessage, errorCode);
-    final FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+    final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     fragmentTransaction.add(errorDialogFragment, "amount_error_dialog");
-    fragmentTransaction.f();
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
   @Override
@@ -757,18 +761,18 @@ public class UtilityAmountActivity extends KudoActivity
    * the history; every other state is ignored.
    */
   @Override public final void showContactOnboarding() {
-    final e.a.a.a.b_2.b_3 builder = (e.a.a.a.b_2.b_3) ((e.a.a.a.b_2.b_3) ((e.a.a.a.b_2.b_3)
-        new e.a.a.a.b_2.b_3(this).c(R.string.title_onboarding_checkout)
-        .d(R.string.message_onboarding_checkout)
-        .e(R.dimen.margin_onboarding_checkout)
-        .a(new android.support.v4.view.b.b_2())
-        .h(R.dimen.margin_xxlarge))
-        .i(android.support.v4.content.c_2.c(this, R.color.white)))
-        .a(new CircleRippleEffect());
+    final MaterialTapTargetPrompt.Builder builder = (MaterialTapTargetPrompt.Builder) ((MaterialTapTargetPrompt.Builder) ((MaterialTapTargetPrompt.Builder)
+        new MaterialTapTargetPrompt.Builder(this).setPrimaryText(R.string.title_onboarding_checkout)
+        .setSecondaryText(R.string.message_onboarding_checkout)
+        .setFocalRadius(R.dimen.margin_onboarding_checkout)
+        .setAnimationInterpolator(new FastOutSlowInInterpolator())
+        .setPrimaryTextSize(R.dimen.margin_xxlarge))
+        .setBackgroundColour(ContextCompat.getColor(this, R.color.white)))
+        .setPromptFocal(new CircleRippleEffect());
 
-    builder.a(contactButton);
+    builder.setTarget(contactButton);
     // States 6 and 4 share one branch, so adding a state that should also reload goes here.
-    builder.a((e.a.a.a.b_2 prompt, int state) -> {
+    builder.setPromptStateChangeListener((MaterialTapTargetPrompt prompt, int state) -> {
       switch (state) {
         case 6:
         case 4:
@@ -779,7 +783,7 @@ public class UtilityAmountActivity extends KudoActivity
       }
     });
 
-    builder.H();
+    builder.show();
   }
 
   private void showSnackbar(final String message) {

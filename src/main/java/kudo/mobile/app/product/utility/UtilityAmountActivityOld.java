@@ -279,9 +279,9 @@ public class UtilityAmountActivityOld extends KudoActivity
 
     @Override
     public final void showOldProductDetail(ProductsUtilityChildOld product) {
-        PdamRegionSearchAutoCompleteActivityOld_.IntentBuilder_ builder =
-                PdamRegionSearchAutoCompleteActivityOld_.createIntentBuilder(this);
-        builder.setSearchText(inputField.getText().toString());
+        PdamRegionSearchAutoCompleteActivityOld_.IntentBuilder builder =
+                PdamRegionSearchAutoCompleteActivityOld_.builder(this);
+        builder.customerId(inputField.getText().toString());
         builder.extra("product_utility_parent", Parcels.wrap(product)).start();
     }
 
@@ -347,7 +347,7 @@ public class UtilityAmountActivityOld extends KudoActivity
     @Override
     public final void showConfirmation(String inputId, String nominal, ProductsUtilityGrandChildOld grandChild) {
         Context context = getApplicationContext();
-        UtilityInquiryActivityOld_.IntentBuilder_ builder = UtilityInquiryActivityOld_.createIntentBuilder(context);
+        UtilityInquiryActivityOld_.IntentBuilder builder = UtilityInquiryActivityOld_.intentBuilder(context);
         // The start uses the application context, not an Activity, so Android requires a new task
         // flag to launch it.
         builder.flags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -164,7 +164,7 @@ public final class UtilityAmountActivityOld_
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 10:
-                continueAfterObtainRegion(resultCode);
+                openScreen(resultCode);
                 break;
             case 20:
                 openScreenWithResult(resultCode);

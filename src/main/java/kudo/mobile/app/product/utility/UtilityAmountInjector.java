@@ -66,8 +66,8 @@ instance, cacheProvider.get());
         // Direct field writes require these activity fields to be visible from this class.
         instance.interactor = interactorProvider.get();
         instance.creditDataSource = creditProvider.get();
-        instance.analytics = analyticsProvider.get();
-        instance.logger = loggerProvider.get();
+        instance.analyticsTracker = analyticsProvider.get();
+        instance.validator = loggerProvider.get();
     }
 
     /**
@@ -85,13 +85,13 @@ instance, cacheProvider.get());
 
     public static void setAnalytics(UtilityAmountActivity instance, 
                                     AnalyticsTracker analytics) {
-        instance.analytics = analytics;
+        instance.analyticsTracker = analytics;
     }
 
     /**
      * Sets logger, which is of type Validator.
      */
     public static void setLogger(UtilityAmountActivity instance, Validator logger) {
-        instance.logger = logger;
+        instance.validator = logger;
     }
 }

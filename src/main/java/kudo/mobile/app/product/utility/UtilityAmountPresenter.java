@@ -7,7 +7,7 @@ import kudo.mobile.app.common.util.PausableHandler;
 import kudo.mobile.app.credit.CreditDataSource;
 import kudo.mobile.app.entity.credit.CreditBalance;
 import kudo.mobile.app.product.utility.UtilityAmountContract.UtilityAmountView;
-import kudo.mobile.app.product.utility.UtilityCallbacks.UtilityView;
+import kudo.mobile.app.product.utility.UtilityViews.UtilityView;
 import kudo.mobile.app.product.utility.backwardcompatibility.PhoneNumberFormatter;
 import kudo.mobile.app.product.utility.backwardcompatibility.ValueHolder;
 import kudo.mobile.app.product.utility.model.UtilityCapabilities;
@@ -116,7 +116,7 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
      * Mark the feature discovery as shown
      */
     public void reloadHistory() {
-        interactor.setDiscoveryShown();
+        interactor.markDiscoveryShown();
     }
 
     /**
@@ -312,7 +312,7 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
             value.showSearchLoading();
             // Loads the product by type id. hideLoading offers a retry, and showError shows the
             // no-result state.
-            interactor.getChild(typeId, new UtilityView() {
+            interactor.fetchDetail(typeId, new UtilityView() {
                 @Override
                 public void showProduct(ProductsUtilityChild child1) {
                     applyChild(child1, item);

@@ -221,11 +221,11 @@ public class UtilityInquiryActivity extends KudoActivity {
     // Built from the raw inquiryResult string, not from the mapped inquiry, so every field of the
     // response is kept in the cart attributes. The result must be a JSON object, or
     // getAsJsonObject throws.
-    JsonObject inquiryResultJson = new JsonParser().a(inquiryResult).getAsJsonObject();
+    JsonObject inquiryResultJson = new JsonParser().parse(inquiryResult).getAsJsonObject();
 
     // Adds a purchase_referral entry next to the inquiry fields before they are stored as
     // attributes.
-    inquiryResultJson.a("purchase_referral", gson.a(new PurchaseReferral("tagihan")));
+    inquiryResultJson.add("purchase_referral", gson.toJsonTree(new PurchaseReferral("tagihan")));
     cartItem.setAttributes(inquiryResultJson.toString());
 
     List<CartItem> items = new ArrayList<>();

@@ -207,9 +207,9 @@ public class UtilityInquiryActivityOld extends KudoActivity {
 
     // Built from the raw inquiryResult string, so every field of the response is kept in the cart
     // attributes. The result must be a JSON object, or getAsJsonObject throws.
-    JsonObject inquiryResultJson = new JsonParser().a(inquiryResult).getAsJsonObject();
+    JsonObject inquiryResultJson = new JsonParser().parse(inquiryResult).getAsJsonObject();
 
-    inquiryResultJson.a("purchase_referral", gson.a(new PurchaseReferral("tagihan")));
+    inquiryResultJson.add("purchase_referral", gson.toJsonTree(new PurchaseReferral("tagihan")));
     cartItem.setAttributes(inquiryResultJson.toString());
 
     List<CartItem> items = new ArrayList<>();
@@ -237,7 +237,7 @@ public class UtilityInquiryActivityOld extends KudoActivity {
    */
   protected final void showConfirmDialog() {
     EmailDialogFragment dialogFragment = InjectedEmailDialogFragment.newBuilder()
-        .email(userSession.getLabel()).build();
+        .withAgentEmail(userSession.getLabel()).build();
     dialogFragment.setListener((phone, email) -> onConfirmDialogSubmit(phone, email));
     dialogFragment.show(getSupportFragmentManager(), "confirm_dialog");
   }

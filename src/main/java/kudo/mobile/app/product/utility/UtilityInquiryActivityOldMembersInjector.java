@@ -10,7 +10,7 @@ import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.common.activity.ActivityListener;
 import kudo.mobile.app.common.activity.ActivityUpdateHandler;
 import kudo.mobile.app.common.repository.Navigator;
-import kudo.mobile.app.product.utility.backwardcompatibility.BaseActivityMembersInjector;
+import kudo.mobile.app.product.utility.backwardcompatibility.KudoActivityMembersInjector;
 import kudo.mobile.app.product.utility.backwardcompatibility.FeatureSwitch;
 import kudo.mobile.app.product.utility.backwardcompatibility.LoadingController;
 import kudo.mobile.app.product.utility.backwardcompatibility.OrderApi;
@@ -44,15 +44,15 @@ public final class UtilityInquiryActivityOldMembersInjector
    * depends on each provider's binding.
    */
   @Override public void injectMembers(UtilityInquiryActivityOld instance) {
-    BaseActivityMembersInjector.setSession(instance, stringResolverProvider.get());
-    BaseActivityMembersInjector.setNavigator(instance, navigatorProvider.get());
-    BaseActivityMembersInjector.setActivityUpdateHandler(instance,
+    KudoActivityMembersInjector.setSession(instance, stringResolverProvider.get());
+    KudoActivityMembersInjector.setNavigator(instance, navigatorProvider.get());
+    KudoActivityMembersInjector.setActivityUpdateHandler(instance,
         activityUpdateHandlerProvider.get());
-    BaseActivityMembersInjector.setActivityListener(instance, activityListenerProvider.get());
-    BaseActivityMembersInjector.setCapabilities(instance, utilityCapabilitiesProvider.get());
-    BaseActivityMembersInjector.setOrderApi(instance, orderApiProvider.get());
-    BaseActivityMembersInjector.setDialogHelper(instance, loadingControllerProvider.get());
-    BaseActivityMembersInjector.setActivityHelper(instance, featureSwitchProvider.get());
+    KudoActivityMembersInjector.setActivityListener(instance, activityListenerProvider.get());
+    KudoActivityMembersInjector.setCapabilities(instance, utilityCapabilitiesProvider.get());
+    KudoActivityMembersInjector.setOrderApi(instance, orderApiProvider.get());
+    KudoActivityMembersInjector.setDialogHelper(instance, loadingControllerProvider.get());
+    KudoActivityMembersInjector.setActivityHelper(instance, featureSwitchProvider.get());
     // A direct assignment only compiles while these fields stay visible to this package. Making
     // them private would break this injector.
     instance.legacyLogger = utilityHistoryDaoProvider.get();

@@ -264,6 +264,10 @@ public final class UtilityInquiryActivityOld_ extends UtilityInquiryActivityOld
       return super.extra("inquiryResult", inquiryResult);
     }
 
+    public IntentBuilder setPhoneNumber(String phoneNumber) {
+      return super.extra("phoneNumber", phoneNumber);
+    }
+
   }
 
 }

@@ -96,41 +96,41 @@ public final class UtilityInquiryActivity_
     
     this.merchantDetailText = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById( AppResources.Id.merchant_detail_text));
     
-    this.customerDataGrid = ((android.widget.LinearLayout) hasViews.internalFindViewById( AppResources.Id.customer_data_grid));
+    this.merchantContainer = ((android.widget.LinearLayout) hasViews.internalFindViewById( AppResources.Id.customer_data_grid));
     
     this.customerDataContainer = ((kudo.mobile.app.ui.ExpandableGridView) hasViews.internalFindViewById( AppResources.Id.customer_data_container));
     
     this.loadingContainer = ((android.widget.LinearLayout) hasViews.internalFindViewById( AppResources.Id.loading_container));
     
-    this.productNameText = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById(AppResources.Id.product_name_text));
+    this.customerTitleText = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById(AppResources.Id.product_name_text));
     
-    this.priceRow1 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById( AppResources.Id.price_row_1));
+    this.productNameText = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById( AppResources.Id.price_row_1));
     
-    this.priceLabel1 = ((android.widget.LinearLayout) hasViews.internalFindViewById(AppResources.Id.price_label_1));
+    this.priceRow1 = ((android.widget.LinearLayout) hasViews.internalFindViewById(AppResources.Id.price_label_1));
     
-    this.priceValue1 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById( AppResources.Id.price_value_1));
+    this.priceLabel1 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById( AppResources.Id.price_value_1));
     
-    this.priceRow2 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById(AppResources.Id.price_row_2));
+    this.priceValue1 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById(AppResources.Id.price_row_2));
     
-    this.priceLabel2 = ((android.widget.LinearLayout) hasViews.internalFindViewById(AppResources.Id.price_label_2));
+    this.priceRow2 = ((android.widget.LinearLayout) hasViews.internalFindViewById(AppResources.Id.price_label_2));
     
-    this.priceValue2 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById(AppResources.Id.price_value_2));
+    this.priceLabel2 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById(AppResources.Id.price_value_2));
     
-    this.priceRow3 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById(AppResources.Id.price_row_3));
+    this.priceValue2 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById(AppResources.Id.price_row_3));
     
-    this.priceLabel3 = ((android.widget.LinearLayout) hasViews.internalFindViewById( AppResources.Id.price_label_3));
+    this.priceRow3 = ((android.widget.LinearLayout) hasViews.internalFindViewById( AppResources.Id.price_label_3));
     
-    this.priceValue3 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById(AppResources.Id.price_value_3));
+    this.priceLabel3 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById(AppResources.Id.price_value_3));
     
-    this.priceRow4 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById(AppResources.Id.price_row_4));
+    this.priceValue3 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById(AppResources.Id.price_row_4));
     
-    this.priceLabel4 = ((android.widget.LinearLayout) hasViews.internalFindViewById( AppResources.Id.price_label_4));
+    this.priceRow4 = ((android.widget.LinearLayout) hasViews.internalFindViewById( AppResources.Id.price_label_4));
     
-    this.priceValue4 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById( AppResources.Id.price_value_4));
+    this.priceLabel4 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById( AppResources.Id.price_value_4));
     
-    this.priceRow5 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById( AppResources.Id.price_row_5));
+    this.priceValue4 = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById( AppResources.Id.price_row_5));
     
-    this.priceLabel5 = ((android.widget.LinearLayout) hasViews.internalFindViewById(AppResources.Id.price_label_5));
+    this.priceRow5 = ((android.widget.LinearLayout) hasViews.internalFindViewById(AppResources.Id.price_label_5));
     
     this.billPriceText = ((kudo.mobile.app.ui.KudoTextView) hasViews.internalFindViewById( AppResources.Id.bill_price_text));
     
@@ -166,7 +166,7 @@ public final class UtilityInquiryActivity_
       confirmButton.setOnClickListener(new android.view.View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-          UtilityInquiryActivity_.this.submitOrder();
+          UtilityInquiryActivity_.this.confirmTransaction();
         }
       });
     }

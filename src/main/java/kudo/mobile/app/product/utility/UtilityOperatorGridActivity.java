@@ -118,7 +118,7 @@ public class UtilityOperatorGridActivity extends KudoActivity {
         // categoryName starts as "", so that is what gets tracked unless it has been assigned.
         final HashMap<String, Object> data = new HashMap<>();
         data.put("category_level_0", categoryName);
-        analyticsTracker.advanceToWithData("UTILITY_SUBCATEGORY", data);
+        analyticsTracker.advanceToWithParams("UTILITY_SUBCATEGORY", data);
       }
     } else {
       if(categoryType != 0){
@@ -163,7 +163,7 @@ public class UtilityOperatorGridActivity extends KudoActivity {
           if (item.getType() == 8) {
               orderManager.openChildProduct(this, Parcels.wrap(item));
           } else {
-              UtilityAmountActivity_.builder(this).setUtilityChild(Parcels.wrap(item)).setCategoryName(item.getName()).flags(Intent.FLAG_ACTIVITY_NEW_TASK).setRequestCode(requestCode).start();
+              UtilityAmountActivity_.createIntentBuilder(this).setUtilityParcelable(Parcels.wrap(item)).setTitle(item.getName()).flags(Intent.FLAG_ACTIVITY_NEW_TASK).setCategoryType(requestCode).start();
           }
 
       }

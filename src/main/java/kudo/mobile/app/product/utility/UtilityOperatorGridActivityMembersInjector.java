@@ -9,7 +9,7 @@ import kudo.mobile.app.common.activity.ActivityListener;
 import kudo.mobile.app.common.activity.ActivityUpdateHandler;
 import kudo.mobile.app.common.repository.Navigator;
 import kudo.mobile.app.product.utility.api.UtilityApi;
-import kudo.mobile.app.product.utility.backwardcompatibility.BaseActivityMembersInjector;
+import kudo.mobile.app.product.utility.backwardcompatibility.KudoActivityMembersInjector;
 import kudo.mobile.app.product.utility.backwardcompatibility.FeatureSwitch;
 import kudo.mobile.app.product.utility.backwardcompatibility.LoadingController;
 import kudo.mobile.app.product.utility.backwardcompatibility.OrderApi;
@@ -19,7 +19,7 @@ import kudo.mobile.app.product.utility.model.UtilityCapabilities;
 
 /**
  * Fills the fields of UtilityOperatorGridActivity: base-activity members through
- * BaseActivityMembersInjector, then analyticsTracker, utilityClient and utilityRepository
+ * KudoActivityMembersInjector, then analyticsTracker, utilityClient and utilityRepository
  * directly.
  */
 public final class UtilityOperatorGridActivityMembersInjector
@@ -43,15 +43,15 @@ public final class UtilityOperatorGridActivityMembersInjector
    * shared between injections.
    */
   @Override public void injectMembers(UtilityOperatorGridActivity instance) {
-    BaseActivityMembersInjector.setSession(instance, stringResolverProvider.get());
-    BaseActivityMembersInjector.setNavigator(instance, navigatorProvider.get());
-    BaseActivityMembersInjector.setActivityUpdateHandler(instance,
+    KudoActivityMembersInjector.setSession(instance, stringResolverProvider.get());
+    KudoActivityMembersInjector.setNavigator(instance, navigatorProvider.get());
+    KudoActivityMembersInjector.setActivityUpdateHandler(instance,
         activityUpdateHandlerProvider.get());
-    BaseActivityMembersInjector.setActivityListener(instance, activityListenerProvider.get());
-    BaseActivityMembersInjector.setCapabilities(instance, utilityCapabilitiesProvider.get());
-    BaseActivityMembersInjector.setOrderApi(instance, orderApiProvider.get());
-    BaseActivityMembersInjector.setDialogHelper(instance, loadingControllerProvider.get());
-    BaseActivityMembersInjector.setActivityHelper(instance, featureSwitchProvider.get());
+    KudoActivityMembersInjector.setActivityListener(instance, activityListenerProvider.get());
+    KudoActivityMembersInjector.setCapabilities(instance, utilityCapabilitiesProvider.get());
+    KudoActivityMembersInjector.setOrderApi(instance, orderApiProvider.get());
+    KudoActivityMembersInjector.setDialogHelper(instance, loadingControllerProvider.get());
+    KudoActivityMembersInjector.setActivityHelper(instance, featureSwitchProvider.get());
     instance.analyticsTracker = analyticsTrackerProvider.get();
     // utilityClient receives the UtilityAmountProvider, and utilityRepository receives the
     // UtilityApi. Both fields must stay package-visible.

@@ -6,7 +6,7 @@ import com.leanplum.Leanplum;
 import com.leanplum.callbacks.VariablesChangedCallback;
 
 import kudo.mobile.app.product.utility.backwardcompatibility.ConfirmDialogFragment;
-import kudo.mobile.app.product.utility.config.AppConfig;
+import kudo.mobile.app.product.utility.config.UtilityConfig;
 
 /**
  * Runs when Leanplum variables are ready, then removes itself, so later variable changes do not
@@ -24,13 +24,13 @@ final class UtilityOperatorGridActivityOld$1 extends VariablesChangedCallback {
   public final void variablesChanged() {
     // When top-up is not disabled it opens directly. Otherwise a dialog explains the block, with
     // the configured message or the default string when that message is empty.
-    if (!AppConfig.sDisableT) {
+    if (!UtilityConfig.sDisableT) {
       activity.orderManager.openTopUp(activity);
     } else {
       String message = activity.getString(AppResources.StringRes.topup_block_default_message);
       // sTopupBlockMessage must not be null here, since isEmpty is called on it.
-      if (!AppConfig.sTopupBlockMessage.isEmpty()) {
-        message = AppConfig.sTopupBlockMessage;
+      if (!UtilityConfig.sTopupBlockMessage.isEmpty()) {
+        message = UtilityConfig.sTopupBlockMessage;
       }
 
       ConfirmDialogFragment d = ConfirmDialogFragment.newInstance(activity.getString(

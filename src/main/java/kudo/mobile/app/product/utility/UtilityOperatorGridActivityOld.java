@@ -139,7 +139,7 @@ public class UtilityOperatorGridActivityOld extends KudoActivity {
       if (adapter.getCount() != 1) {
         final HashMap<String, Object> data = new HashMap<>();
         data.put("category_level_0", categoryName);
-        analyticsTracker.advanceToWithData("UTILITY_SUBCATEGORY", data);
+        analyticsTracker.advanceToWithParams("UTILITY_SUBCATEGORY", data);
       } else {
         // A single category is opened directly and this screen is closed
         openCategory(0);
@@ -194,8 +194,8 @@ public class UtilityOperatorGridActivityOld extends KudoActivity {
       if (item.getType() == 4) {
         orderManager.openChildProductOld(this, Parcels.wrap((Object) item));
       } else {
-        UtilityAmountActivityOld_.builder(this).extra("utility_amount", Parcels.wrap((Object) item))
-                .flags(Intent.FLAG_ACTIVITY_NEW_TASK).setCategoryType(item.getType()).start();
+        UtilityAmountActivityOld_.createIntentBuilder(this).extra("utility_amount", Parcels.wrap((Object) item))
+                .flags(Intent.FLAG_ACTIVITY_NEW_TASK).setBillType(item.getType()).start();
       }
     }
   }

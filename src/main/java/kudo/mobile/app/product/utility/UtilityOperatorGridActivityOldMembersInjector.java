@@ -9,7 +9,7 @@ import kudo.mobile.app.common.activity.ActivityListener;
 import kudo.mobile.app.common.activity.ActivityUpdateHandler;
 import kudo.mobile.app.common.repository.Navigator;
 import kudo.mobile.app.product.utility.api.UtilityApi;
-import kudo.mobile.app.product.utility.backwardcompatibility.BaseActivityMembersInjector;
+import kudo.mobile.app.product.utility.backwardcompatibility.KudoActivityMembersInjector;
 import kudo.mobile.app.product.utility.backwardcompatibility.FeatureSwitch;
 import kudo.mobile.app.product.utility.backwardcompatibility.LoadingController;
 import kudo.mobile.app.product.utility.backwardcompatibility.OrderApi;
@@ -19,7 +19,7 @@ import kudo.mobile.app.product.utility.model.UtilityCapabilities;
 
 /**
  * Fills the fields of UtilityOperatorGridActivityOld: base-activity members through
- * BaseActivityMembersInjector, then analyticsTracker, balanceRepository and utilityRepository
+ * KudoActivityMembersInjector, then analyticsTracker, balanceRepository and utilityRepository
  * directly.
  */
 public final class UtilityOperatorGridActivityOldMembersInjector
@@ -41,15 +41,15 @@ public final class UtilityOperatorGridActivityOldMembersInjector
    * depends on the bindings.
    */
   @Override public void injectMembers(UtilityOperatorGridActivityOld instance) {
-    BaseActivityMembersInjector.setSession(instance, stringResolverProvider.get());
-    BaseActivityMembersInjector.setNavigator(instance, navigatorProvider.get());
-    BaseActivityMembersInjector.setActivityUpdateHandler(instance,
+    KudoActivityMembersInjector.setSession(instance, stringResolverProvider.get());
+    KudoActivityMembersInjector.setNavigator(instance, navigatorProvider.get());
+    KudoActivityMembersInjector.setActivityUpdateHandler(instance,
         activityUpdateHandlerProvider.get());
-    BaseActivityMembersInjector.setActivityListener(instance, activityListenerProvider.get());
-    BaseActivityMembersInjector.setCapabilities(instance, utilityCapabilitiesProvider.get());
-    BaseActivityMembersInjector.setOrderApi(instance, orderApiProvider.get());
-    BaseActivityMembersInjector.setDialogHelper(instance, loadingControllerProvider.get());
-    BaseActivityMembersInjector.setActivityHelper(instance, featureSwitchProvider.get());
+    KudoActivityMembersInjector.setActivityListener(instance, activityListenerProvider.get());
+    KudoActivityMembersInjector.setCapabilities(instance, utilityCapabilitiesProvider.get());
+    KudoActivityMembersInjector.setOrderApi(instance, orderApiProvider.get());
+    KudoActivityMembersInjector.setDialogHelper(instance, loadingControllerProvider.get());
+    KudoActivityMembersInjector.setActivityHelper(instance, featureSwitchProvider.get());
     instance.analyticsTracker = analyticsTrackerProvider.get();
     // balanceRepository receives the UtilityAmountProvider, and utilityRepository receives the
     // UtilityApi. The fields must stay package-visible for these assignments to compile.

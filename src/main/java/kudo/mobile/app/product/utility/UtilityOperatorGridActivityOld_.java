@@ -95,7 +95,7 @@ public final class UtilityOperatorGridActivityOld_
     progressBar = ((ProgressBar) finder.internalFindViewById(R.id.progress_bar));
     loadingView = finder.internalFindViewById(R.id.view_loading);
     contentView = finder.internalFindViewById(R.id.view_content);
-    emptyView = finder.internalFindViewById(R.id.view_empty);
+    emptyStateView = finder.internalFindViewById(R.id.view_empty);
     balanceText = ((TextView) finder.internalFindViewById(R.id.tv_balance));
     balanceProgress = ((ProgressBar) finder.internalFindViewById(R.id.progress_balance));
     loadingImage = ((ImageView) finder.internalFindViewById(R.id.iv_loading));
@@ -168,7 +168,7 @@ public final class UtilityOperatorGridActivityOld_
         categoryName = bundle.getString("productUtilityName");
       }
       if (bundle.containsKey("showInsurance")) {
-        insuranceEnabled = bundle.getBoolean("showInsurance");
+        insuranceMode = bundle.getBoolean("showInsurance");
       }
     }
   }
@@ -188,10 +188,10 @@ public final class UtilityOperatorGridActivityOld_
     // handling.
     switch (requestCode) {
       case  10 :
-        onPrimaryResult(resultCode);
+        openScreen(resultCode);
         break;
       case  20 :
-        onSecondaryResult(resultCode);
+        openScreenWithResult(resultCode);
         break;
       case  100 :
         onRefreshResult(resultCode);

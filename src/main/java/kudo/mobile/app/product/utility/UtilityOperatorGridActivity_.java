@@ -92,8 +92,8 @@ public final class UtilityOperatorGridActivity_
     gridView = ((GridView) finder.internalFindViewById(R.id.grid_operator));
     progressBar = ((ProgressBar) finder.internalFindViewById(R.id.progress_bar));
     loadingView = finder.internalFindViewById(R.id.view_loading);
-    placeholderView = finder.internalFindViewById(R.id.view_content);
-    imageView = ((ImageView) finder.internalFindViewById(R.id.iv_loading));
+    contentView = finder.internalFindViewById(R.id.view_content);
+    loadingImage = ((ImageView) finder.internalFindViewById(R.id.iv_loading));
     view = finder.internalFindViewById(R.id.btn_authenticate);
     if (view!= null) {
       view.setOnClickListener(new View.OnClickListener() {
@@ -107,9 +107,9 @@ public final class UtilityOperatorGridActivity_
       }
       );
     }
-    if (placeholderView!= null) {
+    if (contentView!= null) {
       // A tap on the placeholder requests authentication, the same as the authenticate button.
-      placeholderView.setOnClickListener(new View.OnClickListener() {
+      contentView.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -144,7 +144,7 @@ public final class UtilityOperatorGridActivity_
         categoryName = bundle.getString("productUtilityName");
       }
       if (bundle.containsKey("utilityGroupId")) {
-        utilityGroupId = bundle.getInt("utilityGroupId");
+        requestCode = bundle.getInt("utilityGroupId");
       }
       if (bundle.containsKey("categoryType")) {
         categoryType = bundle.getInt("categoryType");
@@ -173,10 +173,10 @@ public final class UtilityOperatorGridActivity_
     // Only request codes 10, 20 and 100 are dispatched.
     switch (requestCode) {
       case  10 :
-        onPrimaryResult(resultCode);
+        openScreen(resultCode);
         break;
       case  20 :
-        onSecondaryResult(resultCode);
+        openScreenWithResult(resultCode);
         break;
       case  100 :
         onRefreshResult(resultCode);

@@ -33,7 +33,7 @@ public final class UtilityRemoteRepository implements UtilityViews {
 
     RetryableCall<String> inquiry =
         utilityApi.getInquiryUtility(region, customerId, productId, merchant);
-    inquiry.execute(new ResultCallback<String>() {
+    inquiry.enqueue(new ResultCallback<String>() {
           @Override public void onSuccess(String result) {
             listener.onInquiryLoaded(result);
           }
@@ -99,9 +99,9 @@ public final class UtilityRemoteRepository implements UtilityViews {
     // A null handler selects the two-argument execute. UtilityInteractor passes null for
     // background refreshes.
     if (handler != null) {
-      utilityDetail.execute(resultCallback, retryCallback, handler);
+      utilityDetail.enqueue(resultCallback, retryCallback, handler);
     } else {
-      utilityDetail.execute(resultCallback, retryCallback);
+      utilityDetail.enqueue(resultCallback, retryCallback);
     }
   }
 }

@@ -241,11 +241,11 @@ public final class RemittanceMainMenuBindingImpl extends RemittanceMainMenuBindi
       android.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, typeDetailTitle1);
       android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, typeDetailTitle2);
       android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, typeDetailTitle3);
-      this.nameLayout.a(typeDetailPlaceholder1);
-      this.accountLayout.a(typeDetailPlaceholder2);
-      this.bankLayout.a(typeDetailPickerTitleSelected);
+      this.nameLayout.setHint(typeDetailPlaceholder1);
+      this.accountLayout.setHint(typeDetailPlaceholder2);
+      this.bankLayout.setHint(typeDetailPickerTitleSelected);
       android.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, typeDetailOkButton);
-      this.noteLayout.a(typeDetailPlaceholder3);
+      this.noteLayout.setHint(typeDetailPlaceholder3);
     }
     // Listeners are attached only on a full rebind, which happens once unless invalidateAll is
     // called again.

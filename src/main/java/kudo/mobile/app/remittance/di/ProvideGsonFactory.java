@@ -29,8 +29,8 @@ public final class ProvideGsonFactory implements Factory<Gson> {
 
     GsonBuilder gsonBuilder = new GsonBuilder();
     Gson gson = gsonBuilder
-        .a(BankTransferInfo.class, new RemittanceDetailSerializer())
-        .b().create();
+        .registerTypeAdapter(BankTransferInfo.class, new RemittanceDetailSerializer())
+        .serializeNulls().create();
 
     // Throws with this message if the result is null, so get() never returns null.
     return Preconditions

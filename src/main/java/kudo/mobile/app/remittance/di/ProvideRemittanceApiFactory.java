@@ -61,10 +61,10 @@ public final class ProvideRemittanceApiFactory implements Factory<RemittanceApi>
     // The base URL comes from the registry entry for RemittanceRestConfig, the same endpoint class
     // that ProvideConsentServiceFactory supplies.
     Retrofit retrofit = new Retrofit.Builder()
-        .a(endpointRegistry.getEndpoint(RemittanceRestConfig.class).buildUrl())
-        .a(okHttpClient)
+        .baseUrl(endpointRegistry.getEndpoint(RemittanceRestConfig.class).buildUrl())
+        .client(okHttpClient)
         .addConverterFactory(GsonConverterFactory.create(gson))
-        .a(liveDataCallAdapterFactory)
+        .addCallAdapterFactory(liveDataCallAdapterFactory)
         .build();
 
     // Throws with this message if Retrofit returns null, so get() never returns null.

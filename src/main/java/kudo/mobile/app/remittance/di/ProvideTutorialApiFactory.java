@@ -62,10 +62,10 @@ public final class ProvideTutorialApiFactory implements Factory<RemittanceInquir
     // The base URL comes from the registry entry for RemittanceRestfulConfig, the endpoint class
     // that ProvideRouterServiceFactory supplies.
     Retrofit retrofit = new Retrofit.Builder()
-        .a(endpointRegistry.getEndpoint(RemittanceRestfulConfig.class).buildUrl())
-        .a(okHttpClient)
+        .baseUrl(endpointRegistry.getEndpoint(RemittanceRestfulConfig.class).buildUrl())
+        .client(okHttpClient)
         .addConverterFactory(GsonConverterFactory.create(gson))
-        .a(tutorialItemCallAdapterFactory)
+        .addCallAdapterFactory(tutorialItemCallAdapterFactory)
         .build();
 
     return Preconditions

@@ -47,11 +47,15 @@ public final class RemittanceLocalSource {
   }
 
   final void clearTutorialFlag() {
-    preferences.putBoolean("remittance_tutorial_flag", false);
+    preferences.put("remittance_tutorial_flag", false);
   }
 
   final void revokeConsent() {
-    preferences.putBoolean("remittance_consent_flag", false);
+    preferences.put("remittance_consent_flag", false);
+  }
+
+  final void saveConsent() {
+    preferences.put("remittance_consent_flag", true);
   }
 
   final int getUserMode() {

@@ -1,13 +1,14 @@
 package kudo.mobile.app.remittance.repository;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Transformations;
 
 import kudo.mobile.app.remittance.model.InquiryRequest;
 import kudo.mobile.app.remittance.model.InquiryResponse;
 import kudo.mobile.app.remittance.model.ProductGroupResponse;
 import kudo.mobile.app.rest.Resource;
 import kudo.mobile.app.rest.resource.LocalResource;
-import kudo.mobile.app.rest.resource.ResourceState;
+import kudo.mobile.app.rest.ApiResponse;
 
 /**
  * Remittance manager which provides access to the repository and the local source.
@@ -39,14 +40,21 @@ public final class RemittanceManager {
   }
 
   /**
+   * Writes true, so isConsentGiven reads true afterwards.
+   */
+  public final void saveConsent() {
+    localSource.saveConsent();
+  }
+
+  /**
    * The LocalResource hook is named loadFromDb, but here it issues the product group API call, not
    * a database read.
    */
-  public final LiveData<ResourceState<ProductGroupResponse>> getProductGroup(int productGroupId) {
+  public final LiveData<kudo.mobile.app.rest.resource.Resource<ProductGroupResponse>> getProductGroup(int productGroupId) {
     return new LocalResource<ProductGroupResponse>() {
       @Override
-      protected final LiveData<Resource<ProductGroupResponse>> loadFromDb() {
-        return repository.getProductGroup(productGroupId);
+      protected final LiveData<ApiResponse<ProductGroupResponse>> loadFromDb() {
+        return Transformations.map(repository.getProductGroup(productGroupId), response -> response);
       }
     }.getResult();
   }
@@ -55,11 +63,11 @@ public final class RemittanceManager {
    * Each call builds a new LocalResource over a new inquiry request. Calling twice sends two
    * inquiries.
    */
-  public final LiveData<ResourceState<InquiryResponse>> inquire(InquiryRequest request) {
+  public final LiveData<kudo.mobile.app.rest.resource.Resource<InquiryResponse>> inquire(InquiryRequest request) {
     return new LocalResource<InquiryResponse>() {
       @Override
-      protected final LiveData<Resource<InquiryResponse>> loadFromDb() {
-        return repository.inquire(request);
+      protected final LiveData<ApiResponse<InquiryResponse>> loadFromDb() {
+        return Transformations.map(repository.inquire(request), response -> response);
       }
     }.getResult();
   }

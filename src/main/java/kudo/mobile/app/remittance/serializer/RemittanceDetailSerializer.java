@@ -1,28 +1,31 @@
 package kudo.mobile.app.remittance.serializer;
 
 import com.google.gson.JsonElement;
-import com.google.gson.k;
-import com.google.gson.o;
-import com.google.gson.p;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
 
 import kudo.mobile.app.common.entity.BankTransferInfo;
 
 /**
  * Serializes a BankTransferInfo into a JSON object with five snake_case keys.
  */
-public final class RemittanceDetailSerializer implements p {
+public final class RemittanceDetailSerializer implements JsonSerializer<Object> {
 
   @Override
-  public final JsonElement a(final Object source, final o context) {
+  public final JsonElement serialize(final Object source, final Type typeOfSource,
+      final JsonSerializationContext context) {
     // Any source that is not a BankTransferInfo fails here with ClassCastException.
     final BankTransferInfo src = (BankTransferInfo) source;
-    final k jsonObject = new k();
+    final JsonObject jsonObject = new JsonObject();
     // Each getter's value goes through context.a before it is stored under its key.
-    jsonObject.a("account_name", context.a(src.getAccountName()));
-    jsonObject.a("account_number", context.a(src.getAccountNumber()));
-    jsonObject.a("admin_fee", context.a(src.getAdminFee()));
-    jsonObject.a("bank_name", context.a(src.getBankName()));
-    jsonObject.a("product_code", context.a(src.getProductCode()));
+    jsonObject.add("account_name", context.serialize(src.getAccountName()));
+    jsonObject.add("account_number", context.serialize(src.getAccountNumber()));
+    jsonObject.add("admin_fee", context.serialize(src.getAdminFee()));
+    jsonObject.add("bank_name", context.serialize(src.getBankName()));
+    jsonObject.add("product_code", context.serialize(src.getProductCode()));
     return jsonObject;
   }
 }

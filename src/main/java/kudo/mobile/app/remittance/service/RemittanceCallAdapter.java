@@ -64,7 +64,7 @@ public final class RemittanceCallAdapter<R> implements CallAdapter {
     private Type responseType;
 
     @Override
-    public final Call f() {
+    public final RetryableCall<M> clone() {
       return cloneRetryable();
     }
 
@@ -80,7 +80,7 @@ public final class RemittanceCallAdapter<R> implements CallAdapter {
     }
 
     @Override
-    public final Response<ResponseBody> a() throws IOException {
+    public final Response<ResponseBody> execute() throws IOException {
 
       // Socket timeouts are retried while retries remain. A 503 status means maintenance: the
       // maintenance time is published and null is returned.
@@ -92,7 +92,7 @@ public final class RemittanceCallAdapter<R> implements CallAdapter {
       while (true) {
 
         try {
-          Response response = current.delegate.a();
+          Response response = current.delegate.execute();
 
           boolean maintenance = isServiceUnavailable(response.code());
 
@@ -109,7 +109,7 @@ public final class RemittanceCallAdapter<R> implements CallAdapter {
         } catch (SocketTimeoutException e) {
           if (current.retries > 0) {
             current = new RetryingCall<>(current.context,
-                current.delegate.f(),
+                current.delegate.clone(),
                 current.retries - 1,
                 current.gson,
                 current.responseType);
@@ -121,13 +121,13 @@ public final class RemittanceCallAdapter<R> implements CallAdapter {
     }
 
     @Override
-    public final void a(Callback<ResponseBody> callback) {
-      this.delegate.a(callback);
+    public final void enqueue(Callback<ResponseBody> callback) {
+      this.delegate.enqueue(callback);
     }
 
     @Override
-    public final boolean b() {
-      return this.delegate.b();
+    public final boolean isExecuted() {
+      return this.delegate.isExecuted();
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class RemittanceCallAdapter<R> implements CallAdapter {
         final RetryCallback retryCallback,
         final Handler cancelHandler) {
       Callback<ResponseBody> listener = buildCallback(resultCallback, retryCallback, cancelHandler);
-      this.a(listener);
+      this.enqueue(listener);
     }
 
     private Callback<ResponseBody> buildCallback(
@@ -240,8 +240,8 @@ public final class RemittanceCallAdapter<R> implements CallAdapter {
               if (retryCallback != null) {
                 // The new call is enqueued with the default main-thread handler, not with
                 // cancelHandler.
-                new RetryingCall<>(context,
-                    delegate.f(),
+                new RetryingCall<M>(context,
+                    delegate.clone(),
                     retries - 1,
                     gson,
                     responseType).enqueue(resultCallback, retryCallback);
@@ -286,7 +286,7 @@ public final class RemittanceCallAdapter<R> implements CallAdapter {
         afterServerDate = false;
       }
 
-      de.a.a.c_2.a().d(new TextState(time, afterServerDate));
+      de.greenrobot.event.EventBus.getDefault().post(new TextState(time, afterServerDate));
     }
 
     /**
@@ -327,25 +327,25 @@ public final class RemittanceCallAdapter<R> implements CallAdapter {
     }
 
     @Override
-    public final void c() {
-      this.delegate.c();
+    public final void cancel() {
+      this.delegate.cancel();
     }
 
     @Override
-    public final boolean d() {
-      return this.delegate.d();
+    public final boolean isCanceled() {
+      return this.delegate.isCanceled();
+    }
+
+    @Override
+    public final okhttp3.Request request() {
+      return this.delegate.request();
     }
 
     @Override
     public final RetryableCall<M> cloneRetryable() {
       // The copy keeps the same retry count, unlike the timeout paths, which decrement it.
-      Call<ResponseBody> clone = this.delegate.f();
+      Call<ResponseBody> clone = this.delegate.clone();
       return new RetryingCall<>(this.context, clone, this.retries, this.gson, this.responseType);
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
-      return cloneRetryable();
     }
 
     /**
@@ -393,8 +393,8 @@ public final class RemittanceCallAdapter<R> implements CallAdapter {
       AtomicBoolean started = new AtomicBoolean(false);
 
       @Override
-      protected final void c() {
-        super.c();
+      protected final void onActive() {
+        super.onActive();
 
         if (started.compareAndSet(false, true)) {
           final LiveData<Resource<R>> liveData = this;
@@ -411,7 +411,7 @@ public final class RemittanceCallAdapter<R> implements CallAdapter {
             @Override
             public void onSuccess(R data) {
               resource.setData(data);
-              liveData.a(resource);
+              postValue(resource);
             }
 
             /**
@@ -421,7 +421,7 @@ public final class RemittanceCallAdapter<R> implements CallAdapter {
             public void onError(int code, String message) {
               resource.setCode(code);
               resource.setMessage(message);
-              liveData.a(resource);
+              postValue(resource);
             }
 
             /**
@@ -433,19 +433,19 @@ public final class RemittanceCallAdapter<R> implements CallAdapter {
               // HTTP errors carry their own status instead.
               resource.setCode(5);
               resource.setMessage(t.getLocalizedMessage());
-              liveData.a(resource);
+              postValue(resource);
             }
           }, new RetryCallback() {
             @Override
             public void onRetry() {
               resource.setCode(7);
-              liveData.a(resource);
+              postValue(resource);
             }
 
             @Override
             public void onCancel() {
               resource.setCode(1);
-              liveData.a(resource);
+              postValue(resource);
             }
           });
         }

@@ -28,7 +28,8 @@ public final class RemittanceCallAdapterFactory extends CallAdapter.Factory {
    * Returns an adapter for a LiveData of resources, or null for any other return type.
    */
   @Override
-  public final CallAdapter<?, ?> a(final Type type, final Annotation[] annotations) {
+  public final CallAdapter<?, ?> get(final Type type, final Annotation[] annotations,
+      final retrofit2.Retrofit retrofit) {
 
     final Class<?> rawTypeFromCall = getRawType(type);
 
@@ -37,7 +38,7 @@ public final class RemittanceCallAdapterFactory extends CallAdapter.Factory {
     }
 
     final ParameterizedType callReturnType = (ParameterizedType) type;
-    final Type observableType = a(callReturnType);
+    final Type observableType = getParameterUpperBound(0, callReturnType);
 
     final Class<?> rawTypeFromResource = getRawType(observableType);
 
@@ -62,7 +63,7 @@ public final class RemittanceCallAdapterFactory extends CallAdapter.Factory {
     }
 
     final ParameterizedType resourceType = (ParameterizedType) observableType;
-    final Type bodyType = a(resourceType);
+    final Type bodyType = getParameterUpperBound(0, resourceType);
 
     // bodyType is the type the adapter decodes successful bodies into.
     return new RemittanceCallAdapter<>(context, gson, retries, bodyType);

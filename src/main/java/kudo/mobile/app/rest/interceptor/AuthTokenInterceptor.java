@@ -31,7 +31,7 @@ public final class AuthTokenInterceptor implements Interceptor {
         Request request = chain.request();
 
         final Request.Builder requestBuilder = request.newBuilder();
-        requestBuilder.a("Authorization", authToken);
+        requestBuilder.header("Authorization", authToken);
         requestBuilder.method(request.method(), request.body());
 
         final Response rawResponse = chain.proceed(requestBuilder.build());
@@ -39,7 +39,7 @@ public final class AuthTokenInterceptor implements Interceptor {
         if (!rawResponse.isSuccessful()) {
             switch (rawResponse.code()) {
                 case 401:
-                    de.a.a.c_2.a().d(new StringPair());
+                    de.greenrobot.event.EventBus.getDefault().post(new StringPair());
                     break;
             }
         }

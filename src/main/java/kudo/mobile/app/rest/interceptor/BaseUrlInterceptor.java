@@ -22,7 +22,7 @@ public final class BaseUrlInterceptor implements Interceptor {
         Request request = chain.request();
 
         String url = request.url()
-                .g();
+                .host();
 
         url = url.substring(0, url.length() - 6);
 
@@ -30,7 +30,7 @@ public final class BaseUrlInterceptor implements Interceptor {
         if (url != null) {
             // @formatter:off
             HttpUrl newUrl = request.url().newBuilder()
-                    .a(url)
+                    .host(url)
                     .build();
             // @formatter:on
 

@@ -15,7 +15,7 @@ public final class GuestModeInterceptor implements Interceptor {
         String guestMode = String.valueOf(AccountUtils.isTypeZero());
         Request request = chain.request();
         Request compressedRequest = request.newBuilder()
-                .a("Guest-Mode", guestMode)
+                .header("Guest-Mode", guestMode)
                 .build();
         return chain.proceed(compressedRequest);
     }

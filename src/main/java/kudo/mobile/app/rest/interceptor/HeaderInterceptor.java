@@ -32,30 +32,30 @@ public final class HeaderInterceptor implements Interceptor {
 
         Request.Builder builder = request.newBuilder();
 
-        builder.a("Device-Id", deviceId)
-                .a("Client-Version", String.valueOf(clientVersion))
-                .a("Channel", "MOBILE");
+        builder.header("Device-Id", deviceId)
+                .header("Client-Version", String.valueOf(clientVersion))
+                .header("Channel", "MOBILE");
 
         builder.method(request.method(), request.body());
 
         if (request.method().equalsIgnoreCase("GET")) {
-            builder.a("Content-Length", "0");
+            builder.header("Content-Length", "0");
         }
 
         String mUserAgent = System.getProperty("http.agent");
 
         if (!TextUtils.isEmpty(mUserAgent)) {
-            builder.a("User-Agent", Uri.encode(mUserAgent));
+            builder.header("User-Agent", Uri.encode(mUserAgent));
         }
 
         String acceptType = request.header("Accept");
 
         if (acceptType == null || acceptType.isEmpty()) {
-            builder.a("Accept", "application/json");
+            builder.header("Accept", "application/json");
         }
 
         if (location != null && !TextUtils.isEmpty(location)) {
-            builder.a("User-Location", location);
+            builder.header("User-Location", location);
         }
 
         return chain.proceed(builder.build());

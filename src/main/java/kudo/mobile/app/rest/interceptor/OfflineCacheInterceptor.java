@@ -50,7 +50,7 @@ public final class OfflineCacheInterceptor implements Interceptor {
     private static Request withCacheControl(
             Request request) {
         return request.newBuilder()
-                .b("Cache-Control", CacheControl.FORCE_CACHE.toString())
+                .addHeader("Cache-Control", CacheControl.FORCE_CACHE.toString())
                 .build();
     }
 

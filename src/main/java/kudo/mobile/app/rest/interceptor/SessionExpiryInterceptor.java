@@ -32,7 +32,7 @@ public final class SessionExpiryInterceptor implements Interceptor {
             authToken = Base64.encodeToString("".getBytes(), Base64.NO_WRAP);
         }
 
-        requestBuilder.a("Authorization", authToken);
+        requestBuilder.header("Authorization", authToken);
         requestBuilder.method(request.method(), request.body());
 
         final Response rawResponse = chain.proceed(requestBuilder.build());
@@ -51,7 +51,7 @@ public final class SessionExpiryInterceptor implements Interceptor {
                 JSONObject rootJSONObject = new JSONObject(responseBodyString);
                 int responseCode = rootJSONObject.getInt("code");
                 if (responseCode == 2019) {
-                    de.a.a.c_2.a().d(new StringPair(rawResponse.request().url().toString(), "session expired"));
+                    de.greenrobot.event.EventBus.getDefault().post(new StringPair(rawResponse.request().url().toString(), "session expired"));
                 }
             } catch (JSONException e) {
                 CrashReporter.logError(e);

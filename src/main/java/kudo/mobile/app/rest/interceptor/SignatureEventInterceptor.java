@@ -17,7 +17,7 @@ public final class SignatureEventInterceptor implements Interceptor {
         if (response.isSuccessful()) {
             String signature = response.header("signature");
             if (!TextUtils.isEmpty(signature)) {
-                de.a.a.c_2.a().e(new LabelHolder(signature));
+                de.greenrobot.event.EventBus.getDefault().postSticky(new LabelHolder(signature));
             }
         }
         return response;

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public final class SignatureInterceptor implements Interceptor {
 
     private static final MediaType JSON_MEDIA_TYPE =
-            MediaType.a("application/json; charset=UTF-8");
+            MediaType.parse("application/json; charset=UTF-8");
 
     private JSONObject flattenedBody;
 
@@ -35,7 +35,7 @@ public final class SignatureInterceptor implements Interceptor {
         final JSONObject rootJSONObject = new JSONObject();
         long timeStamp = System.currentTimeMillis() * 1000;
 
-        String path = request.url().l().get(request.url().i() - 1);
+        String path = request.url().pathSegments().get(request.url().pathSize() - 1);
 
         if(path.equalsIgnoreCase("")) {
             if (request.method().equals("POST")
@@ -55,8 +55,8 @@ public final class SignatureInterceptor implements Interceptor {
 
             signature = HashUtils.sha256(signature);
 
-            requestBuilder.a("time", String.valueOf(timeStamp));
-            requestBuilder.a("signature", signature);
+            requestBuilder.header("time", String.valueOf(timeStamp));
+            requestBuilder.header("signature", signature);
             requestBuilder.method(request.method(), request.body());
 
             request = requestBuilder.build();
@@ -74,7 +74,7 @@ public final class SignatureInterceptor implements Interceptor {
             final Request copy = request.newBuilder().build();
             final Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
-            return buffer.p();
+            return buffer.readUtf8();
         } catch (final IOException ex) {
             return "did not work";
         }

@@ -19,7 +19,7 @@ public abstract class LocalResource<ResultType> {
     private final MediatorLiveData<Resource<ResultType>> result = new MediatorLiveData<>();
 
     protected LocalResource() {
-        result.b(Resource.loading(null));
+        result.setValue(Resource.loading(null));
 
         // loadFromDb is called from the constructor, so subclass fields are not yet initialised
         // when it runs.
@@ -41,7 +41,7 @@ public abstract class LocalResource<ResultType> {
     private void setValue(final Resource<ResultType> newValue) {
         // Equal values are dropped; this depends on Resource.equals and the data type's equals.
         if (!Objects.equals(this.result.getValue(), newValue)) {
-            this.result.b(newValue);
+            this.result.setValue(newValue);
         }
     }
 

@@ -23,7 +23,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
 
     protected NetworkBoundResource(AppExecutors appExecutors) {
         this.appExecutors = appExecutors;
-        result.b(Resource.loading(null));
+        result.setValue(Resource.loading(null));
 
         // loadFromDb is called from this constructor. Subclass fields are not yet initialised when
         // it runs, so implementations must not rely on them.
@@ -95,7 +95,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         // Values are compared with Resource.equals, so a database emission that repeats the
         // current state does not notify observers.
         if (!Objects.equals(this.result.getValue(), newValue)) {
-            this.result.b(newValue);
+            this.result.setValue(newValue);
         }
     }
 

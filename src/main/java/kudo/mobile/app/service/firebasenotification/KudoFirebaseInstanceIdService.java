@@ -2,7 +2,7 @@ package kudo.mobile.app.service.firebasenotification;
 
 import android.os.Build;
 
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
@@ -23,7 +23,6 @@ public class KudoFirebaseInstanceIdService extends FirebaseInstanceIdService {
     }
 
     String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-    j.c();
-    j.b(getApplicationContext(), refreshedToken);
+    AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), refreshedToken);
   }
 }

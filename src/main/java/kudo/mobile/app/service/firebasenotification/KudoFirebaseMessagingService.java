@@ -58,7 +58,7 @@ public class KudoFirebaseMessagingService extends LeanplumPushFirebaseMessagingS
               isExpired = true;
             }
             if (!isExpired) {
-              application.getUiHelper().showPushNotification(payload);
+              application.getUiHelper().showNotification(payload);
             }
           }
         } catch (Exception e) {

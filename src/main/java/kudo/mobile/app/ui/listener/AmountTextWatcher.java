@@ -27,8 +27,8 @@ public final class AmountTextWatcher implements TextWatcher
             return;
         }
 
-        inputLayout.b(!isValidInput(charSequence));
-        inputLayout.b(isValidInput(charSequence) ? null : inputLayout.getContext().getString(UiResources.Strings.error_field_required));
+        inputLayout.setErrorEnabled(!isValidInput(charSequence));
+        inputLayout.setError(isValidInput(charSequence) ? null : inputLayout.getContext().getString(UiResources.Strings.error_field_required));
 
         if(inputLayout instanceof KudoInputLayout)
         {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kudo.mobile.app.analytic.AnalyticsTracker;
+import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.common.CommonResources;
 import kudo.mobile.app.common.base.KudoBaseActivity;
 import kudo.mobile.app.common.repository.Navigator;

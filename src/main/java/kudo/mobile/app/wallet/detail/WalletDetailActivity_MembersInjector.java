@@ -8,11 +8,11 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import kudo.mobile.app.analytic.AnalyticsTracker;
-import kudo.mobile.app.common.base.KudoBaseActivity_MembersInjector;
+import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
+import kudo.mobile.app.common.base.KudoBaseActivityMembersInjector;
 import kudo.mobile.app.common.entity.UserRole;
 import kudo.mobile.app.common.repository.Navigator;
-import kudo.mobile.base.BaseActivity_MembersInjector;
+import kudo.mobile.base.BaseActivityMembersInjector;
 
 public final class WalletDetailActivity_MembersInjector
     implements MembersInjector<WalletDetailActivity> {
@@ -30,11 +30,11 @@ public final class WalletDetailActivity_MembersInjector
    */
   @Override
   public void injectMembers(WalletDetailActivity instance) {
-    BaseActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    BaseActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjectorProvider.get());
+    BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseActivityMembersInjector.injectFragmentInjector(instance, fragmentInjectorProvider.get());
     // This is given the provider itself rather than an instance.
-    KudoBaseActivity_MembersInjector.injectUserType(instance, sessionManagerProvider);
-    KudoBaseActivity_MembersInjector.injectNavigator(instance, navigatorProvider.get());
+    KudoBaseActivityMembersInjector.injectUserType(instance, sessionManagerProvider);
+    KudoBaseActivityMembersInjector.injectNavigator(instance, navigatorProvider.get());
     injectAdapter(instance, adapterProvider.get());
     injectNavigator(instance, navigatorProvider.get());
     injectAnalytics(instance, analyticsTrackerProvider.get());

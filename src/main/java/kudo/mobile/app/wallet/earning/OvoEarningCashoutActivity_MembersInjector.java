@@ -1,10 +1,10 @@
 package kudo.mobile.app.wallet.earning;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.android.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -20,8 +20,8 @@ public final class OvoEarningCashoutActivity_MembersInjector implements
     MembersInjector<OvoEarningCashoutActivity> {
 
   private Provider<Navigator> trackerProvider;
-  private Provider<t.b_2> viewModelFactory;
-  private Provider<c_2<Fragment>> fragmentInjector;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
+  private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector;
   private Provider<UserRole> commonEntityInjector;
 
   @Override

@@ -1,8 +1,8 @@
 package kudo.mobile.app.wallet.earning;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
 import java.math.BigDecimal;
 
@@ -21,18 +21,18 @@ public class OvoEarningCashoutViewModel extends BaseViewModel {
   /**
    * Written by the Activity's text watcher and observed by the same Activity.
    */
-  l<CashoutValidationEntity> validationResult;
+  MutableLiveData<CashoutValidationEntity> validationResult;
   private final WalletRepository repository;
-  private final l<OvoCashoutEntity> cashoutRequest;
+  private final MutableLiveData<OvoCashoutEntity> cashoutRequest;
   private final LiveData<Resource<String>> cashoutResult;
 
   OvoEarningCashoutViewModel(WalletRepository walletRepository) {
-    validationResult = new l<>();
-    cashoutRequest = new l<>();
+    validationResult = new MutableLiveData<>();
+    cashoutRequest = new MutableLiveData<>();
     this.repository = walletRepository;
     // cashoutResult is built once from cashoutRequest, so getCashoutResult always returns the same
     // object and the Activity observes it only once.
-    this.cashoutResult = r.a(cashoutRequest, this::requestCashout);
+    this.cashoutResult = Transformations.switchMap(cashoutRequest, this::requestCashout);
   }
 
   private LiveData requestCashout(final OvoCashoutEntity entityInput) {

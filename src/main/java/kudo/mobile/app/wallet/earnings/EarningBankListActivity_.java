@@ -16,8 +16,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.wallet.entity.BankEntity;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -43,8 +43,8 @@ public final class EarningBankListActivity_
         // Installs this activity's notifier for the length of super.onCreate and restores the
         // previous one right after, so only listeners registered in between are routed here.
         OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
-        storage = new AppPrefs_(this);
-        cartRefresher = new RegistrationPrefs_(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         // Registers with the notifier installed above, so this call must stay between the two
         // replaceNotifier calls.
         OnViewChangedNotifier.registerOnViewChangedListener(this);

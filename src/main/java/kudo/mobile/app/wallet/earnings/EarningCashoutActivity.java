@@ -17,7 +17,7 @@ import javax.inject.Inject;
 import dagger.android.AndroidInjection;
 import kudo.mobile.app.R;
 import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.common.dialog.LoadingDialogFragment;
 import kudo.mobile.app.common.util.NumberFormatUtils;
@@ -234,7 +234,7 @@ public class EarningCashoutActivity extends KudoActivity implements CashoutContr
         builder.append(" <b>" + NumberFormatUtils.formatCurrency(amount.doubleValue()) + "</b> ");
         builder.append("?");
 
-        ConfirmDialog confirmDialog = ConfirmDialog.newInstanceWithTheme(
+        ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstanceWithTheme(
                 getString(R.string.earning_cashout_action_bar),
                 builder.toString(),
                 getString(R.string.yakin),

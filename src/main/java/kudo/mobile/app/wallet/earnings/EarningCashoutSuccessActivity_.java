@@ -18,8 +18,8 @@ import java.util.List;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.common.util.CurrencyUtils;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoTextView;
 
@@ -45,8 +45,8 @@ public final class EarningCashoutSuccessActivity_ extends EarningCashoutSuccessA
     // below attaches to it. The previous notifier is put back after super.onCreate.
     OnViewChangedNotifier previousNotifier =
         OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     application = KudoMobileApplication_.cancelNotifications();
     // Extras are read before super.onCreate, so amount and origin are already set when the base

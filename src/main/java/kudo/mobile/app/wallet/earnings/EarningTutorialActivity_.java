@@ -16,8 +16,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoTextView;
 import kudo.mobile.app.ui.SwipeControlableViewPager;
@@ -45,8 +45,8 @@ public final class EarningTutorialActivity_ extends EarningTutorialActivity
     OnViewChangedNotifier previousNotifier =
         OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     Resources resources_ = this.getResources();
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Strings are loaded before super.onCreate, so getEndTutorText and the base setup see real
     // values instead of null.

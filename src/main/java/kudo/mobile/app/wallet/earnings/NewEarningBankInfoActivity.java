@@ -17,7 +17,7 @@ import com.leanplum.callbacks.VariablesChangedCallback;
 import dagger.android.AndroidInjection;
 import kudo.mobile.app.R;
 import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.ConfirmationBottomSheetDialog;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.base.LocalUserDataSource;
@@ -258,8 +258,8 @@ public class NewEarningBankInfoActivity extends KudoActivity
    * dialog.
    */
   @Override public final void showTopUpVerificationDialog() {
-    ConfirmDialog confirmationDialog =
-        ConfirmDialog.newInstanceWithTheme(
+    ConfirmDialogFragment confirmationDialog =
+        ConfirmDialogFragment.newInstanceWithTheme(
             getString(R.string.earning_top_up_verfication_title_dialog),
             getString(R.string.earning_top_up_verfication_message_dialog),
             getString(R.string.earning_top_up_verfication_positive_button_dialog),

@@ -44,12 +44,12 @@ public class BankChannel$$Parcelable
      * goes out and the fields are skipped. The field order below must match read() exactly.
      */
     public static void write(BankChannel channel, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(channel);
+        int identity = identityMap.getKey(channel);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.a(channel));
+        parcel.writeInt(identityMap.put(channel));
         // Booleans are written as 1 or 0, and read() treats only 1 as true.
         parcel.writeInt(channel.mBankMaintenance ? 1 : 0);
         parcel.writeString(channel.mBankDescription);
@@ -90,17 +90,17 @@ public class BankChannel$$Parcelable
      */
     public static BankChannel read(Parcel parcel, a_2 identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (BankChannel) identityMap.c(identity);
+            return (BankChannel) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         // The instance is passed to identityMap before its fields are read, and again under the
         // read id once it is complete.
         BankChannel channel = new BankChannel();
-        identityMap.a(reservation, channel);
+        identityMap.put(reservation, channel);
         channel.mBankMaintenance = parcel.readInt() == 1;
         channel.mBankDescription = parcel.readString();
         channel.mBankId = parcel.readInt();
@@ -117,7 +117,7 @@ public class BankChannel$$Parcelable
         }
         channel.mOptionList = list;
         channel.mBankName = parcel.readString();
-        identityMap.a(identity, channel);
+        identityMap.put(identity, channel);
         return channel;
     }
 }

@@ -42,12 +42,12 @@ public class BankEntity$$Parcelable
      * b(entity) returns anything other than -1, only that id is written.
      */
     public static void write(BankEntity entity, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(entity);
+        int identity = identityMap.getKey(entity);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.a(entity));
+        parcel.writeInt(identityMap.put(entity));
         parcel.writeString(entity.mBankCode);
         parcel.writeString(entity.mBankName);
     }
@@ -66,19 +66,19 @@ public class BankEntity$$Parcelable
         int identity = parcel.readInt();
         // An id accepted by a(identity) returns the earlier instance without reading any strings.
         // If b(identity) also holds, the read throws.
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (BankEntity) identityMap.c(identity);
+            return (BankEntity) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         // Relies on the package-private constructor; this class shares BankEntity's package.
         BankEntity entity = new BankEntity();
-        identityMap.a(reservation, entity);
+        identityMap.put(reservation, entity);
         entity.mBankCode = parcel.readString();
         entity.mBankName = parcel.readString();
-        identityMap.a(identity, entity);
+        identityMap.put(identity, entity);
         return entity;
     }
 }

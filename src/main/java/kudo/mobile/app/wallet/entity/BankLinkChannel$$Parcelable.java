@@ -42,12 +42,12 @@ public class BankLinkChannel$$Parcelable
      * top-up, top-up, detail, VA, eligibility. read() mirrors this order.
      */
     public static void write(BankLinkChannel channel, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(channel);
+        int identity = identityMap.getKey(channel);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.a(channel));
+        parcel.writeInt(identityMap.put(channel));
         // All seven values are strings, so swapping two lines here or in read() throws nothing. It
         // just puts URLs in the wrong fields.
         parcel.writeString(channel.mCancelRequestUrl);
@@ -74,17 +74,17 @@ public class BankLinkChannel$$Parcelable
      */
     public static BankLinkChannel read(Parcel parcel, a_2 identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (BankLinkChannel) identityMap.c(identity);
+            return (BankLinkChannel) identityMap.get(identity);
         }
         // The instance is passed to identityMap before the strings are read, and again under the
         // read id at the end.
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         BankLinkChannel linkChannel = new BankLinkChannel();
-        identityMap.a(reservation, linkChannel);
+        identityMap.put(reservation, linkChannel);
         linkChannel.mCancelRequestUrl = parcel.readString();
         linkChannel.mCheckRequestStatus = parcel.readString();
         linkChannel.mRequestManualTopUpUrl = parcel.readString();
@@ -92,7 +92,7 @@ public class BankLinkChannel$$Parcelable
         linkChannel.mDetailTopUpUrl = parcel.readString();
         linkChannel.mRequestVa = parcel.readString();
         linkChannel.mCheckEligibility = parcel.readString();
-        identityMap.a(identity, linkChannel);
+        identityMap.put(identity, linkChannel);
         return linkChannel;
     }
 }

@@ -43,12 +43,12 @@ public class BaseTopUpDetailEntity$$Parcelable
      * keeps this same order. An int/string mismatch would misalign every value after it.
      */
     public static void write(BaseTopUpDetailEntity entity, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(entity);
+        int identity = identityMap.getKey(entity);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.a(entity));
+        parcel.writeInt(identityMap.put(entity));
         parcel.writeInt(entity.mUiType);
         parcel.writeString(entity.mNotifLimitSaldo);
     }
@@ -69,19 +69,19 @@ public class BaseTopUpDetailEntity$$Parcelable
      */
     public static BaseTopUpDetailEntity read(Parcel parcel, a_2 identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (BaseTopUpDetailEntity) identityMap.c(identity);
+            return (BaseTopUpDetailEntity) identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         BaseTopUpDetailEntity topUpDetailEntity = new BaseTopUpDetailEntity();
-        identityMap.a(reservation, topUpDetailEntity);
+        identityMap.put(reservation, topUpDetailEntity);
         // This int read must stay first to match write().
         topUpDetailEntity.mUiType = parcel.readInt();
         topUpDetailEntity.mNotifLimitSaldo = parcel.readString();
-        identityMap.a(identity, topUpDetailEntity);
+        identityMap.put(identity, topUpDetailEntity);
         return topUpDetailEntity;
     }
 }

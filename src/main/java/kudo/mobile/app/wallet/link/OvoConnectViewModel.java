@@ -2,7 +2,7 @@ package kudo.mobile.app.wallet.link;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import kudo.mobile.app.rest.resource.Resource;
 import kudo.mobile.app.wallet.entity.OvoOtpRequestEntity;
@@ -20,9 +20,9 @@ public class OvoConnectViewModel extends BaseViewModel {
 
     private final WalletRepository walletRepository;
 
-    private final l<OvoOtpRequestEntity> otpRequestTrigger = new l<>();
-    private final l<String> walletBalanceTrigger = new l<>();
-    private final l<String> userWalletTrigger = new l<>();
+    private final MutableLiveData<OvoOtpRequestEntity> otpRequestTrigger = new MutableLiveData<>();
+    private final MutableLiveData<String> walletBalanceTrigger = new MutableLiveData<>();
+    private final MutableLiveData<String> userWalletTrigger = new MutableLiveData<>();
     private final LiveData<Resource<VerifyOtpResponseEntity>> verifyOtpResult;
     private final LiveData<Resource<WalletBalanceGroup>> walletBalanceResult;
     private LiveData<Resource<UserWalletEntity>> userWalletResult;

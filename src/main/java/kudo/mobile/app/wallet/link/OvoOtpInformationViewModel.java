@@ -2,7 +2,7 @@ package kudo.mobile.app.wallet.link;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import kudo.mobile.app.rest.resource.Resource;
 import kudo.mobile.app.wallet.entity.UserWalletEntity;
@@ -16,7 +16,7 @@ public class OvoOtpInformationViewModel extends BaseViewModel {
 
     private final WalletRepository walletRepository;
 
-    private final l<String> phoneNumberTrigger = new l<>();
+    private final MutableLiveData<String> phoneNumberTrigger = new MutableLiveData<>();
     private LiveData<Resource<UserWalletEntity>> userWalletResult;
 
     OvoOtpInformationViewModel(final WalletRepository walletRepository) {

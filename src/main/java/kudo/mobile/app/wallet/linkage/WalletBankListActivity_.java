@@ -18,8 +18,8 @@ import java.util.List;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.common.dialog.LoadingDialogFragment;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 /**
  * Subclass that binds preferences, views and the presenter around WalletBankListActivity, and
@@ -35,8 +35,8 @@ public final class WalletBankListActivity_ extends WalletBankListActivity implem
         org.androidannotations.api.c.c_2 previousHelper = org.androidannotations.api.c.c_2.a(this.viewHelper);
         // These fields are assigned before super.onCreate, so they are already non-null while the
         // base class's onCreate runs.
-        this.storage = new AppPrefs_(this);
-        this.cartRefresher = new RegistrationPrefs_(this);
+        this.storage = new AppPrefs(this);
+        this.cartRefresher = new RegistrationPrefs(this);
         org.androidannotations.api.c.c_2.a((org.androidannotations.api.c.b_2) this);
         this.application = KudoMobileApplication_.cancelNotifications();
         super.onCreate(savedInstanceState);

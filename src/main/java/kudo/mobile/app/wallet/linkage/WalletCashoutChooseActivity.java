@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.base.SettingsStore;
 import kudo.mobile.app.entity.KudoLeanplumVariables;
@@ -334,7 +334,7 @@ public class WalletCashoutChooseActivity extends KudoActivity implements Agreeme
    * Both Up and back lead here, so leaving the screen always asks first.
    */
   private void confirmCancel() {
-    ConfirmDialog dialog = showStyledAlertDialog(null,
+    ConfirmDialogFragment dialog = showStyledAlertDialog(null,
         getResources().getString(R.string.wallet_dialog_cancel_question),
         getResources().getString(R.string.wallet_dialog_cancel_negative),
         getResources().getString(R.string.wallet_dialog_cancel_positive),
@@ -377,7 +377,7 @@ public class WalletCashoutChooseActivity extends KudoActivity implements Agreeme
       dialogMessage = verificationQuestion + saldoKudoName + "?";
     }
 
-    ConfirmDialog dialog = showStyledAlertDialog(
+    ConfirmDialogFragment dialog = showStyledAlertDialog(
         getResources().getString(R.string.wallet_confirmation),
         Html.fromHtml(dialogMessage),
         getResources().getString(R.string.wallet_bank_ok),

@@ -20,8 +20,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoEditText;
 import kudo.mobile.app.ui.KudoTextView;
@@ -41,8 +41,8 @@ public final class WalletCashoutChooseActivity_ extends WalletCashoutChooseActiv
         org.androidannotations.api.c.c_2 previousHelper = org.androidannotations.api.c.c_2.a(this.viewHelper);
         // Assigned before super.onCreate so these fields are non-null while the base class's
         // onCreate runs.
-        this.storage = new AppPrefs_(this);
-        this.cartRefresher = new RegistrationPrefs_(this);
+        this.storage = new AppPrefs(this);
+        this.cartRefresher = new RegistrationPrefs(this);
         org.androidannotations.api.c.c_2.a((org.androidannotations.api.c.b_2) this);
         this.application = KudoMobileApplication_.cancelNotifications();
         super.onCreate(savedInstanceState);

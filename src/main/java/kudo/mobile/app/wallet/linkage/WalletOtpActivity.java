@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import dagger.android.AndroidInjection;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.base.LocalUserDataSource;
 import kudo.mobile.app.base.RemoteUserDataSource;
@@ -209,7 +209,7 @@ public class WalletOtpActivity extends KudoActivity implements CompoundButton.On
     }
 
     private void confirmCancel() {
-        ConfirmDialog alertDialog =
+        ConfirmDialogFragment alertDialog =
             showStyledAlertDialog(null,
                 getResources().getString(R.string.wallet_dialog_cancel_question),
                 getResources().getString(R.string.wallet_dialog_cancel_negative),

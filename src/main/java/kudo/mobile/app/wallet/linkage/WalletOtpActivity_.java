@@ -25,8 +25,8 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoEditText;
 import kudo.mobile.app.ui.KudoTextView;
@@ -44,8 +44,8 @@ public final class WalletOtpActivity_ extends WalletOtpActivity implements HasVi
         // Swapping in this activity's notifier makes views created during super.onCreate report
         // here. The previous notifier is put back afterwards so other screens keep their own.
         final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
-        this.storage = new AppPrefs_(this);
-        this.cartRefresher = new RegistrationPrefs_(this);
+        this.storage = new AppPrefs(this);
+        this.cartRefresher = new RegistrationPrefs(this);
         // Registration has to happen while annotationHelper is the current notifier, or
         // onViewChanged is never called for this activity.
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);

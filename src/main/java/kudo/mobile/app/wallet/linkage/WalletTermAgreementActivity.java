@@ -12,7 +12,7 @@ import javax.inject.Inject;
 
 import dagger.android.AndroidInjection;
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.common.dialog.LoadingDialogFragment;
 import kudo.mobile.app.ui.KudoButton;
@@ -126,7 +126,7 @@ public class WalletTermAgreementActivity extends KudoActivity
 	}
 
 	private void showCancelDialog() {
-		ConfirmDialog dialog = this.showStyledAlertDialog(
+		ConfirmDialogFragment dialog = this.showStyledAlertDialog(
 				null,
 				getResources().getString(R.string.wallet_dialog_cancel_question),
 				getResources().getString(R.string.wallet_dialog_cancel_negative),

@@ -25,8 +25,8 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoTextView;
 
@@ -43,8 +43,8 @@ public final class WalletTermAgreementActivity_ extends WalletTermAgreementActiv
         // Views created during super.onCreate report to this activity's notifier. The previous
         // notifier is restored afterwards.
         final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
-        this.storage = new AppPrefs_(this);
-        this.cartRefresher = new RegistrationPrefs_(this);
+        this.storage = new AppPrefs(this);
+        this.cartRefresher = new RegistrationPrefs(this);
         // Registration has to happen while annotationHelper is current, or onViewChanged never
         // runs for this activity.
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);

@@ -1,8 +1,8 @@
 package kudo.mobile.app.wallet.menu;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
 import java.util.List;
 
@@ -25,12 +25,12 @@ import kudo.mobile.base.BaseViewModel;
  */
 public class WalletDepositOvoViewModel extends BaseViewModel {
 
-  private final l<String> ovoTrigger = new l<>();
-  private final l<String> sppTrigger = new l<>();
-  private final l<OvoPinRequestEntity> ovoPinRequest = new l<>();
-  private final l<Boolean> ovoSheetTrigger = new l<>();
-  private final l<Boolean> sppSheetTrigger = new l<>();
-  private final l<OvoOtpRequestEntity> ovoOtpRequest = new l<>();
+  private final MutableLiveData<String> ovoTrigger = new MutableLiveData<>();
+  private final MutableLiveData<String> sppTrigger = new MutableLiveData<>();
+  private final MutableLiveData<OvoPinRequestEntity> ovoPinRequest = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> ovoSheetTrigger = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> sppSheetTrigger = new MutableLiveData<>();
+  private final MutableLiveData<OvoOtpRequestEntity> ovoOtpRequest = new MutableLiveData<>();
   private final WalletRepository walletRepository;
   private final Provider<UserRole> userRoleProvider;
 
@@ -47,13 +47,13 @@ public class WalletDepositOvoViewModel extends BaseViewModel {
     this.userRoleProvider = userRoleProvider;
     // ovoBalance and sppBalance both use fetchDepositBalance; they differ only in the code pushed,
     // "ovo" or "spp".
-    this.ovoBalance = r.a(ovoTrigger, this.walletRepository::fetchDepositBalance);
-    this.sppBalance = r.a(sppTrigger, this.walletRepository::fetchDepositBalance);
+    this.ovoBalance = Transformations.switchMap(ovoTrigger, this.walletRepository::fetchDepositBalance);
+    this.sppBalance = Transformations.switchMap(sppTrigger, this.walletRepository::fetchDepositBalance);
     // paymentMethods and ovoStatus go through the helpers below, which ignore the pushed Boolean.
-    this.paymentMethods = r.a(sppSheetTrigger, this::loadSppBalance);
-    this.otpResult = r.a(ovoOtpRequest, this.walletRepository::createOvoPin);
-    this.ovoStatus = r.a(ovoSheetTrigger, this::loadOvoBalance);
-    this.pinResult = r.a(ovoPinRequest, this.walletRepository::fetchOvoPinType);
+    this.paymentMethods = Transformations.switchMap(sppSheetTrigger, this::loadSppBalance);
+    this.otpResult = Transformations.switchMap(ovoOtpRequest, this.walletRepository::createOvoPin);
+    this.ovoStatus = Transformations.switchMap(ovoSheetTrigger, this::loadOvoBalance);
+    this.pinResult = Transformations.switchMap(ovoPinRequest, this.walletRepository::fetchOvoPinType);
   }
 
   /**

@@ -1,8 +1,8 @@
 package kudo.mobile.app.wallet.menu;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
 import javax.inject.Provider;
 
@@ -18,9 +18,9 @@ import kudo.mobile.base.BaseViewModel;
 
 public class WalletDepositViewModel extends BaseViewModel {
 
-  private final l<OvoPinRequestEntity> pinRequest = new l<>();
-  private final l<OvoOtpRequestEntity> otpRequest = new l<>();
-  private final l<String> ovoTrigger = new l<>();
+  private final MutableLiveData<OvoPinRequestEntity> pinRequest = new MutableLiveData<>();
+  private final MutableLiveData<OvoOtpRequestEntity> otpRequest = new MutableLiveData<>();
+  private final MutableLiveData<String> ovoTrigger = new MutableLiveData<>();
   private final Provider<UserRole> userRoleProvider;
   private final LiveData<Resource<WalletBalanceGroup>> ovoBalance;
   private final LiveData<Resource<VerifyPinEntity>> pinResult;
@@ -31,14 +31,14 @@ public class WalletDepositViewModel extends BaseViewModel {
     this.userRoleProvider = userRoleProvider;
     // ovoBalance and otpResult are built before the first push to ovoTrigger; pinResult is built
     // after it.
-    this.ovoBalance = r.a(ovoTrigger, walletRepository::fetchDepositBalance);
-    this.otpResult = r.a(otpRequest, walletRepository::createOvoPin);
+    this.ovoBalance = Transformations.switchMap(ovoTrigger, walletRepository::fetchDepositBalance);
+    this.otpResult = Transformations.switchMap(otpRequest, walletRepository::createOvoPin);
     // For non-guests, ovoTrigger receives "all" once here. requestBalance and reloadBalance push
     // the same code later under the same check.
     if (this.userRoleProvider.get() != UserRole.GUEST) {
       this.ovoTrigger.b("all");
     }
-    this.pinResult = r.a(pinRequest, walletRepository::fetchOvoPinType);
+    this.pinResult = Transformations.switchMap(pinRequest, walletRepository::fetchOvoPinType);
   }
 
   final LiveData<Resource<WalletBalanceGroup>> getOvoBalance() {

@@ -1,6 +1,6 @@
 package kudo.mobile.app.wallet.menu;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -15,7 +15,7 @@ import kudo.mobile.base.FragmentMembersInjector;
  * whatever the provider returned.
  */
 public final class WalletEarningFragmentMembersInjector implements MembersInjector<WalletEarningFragment> {
-  private Provider<t.b_2> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private Provider<String> tagProvider;
 

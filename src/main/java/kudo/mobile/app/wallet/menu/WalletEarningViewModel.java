@@ -1,8 +1,8 @@
 package kudo.mobile.app.wallet.menu;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import kudo.mobile.base.BaseViewModel;
 
 public class WalletEarningViewModel extends BaseViewModel {
 
-  private final l<String> earningTrigger = new l<>();
+  private final MutableLiveData<String> earningTrigger = new MutableLiveData<>();
   private final WalletRepository walletRepository;
   private final Provider<UserRole> userRoleProvider;
   private final LiveData<Resource<WalletEarningBalanceGroup>> earningBalance;
@@ -24,7 +24,7 @@ public class WalletEarningViewModel extends BaseViewModel {
     this.walletRepository = walletRepository;
     this.userRoleProvider = userRoleProvider;
     // The pushed string is passed on as the balance code to fetchEarningBalance.
-    this.earningBalance = r.a(earningTrigger, this::loadEarningBalance);
+    this.earningBalance = Transformations.switchMap(earningTrigger, this::loadEarningBalance);
     // Non-guests get an initial "spp" push at construction. reloadEarningBalance repeats it with
     // the same guest check.
     if (this.userRoleProvider.get() != UserRole.GUEST) {

@@ -1,6 +1,6 @@
 package kudo.mobile.app.wallet.menu;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -17,7 +17,7 @@ import kudo.mobile.base.FragmentMembersInjector;
  * must run before those.
  */
 public final class WalletMenuFragmentMembersInjector implements MembersInjector<WalletMenuFragment> {
-  private Provider<t.b_2> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private Provider<String> tagProvider;
 

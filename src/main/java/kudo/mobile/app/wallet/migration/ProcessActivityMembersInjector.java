@@ -1,6 +1,6 @@
 package kudo.mobile.app.wallet.migration;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -19,9 +19,9 @@ import kudo.mobile.base.BaseActivityMembersInjector;
  * process screen uses.
  */
 public final class ProcessActivityMembersInjector implements MembersInjector<SppMigrationProcessActivity> {
-  private Provider<t.b_2> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private Provider<dagger.android.c_2<Fragment>> fragmentInjectorProvider;
+  private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
   private Provider<UserRole> appConfigProvider;
 

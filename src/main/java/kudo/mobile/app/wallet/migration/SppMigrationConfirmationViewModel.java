@@ -1,8 +1,8 @@
 package kudo.mobile.app.wallet.migration;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
 import kudo.mobile.app.rest.resource.Resource;
 import kudo.mobile.app.wallet.PaymentMethods;
@@ -15,7 +15,7 @@ import kudo.mobile.base.BaseViewModel;
  */
 public class SppMigrationConfirmationViewModel extends BaseViewModel {
     private final WalletRepository repository;
-    private final l<String> requestTrigger = new l<>();
+    private final MutableLiveData<String> requestTrigger = new MutableLiveData<>();
 
     private final LiveData<Resource<WalletBalanceGroup>> balanceResult;
 
@@ -23,7 +23,7 @@ public class SppMigrationConfirmationViewModel extends BaseViewModel {
         this.repository = repository;
         // balanceResult is built once, from requestTrigger and fetchBalance, so every observer
         // shares the same result.
-        balanceResult = r.a(requestTrigger, this::fetchBalance);
+        balanceResult = Transformations.switchMap(requestTrigger, this::fetchBalance);
     }
 
     private LiveData<Resource<WalletBalanceGroup>> fetchBalance(String provider) {

@@ -1,8 +1,8 @@
 package kudo.mobile.app.wallet.migration;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
 import kudo.mobile.app.rest.resource.Resource;
 import kudo.mobile.app.wallet.entity.SppMigrationEntity;
@@ -14,7 +14,7 @@ import kudo.mobile.base.BaseViewModel;
  */
 public class SppMigrationProcessViewModel extends BaseViewModel {
     private final WalletRepository repository;
-    private final l<Boolean> requestTrigger = new l<>();
+    private final MutableLiveData<Boolean> requestTrigger = new MutableLiveData<>();
 
     private final LiveData<Resource<SppMigrationEntity>> migrationResult;
 
@@ -22,7 +22,7 @@ public class SppMigrationProcessViewModel extends BaseViewModel {
         this.repository = repository;
         // migrationResult is built once, so repeated startMigration calls feed the same result
         // that the activity observes.
-        migrationResult = r.a(requestTrigger, this::fetchMigration);
+        migrationResult = Transformations.switchMap(requestTrigger, this::fetchMigration);
     }
 
     private LiveData<Resource<SppMigrationEntity>> fetchMigration(Boolean ignored) {

@@ -1,6 +1,6 @@
 package kudo.mobile.app.wallet.ovoupgrade;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -54,7 +54,7 @@ public final class OvoUpgradeResultActivityMembersInjector
     instance.analyticsTracker = analyticsTracker;
   }
 
-  private Provider<t.b_2> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private Provider<WalletPreferences> walletViewModel;
 
@@ -66,5 +66,5 @@ public final class OvoUpgradeResultActivityMembersInjector
 
   private Provider<UserRole> userEntity;
 
-  private Provider<dagger.android.c_2<Fragment>> fragmentInjector;
+  private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjector;
 }

@@ -1,6 +1,6 @@
 package kudo.mobile.app.wallet.topup;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -8,12 +8,12 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
-import kudo.mobile.app.common.base.KudoBaseActivity_MembersInjector;
+import kudo.mobile.app.common.base.KudoBaseActivityMembersInjector;
 import kudo.mobile.app.common.preference.CounterSource;
 import kudo.mobile.app.common.entity.UserRole;
 import kudo.mobile.app.common.repository.Navigator;
 import kudo.mobile.app.wallet.WalletPreferences;
-import kudo.mobile.base.BaseActivity_MembersInjector;
+import kudo.mobile.base.BaseActivityMembersInjector;
 
 /**
  * Fills OvoBalanceTopUpActivity's fields. Every provider is read here, so each must be non-null
@@ -21,7 +21,7 @@ import kudo.mobile.base.BaseActivity_MembersInjector;
  */
 public final class OvoBalanceTopUpActivity_MembersInjector implements MembersInjector {
 
-  private Provider<dagger.android.c_2<Fragment>> fragmentInjectorProvider;
+  private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
   private Provider<UserRole> sessionEntityProvider;
 
@@ -29,7 +29,7 @@ public final class OvoBalanceTopUpActivity_MembersInjector implements MembersInj
 
   private Provider<Navigator> navigatorProvider;
 
-  private Provider<t.b_2> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private Provider<CounterSource> preferencesProvider;
 
@@ -41,11 +41,11 @@ public final class OvoBalanceTopUpActivity_MembersInjector implements MembersInj
   public void injectMembers(Object o) {
     final OvoBalanceTopUpActivity instance = (OvoBalanceTopUpActivity) o;
     // Base class members are set first, then this activity's own fields.
-    BaseActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    BaseActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjectorProvider.get());
+    BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseActivityMembersInjector.injectFragmentInjector(instance, fragmentInjectorProvider.get());
     // The session entity is handed over as a provider, not as a value.
-    KudoBaseActivity_MembersInjector.injectSessionEntity(instance, sessionEntityProvider);
-    KudoBaseActivity_MembersInjector.injectNavigator(instance, navigatorProvider.get());
+    KudoBaseActivityMembersInjector.injectUserType(instance, sessionEntityProvider);
+    KudoBaseActivityMembersInjector.injectNavigator(instance, navigatorProvider.get());
     // Field names differ from provider names. preferencesProvider fills userStatus, and
     // walletServiceProvider fills walletTracker.
     instance.adapter = bankAdapterProvider.get();

@@ -1,16 +1,16 @@
 package kudo.mobile.app.wallet.topup;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import kudo.mobile.app.common.base.KudoBaseActivity_MembersInjector;
+import kudo.mobile.app.common.base.KudoBaseActivityMembersInjector;
 import kudo.mobile.app.common.entity.UserRole;
 import kudo.mobile.app.common.repository.Navigator;
-import kudo.mobile.base.BaseActivity_MembersInjector;
+import kudo.mobile.base.BaseActivityMembersInjector;
 
 /**
  * Fills OvoBalanceTopUpDetailActivity's fields. navigatorProvider is read twice: once for the base
@@ -18,7 +18,7 @@ import kudo.mobile.base.BaseActivity_MembersInjector;
  */
 public final class OvoBalanceTopUpDetailActivity_MembersInjector implements MembersInjector {
 
-  private Provider<dagger.android.c_2<Fragment>> fragmentInjectorProvider;
+  private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
   private Provider<UserRole> sessionEntityProvider;
 
@@ -26,16 +26,16 @@ public final class OvoBalanceTopUpDetailActivity_MembersInjector implements Memb
 
   private Provider<Navigator> navigatorProvider;
 
-  private Provider<t.b_2> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   @Override
   public void injectMembers(Object o) {
     final OvoBalanceTopUpDetailActivity instance = (OvoBalanceTopUpDetailActivity) o;
-    BaseActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    BaseActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjectorProvider.get());
+    BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseActivityMembersInjector.injectFragmentInjector(instance, fragmentInjectorProvider.get());
     // The session entity is handed over as a provider, not as a value.
-    KudoBaseActivity_MembersInjector.injectSessionEntity(instance, sessionEntityProvider);
-    KudoBaseActivity_MembersInjector.injectNavigator(instance, navigatorProvider.get());
+    KudoBaseActivityMembersInjector.injectUserType(instance, sessionEntityProvider);
+    KudoBaseActivityMembersInjector.injectNavigator(instance, navigatorProvider.get());
     // bankTopUpListener gets the TopUpGroupAdapter and appTracker gets the Navigator, as in
     // setGroupAdapter and setNavigator.
     instance.bankTopUpListener = groupAdapterProvider.get();

@@ -1,8 +1,8 @@
 package kudo.mobile.app.wallet.topup;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
 import kudo.mobile.app.rest.resource.Resource;
 import kudo.mobile.app.wallet.ovo.WalletRepository;
@@ -14,15 +14,15 @@ import kudo.mobile.base.BaseViewModel;
  */
 public class OvoBalanceTopUpDetailViewModel extends BaseViewModel {
 
-  private final l<String> detailUrlData;
+  private final MutableLiveData<String> detailUrlData;
   private final LiveData<Resource<String>> detailResult;
   private final WalletRepository topUpRepository;
 
   OvoBalanceTopUpDetailViewModel(WalletRepository topUpRepository) {
-    detailUrlData = new l<>();
+    detailUrlData = new MutableLiveData<>();
     this.topUpRepository = topUpRepository;
 
-    detailResult = r.a(detailUrlData, this::loadDetail);
+    detailResult = Transformations.switchMap(detailUrlData, this::loadDetail);
   }
 
   private LiveData<Resource<String>> loadDetail(String detailUrl) {

@@ -1,8 +1,8 @@
 package kudo.mobile.app.wallet.topup;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
 import kudo.mobile.app.rest.resource.Resource;
 import kudo.mobile.app.wallet.entity.BalanceTopUpGroupChannel;
@@ -21,12 +21,12 @@ import kudo.mobile.base.BaseViewModel;
  */
 public class OvoBalanceTopUpViewModel extends BaseViewModel {
 
-  private final l<String> topUpBankRequest;
-  private final l<Boolean> balanceRequest;
-  private final l<OvoPinRequestEntity> pinRequest;
-  private final l<Boolean> balanceRefresh;
-  private final l<String> statusRequest;
-  private final l<Boolean> upgradeRequest;
+  private final MutableLiveData<String> topUpBankRequest;
+  private final MutableLiveData<Boolean> balanceRequest;
+  private final MutableLiveData<OvoPinRequestEntity> pinRequest;
+  private final MutableLiveData<Boolean> balanceRefresh;
+  private final MutableLiveData<String> statusRequest;
+  private final MutableLiveData<Boolean> upgradeRequest;
   private final LiveData<Resource<BalanceTopUpGroupChannel>> bankChannelsData;
   private final LiveData<Resource<WalletEarningBalanceEntity>> earningBalanceData;
   private final LiveData<Resource<OvoNotifEntity>> notifData;
@@ -36,23 +36,23 @@ public class OvoBalanceTopUpViewModel extends BaseViewModel {
   private final WalletRepository topUpRepository;
 
   OvoBalanceTopUpViewModel(WalletRepository topUpRepository) {
-    topUpBankRequest = new l<>();
-    balanceRequest = new l<>();
-    pinRequest = new l<>();
-    balanceRefresh = new l<>();
-    statusRequest = new l<>();
-    upgradeRequest = new l<>();
+    topUpBankRequest = new MutableLiveData<>();
+    balanceRequest = new MutableLiveData<>();
+    pinRequest = new MutableLiveData<>();
+    balanceRefresh = new MutableLiveData<>();
+    statusRequest = new MutableLiveData<>();
+    upgradeRequest = new MutableLiveData<>();
     this.topUpRepository = topUpRepository;
 
     // The trigger names do not follow the data. balanceRequest drives bank channels,
     // upgradeRequest drives upgrade status through loadWalletBalance, and topUpBankRequest drives
     // wallet balance.
-    bankChannelsData = r.a(balanceRequest, this::loadBankChannels);
-    earningBalanceData = r.a(balanceRefresh, this::loadEarningBalance);
-    notifData = r.a(statusRequest, topUpRepository::fetchWalletType);
-    upgradeStatusData = r.a(upgradeRequest, this::loadWalletBalance);
-    walletBalanceData = r.a(topUpBankRequest, topUpRepository::fetchDepositBalance);
-    pinVerifyData = r.a(pinRequest, topUpRepository::fetchOvoPinType);
+    bankChannelsData = Transformations.switchMap(balanceRequest, this::loadBankChannels);
+    earningBalanceData = Transformations.switchMap(balanceRefresh, this::loadEarningBalance);
+    notifData = Transformations.switchMap(statusRequest, topUpRepository::fetchWalletType);
+    upgradeStatusData = Transformations.switchMap(upgradeRequest, this::loadWalletBalance);
+    walletBalanceData = Transformations.switchMap(topUpBankRequest, topUpRepository::fetchDepositBalance);
+    pinVerifyData = Transformations.switchMap(pinRequest, topUpRepository::fetchOvoPinType);
   }
 
   /**

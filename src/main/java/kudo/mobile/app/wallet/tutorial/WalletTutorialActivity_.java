@@ -15,8 +15,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoTextView;
 import kudo.mobile.app.ui.SwipeControlableViewPager;
@@ -43,8 +43,8 @@ public final class WalletTutorialActivity_ extends WalletTutorialActivity implem
     Resources resources_ = getResources();
     // All fields are assigned before super.onCreate, so anything the parent does there finds them
     // filled. Moving these below that call would leave them null during it.
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     continueText = resources_.getString(R.string.continue_button);
     exitMessage = resources_.getString(R.string.application_exit_message_confirmation);

@@ -134,7 +134,6 @@ public abstract class DssBaseActivity<T extends ViewDataBinding, V extends BaseV
   /**
    * Routes plain messages to a long snackbar with no action.
    */
-  @Override
   public final void showMessage(final String text) {
     showSnackbar(text, null);
   }

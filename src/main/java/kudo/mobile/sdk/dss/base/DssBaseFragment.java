@@ -93,7 +93,6 @@ public abstract class DssBaseFragment<T extends ViewDataBinding, V extends BaseV
   /**
    * Assumes the fragment is attached; with no content root nothing is shown.
    */
-  @Override
   public final void showMessage(final String text) {
     final View layout = getActivity().findViewById(android.R.id.content);
     if (layout != null) {

@@ -113,7 +113,7 @@ public final class FieldInputBindingImpl extends FieldInputBinding {
 
       // Every rebind replaces whatever the user has typed with fieldItem's value.
       android.databinding.adapters.TextViewBindingAdapter.setText(this.valueField, fieldItemValue);
-      this.inputLayout.setLabel(fieldItemLabel);
+      this.inputLayout.setHint(fieldItemLabel);
     }
   }
 

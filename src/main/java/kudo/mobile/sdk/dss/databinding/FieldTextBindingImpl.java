@@ -44,7 +44,7 @@ public final class FieldTextBindingImpl extends TextFieldBinding
     );
     this.mboundView0 = ((android.widget.LinearLayout) bindings[0]);
     this.mboundView0.setTag(null);
-    this.valueField.setTag(null);
+    this.editText.setTag(null);
     setRootTag(root);
     // listeners
     mCallback1 = new IndexClickListener(this, 1);
@@ -123,7 +123,7 @@ public final class FieldTextBindingImpl extends TextFieldBinding
     // Only the full-invalidate bit matters, because fieldItem and viewModel are read at click time
     // rather than bound to views.
     if ((dirtyFlags & 0x4L) != 0) {
-      this.valueField.setOnClickListener(mCallback1);
+      this.editText.setOnClickListener(mCallback1);
     }
   }
 

@@ -131,9 +131,9 @@ public final class SubmissionDetailBindingImpl extends LongFormBinding implement
         } else if (BR.itemData == variableId) {
             setItemData((Resource) variable);
         } else if (BR.viewModel == variableId) {
-            // The view model only serves the click callback, which reads mViewModel when clicked,
+            // The view model only serves the click callback, which reads viewModel when clicked,
             // so executeBindings never tests bit 0x4.
-            this.mViewModel = (LongFormMenuViewModel) variable;
+            this.viewModel = (LongFormMenuViewModel) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -147,7 +147,7 @@ public final class SubmissionDetailBindingImpl extends LongFormBinding implement
 
     @Override
     public void setSubmission(@Nullable final SubmissionDetail Submission) {
-        this.mSubmission = Submission;
+        this.submission = Submission;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -157,7 +157,7 @@ public final class SubmissionDetailBindingImpl extends LongFormBinding implement
 
     @Override
     public void setItemData(@Nullable final Resource ItemData) {
-        this.mItemData = ItemData;
+        this.itemData = ItemData;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -184,8 +184,8 @@ public final class SubmissionDetailBindingImpl extends LongFormBinding implement
             mDirtyFlags = 0;
         }
 
-        SubmissionDetail submission = mSubmission;
-        Resource itemData = mItemData;
+        SubmissionDetail submission = this.submission;
+        Resource itemData = this.itemData;
 
         if ((dirtyFlags & 0x9L) != 0) {
             String submissionGetServiceTypeCode = null;
@@ -279,7 +279,7 @@ public final class SubmissionDetailBindingImpl extends LongFormBinding implement
     @Override
     public void onItemSelected(final int index) {
         // viewmodel
-        final LongFormMenuViewModel viewModel = mViewModel;
+        final LongFormMenuViewModel viewModel = this.viewModel;
         final boolean viewModelNonNull = viewModel != null;
         if (viewModelNonNull) {
             // viewmodel method

@@ -39,6 +39,6 @@ public final class GsonFactory implements Factory<Gson> {
   public final Gson get() {
     // The context is fetched per call because the Date adapter takes it.
     final Context context = contextProvider.get();
-    return Preconditions.checkNotNull(new GsonBuilder().a(new GsonExclusionStrategy()).a(Date.class, new DateDeserializer(context)).a(Double.class, new RoundingDoubleSerializer()).create(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(new GsonBuilder().setExclusionStrategies(new GsonExclusionStrategy()).registerTypeAdapter(Date.class, new DateDeserializer(context)).registerTypeAdapter(Double.class, new RoundingDoubleSerializer()).create(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -59,13 +59,13 @@ public final class NetworkModule {
     Cache cache = new Cache(cacheLocation, cacheSize);
     OkHttpClient.Builder builder = new OkHttpClient.Builder().cache(cache);
     if (!"release".equals("debug")) {
-      builder.a(interceptor).b(requestLogInterceptor);
+      builder.addInterceptor(interceptor).addNetworkInterceptor(requestLogInterceptor);
     }
 
     HttpClientSetup.configureClient(builder);
-    builder.a(headerInterceptor)
-        .a(signatureInterceptor)
-        .a(baseUrlInterceptor);
+    builder.addInterceptor(headerInterceptor)
+        .addInterceptor(signatureInterceptor)
+        .addInterceptor(baseUrlInterceptor);
     // API 16 through 21 do not always enable TLS 1.1 or 1.2 by default, so they get a wrapped
     // socket factory.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
@@ -81,7 +81,7 @@ public final class NetworkModule {
       }
     }
     // This list replaces the defaults, so only TLS 1.1 to 1.3 connections are made.
-    final ConnectionSpec connectionSpec = new ConnectionSpec.Builder(ConnectionSpec.a).tlsVersions(
+    final ConnectionSpec connectionSpec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(
         TlsVersion.TLS_1_1,
         TlsVersion.TLS_1_2,
         TlsVersion.TLS_1_3

@@ -32,12 +32,12 @@ public class GrabServiceTypes$$Parcelable
    * first, so it must always come first.
    */
   public static void write(GrabServiceTypes grabServiceTypes$$1, android.os.Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0.b((Object) grabServiceTypes$$1);
+    int identity$$0 = identityMap$$0.getKey((Object) grabServiceTypes$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
       // Fields follow in declaration order: code, then name. read assigns them in this same order.
-      parcel$$1.writeInt(identityMap$$0.a((Object) grabServiceTypes$$1));
+      parcel$$1.writeInt(identityMap$$0.put((Object) grabServiceTypes$$1));
       parcel$$1.writeString(grabServiceTypes$$1.mServiceCode);
       parcel$$1.writeString(grabServiceTypes$$1.mServiceName);
     }
@@ -59,20 +59,20 @@ public class GrabServiceTypes$$Parcelable
    */
   public static GrabServiceTypes read(android.os.Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3.readInt();
-    if (identityMap$$1.a((int) identity$$1)) {
-      if (identityMap$$1.b((int) identity$$1)) {
+    if (identityMap$$1.containsKey((int) identity$$1)) {
+      if (identityMap$$1.isReserved((int) identity$$1)) {
         // Deserialization stops here rather than returning a half-built object.
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (GrabServiceTypes) identityMap$$1.c((int) identity$$1);
+      return (GrabServiceTypes) identityMap$$1.get((int) identity$$1);
     }
-    int identity$$2 =  identityMap$$1.a();
+    int identity$$2 =  identityMap$$1.reserve();
     GrabServiceTypes grabServiceTypes$$3 = new GrabServiceTypes();
-    identityMap$$1.a((int) identity$$2, (Object) grabServiceTypes$$3);
+    identityMap$$1.put((int) identity$$2, (Object) grabServiceTypes$$3);
     // Order must mirror write: code, then name.
     grabServiceTypes$$3.mServiceCode = parcel$$3.readString();
     grabServiceTypes$$3.mServiceName = parcel$$3.readString();
-    identityMap$$1.a((int) identity$$1, (Object) grabServiceTypes$$3);
+    identityMap$$1.put((int) identity$$1, (Object) grabServiceTypes$$3);
     return grabServiceTypes$$3;
   }
 

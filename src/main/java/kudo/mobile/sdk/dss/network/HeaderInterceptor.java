@@ -38,30 +38,30 @@ public final class HeaderInterceptor implements Interceptor {
 
     final Request.Builder builtReq =
         originalRequest.newBuilder()
-            .a("Device-Id", deviceId)
-            .a("x-version", appVersion)
-            .a("Channel", channel)
+            .header("Device-Id", deviceId)
+            .header("x-version", appVersion)
+            .header("Channel", channel)
             .method(originalRequest.method(), originalRequest.body());
 
     if (originalRequest.method().equalsIgnoreCase("GET")) {
       // GET requests get an explicit zero Content-Length.
-      builtReq.a("Content-Length", "0");
+      builtReq.header("Content-Length", "0");
     }
 
     final String userAgent = System.getProperty("http.agent");
     if (!TextUtils.isEmpty(userAgent)) {
       // Uri.encode escapes characters that OkHttp rejects in header values, such as non-ASCII
       // ones, before the system agent string is sent.
-      builtReq.a("User-Agent", Uri.encode(userAgent));
+      builtReq.header("User-Agent", Uri.encode(userAgent));
     }
 
     final String accept = originalRequest.header("Accept");
     // The JSON Accept default applies only when the caller set no Accept header.
     if (accept == null || accept.isEmpty()) {
-      builtReq.a("Accept", "application/json");
+      builtReq.header("Accept", "application/json");
     }
     if (userLocation != null && !TextUtils.isEmpty(userLocation)) {
-      builtReq.a("User-Location", userLocation);
+      builtReq.header("User-Location", userLocation);
     }
 
     return chain.proceed(builtReq.build());

@@ -71,9 +71,9 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
       private AtomicBoolean started = new AtomicBoolean(false);
 
       @Override
-      protected final void c() {
-        super.c();
-        // Only the first c() call starts the request. Later calls leave the current value as it
+      protected final void onActive() {
+        super.onActive();
+        // Only the first onActive() call starts the request. Later calls leave the current value as it
         // is.
         if (started.compareAndSet(false, true)) {
           // This one Resource is changed and re-posted by every callback below. Fields set by an
@@ -84,33 +84,33 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
                 @Override
                 public final void onSuccess(R data) {
                   resource.setData(data);
-                  a(resource);
+                  postValue(resource);
                 }
 
                 @Override
                 public final void onError(int errorCode, String errorMessage) {
                   resource.setCode(errorCode);
                   resource.setMessage(errorMessage);
-                  a(resource);
+                  postValue(resource);
                 }
 
                 @Override
                 public final void onFailure(Throwable t) {
                   resource.setCode(5);
                   resource.setMessage(t.getLocalizedMessage());
-                  a(resource);
+                  postValue(resource);
                 }
               }, new RetryCallback() {
                 @Override
                 public final void onRetry() {
                   resource.setCode(7);
-                  a(resource);
+                  postValue(resource);
                 }
 
                 @Override
                 public final void onCancel() {
                   resource.setCode(1);
-                  a(resource);
+                  postValue(resource);
                 }
               }
           );
@@ -140,12 +140,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
     private final Type responseType;
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-      return cloneRetryable();
-    }
-
-    @Override
-    public final Call f() {
+    public final RetryableCall<M> clone() {
       return cloneRetryable();
     }
 
@@ -169,7 +164,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
       for (;;) {
         try {
           Response<ResponseBody> response = clone.call.execute();
-          boolean retried = clone.handleServiceUnavailable(response.code(), response.g());
+          boolean retried = clone.handleServiceUnavailable(response.code(), response.errorBody());
           if (!retried) {
             return response;
           } else {
@@ -179,7 +174,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
           }
         } catch (IOException t) {
           if (t instanceof SocketTimeoutException && clone.retriesLeft > 0) {
-            clone = new RetryingResourceCall<M>(clone.context, clone.call.f(),
+            clone = new RetryingResourceCall<M>(clone.context, clone.call.clone(),
                 clone.retriesLeft - 1, clone.gson, clone.responseType);
           } else {
             throw t;
@@ -194,8 +189,8 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
     }
 
     @Override
-    public final boolean b() {
-      return call.b();
+    public final boolean isExecuted() {
+      return call.isExecuted();
     }
 
     @Override
@@ -221,7 +216,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
         public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
           try {
             if (response.isSuccessful()) {
-              ResponseBody responseBody = response.f();
+              ResponseBody responseBody = response.body();
               // PDF bodies go to the listener unread, cast to M. This only fits when M is
               // ResponseBody.
               if (responseBody.contentType().toString().toLowerCase()
@@ -253,17 +248,17 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
               // A 400 response must carry the same envelope in g(). If it does not, the
               // JSONException ends in onFailure.
               if (response.code() == 400) {
-                JSONObject root = new JSONObject(response.g().string());
+                JSONObject root = new JSONObject(response.errorBody().string());
                 int code = root.getInt("code");
                 String message = root.getString("message");
                 listener.onError(code, message);
               } else if (response.code() == 504 && retryCallback != null) {
                 handler.post(retryCallback::onCancel);
-              } else if (!handleServiceUnavailable(response.code(), response.g())) {
+              } else if (!handleServiceUnavailable(response.code(), response.errorBody())) {
                 // Registers others as HTTP error
                 listener.onFailure(
-                    new Throwable(context.getString(AppResources.string.errorMessage,
-                        response.code(), response.c(), response.g().string()))
+                    new Throwable(context.getString(AppResources.StringResources.errorMessage,
+                        response.code(), response.message(), response.errorBody().string()))
                 );
               }
             }
@@ -301,7 +296,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
                 // retryCallback). Its results go to the main looper, whatever handler this call
                 // used.
                 new RetryingResourceCall<M>(context,
-                    RetryingResourceCall.this.call.f(),
+                    RetryingResourceCall.this.call.clone(),
                     retriesLeft - 1, gson, responseType).enqueue(callback, retryCallback);
               }
             } else if (retryCallback != null) {
@@ -367,7 +362,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
             // ignore
           }
 
-          de.a.a.c_2.a().d(new TextState(time, isThroughComplishment));
+          de.greenrobot.event.EventBus.getDefault().post(new TextState(time, isThroughComplishment));
         } catch (JSONException e) {
           // an unparsable body still counts as handled
         }
@@ -384,14 +379,19 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
     }
 
     @Override
-    public final boolean d() {
-      return call.d();
+    public final boolean isCanceled() {
+      return call.isCanceled();
+    }
+
+    @Override
+    public final okhttp3.Request request() {
+      return call.request();
     }
 
     @Override
     public final RetryableCall<M> cloneRetryable() {
       // The copy keeps the same retriesLeft, unlike a timeout retry.
-      return new RetryingResourceCall<>(context, call.f(), retriesLeft, gson, responseType);
+      return new RetryingResourceCall<>(context, call.clone(), retriesLeft, gson, responseType);
     }
 
     private static Executor handlerExecutor(Handler handler) {

@@ -13,6 +13,7 @@ import kudo.mobile.app.rest.Resource;
 import kudo.mobile.app.rest.annotation.MethodOption;
 
 import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 /**
  * Builds adapters only for service methods declared as LiveData<Resource<T>>.
@@ -29,13 +30,14 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
   }
 
   @Override
-  public final CallAdapter<?, ?> a(Type returnType, Annotation[] annotations) {
+  public final CallAdapter<?, ?> get(Type returnType, Annotation[] annotations,
+      Retrofit retrofit) {
     if (getRawType(returnType) != LiveData.class) {
       // Returning null lets Retrofit try the next call adapter factory.
       return null;
     }
 
-    Type dataType = a((ParameterizedType) returnType);
+    Type dataType = getParameterUpperBound(0, (ParameterizedType) returnType);
     // A LiveData of anything other than Resource, or a raw Resource, fails when the service method
     // is created.
     if (getRawType(dataType) != Resource.class) {
@@ -54,7 +56,7 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
       }
     }
 
-    Type responseType = a((ParameterizedType) dataType);
+    Type responseType = getParameterUpperBound(0, (ParameterizedType) dataType);
     return new LiveDataCallAdapter<>(context, gson, retryCount, responseType);
   }
 }

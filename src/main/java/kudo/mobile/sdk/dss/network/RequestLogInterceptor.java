@@ -18,8 +18,8 @@ public final class RequestLogInterceptor implements Interceptor {
   public final Response intercept(Chain chain) throws IOException {
     Request request = chain.request();
     Crashlytics.log(android.util.Log.VERBOSE, "Crashlytics Log",
-        String.format(Locale.US, "Calling %s %s on %s", request.method(), request.a(),
-            chain.b()));
+        String.format(Locale.US, "Calling %s %s on %s", request.method(), request.url(),
+            chain.connection()));
 
     return chain.proceed(request);
   }

@@ -35,7 +35,7 @@ public final class ResponseLogInterceptor implements Interceptor {
       // The failure is logged and then rethrown, so callers still see the IOException.
       final String fmt = "%s %s fails with %s: %s";
       final String msg =
-          String.format(Locale.US, fmt, request.method(), request.a(), e.getClass().getSimpleName(),
+          String.format(Locale.US, fmt, request.method(), request.url(), e.getClass().getSimpleName(),
               e.getMessage());
       Crashlytics.log(Log.WARN, "Crashlytics Log", msg);
       throw e;
@@ -43,7 +43,7 @@ public final class ResponseLogInterceptor implements Interceptor {
 
     MediaType contentTypeEnum = body.contentType();
     // Only bodies whose media type b() equals "json" are read. All others pass through unread.
-    if (contentTypeEnum == null || !contentTypeEnum.b().equals("json")) {
+    if (contentTypeEnum == null || !contentTypeEnum.subtype().equals("json")) {
       return response.newBuilder().body(body).build();
     }
 
@@ -53,18 +53,18 @@ public final class ResponseLogInterceptor implements Interceptor {
     int logLevel;
 
     String msg;
-    if (response.c()) {
+    if (response.isSuccessful()) {
       try {
         // A success body must hold an integer "code". Otherwise the call is logged as an error and
         // reported as MalformedResponseException.
         int code = new JSONObject(contentBody).getInt("code");
         msg = String.format(Locale.US, "%s %s returns success with API code %d",
-            request.method(), request.a(), code);
+            request.method(), request.url(), code);
         logLevel = Log.DEBUG;
       } catch (JSONException e) {
         msg = String.format(Locale.US,
             "%s %s returns success with malformed response body: %s",
-            request.method(), request.a(), e.getMessage());
+            request.method(), request.url(), e.getMessage());
         logLevel = Log.ERROR;
         Crashlytics.logException(new MalformedResponseException(msg));
       }
@@ -74,7 +74,7 @@ public final class ResponseLogInterceptor implements Interceptor {
       int code = response.code();
       String message = response.message();
       msg = String.format(Locale.US, "%s %s returns http code %d %s", request.method(),
-          request.a(), code, message);
+          request.url(), code, message);
       logLevel = Log.WARN;
       Crashlytics.logException(new HttpErrorException(msg));
     }

@@ -2,19 +2,21 @@ package kudo.mobile.sdk.dss.network;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
-import com.google.gson.o;
-import com.google.gson.p;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
+import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 
 /**
  * Gson serializer for Double that rounds to at most two fraction digits before writing.
  */
-public final class RoundingDoubleSerializer implements p<Double> {
+public final class RoundingDoubleSerializer implements JsonSerializer<Double> {
 
   @Override
-  public final JsonElement a(Double src, o context) {
+  public final JsonElement serialize(Double src, Type typeOfSrc,
+      JsonSerializationContext context) {
     return roundToTwoDecimals(src);
   }
 

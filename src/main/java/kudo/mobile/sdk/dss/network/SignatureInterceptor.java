@@ -33,18 +33,18 @@ public final class SignatureInterceptor implements Interceptor {
 
     Request.Builder builder =
         request.newBuilder()
-            .a("X-Signature", signature)
-            .a("X-Partner-ID", Dss.getApiKey())
+            .header("X-Signature", signature)
+            .header("X-Partner-ID", Dss.getApiKey())
             .method(request.method(), request.body());
 
     // The session header is sent only when a token is set.
     if (!TextUtils.isEmpty(Dss.getToken())) {
-      builder.a("X-Partner-Agent-Session", Dss.getToken());
+      builder.header("X-Partner-Agent-Session", Dss.getToken());
     }
 
     Request signedRequest = builder.build();
     Response response = chain.proceed(signedRequest);
-    if (!response.c() && response.body().contentType() != null
+    if (!response.isSuccessful() && response.body().contentType() != null
         && response.body().contentType().toString().toLowerCase().contains(
         "application/json")) {
       ResponseBody resBody = response.body();
@@ -58,7 +58,7 @@ public final class SignatureInterceptor implements Interceptor {
         int code = root.getInt("code");
         // Code 2019 passes the text of the signed request's a() to Dss.handleEvent.
         if (code == 2019) {
-          Dss.handleEvent(signedRequest.a().toString());
+          Dss.handleEvent(signedRequest.url().toString());
         }
       } catch (JSONException e) {
         // A body that is not JSON, or has no integer "code", is only logged. The rebuilt response
@@ -78,7 +78,7 @@ public final class SignatureInterceptor implements Interceptor {
       } else {
         return "";
       }
-      return buffer.p();
+      return buffer.readUtf8();
     } catch (final IOException e) {
       return "did not work";
     }

@@ -62,7 +62,7 @@ public abstract class BaseShortFormFragment<T extends ViewDataBinding, V extends
    */
   public abstract void isSafeToShowDialog();
 
-  protected final ShortFormViewModel getViewModel() {
+  protected final ShortFormViewModel getShortFormViewModel() {
     return viewModel;
   }
 

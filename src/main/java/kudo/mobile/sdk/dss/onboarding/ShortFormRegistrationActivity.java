@@ -46,7 +46,7 @@ public class ShortFormRegistrationActivity extends DssBaseActivity<FrameLayoutBi
   /**
    * The title is set with setActionBarTitle in onCreate, not taken from this value.
    */
-  @Override public int getTitleResId() { return -1; }
+  @Override public int getBindingVariable() { return -1; }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
@@ -67,18 +67,18 @@ public class ShortFormRegistrationActivity extends DssBaseActivity<FrameLayoutBi
     if (step == ShortFormStep.CITY_SELECTION) {
       CitySelectionFragment fragment = new CitySelectionFragment();
       getSupportFragmentManager().beginTransaction()
-          .b(getBinding().container.getId(), fragment, "CITY_SELECTION_FRAGMENT_TAG")
-          .e();
+          .replace(getBinding().container.getId(), fragment, "CITY_SELECTION_FRAGMENT_TAG")
+          .commit();
     } else if (step == ShortFormStep.SERVICE_TYPE) {
       ServiceTypeSelectionFragment fragment = new ServiceTypeSelectionFragment();
       getSupportFragmentManager().beginTransaction()
-          .b(getBinding().container.getId(), fragment, "SERVICE_TYPE_FRAGMENT_TAG")
-          .e();
+          .replace(getBinding().container.getId(), fragment, "SERVICE_TYPE_FRAGMENT_TAG")
+          .commit();
     } else if (step == ShortFormStep.BIODATA) {
       BiodataFragment fragment = new BiodataFragment();
       getSupportFragmentManager().beginTransaction()
-          .b(getBinding().container.getId(), fragment, "BIODATA_FRAGMENT_TAG")
-          .e();
+          .replace(getBinding().container.getId(), fragment, "BIODATA_FRAGMENT_TAG")
+          .commit();
     }
   }
 
@@ -88,7 +88,7 @@ public class ShortFormRegistrationActivity extends DssBaseActivity<FrameLayoutBi
    */
   @Override public void onBackPressed() {
     final String fragmentName =
-        getSupportFragmentManager().a(getBinding().container.getId()).getClass().getSimpleName();
+        getSupportFragmentManager().findFragmentById(getBinding().container.getId()).getClass().getSimpleName();
     if((!fragmentName.isEmpty() &&
         (fragmentName.equals(ServiceTypeSelectionFragment.class.getSimpleName())  || fragmentName.equals(BiodataFragment.class.getSimpleName())))
         || getViewModel().getCityItem() != null) {

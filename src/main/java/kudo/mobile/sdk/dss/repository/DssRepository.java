@@ -6,10 +6,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
+import kudo.mobile.app.rest.ApiResponse;
 import kudo.mobile.app.rest.resource.AppExecutors;
 import kudo.mobile.app.rest.resource.LocalResource;
 import kudo.mobile.app.rest.resource.NetworkBoundResource;
-import kudo.mobile.app.rest.resource.ResourceResult;
+import kudo.mobile.app.rest.resource.Resource;
 import kudo.mobile.sdk.dss.entity.CityItem;
 import kudo.mobile.sdk.dss.entity.ImagePathResponse;
 import kudo.mobile.sdk.dss.entity.ImageUrlResponse;
@@ -56,15 +57,15 @@ public final class DssRepository {
   /**
    * Get cities.
    *
-   * @return live data of {@link ResourceResult<List<CityItem>>}.
+   * @return live data of {@link Resource<List<CityItem>>}.
    */
-  public final LiveData<ResourceResult<List<CityItem>>> getCities() {
+  public final LiveData<Resource<List<CityItem>>> getCities() {
     // The remote call is supplied as loadFromDb, so LocalResource takes the server response as its
     // only source and nothing is stored locally.
     return new LocalResource<List<CityItem>>() {
       @Override
-      protected LiveData<kudo.mobile.app.rest.Resource<List<CityItem>>> loadFromDb() {
-        return remote.getCities();
+      protected LiveData<ApiResponse<List<CityItem>>> loadFromDb() {
+        return asResponse(remote.getCities());
       }
     }.getResult();
   }
@@ -73,13 +74,13 @@ public final class DssRepository {
    * Submit data.
    *
    * @param data {@link ShortFormData}.
-   * @return live data of {@link ResourceResult<ShortFormSubmissionResponse>}.
+   * @return live data of {@link Resource<ShortFormSubmissionResponse>}.
    */
-  public final LiveData<ResourceResult<ShortFormSubmissionResponse>> submitRegistration(ShortFormData data) {
+  public final LiveData<Resource<ShortFormSubmissionResponse>> submitRegistration(ShortFormData data) {
     return new LocalResource<ShortFormSubmissionResponse>() {
       @Override
-      protected LiveData<kudo.mobile.app.rest.Resource<ShortFormSubmissionResponse>> loadFromDb() {
-        return remote.submitRegistration(data);
+      protected LiveData<ApiResponse<ShortFormSubmissionResponse>> loadFromDb() {
+        return asResponse(remote.submitRegistration(data));
       }
     }.getResult();
   }
@@ -88,13 +89,13 @@ public final class DssRepository {
    * Resend OTP.
    *
    * @param data {@link ResendOtpRequest}.
-   * @return live data of {@link ResourceResult<String>}.
+   * @return live data of {@link Resource<String>}.
    */
-  public final LiveData<ResourceResult<String>> resendOtp(ResendOtpRequest data) {
+  public final LiveData<Resource<String>> resendOtp(ResendOtpRequest data) {
     return new LocalResource<String>() {
       @Override
-      protected LiveData<kudo.mobile.app.rest.Resource<String>> loadFromDb() {
-        return remote.resendOtp(data);
+      protected LiveData<ApiResponse<String>> loadFromDb() {
+        return asResponse(remote.resendOtp(data));
       }
     }.getResult();
   }
@@ -103,13 +104,13 @@ public final class DssRepository {
    * Verify the given OTP.
    *
    * @param data {@link VerifyOtpRequest}.
-   * @return live data of {@link ResourceResult<String>}.
+   * @return live data of {@link Resource<String>}.
    */
-  public final LiveData<ResourceResult<String>> verifyOtp(VerifyOtpRequest data) {
+  public final LiveData<Resource<String>> verifyOtp(VerifyOtpRequest data) {
     return new LocalResource<String>() {
       @Override
-      protected LiveData<kudo.mobile.app.rest.Resource<String>> loadFromDb() {
-        return remote.verifyOtp(data);
+      protected LiveData<ApiResponse<String>> loadFromDb() {
+        return asResponse(remote.verifyOtp(data));
       }
     }.getResult();
   }
@@ -118,14 +119,14 @@ public final class DssRepository {
    * Get the ongoing submission detail.
    *
    * @param submissionId {@link String}.
-   * @return live data of {@link ResourceResult<SubmissionDetail>}.
+   * @return live data of {@link Resource<SubmissionDetail>}.
    */
-  public final LiveData<ResourceResult<SubmissionDetail>> getOngoingSubmissionDetail(
+  public final LiveData<Resource<SubmissionDetail>> getOngoingSubmissionDetail(
       String submissionId) {
     return new LocalResource<SubmissionDetail>() {
       @Override
-      protected LiveData<kudo.mobile.app.rest.Resource<SubmissionDetail>> loadFromDb() {
-        return remote.getOngoingSubmissionDetail(submissionId);
+      protected LiveData<ApiResponse<SubmissionDetail>> loadFromDb() {
+        return asResponse(remote.getOngoingSubmissionDetail(submissionId));
       }
     }.getResult();
   }
@@ -135,14 +136,14 @@ public final class DssRepository {
    *
    * @param submissionId {@link String}.
    * @param bucketName {@link String}.
-   * @return live data of {@link ResourceResult<ImageUrlResponse>}.
+   * @return live data of {@link Resource<ImageUrlResponse>}.
    */
-  public final LiveData<ResourceResult<ImageUrlResponse>> getGrabS3ImageUrl(String submissionId,
+  public final LiveData<Resource<ImageUrlResponse>> getGrabS3ImageUrl(String submissionId,
       String bucketName) {
     return new LocalResource<ImageUrlResponse>() {
       @Override
-      protected LiveData<kudo.mobile.app.rest.Resource<ImageUrlResponse>> loadFromDb() {
-        return remote.getGrabS3ImageUrl(submissionId, bucketName);
+      protected LiveData<ApiResponse<ImageUrlResponse>> loadFromDb() {
+        return asResponse(remote.getGrabS3ImageUrl(submissionId, bucketName));
       }
     }.getResult();
   }
@@ -156,15 +157,15 @@ public final class DssRepository {
    * @param docType {@link String}.
    * @param mimeType {@link String}.
    * @param body {@link RequestBody}.
-   * @return live data of {@link ResourceResult<ImagePathResponse>}.
+   * @return live data of {@link Resource<ImagePathResponse>}.
    */
-  public final LiveData<ResourceResult<ImagePathResponse>> postUploadDocument(String submissionId,
+  public final LiveData<Resource<ImagePathResponse>> postUploadDocument(String submissionId,
       String sectionId, String documentId, String docType, String mimeType, RequestBody body) {
     return new LocalResource<ImagePathResponse>() {
       @Override
-      protected LiveData<kudo.mobile.app.rest.Resource<ImagePathResponse>> loadFromDb() {
-        return remote.postUploadDocument(
-            submissionId, sectionId, documentId, docType, mimeType, body);
+      protected LiveData<ApiResponse<ImagePathResponse>> loadFromDb() {
+        return asResponse(remote.postUploadDocument(
+            submissionId, sectionId, documentId, docType, mimeType, body));
       }
     }.getResult();
   }
@@ -172,9 +173,9 @@ public final class DssRepository {
   /**
    * Get bank options.
    *
-   * @return live data {@link ResourceResult<List<OptionsItem>>}.
+   * @return live data {@link Resource<List<OptionsItem>>}.
    */
-  public final LiveData<ResourceResult<List<OptionsItem>>> getBankOptions() {
+  public final LiveData<Resource<List<OptionsItem>>> getBankOptions() {
     // Bank options are fetched from the server, and the result is also stored as JSON in the
     // preferences, the only method here that caches.
     return new NetworkBoundResource<List<OptionsItem>, List<OptionsItem>>(restClient) {
@@ -182,7 +183,7 @@ public final class DssRepository {
       protected void saveCallResult(List<OptionsItem> item) {
         // The key "listOptionsItem" must match the one read in loadFromDb below, or the cached
         // options are never found.
-        cache.api.putString("listOptionsItem", cache.gson.toJson(item));
+        cache.api.put("listOptionsItem", cache.gson.toJson(item));
       }
 
       @Override
@@ -196,18 +197,18 @@ public final class DssRepository {
         return new LiveData<List<OptionsItem>>() {
           // Loads the cached options from the preferences.
           @Override
-          protected void c() {
+          protected void onActive() {
             // The TypeToken keeps the generic element type, so Gson builds OptionsItem objects
             // rather than generic maps; a null stored string gives a null list.
-            b(cache.gson.fromJson(cache.api.getString("listOptionsItem"),
+            setValue(cache.gson.fromJson(cache.api.getString("listOptionsItem"),
                 new TypeToken<List<OptionsItem>>() {}.getType()));
           }
         };
       }
 
       @Override
-      protected LiveData<kudo.mobile.app.rest.Resource<List<OptionsItem>>> createCall() {
-        return remote.getBankOptions();
+      protected LiveData<ApiResponse<List<OptionsItem>>> createCall() {
+        return asResponse(remote.getBankOptions());
       }
     }.getResult();
   }
@@ -220,16 +221,16 @@ public final class DssRepository {
    * @param fieldCode {@link String}.
    * @param fieldValue {@link String}.
    * @param sectionUpdateItems {@link List<SectionUpdateItem>}.
-   * @return live data of {@link ResourceResult<SectionsItem>}.
+   * @return live data of {@link Resource<SectionsItem>}.
    */
-  public final LiveData<ResourceResult<SectionsItem>> postUploadSection(String submissionId,
+  public final LiveData<Resource<SectionsItem>> postUploadSection(String submissionId,
       String sectionId, String fieldCode, String fieldValue,
       List<SectionUpdateItem> sectionUpdateItems) {
     return new LocalResource<SectionsItem>() {
       @Override
-      protected LiveData<kudo.mobile.app.rest.Resource<SectionsItem>> loadFromDb() {
-        return remote.postUploadSection(
-            submissionId, sectionId, fieldCode, fieldValue, sectionUpdateItems);
+      protected LiveData<ApiResponse<SectionsItem>> loadFromDb() {
+        return asResponse(remote.postUploadSection(
+            submissionId, sectionId, fieldCode, fieldValue, sectionUpdateItems));
       }
     }.getResult();
   }
@@ -238,13 +239,13 @@ public final class DssRepository {
    * Complete the submission.
    *
    * @param submissionId {@link String}.
-   * @return live data of {@link ResourceResult<String>}.
+   * @return live data of {@link Resource<String>}.
    */
-  public final LiveData<ResourceResult<String>> postSubmissionComplete(String submissionId) {
+  public final LiveData<Resource<String>> postSubmissionComplete(String submissionId) {
     return new LocalResource<String>() {
       @Override
-      protected LiveData<kudo.mobile.app.rest.Resource<String>> loadFromDb() {
-        return remote.postSubmissionComplete(submissionId);
+      protected LiveData<ApiResponse<String>> loadFromDb() {
+        return asResponse(remote.postSubmissionComplete(submissionId));
       }
     }.getResult();
   }
@@ -253,17 +254,27 @@ public final class DssRepository {
    * Get all ongoing submission.
    *
    * @param offset {@link Integer}.
-   * @return live data of {@link ResourceResult<List<OngoingSubmissionItem>>}.
+   * @return live data of {@link Resource<List<OngoingSubmissionItem>>}.
    */
-  public final LiveData<ResourceResult<List<OngoingSubmissionItem>>> getAllOngoingSubmission(int offset) {
+  public final LiveData<Resource<List<OngoingSubmissionItem>>> getAllOngoingSubmission(int offset) {
     return new LocalResource<List<OngoingSubmissionItem>>() {
       @Override
-      protected LiveData<kudo.mobile.app.rest.Resource<List<OngoingSubmissionItem>>> loadFromDb() {
+      protected LiveData<ApiResponse<List<OngoingSubmissionItem>>> loadFromDb() {
         // The page size is fixed at 10 and the offset passes through unchanged; for example,
         // offset 20 sends offset 20 with limit 10.
-        return remote.getAllOngoingSubmission(offset, 10);
+        return asResponse(remote.getAllOngoingSubmission(offset, 10));
       }
     }.getResult();
+  }
+
+  /**
+   * DSS service calls give LiveData of {@link kudo.mobile.app.rest.Resource}, which implements
+   * {@link ApiResponse}; the LiveData is only observed, so it is handed on as an ApiResponse source.
+   */
+  @SuppressWarnings("unchecked")
+  private static <T> LiveData<ApiResponse<T>> asResponse(
+      LiveData<? extends ApiResponse<T>> source) {
+    return (LiveData<ApiResponse<T>>) source;
   }
 
 }

@@ -83,7 +83,7 @@ public final class ActionMenuDialogFragment extends AppCompatDialogFragment {
             // State already saved: add the fragment without the state check
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, tag);
-            transaction.f();
+            transaction.commitAllowingStateLoss();
         }
     }
 

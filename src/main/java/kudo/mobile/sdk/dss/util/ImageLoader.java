@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.h;
+import com.bumptech.glide.request.RequestOptions;
 
 import kudo.mobile.sdk.dss.util.display.DisplayOptions;
 
@@ -41,16 +41,16 @@ public final class ImageLoader {
 
     if (options.isCacheInMemory()) imageView.setImageDrawable(null);
 
-    h displayOptions = new h()
-        .a(!options.isCacheOnDisk())
-        .a(options.hasPlaceholder() ? options.getPlaceholder(imageView.getContext().getResources()) : null)
-        .c(options.hasFallback() ? options.getFallback(imageView.getContext().getResources()) : null)
-        .b(options.hasError() ? options.getError(imageView.getContext().getResources()) : (Drawable) null);
+    RequestOptions displayOptions = new RequestOptions()
+        .skipMemoryCache(!options.isCacheOnDisk())
+        .placeholder(options.hasPlaceholder() ? options.getPlaceholder(imageView.getContext().getResources()) : null)
+        .fallback(options.hasFallback() ? options.getFallback(imageView.getContext().getResources()) : null)
+        .error(options.hasError() ? options.getError(imageView.getContext().getResources()) : (Drawable) null);
 
-    com.bumptech.glide.c_2
-        .a(imageView)
-        .a(imageUrl)
-        .a(displayOptions)
-        .a(imageView);
+    com.bumptech.glide.Glide
+        .with(imageView)
+        .load(imageUrl)
+        .apply(displayOptions)
+        .into(imageView);
   }
 }

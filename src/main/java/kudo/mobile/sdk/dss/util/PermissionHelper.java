@@ -40,7 +40,7 @@ public final class PermissionHelper {
       case 91: {
         // If request is cancelled, the result arrays are empty.
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-          if (callback != null) callback.onRetryDenied();
+          if (callback != null) callback.onRequestRetry();
         }
         break;
       }
@@ -168,7 +168,7 @@ public final class PermissionHelper {
 
     }
 
-    protected void onRetryDenied() {
+    protected void onRequestRetry() {
 
     }
 

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import okhttp3.x;
+import okhttp3.Request;
 
 @Deprecated
 public final class AuthorizationInterceptor implements Interceptor {
@@ -20,11 +20,11 @@ public final class AuthorizationInterceptor implements Interceptor {
 
     @Override
     public Response intercept(final Chain chain) throws IOException {
-        final x original = chain.a();
+        final Request original = chain.a();
 
         // The value is tokenType, a space, then token, e.g. "Bearer abc". Both are fixed at
         // construction.
-        final x request = original.e()
+        final Request request = original.e()
                 .b("Authorization", this.tokenType + " " + this.token)
                 .a();
 

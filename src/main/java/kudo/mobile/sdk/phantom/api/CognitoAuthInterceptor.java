@@ -14,9 +14,9 @@ import kudo.mobile.sdk.phantom.util.ErrorPrinter;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import okhttp3.t;
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public final class CognitoAuthInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(final Chain chain) throws IOException {
-        final x original = chain.a();
+        final Request original = chain.a();
 
         if (this.userPool != null) {
             // Only a successful session overwrites the tokens. Every other outcome hits the
@@ -71,7 +71,7 @@ public final class CognitoAuthInterceptor implements Interceptor {
         }
 
         // Access-Token is sent even before any session has set it.
-        final x request = original.e()
+        final Request request = original.e()
                 .a("Authorization", this.authorization)
                 .a("Access-Token", this.accessToken)
                 .a(original.b(), original.d())
@@ -81,10 +81,10 @@ public final class CognitoAuthInterceptor implements Interceptor {
         // An OkHttp body can be read only once, so the text read here goes into a rebuilt
         // response.
         if (response.c() && response.g().a().toString().toLowerCase().contains("application/json")) {
-            final y body = response.g();
-            final t types = body.a();
+            final ResponseBody body = response.g();
+            final MediaType types = body.a();
             final String bodyString = body.g();
-            final Response newResponse = response.h().a(y.a(types, bodyString)).a();
+            final Response newResponse = response.h().a(ResponseBody.a(types, bodyString)).a();
 
             try {
                 final JSONObject json = new JSONObject(bodyString);

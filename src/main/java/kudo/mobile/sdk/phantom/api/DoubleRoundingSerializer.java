@@ -1,9 +1,9 @@
 package kudo.mobile.sdk.phantom.api;
 
 import com.google.gson.JsonElement;
-import com.google.gson.n;
-import com.google.gson.o;
-import com.google.gson.p;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -11,7 +11,7 @@ import java.text.ParseException;
 public final class DoubleRoundingSerializer implements p {
 
     @Override
-    public final JsonElement a(final Object d, final o context) {
+    public final JsonElement a(final Object d, final JsonSerializationContext context) {
         // Expects a Double; any other type fails this cast.
         return roundDouble((Double) d);
     }
@@ -25,9 +25,9 @@ public final class DoubleRoundingSerializer implements p {
         format.setMaximumFractionDigits(2);
 
         try {
-            return new n(format.parse(format.format(d)));
+            return new JsonPrimitive(format.parse(format.format(d)));
         } catch (final ParseException e) {
-            return new n(d);
+            return new JsonPrimitive(d);
         }
     }
 }

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import okhttp3.x;
+import okhttp3.Request;
 
 public final class HeaderInterceptor implements Interceptor {
 
@@ -35,9 +35,9 @@ public final class HeaderInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(final Chain chain) throws IOException {
-        final x original = chain.a();
+        final Request original = chain.a();
 
-        final x.a_2 builder = original.e()
+        final Request.a_2 builder = original.e()
                 .a("Device-Id", this.deviceId)
                 .a("Client-Version", String.valueOf(clientVersion))
                 .a("Channel", this.channel)
@@ -65,7 +65,7 @@ public final class HeaderInterceptor implements Interceptor {
             builder.a("User-Location", this.userLocation);
         }
 
-        final x request = builder.a();
+        final Request request = builder.a();
 
         return chain.a(request);
     }

@@ -34,7 +34,7 @@ import kudo.mobile.app.rest.RetryException;
 import kudo.mobile.app.rest.RetryableCall;
 import kudo.mobile.app.rest.annotation.MethodOption;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -90,16 +90,16 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
 
         //wrap retrofit call instance in a retrying call
         final int finalRetries = retries;
-        // The adapter asks for a y body, and ApiCall parses it itself.
-        return new retrofit2.b_2<y, RetryableCall<?>>() {
+        // The adapter asks for a ResponseBody body, and ApiCall parses it itself.
+        return new retrofit2.b_2<ResponseBody, RetryableCall<?>>() {
 
             @Override
             public final Type a() {
-                return TypeToken.get(y.class).getType();
+                return TypeToken.get(ResponseBody.class).getType();
             }
 
             @Override
-            public final RetryableCall<?> a(final Call<y> call) {
+            public final RetryableCall<?> a(final Call<ResponseBody> call) {
                 return new ApiCall<>(context, call, finalRetries, gson);
             }
         };
@@ -120,12 +120,12 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         private final LocalizedDateFormatter helper;
 
         // original call
-        private final Call<y> call;
+        private final Call<ResponseBody> call;
 
         // define how much the api will retry regarding why the last failure was
         private final int retries;
 
-        ApiCall(final Context context, final Call<y> call, final int retries, final Gson gson) {
+        ApiCall(final Context context, final Call<ResponseBody> call, final int retries, final Gson gson) {
             this.call = call;
             this.retries = retries;
             this.context = context;
@@ -140,11 +140,11 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
          * maintenance handling.
          */
         @Override
-        public final retrofit2.k<y> a() throws IOException {
+        public final retrofit2.k<ResponseBody> a() throws IOException {
             ApiCall<M> apiCall = this;
             while (true) {
                 try {
-                    final retrofit2.k<y> response = apiCall.call.a();
+                    final retrofit2.k<ResponseBody> response = apiCall.call.a();
                     if (!apiCall.handleMaintenance(response.b(), response.g())) {
                         return response;
                     } else {
@@ -162,7 +162,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         }
 
         @Override
-        public final void a(final retrofit2.c_2<y> callback) {
+        public final void a(final retrofit2.c_2<ResponseBody> callback) {
             // Goes straight to the wrapped call, with no retry, parsing or maintenance handling.
             call.a(callback);
         }
@@ -180,20 +180,20 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
 
         @Override
         public final void enqueue(final ResultCallback<M> resultCallback, final RetryCallback retryCallback, final Handler handler) {
-            final retrofit2.c_2<y> callback = createCallback(resultCallback, retryCallback, handler);
+            final retrofit2.c_2<ResponseBody> callback = createCallback(resultCallback, retryCallback, handler);
             a(callback);
         }
 
-        private retrofit2.c_2<y> createCallback(final ResultCallback<M> callback, final RetryCallback retryCallback, final Handler handler) {
+        private retrofit2.c_2<ResponseBody> createCallback(final ResultCallback<M> callback, final RetryCallback retryCallback, final Handler handler) {
 
             final ResultCallback executorCallback = new ExecutorListener<>(createExecutor(handler), callback);
-            return new retrofit2.c_2<y>() {
+            return new retrofit2.c_2<ResponseBody>() {
 
                 @Override
-                public void onResponse(final Call<y> call, final retrofit2.k<y> response) {
+                public void onResponse(final Call<ResponseBody> call, final retrofit2.k<ResponseBody> response) {
                     try {
                         if (response.e()) {
-                            final y body = response.f();
+                            final ResponseBody body = response.f();
 
                             // A body whose a() text contains application/pdf, compared
                             // case-insensitively, goes to onSuccess unparsed.
@@ -308,7 +308,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                 }
 
                 @Override
-                public void onFailure(final Call<y> call, final Throwable e) {
+                public void onFailure(final Call<ResponseBody> call, final Throwable e) {
                     // The retry is enqueued only when retryCallback is non-null, and it uses the
                     // two-argument enqueue, so results move to the main thread.
                     if ((e instanceof SocketTimeoutException) && retries > 0) {
@@ -346,7 +346,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         /**
          * Any 503 returns true, whether or not the body carries maintenance details.
          */
-        final boolean handleMaintenance(final int statusCode, final y errorBody) {
+        final boolean handleMaintenance(final int statusCode, final ResponseBody errorBody) {
             // 503 means the service is under maintenance
             if (statusCode == 503) {
                 // check for message in response body

@@ -9,13 +9,13 @@ import java.util.Locale;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import okhttp3.x;
+import okhttp3.Request;
 
 public final class RequestLoggingInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(final Chain chain) throws IOException {
-        final x request = chain.a();
+        final Request request = chain.a();
         // Logs every outgoing call at VERBOSE, then passes the request on unchanged.
         Crashlytics.log(Log.VERBOSE, "Crashlytics Log", String.format(Locale.US, "Calling %s %s on %s",
                 request.b(), request.a(), chain.b()));

@@ -9,9 +9,9 @@ import java.util.Locale;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import okhttp3.t;
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,10 +20,10 @@ public final class ResponseLoggingInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(final Chain chain) throws IOException {
-        final x request = chain.a();
+        final Request request = chain.a();
 
         final Response response;
-        final y originalBody;
+        final ResponseBody originalBody;
         // Network failures are logged with the request details and rethrown unchanged.
         try {
             response = chain.a(request);
@@ -34,7 +34,7 @@ public final class ResponseLoggingInterceptor implements Interceptor {
             throw e;
         }
 
-        final t contentType = originalBody.a();
+        final MediaType contentType = originalBody.a();
         // When the content type is missing or its b() is not "json", the body is passed on unread.
         if (contentType == null || !contentType.b().equals("json")) {
             return response.h().a(originalBody).a();
@@ -76,6 +76,6 @@ public final class ResponseLoggingInterceptor implements Interceptor {
         }
 
         Crashlytics.log(logLevel, "Crashlytics Log", logMessage);
-        return response.h().a(y.a(contentType, responseData)).a();
+        return response.h().a(ResponseBody.a(contentType, responseData)).a();
     }
 }

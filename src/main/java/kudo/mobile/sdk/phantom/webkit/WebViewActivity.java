@@ -37,7 +37,7 @@ import kudo.mobile.sdk.phantom.util.CustomTabsHelper;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
-import okhttp3.x;
+import okhttp3.Request;
 import okhttp3.d_2;
 import okhttp3.e_2;
 
@@ -194,9 +194,9 @@ public class WebViewActivity extends PhantomActivity {
         if (authorization) {
             OkHttpClient client = new OkHttpClient();
 
-            x.a_2 builder = new x.a_2();
+            Request.a_2 builder = new Request.a_2();
             builder.a(url);
-            x okHttpRequest = builder.a();
+            Request okHttpRequest = builder.a();
 
             FirebasePerfOkHttpClient.enqueue(client.a(okHttpRequest), new e_2() {
                 @Override

@@ -33,33 +33,33 @@ public class EducationStatus$$Parcelable implements Parcelable, org.parceler.d_2
      * side alone shifts every later value in the parcel.
      */
     public static void write(EducationStatus status, Parcel parcel, int flags, org.parceler.a_2 identityMap) {
-        int existingId = identityMap.b(status);
+        int existingId = identityMap.getKey(status);
         if (existingId != -1) {
             // already written earlier in this parcel, only its id is stored
             parcel.writeInt(existingId);
             return;
         }
-        parcel.writeInt(identityMap.a(status));
+        parcel.writeInt(identityMap.put(status));
         parcel.writeString(status.mEducationStatusName);
         parcel.writeInt(status.mEducationStatusId);
     }
 
     public static EducationStatus read(Parcel parcel, org.parceler.a_2 identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new org.parceler.e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (EducationStatus) identityMap.c(identity);
+            return (EducationStatus) identityMap.get(identity);
         }
         // Keep the instance registration before the field reads and the final registration after
         // them; the guard above throws on an identity still being built.
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         EducationStatus status = new EducationStatus();
-        identityMap.a(reservation, status);
+        identityMap.put(reservation, status);
         status.mEducationStatusName = parcel.readString();
         status.mEducationStatusId = parcel.readInt();
-        identityMap.a(identity, status);
+        identityMap.put(identity, status);
         return status;
     }
 

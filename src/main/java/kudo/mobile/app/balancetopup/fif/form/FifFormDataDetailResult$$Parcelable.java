@@ -34,13 +34,13 @@ public class FifFormDataDetailResult$$Parcelable
    */
   public static void write(FifFormDataDetailResult result, Parcel parcel, int flags,
       org.parceler.a_2 identityMap) {
-    int existingId = identityMap.b(result);
+    int existingId = identityMap.getKey(result);
     if (existingId != -1) {
       // already written earlier in this parcel, only its id is stored
       parcel.writeInt(existingId);
       return;
     }
-    parcel.writeInt(identityMap.a(result));
+    parcel.writeInt(identityMap.put(result));
     // Nested writes share this identityMap, so an object reachable twice in the tree is written in
     // full once and afterwards only as its id.
     FormRequestConstraints$$Parcelable.write(result.mFormRequestConstraints, parcel, flags,
@@ -55,17 +55,17 @@ public class FifFormDataDetailResult$$Parcelable
 
   public static FifFormDataDetailResult read(Parcel parcel, org.parceler.a_2 identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new org.parceler.e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (FifFormDataDetailResult) identityMap.c(identity);
+      return (FifFormDataDetailResult) identityMap.get(identity);
     }
     // The empty result is registered before its nested fields are read, and again under its
     // written identity only after all of them.
-    int reservation = identityMap.a();
+    int reservation = identityMap.reserve();
     FifFormDataDetailResult result = new FifFormDataDetailResult();
-    identityMap.a(reservation, result);
+    identityMap.put(reservation, result);
     // Must mirror write(): constraints, signature, user data, url, spinner options, terms.
     result.mFormRequestConstraints = FormRequestConstraints$$Parcelable.read(parcel, identityMap);
     result.mFormSignature = parcel.readString();
@@ -73,7 +73,7 @@ public class FifFormDataDetailResult$$Parcelable
     result.mMonthlyInstallmentCalculationUrl = parcel.readString();
     result.mSpinnerOptions = SpinnerOptions$$Parcelable.read(parcel, identityMap);
     result.mTermAndConditionData = TermAndConditionData$$Parcelable.read(parcel, identityMap);
-    identityMap.a(identity, result);
+    identityMap.put(identity, result);
     return result;
   }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import kudo.mobile.app.R;
 import kudo.mobile.app.balancetopup.fif.FifTransactionProcessedDetailActivity_;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.DefaultItemArrayAdapter;
 import kudo.mobile.app.base.ErrorDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
@@ -619,7 +619,7 @@ public class FifLoanFilingFormActivity extends KudoActivity
   }
 
   private void showNavigateUpWarning() {
-    ConfirmDialog dialog = ConfirmDialog.newInstanceWithTheme(null,
+    ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstanceWithTheme(null,
         getString(R.string.form_navigate_up_warning_message), getString(R.string.yakin),
         getString(R.string.no),
         R.style.AppTheme_Kudo_Dialog_Alert_Reversed);

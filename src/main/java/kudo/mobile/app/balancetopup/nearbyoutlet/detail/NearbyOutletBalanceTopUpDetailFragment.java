@@ -16,7 +16,7 @@ import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.balancetopup.detail.TopUpSubDescriptionAdapter;
 import kudo.mobile.app.base.BaseKudoFragment;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.common.util.HtmlHelper;
 import kudo.mobile.app.common.util.NumberFormatUtils;
 import kudo.mobile.app.entity.TopUpRequest;
@@ -220,8 +220,8 @@ public class NearbyOutletBalanceTopUpDetailFragment extends BaseKudoFragment
    */
   final void confirmCancel() {
     if (isFragmentReady()) {
-      final ConfirmDialog dialog =
-          ConfirmDialog.newInstanceWithTheme(null, getString(R.string.topup_detail_cancel_message),
+      final ConfirmDialogFragment dialog =
+          ConfirmDialogFragment.newInstanceWithTheme(null, getString(R.string.topup_detail_cancel_message),
               getString(R.string.yakin), getResources().getString(R.string.tidak),
               R.style.AppTheme_Kudo_Dialog_Alert_Reversed);
 

@@ -31,6 +31,7 @@ import kudo.mobile.app.rest.RetryException;
 import kudo.mobile.app.rest.RetryableCall;
 
 import okhttp3.Headers;
+import okhttp3.Request;
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
@@ -83,21 +84,21 @@ public class LiveDataCallAdapter<R> implements CallAdapter {
                 // The request starts only on the first activation, so observers that re-activate
                 // this LiveData never resend it.
                 if (started.compareAndSet(false, true)) {
-                    // Every outcome below fills this same instance before passing it to a().
+                    // Every outcome below fills this same instance before passing it to postValue().
                     final Resource<R> resource = new Resource<>();
                     new ResourceCall<R>(context, call, retries, gson, responseType)
                             .enqueue(new ResultCallback<R>() {
                                 @Override
                                 public void onSuccess(R data) {
                                     resource.setData(data);
-                                    a(resource);
+                                    postValue(resource);
                                 }
 
                                 @Override
                                 public void onError(int code, String message) {
                                     resource.setCode(code);
                                     resource.setMessage(message);
-                                    a(resource);
+                                    postValue(resource);
                                 }
 
                                 @Override
@@ -106,19 +107,19 @@ public class LiveDataCallAdapter<R> implements CallAdapter {
                                     // the message comes from the throwable.
                                     resource.setCode(5);
                                     resource.setMessage(t.getLocalizedMessage());
-                                    a(resource);
+                                    postValue(resource);
                                 }
                             }, new RetryCallback() {
                                 @Override
                                 public void onRetry() {
                                     resource.setCode(7);
-                                    a(resource);
+                                    postValue(resource);
                                 }
 
                                 @Override
                                 public void onCancel() {
                                     resource.setCode(1);
-                                    a(resource);
+                                    postValue(resource);
                                 }
                             });
                 }
@@ -128,7 +129,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter {
 
     /**
      * Wraps a Call<ResponseBody> with a retry budget. Each retry builds a new ResourceCall from
-     * call.f() with one fewer retry.
+     * call.clone() with one fewer retry.
      */
     static final class ResourceCall<M> implements Cloneable, RetryableCall<M> {
 
@@ -141,16 +142,11 @@ public class LiveDataCallAdapter<R> implements CallAdapter {
 
         private Type responseType;
 
-        @Override
-        public Object clone() throws CloneNotSupportedException {
-            return cloneRetryable();
-        }
-
         /**
          * Returns a new ResourceCall with the same budget, never this instance.
          */
         @Override
-        public Call f() {
+        public RetryableCall<M> clone() {
             return cloneRetryable();
         }
 
@@ -165,11 +161,11 @@ public class LiveDataCallAdapter<R> implements CallAdapter {
         }
 
         @Override
-        public Response<ResponseBody> a() throws IOException {
+        public Response<ResponseBody> execute() throws IOException {
             ResourceCall<M> cloned = this;
             while (true) {
                 try {
-                    Response response = cloned.call.a();
+                    Response response = cloned.call.execute();
                     if (cloned.handleMaintenance(response.code(), response.errorBody())) {
                         return null;
                     }
@@ -180,7 +176,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter {
                     if ((ioe instanceof SocketTimeoutException) && cloned.retries > 0) {
                         // The budget drops by one per rebuild, so the loop ends once retries
                         // reaches 0.
-                        cloned = new ResourceCall<>(cloned.context, cloned.call.f(), cloned.retries - 1, cloned.gson, cloned.responseType);
+                        cloned = new ResourceCall<>(cloned.context, cloned.call.clone(), cloned.retries - 1, cloned.gson, cloned.responseType);
                     } else {
                         throw ioe;
                     }
@@ -189,39 +185,46 @@ public class LiveDataCallAdapter<R> implements CallAdapter {
         }
 
         @Override
-        public void a(Callback<ResponseBody> responseCallback) {
-            this.call.a(responseCallback);
+        public void enqueue(Callback<ResponseBody> responseCallback) {
+            this.call.enqueue(responseCallback);
         }
 
         @Override
-        public boolean b() {
-            return this.call.b();
+        public boolean isExecuted() {
+            return this.call.isExecuted();
         }
 
         @Override
-        public boolean d() {
-            return this.call.d();
+        public boolean isCanceled() {
+            return this.call.isCanceled();
         }
 
         @Override
-        public void c() {
-            this.call.c();
+        public void cancel() {
+            this.call.cancel();
+        }
+
+        @Override
+        public Request request() {
+            return this.call.request();
         }
 
         @Override
         public RetryableCall<M> cloneRetryable() {
-            return new ResourceCall<>(context, this.call.f(), this.retries, gson, responseType);
+            return new ResourceCall<>(context, this.call.clone(), this.retries, gson, responseType);
         }
 
         @Override
-        public void enqueue(ResultCallback<M> resultCallback, final RetryCallback retryCallback) {
+        public void enqueue(ResultCallback<M> resultCallback,
+                final RetryCallback retryCallback) {
             // With no handler given, callbacks are posted to the main looper.
             enqueue(resultCallback, retryCallback, new Handler(Looper.getMainLooper()));
         }
 
         @Override
-        public void enqueue(ResultCallback<M> resultCallback, final RetryCallback retryCallback, Handler handler) {
-            this.a(createCallback(resultCallback, retryCallback, handler));
+        public void enqueue(ResultCallback<M> resultCallback,
+                final RetryCallback retryCallback, Handler handler) {
+            this.enqueue(createCallback(resultCallback, retryCallback, handler));
         }
 
         private Callback<ResponseBody> createCallback(ResultCallback<M> resultCallback, final RetryCallback retryCallback, Handler handler) {
@@ -307,7 +310,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter {
                     // only when a retryCallback is given.
                     if ((t instanceof SocketTimeoutException) && retries > 0) {
                         if (retryCallback != null) {
-                            new ResourceCall<M>(context, ResourceCall.this.call.f(), retries - 1,
+                            new ResourceCall<M>(context, ResourceCall.this.call.clone(), retries - 1,
                                     gson, responseType).enqueue(resultCallback, retryCallback);
                         }
 

@@ -11,10 +11,12 @@ import java.lang.reflect.Type;
 
 import kudo.mobile.app.billpay.data.BillpayPreferences;
 import kudo.mobile.app.common.repository.Navigator;
+import kudo.mobile.app.rest.ApiResponse;
 import kudo.mobile.app.rest.Resource;
 import kudo.mobile.app.rest.annotation.MethodOption;
 
 import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 /**
  * Supplies LiveDataCallAdapter only for methods returning LiveData<Resource<T>>. Any other
@@ -34,13 +36,15 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
     }
 
     @Override
-    public final CallAdapter<?, ?> a(Type returnType, Annotation[] annotations) {
-        if(a(returnType) != LiveData.class) {
+    public final CallAdapter<?, ?> get(Type returnType, Annotation[] annotations,
+            Retrofit retrofit) {
+        if(getRawType(returnType) != LiveData.class) {
             // Returning null lets Retrofit try its other adapter factories.
             return null;
         } else {
-            Type responseType = a((ParameterizedType)returnType);
-            if(a(responseType) != Resource.class) {
+            Type responseType = getParameterUpperBound(0, (ParameterizedType)returnType);
+            if(getRawType(responseType) != Resource.class
+                    && getRawType(responseType) != ApiResponse.class) {
                 throw new IllegalArgumentException("type must be a resource");
             } else if(!(responseType instanceof ParameterizedType)) {
                 throw new IllegalArgumentException("resource must be parameterized");
@@ -59,7 +63,7 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
 
                 // The type taken here from the Resource parameter becomes the adapter's decoding
                 // target.
-                Type responseType1 = a((ParameterizedType)responseType);
+                Type responseType1 = getParameterUpperBound(0, (ParameterizedType)responseType);
                 return new LiveDataCallAdapter<>(this.context, this.gson, billPayStore, maxRetries, responseType1, commonStore);
             }
         }

@@ -47,11 +47,11 @@ public class AdditionalCustomerData$$Parcelable
       Parcel parcel, int flags, IdentityCollection identityMap) {
     // When this returns anything but -1, only that int is written and no fields follow. Read takes
     // the matching branch, which returns without consuming any fields.
-    int identity = identityMap.b(data);
+    int identity = identityMap.getKey(data);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(data));
+      parcel.writeInt(identityMap.put(data));
       // Either string may be null; writeString and readString carry null through.
       parcel.writeString(data.mTitle);
       parcel.writeString(data.mValue);
@@ -67,12 +67,12 @@ public class AdditionalCustomerData$$Parcelable
       IdentityCollection identityMap) {
     int id = parcel.readInt();
     // This branch reads no fields, matching the write side that emitted only an int.
-    if (identityMap.a(id)) {
-      if (identityMap.b(id)) {
+    if (identityMap.containsKey(id)) {
+      if (identityMap.isReserved(id)) {
         throw new ParcelerRuntimeException(
             "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (kudo.mobile.app.billpay.entity.inquiry.AdditionalCustomerData) identityMap.c(id);
+        return (kudo.mobile.app.billpay.entity.inquiry.AdditionalCustomerData) identityMap.get(id);
       }
     } else {
       int reservedId = identityMap.reserve();

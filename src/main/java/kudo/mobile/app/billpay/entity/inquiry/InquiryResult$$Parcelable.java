@@ -43,11 +43,11 @@ public class InquiryResult$$Parcelable implements Parcelable, ParcelWrapper<kudo
   }
 
   public static void write(kudo.mobile.app.billpay.entity.inquiry.InquiryResult result, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.b(result);
+    int identity = identityMap.getKey(result);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(result));
+      parcel.writeInt(identityMap.put(result));
       parcel.writeInt(result.mTotalPrice);
       parcel.writeString(result.mProductCode);
       parcel.writeString(result.mExpiryTime);
@@ -79,11 +79,11 @@ public class InquiryResult$$Parcelable implements Parcelable, ParcelWrapper<kudo
 
   public static kudo.mobile.app.billpay.entity.inquiry.InquiryResult read(Parcel parcel, IdentityCollection identityMap) {
     int id = parcel.readInt();
-    if (identityMap.a(id)) {
-      if (identityMap.b(id)) {
+    if (identityMap.containsKey(id)) {
+      if (identityMap.isReserved(id)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (kudo.mobile.app.billpay.entity.inquiry.InquiryResult) identityMap.c(id);
+        return (kudo.mobile.app.billpay.entity.inquiry.InquiryResult) identityMap.get(id);
       }
     } else {
       int reservedId = identityMap.reserve();

@@ -14,7 +14,7 @@ import kudo.mobile.app.billpay.form.BillpayInputFormActivity;
 import kudo.mobile.app.common.base.KudoBaseFragment;
 import kudo.mobile.app.common.util.NumberFormatUtils;
 
-import org.parceler.f;
+import org.parceler.Parcels;
 
 /**
  * Lets the user pick one nominal from the list in the arguments. A pick hides the list and shows
@@ -33,8 +33,8 @@ public class BillpayNominalFragment
     super.onViewCreated(view, savedInstanceState);
 
     // The list is read from the arguments under this key, so the fragment must be created with it.
-    final List<ItemUtilityGrandChild> nominals = (List<ItemUtilityGrandChild>) f
-        .a(getArguments().getParcelable("extra_billpay_list_item_utility_grand_child"));
+    final List<ItemUtilityGrandChild> nominals = (List<ItemUtilityGrandChild>) Parcels
+        .unwrap(getArguments().getParcelable("extra_billpay_list_item_utility_grand_child"));
 
     adapter = new BillpayNominalAdapter(getActivity(), new NominalListener() {
       @Override

@@ -1,6 +1,6 @@
 package kudo.mobile.app.billpay.form.denom;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -15,7 +15,7 @@ import kudo.mobile.base.FragmentMembersInjector;
  * set before any tap because picks and Change both track events.
  */
 public final class BillpayNominalFragmentMembersInjector implements MembersInjector<BillpayNominalFragment> {
-  private Provider<t.b_2> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private Provider<String> titleProvider;
 

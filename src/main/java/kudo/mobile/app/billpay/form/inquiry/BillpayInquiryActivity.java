@@ -98,7 +98,7 @@ public class BillpayInquiryActivity
     // Layouts 1 and 2 also use upper-case summary labels ("RP TAG PLN", "NOMINAL"), so the
     // notification is capitalised to match.
     if (layoutType == 1 || layoutType == 2) {
-      getBinding().notificationText.setAllCaps(true);
+      getBinding().fourthLabel.setAllCaps(true);
     }
     getViewModel().getSummaryData().observe(this, this::addTotalViews);
     getViewModel().buildSummaryData();
@@ -108,7 +108,7 @@ public class BillpayInquiryActivity
   }
 
   private void setNotificationVisible(Boolean valid) {
-    getBinding().progressLayout.setVisibility(valid ? View.VISIBLE : View.GONE);
+    getBinding().fifthSection.setVisibility(valid ? View.VISIBLE : View.GONE);
   }
 
   /**
@@ -186,7 +186,7 @@ public class BillpayInquiryActivity
    */
   private void addTotalViews(List<AdditionalCustomerData> totalData) {
     for (AdditionalCustomerData data : totalData) {
-      getBinding().contactLayout.addView(createFieldView(data));
+      getBinding().firstSection.addView(createFieldView(data));
     }
   }
 
@@ -195,7 +195,7 @@ public class BillpayInquiryActivity
    */
   private void addDetailViews(List<AdditionalCustomerData> additionalData) {
     for (AdditionalCustomerData data : additionalData) {
-      getBinding().phoneNumberLayout.addView(createFieldView(data));
+      getBinding().secondSection.addView(createFieldView(data));
     }
   }
 
@@ -237,12 +237,12 @@ public class BillpayInquiryActivity
   }
 
   @Override
-  public final int getLayoutId() {
+  public final int getBindingVariable() {
     return BillpayBindingIds.viewModel;
   }
 
   @Override
-  public final int getTitleResId() {
+  public final int getLayoutId() {
     return R.layout.billpay_activity_billpay_inquiry;
   }
 
@@ -250,7 +250,7 @@ public class BillpayInquiryActivity
    * Both int extras default to 0, and the notification message defaults to "" rather than null.
    */
   @Override
-  public final void readExtras(Bundle arguments) {
+  public final void receiveArguments(Bundle arguments) {
     inquiryResult =
         Parcels.unwrap(arguments.getParcelable("extra_billpay_inquiry_result"));
     itemUtilityGrandChild = Parcels.unwrap(arguments.getParcelable(
@@ -283,7 +283,7 @@ public class BillpayInquiryActivity
   @Override
   public final void onRefreshClick() {
     getViewModel().checkPaymentStatus();
-    getBinding().progressLayout.setVisibility(View.GONE);
+    getBinding().fifthSection.setVisibility(View.GONE);
   }
 
   @Override

@@ -1,10 +1,10 @@
 package kudo.mobile.app.billpay.form.inquiry;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.android.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -20,8 +20,8 @@ import kudo.mobile.base.BaseActivityMembersInjector;
 public final class BillpayInquiryActivity_MembersInjector
     implements MembersInjector<BillpayInquiryActivity> {
 
-  private Provider<t.b_2> viewModelFactoryProvider;
-  private Provider<c_2<Fragment>> fragmentInjectorProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
   private Provider<UserRole> userTypeProvider;
   private Provider<Navigator> navigatorProvider;
   private Provider<AnalyticsTracker> analyticsProvider;

@@ -1,8 +1,8 @@
 package kudo.mobile.app.billpay.form.inquiry;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 import android.databinding.ObservableField;
 import android.text.TextUtils;
 
@@ -56,22 +56,22 @@ public class BillpayInquiryViewModel extends BaseViewModel {
 
   private LiveData<Resource<Order>> orderResult;
 
-  private l<Boolean> inquiryValid = new l<>();
+  private MutableLiveData<Boolean> inquiryValid = new MutableLiveData<>();
 
   private SingleLiveEvent<List<AdditionalCustomerData>> additionalData = new SingleLiveEvent<>();
   private SingleLiveEvent<List<AdditionalCustomerData>> summaryData = new SingleLiveEvent<>();
 
   private ObservableField<String> phoneNumber = new ObservableField<>();
 
-  private l<Boolean> showSectionOne = new l<>();
+  private MutableLiveData<Boolean> showSectionOne = new MutableLiveData<>();
 
-  private l<Boolean> showSectionTwo = new l<>();
+  private MutableLiveData<Boolean> showSectionTwo = new MutableLiveData<>();
 
   public BillpayInquiryViewModel(BillPayRepository repository, BillpayInfo userInfo) {
     this.repository = repository;
     this.userInfo = userInfo;
     // requestOrder reads placeOrderBody when it runs, not when this is wired.
-    orderResult = r.a(placeOrderTrigger, v -> requestOrder());
+    orderResult = Transformations.switchMap(placeOrderTrigger, v -> requestOrder());
   }
 
   private LiveData<Resource<Order>> requestOrder() {
@@ -104,10 +104,10 @@ public class BillpayInquiryViewModel extends BaseViewModel {
     BillpayInfo iqDataInfo = userInfo;
     int amount = iqResult.getPartnerPrice();
     Gson gson = new GsonBuilder()
-        .a(InquiryResult.class, new InquiryResultSerializer())
-        .b()
-        .c();
-    String data = gson.b(iqResult);
+        .registerTypeAdapter(InquiryResult.class, new InquiryResultSerializer())
+        .serializeNulls()
+        .create();
+    String data = gson.toJson(iqResult);
     int itemId = iqItemUtilityGrandChild.getId();
     // E.g. product code "PLN20" and customer id "1234" give "PLN20_1234".
     String orderCode =
@@ -151,7 +151,7 @@ public class BillpayInquiryViewModel extends BaseViewModel {
     // Stored before the next line because requestOrder reads this field rather than taking an
     // argument.
     this.placeOrderBody = placeOrderBody;
-    placeOrderTrigger.h();
+    placeOrderTrigger.call();
   }
 
   public final LiveData<Resource<Order>> getOrderResult() {
@@ -183,7 +183,7 @@ public class BillpayInquiryViewModel extends BaseViewModel {
       removeAdditionalDataByTitle(arrayItem, "NOMOR KONTRAK");
       removeAdditionalDataByTitle(arrayItem, "NAMA KREDIT");
     }
-    detailData.b(arrayItem);
+    detailData.setValue(arrayItem);
   }
 
   /**
@@ -230,7 +230,7 @@ public class BillpayInquiryViewModel extends BaseViewModel {
         NumberFormatUtils.formatCurrency(inquiryResult.getTransactionAmount())));
     arrayItem.add(createAdditionalData(totalAdminFee,
         NumberFormatUtils.formatCurrency(inquiryResult.getAdminFee())));
-    summaryVisibility.b(arrayItem);
+    summaryVisibility.setValue(arrayItem);
 
   }
 
@@ -241,7 +241,7 @@ public class BillpayInquiryViewModel extends BaseViewModel {
     repository.incrementNotificationInputCount(billpayCode, String.valueOf(referenceId));
   }
 
-  public final l<Boolean> getInquiryValid() {
+  public final MutableLiveData<Boolean> getInquiryValid() {
     return inquiryValid;
   }
 
@@ -252,7 +252,7 @@ public class BillpayInquiryViewModel extends BaseViewModel {
     // phone set.
     boolean valid = count < 3 && !TextUtils.isEmpty(phoneNumber.get
         ());
-    inquiryValid.b(valid);
+    inquiryValid.setValue(valid);
   }
 
   public final ObservableField<String> getPhoneNumber() {
@@ -270,11 +270,11 @@ public class BillpayInquiryViewModel extends BaseViewModel {
     repository.setHeaderSignature("");
   }
 
-  public final l<Boolean> getShowSectionOne() {
+  public final MutableLiveData<Boolean> getShowSectionOne() {
     return showSectionOne;
   }
 
-  public final l<Boolean> getShowSectionTwo() {
+  public final MutableLiveData<Boolean> getShowSectionTwo() {
     return showSectionTwo;
   }
 
@@ -285,15 +285,15 @@ public class BillpayInquiryViewModel extends BaseViewModel {
   public final void updateSectionVisibility() {
     switch (layoutType) {
       case 3:
-        showSectionOne.a(Boolean.TRUE);
+        showSectionOne.postValue(Boolean.TRUE);
         break;
       case 4:
-        showSectionTwo.a(Boolean.TRUE);
-        showSectionOne.a(Boolean.TRUE);
+        showSectionTwo.postValue(Boolean.TRUE);
+        showSectionOne.postValue(Boolean.TRUE);
         break;
       default:
-        showSectionOne.a(Boolean.FALSE);
-        showSectionTwo.a(Boolean.FALSE);
+        showSectionOne.postValue(Boolean.FALSE);
+        showSectionTwo.postValue(Boolean.FALSE);
         break;
     }
   }

@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import org.parceler.Parcels;
 
-import kudo.mobile.app.analytic.AnalyticsTracker;
+import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.billpay.BillpayBindingIds;
 import kudo.mobile.app.billpay.BillpayResources;
 import kudo.mobile.app.billpay.base.BillpayBaseActivity;
@@ -55,7 +55,7 @@ public class BillpayListSelectionActivity extends BillpayBaseActivity<ListSelect
         Map<String, Object> params = new HashMap<>();
         params.put("utility_reference_id", utilityReferenceId);
         analytics.advanceToWithParams("BILLPAY_LIST", params);
-        setupToolbar(title, false, true);
+        setupActionBar(title, false, true);
         // Set the listener before items are bound, because the adapter attaches click handlers
         // only when a listener is present at bind time.
         adapter.setListener(this);
@@ -78,7 +78,7 @@ public class BillpayListSelectionActivity extends BillpayBaseActivity<ListSelect
     }
 
     @Override
-    public final void readExtras(Bundle extras) {
+    public final void receiveArguments(Bundle extras) {
         items = Parcels.unwrap(
                 extras.getParcelable("extra_billpay_list_item_utility_grand_child"));
         title = extras.getString("extra_billpay_title_selection");

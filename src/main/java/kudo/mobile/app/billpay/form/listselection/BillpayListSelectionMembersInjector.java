@@ -8,7 +8,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import kudo.mobile.app.analytic.AnalyticsTracker;
+import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.common.base.KudoBaseActivityMembersInjector;
 import kudo.mobile.app.common.entity.UserRole;
 import kudo.mobile.app.common.repository.Navigator;

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 import org.parceler.Parcels;
 
-import kudo.mobile.app.analytic.AnalyticsTracker;
+import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.billpay.BillpayBindingIds;
 import kudo.mobile.app.billpay.BillpayResources;
 import kudo.mobile.app.billpay.base.BillpayBaseActivity;
@@ -104,7 +104,7 @@ public class BillpayListSearchSelectionActivity extends BillpayBaseActivity<Sear
     }
 
     @Override
-    public final void readExtras(final Bundle extras) {
+    public final void receiveArguments(final Bundle extras) {
         // Items must be present, because addResults in onCreate calls addAll on them. Missing
         // strings come back null, and a missing id comes back as 0.
         items = Parcels.unwrap(extras.getParcelable(

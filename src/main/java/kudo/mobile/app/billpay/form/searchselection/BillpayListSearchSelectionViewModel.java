@@ -51,7 +51,7 @@ public class BillpayListSearchSelectionViewModel extends BaseViewModel {
     public final void loadHistory() {
         // History is keyed by utilityReferenceId, so setSearchParams must run first. A null result
         // becomes an empty list, so later steps need no null check.
-        historyItems = gson.a(repository.getHistorySearch(utilityReferenceId),
+        historyItems = gson.fromJson(repository.getHistorySearch(utilityReferenceId),
                 new TypeToken<ArrayList<ItemUtilityGrandChild>>() {
 
                 }.getType());

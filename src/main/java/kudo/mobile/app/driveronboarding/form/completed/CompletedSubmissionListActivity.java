@@ -28,12 +28,12 @@ import kudo.mobile.app.ui.listener.EndlessScrollListener;
 public class CompletedSubmissionListActivity extends KudoBaseActivity<CompletedSubmissionListBinding, CompletedSubmissionListViewModel> implements CompletedSubmissionItemClickListener {
 
     @Override
-    public int getMenuResId() {
+    public int getBindingVariable() {
         return BindingVariables.MENU_RES_ID;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return Layout2.COMPLETED_SUBMISSION_LIST;
     }
 

@@ -1,6 +1,6 @@
 package kudo.mobile.app.driveronboarding.form.completed;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -17,9 +17,9 @@ import kudo.mobile.base.BaseActivityMembersInjector;
  * navigator, then adapter.
  */
 public final class CompletedSubmissionListActivityMembersInjector implements MembersInjector<CompletedSubmissionListActivity> {
-  private Provider<t.b_2> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private Provider<dagger.android.c_2<Fragment>> fragmentInjectorProvider;
+  private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
   private Provider<UserRole> userSessionProvider;
 

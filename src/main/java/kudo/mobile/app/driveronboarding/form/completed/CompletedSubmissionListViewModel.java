@@ -1,8 +1,8 @@
 package kudo.mobile.app.driveronboarding.form.completed;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class CompletedSubmissionListViewModel extends BaseViewModel {
 
     private CompletedSubmissionRepository repository;
 
-    private l<Boolean> refreshTrigger = new l<>();
+    private MutableLiveData<Boolean> refreshTrigger = new MutableLiveData<>();
     private LiveData<Resource<List<CompletedSubmissionItem>>> submissions;
     /**
      * Starts at 1. The activity treats page 1 as the first load when it decides whether to show
@@ -28,7 +28,7 @@ public class CompletedSubmissionListViewModel extends BaseViewModel {
 
     public CompletedSubmissionListViewModel(CompletedSubmissionRepository repository) {
         this.repository = repository;
-        submissions = r.a(refreshTrigger, this::loadSubmissions);
+        submissions = Transformations.switchMap(refreshTrigger, this::loadSubmissions);
     }
 
     /**
@@ -43,7 +43,7 @@ public class CompletedSubmissionListViewModel extends BaseViewModel {
     }
 
     public void refresh() {
-        refreshTrigger.b(true);
+        refreshTrigger.setValue(true);
     }
 
     public int getPage() {

@@ -27,19 +27,19 @@ public class OldDriverMenuOnboardingActivity
     setupActionBar(getString(R.string.old_driver_menu_title), true, true);
 
     ((OldDriverMenuOnboardingViewModel) getViewModel()).getFirstMessage()
-        .a(
+        .observe(
             this,
             this::showFirstMessage
         );
 
     ((OldDriverMenuOnboardingViewModel) getViewModel()).getSecondMessage()
-        .a(
+        .observe(
             this,
             this::showSecondMessage
         );
 
     ((OldDriverMenuOnboardingViewModel) getViewModel()).getOpenInformation()
-        .a(
+        .observe(
             this,
             this::openInformation
         );
@@ -67,13 +67,13 @@ public class OldDriverMenuOnboardingActivity
   }
 
   @Override
-  public final int getLayoutResId() {
+  public final int getBindingVariable() {
     return BR.viewModel;
   }
 
   @Override
-  public final int getTitleResId() {
-    return R.layout.activity_old_driver_menu_onboarding;
+  public final int getLayoutId() {
+    return R.layout.old_driver_menu_onboarding_activity;
   }
 
   @Override

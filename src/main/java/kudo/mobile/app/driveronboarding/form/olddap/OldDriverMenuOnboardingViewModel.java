@@ -1,6 +1,6 @@
 package kudo.mobile.app.driveronboarding.form.olddap;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import kudo.mobile.base.BaseViewModel;
 
@@ -12,19 +12,19 @@ import kudo.mobile.base.BaseViewModel;
  */
 public class OldDriverMenuOnboardingViewModel extends BaseViewModel {
 
-  private l<Boolean> firstMessage = new l<>();
-  private l<Boolean> secondMessage = new l<>();
-  private l<Boolean> openInformation = new l<>();
+  private MutableLiveData<Boolean> firstMessage = new MutableLiveData<>();
+  private MutableLiveData<Boolean> secondMessage = new MutableLiveData<>();
+  private MutableLiveData<Boolean> openInformation = new MutableLiveData<>();
 
-  public l<Boolean> getFirstMessage() {
+  public MutableLiveData<Boolean> getFirstMessage() {
     return firstMessage;
   }
 
-  public l<Boolean> getSecondMessage() {
+  public MutableLiveData<Boolean> getSecondMessage() {
     return secondMessage;
   }
 
-  public l<Boolean> getOpenInformation() {
+  public MutableLiveData<Boolean> getOpenInformation() {
         return openInformation;
     }
 
@@ -32,14 +32,14 @@ public class OldDriverMenuOnboardingViewModel extends BaseViewModel {
    * Every trigger sends true. The activity ignores the value, so only the emission itself matters.
    */
   public void triggerFirstMessage() {
-    firstMessage.b(true);
+    firstMessage.setValue(true);
   }
 
   public void triggerSecondMessage() {
-    secondMessage.b(true);
+    secondMessage.setValue(true);
   }
 
   public void triggerOpenInformation() {
-    openInformation.b(true);
+    openInformation.setValue(true);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import kudo.mobile.app.common.base.KudoBaseActivity;
 import kudo.mobile.app.driveronboarding.R;
-import kudo.mobile.app.driveronboarding.databinding.OldInformationOnboardingBinding;
+import kudo.mobile.app.driveronboarding.databinding.OldDriverMenuInfoBinding;
 
 /**
  * Information activity for old drivers
@@ -14,7 +14,7 @@ import kudo.mobile.app.driveronboarding.databinding.OldInformationOnboardingBind
  */
 public class OldInformationOnboardingActivity
     extends KudoBaseActivity<
-      OldInformationOnboardingBinding, OldInformationOnboardingViewModel> {
+      OldDriverMenuInfoBinding, OldInformationOnboardingViewModel> {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -29,12 +29,12 @@ public class OldInformationOnboardingActivity
     }
 
   @Override
-  public final int getTitleResId() {
-    return R.layout.activity_old_information_onboarding;
+  public final int getLayoutId() {
+    return R.layout.old_information_onboarding_activity;
   }
 
   @Override
-  public final int getLayoutResId() {
+  public final int getBindingVariable() {
     return -1;
   }
 

@@ -41,13 +41,13 @@ public class FlightAirportItem2$$Parcelable
 
     public static void write(FlightAirportItem2 flightairportitem2, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(flightairportitem2);
+        int identity = identityMap.getKey(flightairportitem2);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identityMap.a(flightairportitem2));
+            parcel.writeInt(identityMap.put(flightairportitem2));
             // A null tag array is written as length -1, and read turns any negative length back
             // into null. An empty array is written as 0 and stays distinct from null.
             if(flightairportitem2.mAirportTags == null)
@@ -95,18 +95,18 @@ public class FlightAirportItem2$$Parcelable
         int identity = parcel.readInt();
         // An identity already in identityMap returns the earlier instance or throws
         // ParcelerRuntimeException for an instance loop, depending on identityMap.
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (FlightAirportItem2)identityMap.c(identity);
+                return (FlightAirportItem2)identityMap.get(identity);
         }
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         // The instance goes to identityMap before any field is read. It goes in again under the
         // parcel's identity once all fields are set.
         FlightAirportItem2 flightairportitem2 = new FlightAirportItem2();
-        identityMap.a(reservation, flightairportitem2);
+        identityMap.put(reservation, flightairportitem2);
         int length = parcel.readInt();
         String tags[];
         if(length < 0)
@@ -128,7 +128,7 @@ public class FlightAirportItem2$$Parcelable
         flightairportitem2.mAirportCode = parcel.readString();
         flightairportitem2.mSort = parcel.readInt();
         flightairportitem2.mAirportName = parcel.readString();
-        identityMap.a(identity, flightairportitem2);
+        identityMap.put(identity, flightairportitem2);
         return flightairportitem2;
     }
 

@@ -41,13 +41,13 @@ public class FlightAirportItemHistory$$Parcelable
 
     public static void write(FlightAirportItemHistory flightairportitemhistory, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(flightairportitemhistory);
+        int identity = identityMap.getKey(flightairportitemhistory);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identityMap.a(flightairportitemhistory));
+            parcel.writeInt(identityMap.put(flightairportitemhistory));
             parcel.writeInt(flightairportitemhistory.mGmt);
             parcel.writeString(flightairportitemhistory.mTimeZone);
             parcel.writeString(flightairportitemhistory.mAirportCity);
@@ -70,18 +70,18 @@ public class FlightAirportItemHistory$$Parcelable
     public static FlightAirportItemHistory read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (FlightAirportItemHistory)identityMap.c(identity);
+                return (FlightAirportItemHistory)identityMap.get(identity);
         }
         // The instance goes to identityMap before any field is read. It goes in again under the
         // parcel's identity after the last field.
         FlightAirportItemHistory flightairportitemhistory = new FlightAirportItemHistory();
-        int reservation = identityMap.a();
-        identityMap.a(reservation, flightairportitemhistory);
+        int reservation = identityMap.reserve();
+        identityMap.put(reservation, flightairportitemhistory);
         flightairportitemhistory.mGmt = parcel.readInt();
         flightairportitemhistory.mTimeZone = parcel.readString();
         flightairportitemhistory.mAirportCity = parcel.readString();
@@ -93,7 +93,7 @@ public class FlightAirportItemHistory$$Parcelable
         flightairportitemhistory.mId = id;
         flightairportitemhistory.mAirportCode = parcel.readString();
         flightairportitemhistory.mAirportName = parcel.readString();
-        identityMap.a(identity, flightairportitemhistory);
+        identityMap.put(identity, flightairportitemhistory);
         return flightairportitemhistory;
     }
 

@@ -41,13 +41,13 @@ public class FlightAirportItemHistory2$$Parcelable
 
     public static void write(FlightAirportItemHistory2 flightairportitemhistory2, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(flightairportitemhistory2);
+        int identity = identityMap.getKey(flightairportitemhistory2);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identityMap.a(flightairportitemhistory2));
+            parcel.writeInt(identityMap.put(flightairportitemhistory2));
             // The id is a primitive int, so it is written directly with no null flag, unlike the
             // Integer id of FlightAirportItemHistory.
             parcel.writeInt(flightairportitemhistory2.mId);
@@ -58,21 +58,21 @@ public class FlightAirportItemHistory2$$Parcelable
     public static FlightAirportItemHistory2 read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (FlightAirportItemHistory2)identityMap.c(identity);
+                return (FlightAirportItemHistory2)identityMap.get(identity);
         }
         // The instance goes to identityMap before its fields are read. It goes in again under the
         // parcel's identity once both fields are set.
         FlightAirportItemHistory2 flightairportitemhistory2 = new FlightAirportItemHistory2();
-        int reservation = identityMap.a();
-        identityMap.a(reservation, flightairportitemhistory2);
+        int reservation = identityMap.reserve();
+        identityMap.put(reservation, flightairportitemhistory2);
         flightairportitemhistory2.mId = parcel.readInt();
         flightairportitemhistory2.mAirportCode = parcel.readString();
-        identityMap.a(identity, flightairportitemhistory2);
+        identityMap.put(identity, flightairportitemhistory2);
         return flightairportitemhistory2;
     }
 

@@ -41,13 +41,13 @@ public class FlightCountryItem$$Parcelable
 
     public static void write(FlightCountryItem flightcountryitem, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(flightcountryitem);
+        int identity = identityMap.getKey(flightcountryitem);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identityMap.a(flightcountryitem));
+            parcel.writeInt(identityMap.put(flightcountryitem));
             parcel.writeString(flightcountryitem.mCountryName);
             parcel.writeString(flightcountryitem.mCountryCode);
         }
@@ -56,21 +56,21 @@ public class FlightCountryItem$$Parcelable
     public static FlightCountryItem read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (FlightCountryItem)identityMap.c(identity);
+                return (FlightCountryItem)identityMap.get(identity);
         }
         // The instance goes to identityMap before its fields are read. It goes in again under the
         // parcel's identity once both strings are set.
         FlightCountryItem flightcountryitem = new FlightCountryItem();
-        int reservation = identityMap.a();
-        identityMap.a(reservation, flightcountryitem);
+        int reservation = identityMap.reserve();
+        identityMap.put(reservation, flightcountryitem);
         flightcountryitem.mCountryName = parcel.readString();
         flightcountryitem.mCountryCode = parcel.readString();
-        identityMap.a(identity, flightcountryitem);
+        identityMap.put(identity, flightcountryitem);
         return flightcountryitem;
     }
 

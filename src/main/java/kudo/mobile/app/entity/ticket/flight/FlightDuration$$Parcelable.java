@@ -41,13 +41,13 @@ public class FlightDuration$$Parcelable
 
     public static void write(FlightDuration flightduration, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(flightduration);
+        int identity = identityMap.getKey(flightduration);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identityMap.a(flightduration));
+            parcel.writeInt(identityMap.put(flightduration));
             parcel.writeInt(flightduration.mMinutes);
             parcel.writeInt(flightduration.mHours);
         }
@@ -56,21 +56,21 @@ public class FlightDuration$$Parcelable
     public static FlightDuration read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (FlightDuration)identityMap.c(identity);
+                return (FlightDuration)identityMap.get(identity);
         }
         // The instance goes to identityMap before its fields are read. It goes in again under the
         // parcel's identity once both ints are set.
         FlightDuration flightduration = new FlightDuration();
-        int reservation = identityMap.a();
-        identityMap.a(reservation, flightduration);
+        int reservation = identityMap.reserve();
+        identityMap.put(reservation, flightduration);
         flightduration.mMinutes = parcel.readInt();
         flightduration.mHours = parcel.readInt();
-        identityMap.a(identity, flightduration);
+        identityMap.put(identity, flightduration);
         return flightduration;
     }
 

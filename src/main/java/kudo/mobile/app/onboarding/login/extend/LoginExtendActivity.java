@@ -163,7 +163,7 @@ public class LoginExtendActivity extends BaseLoginActivity implements LoginExten
   }
 
   @Override
-  public final void showMessage(String message) {
+  public final void showFormMessage(String message) {
     Snackbar.make(formContainer, message, Snackbar.LENGTH_SHORT).show();
   }
 
@@ -291,11 +291,11 @@ public class LoginExtendActivity extends BaseLoginActivity implements LoginExten
   }
 
   @Override
-  protected final void onShowAlert(boolean error, String title, int type, String message) {
+  protected final void onGuestLoginResult(boolean error, String title, int type, String message) {
   }
 
   @Override
   public final void showErrorDialog(String title, String message) {
-    showErrorDialog2(title, message);
+    showErrorDialogOnce(title, message);
   }
 }

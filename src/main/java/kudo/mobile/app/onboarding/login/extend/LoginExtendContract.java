@@ -16,7 +16,7 @@ interface LoginExtendContract {
 
         void finishWithSuccess();
 
-        void showMessage(String message);
+        void showFormMessage(String message);
 
         /**
          * errorType 0 means the field is empty. Any other value means the password was rejected.

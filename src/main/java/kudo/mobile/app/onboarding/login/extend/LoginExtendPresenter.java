@@ -32,14 +32,14 @@ public final class LoginExtendPresenter extends ValueHolder<LoginExtendContract.
     @Override
     public final void onRetry() {
       value.showErrorMessage(R.string.no_internet_access);
-      value.showMessage(KudoMobileApplication_.cancelNotifications()
+      value.showFormMessage(KudoMobileApplication_.cancelNotifications()
           .getString(R.string.no_internet_access));
     }
 
     @Override
     public final void onCancel() {
       value.showErrorMessage(R.string.connection_timeout_message);
-      value.showMessage(KudoMobileApplication_.cancelNotifications()
+      value.showFormMessage(KudoMobileApplication_.cancelNotifications()
           .getString(R.string.connection_timeout_message));
     }
   };
@@ -91,7 +91,7 @@ public final class LoginExtendPresenter extends ValueHolder<LoginExtendContract.
       KudoMobileApplication_.cancelNotifications()
           .getUserApi()
           .loginCredential(credential, DeviceInfo.getDeviceInfo())
-          .execute(new ResultCallback() {
+          .enqueue(new ResultCallback() {
             @Override
             public final void onSuccess(final Object result) {
               final User user = (User) result;
@@ -102,9 +102,9 @@ public final class LoginExtendPresenter extends ValueHolder<LoginExtendContract.
               // Save the user data to sharedpreferences
               final String agentId = user.getNis();
               // The agent id is the user's NIS. It is also used below as the analytics user id.
-              settingsStore.getAgentId().set(agentId);
-              settingsStore.getActiveStatus().set(user.getActiveStatus());
-              settingsStore.getUserMode().set(1);
+              settingsStore.getAgentId().put(agentId);
+              settingsStore.getActiveStatus().put(user.getActiveStatus());
+              settingsStore.getUserMode().put(1);
 
               KudoMobileApplication_.cancelNotifications()
                   .getCommonManager().setAuthToken(user.getToken());
@@ -124,9 +124,9 @@ public final class LoginExtendPresenter extends ValueHolder<LoginExtendContract.
               // "0" marks the first login, and then no RESULT_OK is set. Any other value sets
               // RESULT_OK.
               if (user.getFirstLogin().equals("0")) {
-                settingsStore.getFirstLogin().set(true);
+                settingsStore.getFirstLogin().put(true);
               } else {
-                settingsStore.getFirstLogin().set(false);
+                settingsStore.getFirstLogin().put(false);
                 value.setResultOk();
               }
 

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.entity.verification.VerificationAgentStep1;
 import kudo.mobile.app.entity.verification.VerificationAgentStep2;
 import kudo.mobile.app.entity.verification.VerificationAgentStep3;
@@ -134,8 +134,8 @@ public class VerificationActivity extends VerificationBaseActivity implements
             .startVerification(startVerification)
             .status(status)
             .build();
-    getSupportFragmentManager().a().b(this.form.getId(), fragment,
-        "store_identity_fragment").e();
+    getSupportFragmentManager().beginTransaction().replace(this.form.getId(), fragment,
+        "store_identity_fragment").commit();
   }
 
   @Override
@@ -148,9 +148,9 @@ public class VerificationActivity extends VerificationBaseActivity implements
             .startVerification(startVerification)
             .status(status)
             .build();
-    getSupportFragmentManager().a()
-        .b(this.form.getId(), fragment, "store_identification_fragment")
-        .e();
+    getSupportFragmentManager().beginTransaction()
+        .replace(this.form.getId(), fragment, "store_identification_fragment")
+        .commit();
   }
 
   @Override public final void showStoreData(VerificationStoreStep1 verificationStoreStep1,
@@ -168,9 +168,9 @@ public class VerificationActivity extends VerificationBaseActivity implements
             .startVerification(startVerification)
             .status(status)
             .build();
-    getSupportFragmentManager().a()
-        .b(this.form.getId(), fragment, "store_data_fragment")
-        .e();
+    getSupportFragmentManager().beginTransaction()
+        .replace(this.form.getId(), fragment, "store_data_fragment")
+        .commit();
   }
 
   @Override public final void showInvalidResponse() {
@@ -179,9 +179,9 @@ public class VerificationActivity extends VerificationBaseActivity implements
     ConfirmationBaseFragment fragment = ConfirmationFragment_.builder()
         .verificationInfo(org.parceler.Parcels.wrap(verificationData))
         .build();
-    getSupportFragmentManager().a()
-        .b(this.form.getId(), fragment, "store_confirmation_fragment")
-        .e();
+    getSupportFragmentManager().beginTransaction()
+        .replace(this.form.getId(), fragment, "store_confirmation_fragment")
+        .commit();
   }
 
   @Override public void onBackPressed() {
@@ -199,10 +199,10 @@ public class VerificationActivity extends VerificationBaseActivity implements
   }
 
   @Override public final void showSubmitted() {
-    ConfirmDialog dialog = ConfirmDialog.newInstance("",
+    ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance("",
         getResources().getString(R.string.verification_dialog_back_button_confirmation_title),
         getResources().getString(R.string.back), getResources().getString(R.string.yakin));
-    dialog.setOnClickListener(this::onBackDialogClick);
+    dialog.setClickListener(this::onBackDialogClick);
     dialog.show(getSupportFragmentManager(), "confirmation");
   }
 
@@ -224,7 +224,7 @@ public class VerificationActivity extends VerificationBaseActivity implements
   }
 
   public void onEvent(LocationBodyHolder event) {
-    settings.getLocationLatitude().b(String.valueOf(event.getLocation().getLatitude()));
-    settings.getLocationLongitude().b(String.valueOf(event.getLocation().getLongitude()));
+    settings.getLocationLatitude().put(String.valueOf(event.getLocation().getLatitude()));
+    settings.getLocationLongitude().put(String.valueOf(event.getLocation().getLongitude()));
   }
 }

@@ -16,8 +16,8 @@ import java.util.List;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.entity.verification.VerificationResponse;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -33,9 +33,9 @@ public final class VerificationActivity_ extends VerificationActivity implements
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewHolder);
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
-    settings = new AppPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
+    settings = new AppPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     application = KudoMobileApplication_.getInstance();
     loadExtras();

@@ -8,12 +8,12 @@ import de.greenrobot.event.EventBus;
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.entity.verification.VerificationData;
-import kudo.mobile.app.prefs.AppPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.util.PermissionHelper;
 
 public abstract class VerificationBaseActivity extends KudoActivity {
   PermissionHelper permissionHelper;
-  AppPrefs_ settings;
+  AppPrefs settings;
   int parent;
   int identity;
   int store;

@@ -20,7 +20,7 @@ import kudo.mobile.app.entity.verification.VerificationData;
 import kudo.mobile.app.entity.verification.VerificationResponse;
 import kudo.mobile.app.onboarding.profile.verification.instruction.InstructionActivity_;
 import kudo.mobile.app.onboarding.profile.verification.instruction.InstructionPresenter;
-import kudo.mobile.app.prefs.AppPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.util.KeyboardUtils;
 import kudo.mobile.sdk.phantom.camera.CameraActivity_;
 import kudo.mobile.sdk.phantom.onboarding.instruction.StoreInstructionPresenter;
@@ -38,7 +38,7 @@ public abstract class VerificationFragment extends BaseKudoFragment {
   protected VerificationBaseActivity.VerificationSection nextSection;
   protected boolean startVerification = false;
   
-  public AppPrefs_ prefs;
+  public AppPrefs prefs;
 
   protected int storeIndex;
 

@@ -48,89 +48,89 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
   @Override
   public final void loadDropdowns() {
     // init spinners
-    view.setupSpinners();
+    value.setupSpinners();
 
     // show progress bar
-    view.showJobTypeProgress();
+    value.showJobTypeProgress();
 
     loginService.getJobTypes(new Callback<List>() {
       @Override
       public void onSuccess(List data) {
         // The response can arrive after the view has gone. In that case it is dropped without
         // touching the view.
-        if (!isViewAttached()) return;
+        if (!hasValue()) return;
 
-        view.hideJobTypeProgress();
+        value.hideJobTypeProgress();
 
-        view.showJobTypes(data);
+        value.showJobTypes(data);
       }
 
       @Override
       public void onError(final int errorCode, String errorMessage) {
-        if (!isViewAttached()) return;
+        if (!hasValue()) return;
 
-        view.hideJobTypeProgress();
+        value.hideJobTypeProgress();
 
         // Codes 1, 5 and 7 each get a dedicated message. Every other code goes to the API error
         // dialog together with the server message.
         switch (errorCode) {
 
           case 1:
-            view.showConnectionError();
+            value.showConnectionError();
             break;
 
           case 5:
-            view.showErrorMessage(
+            value.showErrorMessage(
                 KudoMobileApplication_.getInstance().getString(R.string.generic_error_message));
             break;
 
           case 7:
-            view.showNoInternet();
+            value.showNoInternet();
             break;
 
           default:
-            view.showApiErrorDialog(errorMessage, errorCode);
+            value.showApiErrorDialog(errorMessage, errorCode);
             break;
         }
       }
     });
 
-    view.showStoreTypeProgress();
+    value.showStoreTypeProgress();
 
     loginService.getStoreTypes(new Callback<List>() {
       @Override
       public void onSuccess(List data) {
-        if (!isViewAttached()) return;
+        if (!hasValue()) return;
 
-        view.hideStoreTypeProgress();
+        value.hideStoreTypeProgress();
 
-        view.showStoreTypes(data);
+        value.showStoreTypes(data);
       }
 
       @Override
       public void onError(final int errorCode, String errorMessage) {
-        if (!isViewAttached()) return;
+        if (!hasValue()) return;
 
-        view.hideStoreTypeProgress();
+        value.hideStoreTypeProgress();
 
         // Same code handling as for job types.
         switch (errorCode) {
 
           case 1:
-            view.showConnectionError();
+            value.showConnectionError();
             break;
 
           case 5:
-            view.showErrorMessage(
+            value.showErrorMessage(
                 KudoMobileApplication_.getInstance().getString(R.string.generic_error_message));
             break;
 
           case 7:
-            view.showNoInternet();
+            value.showNoInternet();
             break;
 
           default:
-            view.showApiErrorDialog(errorMessage, errorCode);
+            value.showApiErrorDialog(errorMessage, errorCode);
             break;
         }
       }
@@ -148,7 +148,7 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
       String activationCode) {
     // Invalid name or phone shakes the input and sends no request.
     if (!validateFields(napName, napHP)) {
-      view.shakeInput();
+      value.shakeInput();
       return;
     }
 
@@ -175,7 +175,7 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
         (jobTypeId != 0 && storeType == 0) ? false : !(jobTypeId == 0 && storePosType == 0);
 
     if (!isJobTypeValid) {
-      view.shakeInput();
+      value.shakeInput();
       return;
     }
 
@@ -192,22 +192,22 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
         // When the flag is set, the phone is checked first. The check decides between the store
         // onboarding form and direct registration.
         if (KudoLeanplumVariables.sHitApiStoreOnboarding) {
-          view.showProgressDialog(
+          value.showProgressDialog(
               KudoMobileApplication_.getInstance().getString(R.string.please_wait));
 
           loginService.checkPhoneNumber(phone, new Callback<StoreOnboarding>() {
             @Override
             public void onSuccess(StoreOnboarding data) {
-              if (!isViewAttached()) return;
+              if (!hasValue()) return;
 
-              view.hideProgress();
+              value.hideProgress();
 
               // Status "0" shows the store onboarding form with the returned data. Any other
               // status goes straight on to registration.
               if (data.getStatus().equalsIgnoreCase("0")) {
-                view.showForm(tiered, data);
+                value.showForm(tiered, data);
               } else {
-                view.showProgressDialog(
+                value.showProgressDialog(
                     KudoMobileApplication_.getInstance().getString(R.string.please_wait));
 
                 loginService.submitMainRegistration(name, email, phone, referralCode,
@@ -216,9 +216,9 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
                     new Callback<Void>() {
                       @Override
                       public void onSuccess(Void data) {
-                        if (!isViewAttached()) return;
+                        if (!hasValue()) return;
 
-                        view.hideProgress();
+                        value.hideProgress();
 
                         // Only non-empty inputs overwrite the tiered user, so an empty field keeps
                         // the value it already had.
@@ -240,33 +240,33 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
 
                         // The password form receives the updated tiered user before the account
                         // type is set.
-                        view.showPasswordForm(tiered);
+                        value.showPasswordForm(tiered);
 
-                        view.setAccountType(uType);
+                        value.setAccountType(uType);
                       }
 
                       @Override
                       public void onError(final int errorCode, String errorMessage) {
-                        if (!isViewAttached()) return;
+                        if (!hasValue()) return;
 
-                        view.hideProgress();
+                        value.hideProgress();
 
                         switch (errorCode) {
                           case 1:
-                            view.showConnectionError();
+                            value.showConnectionError();
                             break;
 
                           case 5:
-                            view.showErrorMessage(
+                            value.showErrorMessage(
                                 KudoMobileApplication_.getInstance().getString(R.string.generic_error_message));
                             break;
 
                           case 7:
-                            view.showNoInternet();
+                            value.showNoInternet();
                             break;
 
                           default:
-                            view.showApiErrorDialog(errorMessage, errorCode);
+                            value.showApiErrorDialog(errorMessage, errorCode);
                             break;
                         }
                       }
@@ -278,13 +278,13 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
             // the same values.
             @Override
             public void onError(int errorCode, String errorMessage) {
-              if (!isViewAttached()) return;
+              if (!hasValue()) return;
 
-              view.hideProgress();
+              value.hideProgress();
 
               // The check's dialog was hidden just above, so a fresh progress dialog is shown for
               // the registration request.
-              view.showProgressDialog(
+              value.showProgressDialog(
                   KudoMobileApplication_.getInstance().getString(R.string.please_wait));
 
               loginService.submitMainRegistration(name, email, phone, referralCode,
@@ -293,9 +293,9 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
                   new Callback<Void>() {
                     @Override
                     public void onSuccess(Void data) {
-                      if (!isViewAttached()) return;
+                      if (!hasValue()) return;
 
-                      view.hideProgress();
+                      value.hideProgress();
 
                       if (!TextUtils.isEmpty(name)) {
                         tiered.setName(name);
@@ -313,33 +313,33 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
                         tiered.setReferralcode(referralCode);
                       }
 
-                      view.showPasswordForm(tiered);
+                      value.showPasswordForm(tiered);
 
-                      view.setAccountType(uType);
+                      value.setAccountType(uType);
                     }
 
                     @Override
                     public void onError(final int errorCode, String errorMessage) {
-                      if (!isViewAttached()) return;
+                      if (!hasValue()) return;
 
-                      view.hideProgress();
+                      value.hideProgress();
 
                       switch (errorCode) {
                         case 1:
-                          view.showConnectionError();
+                          value.showConnectionError();
                           break;
 
                         case 5:
-                          view.showErrorMessage(
+                          value.showErrorMessage(
                               KudoMobileApplication_.getInstance().getString(R.string.generic_error_message));
                           break;
 
                         case 7:
-                          view.showNoInternet();
+                          value.showNoInternet();
                           break;
 
                         default:
-                          view.showApiErrorDialog(errorMessage, errorCode);
+                          value.showApiErrorDialog(errorMessage, errorCode);
                           break;
                       }
                     }
@@ -348,7 +348,7 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
           });
         } else {
           // With the flag off, the phone check is skipped and registration is submitted directly.
-          view.showProgressDialog(
+          value.showProgressDialog(
               KudoMobileApplication_.getInstance().getString(R.string.please_wait));
           loginService.submitMainRegistration(name, email, phone, referralCode,
               tiered.getFacebookid(), DeviceInfo.getDeviceInfo(), jobTypeIdf, storeTypef,
@@ -356,9 +356,9 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
               new Callback<Void>() {
                 @Override
                 public void onSuccess(Void data) {
-                  if (!isViewAttached()) return;
+                  if (!hasValue()) return;
 
-                  view.hideProgress();
+                  value.hideProgress();
 
                   if (!TextUtils.isEmpty(name)) {
                     tiered.setName(name);
@@ -376,33 +376,33 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
                     tiered.setReferralcode(referralCode);
                   }
 
-                  view.showPasswordForm(tiered);
+                  value.showPasswordForm(tiered);
 
-                  view.setAccountType(uType);
+                  value.setAccountType(uType);
                 }
 
                 @Override
                 public void onError(final int errorCode, String errorMessage) {
-                  if (!isViewAttached()) return;
+                  if (!hasValue()) return;
 
-                  view.hideProgress();
+                  value.hideProgress();
 
                   switch (errorCode) {
                     case 1:
-                      view.showConnectionError();
+                      value.showConnectionError();
                       break;
 
                     case 5:
-                      view.showErrorMessage(
+                      value.showErrorMessage(
                           KudoMobileApplication_.getInstance().getString(R.string.generic_error_message));
                       break;
 
                     case 7:
-                      view.showNoInternet();
+                      value.showNoInternet();
                       break;
 
                     default:
-                      view.showApiErrorDialog(errorMessage, errorCode);
+                      value.showApiErrorDialog(errorMessage, errorCode);
                       break;
                   }
                 }

@@ -1,5 +1,7 @@
 package kudo.mobile.app.onboarding.registration.tiered;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,7 +18,7 @@ import kudo.mobile.app.event.EnabledHolder;
 import kudo.mobile.app.onboarding.profile.verification.VerificationBaseActivity;
 import kudo.mobile.app.onboarding.registration.RegistrationActivity;
 import kudo.mobile.app.onboarding.registration.RegistrationActivity_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.util.KeyboardUtils;
 import kudo.mobile.sdk.phantom.entity.OnboardingData;
 import kudo.mobile.sdk.phantom.onboarding.form.StorePhantomActivity_;
@@ -34,7 +36,7 @@ public abstract class TieredFragment extends BaseKudoFragment {
   boolean isProcessing;
   String errorMessage = "";
   String referenceId;
-  RegistrationPrefs_ presenter;
+  RegistrationPrefs presenter;
 
   public interface Host {
 
@@ -62,13 +64,13 @@ public abstract class TieredFragment extends BaseKudoFragment {
    * the userTiered parameter.
    */
   protected final void showForm(UserTiered userTiered, StoreOnboarding storeOnboarding) {
-    android.support.v4.app.k transaction = getActivity().getSupportFragmentManager().a();
-    transaction.b(R.id.registration_fl_content, new PasswordFragment.PasswordFragmentBuilder()
+    android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.registration_fl_content, new PasswordFragment.PasswordFragmentBuilder()
         .withUserStatus(userStatus)
         .withTieredExtra(userTiered)
         .withWrappedStoreOnboarding(Parcels.wrap(storeOnboarding))
         .build(), "reg");
-    transaction.e();
+    transaction.commit();
   }
 
   /**
@@ -127,21 +129,21 @@ public abstract class TieredFragment extends BaseKudoFragment {
   @Override
   public void onResume() {
     super.onResume();
-    if (!de.a.a.c_2.a().b(this)) {
-      de.a.a.c_2.a().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    if (de.a.a.c_2.a().b(this)) {
-      de.a.a.c_2.a().c(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 
   // Called by the event bus by method name.
   public void onEvent(EmptyMarkerQ emptyMarkerQ) {
-    de.a.a.c_2.a().d(new EnabledHolder());
+    EventBus.getDefault().post(new EnabledHolder());
   }
 }

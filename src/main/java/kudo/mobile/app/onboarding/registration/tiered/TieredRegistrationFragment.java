@@ -20,9 +20,9 @@ import kudo.mobile.app.entity.registration.tiered.UserTiered;
 import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoInputLayout;
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.parceler.Parcels;
 
 /**
@@ -30,17 +30,17 @@ import org.parceler.Parcels;
  * binds view fields once the content view exists.
  */
 public final class TieredRegistrationFragment extends TieredFormFragment
-    implements a_2, b_2 {
-  private final c_2 viewHelper = new c_2();
+    implements HasViews, OnViewChangedListener {
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
   private View contentView;
 
   @Override
   public final void onCreate(final Bundle savedInstanceState) {
-    // The value returned here is handed back to c_2.a at the end of onCreate, so new setup should
+    // The value returned here is handed back to OnViewChangedNotifier.replaceNotifier at the end of onCreate, so new setup should
     // stay between these two calls.
-    final c_2 previousViewsHelper = c_2.a(viewHelper);
+    final OnViewChangedNotifier previousViewsHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
     registrationPrefs = new RegistrationPrefs(getActivity());
-    c_2.a((b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     if (getArguments() != null) {
       final Bundle arguments = getArguments();
       if (arguments.containsKey("update")) {
@@ -75,11 +75,11 @@ public final class TieredRegistrationFragment extends TieredFormFragment
     // before super.onCreate.
     restoreStoreOnboarding();
     super.onCreate(savedInstanceState);
-    c_2.a(previousViewsHelper);
+    OnViewChangedNotifier.replaceNotifier(previousViewsHelper);
   }
 
   @Override
-  public final <T extends View> T d(final int viewId) {
+  public final <T extends View> T internalFindViewById(final int viewId) {
     // Returns null before onCreateView and after onDestroyView; only the two buttons are
     // null-checked when binding.
     if (contentView == null) return null;
@@ -103,7 +103,7 @@ public final class TieredRegistrationFragment extends TieredFormFragment
   @Override
   public final void onViewCreated(final View view, final Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    viewHelper.a((a_2) this);
+    viewHelper.notifyViewChanged((HasViews) this);
   }
 
   public static TieredRegistrationFragmentBuilder builder() {
@@ -111,24 +111,24 @@ public final class TieredRegistrationFragment extends TieredFormFragment
   }
 
   @Override
-  public final void a(final a_2 finder) {
-    scrollView = (ScrollView) finder.d(R.id.main_container);
-    nameInput = (KudoInputLayout) finder.d(R.id.reg_container_form_name);
-    phoneInput = (KudoInputLayout) finder.d(R.id.reg_container_form_hp);
-    emailInput = (KudoInputLayout) finder.d(R.id.reg_container_form_email);
-    referralContainer = (LinearLayout) finder.d(R.id.reg_ll_form_referal);
-    referralInput = (TextInputLayout) finder.d(R.id.reg_container_form_referral);
-    submitButton = (KudoButton) finder.d(R.id.reg_form_btn_register);
-    updateButton = (KudoButton) finder.d(R.id.reg_form_btn_update);
-    infoIcon = (ImageView) finder.d(R.id.reg_ic_name_hp);
-    storeRevampContainer = (LinearLayout) finder.d(R.id.store_revamp_ll);
-    questionSpinner = (Spinner) finder.d(R.id.profile_spinner_question);
-    jobTypeContainer = (LinearLayout) finder.d(R.id.profile_ll_job_type);
-    jobTypeSpinner = (Spinner) finder.d(R.id.profile_spiner_job_type);
-    jobTypeProgress = (ProgressBar) finder.d(R.id.profile_pb_job_type);
-    storeTypeContainer = (LinearLayout) finder.d(R.id.profile_ll_store_type);
-    storeTypeSpinner = (Spinner) finder.d(R.id.profile_spiner_store_type);
-    storeTypeProgress = (ProgressBar) finder.d(R.id.profile_pb_store_type);
+  public final void onViewChanged(final HasViews finder) {
+    scrollView = (ScrollView) finder.internalFindViewById(R.id.main_container);
+    nameInput = (KudoInputLayout) finder.internalFindViewById(R.id.reg_container_form_name);
+    phoneInput = (KudoInputLayout) finder.internalFindViewById(R.id.reg_container_form_hp);
+    emailInput = (KudoInputLayout) finder.internalFindViewById(R.id.reg_container_form_email);
+    referralContainer = (LinearLayout) finder.internalFindViewById(R.id.reg_ll_form_referal);
+    referralInput = (TextInputLayout) finder.internalFindViewById(R.id.reg_container_form_referral);
+    submitButton = (KudoButton) finder.internalFindViewById(R.id.reg_form_btn_register);
+    updateButton = (KudoButton) finder.internalFindViewById(R.id.reg_form_btn_update);
+    infoIcon = (ImageView) finder.internalFindViewById(R.id.reg_ic_name_hp);
+    storeRevampContainer = (LinearLayout) finder.internalFindViewById(R.id.store_revamp_ll);
+    questionSpinner = (Spinner) finder.internalFindViewById(R.id.profile_spinner_question);
+    jobTypeContainer = (LinearLayout) finder.internalFindViewById(R.id.profile_ll_job_type);
+    jobTypeSpinner = (Spinner) finder.internalFindViewById(R.id.profile_spiner_job_type);
+    jobTypeProgress = (ProgressBar) finder.internalFindViewById(R.id.profile_pb_job_type);
+    storeTypeContainer = (LinearLayout) finder.internalFindViewById(R.id.profile_ll_store_type);
+    storeTypeSpinner = (Spinner) finder.internalFindViewById(R.id.profile_spiner_store_type);
+    storeTypeProgress = (ProgressBar) finder.internalFindViewById(R.id.profile_pb_store_type);
 
     if (submitButton != null) {
       submitButton.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +181,7 @@ public final class TieredRegistrationFragment extends TieredFormFragment
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showApiErrorDialog(message, code);
     } else {
-      org.androidannotations.api.b_2.a("", new Runnable() {
+      org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
         @Override public void run() {
           TieredRegistrationFragment.super.showApiErrorDialog(message, code);
         }
@@ -194,21 +194,21 @@ public final class TieredRegistrationFragment extends TieredFormFragment
    * unwrapped there.
    */
   public static final class TieredRegistrationFragmentBuilder
-      extends org.androidannotations.api.a.c_2 {
+      extends org.androidannotations.api.builder.FragmentBuilder<TieredRegistrationFragmentBuilder, TieredRegistrationFragment> {
     public TieredRegistrationFragmentBuilder withTieredExtra(final UserTiered tieredExtra) {
-      a.putParcelable("tieredExtra", Parcels.wrap(tieredExtra));
+      args.putParcelable("tieredExtra", Parcels.wrap(tieredExtra));
       return this;
     }
 
     public TieredRegistrationFragmentBuilder withUserStatus(final UserStatus userStatus) {
-      a.putParcelable("userStatus", userStatus);
+      args.putParcelable("userStatus", userStatus);
       return this;
     }
 
     @Override
-    public Object b() {
+    public TieredRegistrationFragment build() {
       final TieredRegistrationFragment fragment_ = new TieredRegistrationFragment();
-      fragment_.setArguments(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
   }

@@ -1,6 +1,6 @@
 package kudo.mobile.app.onboarding.registration.tiered;
 
-import com.google.gson.k;
+import com.google.gson.JsonObject;
 
 import kudo.mobile.app.base.Callback;
 import kudo.mobile.app.entity.profile.CheckPinBody;
@@ -75,7 +75,7 @@ public final class TieredRegistrationRepo implements TieredApi {
     }
 
     @Override
-    public void updateAccount(k params,
+    public void updateAccount(JsonObject params,
         final Callback<UserTiered.AccountBean> callback) {
         // Same status mapping as checkPin: 5 for failure, 7 for retry, 1 for cancel.
         apiService.submitAccountAgent(params).enqueue(new ResultCallback() {

@@ -15,40 +15,40 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 /**
  * Sets prefs, application and intent extras before the base onCreate runs, then binds the two
  * buttons once a layout is set.
  */
 public final class TieredSuccessActivity_ extends TieredSuccessActivity
-    implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.androidannotations.api.c.c_2 onViewChangedNotifier_ = new org.androidannotations.api.c.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back once setup is done. Keep the two calls paired and
         // keep the setup steps between them.
-        org.androidannotations.api.c.c_2 previousNotifier = org.androidannotations.api.c.c_2.a(onViewChangedNotifier_);
-        storage = new AppPrefs_(this);
-        cartRefresher = new RegistrationPrefs_(this);
-        org.androidannotations.api.c.c_2.a((org.androidannotations.api.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         application = KudoMobileApplication_.cancelNotifications();
         app = KudoMobileApplication_.cancelNotifications();
         // Extras are read before super.onCreate, so onboardingData and verificationData are
         // already set when the base setup and the layout run.
         restoreOnboardingData();
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.c.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout must come last. The setContentView override binds the click listeners, so the
         // buttons respond only after this line.
         setContentView(R.layout.fragment_registration_tiered_success);
     }
 
     @Override
-    public final <T extends View> T d(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -59,19 +59,19 @@ public final class TieredSuccessActivity_ extends TieredSuccessActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((org.androidannotations.api.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.androidannotations.api.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.androidannotations.api.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static TieredSuccessActivity_.IntentBuilder intent(Context context) {
@@ -83,9 +83,9 @@ public final class TieredSuccessActivity_ extends TieredSuccessActivity
      * RESULT_OK and "now" opens verification.
      */
     @Override
-    public void a(org.androidannotations.api.c.a_2 hasViews) {
-        View view_RegVerificationLater = hasViews.d(R.id.reg_verification_later);
-        View view_RegVerificationNow = hasViews.d(R.id.reg_verification_now);
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        View view_RegVerificationLater = hasViews.internalFindViewById(R.id.reg_verification_later);
+        View view_RegVerificationNow = hasViews.internalFindViewById(R.id.reg_verification_now);
         if (view_RegVerificationLater!= null) {
             view_RegVerificationLater.setOnClickListener(new View.OnClickListener() {
 
@@ -162,7 +162,7 @@ public final class TieredSuccessActivity_ extends TieredSuccessActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showFragmentDialog(showListIfAny, title, message, items, tag, listener, isCancelable);
         } else {
-            org.androidannotations.api.b_2.a("", new Runnable() {
+            org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -183,7 +183,7 @@ public final class TieredSuccessActivity_ extends TieredSuccessActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showFragmentDialogWithFlags(showListIfAny, title, message, items, tag, listener, isCancelable, setFullScreen);
         } else {
-            org.androidannotations.api.b_2.a("", new Runnable() {
+            org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -204,7 +204,7 @@ public final class TieredSuccessActivity_ extends TieredSuccessActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showListDialog(title, options, positiveText, listener, requestCode);
         } else {
-            org.androidannotations.api.b_2.a("", new Runnable() {
+            org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -225,7 +225,7 @@ public final class TieredSuccessActivity_ extends TieredSuccessActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showChoiceDialog(title, message, titleOne, titleTwo, requestCode, listenerOne, listenerTwo);
         } else {
-            org.androidannotations.api.b_2.a("", new Runnable() {
+            org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -246,7 +246,7 @@ public final class TieredSuccessActivity_ extends TieredSuccessActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showError(errMessage, code);
         } else {
-            org.androidannotations.api.b_2.a("", new Runnable() {
+            org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -260,7 +260,7 @@ public final class TieredSuccessActivity_ extends TieredSuccessActivity
     }
 
     public static final class IntentBuilder
-        extends org.androidannotations.api.a.a_2<TieredSuccessActivity_.IntentBuilder> {
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<TieredSuccessActivity_.IntentBuilder> {
 
         private Fragment fragment_;
 
@@ -273,17 +273,17 @@ public final class TieredSuccessActivity_ extends TieredSuccessActivity
          * Activity. A plain Context cannot get a result, so requestCode is dropped there.
          */
         @Override
-        public final org.androidannotations.api.a.e_2 a(int requestCode) {
+        public final org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (fragment_!= null) {
-                fragment_.startActivityForResult(c, requestCode);
+                fragment_.startActivityForResult(intent, requestCode);
             } else {
-                if (b instanceof Activity) {
-                    android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    b.startActivity(c);
+                    context.startActivity(intent);
                 }
             }
-            return new org.androidannotations.api.a.e_2(b);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         /**
@@ -291,7 +291,7 @@ public final class TieredSuccessActivity_ extends TieredSuccessActivity
          * must stay identical.
          */
         public final TieredSuccessActivity_.IntentBuilder setOnboardingData(Parcelable onboardingData) {
-            return ((TieredSuccessActivity_.IntentBuilder) super.a("wrapOnboardingData", onboardingData));
+            return ((TieredSuccessActivity_.IntentBuilder) super.extra("wrapOnboardingData", onboardingData));
         }
 
     }

@@ -29,14 +29,14 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
   @Override
   public void verifyAndSubmit(final String currentPhone, final String newPhone,
       final Boolean changePhone) {
-    view.showProgressDialog(application.getString(R.string.please_wait));
+    value.showProgressDialog(application.getString(R.string.please_wait));
     model.fetchWalletBalance(new Callback<WalletBalanceTotal>() {
       @Override
       public void onSuccess(final WalletBalanceTotal walletBalanceTotal) {
         // Callbacks can arrive after the view detaches; each returns early without touching the
         // view or dismissing loading.
-        if (!isAttached()) return;
-        view.dismissLoading();
+        if (!hasValue()) return;
+        value.dismissLoading();
         // Only the last sub-balance's status is kept; an empty list leaves the previous value in
         // place.
         for (SubBalance balance : walletBalanceTotal.getSubBalances()) {
@@ -48,29 +48,29 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
         if (currentPhone.equalsIgnoreCase(newPhone) || accountStatus != 1) {
           handleChangePhone(changePhone);
         } else {
-          view.showPhoneChangeForm();
+          value.showPhoneChangeForm();
         }
       }
 
       @Override
       public void onError(final int errorCode, final String errorMessage) {
-        if (!isAttached()) return;
-        view.dismissLoading();
+        if (!hasValue()) return;
+        value.dismissLoading();
         switch (errorCode) {
           case 1:
-            view.showNoConnection();
+            value.showNoConnection();
             break;
 
           case 5:
-            view.showErrorMessage(application.getString(R.string.generic_error_message));
+            value.showErrorMessage(application.getString(R.string.generic_error_message));
             break;
 
           case 7:
-            view.showMaintenance();
+            value.showMaintenance();
             break;
 
           default:
-            view.showApiErrorDialog(errorMessage, errorCode);
+            value.showApiErrorDialog(errorMessage, errorCode);
             break;
         }
       }
@@ -81,9 +81,9 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
   public void handleChangePhone(final Boolean changePhone) {
     // changePhone is a boxed Boolean, so null throws on unboxing here.
     if (changePhone) {
-      view.showChangePhone(accountStatus == 1);
+      value.showChangePhone(accountStatus == 1);
     } else {
-      view.hideChangePhone(accountStatus == 1);
+      value.hideChangePhone(accountStatus == 1);
     }
   }
 
@@ -100,18 +100,18 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
       final boolean changePhone, final String currentPhone) {
     // If validation fails, no request is sent and only the validation error is shown.
     if (validateFields(name, phone)) {
-      view.showProgressDialog(application.getString(R.string.please_wait));
+      value.showProgressDialog(application.getString(R.string.please_wait));
       model.checkPin(new CheckPinBody(pin, phone), new Callback<CheckPinResult>() {
         @Override
         public void onSuccess(final CheckPinResult result) {
-          if (!isAttached()) return;
+          if (!hasValue()) return;
           // A phone change hands the update token to the OTP screen and makes no account update
           // here. Loading is dismissed now because no further request follows.
           if (result.isChangePhone()) {
-            view.dismissLoading();
+            value.dismissLoading();
             RequestOtp otp = new RequestOtp();
             otp.setTime(60000);
-            view.showOtpScreen(otp, result.getUpdateProfileToken(),
+            value.showOtpScreen(otp, result.getUpdateProfileToken(),
                 changePhone, currentPhone);
           } else {
             // Request body of the form {"account": <serialized AccountBean>}
@@ -123,30 +123,30 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
             model.updateAccount(account, new Callback<String>() {
               @Override
               public void onSuccess(final String s) {
-                if (!isAttached()) return;
-                view.dismissLoading();
-                view.showMessage(application.getString(R.string.update_profile_success));
+                if (!hasValue()) return;
+                value.dismissLoading();
+                value.showMessage(application.getString(R.string.update_profile_success));
               }
 
               @Override
               public void onError(final int errorCode, final String errorMessage) {
-                if (!isAttached()) return;
-                view.dismissLoading();
+                if (!hasValue()) return;
+                value.dismissLoading();
                 switch (errorCode) {
                   case 1:
-                    view.showNoConnection();
+                    value.showNoConnection();
                     break;
 
                   case 5:
-                    view.showErrorMessage(application.getString(R.string.generic_error_message));
+                    value.showErrorMessage(application.getString(R.string.generic_error_message));
                     break;
 
                   case 7:
-                    view.showMaintenance();
+                    value.showMaintenance();
                     break;
 
                   default:
-                    view.showApiErrorDialog(errorMessage, errorCode);
+                    value.showApiErrorDialog(errorMessage, errorCode);
                     break;
                 }
               }
@@ -156,36 +156,36 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
 
         @Override
         public void onError(final int errorCode, final String errorMessage) {
-          if (!isAttached()) return;
-          view.dismissLoading();
+          if (!hasValue()) return;
+          value.dismissLoading();
           switch (errorCode) {
             case 1:
-              view.showNoConnection();
+              value.showNoConnection();
               break;
 
             case 5:
-              view.showErrorMessage(application.getString(R.string.generic_error_message));
+              value.showErrorMessage(application.getString(R.string.generic_error_message));
               break;
 
             case 7:
-              view.showMaintenance();
+              value.showMaintenance();
               break;
 
             // Code 2004 gets the wrong PIN dialog only on the PIN check; the account update sends
             // it to the generic API dialog.
             case 2004:
-              view.showErrorDialog(application.getString(R.string.oops),
+              value.showErrorDialog(application.getString(R.string.oops),
                   application.getString(R.string.confirmation_failed_desc_wrong_pin));
               break;
 
             default:
-              view.showApiErrorDialog(errorMessage, errorCode);
+              value.showApiErrorDialog(errorMessage, errorCode);
               break;
           }
         }
       });
     } else {
-      view.showValidationError();
+      value.showValidationError();
     }
   }
 }

@@ -33,7 +33,7 @@ public final class OvoVoucherAdapter extends BindingListAdapter {
   protected final ViewDataBinding createBinding(ViewGroup viewGroup, int viewType) {
     return DataBindingUtil.inflate(
         LayoutInflater.from(viewGroup.getContext()),
-        R.layout.item_ovo_voucher,
+        R.layout.ovo_voucher_item,
         viewGroup,
         false
     );
@@ -45,12 +45,12 @@ public final class OvoVoucherAdapter extends BindingListAdapter {
   }
 
   @Override
-  protected final boolean areItemsTheSame(Object oldItem, Object newItem) {
+  protected final boolean areItemsSame(Object oldItem, Object newItem) {
     return false;
   }
 
   @Override
-  protected final boolean areContentsTheSame(Object oldItem, Object newItem) {
+  protected final boolean areContentsEqual(Object oldItem, Object newItem) {
     return false;
   }
 }

@@ -15,12 +15,12 @@ public class TuvaTutorialActivity extends TuvaBaseActivity<TuvaTutorialBinding, 
   @Inject TuvaNavigator navigator;
 
   @Override
-  public final int getViewModelId() {
+  public final int getBindingVariable() {
     return BR.viewModel;
   }
 
   @Override
-  public final int getLayoutResId() {
+  public final int getLayoutId() {
     return R.layout.activity_tuva_tutorial;
   }
 

@@ -12,8 +12,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -33,8 +33,8 @@ public final class GrabMenuActivity_ extends GrabMenuActivity implements HasView
     // notifier is restored after super.onCreate.
     OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewChangeHelper);
     // These fields are set before super.onCreate so the base class can use them there.
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     application = KudoMobileApplication_.getInstance();
     super.onCreate(savedInstanceState);

@@ -21,8 +21,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import kudo.mobile.app.KudoMobileApplication_;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 //CHECKSTYLE:OFF
 public final class GrabDocumentDetailActivity_ extends GrabDocumentDetailActivity implements HasViews, OnViewChangedListener {
@@ -40,8 +40,8 @@ public final class GrabDocumentDetailActivity_ extends GrabDocumentDetailActivit
         OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // These are assigned before super.onCreate runs, so nothing called from it sees them
         // unset.
-        storage = new AppPrefs_(this);
-        cartRefresher = new RegistrationPrefs_(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         // This registers on whichever notifier is current, so it must come after replaceNotifier.
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         application = KudoMobileApplication_.cancelNotifications();

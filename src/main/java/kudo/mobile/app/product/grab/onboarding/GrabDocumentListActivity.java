@@ -14,7 +14,7 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.entity.grab.GrabCompleteRegistrationResponse;
 import kudo.mobile.app.entity.grab.GrabDocumentList;
@@ -107,7 +107,7 @@ public class GrabDocumentListActivity extends KudoActivity implements GrabDocume
     }
 
     final void onSaveClicked() {
-        final ConfirmDialog dialog = showStyledAlertDialog(
+        final ConfirmDialogFragment dialog = showStyledAlertDialog(
                 null,
                 getString(R.string.complete_registration_confirmation),
                 getString(R.string.yes),

@@ -20,8 +20,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import kudo.mobile.app.KudoMobileApplication_;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 //CHECKSTYLE:OFF
 public final class GrabDocumentListActivity_
@@ -42,8 +42,8 @@ public final class GrabDocumentListActivity_
         OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // These are assigned before super.onCreate runs, so nothing called from it sees them
         // unset.
-        storage = new AppPrefs_(this);
-        cartRefresher = new RegistrationPrefs_(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         // This registers on the current notifier, so it must come after replaceNotifier.
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         application = KudoMobileApplication_.cancelNotifications();

@@ -25,8 +25,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoEditText;
 import kudo.mobile.app.ui.KudoInputLayout;
@@ -50,9 +50,9 @@ public final class GrabStartRegistrationActivity_ extends GrabStartRegistrationA
     Resources resources = this.getResources();
     // storage, cartRefresher, the type strings and application are set before super.onCreate, so
     // the base onCreate and anything it calls can already use them.
-    storage = new AppPrefs_(this);
+    storage = new AppPrefs(this);
 
-    cartRefresher = new RegistrationPrefs_(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
 
     bikeType = resources.getString(R.string.text_grab_bike);

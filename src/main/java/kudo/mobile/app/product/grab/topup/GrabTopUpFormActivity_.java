@@ -18,8 +18,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoEditText;
 import kudo.mobile.app.ui.ResizableImageView;
@@ -50,8 +50,8 @@ public final class GrabTopUpFormActivity_ extends GrabTopUpFormActivity
     // previous notifier afterwards keeps later registrations out of this activity.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
     // These fields are all assigned before super.onCreate runs.
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     application = KudoMobileApplication_.cancelNotifications();
     // The voucher must be unwrapped before setContentView, because onViewChanged ends in

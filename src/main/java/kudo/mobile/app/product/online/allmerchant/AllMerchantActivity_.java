@@ -14,8 +14,8 @@ import java.util.List;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.entity.CategoryLevel1;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -38,9 +38,9 @@ public final class AllMerchantActivity_
         // This activity's notifier is swapped in only for the span of super.onCreate, so listeners
         // registered meanwhile attach here. The previous notifier is restored right after.
         OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
-        storage = new AppPrefs_(this);
-        cartRefresher = new RegistrationPrefs_(this);
-        prefs = new AppPrefs_(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
+        actionHelper = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         application = KudoMobileApplication_.getInstance();
         // Extras must be read before super.onCreate, because the parent's onCreate sets the action

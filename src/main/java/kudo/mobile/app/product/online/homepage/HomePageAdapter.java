@@ -137,7 +137,7 @@ public final class HomePageAdapter extends BindingListAdapter {
         lastBuyItemBinding.childList.setAdapter(lastBuyItemBinding.getCategory());
         lastBuyItemBinding.childList.addItemDecoration(new TopSpacingDecoration());
 
-        de.a.a.c_2.a().d(new ViewEvent(lastBuyItemBinding.titleView));
+        de.greenrobot.event.EventBus.getDefault().post(new ViewEvent(lastBuyItemBinding.titleView));
 
         return lastBuyItemBinding;
       case 5:
@@ -152,7 +152,7 @@ public final class HomePageAdapter extends BindingListAdapter {
         topSupplierBinding.setCategory(topSupplierAdapter);
         topSupplierBinding.recyclerView.setAdapter(topSupplierBinding.getCategory());
 
-        de.a.a.c_2.a().d(new ViewEvent(topSupplierBinding.titleView));
+        de.greenrobot.event.EventBus.getDefault().post(new ViewEvent(topSupplierBinding.titleView));
 
         return topSupplierBinding;
     }

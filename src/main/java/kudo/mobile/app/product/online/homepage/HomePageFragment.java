@@ -358,7 +358,7 @@ public class HomePageFragment
   public void onTransactionHistoryClick() {
     // guests are asked to sign in instead of opening the history
     if (userType.get() == UserRole.GUEST) {
-      de.a.a.c_2.a().d(new GuestActionEvent(10));
+      de.greenrobot.event.EventBus.getDefault().post(new GuestActionEvent(10));
     } else {
       analyticsTracker.trackStateEvent("GO_TO_ACCOUNT_TRANSACTION_HISTORY", "ECOMMERCE_HOME");
       TransactionHistoryActivity_.intentBuilder(this).start();

@@ -304,11 +304,11 @@ public final class MerchantCategoryActivity_
             return super.extra("categoryName", categoryName);
         }
 
-        public final MerchantCategoryActivity_.IntentBuilder merchantId(int merchantId) {
+        public final MerchantCategoryActivity_.IntentBuilder vendorId(int merchantId) {
             return super.extra("merchantId", merchantId);
         }
 
-        public final MerchantCategoryActivity_.IntentBuilder type(String type) {
+        public final MerchantCategoryActivity_.IntentBuilder productType(String type) {
             return super.extra("type", type);
         }
     }

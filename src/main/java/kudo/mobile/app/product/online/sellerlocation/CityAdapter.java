@@ -44,18 +44,18 @@ public final class CityAdapter extends ItemBinder {
     node.setChecked(isChecked);
 
     // The event is built and passed on only when the check on NodeEvent.class returns true.
-    if (de.a.a.c_2.a().b(NodeEvent.class)) {
-      de.a.a.c_2.a().d(new NodeEvent<>(node.getContent(), position, isChecked));
+    if (de.greenrobot.event.EventBus.getDefault().hasSubscriberForEvent(NodeEvent.class)) {
+      de.greenrobot.event.EventBus.getDefault().post(new NodeEvent<>(node.getContent(), position, isChecked));
     }
 
     if (!isChecked) {
       node.getParent().setCheckedOnly(false);
 
-      if (de.a.a.c_2.a().b(NodeEvent.class)) {
+      if (de.greenrobot.event.EventBus.getDefault().hasSubscriberForEvent(NodeEvent.class)) {
         // Subtracts the city's index among its siblings, e.g. position 7 with index 2 gives 5.
         position -= node.getParent().getChildren().indexOf(node);
 
-        de.a.a.c_2.a().d(new NodeEvent<>(node.getParent().getContent(),
+        de.greenrobot.event.EventBus.getDefault().post(new NodeEvent<>(node.getParent().getContent(),
             position,
             isChecked,
             1));

@@ -60,8 +60,8 @@ public final class FifLoanDetailEvent extends ItemBinder {
     node.setChecked(isChecked);
 
     // The position is read from the holder at click time, not captured at bind time.
-    if (de.a.a.c_2.a().b(NodeEvent.class)) {
-      de.a.a.c_2.a().d(new NodeEvent<>(node.getContent(),
+    if (de.greenrobot.event.EventBus.getDefault().hasSubscriberForEvent(NodeEvent.class)) {
+      de.greenrobot.event.EventBus.getDefault().post(new NodeEvent<>(node.getContent(),
           viewHolder.getLayoutPosition(),
           isChecked,
           level));

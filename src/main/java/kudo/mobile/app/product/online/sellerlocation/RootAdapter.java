@@ -44,7 +44,7 @@ public final class RootAdapter extends ItemBinder {
                                      CompoundButton buttonView,
                                      boolean isChecked) {
     node.setChecked(isChecked);
-    de.a.a.c_2.a().d(new NodeEvent<>(node.getContent(), position, isChecked));
+    de.greenrobot.event.EventBus.getDefault().post(new NodeEvent<>(node.getContent(), position, isChecked));
   }
 
   @Override

@@ -19,8 +19,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoTextView;
 
 import org.androidannotations.api.UiThreadExecutor;
@@ -47,8 +47,8 @@ public final class ShoppingCartActivityOld_ extends ShoppingCartActivityOld
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     // Both preference stores and the application are assigned before super.onCreate(), which makes
     // them usable inside it.
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);

@@ -18,7 +18,7 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.common.image.DisplayOptions;
 import kudo.mobile.app.common.image.ImageScaleType;
 import kudo.mobile.app.common.util.ImageLoader;
@@ -171,7 +171,7 @@ public final class ShoppingCartAdapter extends RecyclerView.Adapter {
 
       switch (v.getId()) {
         case R.id.item_cart_btn_delete:
-          ConfirmDialog confirmDialog = ConfirmDialog.newInstanceWithTheme(
+          ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstanceWithTheme(
               context.getString(R.string.shopping_cart),
               context.getResources()
                   .getString(R.string.shopping_cart_item_delete_action_confirmation_message),

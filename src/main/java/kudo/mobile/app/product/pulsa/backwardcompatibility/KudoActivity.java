@@ -311,7 +311,7 @@ public abstract class KudoActivity extends AppCompatActivity
         } else if (pOrder.getOrderItems().get(0).getItemVendorId() == 12) {
           // From and to are the same value: the creation date in the resource pattern, with the
           // device locale and time zone.
-          final String strRes = resourceProvider.getString6(R.string.format_order_date);
+          final String strRes = resourceProvider.getString(R.string.format_order_date);
           final SimpleDateFormat dateFormat = new SimpleDateFormat(strRes, Locale.getDefault());
           dateFormat.setDateFormatSymbols(DateSymbols.getSymbols(KudoActivity.this));
           dateFormat.setTimeZone(TimeZone.getDefault());

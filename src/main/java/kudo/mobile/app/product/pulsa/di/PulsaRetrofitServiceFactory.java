@@ -51,7 +51,7 @@ public final class PulsaRetrofitServiceFactory implements Factory<PulsaApi> {
     OkHttpClient okHttpClient = okHttpClientProvider.get();
     Gson gson = gsonProvider.get();
     return Preconditions.checkNotNull(new Retrofit.Builder()
-        .baseUrl(endpointRegistry.getEndpoint(PulsaRestClient.class).getBaseUrl())
+        .baseUrl(endpointRegistry.getEndpoint(PulsaRestClient.class).buildUrl())
         .addCallAdapterFactory(new MessageCallAdapterFactory(context))
         .addConverterFactory(GsonConverterFactory.create(gson))
         .client(okHttpClient)

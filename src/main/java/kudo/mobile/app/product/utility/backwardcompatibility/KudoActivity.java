@@ -268,6 +268,13 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
 	}
 
 	/**
+	 * True while the dialog tagged "loading" is shown, that is while a request is running.
+	 */
+	protected final boolean isBusy() {
+		return getSupportFragmentManager().findFragmentByTag("loading") != null;
+	}
+
+	/**
 	 * Clears the session only when networkChecker reports valid, and returns whether it did.
 	 */
 	public final boolean clearSessionIfValid() {
@@ -294,7 +301,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
 			url = "order/store/sig";
 		}
 
-		restClient.placeOrder(url, orderBody).enqueue(new ResultCallback<Order>() {
+		restClient.placeOrder3(url, orderBody).enqueue(new ResultCallback<Order>() {
 			@Override
 			public void onSuccess(Order order) {
 				// A hidden order or one with no items is treated as unavailable. Pressing OK

@@ -32,7 +32,7 @@ public final class KudoActivityMembersInjector implements MembersInjector<KudoAc
 
   @Override
   public void injectMembers(KudoActivity instance) {
-    instance.session = sessionProvider.get();
+    instance.stringResolver = sessionProvider.get();
     instance.orderManager = preferencesProvider.get();
     instance.eventHandler = networkClientProvider.get();
     instance.navigator = connectivityProvider.get();
@@ -47,7 +47,7 @@ public final class KudoActivityMembersInjector implements MembersInjector<KudoAc
    * writes orderManager and setOrderApi writes restClient.
    */
   public static void setSession(KudoActivity instance, StringResolver session) {
-    instance.session = session;
+    instance.stringResolver = session;
   }
 
   public static void setPreferences(KudoActivity instance, Navigator preferences) {
@@ -76,5 +76,30 @@ public final class KudoActivityMembersInjector implements MembersInjector<KudoAc
 
   public static void setActivityHelper(KudoActivity instance, FeatureSwitch activityHelper) {
     instance.featureSwitch = activityHelper;
+  }
+
+  /**
+   * The same setters under the names the screens' injectors call them by.
+   */
+  public static void setNavigator(KudoActivity instance, Navigator navigator) {
+    setPreferences(instance, navigator);
+  }
+
+  public static void setActivityUpdateHandler(KudoActivity instance,
+      ActivityUpdateHandler eventHandler) {
+    setEventHandler(instance, eventHandler);
+  }
+
+  public static void setActivityListener(KudoActivity instance, ActivityListener navigator) {
+    setNavigator(instance, navigator);
+  }
+
+  public static void setCapabilities(KudoActivity instance, UtilityCapabilities networkChecker) {
+    setNetworkChecker(instance, networkChecker);
+  }
+
+  public static void setUtilityCapabilities(KudoActivity instance,
+      UtilityCapabilities networkChecker) {
+    setNetworkChecker(instance, networkChecker);
   }
 }

@@ -62,7 +62,7 @@ public abstract class SearchActionBarActivity extends KudoActivity {
         supportInvalidateOptionsMenu();
     }
 
-    public int getLayoutResId() {
+    public int getSearchLayout() {
         return R.layout.actionbar_search;
     }
 
@@ -89,7 +89,7 @@ public abstract class SearchActionBarActivity extends KudoActivity {
     }
 
     protected void setupSearchBar(ActionBar actionBar) {
-        View searchBar = View.inflate(this, getLayoutResId(), null);
+        View searchBar = View.inflate(this, getSearchLayout(), null);
         // -1 is MATCH_PARENT for both width and height. The parent cast assumes the custom view
         // sits in a Toolbar, whose insets are zeroed so the bar spans the full width.
         actionBar.setCustomView(searchBar, new ActionBar.LayoutParams(-1, -1));

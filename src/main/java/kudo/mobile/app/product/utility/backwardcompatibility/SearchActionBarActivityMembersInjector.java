@@ -36,7 +36,7 @@ public final class SearchActionBarActivityMembersInjector implements MembersInje
   @Override
   public void injectMembers(SearchActionBarActivity instance) {
     // session is assigned directly here, while the other inherited fields go through the setters.
-    instance.session = sessionProvider.get();
+    instance.stringResolver = sessionProvider.get();
     KudoActivityMembersInjector.setPreferences(instance, preferencesProvider.get());
     KudoActivityMembersInjector.setEventHandler(instance, networkClientProvider.get());
     KudoActivityMembersInjector.setNavigator(instance, connectivityProvider.get());
@@ -48,7 +48,7 @@ public final class SearchActionBarActivityMembersInjector implements MembersInje
     instance.analytics = analyticsProvider.get();
   }
 
-  public static void setAnalytics(SearchActionBarActivity instance, AnalyticsTracker analytics) {
+  public static void setAnalyticsTracker(SearchActionBarActivity instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 }

@@ -3,7 +3,7 @@ package kudo.mobile.app.product.utility.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kudo.mobile.app.product.utility.api.UtilityEndpoint;
+import kudo.mobile.app.product.utility.api.UtilityRestService;
 import kudo.mobile.app.rest.ServiceEndpoint;
 
 public final class UtilityApiFactory implements Factory<ServiceEndpoint> {
@@ -15,9 +15,9 @@ public final class UtilityApiFactory implements Factory<ServiceEndpoint> {
 
   @Override
   public ServiceEndpoint get() {
-    // The module is not consulted. Every get() builds a new UtilityEndpoint, so callers never
+    // The module is not consulted. Every get() builds a new UtilityRestService, so callers never
     // share an instance.
-    return Preconditions.checkNotNull(new UtilityEndpoint(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(new UtilityRestService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static UtilityApiFactory create(UtilityModule module) {

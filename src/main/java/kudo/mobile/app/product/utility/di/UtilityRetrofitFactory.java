@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import kudo.mobile.app.product.utility.api.UtilityApi;
-import kudo.mobile.app.product.utility.api.UtilityEndpoint;
+import kudo.mobile.app.product.utility.api.UtilityRestService;
 import kudo.mobile.app.rest.EndpointRegistry;
-import kudo.mobile.app.rest.RestFactory;
+import kudo.mobile.app.rest.MessageCallAdapterFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -61,13 +61,13 @@ public final class UtilityRetrofitFactory implements Factory<UtilityApi> {
                                              EndpointRegistry registry,
                                              OkHttpClient okHttpClient,
                                              Gson gson) {
-    // The base URL is whatever the registry returns for UtilityEndpoint. Retrofit rejects a null
+    // The base URL is whatever the registry returns for UtilityRestService. Retrofit rejects a null
     // URL and a URL whose path does not end in a slash, so a bad registry entry fails here rather
     // than at the first request. The given Gson instance handles bodies and the given OkHttp
     // client carries every call.
     return Preconditions.checkNotNull(new Retrofit.Builder()
-            .baseUrl(registry.getEndpoint(UtilityEndpoint.class).getBaseUrl())
-            .a(new RestFactory(context))
+            .baseUrl(registry.getEndpoint(UtilityRestService.class).buildUrl())
+            .addCallAdapterFactory(new MessageCallAdapterFactory(context))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)
             .build()

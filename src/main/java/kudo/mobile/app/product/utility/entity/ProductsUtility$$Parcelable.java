@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
-import org.parceler.a_2;
-import org.parceler.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 
 public class ProductsUtility$$Parcelable implements Parcelable, ParcelWrapper<kudo.mobile.app.product.utility.entity.ProductsUtility> {
 
@@ -17,22 +17,22 @@ public class ProductsUtility$$Parcelable implements Parcelable, ParcelWrapper<ku
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Uses a fresh a_2 per top-level write, matching the fresh one that createFromParcel uses
+        // Uses a fresh IdentityCollection per top-level write, matching the fresh one that createFromParcel uses
         // for reads.
-        write(productsUtility, parcel, flags, new a_2());
+        write(productsUtility, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Layout is identity, product count (-1 for a null list), each child, then id, image and name.
      * read() must consume exactly this order.
      */
-    public static void write(kudo.mobile.app.product.utility.entity.ProductsUtility utility, Parcel parcel, int flags, a_2 identities) {
-        int identity = identities.b(utility);
+    public static void write(kudo.mobile.app.product.utility.entity.ProductsUtility utility, Parcel parcel, int flags, IdentityCollection identities) {
+        int identity = identities.getKey(utility);
         // When b returns anything other than -1, only that int is written and no fields follow.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identity = identities.a(utility);
+            identity = identities.put(utility);
             parcel.writeInt(identity);
             if (utility.mProducts == null) {
                 parcel.writeInt(-1);
@@ -63,7 +63,7 @@ public class ProductsUtility$$Parcelable implements Parcelable, ParcelWrapper<ku
 
         @Override
         public ProductsUtility$$Parcelable createFromParcel(Parcel parcel) {
-            return new ProductsUtility$$Parcelable(read(parcel, new a_2()));
+            return new ProductsUtility$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -73,21 +73,21 @@ public class ProductsUtility$$Parcelable implements Parcelable, ParcelWrapper<ku
 
     };
 
-    public static kudo.mobile.app.product.utility.entity.ProductsUtility read(Parcel parcel, a_2 identities) {
+    public static kudo.mobile.app.product.utility.entity.ProductsUtility read(Parcel parcel, IdentityCollection identities) {
         ProductsUtility utility;
         int identity = parcel.readInt();
-        if (identities.a(identity)) {
-            if (identities.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identities.containsKey(identity)) {
+            if (identities.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (kudo.mobile.app.product.utility.entity.ProductsUtility) identities.c(identity);
+                return (kudo.mobile.app.product.utility.entity.ProductsUtility) identities.get(identity);
             }
         } else {
-            int reservedId = identities.a();
+            int reservedId = identities.reserve();
             // The instance is passed to identities before its children are read, then passed again
             // under the parcel's identity once all fields are set.
             utility = new kudo.mobile.app.product.utility.entity.ProductsUtility();
-            identities.a(reservedId, utility);
+            identities.put(reservedId, utility);
             java.util.List<kudo.mobile.app.product.utility.entity.ProductsUtilityChild> childList = null;
             int size = parcel.readInt();
             // A negative count restores null, while 0 yields an empty list. This keeps null and
@@ -105,7 +105,7 @@ public class ProductsUtility$$Parcelable implements Parcelable, ParcelWrapper<ku
             utility.mId = parcel.readInt();
             utility.mImage = parcel.readString();
             utility.mName = parcel.readString();
-            identities.a(identity, utility);
+            identities.put(identity, utility);
         }
         return utility;
     }

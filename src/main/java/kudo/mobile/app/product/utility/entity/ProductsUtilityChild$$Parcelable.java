@@ -40,19 +40,19 @@ public class ProductsUtilityChild$$Parcelable
   public static ProductsUtilityChild read(Parcel parcel,
       IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error "
             + "is most"
             + " likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (ProductsUtilityChild) identityMap.c(identity);
+        return (ProductsUtilityChild) identityMap.get(identity);
       }
     }
-    int reservation = identityMap.a();
+    int reservation = identityMap.reserve();
     ProductsUtilityChild productsUtilityChild;
     productsUtilityChild = new ProductsUtilityChild();
-    identityMap.a(reservation, productsUtilityChild);
+    identityMap.put(reservation, productsUtilityChild);
     // From here each read mirrors write position by position: type detail, URL, time, items,
     // commission, id, image, parent id, name, desc, type, visible.
     productsUtilityChild.mTypeDetail =
@@ -87,7 +87,7 @@ public class ProductsUtilityChild$$Parcelable
     productsUtilityChild.mType = parcel.readInt();
     // Written as 1 or 0. Any other int reads as false.
     productsUtilityChild.mVisible = parcel.readInt() == 1;
-    identityMap.a(identity, productsUtilityChild);
+    identityMap.put(identity, productsUtilityChild);
     return productsUtilityChild;
   }
 
@@ -97,11 +97,11 @@ public class ProductsUtilityChild$$Parcelable
    */
   public static void write(ProductsUtilityChild productsUtilityChild, Parcel parcel,
       int flags, IdentityCollection identityMap) {
-    int identity = identityMap.b(productsUtilityChild);
+    int identity = identityMap.getKey(productsUtilityChild);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(productsUtilityChild));
+      parcel.writeInt(identityMap.put(productsUtilityChild));
       ProductsUtilityTypeDetail$$Parcelable.write(productsUtilityChild.mTypeDetail, parcel,
           flags, identityMap);
       parcel.writeString(productsUtilityChild.mUrlInq);

@@ -41,19 +41,19 @@ public class ProductsUtilityChildOld$$Parcelable
   public static ProductsUtilityChildOld read(Parcel parcel,
       IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error "
             + "is most"
             + " likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (ProductsUtilityChildOld) identityMap.c(identity);
+        return (ProductsUtilityChildOld) identityMap.get(identity);
       }
     }
-    int reservation = identityMap.a();
+    int reservation = identityMap.reserve();
     ProductsUtilityChildOld productsUtilityChildOld;
     productsUtilityChildOld = new ProductsUtilityChildOld();
-    identityMap.a(reservation, productsUtilityChildOld);
+    identityMap.put(reservation, productsUtilityChildOld);
     // Pairs with the writeParcelable of mTypeDetail, the first field written after the identity.
     productsUtilityChildOld.mTypeDetail =
         parcel.readParcelable(ProductsUtilityChildOld$$Parcelable.class.getClassLoader());
@@ -81,7 +81,7 @@ public class ProductsUtilityChildOld$$Parcelable
     productsUtilityChildOld.mType = parcel.readInt();
     // 1 means true and anything else false. The class's own format uses a byte here instead.
     productsUtilityChildOld.mVisible = parcel.readInt() == 1;
-    identityMap.a(identity, productsUtilityChildOld);
+    identityMap.put(identity, productsUtilityChildOld);
     return productsUtilityChildOld;
   }
 
@@ -91,11 +91,11 @@ public class ProductsUtilityChildOld$$Parcelable
    */
   public static void write(ProductsUtilityChildOld productsUtilityChildOld, Parcel parcel,
       int flags, IdentityCollection identityMap) {
-    int identity = identityMap.b(productsUtilityChildOld);
+    int identity = identityMap.getKey(productsUtilityChildOld);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(productsUtilityChildOld));
+      parcel.writeInt(identityMap.put(productsUtilityChildOld));
       parcel.writeParcelable(productsUtilityChildOld.mTypeDetail, flags);
       parcel.writeString(productsUtilityChildOld.mUrlInq);
       // A null list is written as -1 with no elements, which read returns as null.

@@ -28,11 +28,11 @@ public class ProductsUtilityGrandChild$$Parcelable implements Parcelable, Parcel
    */
   public static void write(kudo.mobile.app.product.utility.entity.ProductsUtilityGrandChild productsUtilityGrandChild, Parcel parcel, int flags,
       org.parceler.IdentityCollection identityMap) {
-    int identity = identityMap.b(productsUtilityGrandChild);
+    int identity = identityMap.getKey(productsUtilityGrandChild);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(productsUtilityGrandChild));
+      parcel.writeInt(identityMap.put(productsUtilityGrandChild));
       parcel.writeFloat(productsUtilityGrandChild.mPrice);
       // A null Double writes -1 alone. A value writes 1 and then the double, so 12.5 becomes 1
       // followed by 12.5.
@@ -78,15 +78,15 @@ public class ProductsUtilityGrandChild$$Parcelable implements Parcelable, Parcel
    */
   public static kudo.mobile.app.product.utility.entity.ProductsUtilityGrandChild read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ProductsUtilityGrandChild) identityMap.c(identity);
+      return (ProductsUtilityGrandChild) identityMap.get(identity);
     }
-    int reservation = identityMap.a();
+    int reservation = identityMap.reserve();
     kudo.mobile.app.product.utility.entity.ProductsUtilityGrandChild productsUtilityGrandChild = new kudo.mobile.app.product.utility.entity.ProductsUtilityGrandChild();
-    identityMap.a(reservation, productsUtilityGrandChild);
+    identityMap.put(reservation, productsUtilityGrandChild);
     productsUtilityGrandChild.mPrice = parcel.readFloat();
     // A negative flag means null and no double follows. Reading a double there would shift every
     // later field.
@@ -110,7 +110,7 @@ public class ProductsUtilityGrandChild$$Parcelable implements Parcelable, Parcel
     productsUtilityGrandChild.mSortId = parcel.readInt();
     productsUtilityGrandChild.mPublished = parcel.readInt() == 1;
     productsUtilityGrandChild.mDesc = parcel.readString();
-    identityMap.a(identity, productsUtilityGrandChild);
+    identityMap.put(identity, productsUtilityGrandChild);
     return productsUtilityGrandChild;
   }
 

@@ -35,12 +35,12 @@ public class ProductsUtilityTypeDetail$$Parcelable implements Parcelable, Parcel
      * again as that int only, so the reader can point repeats at one shared object.
      */
     public static void write(ProductsUtilityTypeDetail detail, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(detail);
+        int identity = identityMap.getKey(detail);
         if (identity != -1) {
             // already written: only its identity goes into the parcel
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(detail));
+            parcel.writeInt(identityMap.put(detail));
             // This order is the parcel layout, and read consumes it in the same sequence. A new
             // field must be added at the same position in both.
             parcel.writeString(detail.mVendorIcon);
@@ -99,8 +99,8 @@ public class ProductsUtilityTypeDetail$$Parcelable implements Parcelable, Parcel
 
     public static ProductsUtilityTypeDetail read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             // Returns the object already built for this identity, so references that were shared

@@ -28,11 +28,11 @@ public class ProductsUtilityTypeDetailOld$$Parcelable
 
   public static void write(kudo.mobile.app.product.utility.entity.ProductsUtilityTypeDetailOld detail, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
     // When this is not -1, only that int is written and no fields follow it.
-    int identity = identityMap.b(detail);
+    int identity = identityMap.getKey(detail);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(detail));
+      parcel.writeInt(identityMap.put(detail));
       parcel.writeString(detail.mVendorIcon);
       parcel.writeInt(detail.mId);
       parcel.writeString(detail.mAgreementConfirmationText);
@@ -86,17 +86,17 @@ public class ProductsUtilityTypeDetailOld$$Parcelable
 
   public static kudo.mobile.app.product.utility.entity.ProductsUtilityTypeDetailOld read(android.os.Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (kudo.mobile.app.product.utility.entity.ProductsUtilityTypeDetailOld) identityMap.c(identity);
+      return (kudo.mobile.app.product.utility.entity.ProductsUtilityTypeDetailOld) identityMap.get(identity);
     }
-    int key = identityMap.a();
+    int key = identityMap.reserve();
     // The instance goes into identityMap before any field is read, and again under the parcel's
     // identity once it is complete.
     kudo.mobile.app.product.utility.entity.ProductsUtilityTypeDetailOld detail = new kudo.mobile.app.product.utility.entity.ProductsUtilityTypeDetailOld();
-    identityMap.a(key, detail);
+    identityMap.put(key, detail);
     // Reads must follow the exact order of write(). Swapping two same-typed fields, such as two
     // strings, mixes them up without any error.
     detail.mVendorIcon = parcel.readString();
@@ -123,7 +123,7 @@ public class ProductsUtilityTypeDetailOld$$Parcelable
       }
       detail.mDetailImage = detailImage;
     }
-    identityMap.a(identity, detail);
+    identityMap.put(identity, detail);
     return detail;
   }
 }

@@ -37,14 +37,14 @@ public class RemittanceConsentActivity
     // Registered before anything else so the consent result is observed for the whole screen
     // lifetime.
     getViewModel().getResult().observe(this, this::onConsentResult);
-    final TextView consentText = getViewDataBinding().consentText;
+    final TextView consentText = getBinding().consentText;
     consentText.setText(HtmlHelper.fromHtml(getString(
         RemittanceIds.StringRes.consentDisclaimer)));
     // Links in the HTML disclaimer open in WebviewActivity rather than an outside browser.
     consentText.setMovementMethod(new UrlClickMovementMethod() {
       @Override
       public void openUrl(final String url) {
-        WebviewActivity.createIntent(RemittanceConsentActivity.this).builder().url(url).start();
+        WebviewActivity.newIntentBuilder(RemittanceConsentActivity.this).withUrl(url).start();
       }
     });
     getViewModel().trackScreenView();

@@ -31,7 +31,7 @@ public class RemittanceConsentViewModel extends BaseViewModel {
    */
   public final void onConsentClicked() {
     repository.saveConsent();
-    analytics.trackEvent("REMITTANCE_CONSENT_CLICKED",
+    analytics.trackStateEvent("REMITTANCE_CONSENT_CLICKED",
         "REMITTANCE_CONSENT_PAGE");
     result.call();
   }
@@ -41,6 +41,6 @@ public class RemittanceConsentViewModel extends BaseViewModel {
   }
 
   final void trackScreenView() {
-    analytics.trackScreen("REMITTANCE_CONSENT_PAGE");
+    analytics.advanceTo("REMITTANCE_CONSENT_PAGE");
   }
 }

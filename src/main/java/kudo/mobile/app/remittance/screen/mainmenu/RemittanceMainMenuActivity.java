@@ -128,8 +128,8 @@ public class RemittanceMainMenuActivity extends KudoBaseActivity<RemittanceMainM
     private void highlightField(String fieldName) {
 
         TextInputLayout inputLayout = getBinding().nameLayout;
-        inputLayout.b(true);
-        inputLayout.b(fieldName);
+        inputLayout.setErrorEnabled(true);
+        inputLayout.setError(fieldName);
         inputLayout.requestFocus();
     }
 
@@ -165,7 +165,7 @@ public class RemittanceMainMenuActivity extends KudoBaseActivity<RemittanceMainM
                         EditText amountInput = getBinding().amountInput;
                         amountInput.addTextChangedListener(new CurrencyTextWatcher(amountInput) {
                             @Override
-                            public final void onAmountChanged(double amount) {
+                            public final void onValueChanged(double amount) {
                                 getViewModel().setAmount(amount);
                             }
                         });
@@ -404,7 +404,7 @@ public class RemittanceMainMenuActivity extends KudoBaseActivity<RemittanceMainM
 
             TextInputLayout accountLayout = getBinding().accountLayout;
 
-            accountLayout.b(message);
+            accountLayout.setError(message);
             accountLayout.requestFocus();
 
         }

@@ -2,7 +2,7 @@ package kudo.mobile.app.remittance.screen.mainmenu;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -65,7 +65,7 @@ public class RemittanceMainMenuViewModel extends BaseViewModel {
 
     private BankTransferInfo bankAccount;
 
-    private l<String> errorMessageState = new l<>();
+    private MutableLiveData<String> errorMessageState = new MutableLiveData<>();
 
     private int selectedPosition = -1;
 
@@ -113,7 +113,7 @@ public class RemittanceMainMenuViewModel extends BaseViewModel {
         cartItem.setRemittanceStoreOrderData(orderData);
 
         // set the bank account
-        cartItem.setAttributes(gson.b(bankAccount));
+        cartItem.setAttributes(gson.toJson(bankAccount));
         body.setItem(cartItem);
 
         String cartId = HashUtils.sha256(System.currentTimeMillis() + remittanceManager.getCurrencyCode());
@@ -164,7 +164,7 @@ public class RemittanceMainMenuViewModel extends BaseViewModel {
             dimensions.put("REMITTANCE_AMOUNT", amount);
             String amountStatus = status == -1 ? "less than minimum" : "more than maximum";
             dimensions.put("REMITTANCE_AMOUNT_STATUS", amountStatus);
-            tracker.trackEvent("REMITTANCE_AMOUNT_ERROR", "REMITTANCE_SHORT_FORM", dimensions);
+            tracker.trackStateMap("REMITTANCE_AMOUNT_ERROR", "REMITTANCE_SHORT_FORM", dimensions);
         }
 
         return status;
@@ -187,7 +187,7 @@ public class RemittanceMainMenuViewModel extends BaseViewModel {
     }
 
     final void trackScreenView() {
-        tracker.trackScreen("REMITTANCE_SHORT_FORM");
+        tracker.advanceTo("REMITTANCE_SHORT_FORM");
     }
 
     final String getCustomerName() {
@@ -205,11 +205,11 @@ public class RemittanceMainMenuViewModel extends BaseViewModel {
             map.put("transfer_amount", NumberFormatUtils.formatCurrency(amount));
             map.put("sender_phone_number", senderPhone);
 
-            confirmEvent.b(map);
+            confirmEvent.setValue(map);
         } else {
             String message = response.getMessage();
-            tracker.trackEvent("REMITTANCE_ACCOUNT_NOT_FOUND", "REMITTANCE_SHORT_FORM");
-            errorMessageEvent.b(message);
+            tracker.trackStateEvent("REMITTANCE_ACCOUNT_NOT_FOUND", "REMITTANCE_SHORT_FORM");
+            errorMessageEvent.setValue(message);
         }
     }
 
@@ -254,7 +254,7 @@ public class RemittanceMainMenuViewModel extends BaseViewModel {
     }
 
     final void selectBank(String value, int position) {
-        errorMessageState.b(value);
+        errorMessageState.setValue(value);
 
         this.selectedPosition = position;
     }
@@ -262,7 +262,7 @@ public class RemittanceMainMenuViewModel extends BaseViewModel {
 
     public final void onNextClicked() {
 
-        tracker.trackEvent("REMITTANCE_SHORT_FORM_NEXT_CLICKED", "REMITTANCE_SHORT_FORM");
+        tracker.trackStateEvent("REMITTANCE_SHORT_FORM_NEXT_CLICKED", "REMITTANCE_SHORT_FORM");
 
         nextEvent.call();
     }

@@ -25,12 +25,12 @@ public class RemittanceRouterActivity extends KudoBaseActivity<RemittanceRouterB
     private int productGroupId;
 
     @Override
-    public int getLayoutResId() {
-        return R.layout.remittance_router;
+    public int getLayoutId() {
+        return R.layout.remittance_router_activity;
     }
 
     @Override
-    public void restoreState(final Bundle savedState) {
+    public void receiveArguments(final Bundle savedState) {
         // A key that is absent leaves its field unchanged: null for the title and 0 for the group
         // id.
         if (savedState.containsKey("pageTitle")) {
@@ -72,7 +72,7 @@ public class RemittanceRouterActivity extends KudoBaseActivity<RemittanceRouterB
         if (RemittanceFlags.sBlacklistedAgent) {
             // Blacklisted agents never reach resolveNextScreen, so no navigation observer is
             // registered. The dialog's callback only finishes this activity.
-            if (getSupportFragmentManager().a("blacklisted_dialog_tag") == null) {
+            if (getSupportFragmentManager().findFragmentByTag("blacklisted_dialog_tag") == null) {
                 SimpleConfirmDialogFragment.newInstance(getString(R.string.remittance_blacklisted_title),
                         getString(R.string.remittance_blacklisted_message),
                         getString(R.string.remittance_blacklisted_button),
@@ -82,7 +82,7 @@ public class RemittanceRouterActivity extends KudoBaseActivity<RemittanceRouterB
         } else {
             getViewModel()
                     .getNavigationEvents()
-                    .a(this, this::navigateTo);
+                    .observe(this, this::navigateTo);
             getViewModel().resolveNextScreen();
         }
     }

@@ -31,7 +31,7 @@ public class RemittanceRouterViewModel extends BaseViewModel {
     void resolveNextScreen() {
         // user mode 0 has to log in first
         if (repository.getUserMode() == 0) {
-            navigationEvents.b("show_login_page");
+            navigationEvents.setValue("show_login_page");
             return;
         }
         boolean directToMainMenu = true;
@@ -41,11 +41,11 @@ public class RemittanceRouterViewModel extends BaseViewModel {
             case 2:
             case 5:
                 directToMainMenu = false;
-                navigationEvents.b("show_verification_pop_up_dialog");
+                navigationEvents.setValue("show_verification_pop_up_dialog");
                 break;
             case 4:
                 directToMainMenu = false;
-                navigationEvents.b("show_verification_pending_approval_pop_up_dialog");
+                navigationEvents.setValue("show_verification_pending_approval_pop_up_dialog");
                 break;
             default:
                 break;
@@ -54,14 +54,14 @@ public class RemittanceRouterViewModel extends BaseViewModel {
         if (directToMainMenu) {
             // Routing follows the value as returned: true means the tutorial is shown now.
             if (repository.isTutorialShown()) {
-                navigationEvents.b("show_remittance_tutorial");
+                navigationEvents.setValue("show_remittance_tutorial");
                 return;
             }
             if (repository.isConsentGiven()) {
-                navigationEvents.b("show_consent_page");
+                navigationEvents.setValue("show_consent_page");
                 return;
             }
-            navigationEvents.b("show_main_menu");
+            navigationEvents.setValue("show_main_menu");
         }
     }
 

@@ -18,9 +18,9 @@ import kudo.mobile.app.remittance.screen.tutorial.tutorialitem.TutorialPagerAdap
 
 public class RemittanceTutorialActivity extends KudoBaseActivity<RemittanceTutorialBinding, RemittanceTutorialViewModel> {
 
-    private final ViewPager.h pageChangeListener = new ViewPager.h() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void b(final int position) {
+        public void onPageSelected(final int position) {
             getViewModel().updatePageState(position);
         }
     };
@@ -31,8 +31,8 @@ public class RemittanceTutorialActivity extends KudoBaseActivity<RemittanceTutor
     }
 
     @Override
-    public int getLayoutResId() {
-        return R.layout.remittance_tutorial;
+    public int getLayoutId() {
+        return R.layout.remittance_tutorial_activity;
     }
 
     @Override
@@ -57,9 +57,9 @@ public class RemittanceTutorialActivity extends KudoBaseActivity<RemittanceTutor
 
         TutorialPagerAdapter pagerAdapter = new TutorialPagerAdapter(getSupportFragmentManager(), tutorialData);
         ViewPager pager = getBinding().pager;
-        pager.a(pagerAdapter);
-        pager.b(pageChangeListener);
-        getBinding().indicator.a(pager);
+        pager.setAdapter(pagerAdapter);
+        pager.addOnPageChangeListener(pageChangeListener);
+        getBinding().indicator.setViewPager(pager);
         getViewModel().initializeFirstPage();
         getViewModel().setPageCount(tutorialData.size());
 
@@ -68,30 +68,30 @@ public class RemittanceTutorialActivity extends KudoBaseActivity<RemittanceTutor
 
         // These events carry no position. The activity reads the pager's current item and hands it
         // back, so the view model never tracks the pager directly.
-        getViewModel().getNextPageEvent().a(this, v -> goToNextPage(pager, v));
-        getViewModel().getPreviousPageEvent().a(this, v -> goToPreviousPage(pager, v));
+        getViewModel().getNextPageEvent().observe(this, v -> goToNextPage(pager, v));
+        getViewModel().getPreviousPageEvent().observe(this, v -> goToPreviousPage(pager, v));
         // Every page change goes through currentPage and is then applied to the pager with
         // animation.
-        getViewModel().getCurrentPage().a(this, integer -> setCurrentItem(pager, integer));
-        getViewModel().getFinishEvent().a(this, this::onTutorialFinished);
+        getViewModel().getCurrentPage().observe(this, integer -> setCurrentItem(pager, integer));
+        getViewModel().getFinishEvent().observe(this, this::onTutorialFinished);
 
         // Runs on every onCreate, so a recreated activity logs the screen view again.
         getViewModel().trackScreenView();
     }
 
     private void goToNextPage(final ViewPager pager, final Void page) {
-        getViewModel().advanceFromPage(pager.b());
+        getViewModel().advanceFromPage(pager.getCurrentItem());
     }
 
     /**
      * Goes through updatePageState so the first and last flags stay in step with the page.
      */
     private void goToPreviousPage(final ViewPager pager, final Void page) {
-        getViewModel().updatePageState(pager.b() - 1);
+        getViewModel().updatePageState(pager.getCurrentItem() - 1);
     }
 
     private static void setCurrentItem(final ViewPager pager, final Integer page) {
-        pager.a(page, true);
+        pager.setCurrentItem(page, true);
     }
 
     /**

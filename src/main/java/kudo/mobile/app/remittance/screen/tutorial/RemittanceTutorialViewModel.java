@@ -1,7 +1,7 @@
 package kudo.mobile.app.remittance.screen.tutorial;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.remittance.repository.RemittanceManager;
@@ -18,11 +18,11 @@ public class RemittanceTutorialViewModel extends BaseViewModel {
 
     private SingleLiveEvent<Void> previousPageEvent = new SingleLiveEvent<>();
 
-    private l<Boolean> isLastPage = new l<>();
+    private MutableLiveData<Boolean> isLastPage = new MutableLiveData<>();
 
-    private l<Boolean> isFirstPage = new l<>();
+    private MutableLiveData<Boolean> isFirstPage = new MutableLiveData<>();
 
-    private l<Integer> currentPage = new l<>();
+    private MutableLiveData<Integer> currentPage = new MutableLiveData<>();
 
     private SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
 
@@ -51,7 +51,7 @@ public class RemittanceTutorialViewModel extends BaseViewModel {
      * page does it reset the repository's tutorial flag and emit finish.
      */
     void advanceFromPage(final int currentPosition) {
-        if (isLastPage.a() != null ? !isLastPage.a() : true) {
+        if (isLastPage.getValue() != null ? !isLastPage.getValue() : true) {
             updatePageState(currentPosition + 1);
         } else {
             repository.resetTutorialFlag();
@@ -87,8 +87,8 @@ public class RemittanceTutorialViewModel extends BaseViewModel {
      * The last-page flag here depends on pageCount as it stands when this is called.
      */
     void initializeFirstPage() {
-        isFirstPage.b(true);
-        isLastPage.b(pageCount == 1);
+        isFirstPage.setValue(true);
+        isLastPage.setValue(pageCount == 1);
     }
 
     /**
@@ -96,9 +96,9 @@ public class RemittanceTutorialViewModel extends BaseViewModel {
      * and page 2 sets last to true.
      */
     void updatePageState(int page) {
-        currentPage.b(page);
-        isFirstPage.b(page == 0);
-        isLastPage.b(page == pageCount - 1);
+        currentPage.setValue(page);
+        isFirstPage.setValue(page == 0);
+        isLastPage.setValue(page == pageCount - 1);
     }
 
     LiveData<Integer> getCurrentPage() {

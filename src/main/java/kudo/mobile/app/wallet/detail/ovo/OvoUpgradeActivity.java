@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import kudo.mobile.app.analytic.AnalyticsTracker;
+import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.common.base.KudoBaseActivity;
 import kudo.mobile.app.wallet.databinding.RecyclerBaseBinding;
 import kudo.mobile.app.wallet.entity.WalletDetailItem;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-import kudo.mobile.app.analytic.AnalyticsTracker;
+import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.common.base.KudoBaseActivity;
 import kudo.mobile.app.common.dialog.SimpleDialog;
 import kudo.mobile.app.common.preference.CounterSource;

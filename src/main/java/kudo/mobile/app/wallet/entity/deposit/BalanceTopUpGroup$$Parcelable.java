@@ -51,12 +51,12 @@ public class BalanceTopUpGroup$$Parcelable implements Parcelable, ParcelWrapper<
    */
   public static void write(BalanceTopUpGroup balanceTopUpGroup, Parcel parcel, int flags,
                            a_2 identityMap) {
-    int identity = identityMap.b(balanceTopUpGroup);
+    int identity = identityMap.getKey(balanceTopUpGroup);
     if (identity != -1) {
       // Already written: only its id is stored
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(balanceTopUpGroup));
+      parcel.writeInt(identityMap.put(balanceTopUpGroup));
       // Booleans go out as 1 or 0. read() treats any value other than 1 as false.
       parcel.writeInt(balanceTopUpGroup.mManual ? 1 : 0);
       parcel.writeString(balanceTopUpGroup.mTitle);
@@ -90,18 +90,18 @@ public class BalanceTopUpGroup$$Parcelable implements Parcelable, ParcelWrapper<
    */
   public static BalanceTopUpGroup read(Parcel parcel, a_2 identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException(
                 "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (BalanceTopUpGroup) identityMap.c(identity);
+        return (BalanceTopUpGroup) identityMap.get(identity);
       }
     } else {
-      int reservedId = identityMap.a();
+      int reservedId = identityMap.reserve();
       BalanceTopUpGroup balanceTopUpGroup;
       balanceTopUpGroup = new BalanceTopUpGroup();
-      identityMap.a(reservedId, balanceTopUpGroup);
+      identityMap.put(reservedId, balanceTopUpGroup);
       balanceTopUpGroup.mManual = parcel.readInt() == 1;
       balanceTopUpGroup.mTitle = parcel.readString();
       balanceTopUpGroup.mSelected = parcel.readInt() == 1;
@@ -121,7 +121,7 @@ public class BalanceTopUpGroup$$Parcelable implements Parcelable, ParcelWrapper<
       }
 
       balanceTopUpGroup.mBankList = list;
-      identityMap.a(identity, balanceTopUpGroup);
+      identityMap.put(identity, balanceTopUpGroup);
       return balanceTopUpGroup;
     }
   }

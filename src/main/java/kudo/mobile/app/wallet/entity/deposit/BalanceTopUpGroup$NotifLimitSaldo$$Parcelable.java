@@ -48,12 +48,12 @@ public class BalanceTopUpGroup$NotifLimitSaldo$$Parcelable implements Parcelable
    */
   public static void write(BalanceTopUpGroup.NotifLimitSaldo notifLimitSaldo, Parcel parcel,
                            int flags, a_2 identityMap) {
-    int identity = identityMap.b(notifLimitSaldo);
+    int identity = identityMap.getKey(notifLimitSaldo);
     if (identity != -1) {
       // Already written: only its id is stored
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(notifLimitSaldo));
+      parcel.writeInt(identityMap.put(notifLimitSaldo));
       // Both descriptions are strings, so swapping their order on only one side swaps the texts
       // without any error.
       parcel.writeString(notifLimitSaldo.mDescription1);
@@ -72,20 +72,20 @@ public class BalanceTopUpGroup$NotifLimitSaldo$$Parcelable implements Parcelable
   public static BalanceTopUpGroup.NotifLimitSaldo read(Parcel parcel, a_2 identityMap) {
     BalanceTopUpGroup.NotifLimitSaldo notifLimitSaldo;
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException(
                 "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (BalanceTopUpGroup.NotifLimitSaldo) identityMap.c(identity);
+        return (BalanceTopUpGroup.NotifLimitSaldo) identityMap.get(identity);
       }
     } else {
-      int reservedId = identityMap.a();
+      int reservedId = identityMap.reserve();
       notifLimitSaldo = new BalanceTopUpGroup.NotifLimitSaldo();
-      identityMap.a(reservedId, notifLimitSaldo);
+      identityMap.put(reservedId, notifLimitSaldo);
       notifLimitSaldo.mDescription1 = parcel.readString();
       notifLimitSaldo.mDescription2 = parcel.readString();
-      identityMap.a(identity, notifLimitSaldo);
+      identityMap.put(identity, notifLimitSaldo);
       return notifLimitSaldo;
     }
   }

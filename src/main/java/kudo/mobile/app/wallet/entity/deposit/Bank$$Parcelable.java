@@ -45,12 +45,12 @@ public class Bank$$Parcelable implements Parcelable, ParcelWrapper<Bank> {
    * selected, options, then mBankName last.
    */
   public static void write(Bank bank, Parcel parcel, int flags, a_2 identityMap) {
-    int identity = identityMap.b(bank);
+    int identity = identityMap.getKey(bank);
     if (identity != -1) {
       // Already written: only its id is stored
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(bank));
+      parcel.writeInt(identityMap.put(bank));
       // Booleans go out as 1 or 0. read() treats any value other than 1 as false.
       parcel.writeInt(bank.mBankMaintenance ? 1 : 0);
       parcel.writeString(bank.mBankDescription);
@@ -85,17 +85,17 @@ public class Bank$$Parcelable implements Parcelable, ParcelWrapper<Bank> {
   public static Bank read(Parcel parcel, a_2 identityMap) {
     Bank bank;
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException(
                 "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (Bank) identityMap.c(identity);
+        return (Bank) identityMap.get(identity);
       }
     } else {
-      int reservedId = identityMap.a();
+      int reservedId = identityMap.reserve();
       bank = new Bank();
-      identityMap.a(reservedId, bank);
+      identityMap.put(reservedId, bank);
       bank.mBankMaintenance = parcel.readInt() == 1;
       bank.mBankDescription = parcel.readString();
       bank.mBankId = parcel.readInt();
@@ -121,7 +121,7 @@ public class Bank$$Parcelable implements Parcelable, ParcelWrapper<Bank> {
       // mBankName comes after the whole option list, matching write(). Reading it earlier would
       // misalign every later value.
       bank.mBankName = parcel.readString();
-      identityMap.a(identity, bank);
+      identityMap.put(identity, bank);
     }
     return bank;
   }

@@ -37,7 +37,7 @@ public class BankLink$$Parcelable implements Parcelable, ParcelWrapper<BankLink>
   }
 
   public static void write(BankLink bankLink, Parcel parcel, int flags, a_2 identityMap) {
-    int identity = identityMap.b(bankLink);
+    int identity = identityMap.getKey(bankLink);
     if (identity != -1) {
       // Already written: only its id is stored
       parcel.writeInt(identity);
@@ -45,7 +45,7 @@ public class BankLink$$Parcelable implements Parcelable, ParcelWrapper<BankLink>
       // Parcel order (cancel, status, manual request, request, detail, va, eligibility) differs
       // from the field order, and read() must keep it. All seven are strings, so a mismatch shifts
       // values without failing.
-      parcel.writeInt(identityMap.a(bankLink));
+      parcel.writeInt(identityMap.put(bankLink));
       parcel.writeString(bankLink.mCancelRequestUrl);
       parcel.writeString(bankLink.mCheckRequestStatus);
       parcel.writeString(bankLink.mRequestManualTopUpUrl);
@@ -67,17 +67,17 @@ public class BankLink$$Parcelable implements Parcelable, ParcelWrapper<BankLink>
   public static BankLink read(Parcel parcel, a_2 identityMap) {
     BankLink bankLink;
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException(
                 "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (BankLink) identityMap.c(identity);
+        return (BankLink) identityMap.get(identity);
       }
     } else {
-      int reservedId = identityMap.a();
+      int reservedId = identityMap.reserve();
       bankLink = new BankLink();
-      identityMap.a(reservedId, bankLink);
+      identityMap.put(reservedId, bankLink);
       bankLink.mCancelRequestUrl = parcel.readString();
       bankLink.mCheckRequestStatus = parcel.readString();
       bankLink.mRequestManualTopUpUrl = parcel.readString();
@@ -85,7 +85,7 @@ public class BankLink$$Parcelable implements Parcelable, ParcelWrapper<BankLink>
       bankLink.mDetailTopUpUrl = parcel.readString();
       bankLink.mRequestVa = parcel.readString();
       bankLink.mCheckEligibility = parcel.readString();
-      identityMap.a(identity, bankLink);
+      identityMap.put(identity, bankLink);
     }
     return bankLink;
   }

@@ -34,12 +34,12 @@ public class TopUpDetailType3$$Parcelable implements Parcelable, ParcelWrapper<T
   }
 
   public static void write(TopUpDetailType3 topUpDetailType3, Parcel parcel, int i, IdentityCollection identityMap) {
-      int identity = identityMap.b(topUpDetailType3);
+      int identity = identityMap.getKey(topUpDetailType3);
     // an instance already written is stored as a reference to its identity
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(topUpDetailType3));
+      parcel.writeInt(identityMap.put(topUpDetailType3));
       // Page3 is written before Page2. The read method mirrors this order, so swapping one side
       // alone puts the pages into the wrong fields.
       TopUpDetailType3$Page1$$Parcelable.write(topUpDetailType3.mPage1, parcel, i, identityMap);
@@ -59,22 +59,22 @@ public class TopUpDetailType3$$Parcelable implements Parcelable, ParcelWrapper<T
   public static TopUpDetailType3 read(Parcel parcel, IdentityCollection identityMap) {
       int identity = parcel.readInt();
     // a known identity is either a cycle still being built or an instance already read
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity))
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity))
 			throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-		return (TopUpDetailType3)identityMap.c(identity);
+		return (TopUpDetailType3)identityMap.get(identity);
     } else {
-      int reservation = identityMap.a();
+      int reservation = identityMap.reserve();
       // Fields are assigned directly after the no-arg constructor, so that constructor must stay
       // and the fields must not become private.
       TopUpDetailType3 topUpDetailType3 = new TopUpDetailType3();
-      identityMap.a(reservation, topUpDetailType3);
+      identityMap.put(reservation, topUpDetailType3);
       topUpDetailType3.mPage1 = TopUpDetailType3$Page1$$Parcelable.read(parcel, identityMap);
       topUpDetailType3.mPage3 = TopUpDetailType3$Page3$$Parcelable.read(parcel, identityMap);
       topUpDetailType3.mPage2 = TopUpDetailType3$Page2$$Parcelable.read(parcel, identityMap);
       topUpDetailType3.mUiType = parcel.readInt();
       topUpDetailType3.mNotifLimitSaldo = parcel.readString();
-      identityMap.a(identity, topUpDetailType3);
+      identityMap.put(identity, topUpDetailType3);
       return topUpDetailType3;
     }
   }

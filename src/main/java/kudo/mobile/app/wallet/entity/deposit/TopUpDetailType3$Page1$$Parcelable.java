@@ -32,12 +32,12 @@ public class TopUpDetailType3$Page1$$Parcelable implements Parcelable, ParcelWra
   }
 
   public static void write(TopUpDetailType3.Page1 page1, Parcel parcel, int i, IdentityCollection identityMap) {
-      int identity = identityMap.b(page1);
+      int identity = identityMap.getKey(page1);
     // an instance already written is stored as a reference to its identity
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(page1));
+      parcel.writeInt(identityMap.put(page1));
       // The string mVaDescription comes first, before any nested object, so the read side must
       // take a string before VaDetail.
       parcel.writeString(page1.mVaDescription);
@@ -58,16 +58,16 @@ public class TopUpDetailType3$Page1$$Parcelable implements Parcelable, ParcelWra
   public static TopUpDetailType3.Page1 read(Parcel parcel, IdentityCollection identityMap) {
       int identity = parcel.readInt();
     // a known identity is either a cycle still being built or an instance already read
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity))
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity))
 			throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-		return (TopUpDetailType3.Page1)identityMap.c(identity);
+		return (TopUpDetailType3.Page1)identityMap.get(identity);
     } else {
-      int reservation = identityMap.a();
+      int reservation = identityMap.reserve();
       // Fields are set directly on a Page1 made with the no-arg constructor, which relies on
       // package access to the inherited fields.
       TopUpDetailType3.Page1 page1 = new TopUpDetailType3.Page1();
-      identityMap.a(reservation, page1);
+      identityMap.put(reservation, page1);
       page1.mVaDescription = parcel.readString();
       page1.mVaDetail = TopUpDetailType1$VaDetail$$Parcelable.read(parcel, identityMap);
       page1.mTopUpHowTo = TopUpHowTo$$Parcelable.read(parcel, identityMap);
@@ -77,7 +77,7 @@ public class TopUpDetailType3$Page1$$Parcelable implements Parcelable, ParcelWra
       page1.mShow = parcel.readInt() == 1;
       page1.mUiType = parcel.readInt();
       page1.mNotifLimitSaldo = parcel.readString();
-      identityMap.a(identity, page1);
+      identityMap.put(identity, page1);
       return page1;
     }
   }

@@ -33,12 +33,12 @@ public class TopUpDetailType3$Page2$$Parcelable implements Parcelable, ParcelWra
   }
 
   public static void write(TopUpDetailType3.Page2 page2, Parcel parcel, int i, IdentityCollection identityMap) {
-      int identity = identityMap.b(page2);
+      int identity = identityMap.getKey(page2);
     // an instance already written is stored as a reference to its identity
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(page2));
+      parcel.writeInt(identityMap.put(page2));
       // The invoice is written first even though mTopUpDescription is declared first. Keep this
       // order in step with the read method.
       TopUpInvoice$$Parcelable.write(page2.mTopUpInvoice, parcel, i, identityMap);
@@ -54,20 +54,20 @@ public class TopUpDetailType3$Page2$$Parcelable implements Parcelable, ParcelWra
   public static TopUpDetailType3.Page2 read(Parcel parcel, IdentityCollection identityMap) {
       int identity = parcel.readInt();
     // a known identity is either a cycle still being built or an instance already read
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity))
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity))
 			throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-		return (TopUpDetailType3.Page2)identityMap.c(identity);
+		return (TopUpDetailType3.Page2)identityMap.get(identity);
     } else {
-      int reservation = identityMap.a();
+      int reservation = identityMap.reserve();
       // Fields are assigned directly after the no-arg constructor, so Page2 must keep one.
       TopUpDetailType3.Page2 page2 = new TopUpDetailType3.Page2();
-      identityMap.a(reservation, page2);
+      identityMap.put(reservation, page2);
       // These reads must stay in the same order as the writes: invoice, nominal, description.
       page2.mTopUpInvoice = TopUpInvoice$$Parcelable.read(parcel, identityMap);
       page2.mTopUpNominal = TopUpNominal$$Parcelable.read(parcel, identityMap);
       page2.mTopUpDescription = TopUpDescription$$Parcelable.read(parcel, identityMap);
-      identityMap.a(identity, page2);
+      identityMap.put(identity, page2);
       return page2;
     }
   }

@@ -32,12 +32,12 @@ public class TopUpDetailType3$Page3$$Parcelable implements Parcelable, ParcelWra
   }
 
   public static void write(TopUpDetailType3.Page3 page3, Parcel parcel, int i, IdentityCollection identityMap) {
-      int identity = identityMap.b(page3);
+      int identity = identityMap.getKey(page3);
     // an instance already written is stored as a reference to its identity
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(page3));
+      parcel.writeInt(identityMap.put(page3));
       TopUpDetailManual$$Parcelable.write(page3.mTopUpDetailManual, parcel, i, identityMap);
       // The invoice sits between detail and information in the parcel, which is not the
       // declaration order. The read method must match it.
@@ -53,20 +53,20 @@ public class TopUpDetailType3$Page3$$Parcelable implements Parcelable, ParcelWra
   public static TopUpDetailType3.Page3 read(Parcel parcel, IdentityCollection identityMap) {
       int identity = parcel.readInt();
     // a known identity is either a cycle still being built or an instance already read
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity))
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity))
 			throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-		return (TopUpDetailType3.Page3)identityMap.c(identity);
+		return (TopUpDetailType3.Page3)identityMap.get(identity);
     } else {
-      int reservation = identityMap.a();
+      int reservation = identityMap.reserve();
       // Fields are assigned directly after the no-arg constructor, so Page3 must keep one.
       TopUpDetailType3.Page3 page3 = new TopUpDetailType3.Page3();
-      identityMap.a(reservation, page3);
+      identityMap.put(reservation, page3);
       page3.mTopUpDetailManual = TopUpDetailManual$$Parcelable.read(parcel, identityMap);
       // The read order must match the write order: detail, invoice, information.
       page3.mTopUpInvoice = TopUpInvoice$$Parcelable.read(parcel, identityMap);
       page3.mTopUpInformationManual = TopUpInformationManual$$Parcelable.read(parcel, identityMap);
-      identityMap.a(identity, page3);
+      identityMap.put(identity, page3);
       return page3;
     }
   }

@@ -33,12 +33,12 @@ public class TopUpDetailType4$$Parcelable implements Parcelable, ParcelWrapper<T
   }
 
   public static void write(TopUpDetailType4 topUpDetailType4, Parcel parcel, int i, IdentityCollection identityMap) {
-      int identity = identityMap.b(topUpDetailType4);
+      int identity = identityMap.getKey(topUpDetailType4);
     // an instance already written is stored as a reference to its identity
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(topUpDetailType4));
+      parcel.writeInt(identityMap.put(topUpDetailType4));
       // mPage1 uses the Page2 writer and mPage2 uses the Page3 writer because of their types. The
       // read method uses the matching readers in the same order.
       TopUpDetailType3$Page2$$Parcelable.write(topUpDetailType4.mPage1, parcel, i, identityMap);
@@ -56,20 +56,20 @@ public class TopUpDetailType4$$Parcelable implements Parcelable, ParcelWrapper<T
   public static TopUpDetailType4 read(Parcel parcel, IdentityCollection identityMap) {
       int identity = parcel.readInt();
     // a known identity is either a cycle still being built or an instance already read
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity))
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity))
 			throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-		return (TopUpDetailType4)identityMap.c(identity);
+		return (TopUpDetailType4)identityMap.get(identity);
     } else {
-      int reservation = identityMap.a();
+      int reservation = identityMap.reserve();
       // Fields are assigned directly after the no-arg constructor, so that constructor must stay.
       TopUpDetailType4 topUpDetailType4 = new TopUpDetailType4();
-      identityMap.a(reservation, topUpDetailType4);
+      identityMap.put(reservation, topUpDetailType4);
       topUpDetailType4.mPage1 = TopUpDetailType3$Page2$$Parcelable.read(parcel, identityMap);
       topUpDetailType4.mPage2 = TopUpDetailType3$Page3$$Parcelable.read(parcel, identityMap);
       topUpDetailType4.mUiType = parcel.readInt();
       topUpDetailType4.mNotifLimitSaldo = parcel.readString();
-      identityMap.a(identity, topUpDetailType4);
+      identityMap.put(identity, topUpDetailType4);
       return topUpDetailType4;
     }
   }

@@ -32,12 +32,12 @@ public class TopUpHowTo$$Parcelable implements Parcelable, ParcelWrapper<TopUpHo
   }
 
   public static void write(TopUpHowTo topUpHowTo, Parcel parcel, int i, IdentityCollection identityMap) {
-      int identity = identityMap.b(topUpHowTo);
+      int identity = identityMap.getKey(topUpHowTo);
     // an instance already written is stored as a reference to its identity
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(topUpHowTo));
+      parcel.writeInt(identityMap.put(topUpHowTo));
       // Parcel.writeString accepts null and readString returns it as null, so a missing url or
       // title survives the round trip.
       parcel.writeString(topUpHowTo.mUrl);
@@ -52,20 +52,20 @@ public class TopUpHowTo$$Parcelable implements Parcelable, ParcelWrapper<TopUpHo
   public static TopUpHowTo read(Parcel parcel, IdentityCollection identityMap) {
       int identity = parcel.readInt();
     // a known identity is either a cycle still being built or an instance already read
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity))
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity))
 			throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-		return (TopUpHowTo)identityMap.c(identity);
+		return (TopUpHowTo)identityMap.get(identity);
     } else {
-      int reservation = identityMap.a();
+      int reservation = identityMap.reserve();
       // Fields are assigned directly after the no-arg constructor, so TopUpHowTo must keep one.
       TopUpHowTo topUpHowTo = new TopUpHowTo();
-      identityMap.a(reservation, topUpHowTo);
+      identityMap.put(reservation, topUpHowTo);
       // Read url before title to match the write order. Swapping the order would exchange the two
       // values.
       topUpHowTo.mUrl = parcel.readString();
       topUpHowTo.mTitle = parcel.readString();
-      identityMap.a(identity, topUpHowTo);
+      identityMap.put(identity, topUpHowTo);
       return topUpHowTo;
     }
   }

@@ -1,6 +1,6 @@
 package kudo.mobile.app.wallet.history.ovo;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -21,9 +21,9 @@ public final class OvoFundHistoryActivity_MembersInjector
 
     private Provider<FundHistoryAdapter> adapterProvider;
 
-    private Provider<t.b_2> viewModelFactory;
+    private Provider<ViewModelProvider.Factory> viewModelFactory;
 
-    private Provider<dagger.android.c_2<Fragment>> fragmentInjector;
+    private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjector;
 
     private Provider<UserRole> analyticsTracker;
 

@@ -1,9 +1,9 @@
 package kudo.mobile.app.wallet.history.ovo;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.m;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.Transformations;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,24 +34,24 @@ public class OvoFundHistoryViewModel extends BaseViewModel {
   private Date maxDate;
   private Date minDate;
 
-  private final l<Boolean> startDateChanged;
-  private final l<Boolean> endDateChanged;
+  private final MutableLiveData<Boolean> startDateChanged;
+  private final MutableLiveData<Boolean> endDateChanged;
 
   private final LoadMoreObserver loadMoreObserver;
 
   private final LiveData<Resource<FundHistoryResponseEntity>> fundHistoryResult;
-  private final l<PaginationOvoEntity> paginationRequest;
+  private final MutableLiveData<PaginationOvoEntity> paginationRequest;
 
   private final List<FundHistoryEntity> fundHistoryList;
 
   OvoFundHistoryViewModel(WalletRepository walletRepository) {
     this.walletRepository = walletRepository;
 
-    startDateChanged = new l<>();
-    endDateChanged = new l<>();
+    startDateChanged = new MutableLiveData<>();
+    endDateChanged = new MutableLiveData<>();
 
-    paginationRequest = new l<>();
-    fundHistoryResult = r.a(paginationRequest, this::fetchFundHistory);
+    paginationRequest = new MutableLiveData<>();
+    fundHistoryResult = Transformations.switchMap(paginationRequest, this::fetchFundHistory);
     loadMoreObserver = new LoadMoreObserver(fundHistoryResult);
     fundHistoryList = new ArrayList<>();
     setDefaultDates();
@@ -220,12 +220,12 @@ public class OvoFundHistoryViewModel extends BaseViewModel {
   static final class LoadMoreObserver implements m {
 
     private final LiveData<Resource<FundHistoryResponseEntity>> source;
-    private final l<Boolean> hasMoreData;
+    private final MutableLiveData<Boolean> hasMoreData;
     private boolean canLoadMore = true;
 
     private LoadMoreObserver(LiveData<Resource<FundHistoryResponseEntity>> source) {
       this.source = source;
-      hasMoreData = new l<Boolean>() {
+      hasMoreData = new MutableLiveData<Boolean>() {
         @Override
         protected void c() {
           b(Boolean.FALSE);
@@ -262,7 +262,7 @@ public class OvoFundHistoryViewModel extends BaseViewModel {
       source.b(this);
     }
 
-    final l<Boolean> getHasMoreData() {
+    final MutableLiveData<Boolean> getHasMoreData() {
       return hasMoreData;
     }
 

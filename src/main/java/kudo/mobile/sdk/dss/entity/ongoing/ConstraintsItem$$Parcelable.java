@@ -31,11 +31,11 @@ public class ConstraintsItem$$Parcelable
    * The identity int is always written first, ahead of the three strings.
    */
   public static void write(ConstraintsItem constraintsItem$$1, android.os.Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0.b((Object) constraintsItem$$1);
+    int identity$$0 = identityMap$$0.getKey((Object) constraintsItem$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityMap$$0.a((Object) constraintsItem$$1));
+      parcel$$1.writeInt(identityMap$$0.put((Object) constraintsItem$$1));
       // Swapping any two of these three writes without changing read would put, for example, the
       // type into mValue.
       parcel$$1.writeString(constraintsItem$$1.mErrorMessage);
@@ -60,20 +60,20 @@ public class ConstraintsItem$$Parcelable
    */
   public static ConstraintsItem read(android.os.Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3.readInt();
-    if (identityMap$$1.a((int) identity$$1)) {
-      if (identityMap$$1.b((int) identity$$1)) {
+    if (identityMap$$1.containsKey((int) identity$$1)) {
+      if (identityMap$$1.isReserved((int) identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ConstraintsItem) identityMap$$1.c((int) identity$$1);
+      return (ConstraintsItem) identityMap$$1.get((int) identity$$1);
     }
-    int identity$$2 =  identityMap$$1.a();
+    int identity$$2 =  identityMap$$1.reserve();
     ConstraintsItem constraintsItem$$3 = new ConstraintsItem();
-    identityMap$$1.a((int) identity$$2, (Object) constraintsItem$$3);
+    identityMap$$1.put((int) identity$$2, (Object) constraintsItem$$3);
     // Same order as write: error message, value, then type.
     constraintsItem$$3.mErrorMessage = parcel$$3.readString();
     constraintsItem$$3.mValue = parcel$$3.readString();
     constraintsItem$$3.mType = parcel$$3.readString();
-    identityMap$$1.a((int) identity$$1, (Object) constraintsItem$$3);
+    identityMap$$1.put((int) identity$$1, (Object) constraintsItem$$3);
     return constraintsItem$$3;
   }
 

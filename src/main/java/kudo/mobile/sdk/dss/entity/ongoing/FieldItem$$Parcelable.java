@@ -33,11 +33,11 @@ public class FieldItem$$Parcelable
   }
 
   public static void write(FieldItem fieldItem$$1, android.os.Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0.b((Object) fieldItem$$1);
+    int identity$$0 = identityMap$$0.getKey((Object) fieldItem$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityMap$$0.a((Object) fieldItem$$1));
+      parcel$$1.writeInt(identityMap$$0.put((Object) fieldItem$$1));
       // A null list is written as size -1 and an empty list as size 0. For example, two
       // constraints give 2 followed by two ConstraintsItem records.
       if (fieldItem$$1.mConstraints == null) {
@@ -64,7 +64,7 @@ public class FieldItem$$Parcelable
       parcel$$1.writeString(fieldItem$$1.mName);
       // mRealS3ImageUrl is private, so it is reached by its name string. That string must match
       // the field name exactly.
-      parcel$$1.writeString((String) InjectionUtil.a(FieldItem.class, fieldItem$$1, "mRealS3ImageUrl"));
+      parcel$$1.writeString(InjectionUtil.getField(String.class, FieldItem.class, fieldItem$$1, "mRealS3ImageUrl"));
       parcel$$1.writeString(fieldItem$$1.mSubmissionId);
       // Same size convention as the constraints: -1 for null, otherwise the count followed by each
       // item.
@@ -91,15 +91,15 @@ public class FieldItem$$Parcelable
 
   public static FieldItem read(android.os.Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3.readInt();
-    if (identityMap$$1.a((int) identity$$1)) {
-      if (identityMap$$1.b((int) identity$$1)) {
+    if (identityMap$$1.containsKey((int) identity$$1)) {
+      if (identityMap$$1.isReserved((int) identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (FieldItem) identityMap$$1.c((int) identity$$1);
+      return (FieldItem) identityMap$$1.get((int) identity$$1);
     }
-    int identity$$2 =  identityMap$$1.a();
+    int identity$$2 =  identityMap$$1.reserve();
     FieldItem fieldItem$$3 = new FieldItem();
-    identityMap$$1.a((int) identity$$2, (Object) fieldItem$$3);
+    identityMap$$1.put((int) identity$$2, (Object) fieldItem$$3);
     // Any negative size is read back as null, which matches the -1 written for a null list.
     int collectionSize$$0 = parcel$$3.readInt();
     List<ConstraintsItem> list$$0;
@@ -128,7 +128,7 @@ public class FieldItem$$Parcelable
     fieldItem$$3.mName = parcel$$3.readString();
     // Written through its name string because the field is private. This must stay at this
     // position among the strings.
-    InjectionUtil.a(FieldItem.class, fieldItem$$3, "mRealS3ImageUrl", parcel$$3.readString());
+    InjectionUtil.setField(FieldItem.class, fieldItem$$3, "mRealS3ImageUrl", parcel$$3.readString());
     fieldItem$$3.mSubmissionId = parcel$$3.readString();
     // The validation conditions come last, matching their place at the end of write.
     int collectionSize$$1 = parcel$$3.readInt();
@@ -142,7 +142,7 @@ public class FieldItem$$Parcelable
       }
     }
     fieldItem$$3.mValidationConditions = list$$1;
-    identityMap$$1.a((int) identity$$1, (Object) fieldItem$$3);
+    identityMap$$1.put((int) identity$$1, (Object) fieldItem$$3);
     return fieldItem$$3;
   }
 

@@ -88,7 +88,7 @@ public class SectionsItem$$Parcelable
     parcel.writeString(sectionsItem.mOwnerType);
     parcel.writeString(sectionsItem.mId);
     // mUpdatedAt is private, so it is read reflectively
-    parcel.writeString((String)InjectionUtil.a(SectionsItem.class, sectionsItem, "mUpdatedAt"));
+    parcel.writeString(InjectionUtil.getField(String.class, SectionsItem.class, sectionsItem, "mUpdatedAt"));
     parcel.writeString(sectionsItem.mExpiryDate);
     parcel.writeString(sectionsItem.mRejectReasons);
     // vetState travels as a raw int, so values outside the STATE_ constants pass through

@@ -52,12 +52,12 @@ public class BiodataFragment  extends BaseShortFormFragment<BiodataBinding, Biod
   private List<View> inputViews = new ArrayList<>();
 
   @Override
-  public final int getLayoutId() {
+  public final int getBindingVariable() {
     return BR.viewModel;
   }
 
   @Override
-  public final int getTitleResId() {
+  public final int getLayoutId() {
     return DssResources.Layout2.fragmentBiodata;
   }
 
@@ -65,7 +65,7 @@ public class BiodataFragment  extends BaseShortFormFragment<BiodataBinding, Biod
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // The form is submitted when the view model's submit trigger fires.
-    getBaseViewModel().getSubmitTrigger()
+    getViewModel().getSubmitTrigger()
         .observe(this, this::onSubmitTriggered);
 
     inputViews.add(getBinding().emailLayout);
@@ -81,7 +81,7 @@ public class BiodataFragment  extends BaseShortFormFragment<BiodataBinding, Biod
       @Override public final void openUrl(String url) {
         // Links that don't match WEB_URL count as relative and get baseUrl in front of them.
         if(!Patterns.WEB_URL.matcher(url).matches()) url = baseUrl + url;
-        WebviewActivity.with(getActivity()).url(url).start();
+        WebviewActivity.newIntentBuilder(getActivity()).withUrl(url).start();
       }
     });
     getBinding().setLifecycleOwner(this);
@@ -107,18 +107,18 @@ public class BiodataFragment  extends BaseShortFormFragment<BiodataBinding, Biod
     ss.setSpan(new ForegroundColorSpan(color),
         firstLine.length() + 1, phoneInfoBottomSheet.length(),
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    getBinding().phoneInfoText.setText(ss);
+    getBinding().subtitleText.setText(ss);
     // The ClickableSpan gets no taps without LinkMovementMethod.
-    getBinding().phoneInfoText.setMovementMethod(LinkMovementMethod.getInstance());
+    getBinding().subtitleText.setMovementMethod(LinkMovementMethod.getInstance());
 
     // Field pairing: emailEdit is first name, phoneEdit is last name, addressEdit is phone,
     // nameEdit is email. isSafeToShowDialog writes back with the same pairing, so change both
     // together.
-    getBinding().emailEdit.setText(getViewModel().getFirstName());
-    getBinding().phoneEdit.setText(getViewModel().getLastName());
-    getBinding().addressEdit.setText(getViewModel().getPhoneNumber());
+    getBinding().emailEdit.setText(getShortFormViewModel().getFirstName());
+    getBinding().phoneEdit.setText(getShortFormViewModel().getLastName());
+    getBinding().addressEdit.setText(getShortFormViewModel().getPhoneNumber());
 
-    String email = getViewModel().getEmail();
+    String email = getShortFormViewModel().getEmail();
 
     // The email is stored with "@gmail.com" and shown without it. The submit path appends it
     // again.
@@ -159,16 +159,16 @@ public class BiodataFragment  extends BaseShortFormFragment<BiodataBinding, Biod
 
       // Empty text also counts as invalid and shows the error.
       if(!isPhoneValid) {
-        getBinding().addressLayout.showError(getString(DssResources.DssStrings.invalidPhoneNumber));
+        getBinding().addressLayout.setError(getString(DssResources.DssStrings.invalidPhoneNumber));
       }
 
       if(isPhoneValid) {
         // Copies the fields into the view model before getData() is read. The phone is stored
         // normalized.
         isSafeToShowDialog();
-        ShortFormData data = getViewModel().getData();
+        ShortFormData data = getShortFormViewModel().getData();
         data.setEmail(data.getEmail() + "@gmail.com");
-        getBaseViewModel().submitForm(getViewModel().getData())
+        getViewModel().submitForm(getShortFormViewModel().getData())
                           .observe(this, this::onSubmissionResult);
       }
     }
@@ -192,20 +192,20 @@ public class BiodataFragment  extends BaseShortFormFragment<BiodataBinding, Biod
    */
   @Override public final void isSafeToShowDialog() {
     if(!TextUtils.isEmpty(getBinding().emailEdit.getText())) {
-      getViewModel().setFirstName(getBinding().emailEdit.getText().toString());
+      getShortFormViewModel().setFirstName(getBinding().emailEdit.getText().toString());
     }
 
     if(!TextUtils.isEmpty(getBinding().phoneEdit.getText())) {
-      getViewModel().setLastName(getBinding().phoneEdit.getText().toString());
+      getShortFormViewModel().setLastName(getBinding().phoneEdit.getText().toString());
     }
 
     if(!TextUtils.isEmpty(getBinding().addressEdit.getText())) {
       String input = getBinding().addressEdit.getText().toString();
-      getViewModel().setPhoneNumber(normalizePhone(input));
+      getShortFormViewModel().setPhoneNumber(normalizePhone(input));
     }
 
     if(!TextUtils.isEmpty(getBinding().nameEdit.getText())) {
-      getViewModel().setEmail(getBinding().nameEdit.getText().toString());
+      getShortFormViewModel().setEmail(getBinding().nameEdit.getText().toString());
     }
   }
 

@@ -1,7 +1,7 @@
 package kudo.mobile.sdk.dss.onboarding.biodata;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import kudo.mobile.app.rest.resource.Resource;
 import kudo.mobile.base.BaseViewModel;
@@ -14,18 +14,18 @@ import kudo.mobile.sdk.dss.repository.DssRepository;
  */
 public class BiodataViewModel extends BaseViewModel {
   private final DssRepository repository;
-  private l<Boolean> submitTrigger;
+  private MutableLiveData<Boolean> submitTrigger;
 
   public BiodataViewModel(DssRepository repository) {
-    this.submitTrigger = new l<>();
+    this.submitTrigger = new MutableLiveData<>();
     this.repository = repository;
   }
 
   public final void triggerSubmit() {
-    submitTrigger.b(true);
+    submitTrigger.setValue(true);
   }
 
-  public final l<Boolean> getSubmitTrigger() { return submitTrigger; }
+  public final MutableLiveData<Boolean> getSubmitTrigger() { return submitTrigger; }
 
   /**
    * Every call goes to repository.submitRegistration. The caller observes the returned LiveData

@@ -23,7 +23,7 @@ public class CitySelectionFragment
   CityItem selectedCity;
 
   @Override
-  public final int getTitleResId() {
+  public final int getBindingVariable() {
     return -1;
   }
 
@@ -36,7 +36,7 @@ public class CitySelectionFragment
     getBinding().editText.setOnClickListener(v -> onSelectCityClicked(v));
     getBinding().button.setOnClickListener(v -> onNextClicked(v));
 
-    selectedCity = getShortFormViewModel().getSelectedCity();
+    selectedCity = getShortFormViewModel().getCityItem();
     if (selectedCity != null) {
       getBinding().editText.setText(selectedCity.getName());
       updateNextButton();
@@ -74,7 +74,7 @@ public class CitySelectionFragment
   private void updateNextButton() {
     if (selectedCity.getGrabServiceTypesList().isEmpty()) {
       getBinding().button.setEnabled(false);
-      showErrorMessage(getString(R.string.city_not_available));
+      showMessage(getString(R.string.city_not_available));
     } else {
       getBinding().button.setEnabled(true);
     }
@@ -84,7 +84,7 @@ public class CitySelectionFragment
   public final void isSafeToShowDialog() {
     // Only a picked city is written back, so an earlier choice is not cleared with null.
     if (selectedCity != null) {
-      getShortFormViewModel().setSelectedCity(selectedCity);
+      getShortFormViewModel().setCityItem(selectedCity);
     }
   }
 

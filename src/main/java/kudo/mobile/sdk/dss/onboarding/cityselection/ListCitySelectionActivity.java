@@ -132,12 +132,12 @@ public class ListCitySelectionActivity
     getViewModel().addToHistory(cityItem);
   }
 
-  @Override public final int getLayoutId() {
+  @Override public final int getBindingVariable() {
     return BR.viewModel;
   }
 
-  @Override public final int getToolbarLayoutId() {
-    return R.layout.city_selection;
+  @Override public final int getLayoutId() {
+    return R.layout.dss_list_city_selection_activity;
   }
 
   public final void showClearButton() {

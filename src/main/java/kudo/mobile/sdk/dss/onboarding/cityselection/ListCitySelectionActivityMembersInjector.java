@@ -23,7 +23,7 @@ public final class ListCitySelectionActivityMembersInjector
   public final void injectMembers(Object instance) {
     ListCitySelectionActivity activity = (ListCitySelectionActivity) instance;
     kudo.mobile.base.BaseActivityMembersInjector.injectViewModelFactory(activity, this.viewModelFactoryProvider.get());
-    kudo.mobile.base.BaseActivityMembersInjector.injectSupportFragmentInjector(activity, this.androidInjectorProvider.get());
+    kudo.mobile.base.BaseActivityMembersInjector.injectFragmentInjector(activity, this.androidInjectorProvider.get());
     activity.adapter = adapterProvider.get();
     activity.historyStorage = this.storageProvider.get();
   }

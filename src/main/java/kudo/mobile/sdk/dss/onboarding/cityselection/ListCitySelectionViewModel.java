@@ -62,7 +62,7 @@ public class ListCitySelectionViewModel extends BaseViewModel {
   }
 
   public final void triggerLoad() {
-    loadingState.b(true);
+    loadingState.setValue(true);
   }
 
   final LiveData<Resource<List<CityItem>>> getCitiesResult() {
@@ -92,8 +92,8 @@ public class ListCitySelectionViewModel extends BaseViewModel {
     historyCities.add(0, cityItem);
 
     Gson gson = new Gson();
-    String json = gson.b(historyCities);
-    storage.putString("historyCityItemSelection", json);
+    String json = gson.toJson(historyCities);
+    storage.put("historyCityItemSelection", json);
   }
 
   /**

@@ -59,17 +59,17 @@ public class LongFormMenuActivity extends DssBaseActivity<LongFormBinding, LongF
         .cacheInMemory()
         .preferredConfig(Bitmap.Config.RGB_565)
         .placeholder(
-            android.support.b.a.i.a(
+            android.support.graphics.drawable.VectorDrawableCompat.create(
             getResources(),
             DssResources.Drawables.avatarPlaceholder,
             getTheme()))
         .error(
-            android.support.b.a.i.a(
+            android.support.graphics.drawable.VectorDrawableCompat.create(
                 getResources(),
                 DssResources.Drawables.avatarPlaceholder,
                 getTheme()))
         .fallback(
-            android.support.b.a.i.a(
+            android.support.graphics.drawable.VectorDrawableCompat.create(
                 getResources(),
                 DssResources.Drawables.avatarPlaceholder,
                 getTheme()))
@@ -141,20 +141,21 @@ public class LongFormMenuActivity extends DssBaseActivity<LongFormBinding, LongF
             imageOptions);
 
         // Show the information prompt only once.
-        if (!preferences.contains("informationFeatureDiscoveryState")) {
-          preferences.putBoolean("informationFeatureDiscoveryState", true);
+        if (!preferences.getBoolean("informationFeatureDiscoveryState")) {
+          preferences.put("informationFeatureDiscoveryState", true);
 
-          new e.a.a.a.b_2.b_3(this)
-              .c(DssResources.DssStrings.informationPromptTitle)
-              .d(DssResources.DssStrings.informationPromptDescription)
-              .e(DssResources.Dimens.promptPrimaryTextSize)
-              .a(new android.support.v4.view.b.b_2())
-              .h(DssResources.Dimens.promptSecondaryTextSize)
-              .i(ContextCompat.getColor(this, DssResources.Colors.promptBackground))
-              .g(ContextCompat.getColor(this, DssResources.Colors.promptFocal))
-              .f(DssResources.Drawables.informationIcon)
-              .b(DssResources.ViewIds.actionInformation)
-              .H();
+          new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(this)
+              .setPrimaryText(DssResources.DssStrings.informationPromptTitle)
+              .setSecondaryText(DssResources.DssStrings.informationPromptDescription)
+              .setPrimaryTextSize(DssResources.Dimens.promptPrimaryTextSize)
+              .setAnimationInterpolator(
+                  new android.support.v4.view.animation.FastOutSlowInInterpolator())
+              .setSecondaryTextSize(DssResources.Dimens.promptSecondaryTextSize)
+              .setBackgroundColour(ContextCompat.getColor(this, DssResources.Colors.promptBackground))
+              .setFocalColour(ContextCompat.getColor(this, DssResources.Colors.promptFocal))
+              .setIcon(DssResources.Drawables.informationIcon)
+              .setTarget(DssResources.ViewIds.actionInformation)
+              .show();
         }
         refreshSaveButton();
         break;
@@ -194,7 +195,7 @@ public class LongFormMenuActivity extends DssBaseActivity<LongFormBinding, LongF
     getViewModel().loadPartner();
   }
 
-  @Override public final int getBindingVariableId() {
+  @Override public final int getBindingVariable() {
     return BR.viewModel;
   }
 
@@ -202,7 +203,7 @@ public class LongFormMenuActivity extends DssBaseActivity<LongFormBinding, LongF
     return DssResources.Layouts.longFormMenu;
   }
 
-  @Override public final void readExtras(Bundle args) {
+  @Override public final void receiveArguments(Bundle args) {
     this.submissionId = args.getString("extra_submission_id");
   }
 

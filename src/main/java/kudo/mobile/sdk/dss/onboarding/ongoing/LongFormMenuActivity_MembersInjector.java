@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.dss.onboarding.ongoing;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -24,6 +24,6 @@ public final class LongFormMenuActivity_MembersInjector implements MembersInject
     instance.preferences = preferences;
   }
 
-  private Provider<t.b_2> viewModelFactory;
-  private Provider<dagger.android.c_2<Fragment>> fragmentInjector;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
+  private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjector;
 }

@@ -2,7 +2,7 @@ package kudo.mobile.sdk.dss.onboarding.ongoing;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ public class LongFormMenuViewModel extends BaseViewModel {
   private LiveData<Resource<String>> partnerLiveData;
   private LiveData<Resource<List<OptionsItem>>> optionsLiveData;
 
-  private l<Boolean> detailTrigger = new l<>();
-  private l<Boolean> partnerTrigger = new l<>();
-  private l<Boolean> optionsTrigger = new l<>();
+  private MutableLiveData<Boolean> detailTrigger = new MutableLiveData<>();
+  private MutableLiveData<Boolean> partnerTrigger = new MutableLiveData<>();
+  private MutableLiveData<Boolean> optionsTrigger = new MutableLiveData<>();
 
   private DssRepository repository;
 
@@ -53,7 +53,7 @@ public class LongFormMenuViewModel extends BaseViewModel {
   }
 
   public final void loadDetail() {
-    detailTrigger.b(true);
+    detailTrigger.setValue(true);
   }
 
   public final LiveData<Resource<String>> getPartner() {
@@ -61,7 +61,7 @@ public class LongFormMenuViewModel extends BaseViewModel {
   }
 
   public final void loadPartner() {
-    partnerTrigger.b(true);
+    partnerTrigger.setValue(true);
   }
 
   public final LiveData<Resource<List<OptionsItem>>> getOptions() {
@@ -69,6 +69,6 @@ public class LongFormMenuViewModel extends BaseViewModel {
   }
 
   public final void loadOptions() {
-    optionsTrigger.b(true);
+    optionsTrigger.setValue(true);
   }
 }

@@ -65,7 +65,7 @@ public final class OngoingSubmissionAdapter extends BindingListAdapter {
     protected ViewDataBinding createBinding(ViewGroup parent) {
         // attachToRoot is false because the list attaches the row view itself.
         return DataBindingUtil
-                .inflate(LayoutInflater.from(parent.getContext()), R.layout.ongoingSubmissionItem, parent,
+                .inflate(LayoutInflater.from(parent.getContext()), R.layout.dss_ongoing_submission_list_item, parent,
                         false);
     }
 }

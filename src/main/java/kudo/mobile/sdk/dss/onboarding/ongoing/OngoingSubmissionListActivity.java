@@ -101,7 +101,7 @@ public class OngoingSubmissionListActivity
     finish();
   }
 
-  @Override public final int getBindingVariableId() {
+  @Override public final int getBindingVariable() {
     return BR.viewModel;
   }
 

@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.dss.onboarding.ongoing;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -10,8 +10,8 @@ import javax.inject.Provider;
 import kudo.mobile.base.BaseActivityMembersInjector;
 
 public final class OngoingSubmissionListActivity_MembersInjector implements MembersInjector {
-    private Provider<t.b_2> viewModelFactoryProvider;
-    private Provider<dagger.android.c_2<Fragment>> androidInjectorProvider;
+    private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> androidInjectorProvider;
     private Provider<OngoingSubmissionAdapter> adapterProvider;
 
     @Override
@@ -21,7 +21,7 @@ public final class OngoingSubmissionListActivity_MembersInjector implements Memb
         BaseActivityMembersInjector
                 .injectViewModelFactory(target, this.viewModelFactoryProvider.get());
         BaseActivityMembersInjector
-                .injectAndroidInjector(target, this.androidInjectorProvider.get());
+                .injectFragmentInjector(target, this.androidInjectorProvider.get());
         target.adapter = this.adapterProvider.get();
     }
 

@@ -2,7 +2,7 @@ package kudo.mobile.sdk.dss.onboarding.ongoing;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import kudo.mobile.sdk.dss.repository.DssRepository;
 
 public class OngoingSubmissionListViewModel extends BaseViewModel {
 
-  private l<Boolean> refreshTrigger = new l<>();
+  private MutableLiveData<Boolean> refreshTrigger = new MutableLiveData<>();
   private LiveData<Resource<List<OngoingSubmissionItem>>> submissionsLiveData;
 
   private int page = 1;
@@ -34,7 +34,7 @@ public class OngoingSubmissionListViewModel extends BaseViewModel {
   }
 
   public final void refresh() {
-    refreshTrigger.b(true);
+    refreshTrigger.setValue(true);
   }
 
   public final int getPage() {

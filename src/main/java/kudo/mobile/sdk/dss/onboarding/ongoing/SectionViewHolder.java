@@ -3,11 +3,13 @@ package kudo.mobile.sdk.dss.onboarding.ongoing;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
+
 import kudo.mobile.app.ui.KudoTextView;
 import kudo.mobile.sdk.dss.R;
 import kudo.mobile.sdk.dss.entity.ongoing.SectionsItem;
 
-public final class SectionViewHolder extends com.thoughtbot.expandablerecyclerview.b.a_2 {
+public final class SectionViewHolder extends ChildViewHolder {
 
     private KudoTextView titleView;
 

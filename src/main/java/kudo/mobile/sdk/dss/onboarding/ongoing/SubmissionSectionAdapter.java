@@ -6,7 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import org.parceler.Parcels;
 
@@ -19,7 +23,7 @@ import kudo.mobile.sdk.dss.entity.ongoing.SectionsItem;
  * Expandable list whose children are Parcelable-wrapped SectionsItem objects, unwrapped again on
  * every bind and on every vetting check.
  */
-public final class SubmissionSectionAdapter extends com.thoughtbot.expandablerecyclerview.b_2 {
+public final class SubmissionSectionAdapter extends ExpandableRecyclerViewAdapter {
 
     List<GroupItem> groups;
 
@@ -38,7 +42,7 @@ public final class SubmissionSectionAdapter extends com.thoughtbot.expandablerec
     private static void bindSectionChild(SectionViewHolder holder, ExpandableGroup group,
             int childIndex) {
         GroupItem groupItem = (GroupItem) group;
-        SectionsItem item = Parcels.unwrap((Parcelable) groupItem.b().get(childIndex));
+        SectionsItem item = Parcels.unwrap((Parcelable) groupItem.getItems().get(childIndex));
         holder.setLabel(item.getLabel());
         holder.setVetStateIcon(item.getVetState());
 
@@ -47,21 +51,22 @@ public final class SubmissionSectionAdapter extends com.thoughtbot.expandablerec
     }
 
     private static void bindGroup(GroupItemViewHolder holder, ExpandableGroup group) {
-        holder.setTitle(group.a());
+        holder.setTitle(group.getTitle());
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
+    public void onGroupExpanded(int positionStart, int itemCount) {
         // A zero-count insertion skips both the notify call and the collapse pass.
         if (itemCount > 0) {
-            int insertedGroupIndex = a.a(positionStart).a;
+            int insertedGroupIndex = expandableList.getUnflattenedPosition(positionStart).groupPos;
             notifyItemRangeInserted(positionStart, itemCount);
             // make sure that if any other group is expanded, it gets collapsed
             for (ExpandableGroup group : groups) {
                 // Compared by reference, so only the exact group object at the inserted index is
                 // left alone.
-                if (group != groups.get(insertedGroupIndex) && b(group)) {
-                    a(group);
+                if (group != groups.get(insertedGroupIndex) && isGroupExpanded(group)) {
+                    toggleGroup(expandableList.getFlattenedGroupIndex(ExpandableListPosition.obtain(
+                            ExpandableListPosition.GROUP, groups.indexOf(group), -1, -1)));
                     notifyDataSetChanged();
                 }
             }
@@ -74,14 +79,14 @@ public final class SubmissionSectionAdapter extends com.thoughtbot.expandablerec
         final int PACKED_POSITION_TYPE_CHILD = 1;
         final int PACKED_POSITION_TYPE_GROUP = 2;
 
-        com.thoughtbot.expandablerecyclerview.models.b_2 flatItem =
-                a.a(flatPosition);
+        ExpandableListPosition flatItem =
+                expandableList.getUnflattenedPosition(flatPosition);
         ExpandableGroup group =
-                a.b(flatItem);
+                expandableList.getExpandableGroup(flatItem);
 
-        switch (flatItem.d) {
+        switch (flatItem.type) {
             case PACKED_POSITION_TYPE_CHILD:
-                bindSectionChild((SectionViewHolder) holder, group, flatItem.b);
+                bindSectionChild((SectionViewHolder) holder, group, flatItem.childPos);
                 break;
             case PACKED_POSITION_TYPE_GROUP:
                 GroupItemViewHolder groupViewHolder = (GroupItemViewHolder) holder;
@@ -89,7 +94,7 @@ public final class SubmissionSectionAdapter extends com.thoughtbot.expandablerec
 
                 // Expanded or collapsed state is set again on every bind because a recycled holder
                 // may still show another group's state.
-                if (b(group)) {
+                if (isGroupExpanded(group)) {
                     groupViewHolder.expand();
                 } else {
                     groupViewHolder.collapse();
@@ -100,25 +105,26 @@ public final class SubmissionSectionAdapter extends com.thoughtbot.expandablerec
     }
 
     @Override
-    public void a(com.thoughtbot.expandablerecyclerview.b.a_2 holder, int flatPosition,
+    public void onBindChildViewHolder(ChildViewHolder holder, int flatPosition,
             ExpandableGroup group, int childIndex) {
         bindSectionChild((SectionViewHolder) holder, group, childIndex);
     }
 
     @Override
-    public void a(com.thoughtbot.expandablerecyclerview.b.b_2 holder, ExpandableGroup group) {
+    public void onBindGroupViewHolder(GroupViewHolder holder, int flatPosition,
+            ExpandableGroup group) {
         bindGroup((GroupItemViewHolder) holder, group);
     }
 
     @Override
-    public com.thoughtbot.expandablerecyclerview.b.a_2 b(ViewGroup parent) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.sectionRow, parent, false);
         return new SectionViewHolder(view, listener);
     }
 
     @Override
-    public com.thoughtbot.expandablerecyclerview.b.b_2 a(ViewGroup parent) {
+    public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.groupItem, parent, false);
         return new GroupItemViewHolder(view);
@@ -130,8 +136,8 @@ public final class SubmissionSectionAdapter extends com.thoughtbot.expandablerec
      */
     public boolean areAllSectionsVetted() {
         for (GroupItem group : groups) {
-            for (int i = 0; i < group.b().size(); i++) {
-                SectionsItem sectionItem = Parcels.unwrap((Parcelable) group.b().get(i));
+            for (int i = 0; i < group.getItems().size(); i++) {
+                SectionsItem sectionItem = Parcels.unwrap((Parcelable) group.getItems().get(i));
                 // a section counts as vetted only in state 1 or 2
                 if (sectionItem.getVetState() != 1 && sectionItem.getVetState() != 2) {
                     return false;

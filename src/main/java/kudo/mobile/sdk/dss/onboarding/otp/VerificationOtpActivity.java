@@ -48,13 +48,13 @@ public class VerificationOtpActivity extends DssBaseActivity<OtpBinding, Verific
     super.onCreate(savedInstanceState);
     setActionBarTitle(getString(DssResources.DssStrings.title_verification_otp));
 
-    getBinding().setArgumentsReceiver(this);
+    getBinding().setActivity(this);
 
     ((VerificationOtpViewModel) getViewModel()).getTimerFinished()
-        .a(this, this::onTimerFinished);
+        .observe(this, this::onTimerFinished);
 
     ((VerificationOtpViewModel) getViewModel()).getTimerText()
-        .a(this, this::setTimerText);
+        .observe(this, this::setTimerText);
 
     // The phone number is highlighted at its first occurrence in the formatted text, in bold, 1.1x
     // size and the highlight colour.
@@ -73,7 +73,7 @@ public class VerificationOtpActivity extends DssBaseActivity<OtpBinding, Verific
         phoneNumberOffset, phoneNumberOffset + phoneNumber.length(),
         0);
 
-    getBinding().descriptionView.setText(spannableText);
+    getBinding().titleText.setText(spannableText);
 
     // The resend button starts visible. The countdown runs only after a successful resend.
     setResendEnabled(true);
@@ -86,26 +86,26 @@ public class VerificationOtpActivity extends DssBaseActivity<OtpBinding, Verific
     setResendEnabled(true);
   }
 
-  @Override public final int getLayoutId() {
+  @Override public final int getBindingVariable() {
     return BR.viewModel;
   }
 
-  @Override public final int getTitleResId() {
+  @Override public final int getLayoutId() {
     return DssResources.Layout2.activity_verification_otp;
   }
 
   /**
    * backConfirmation defaults to false, so back exits directly unless the extra is set.
    */
-  @Override public final void readExtras(Bundle extras) {
+  @Override public final void receiveArguments(Bundle extras) {
     phoneNumber = extras.getString(EXTRA_PHONE_NUMBER);
     submissionId = extras.getString(EXTRA_SUBMISSION_ID);
     backConfirmation = extras.getBoolean(EXTRA_BACK_CONFIRMATION, false);
   }
 
   private void setResendEnabled(boolean enabled) {
-    getBinding().timerView.setVisibility(enabled ? View.GONE : View.VISIBLE);
-    getBinding().resendButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    getBinding().infoText.setVisibility(enabled ? View.GONE : View.VISIBLE);
+    getBinding().footerText.setVisibility(enabled ? View.VISIBLE : View.GONE);
   }
 
   /**
@@ -113,15 +113,15 @@ public class VerificationOtpActivity extends DssBaseActivity<OtpBinding, Verific
    * up the keyboard.
    */
   public void onClickLayoutPin(View root) {
-    if (getBinding().pinInput != null) {
-      getBinding().pinInput.setFocusable(true);
-      getBinding().pinInput.setFocusableInTouchMode(true);
-      getBinding().pinInput.requestFocus();
+    if (getBinding().otpEdit != null) {
+      getBinding().otpEdit.setFocusable(true);
+      getBinding().otpEdit.setFocusableInTouchMode(true);
+      getBinding().otpEdit.requestFocus();
     }
-    if (getBinding().pinInput != null) {
+    if (getBinding().otpEdit != null) {
       InputMethodManager imm =
           (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-      imm.showSoftInput(getBinding().pinInput, 0);
+      imm.showSoftInput(getBinding().otpEdit, 0);
     }
   }
 
@@ -161,7 +161,7 @@ public class VerificationOtpActivity extends DssBaseActivity<OtpBinding, Verific
         hideLoading();
         showMessage(result.message);
         // Clears the rejected PIN so the user can type it again.
-        getBinding().pinInput.setText("");
+        getBinding().otpEdit.setText("");
         break;
     }
   }
@@ -199,17 +199,17 @@ public class VerificationOtpActivity extends DssBaseActivity<OtpBinding, Verific
 
   public void onClickResendOtp(View root) {
     ((VerificationOtpViewModel) getViewModel()).resendOtp(new ResendOtpRequest(submissionId))
-        .a(this, this::handleResendResult);
+        .observe(this, this::handleResendResult);
   }
 
   public final void submitOtp() {
     ((VerificationOtpViewModel) getViewModel()).verifyOtp(
-        new VerifyOtpRequest(submissionId, getBinding().pinInput.getText().toString()))
-        .a(this, this::handleVerifyResult);
+        new VerifyOtpRequest(submissionId, getBinding().otpEdit.getText().toString()))
+        .observe(this, this::handleVerifyResult);
   }
 
   private void setTimerText(String text) {
-    getBinding().timerView.setText(text);
+    getBinding().infoText.setText(text);
   }
 
 }

@@ -1,7 +1,7 @@
 package kudo.mobile.sdk.dss.onboarding.otp;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.os.CountDownTimer;
 
 import kudo.mobile.app.rest.resource.Resource;
@@ -17,15 +17,15 @@ public class VerificationOtpViewModel extends BaseViewModel {
 
   private DssRepository repository;
 
-  private l<String> timerText;
-  private l<Boolean> timerFinished;
+  private MutableLiveData<String> timerText;
+  private MutableLiveData<Boolean> timerFinished;
   private CountDownTimer countDownTimer;
 
   public VerificationOtpViewModel(DssRepository repository) {
     this.repository = repository;
 
-    timerText = new l<>();
-    timerFinished = new l<>();
+    timerText = new MutableLiveData<>();
+    timerFinished = new MutableLiveData<>();
 
     // Counts 240000 ms in 1000 ms ticks. Each tick is formatted as zero-padded mm:ss.
     countDownTimer = new CountDownTimer(240000, 1000) { // 4 minutes
@@ -44,12 +44,12 @@ public class VerificationOtpViewModel extends BaseViewModel {
         timerString += ":";
         timerString += secondsString;
 
-        timerText.b(timerString);
+        timerText.setValue(timerString);
       }
 
       // Reports the end of the countdown so the screen can re-enable resend.
       public void onFinish() {
-        timerFinished.b(true);
+        timerFinished.setValue(true);
       }
 
     };
@@ -59,11 +59,11 @@ public class VerificationOtpViewModel extends BaseViewModel {
     countDownTimer.start();
   }
 
-  public final l<Boolean> getTimerFinished() {
+  public final MutableLiveData<Boolean> getTimerFinished() {
     return this.timerFinished;
   }
 
-  public final l<String> getTimerText() {
+  public final MutableLiveData<String> getTimerText() {
     return this.timerText;
   }
 

@@ -29,7 +29,7 @@ public class ServiceTypeSelectionFragment
     }
 
     @Override
-    public final int getMenuId() {
+    public final int getBindingVariable() {
         return -1;
     }
 
@@ -47,7 +47,7 @@ public class ServiceTypeSelectionFragment
         getBinding().optionGb.setOnClickListener(clickListener);
         getBinding().secondaryButton.setOnClickListener(this::onSecondaryClick);
 
-        CityItem cityItem = getViewModel().getSelectedCity();
+        CityItem cityItem = getShortFormViewModel().getCityItem();
         // Counts matching entries rather than distinct codes. A city listing GC twice gives 2, so
         // nothing is preselected even though only one option shows.
         int serviceCount = 0;
@@ -69,11 +69,11 @@ public class ServiceTypeSelectionFragment
         if (serviceCount == 1) {
             // Only one option is visible at this point, so GB is selected when it is the visible
             // one and GC otherwise.
-            getViewModel().setGbSelected(getBinding().optionGb.getVisibility() == View.VISIBLE);
+            getShortFormViewModel().setServiceType(getBinding().optionGb.getVisibility() == View.VISIBLE);
         }
 
         // If no service code is selected yet, this is false and GC is drawn as the active option.
-        updateImages("GB".equals(getViewModel().getSelectedServiceCode()));
+        updateImages("GB".equals(getShortFormViewModel().getServiceType()));
     }
 
     private void onPrimaryClick(View view) {
@@ -84,7 +84,7 @@ public class ServiceTypeSelectionFragment
         // Any clicked view whose id is not service_type_gb counts as choosing GC.
         boolean selected = view.getId() == DssResources.ViewIds.service_type_gb;
         updateImages(selected);
-        getViewModel().setGbSelected(selected);
+        getShortFormViewModel().setServiceType(selected);
     }
 
     private void onSecondaryClick(View view) {

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
+import kudo.mobile.app.common.image.ImageScaleType;
+
 /**
  * Immutable apart from bitmapOptions, which is shared with the Builder that created it.
  */
@@ -99,7 +101,7 @@ public final class DisplayOptions {
     private boolean cacheInMemory = false;
     private boolean cacheOnDisk = false;
     private boolean crossFade = false;
-    private int scaleType = ScaleType.DEFAULT;
+    private int scaleType = ImageScaleType.DEFAULT;
     /**
      * The built options keep this same instance, so calling preferredConfig after build() also
      * changes options that were already built.

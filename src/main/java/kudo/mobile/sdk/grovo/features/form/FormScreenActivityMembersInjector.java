@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.grovo.features.form;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -17,8 +17,8 @@ import kudo.mobile.sdk.grovo.base.GrovoPreferences;
  * below.
  */
 public final class FormScreenActivityMembersInjector implements MembersInjector {
-    private Provider<t.b_2> viewModelFactory;
-    private Provider<dagger.android.c_2<Fragment>> supportFragmentInjector;
+    private Provider<ViewModelProvider.Factory> viewModelFactory;
+    private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> supportFragmentInjector;
     private Provider<GrovoPreferences> navigator;
     private Provider<ScreenNavigator> appDependency;
 

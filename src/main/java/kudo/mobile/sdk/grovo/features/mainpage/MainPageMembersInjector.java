@@ -1,10 +1,10 @@
 package kudo.mobile.sdk.grovo.features.mainpage;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.android.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ import kudo.mobile.sdk.grovo.base.BaseActivity_MembersInjector;
  * is cast, so any other type throws ClassCastException.
  */
 public final class MainPageMembersInjector implements MembersInjector {
-  private Provider<c_2<Fragment>> fragmentInjectorProvider;
+  private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
   private Provider<ScreenNavigator> routerProvider;
-  private Provider<t.b_2> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   /**
    * Sets only the router field; the other members are untouched.

@@ -3,7 +3,7 @@ package kudo.mobile.sdk.grovo.features.status;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ public class ListStatusViewModel extends BaseViewModel {
     private MerchantRepository repository;
     private PagingController pagingController;
 
-    private l<UserInfo> statusData = new l<>();
-    private l<Integer> pageNumber = new l<>();
+    private MutableLiveData<UserInfo> statusData = new MutableLiveData<>();
+    private MutableLiveData<Integer> pageNumber = new MutableLiveData<>();
     private LiveData<Resource<MerchantList>> listResult;
 
     ListStatusViewModel(MerchantRepository repository) {
@@ -100,7 +100,7 @@ public class ListStatusViewModel extends BaseViewModel {
      */
     static final class PagingController implements Observer<Resource<MerchantList>> {
 
-        private final l<Boolean> loadMoreState;
+        private final MutableLiveData<Boolean> loadMoreState;
         private final LiveData<Resource<MerchantList>> source;
 
         private int lastCount;
@@ -108,7 +108,7 @@ public class ListStatusViewModel extends BaseViewModel {
 
         PagingController(LiveData<Resource<MerchantList>> source) {
             this.source = source;
-            loadMoreState = new l<Boolean>() {
+            loadMoreState = new MutableLiveData<Boolean>() {
 
                 @Override
                 protected final void c() {
@@ -155,7 +155,7 @@ public class ListStatusViewModel extends BaseViewModel {
             source.a(this);
         }
 
-        final l<Boolean> getLoadMoreState() {
+        final MutableLiveData<Boolean> getLoadMoreState() {
             return loadMoreState;
         }
 

@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.grovo.features.status;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -15,9 +15,9 @@ import kudo.mobile.sdk.grovo.base.BaseActivity_MembersInjector;
  * providers.
  */
 public final class StatusScreenActivityInjector implements MembersInjector<ListStatusScreenActivity> {
-    private Provider<t.b_2> viewModelFactory;
+    private Provider<ViewModelProvider.Factory> viewModelFactory;
 
-    private Provider<dagger.android.c_2<Fragment>> fragmentInjector;
+    private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjector;
 
     private Provider<StatusItemBinder> itemBinderProvider;
 

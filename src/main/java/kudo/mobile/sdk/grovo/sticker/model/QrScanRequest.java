@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.grovo.sticker.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of StickerApi.uploadStickerQr. userId and merchantId have setters but no getters; unset

@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.grovo.sticker.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The status field stays false until it is set.

@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.grovo.sticker.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Submission body with setters only. The id fields default to 0, and payload and photo fields to

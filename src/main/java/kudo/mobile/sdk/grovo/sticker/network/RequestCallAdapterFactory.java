@@ -32,7 +32,7 @@ import kudo.mobile.app.rest.RetryableCall;
 import kudo.mobile.app.rest.ResultCallback;
 import kudo.mobile.app.rest.annotation.MethodOption;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ import retrofit2.c_2;
 import retrofit2.k;
 
 /**
- * Adapts methods that return RetryableCall. The request is made for raw y bodies, and the JSON
+ * Adapts methods that return RetryableCall. The request is made for raw ResponseBody bodies, and the JSON
  * envelope is unpacked per call.
  */
 public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
@@ -88,7 +88,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
             public final Type a() {
                 // The underlying call is always typed as y; conversion to M happens in the
                 // callback.
-                return TypeToken.get(y.class).getType();
+                return TypeToken.get(ResponseBody.class).getType();
             }
 
             @Override
@@ -104,14 +104,14 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
      * retryCount one lower.
      */
     private static final class RequestCallImpl<M> implements Cloneable, RetryableCall<M> {
-        private final Call<y> call;
+        private final Call<ResponseBody> call;
         private final Context context;
         private final int retryCount;
         private final Gson gson;
         private final DateParser dateParser;
         private final LocalizedDateFormatter dateFormatter;
 
-        RequestCallImpl(final Context context, final Call<y> call, final int retryCount,
+        RequestCallImpl(final Context context, final Call<ResponseBody> call, final int retryCount,
                         final Gson gson) {
             this.call = call;
             this.retryCount = retryCount;
@@ -132,12 +132,12 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         }
 
         @Override
-        public final k<y> a() throws IOException {
+        public final k<ResponseBody> a() throws IOException {
             RequestCallImpl<M> reqCall = this;
             // Timeouts are retried on a fresh copy of the call while retries remain
             while (true) {
                 try {
-                    final k<y> response = reqCall.call.a();
+                    final k<ResponseBody> response = reqCall.call.a();
                     final boolean serviceUnavailable = reqCall.handleServiceUnavailable(
                             response.b(), response.g());
                     // handleServiceUnavailable has already dealt with the 503, so the caller gets
@@ -161,7 +161,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         }
 
         @Override
-        public final void a(final c_2<y> callback) {
+        public final void a(final c_2<ResponseBody> callback) {
             call.a(callback);
         }
 
@@ -184,21 +184,21 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
             a(createCallback(callback, retryCallback, handler));
         }
 
-        private c_2<y> createCallback(final ResultCallback<M> delegate,
+        private c_2<ResponseBody> createCallback(final ResultCallback<M> delegate,
                                       final RetryCallback retryCallback,
                                       final Handler handler) {
 
             // Results reach the delegate through an executor that posts to handler.
             final ResultCallback callback = new ExecutorListener<>(executorOn(handler), delegate);
-            return new c_2<y>() {
+            return new c_2<ResponseBody>() {
 
                 @SuppressWarnings("unchecked")
                 @Override
-                public final void onResponse(final Call<y> call, final k<y> response) {
+                public final void onResponse(final Call<ResponseBody> call, final k<ResponseBody> response) {
                     try {
                         if (response.e()) {
-                            final y body = response.f();
-                            // A PDF body is passed to onSuccess as the raw y object, without
+                            final ResponseBody body = response.f();
+                            // A PDF body is passed to onSuccess as the raw ResponseBody object, without
                             // parsing.
                             if (body.a().toString().toLowerCase().contains(
                                     "application/pdf".toLowerCase())) {
@@ -288,7 +288,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                 }
 
                 @Override
-                public final void onFailure(final Call<y> call, final Throwable t) {
+                public final void onFailure(final Call<ResponseBody> call, final Throwable t) {
                     final boolean timeout = t instanceof SocketTimeoutException;
                     // A timeout with retries left re-enqueues a new call with one fewer retry,
                     // only when retryCallback is non-null. Its results go to the main looper, not
@@ -320,7 +320,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         }
 
         // On a 503 response, posts the time given in "complishment" as a TextState event
-        final boolean handleServiceUnavailable(final int statusCode, final y body) {
+        final boolean handleServiceUnavailable(final int statusCode, final ResponseBody body) {
             // Returns true for every 503, even when the body cannot be read or parsed. Other
             // status codes return false without reading the body.
             if (statusCode == 503) {

@@ -1,5 +1,6 @@
 package kudo.mobile.sdk.phantom.onboarding.welcome;
 
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -20,7 +21,7 @@ public final class StoreWelcomeScreenActivityInjector implements MembersInjector
         storeWelcomeScreenActivity.analytics = this.analyticsTrackerProvider.get();
     }
 
-    private Provider<dagger.android.c_2<Fragment>> fragmentInjectorProvider;
+    private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
     /**
      * Sets only the analytics field and leaves the fragment injector untouched.

@@ -46,7 +46,7 @@ public class CompletedSubmissionDetailActivity extends KudoBaseActivity<Complete
     MilestonesAdapter adapter;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return Layout2.COMPLETED_SUBMISSION_DETAIL;
     }
 
@@ -78,7 +78,7 @@ public class CompletedSubmissionDetailActivity extends KudoBaseActivity<Complete
     }
 
     @Override
-    public int getMenuResId() {
+    public int getBindingVariable() {
         // Returns -1 here, while onCreateOptionsMenu inflates the detail menu itself.
         return -1;
     }
@@ -257,7 +257,7 @@ public class CompletedSubmissionDetailActivity extends KudoBaseActivity<Complete
     }
 
     private void scrollToMilestone() {
-        getBinding().contentScroll.a(View.FOCUS_DOWN);
+        getBinding().contentScroll.fullScroll(View.FOCUS_DOWN);
     }
 
     /**

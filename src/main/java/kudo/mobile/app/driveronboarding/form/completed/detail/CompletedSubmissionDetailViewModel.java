@@ -1,8 +1,8 @@
 package kudo.mobile.app.driveronboarding.form.completed.detail;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
 import kudo.mobile.app.driveronboarding.entity.completed.detail.CompletedSubmissionDetailItem;
 import kudo.mobile.app.driveronboarding.entity.completed.detail.RidesProgress;
@@ -16,9 +16,9 @@ import kudo.mobile.base.BaseViewModel;
  */
 public class CompletedSubmissionDetailViewModel extends BaseViewModel {
 
-    private l<Boolean> loadTrigger = new l<>();
-    private l<Integer> firstRidesTrigger = new l<>();
-    private l<Integer> secondRidesTrigger = new l<>();
+    private MutableLiveData<Boolean> loadTrigger = new MutableLiveData<>();
+    private MutableLiveData<Integer> firstRidesTrigger = new MutableLiveData<>();
+    private MutableLiveData<Integer> secondRidesTrigger = new MutableLiveData<>();
 
     CompletedSubmissionRepository repository;
     /**
@@ -33,9 +33,9 @@ public class CompletedSubmissionDetailViewModel extends BaseViewModel {
 
     public CompletedSubmissionDetailViewModel(CompletedSubmissionRepository repository) {
         this.repository = repository;
-        detailResult = r.a(loadTrigger, s -> loadDetail(repository, s));
-        firstRides = r.a(firstRidesTrigger, i ->loadFirstRides(repository, i));
-        secondRides = r.a(secondRidesTrigger, i ->loadSecondRides(repository, i));
+        detailResult = Transformations.switchMap(loadTrigger, s -> loadDetail(repository, s));
+        firstRides = Transformations.switchMap(firstRidesTrigger, i ->loadFirstRides(repository, i));
+        secondRides = Transformations.switchMap(secondRidesTrigger, i ->loadSecondRides(repository, i));
     }
 
     private LiveData<Resource<CompletedSubmissionDetailItem>> loadDetail(CompletedSubmissionRepository repository, Boolean trigger) {
@@ -60,7 +60,7 @@ public class CompletedSubmissionDetailViewModel extends BaseViewModel {
     }
 
     public void reload() {
-        loadTrigger.b(true);
+        loadTrigger.setValue(true);
     }
 
     public LiveData<Resource<CompletedSubmissionDetailItem>> getDetail() {
@@ -70,11 +70,11 @@ public class CompletedSubmissionDetailViewModel extends BaseViewModel {
     public void requestFirstRides() {
         // Always phase 2 here and 3 in requestSecondRides. The value reaches getRidesProgress
         // unchanged.
-        firstRidesTrigger.b(Integer.valueOf(2));
+        firstRidesTrigger.setValue(Integer.valueOf(2));
     }
 
     public void requestSecondRides() {
-        secondRidesTrigger.b(Integer.valueOf(3));
+        secondRidesTrigger.setValue(Integer.valueOf(3));
     }
 
     public LiveData<Resource<RidesProgress>> getFirstRides() {

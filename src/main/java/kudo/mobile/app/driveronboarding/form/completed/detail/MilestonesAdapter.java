@@ -26,7 +26,7 @@ public final class MilestonesAdapter extends BindingListAdapter {
   @Override
   protected ViewDataBinding createBinding(ViewGroup parent) {
     return DataBindingUtil.inflate(
-        LayoutInflater.from(parent.getContext()), R.layout.milestone_item, parent, false);
+        LayoutInflater.from(parent.getContext()), R.layout.completed_submission_detail_item, parent, false);
   }
 
   @Override
@@ -70,8 +70,8 @@ public final class MilestonesAdapter extends BindingListAdapter {
       // negative color.
       binding.subtitleText.setTextColor(
           markType == -2
-              ? ContextCompat.c(context, R.color.milestone_subtitle_negative)
-              : ContextCompat.c(context, R.color.milestone_subtitle_default));
+              ? ContextCompat.getColor(context, R.color.milestone_subtitle_negative)
+              : ContextCompat.getColor(context, R.color.milestone_subtitle_default));
     }
   }
 

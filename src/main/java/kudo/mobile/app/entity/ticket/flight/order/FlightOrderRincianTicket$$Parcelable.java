@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import kudo.mobile.app.entity.onlineshop.PurchaseReferral$$Parcelable;
 
-import org.parceler.IdentityCache;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -26,7 +26,7 @@ public class FlightOrderRincianTicket$$Parcelable
         @Override
         public FlightOrderRincianTicket$$Parcelable createFromParcel(Parcel parcel) {
           return new FlightOrderRincianTicket$$Parcelable(
-              FlightOrderRincianTicket$$Parcelable.read(parcel, new IdentityCache()));
+              FlightOrderRincianTicket$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -48,11 +48,11 @@ public class FlightOrderRincianTicket$$Parcelable
   public void writeToParcel(Parcel parcel, int flags) {
     // A fresh cache per call means a shared instance is written in full only once within this
     // parcel, not across separate writes.
-    write(ticket, parcel, flags, new IdentityCache());
+    write(ticket, parcel, flags, new IdentityCollection());
   }
 
   public static void write(FlightOrderRincianTicket ticket, Parcel parcel, int flags,
-      IdentityCache identityCache) {
+      IdentityCollection identityCache) {
     // getKey gives -1 for an object not yet written. An object already written is stored as its
     // identity alone and read back as the same instance.
     int identity = identityCache.getKey(ticket);
@@ -92,7 +92,7 @@ public class FlightOrderRincianTicket$$Parcelable
    * Mirrors write step for step. The first int is either the key of an instance already read or
    * the start of a new record.
    */
-  public static FlightOrderRincianTicket read(Parcel parcel, IdentityCache identityCache) {
+  public static FlightOrderRincianTicket read(Parcel parcel, IdentityCollection identityCache) {
     int identity = parcel.readInt();
     if (identityCache.containsKey(identity)) {
       // A reserved identity belongs to an instance still being read. The exception stops the read

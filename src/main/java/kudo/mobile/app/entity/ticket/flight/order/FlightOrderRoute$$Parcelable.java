@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.parceler.IdentityCache;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -23,7 +23,7 @@ public class FlightOrderRoute$$Parcelable implements Parcelable, ParcelWrapper<F
         @Override
         public FlightOrderRoute$$Parcelable createFromParcel(Parcel parcel) {
           return new FlightOrderRoute$$Parcelable(
-              FlightOrderRoute$$Parcelable.read(parcel, new IdentityCache()));
+              FlightOrderRoute$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -43,11 +43,11 @@ public class FlightOrderRoute$$Parcelable implements Parcelable, ParcelWrapper<F
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(route, parcel, flags, new IdentityCache());
+    write(route, parcel, flags, new IdentityCollection());
   }
 
   public static void write(FlightOrderRoute route, Parcel parcel, int flags,
-      IdentityCache identityCache) {
+      IdentityCollection identityCache) {
     int identity = identityCache.getKey(route);
     if (identity != -1) {
       parcel.writeInt(identity);
@@ -94,7 +94,7 @@ public class FlightOrderRoute$$Parcelable implements Parcelable, ParcelWrapper<F
     parcel.writeSerializable(route.mDateArrival);
   }
 
-  public static FlightOrderRoute read(Parcel parcel, IdentityCache identityCache) {
+  public static FlightOrderRoute read(Parcel parcel, IdentityCollection identityCache) {
     int identity = parcel.readInt();
     if (identityCache.containsKey(identity)) {
       if (identityCache.isReserved(identity)) {

@@ -3,7 +3,7 @@ package kudo.mobile.app.entity.ticket.flight.order;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityCache;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -20,7 +20,7 @@ public class FlightOrderShopItemInfo$$Parcelable
         @Override
         public FlightOrderShopItemInfo$$Parcelable createFromParcel(Parcel parcel) {
           return new FlightOrderShopItemInfo$$Parcelable(
-              FlightOrderShopItemInfo$$Parcelable.read(parcel, new IdentityCache()));
+              FlightOrderShopItemInfo$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -40,11 +40,11 @@ public class FlightOrderShopItemInfo$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(shopItemInfo, parcel, flags, new IdentityCache());
+    write(shopItemInfo, parcel, flags, new IdentityCollection());
   }
 
   public static void write(FlightOrderShopItemInfo shopItemInfo, Parcel parcel, int flags,
-      IdentityCache identityCache) {
+      IdentityCollection identityCache) {
     int identity = identityCache.getKey(shopItemInfo);
     if (identity != -1) {
       parcel.writeInt(identity);
@@ -61,7 +61,7 @@ public class FlightOrderShopItemInfo$$Parcelable
         identityCache);
   }
 
-  public static FlightOrderShopItemInfo read(Parcel parcel, IdentityCache identityCache) {
+  public static FlightOrderShopItemInfo read(Parcel parcel, IdentityCollection identityCache) {
     int identity = parcel.readInt();
     // A reserved identity means this instance is still being read, so the exception stops rather
     // than returning it half filled.

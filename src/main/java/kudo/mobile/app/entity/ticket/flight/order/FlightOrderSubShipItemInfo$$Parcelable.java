@@ -3,7 +3,7 @@ package kudo.mobile.app.entity.ticket.flight.order;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityCache;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -21,7 +21,7 @@ public class FlightOrderSubShipItemInfo$$Parcelable
         @Override
         public FlightOrderSubShipItemInfo$$Parcelable createFromParcel(Parcel parcel) {
           return new FlightOrderSubShipItemInfo$$Parcelable(
-              FlightOrderSubShipItemInfo$$Parcelable.read(parcel, new IdentityCache()));
+              FlightOrderSubShipItemInfo$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -41,11 +41,11 @@ public class FlightOrderSubShipItemInfo$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(subShipItemInfo, parcel, flags, new IdentityCache());
+    write(subShipItemInfo, parcel, flags, new IdentityCollection());
   }
 
   public static void write(FlightOrderSubShipItemInfo subShipItemInfo, Parcel parcel, int flags,
-      IdentityCache identityCache) {
+      IdentityCollection identityCache) {
     int identity = identityCache.getKey(subShipItemInfo);
     // An instance already in this cache is written as its identity only, so it is read back as the
     // same object.
@@ -64,7 +64,7 @@ public class FlightOrderSubShipItemInfo$$Parcelable
     parcel.writeInt(subShipItemInfo.mQuantity);
   }
 
-  public static FlightOrderSubShipItemInfo read(Parcel parcel, IdentityCache identityCache) {
+  public static FlightOrderSubShipItemInfo read(Parcel parcel, IdentityCollection identityCache) {
     int identity = parcel.readInt();
     if (identityCache.containsKey(identity)) {
       // A reserved identity belongs to an instance still being read. The exception stops rather

@@ -15,7 +15,7 @@ import com.leanplum.callbacks.VariablesChangedCallback;
 import dagger.android.AndroidInjection;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
+import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.onboarding.profile.verification.VerificationBaseActivity;
 import kudo.mobile.app.onboarding.registration.tiered.TieredRegistrationRepo;
@@ -247,7 +247,7 @@ public class InstructionActivity extends KudoActivity implements InstructionCont
      */
     @Override
     public void hideLoading() {
-        ConfirmDialog confirmDialog = ConfirmDialog.newInstance("",
+        ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance("",
                 getResources().getString(R.string.verification_dialog_back_button_confirmation_title),
                 getResources().getString(R.string.back), getResources().getString(R.string.yakin));
         confirmDialog.setClickListener((dialog, which) -> {

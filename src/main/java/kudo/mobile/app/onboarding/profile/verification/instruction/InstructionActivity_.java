@@ -197,11 +197,11 @@ public final class InstructionActivity_
     }
 
     @Override
-    public final void showDialog(final boolean cancelable,final CharSequence title,final CharSequence message,final CharSequence positiveButton,final String negativeButton,final DialogInterface.OnClickListener listener,final boolean overrideShowing) {
+    public final void showFragmentDialog(final boolean cancelable,final CharSequence title,final CharSequence message,final CharSequence positiveButton,final String negativeButton,final DialogInterface.OnClickListener listener,final boolean overrideShowing) {
         // On the main thread the dialog is shown at once. From another thread it is posted with no
         // delay, so this method returns before the dialog appears.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showDialog(cancelable,title,message,positiveButton,negativeButton,listener,overrideShowing);
+            super.showFragmentDialog(cancelable,title,message,positiveButton,negativeButton,listener,overrideShowing);
             return ;
         }
         UiThreadExecutor.runTask("", new Runnable() {
@@ -209,7 +209,7 @@ public final class InstructionActivity_
 
             @Override
             public void run() {
-                InstructionActivity_.super.showDialog(cancelable,title,message,positiveButton,negativeButton,listener,overrideShowing);
+                InstructionActivity_.super.showFragmentDialog(cancelable,title,message,positiveButton,negativeButton,listener,overrideShowing);
             }
 
         }
@@ -217,9 +217,9 @@ public final class InstructionActivity_
     }
 
     @Override
-    public final void showDialog(final boolean cancelable,final CharSequence title,final CharSequence message,final CharSequence positiveButton,final String negativeButton,final DialogInterface.OnClickListener listener,final boolean showOK,final boolean showUpdate) {
+    public final void showFragmentDialogWithFlags(final boolean cancelable,final CharSequence title,final CharSequence message,final CharSequence positiveButton,final String negativeButton,final DialogInterface.OnClickListener listener,final boolean showOK,final boolean showUpdate) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showDialog(cancelable,title,message,positiveButton,negativeButton,listener,showOK,showUpdate);
+            super.showFragmentDialogWithFlags(cancelable,title,message,positiveButton,negativeButton,listener,showOK,showUpdate);
             return ;
         }
         UiThreadExecutor.runTask("", new Runnable() {
@@ -227,7 +227,7 @@ public final class InstructionActivity_
 
             @Override
             public void run() {
-                InstructionActivity_.super.showDialog(cancelable,title,message,positiveButton,negativeButton,listener,showOK,showUpdate);
+                InstructionActivity_.super.showFragmentDialogWithFlags(cancelable,title,message,positiveButton,negativeButton,listener,showOK,showUpdate);
             }
 
         }
@@ -253,9 +253,9 @@ public final class InstructionActivity_
     }
 
     @Override
-    public final void showConfirmDialog(final CharSequence title,final CharSequence messsage,final CharSequence positiveButton,final CharSequence negativeButton,final String icon,final DialogInterface.OnClickListener negativeListener,final DialogInterface.OnClickListener positiveListener) {
+    public final void showChoiceDialog(final CharSequence title,final CharSequence messsage,final CharSequence positiveButton,final CharSequence negativeButton,final String icon,final DialogInterface.OnClickListener negativeListener,final DialogInterface.OnClickListener positiveListener) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showConfirmDialog(title,messsage,positiveButton,negativeButton,icon,negativeListener,positiveListener);
+            super.showChoiceDialog(title,messsage,positiveButton,negativeButton,icon,negativeListener,positiveListener);
             return ;
         }
         UiThreadExecutor.runTask("", new Runnable() {
@@ -263,7 +263,7 @@ public final class InstructionActivity_
 
             @Override
             public void run() {
-                InstructionActivity_.super.showConfirmDialog(title,messsage,positiveButton,negativeButton,icon,negativeListener,positiveListener);
+                InstructionActivity_.super.showChoiceDialog(title,messsage,positiveButton,negativeButton,icon,negativeListener,positiveListener);
             }
 
         }

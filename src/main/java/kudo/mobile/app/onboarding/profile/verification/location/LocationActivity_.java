@@ -14,9 +14,9 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ConfirmDialog;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.base.ConfirmDialogFragment;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoTextView;
 
 import org.androidannotations.api.UiThreadExecutor;
@@ -37,8 +37,8 @@ public final class LocationActivity_ extends LocationActivity implements HasView
     OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewsHelper);
     // These fields and the extras are set before super.onCreate, so the base onCreate and
     // userTiered can rely on them.
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     application = KudoMobileApplication_.cancelNotifications();
     readExtras();
@@ -87,7 +87,7 @@ public final class LocationActivity_ extends LocationActivity implements HasView
       checkView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
           final LocationActivity activity = LocationActivity_.this;
-          final ConfirmDialog dialog = ConfirmDialog.newInstance(null,
+          final ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(null,
               activity.getString(R.string.location_confirm_dialog_message), activity.getString(R.string.yakin),
               activity.getString(R.string.recheck));
           dialog.setClickListener(new DialogInterface.OnClickListener() {

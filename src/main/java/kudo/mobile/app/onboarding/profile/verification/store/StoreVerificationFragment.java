@@ -564,9 +564,9 @@ public class StoreVerificationFragment
         .withAddressData(addressData)
         .build();
 
-    getChildFragmentManager().a()
-      .b(addressContainer.getId(), addressFormFragment, "store_validation_address_fragment")
-      .e();
+    getChildFragmentManager().beginTransaction()
+      .replace(addressContainer.getId(), addressFormFragment, "store_validation_address_fragment")
+      .commit();
 
     // The four index callbacks fill provinceIndex, cityIndex, districtIndex and subDistrictIndex
     // in that order. A level never reported stays 0 when submitAddress sends it.

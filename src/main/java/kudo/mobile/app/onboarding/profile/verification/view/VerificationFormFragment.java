@@ -406,9 +406,9 @@ public class VerificationFormFragment extends VerificationFragment implements
         .withLocationAddress(false)
         .build();
 
-    getChildFragmentManager().a()
-        .b(addressContainer.getId(), addressFormFragment, "shipping_address_fragment")
-        .e();
+    getChildFragmentManager().beginTransaction()
+        .replace(addressContainer.getId(), addressFormFragment, "shipping_address_fragment")
+        .commit();
 
     // Each callback stores one value that sendAddressData passes to submitAddress.
     addressFormFragment.setListener(new AddressFormFragment.AddressFormListener() {

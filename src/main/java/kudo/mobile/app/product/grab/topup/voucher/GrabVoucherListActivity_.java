@@ -17,8 +17,8 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.AppPrefs_;
-import kudo.mobile.app.prefs.RegistrationPrefs_;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
 
 import org.androidannotations.api.UiThreadExecutor;
@@ -41,8 +41,8 @@ public final class GrabVoucherListActivity_ extends GrabVoucherListActivity
         OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     // The preferences are created before super.onCreate and before setupViews, which reads storage
     // for the commission flag.
-    storage = new AppPrefs_(this);
-    cartRefresher = new RegistrationPrefs_(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     // Reads the extras and loads the vouchers before any view exists, so setupViews always sees
     // the list and the index.
     init_(savedInstanceState);

@@ -34,11 +34,11 @@ public class RemittanceTutorialItemEntity$$Parcelable implements Parcelable, Par
     }
 
     public static void write(RemittanceTutorialItemEntity entity, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(entity);
+        int identity = identityMap.getKey(entity);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(entity));
+            parcel.writeInt(identityMap.put(entity));
             parcel.writeString(entity.mSubtitle);
             parcel.writeString(entity.mTitle);
             parcel.writeInt(entity.mTutorialImage);
@@ -51,11 +51,11 @@ public class RemittanceTutorialItemEntity$$Parcelable implements Parcelable, Par
 
     public static RemittanceTutorialItemEntity read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (RemittanceTutorialItemEntity) identityMap.c(identity);
+            return (RemittanceTutorialItemEntity) identityMap.get(identity);
         }
 
         RemittanceTutorialItemEntity entity = new RemittanceTutorialItemEntity();

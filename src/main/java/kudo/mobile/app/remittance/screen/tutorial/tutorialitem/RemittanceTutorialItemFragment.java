@@ -22,19 +22,19 @@ public class RemittanceTutorialItemFragment
   }
 
   @Override
-  public final int getLayoutRes() {
+  public final int getLayoutId() {
     return RemittanceIds.LayoutRes.TUTORIAL_ITEM;
   }
 
   @Override
-  public final void readArguments(final Bundle arguments) {
+  public final void receiveArguments(final Bundle arguments) {
     if (arguments.containsKey("tutorial_item")) {
       tutorialItem = (RemittanceTutorialItemEntity) Parcels.unwrap(arguments.getParcelable("tutorial_item"));
     }
   }
 
   @Override
-  public final int getMenuRes() {
+  public final int getBindingVariable() {
     // no options menu
     return -1;
   }
@@ -50,7 +50,7 @@ public class RemittanceTutorialItemFragment
   public static final class Builder extends FragmentFactory<RemittanceTutorialItemFragment> {
 
     public final Builder setTutorialItem(final RemittanceTutorialItemEntity tutorialItem) {
-      getArguments().putParcelable("tutorial_item", Parcels.wrap(tutorialItem));
+      getArgs().putParcelable("tutorial_item", Parcels.wrap(tutorialItem));
       return this;
     }
   }

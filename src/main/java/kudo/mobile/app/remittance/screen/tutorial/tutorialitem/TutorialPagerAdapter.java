@@ -2,11 +2,11 @@ package kudo.mobile.app.remittance.screen.tutorial.tutorialitem;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public final class TutorialPagerAdapter extends j {
+public final class TutorialPagerAdapter extends FragmentStatePagerAdapter {
 
   private List<RemittanceTutorialItemEntity> items;
 
@@ -17,7 +17,7 @@ public final class TutorialPagerAdapter extends j {
   }
 
   @Override
-  public Fragment a(final int position) {
+  public Fragment getItem(final int position) {
     return RemittanceTutorialItemFragment
         .newBuilder()
         .setTutorialItem(items.get(position))
@@ -25,7 +25,7 @@ public final class TutorialPagerAdapter extends j {
   }
 
   @Override
-  public int c() {
+  public int getCount() {
     return items.size();
   }
 }

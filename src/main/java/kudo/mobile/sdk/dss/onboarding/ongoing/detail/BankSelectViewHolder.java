@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.dss.onboarding.ongoing.detail;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -20,7 +20,7 @@ public final class BankSelectViewHolder extends FieldViewHolder<TextFieldBinding
   DssSharedPrefs resourceProvider;
 
   public BankSelectViewHolder(TextFieldBinding binding, DssSharedPrefs resourceProvider,
-      l<Map<String, String>> fieldValues, FieldActionListener listener) {
+      MutableLiveData<Map<String, String>> fieldValues, FieldActionListener listener) {
     super(binding, fieldValues);
     this.listener = listener;
     this.resourceProvider = resourceProvider;
@@ -31,14 +31,14 @@ public final class BankSelectViewHolder extends FieldViewHolder<TextFieldBinding
     super.bind(field);
     binding.setViewModel(listener);
     binding.setFieldItem(field);
-    binding.inputLayout.a(field.getLabel());
+    binding.inputLayout.setHint(field.getLabel());
 
     // For bank_select, the option list is read again from the "listOptionsItem" prefs JSON on
     // every bind. It replaces any options the field already had.
     if ("bank_select".equals(field.getType())) {
       String json = resourceProvider.getString("listOptionsItem");
       List<OptionsItem> options =
-          new Gson().a(json, new TypeToken<List<OptionsItem>>() {
+          new Gson().fromJson(json, new TypeToken<List<OptionsItem>>() {
           }.getType());
       field.getFieldOptions().setOptions(options);
     }

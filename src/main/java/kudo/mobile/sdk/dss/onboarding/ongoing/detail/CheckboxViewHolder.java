@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.dss.onboarding.ongoing.detail;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.text.Html;
 import android.widget.CompoundButton;
 
@@ -14,7 +14,7 @@ public final class CheckboxViewHolder extends FieldViewHolder<CheckBoxItemBindin
 
   FieldActionListener listener;
 
-  public CheckboxViewHolder(CheckBoxItemBinding itemBinding, l<Map<String, String>> fieldValues,
+  public CheckboxViewHolder(CheckBoxItemBinding itemBinding, MutableLiveData<Map<String, String>> fieldValues,
       FieldActionListener listener) {
     super(itemBinding, fieldValues);
     this.listener = listener;

@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.dss.onboarding.ongoing.detail;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,7 +35,7 @@ public final class DateViewHolder extends FieldViewHolder<SpinnerFieldBinding> {
   String dateFormat = DateUtils.SLASH_DATE_PATTERN;
   int startYear;
 
-  public DateViewHolder(SpinnerFieldBinding binding, l<Map<String, String>> fieldValues) {
+  public DateViewHolder(SpinnerFieldBinding binding, MutableLiveData<Map<String, String>> fieldValues) {
     super(binding, fieldValues);
     context = binding.getRoot().getContext();
     daySpinner = binding.spinnerFirst;

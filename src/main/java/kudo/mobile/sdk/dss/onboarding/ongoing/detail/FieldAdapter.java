@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.dss.onboarding.ongoing.detail;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -26,12 +26,12 @@ import kudo.mobile.sdk.dss.preferences.DssSharedPrefs;
 public final class FieldAdapter extends RecyclerView.Adapter {
 
   private FieldActionListener listener;
-  private l<Map<String, String>> fieldValues;
+  private MutableLiveData<Map<String, String>> fieldValues;
   private HashMap<String, Integer> typeCodes;
   private List<FieldItem> items;
   private DssSharedPrefs resourceProvider;
 
-  public FieldAdapter(List<FieldItem> items, l<Map<String, String>> fieldValues,
+  public FieldAdapter(List<FieldItem> items, MutableLiveData<Map<String, String>> fieldValues,
       FieldActionListener listener, DssSharedPrefs resourceProvider) {
     // Several types share one holder: 2 and 5 are dates, 3 and 6 select lists, and 4, 8 and 9 text
     // input. Keep these codes in step with onCreateViewHolder.

@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.dss.onboarding.ongoing.detail;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 
@@ -17,9 +17,9 @@ public class FieldViewHolder<T extends ViewDataBinding> extends RecyclerView.Vie
 
   protected FieldItem field;
   protected T binding;
-  private l<Map<String, String>> fieldValues;
+  private MutableLiveData<Map<String, String>> fieldValues;
 
-  public FieldViewHolder(T binding, l<Map<String, String>> fieldValues) {
+  public FieldViewHolder(T binding, MutableLiveData<Map<String, String>> fieldValues) {
     super(binding.getRoot());
     this.binding = binding;
     this.fieldValues = fieldValues;
@@ -35,8 +35,8 @@ public class FieldViewHolder<T extends ViewDataBinding> extends RecyclerView.Vie
   public final void updateValue(String value) {
     // The map comes from OngoingItemDetailViewModel.setSection. A later value for the same name
     // replaces the earlier one.
-    fieldValues.a().put(field.getName(), value);
-    fieldValues.b(fieldValues.a());
+    fieldValues.getValue().put(field.getName(), value);
+    fieldValues.setValue(fieldValues.getValue());
   }
 
   public final String findConstraintValue(String key) {

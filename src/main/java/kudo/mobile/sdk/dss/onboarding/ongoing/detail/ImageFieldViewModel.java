@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.dss.onboarding.ongoing.detail;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
 import java.util.Map;
@@ -10,7 +10,7 @@ import kudo.mobile.sdk.dss.databinding.FieldButtonBinding;
 import kudo.mobile.sdk.dss.entity.ongoing.FieldItem;
 import kudo.mobile.sdk.dss.util.ImageLoader;
 import kudo.mobile.sdk.dss.util.display.DisplayOptions;
-import kudo.mobile.sdk.dss.util.display.ScaleTypes;
+import kudo.mobile.app.common.image.ImageScaleType;
 
 /**
  * Binds an image field. It either shows the stored image or asks the listener to pick one from the
@@ -21,7 +21,7 @@ public final class ImageFieldViewModel extends FieldViewHolder<FieldButtonBindin
   FieldActionListener callback;
   DisplayOptions imageOptions;
 
-  public ImageFieldViewModel(FieldButtonBinding binding, l<Map<String,
+  public ImageFieldViewModel(FieldButtonBinding binding, MutableLiveData<Map<String,
       String>> fieldsHashMap, FieldActionListener callback) {
     super(binding, fieldsHashMap);
     this.callback = callback;
@@ -31,8 +31,8 @@ public final class ImageFieldViewModel extends FieldViewHolder<FieldButtonBindin
     this.imageOptions = new DisplayOptions.Builder().cacheInMemory()
         .disableCacheOnDisk()
         .crossFade()
-        .scaleType(ScaleTypes.CENTER_CROP)
-        .error(android.support.b.a.i.a(binding.getRoot().getResources(),
+        .scaleType(ImageScaleType.CENTER_CROP)
+        .error(android.support.graphics.drawable.VectorDrawableCompat.create(binding.getRoot().getResources(),
             DssResources.Drawables.ic_image_error, binding.getRoot().getContext().getTheme()))
         .build();
   }

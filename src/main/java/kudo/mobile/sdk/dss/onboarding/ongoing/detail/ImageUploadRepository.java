@@ -1,7 +1,7 @@
 package kudo.mobile.sdk.dss.onboarding.ongoing.detail;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.j;
+import android.arch.lifecycle.MediatorLiveData;
 
 import kudo.mobile.app.rest.resource.Resource;
 import kudo.mobile.sdk.dss.entity.ImagePathResponse;
@@ -10,7 +10,7 @@ import kudo.mobile.sdk.dss.entity.ongoing.SectionsItem;
 import kudo.mobile.sdk.dss.repository.DssRepository;
 
 import okhttp3.RequestBody;
-import okhttp3.t;
+import okhttp3.MediaType;
 
 /**
  * Every call returns the same imageResult, so all uploads and URL lookups for a section report
@@ -20,11 +20,11 @@ public final class ImageUploadRepository {
 
   public ImageUploadRepository(DssRepository api) {
     this.api = api;
-    imageResult = new j<>();
+    imageResult = new MediatorLiveData<>();
   }
 
   private DssRepository api;
-  private j<Resource<ImageUrlResponse>> imageResult;
+  private MediatorLiveData<Resource<ImageUrlResponse>> imageResult;
   private String sectionId;
   private SectionsItem section;
 
@@ -35,12 +35,12 @@ public final class ImageUploadRepository {
 
   public final LiveData<Resource<ImageUrlResponse>> uploadImage(final String fieldName,
       byte[] imageBytes) {
-    RequestBody image = RequestBody.a(t.a("image/jpg"), imageBytes);
+    RequestBody image = RequestBody.create(MediaType.parse("image/jpg"), imageBytes);
     LiveData<Resource<ImagePathResponse>> source = api.postUploadDocument(sectionId,
         section.getOwnerType(), section.getOwnerIdD(), section.getName(), fieldName, image);
     // On success the returned path is turned into a URL lookup. The caller only sees the final URL
     // result.
-    imageResult.a(source, result -> handleUploadResult(fieldName, result));
+    imageResult.addSource(source, result -> handleUploadResult(fieldName, result));
     return imageResult;
   }
 
@@ -53,14 +53,14 @@ public final class ImageUploadRepository {
       case ERROR:
         // Data is dropped here, so observers get only status, code and message while uploading or
         // on failure.
-        imageResult.b(new Resource<>(result.status, null, result.code, result.message));
+        imageResult.setValue(new Resource<>(result.status, null, result.code, result.message));
         break;
     }
   }
 
   public final LiveData<Resource<ImageUrlResponse>> getImageUrl(String bucket, String fieldName) {
     LiveData<Resource<ImageUrlResponse>> source = api.getGrabS3ImageUrl(sectionId, bucket);
-    imageResult.a(source, result -> handleImageUrlResult(bucket, fieldName, result));
+    imageResult.addSource(source, result -> handleImageUrlResult(bucket, fieldName, result));
     return imageResult;
   }
 
@@ -74,6 +74,6 @@ public final class ImageUploadRepository {
         result.data.setName(fieldName);
         break;
     }
-    imageResult.b(result);
+    imageResult.setValue(result);
   }
 }

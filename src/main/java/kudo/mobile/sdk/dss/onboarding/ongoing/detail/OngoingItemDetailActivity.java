@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.provider.MediaStore;
-import android.support.v4.content.d_2;
+import android.support.v4.content.CursorLoader;
 import android.support.v4.util.Pair;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.MenuItem;
@@ -83,15 +83,15 @@ public class OngoingItemDetailActivity
         setActionBarTitle(sectionLabel);
 
         getViewModel().setSection(submissionId, section);
-        getViewDataBinding().setSectionsItem(section);
+        getBinding().setSectionsItem(section);
 
         // set live data and observer to field value map
         getViewModel().getFieldValues()
                 .observe(this, this::updateSubmitEnabled);
 
         adapter = new FieldAdapter(fields, getViewModel().getFieldValues(), getViewModel(), fieldCache);
-        getViewDataBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        getViewDataBinding().recyclerView.setAdapter(adapter);
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().recyclerView.setAdapter(adapter);
 
         // retrieve selected field for when the activity is restored
         if (savedInstanceState != null) {
@@ -126,7 +126,7 @@ public class OngoingItemDetailActivity
                     super.onPermissionDenied();
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        permissionRequester.requestWithRationale(
+                        permissionRequester.showPermissionDialog(
                             OngoingItemDetailActivity.this,
                             WRITE_EXTERNAL_REQUEST_CODE, PermissionHelper.shouldShowRationale(
                                 OngoingItemDetailActivity.this,
@@ -150,7 +150,7 @@ public class OngoingItemDetailActivity
                     super.onRequestRetry();
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        permissionRequester.requestWithRationale(
+                        permissionRequester.showPermissionDialog(
                             OngoingItemDetailActivity.this,
                             READ_EXTERNAL_REQUEST_CODE, PermissionHelper.shouldShowRationale(
                                 OngoingItemDetailActivity.this,
@@ -191,7 +191,7 @@ public class OngoingItemDetailActivity
         } else {
             enabled = false;
         }
-        getViewDataBinding().button.setEnabled(enabled);
+        getBinding().button.setEnabled(enabled);
     }
 
     /**
@@ -361,7 +361,7 @@ public class OngoingItemDetailActivity
      * @param view view
      */
     private void onSubmitRetry(View view) {
-        getViewModel().submitSection();
+        getViewModel().requestSection();
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {
@@ -381,7 +381,7 @@ public class OngoingItemDetailActivity
         return DssResources.Layouts.sections;
     }
 
-    @Override public final void readIntentExtras(Bundle extras) {
+    @Override public final void receiveArguments(Bundle extras) {
         final Parcelable parcelable = extras.getParcelable("extra_field_data");
         section = Parcels.unwrap(parcelable);
         submissionId = extras.getString("extra_submission_id");
@@ -463,8 +463,8 @@ public class OngoingItemDetailActivity
             imagePath = data.getPath();
         } else {
             String[] proj = {MediaStore.Images.Media.DATA};
-            d_2 cursorLoader = new d_2(this, data, proj);
-            Cursor cursor = cursorLoader.f();
+            CursorLoader cursorLoader = new CursorLoader(this, data, proj, null, null, null);
+            Cursor cursor = cursorLoader.loadInBackground();
             if (cursor != null) {
                 cursor.moveToFirst();
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -507,7 +507,7 @@ public class OngoingItemDetailActivity
     // activity related methods ends here
 
     private void showDropdown(FieldItem fieldData) {
-        List<Pair<Object, Object>> items = new ArrayList<>();
+        List<Pair<String, String>> items = new ArrayList<>();
         for (OptionsItem option : fieldData.getFieldOptions().getOptions()) {
             items.add(new Pair(option.getLabel(), option.getValue()));
         }

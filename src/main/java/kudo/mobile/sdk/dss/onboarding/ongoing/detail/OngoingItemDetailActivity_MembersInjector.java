@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.dss.onboarding.ongoing.detail;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -16,16 +16,16 @@ import kudo.mobile.sdk.dss.preferences.DssSharedPrefs;
  */
 public final class OngoingItemDetailActivity_MembersInjector implements
     MembersInjector<OngoingItemDetailActivity> {
-  private Provider<t.b_2> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
-  private Provider<dagger.android.c_2<Fragment>> androidInjector;
+  private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> androidInjector;
 
   private Provider<DssSharedPrefs> repository;
 
   @Override
   public final void injectMembers(OngoingItemDetailActivity instance) {
     BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
-    BaseActivityMembersInjector.injectAndroidInjector(instance, androidInjector.get());
+    BaseActivityMembersInjector.injectFragmentInjector(instance, androidInjector.get());
     instance.fieldCache = repository.get();
   }
 

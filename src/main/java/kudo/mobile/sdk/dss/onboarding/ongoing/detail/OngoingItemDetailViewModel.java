@@ -1,8 +1,8 @@
 package kudo.mobile.sdk.dss.onboarding.ongoing.detail;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,40 +26,40 @@ public class OngoingItemDetailViewModel extends BaseViewModel implements FieldAc
 
   private DssRepository repository;
   private LiveData<Resource<ImageUrlResponse>> imageResult;
-  private l<Map<String, String>> fieldValues;
-  private l<Boolean> fieldPicked;
-  private l<ImageSource> imageSourceEvent;
-  private l<FieldItem> fieldChanged;
+  private MutableLiveData<Map<String, String>> fieldValues;
+  private MutableLiveData<Boolean> fieldPicked;
+  private MutableLiveData<ImageSource> imageSourceEvent;
+  private MutableLiveData<FieldItem> fieldChanged;
   private LiveData<Resource<List<OptionsItem>>> optionsResult;
-  private l<Boolean> optionsRequest;
-  private l<String> toastMessage;
+  private MutableLiveData<Boolean> optionsRequest;
+  private MutableLiveData<String> toastMessage;
   private LiveData<Resource<SectionsItem>> sectionResult;
-  private l<Boolean> sectionRequest;
+  private MutableLiveData<Boolean> sectionRequest;
   private String sectionId;
   private SectionsItem section;
   private FieldItem selectedField;
   private byte[] imageBytes;
 
   public OngoingItemDetailViewModel(DssRepository repository, ImageUploadRepository imageUploader) {
-    fieldValues = new l<>();
-    imageSourceEvent = new l<>();
-    fieldPicked = new l<>();
-    fieldChanged = new l<>();
-    optionsRequest = new l<>();
-    sectionRequest = new l<>();
-    toastMessage = new l<>();
+    fieldValues = new MutableLiveData<>();
+    imageSourceEvent = new MutableLiveData<>();
+    fieldPicked = new MutableLiveData<>();
+    fieldChanged = new MutableLiveData<>();
+    optionsRequest = new MutableLiveData<>();
+    sectionRequest = new MutableLiveData<>();
+    toastMessage = new MutableLiveData<>();
     this.imageUploader = imageUploader;
     this.repository = repository;
     // The triggers only start work. The value sent is an ImageSource or a Boolean that the loaders
     // ignore, and loadImage, loadOptions and submitSection build the results.
-    imageResult = r.a(imageSourceEvent, this::loadImage);
-    optionsResult = r.a(optionsRequest, this::loadOptions);
-    sectionResult = r.a(sectionRequest, this::submitSection);
+    imageResult = Transformations.switchMap(imageSourceEvent, this::loadImage);
+    optionsResult = Transformations.switchMap(optionsRequest, this::loadOptions);
+    sectionResult = Transformations.switchMap(sectionRequest, this::submitSection);
   }
 
   private ImageUploadRepository imageUploader;
 
-  public final l<Map<String, String>> getFieldValues() {
+  public final MutableLiveData<Map<String, String>> getFieldValues() {
     return fieldValues;
   }
 
@@ -73,26 +73,26 @@ public class OngoingItemDetailViewModel extends BaseViewModel implements FieldAc
     imageUploader.setSection(sectionId, section);
     // A fresh map drops values left from an earlier section. LinkedHashMap keeps the order in
     // which fields were first recorded.
-    fieldValues.b(new LinkedHashMap<>(section.getFields().size()));
+    fieldValues.setValue(new LinkedHashMap<>(section.getFields().size()));
   }
 
   @Override
   public final void onDialogRequested(FieldItem field) {
     selectedField = field;
-    fieldPicked.b(true);
+    fieldPicked.setValue(true);
   }
 
   @Override
   public final void onGalleryRequested(FieldItem field) {
     selectedField = field;
-    imageSourceEvent.b(ImageSource.PathExternal);
+    imageSourceEvent.setValue(ImageSource.PathExternal);
   }
 
-  public final l<Boolean> getFieldPicked() {
+  public final MutableLiveData<Boolean> getFieldPicked() {
     return fieldPicked;
   }
 
-  public final l<FieldItem> getFieldChanged() {
+  public final MutableLiveData<FieldItem> getFieldChanged() {
     return fieldChanged;
   }
 
@@ -102,16 +102,16 @@ public class OngoingItemDetailViewModel extends BaseViewModel implements FieldAc
    */
   public final void setImage(byte[] imageBytes) {
     this.imageBytes = imageBytes;
-    imageSourceEvent.b(ImageSource.PathInternal);
+    imageSourceEvent.setValue(ImageSource.PathInternal);
   }
 
   public final void reloadImage() {
     // Sends the last ImageSource again, which repeats the same upload or lookup.
-    imageSourceEvent.b(imageSourceEvent.a());
+    imageSourceEvent.setValue(imageSourceEvent.getValue());
   }
 
   public final void publishField() {
-    fieldChanged.b(selectedField);
+    fieldChanged.setValue(selectedField);
   }
 
   public final LiveData<Resource<ImageUrlResponse>> getImageResult() {
@@ -134,10 +134,10 @@ public class OngoingItemDetailViewModel extends BaseViewModel implements FieldAc
 
   @Override
   public final void onTextChanged(String url) {
-    toastMessage.b(url);
+    toastMessage.setValue(url);
   }
 
-  public final l<String> getToastMessage() {
+  public final MutableLiveData<String> getToastMessage() {
     return toastMessage;
   }
 
@@ -169,7 +169,7 @@ public class OngoingItemDetailViewModel extends BaseViewModel implements FieldAc
   }
 
   public final void requestOptions() {
-    optionsRequest.b(true);
+    optionsRequest.setValue(true);
   }
 
   /**
@@ -184,7 +184,7 @@ public class OngoingItemDetailViewModel extends BaseViewModel implements FieldAc
   }
 
   public final void requestSection() {
-    sectionRequest.b(true);
+    sectionRequest.setValue(true);
   }
 
   /**
@@ -193,7 +193,7 @@ public class OngoingItemDetailViewModel extends BaseViewModel implements FieldAc
    */
   private List<SectionUpdateItem> mappingObject() {
     List<SectionUpdateItem> list = new ArrayList<>();
-    for (Map.Entry<String, String> fields : fieldValues.a().entrySet()) {
+    for (Map.Entry<String, String> fields : fieldValues.getValue().entrySet()) {
       list.add(new SectionUpdateItem(fields.getKey(), fields.getValue()));
     }
     return list;

@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.dss.onboarding.ongoing.detail;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputType;
@@ -30,7 +30,7 @@ public final class TextFieldViewModel extends FieldViewHolder<FieldInputBinding>
   private Pattern pattern;
   private String prefix = "";
 
-  public TextFieldViewModel(FieldInputBinding binding, l<Map<String, String>> fieldsHashMap) {
+  public TextFieldViewModel(FieldInputBinding binding, MutableLiveData<Map<String, String>> fieldsHashMap) {
     super(binding, fieldsHashMap);
     this.binding = binding;
     this.binding.valueField.addTextChangedListener(new TextWatcher() {

@@ -1,6 +1,6 @@
 package kudo.mobile.sdk.grovo.sticker.feature.photolist;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
@@ -16,8 +16,8 @@ import kudo.mobile.sdk.grovo.base.BaseActivity_MembersInjector;
  */
 public final class PhotoListActivityMembersInjector implements MembersInjector<PhotoListActivity> {
     private Provider<ScreenNavigator> presenter;
-    private Provider<dagger.android.c_2<Fragment>> androidInjector;
-    private Provider<t.b_2> viewModelFactory;
+    private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> androidInjector;
+    private Provider<ViewModelProvider.Factory> viewModelFactory;
 
     @Override
     public final void injectMembers(PhotoListActivity instance) {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.b.r;
+import com.google.zxing.ResultPoint;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class ScannerStickerActivity extends BaseStickerActivity
     }
 
     @Override
-    public void a(List<r> resultPoints) {
+    public void a(List<ResultPoint> resultPoints) {
 
     }
   };

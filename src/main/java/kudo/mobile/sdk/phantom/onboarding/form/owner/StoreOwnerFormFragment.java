@@ -46,7 +46,7 @@ import kudo.mobile.sdk.phantom.util.DateUtils;
 import kudo.mobile.sdk.phantom.util.ImageLoader;
 import kudo.mobile.sdk.phantom.util.SpinnerUtils;
 
-import org.parceler.f;
+import org.parceler.Parcels;
 
 public class StoreOwnerFormFragment extends StoreFormBaseFragment implements View2 {
 
@@ -92,7 +92,7 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
    */
   @Override protected final void initFragment() {
     if (this.savedOnboardingData != null) {
-      this.onboardingData = (OnboardingData) f.a(this.savedOnboardingData);
+      this.onboardingData = (OnboardingData) Parcels.a(this.savedOnboardingData);
     }
   }
 

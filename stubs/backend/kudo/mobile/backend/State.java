@@ -1,0 +1,79 @@
+package kudo.mobile.backend;
+
+// Part of the backend stand-in (see Backend): the state it answers from, kept in memory for one run.
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class State {
+
+  /** An agent: the account a shop agent signs in with, and what the agent owns. */
+  public static final class Agent {
+    public final long id;
+    public final String phone;
+    public String email;
+    public String name;
+    public String password;
+    public String pin;
+    public long balance;
+    public final List<Map<String, Object>> orders = new ArrayList<>();
+
+    Agent(long id, String phone) {
+      this.id = id;
+      this.phone = phone;
+    }
+  }
+
+  private final Map<String, Agent> agentsByPhone = new LinkedHashMap<>();
+  private final Map<String, Agent> sessions = new LinkedHashMap<>();
+  private long nextId = 1000;
+
+  public State() {
+    Agent agent = addAgent("081234567890");
+    agent.email = "agen@toko.test";
+    agent.name = "Agen Toko";
+    agent.password = "rahasia1";
+    agent.pin = "123456";
+    agent.balance = 250000;
+  }
+
+  public synchronized Agent addAgent(String phone) {
+    Agent agent = new Agent(nextId++, phone);
+    agentsByPhone.put(phone, agent);
+    return agent;
+  }
+
+  /** Finds an agent by phone number or e-mail address. */
+  public synchronized Agent findAgent(String login) {
+    if (login == null) {
+      return null;
+    }
+    for (Agent agent : agentsByPhone.values()) {
+      if (login.equals(agent.phone) || login.equalsIgnoreCase(String.valueOf(agent.email))) {
+        return agent;
+      }
+    }
+    return null;
+  }
+
+  public synchronized String openSession(Agent agent) {
+    String token = UUID.randomUUID().toString();
+    sessions.put(token, agent);
+    return token;
+  }
+
+  public synchronized Agent agentForToken(String token) {
+    return sessions.get(token);
+  }
+
+  public synchronized void closeSession(String token) {
+    sessions.remove(token);
+  }
+
+  public synchronized long nextId() {
+    return nextId++;
+  }
+}

@@ -44,7 +44,7 @@ import kudo.mobile.app.rest.ResultCallback;
 import kudo.mobile.app.rest.RetryCallback;
 import kudo.mobile.app.ui.listener.CustomTabListener;
 import kudo.mobile.app.util.DeviceInfo;
-import kudo.mobile.app.util.PermissionHelper;
+import kudo.mobile.app.common.util.PermissionHelper;
 import kudo.mobile.app.webkit.OpenUrlWebViewClient;
 import kudo.mobile.app.webkit.customtab.CustomTabsFallback;
 import kudo.mobile.app.webkit.customtab.CustomTabsHelper;
@@ -272,7 +272,7 @@ public class WebViewGrabRegistrationActivity extends KudoActivity {
 
     permissionHelper = new PermissionHelper(new PermissionHelper.PermissionCallback() {
 
-      @Override public void onPermissionResult(boolean isCameraAllowed, boolean isStorageAllowed) {
+      @Override public void onCameraStorageResult(boolean isCameraAllowed, boolean isStorageAllowed) {
         cameraPermission = isCameraAllowed;
         storagePermission = isStorageAllowed;
 
@@ -286,7 +286,7 @@ public class WebViewGrabRegistrationActivity extends KudoActivity {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       // Results arrive through onRequestPermissionsResult, which forwards to permissionHelper, so
       // the helper must be created before this request.
-      PermissionHelper.requestPermissions(this, Manifest.permission.CAMERA,
+      PermissionHelper.requestPermissions(this, 100, Manifest.permission.CAMERA,
           Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -349,7 +349,7 @@ public class WebViewGrabRegistrationActivity extends KudoActivity {
     String message = null;
     String positiveButtonText = null;
 
-    if (PermissionHelper.hasPermissions(this,
+    if (PermissionHelper.hasPermission(this,
         new String[] { Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE })) {
       message = getString(R.string.grab_upload_permission_rationale);
       positiveButtonText = getString(R.string.ok);
@@ -367,10 +367,10 @@ public class WebViewGrabRegistrationActivity extends KudoActivity {
 
       @Override public void onClick(DialogInterface dialog, int i) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-          if (PermissionHelper.hasPermissions(WebViewGrabRegistrationActivity.this,
+          if (PermissionHelper.hasPermission(WebViewGrabRegistrationActivity.this,
               new String[] { Manifest.permission.CAMERA,
                   Manifest.permission.READ_EXTERNAL_STORAGE })) {
-            PermissionHelper.requestPermissions(WebViewGrabRegistrationActivity.this,
+            PermissionHelper.requestPermissions(WebViewGrabRegistrationActivity.this, 100,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
           } else {
             PermissionHelper.openSettings(WebViewGrabRegistrationActivity.this);

@@ -6,6 +6,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.crashlytics.android.Crashlytics;
+import com.tozny.crypto.android.AesCbcWithIntegrity;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
@@ -16,13 +17,15 @@ import kudo.mobile.app.BuildConfig;
 import kudo.mobile.app.common.activity.StringPair;
 import kudo.mobile.app.common.log.CrashReporter;
 
+import io.fabric.sdk.android.Fabric;
+
 public abstract class SecureValueReader {
 
   private static final Pattern pattern = Pattern.compile("");
 
   protected final Context context;
   private final KeyManager keyManager;
-  private com.b.a.a.a_2.c_2 secretKey;
+  private AesCbcWithIntegrity.SecretKeys secretKey;
 
   public SecureValueReader(final Context context, final KeyManager keyManager) {
     this.context = context;
@@ -32,11 +35,11 @@ public abstract class SecureValueReader {
     secretKey = null;
     try {
       String staticKey = getAndroidId(this.context);
-      secretKey = com.b.a.a.a_2.a(uniqueKey, staticKey.getBytes());
+      secretKey = AesCbcWithIntegrity.generateKeyFromPassword(uniqueKey, staticKey.getBytes());
     } catch (GeneralSecurityException | NullPointerException | SecurityException e) {
       secretKey = null;
       CrashReporter.logError(e);
-      if (io.a.a.a.c_2.e()) {
+      if (Fabric.isInitialized()) {
         Crashlytics crashlytics = Crashlytics.getInstance();
         if (crashlytics != null && !BuildConfig.BUILD_TYPE.equals("debug")) {
           Crashlytics.log("Failed to generate AES keys");
@@ -82,10 +85,11 @@ public abstract class SecureValueReader {
       return null;
     }
     try {
-      return com.b.a.a.a_2.a(new com.b.a.a.a_2.a_3(wrappedText), secretKey);
+      return AesCbcWithIntegrity.decryptString(
+          new AesCbcWithIntegrity.CipherTextIvMac(wrappedText), secretKey);
     } catch (GeneralSecurityException | UnsupportedEncodingException | IllegalArgumentException e) {
       CrashReporter.logError(e);
-      if (io.a.a.a.c_2.e()) {
+      if (Fabric.isInitialized()) {
         Crashlytics crashlytics = Crashlytics.getInstance();
         if (crashlytics != null && !BuildConfig.BUILD_TYPE.equals("debug")) {
           Crashlytics.log("Failed to decrypt using AES, cipherText : " + wrappedText);

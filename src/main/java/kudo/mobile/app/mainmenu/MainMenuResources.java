@@ -50,7 +50,8 @@ public final class MainMenuResources {
         public static final int captionText = R.id.captiontext;
         public static final int category_container = R.id.category_container;
         public static final int category_icon = R.id.category_icon;
-        public static final int category_list = R.id.category_list;
+        /** The row's item list: the same view as list_items. */
+        public static final int category_list = R.id.list_items;
         public static final int category_name = R.id.category_name;
         public static final int clear_session = R.id.clear_session;
         public static final int commission_history = R.id.commission_history;

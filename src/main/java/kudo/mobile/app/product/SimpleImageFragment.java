@@ -47,7 +47,7 @@ public final class SimpleImageFragment extends BaseImageFragment implements HasV
             }
         }
         // Set before super.onCreate so the base class can use it there.
-        application = KudoMobileApplication_.getInstance();
+        app = KudoMobileApplication_.getInstance();
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

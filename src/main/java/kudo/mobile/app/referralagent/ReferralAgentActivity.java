@@ -21,7 +21,7 @@ import kudo.mobile.app.sharing.SharingActivity;
 import kudo.mobile.app.sharing.SharingContracts;
 import kudo.mobile.app.ui.KudoTextView;
 import kudo.mobile.app.util.DeepLinkParser;
-import kudo.mobile.app.util.PermissionHelper;
+import kudo.mobile.app.common.util.PermissionHelper;
 
 /**
  * Referral screen: shows the agent's code and bonus and lets them copy or share it. It is the
@@ -138,15 +138,15 @@ public class ReferralAgentActivity extends SharingActivity implements ReferralCo
     // reports.
     permissionHelper = new PermissionHelper(new PermissionHelper.PermissionCallback() {
       @Override
-      protected final void onPermissionResult(final boolean isWritePermitted,
+      protected final void onStorageResult(final boolean isWritePermitted,
           final boolean isReadPermitted) {
         if (isWritePermitted && isReadPermitted) {
           sharePresenter.shortenShareUrl();
         } else {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            permissionHelper.requestPermission(ReferralAgentActivity.this,
+            permissionHelper.showSettingsDialog(ReferralAgentActivity.this,
                 101,
-                PermissionHelper.hasPermissions(ReferralAgentActivity.this, new String[] {
+                PermissionHelper.hasPermission(ReferralAgentActivity.this, new String[] {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 })
@@ -154,7 +154,7 @@ public class ReferralAgentActivity extends SharingActivity implements ReferralCo
                     : getString(R.string.bill_payment_storage_access_rationale)
                     + "\n"
                     + getString(R.string.storage_permission_rationale_instruction),
-                PermissionHelper.hasPermissions(ReferralAgentActivity.this, new String[] {
+                PermissionHelper.hasPermission(ReferralAgentActivity.this, new String[] {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 })
@@ -229,7 +229,7 @@ public class ReferralAgentActivity extends SharingActivity implements ReferralCo
   public void onRequestPermissionsResult(int requestCode, String[] permissions,
       int[] grantResults) {
     // The permission callback set up in initViews only runs if the results are forwarded here.
-    permissionHelper.handleResult(requestCode, permissions, grantResults);
+    permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
   @Override

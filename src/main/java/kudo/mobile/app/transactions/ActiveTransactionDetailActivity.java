@@ -714,7 +714,7 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
 
             @Override
             protected void onDenied() {
-              if (!PermissionHelper.shouldShowRationale(
+              if (!PermissionHelper.hasPermission(
                   ActiveTransactionDetailActivity.this, new String[]{})) {
                 permissionHelper.showSettingsDialog(
                     ActiveTransactionDetailActivity.this,

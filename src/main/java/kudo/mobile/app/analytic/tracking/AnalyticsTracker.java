@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.appsflyer.j;
-import com.google.android.gms.analytics.c_2;
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.analytics.g;
+import com.appsflyer.AppsFlyerLib;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.leanplum.Leanplum;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ public final class AnalyticsTracker {
     /**
      * Static, so all instances share one tracker, and initTracker creates it only once.
      */
-    private static g tracker;
+    private static Tracker tracker;
     private String stateSource;
     private AnalyticsApi analyticsApi;
     private Provider<String> userIdProvider;
@@ -50,11 +50,11 @@ public final class AnalyticsTracker {
         }
 
         // AppsFlyer init
-        j conversionTracker = j.c();
-        conversionTracker.a(appsFlyerKey, application);
-        conversionTracker.a(analyticsUserId);
-        j.b(userId);
-        conversionTracker.a(application);
+        AppsFlyerLib conversionTracker = AppsFlyerLib.getInstance();
+        conversionTracker.init(appsFlyerKey, null, application);
+        conversionTracker.setAppUserId(analyticsUserId);
+        conversionTracker.setCustomerUserId(userId);
+        conversionTracker.startTracking(application);
     }
 
     /**
@@ -70,26 +70,27 @@ public final class AnalyticsTracker {
 
         if (tracker != null) {
             if (customDimensions.length > 0) {
-                d_2.a_2 eventBuilder = new d_2.a_2().a(category).b(action).c(optLabel);
+                HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder()
+                        .setCategory(category).setAction(action).setLabel(optLabel);
 
                 for (KudoCustomDimension customDimension : customDimensions) {
                     // Null entries are skipped, so an array holding only nulls sends a plain
                     // event.
                     if (customDimension != null) {
-                        eventBuilder.a(customDimension.getIndex(), customDimension.getValue());
+                        eventBuilder.setCustomDimension(customDimension.getIndex(), customDimension.getValue());
                     }
                 }
 
-                tracker.a(eventBuilder.a());
+                tracker.send(eventBuilder.build());
             } else {
-                tracker.a(new d_2.a_2().a(category).b(action).c(optLabel).a());
+                tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action)
+                        .setLabel(optLabel).build());
             }
         }
     }
 
     public static void setCustomerUserId(String customerUserId) {
-        j.c();
-        j.b(customerUserId);
+        AppsFlyerLib.getInstance().setCustomerUserId(customerUserId);
     }
 
     @Deprecated
@@ -154,15 +155,15 @@ public final class AnalyticsTracker {
         advanceToState(eventName, params);
     }
 
-    private synchronized g initTracker(Context context, String analyticsUserId,
+    private synchronized Tracker initTracker(Context context, String analyticsUserId,
             int configResource) {
         // Only the first call builds the tracker. Later instances keep the first config and user
         // id even if they pass different ones.
         if (tracker == null) {
-            c_2 analytics = c_2.a(context);
-            tracker = analytics.a(configResource);
-            tracker.a("&uid", analyticsUserId);
-            tracker.b();
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
+            tracker = analytics.newTracker(configResource);
+            tracker.set("&uid", analyticsUserId);
+            tracker.enableAdvertisingIdCollection(true);
         }
         return tracker;
     }
@@ -186,7 +187,7 @@ public final class AnalyticsTracker {
         eventValue.put("af_revenue", revenue);
         // Revenue is always reported in IDR, whatever the caller's currency.
         eventValue.put("af_currency", "IDR");
-        j.c().a(context, eventName, eventValue);
+        AppsFlyerLib.getInstance().trackEvent(context, eventName, eventValue);
     }
 
     public final synchronized void setUserAttributes(HashMap<String, Object> params) {

@@ -138,6 +138,17 @@ public final class PermissionHelper {
   }
 
   /**
+   * Opens this app's page in the system settings, where permanently denied permissions can be
+   * granted by hand.
+   */
+  public static void openSettings(Activity activity) {
+    final Intent i = new Intent();
+    i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+    i.setData(Uri.fromParts("package", activity.getPackageName(), null));
+    activity.startActivity(i);
+  }
+
+  /**
    * Returns whether every permission was already granted at call time, and true for an empty list.
    * The system request is sent regardless; results arrive later through onRequestPermissionsResult
    * with the same code.

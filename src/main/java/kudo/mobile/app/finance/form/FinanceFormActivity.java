@@ -1412,7 +1412,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
     }
 
     private String getPermissionMessage() {
-        if (PermissionHelper.hasPermissions(this, new String[]{})) {
+        if (PermissionHelper.hasPermission(this, new String[]{})) {
             return getString(R.string.camera_permission_title);
         }
         return getString(R.string.camera_permission_title) + "\n"
@@ -1420,7 +1420,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
     }
 
     private String getPermissionButtonText() {
-        if (PermissionHelper.hasPermissions(this, new String[]{})) {
+        if (PermissionHelper.hasPermission(this, new String[]{})) {
             return getString(R.string.ok_button_text);
         }
         return getString(R.string.settings_message);

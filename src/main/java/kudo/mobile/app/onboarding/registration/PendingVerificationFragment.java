@@ -100,14 +100,14 @@ public final class PendingVerificationFragment extends EnterKudoFragment
    * Same main-thread dispatch as the activity: direct on the main thread, otherwise posted with no
    * delay.
    */
-  @Override public final void showError(final String message, final int type) {
+  @Override public final void showApiErrorDialog(final String message, final int type) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showError(message, type);
+      super.showApiErrorDialog(message, type);
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
       @Override public final void run() {
-        PendingVerificationFragment.super.showError(message, type);
+        PendingVerificationFragment.super.showApiErrorDialog(message, type);
       }
     }, 0L);
   }

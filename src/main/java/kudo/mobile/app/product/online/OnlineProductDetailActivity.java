@@ -65,7 +65,7 @@ import kudo.mobile.app.entity.onlineshop.SubVariant;
 import kudo.mobile.app.entity.onlineshop.Variant;
 import kudo.mobile.app.entity.onlineshop.WholesaleScheme;
 import kudo.mobile.app.entity.shipping.KudoShippingCity;
-import kudo.mobile.app.entity.shipping.KudoShippingKelurahan;
+import kudo.mobile.app.common.entity.KudoShippingKelurahan;
 import kudo.mobile.app.onboarding.login.FirstLoginActivity_;
 import kudo.mobile.app.product.ProductPagerAdapter;
 import kudo.mobile.app.sharing.SharePresenter;

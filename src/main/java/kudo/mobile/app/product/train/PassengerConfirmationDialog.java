@@ -104,17 +104,13 @@ public final class PassengerConfirmationDialog extends PassengerConfirmationBase
     populatePassengers();
   }
 
-  public static final class PassengerConfirmationDialogBuilder extends org.androidannotations.api.a.c_2 {
+  public static final class PassengerConfirmationDialogBuilder extends org.androidannotations.api.builder.FragmentBuilder<PassengerConfirmationDialog.PassengerConfirmationDialogBuilder, PassengerConfirmationBase> {
 
     @Override
-    public final Object b() {
-      return build();
-    }
-
     public final PassengerConfirmationBase build() {
       PassengerConfirmationDialog fragment_ = new PassengerConfirmationDialog();
       // Each build creates a new dialog instance.
-      fragment_.setArguments(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
 

@@ -87,16 +87,12 @@ public final class PassengerDetailDialog extends PassengerDetailBase implements 
     populatePassengers();
   }
 
-  public static final class PassengerDetailDialogBuilder extends org.androidannotations.api.a.c_2 {
+  public static final class PassengerDetailDialogBuilder extends org.androidannotations.api.builder.FragmentBuilder<PassengerDetailDialog.PassengerDetailDialogBuilder, PassengerDetailBase> {
 
     @Override
-    public final Object b() {
-      return build();
-    }
-
     public final PassengerDetailBase build() {
       PassengerDetailDialog fragment_ = new PassengerDetailDialog();
-      fragment_.setArguments(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
 

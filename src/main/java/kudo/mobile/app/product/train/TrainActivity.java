@@ -245,12 +245,12 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
     //init data helper
     dataHelper = new TrainStationPresenter(this);
     //Init data
-    departureName = preferences.departureName().get();
-    arrivalName = preferences.arrivalName().get();
-    departureCity = preferences.departureCity().get();
-    arrivalCity = preferences.arrivalCity().get();
-    departureCode = preferences.departureCode().get();
-    arrivalCode = preferences.arrivalCode().get();
+    departureName = storage.getStationNameFrom().get();
+    arrivalName = storage.getStationNameTo().get();
+    departureCity = storage.getStationCityFrom().get();
+    arrivalCity = storage.getStationCityTo().get();
+    departureCode = storage.getStationCodeFrom().get();
+    arrivalCode = storage.getStationCodeTo().get();
     oneWay = false;
     reversed = false;
     adultCount = 1;
@@ -297,7 +297,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
     updateOriginViews();
     updateCommission();
 
-    final String trips = preferences.savedTrip().get();
+    final String trips = storage.getLastPassanger().get();
 
     if (!TextUtils.isEmpty(trips)) {
       Gson gson = new Gson();
@@ -311,7 +311,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
 
       // Check if saved train trip was saved on previous day
       if (trip.getTimeMillis() != 0 && System.currentTimeMillis() > calendar.getTimeInMillis()) {
-        preferences.savedTrip().set("");
+        storage.getLastPassanger().put("");
       }
     }
 
@@ -387,14 +387,14 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
 
     // Preferences receive the stored pairs, not the displayed order, so a swap is not kept across
     // screens.
-    preferences.departureCity().set(departureCity);
-    preferences.departureName().set(departureName);
-    preferences.departureCode().set(departureCode);
+    storage.getStationCityFrom().put(departureCity);
+    storage.getStationNameFrom().put(departureName);
+    storage.getStationCodeFrom().put(departureCode);
     dataHelper.saveReturnHistory();
 
-    preferences.arrivalCity().set(arrivalCity);
-    preferences.arrivalName().set(arrivalName);
-    preferences.arrivalCode().set(arrivalCode);
+    storage.getStationCityTo().put(arrivalCity);
+    storage.getStationNameTo().put(arrivalName);
+    storage.getStationCodeTo().put(arrivalCode);
     dataHelper.saveGoHistory();
 
     // The reversed flag is applied here, so the schedule screen gets the displayed origin and

@@ -132,7 +132,7 @@ public final class TrainActivity_
                 public final void onClick(View view4) {
                     // Request code 132 must match the origin case in onActivityResult. Changing
                     // one without the other drops the picked station.
-                    TrainSearchStationActivity_.builder((Context) TrainActivity_.this).isOrigin(true).startForResult(132);
+                    TrainSearchStationActivity_.builder((Context) TrainActivity_.this).setDeparture(true).startForResult(132);
                 }
 
             });
@@ -144,7 +144,7 @@ public final class TrainActivity_
                 @Override
                 public final void onClick(View view4) {
                     // Request code 133 pairs with the destination case in onActivityResult.
-                    TrainSearchStationActivity_.builder((Context) TrainActivity_.this).isOrigin(false).startForResult(133);
+                    TrainSearchStationActivity_.builder((Context) TrainActivity_.this).setDeparture(false).startForResult(133);
                 }
 
             });

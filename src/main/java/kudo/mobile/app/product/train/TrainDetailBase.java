@@ -65,6 +65,58 @@ public class TrainDetailBase extends BaseKudoFragment {
 
   KudoTextView passengerText;
 
+  /* Trip views of TrainDetailFragment: departure leg, then the return leg under returnLayout. */
+
+  KudoTextView trainName;
+
+  KudoTextView departureStation;
+
+  KudoTextView departureCity;
+
+  KudoTextView arrivalStation;
+
+  KudoTextView arrivalCity;
+
+  KudoTextView time;
+
+  KudoTextView departureTime;
+
+  KudoTextView departureDay;
+
+  KudoTextView arrivalTime;
+
+  KudoTextView arrivalDay;
+
+  KudoTextView goDate;
+
+  KudoTextView seats;
+
+  KudoTextView returnDate;
+
+  KudoTextView returnTrainName;
+
+  KudoTextView returnDeparture;
+
+  KudoTextView returnDepartureCity;
+
+  KudoTextView returnArrival;
+
+  KudoTextView returnArrivalCity;
+
+  KudoTextView returnTime;
+
+  KudoTextView returnDepartureTime;
+
+  KudoTextView returnDepartureDay;
+
+  KudoTextView returnArrivalTime;
+
+  KudoTextView returnArrivalDay;
+
+  KudoTextView returnSeats;
+
+  KudoTextView returnDateRef;
+
   TrainOrder order;
 
   KudoDatabaseHelper repository;

@@ -134,11 +134,11 @@ public final class TrainDetailFragment extends TrainDetailBase implements HasVie
       String seatsText = detail.getClassName().substring(0, 1).toUpperCase() + detail.getClassName().substring(1);
       seats.setText(getString(R.string.train_seat, seatsText, detail.getTrainSubClass(), detail.getTicketSeat()));
       trainName.setText(detail.getTrainName());
-      String cityFrom = repository.getCityByStationCode(detail.getTrainFrom());
+      String cityFrom = repository.getTrainCity(detail.getTrainFrom());
       // The code follows the name in parentheses with no space, e.g. "NAME(CODE)".
       departureStation.setText(detail.getTrainFromStation().toUpperCase() + "(" + detail.getTrainFrom() + ")");
       departureCity.setText(cityFrom);
-      String cityTo = repository.getCityByStationCode(detail.getTrainTo());
+      String cityTo = repository.getTrainCity(detail.getTrainTo());
       arrivalStation.setText(detail.getTrainToStation().toUpperCase() + "(" + detail.getTrainTo() + ")");
       arrivalCity.setText(cityTo);
       time.setText(detail.getDuration());
@@ -175,10 +175,10 @@ public final class TrainDetailFragment extends TrainDetailBase implements HasVie
         String seatsText = detail.getClassName().substring(0, 1).toUpperCase() + detail.getClassName().substring(1);
         returnSeats.setText(getString(R.string.train_seat, seatsText, detail.getTrainSubClass(), detail.getTicketSeat()));
         returnTrainName.setText(detail.getTrainName());
-        String cityFrom = repository.getCityByStationCode(detail.getTrainFrom());
+        String cityFrom = repository.getTrainCity(detail.getTrainFrom());
         returnDeparture.setText(detail.getTrainFromStation().toUpperCase() + "(" + detail.getTrainFrom() + ")");
         returnDepartureCity.setText(cityFrom);
-        String cityTo = repository.getCityByStationCode(detail.getTrainTo());
+        String cityTo = repository.getTrainCity(detail.getTrainTo());
         returnArrival.setText(detail.getTrainToStation().toUpperCase() + "(" + detail.getTrainTo() + ")");
         returnArrivalCity.setText(cityTo);
         returnTime.setText(detail.getDuration());
@@ -226,19 +226,15 @@ public final class TrainDetailFragment extends TrainDetailBase implements HasVie
     }
   }
 
-  public static final class TrainDetailFragmentBuilder extends org.androidannotations.api.a.c_2 {
-
-    @Override
-    public final Object b() {
-      return build();
-    }
+  public static final class TrainDetailFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<TrainDetailFragment.TrainDetailFragmentBuilder, TrainDetailBase> {
 
     /**
      * Each call creates a new fragment instance.
      */
+    @Override
     public final TrainDetailBase build() {
       TrainDetailFragment fragment_ = new TrainDetailFragment();
-      fragment_.setArguments(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
 

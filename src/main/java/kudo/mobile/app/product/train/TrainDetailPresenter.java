@@ -12,7 +12,7 @@ import java.util.Locale;
 import kudo.mobile.app.KudoMobileApplication;
 import kudo.mobile.app.base.ValueHolder;
 import kudo.mobile.app.common.CommonFormatUtils;
-import kudo.mobile.app.common.Logs;
+import kudo.mobile.app.common.log.CrashReporter;
 import kudo.mobile.app.entity.ticket.MenuTicketItem;
 import kudo.mobile.app.entity.ticket.train.TrainDetailTrip;
 import kudo.mobile.app.entity.ticket.train.TrainTrip;
@@ -60,7 +60,7 @@ final class TrainDetailPresenter extends ValueHolder<TrainDetailContract.View2> 
 			returnSchedule = this.trainDetailTrip.getTrainScheduleReturn();
 		}
 
-		final SimpleDateFormat sdf = new SimpleDateFormat(DateUtil.FULL_DATE_AND_TIME_PATTERN,
+		final SimpleDateFormat sdf = new SimpleDateFormat(DateUtil.fullDateAndTimePattern,
 			Locale.getDefault());
 
 		String dateDepart = departureSchedule.getDepatureDate();
@@ -75,7 +75,7 @@ final class TrainDetailPresenter extends ValueHolder<TrainDetailContract.View2> 
 			arriveDate = sdf.parse(dateArrive);
 		} catch (final ParseException e) {
 			e.printStackTrace();
-			Logs.CrashReporter.logError(e);
+			CrashReporter.logError(e);
 		}
 
 		// Built as NAME(CODE) with no space between them.
@@ -95,7 +95,7 @@ final class TrainDetailPresenter extends ValueHolder<TrainDetailContract.View2> 
 		final String dayOfArrival = DateUtil.formatDate(departDate, "EEEE");
 		value.openSelectedDeparture(departureStation, cityFrom, departureTime, dayOfArrival);
 
-		final String dateDepartOnly = DateUtil.formatDate(departDate, DateUtil.TOPUP_DATE_PATTERN);
+		final String dateDepartOnly = DateUtil.formatDate(departDate, DateUtil.topupDatePattern);
 		// Adult fare times adult count, e.g. 150000 × 2 = 300000, before currency formatting.
 		// Infants are not included in this figure.
 		final String adultPriceTimesAdult = CommonFormatUtils.NumberFormatUtils.formatCurrency(
@@ -121,7 +121,7 @@ final class TrainDetailPresenter extends ValueHolder<TrainDetailContract.View2> 
 			return;
 		}
 
-		SimpleDateFormat sdf = new SimpleDateFormat(DateUtil.FULL_DATE_AND_TIME_PATTERN,
+		SimpleDateFormat sdf = new SimpleDateFormat(DateUtil.fullDateAndTimePattern,
 			Locale.getDefault());
 
 		String dateDepart = returnSchedule.getDepatureDate();
@@ -135,7 +135,7 @@ final class TrainDetailPresenter extends ValueHolder<TrainDetailContract.View2> 
 			arriveDate = sdf.parse(dateArrive);
 		} catch (ParseException e) {
 			e.printStackTrace();
-			Logs.CrashReporter.logError(e);
+			CrashReporter.logError(e);
 		}
 
 		final String arrivalStation = returnSchedule.getTrainStationTo().toUpperCase() + "("
@@ -152,7 +152,7 @@ final class TrainDetailPresenter extends ValueHolder<TrainDetailContract.View2> 
 		final String dayOfReturn = DateUtil.formatDate(departDate, "EEEE");
 		value.showReturnSelection(departureStation, cityFrom, departTime, dayOfReturn);
 
-		final String dateDepartOnly = DateUtil.formatDate(departDate, DateUtil.TOPUP_DATE_PATTERN);
+		final String dateDepartOnly = DateUtil.formatDate(departDate, DateUtil.topupDatePattern);
 		final String adultPriceTimesAdult = CommonFormatUtils.NumberFormatUtils.formatCurrency(
 			returnSchedule.getPriceAdult() * trainDetailTrip.getAdult());
 		// Adds to the departure total, e.g. 300000 + 280000 = 580000, and stores the sum on the
@@ -167,7 +167,7 @@ final class TrainDetailPresenter extends ValueHolder<TrainDetailContract.View2> 
 			totalPriceFormatted,
 			durationTrainReturn,
 			returnTrain);
-		value.showReturnTrip();
+		value.hideLoading();
 	}
 
 	/**
@@ -176,7 +176,7 @@ final class TrainDetailPresenter extends ValueHolder<TrainDetailContract.View2> 
 	 * booking detail. If the JSON parses to null, neither screen is opened.
 	 */
 	public final void loadSavedTrip() {
-		String savedTrip = app.getSettingsStore().getSavedTrip().getValue();
+		String savedTrip = app.getSettingsStore().getLastPassanger().get();
 		if (!TextUtils.isEmpty(savedTrip)) {
 			final TrainTrip trip = new Gson().fromJson(savedTrip, TrainTrip.class);
 			if (trip != null) {

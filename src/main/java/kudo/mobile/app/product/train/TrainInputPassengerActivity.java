@@ -110,13 +110,13 @@ public class TrainInputPassengerActivity extends KudoActivity {
     protected final void initData() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.passanger_identity));
-        restClient = Analytics.createTicketApi(180);
+        restClient = application.getApiWithTimeout(180);
 
         trainDetailTrip = Parcels.unwrap(getIntent().getExtras().getParcelable("trip"));
         menuTicketItem = Parcels.unwrap(getIntent().getExtras().getParcelable("tiket_menu_item"));
         if (trainDetailTrip != null) {
             if (hasSavedTrip) {
-                String savedTrip = storage.preferences().get();
+                String savedTrip = storage.getLastPassanger().get();
                 if (!TextUtils.isEmpty(savedTrip)) {
                     // Counts come from the saved trip itself, so they match the saved passenger
                     // arrays that fillForm indexes.
@@ -139,7 +139,7 @@ public class TrainInputPassengerActivity extends KudoActivity {
         phoneLayout.getEditText().addTextChangedListener(new AmountTextWatcher(phoneLayout));
         nameLayout.getEditText().addTextChangedListener(new AmountTextWatcher(nameLayout));
 
-        Analytics.getInstance().trackEvent("TRAIN_PASSENGER",
+        application.getAnalyticsTracker().trackStateSourceMap("TRAIN_PASSENGER",
                 TrainTripAnalytics.buildAnalyticsParams(trainDetailTrip));
     }
 
@@ -479,7 +479,7 @@ public class TrainInputPassengerActivity extends KudoActivity {
                 confirmationDialog.show(getSupportFragmentManager(),
                         PassengerConfirmationBase.class.getSimpleName());
 
-                Analytics.getInstance().trackTransaction("TRAIN_CREATE_TRANSACTION", "TRAIN_TICKET_DETAIL",
+                application.getAnalyticsTracker().trackStateMap("TRAIN_CREATE_TRANSACTION", "TRAIN_TICKET_DETAIL",
                         TrainTripAnalytics.buildAnalyticsParams(trainDetailTrip));
             }
         }
@@ -618,7 +618,7 @@ public class TrainInputPassengerActivity extends KudoActivity {
             if (dialogShown) {
                 orderDialog.startCompletionProgress();
             } else {
-                TrainOrderDetailActivity_.newBuilder(this).extra("order", Parcels.wrap(order))
+                TrainOrderDetailActivity_.intent(this).extra("order", Parcels.wrap(order))
                         .extra("buyer", Parcels.wrap(trip.getTrainInputPassenger())).start();
             }
         } else if (orderError) {
@@ -793,9 +793,9 @@ public class TrainInputPassengerActivity extends KudoActivity {
             // The saved form is cleared only when both order and trip arrived. The detail screen
             // starts even if state was already saved.
             if (trainOrder != null && trainTrip != null) {
-                storage.preferences().set("");
+                storage.getLastPassanger().put("");
                 TrainOrderDetailActivity_
-                        .newBuilder(TrainInputPassengerActivity.this)
+                        .intent(TrainInputPassengerActivity.this)
                         .extra("order", Parcels.wrap(trainOrder))
                         .extra("buyer", Parcels.wrap(trainTrip.getTrainInputPassenger()))
                         .start();
@@ -834,7 +834,7 @@ public class TrainInputPassengerActivity extends KudoActivity {
                 trip.setCheckedPassanger(sameAsBuyerCheck.isChecked());
                 trip.setTimeMillis(System.currentTimeMillis());
                 String val = gson.toJson(trip, TrainTrip.class);
-                storage.preferences().set(val);
+                storage.getLastPassanger().put(val);
             }
             showErrorDialog(errorCode, errorMessage);
         }
@@ -857,7 +857,7 @@ public class TrainInputPassengerActivity extends KudoActivity {
                 trip.setCheckedPassanger(sameAsBuyerCheck.isChecked());
                 trip.setTimeMillis(System.currentTimeMillis());
                 String val = gson.toJson(trip, TrainTrip.class);
-                storage.preferences().set(val);
+                storage.getLastPassanger().put(val);
             }
             showSnackbar(emailLayout, getString(R.string.no_internet_access));
         }
@@ -880,7 +880,7 @@ public class TrainInputPassengerActivity extends KudoActivity {
                 trip.setCheckedPassanger(sameAsBuyerCheck.isChecked());
                 trip.setTimeMillis(System.currentTimeMillis());
                 String val = gson.toJson(trip, TrainTrip.class);
-                storage.preferences().set(val);
+                storage.getLastPassanger().put(val);
             }
             showSnackbar(emailLayout, getString(R.string.connection_timeout_message));
         }

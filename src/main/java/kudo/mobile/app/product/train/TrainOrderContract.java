@@ -47,7 +47,7 @@ interface TrainOrderContract {
      *
      * @param value message body.
      */
-    void showMessage4(String value);
+    void showMessage(String value);
 
     /**
      * Handle function when view need to be refresh.

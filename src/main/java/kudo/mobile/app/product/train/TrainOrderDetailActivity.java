@@ -57,7 +57,7 @@ public class TrainOrderDetailActivity extends KudoActivity implements TrainOrder
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.title_detail_price)), 1);
 
         //Creating our pager adapter
-        TrainOrderPagerAdapter adapter = new TrainOrderPagerAdapter(this, getSupportFragmentManager(), order);
+        TrainTripPagerAdapter adapter = new TrainTripPagerAdapter(this, getSupportFragmentManager(), order);
 
         //Adding adapter to pager
         viewPager.setAdapter(adapter);
@@ -150,7 +150,7 @@ public class TrainOrderDetailActivity extends KudoActivity implements TrainOrder
     @Override
     protected void onDestroy() {
         // Detached before super so no presenter callback reaches a destroyed activity.
-        presenter.detachView();
+        presenter.clear();
         super.onDestroy();
     }
 

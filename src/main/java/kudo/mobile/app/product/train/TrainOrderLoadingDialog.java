@@ -277,9 +277,9 @@ public class TrainOrderLoadingDialog extends AppCompatDialogFragment {
     // whatever keys were already added.
     JSONObject jsonObject = new JSONObject();
     try {
-      jsonObject.put("adult", new JSONArray(gson.a(gson.a(trip.getTrainInputPassangersAdult()))));
+      jsonObject.put("adult", new JSONArray(gson.toJson(gson.toJsonTree(trip.getTrainInputPassangersAdult()))));
       jsonObject.put("infant",
-          new JSONArray(gson.a(gson.a(trip.getTrainInputPassangersInfant()))));
+          new JSONArray(gson.toJson(gson.toJsonTree(trip.getTrainInputPassangersInfant()))));
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -304,7 +304,7 @@ public class TrainOrderLoadingDialog extends AppCompatDialogFragment {
         ibuProfileInfant, ibuProfileClass, ibuProfileDate, ibuProfileRtnDate, ibuProfileBookingId,
         ibuProfileBookingIdRtn, ibuProfileSubClass, ibuProfileSubClassRtn, ibuProfileTitle,
         ibuProfileName, ibuProfileEmail, ibuProfilePhoneNumber, ibuProfilePassengers,
-        KudoMobileApplication_.cancelNotifications().getCommonManager().getAppSettings(),
+        KudoMobileApplication_.cancelNotifications().getCommonManager().getToken(),
         ibuProfilePriceOrder, ibuProfileRetPriceOrderTemp, errorCode);
 
     if (orderCall.isExecuted()) {
@@ -314,7 +314,7 @@ public class TrainOrderLoadingDialog extends AppCompatDialogFragment {
     orderCall.enqueue(new ResultCallback() {
       @Override public final void onSuccess(Object result) {
         TrainOrder trainOrder = (TrainOrder) result;
-        appState.getTrainBookingFailed().b(false);
+        appState.getTrainBookingFailed().put(false);
         // A null result keeps the previous order, which may still be null when onSuccess is
         // reported.
         if (trainOrder != null) {
@@ -344,12 +344,12 @@ public class TrainOrderLoadingDialog extends AppCompatDialogFragment {
     }, new RetryCallback() {
       @Override public final void onRetry() {
         listener.showLoading();
-        appState.getTrainBookingFailed().b(true);
+        appState.getTrainBookingFailed().put(true);
       }
 
       @Override public final void onCancel() {
         listener.hideLoading();
-        appState.getTrainBookingFailed().b(true);
+        appState.getTrainBookingFailed().put(true);
       }
     });
   }

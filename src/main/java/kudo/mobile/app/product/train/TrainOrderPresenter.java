@@ -42,7 +42,7 @@ class TrainOrderPresenter extends ValueHolder<TrainOrderContract.View2> {
     public final void onError(int status, String message) {
       if (hasValue()) {
         value.refreshView();
-        value.showMessage4(KudoMobileApplication_.cancelNotifications().getString(R.string.server_error_message));
+        value.showMessage(KudoMobileApplication_.cancelNotifications().getString(R.string.server_error_message));
       }
     }
 
@@ -50,7 +50,7 @@ class TrainOrderPresenter extends ValueHolder<TrainOrderContract.View2> {
     public final void onFailure(Throwable throwable) {
       if (hasValue()) {
         value.refreshView();
-        value.showMessage4(KudoMobileApplication_.cancelNotifications().getString(R.string.error_delete_data_passanger));
+        value.showMessage(KudoMobileApplication_.cancelNotifications().getString(R.string.error_delete_data_passanger));
       }
     }
 
@@ -82,7 +82,7 @@ class TrainOrderPresenter extends ValueHolder<TrainOrderContract.View2> {
     public final void onCancel() {
       if (hasValue()) {
         value.refreshView();
-        value.showMessage4(KudoMobileApplication_.cancelNotifications().getString(R.string.connection_timeout_message));
+        value.showMessage(KudoMobileApplication_.cancelNotifications().getString(R.string.connection_timeout_message));
       }
     }
   };

@@ -267,8 +267,8 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
 
     // An empty session token or a disabled remote flag sends the request through fetchToken first.
     // Otherwise schedules load directly. handleActionClick repeats the same choice.
-    if (Analytics.getSession()
-        .getAccessToken()
+    if (application.getSessionManager()
+        .getToken()
         .equals("") || !(Boolean) RemoteConfig.trainScheduleFlag().getValue()) {
       showLoadingState();
       scheduleSource.fetchToken();
@@ -276,7 +276,7 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
       showLoadingState();
       scheduleSource.loadSchedules();
     }
-    Analytics.getTracker().advanceToWithParams("TRAIN_SCHEDULE", buildTrackingParams(null));
+    application.getTracker().advanceToWithParams("TRAIN_SCHEDULE", buildTrackingParams(null));
 
   }
 
@@ -399,8 +399,8 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
   final void handleActionClick() {
     if (needsReload) {
       needsReload = false;
-      if (Analytics.getSession()
-          .getAccessToken()
+      if (application.getSessionManager()
+          .getToken()
           .equals("") || !(Boolean) RemoteConfig.trainScheduleFlag().getValue()) {
         showLoadingState();
         scheduleSource.fetchToken();
@@ -410,8 +410,8 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
       }
       countDownTimer.start();
     } else if (actionButton.getText().equals(getString(R.string.retry))) {
-      if (Analytics.getSession()
-          .getAccessToken()
+      if (application.getSessionManager()
+          .getToken()
           .equals("") || !(Boolean) RemoteConfig.trainScheduleFlag().getValue()) {
         showLoadingState();
         scheduleSource.fetchToken();
@@ -510,7 +510,7 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
 
           trackTicketChoice(trip);
 
-          TrainTripDetailActivity_.intent(this)
+          TrainTripDetailActivity_.intentBuilder(this)
               .oneWay(oneWay)
               .extra("trip", Parcels.wrap(trip))
               .extra("tiket_menu_item", Parcels.wrap(menuTicketItem))
@@ -532,7 +532,7 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
         trip.setTrainScheduleDepature(selectedDeparture);
         trip.setTrainScheduleReturn(selectedReturn);
 
-        TrainTripDetailActivity_.intent(this)
+        TrainTripDetailActivity_.intentBuilder(this)
             .oneWay(oneWay)
             .extra("trip", Parcels.wrap(trip))
             .extra("tiket_menu_item", Parcels.wrap(menuTicketItem))
@@ -645,7 +645,7 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
   }
 
   private void trackTicketChoice(TrainDetailTrip trip) {
-    Analytics.getTracker()
+    application.getTracker()
         .trackStateMap("TRAIN_CHOOSE_TICKET", "TRAIN_SCHEDULE", buildTrackingParams(trip));
   }
 

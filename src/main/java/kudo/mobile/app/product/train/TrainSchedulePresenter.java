@@ -74,7 +74,7 @@ public final class TrainSchedulePresenter extends ValueHolder<TrainScheduleContr
         apiService = app.getWalletApi();
         RetryableCall<String> call = apiService.getToken();
 
-        if (call.isRunning()) {
+        if (call.isExecuted()) {
             call.cancel();
         }
 
@@ -94,7 +94,7 @@ public final class TrainSchedulePresenter extends ValueHolder<TrainScheduleContr
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                configStore.tokenUrl().put(url);
+                configStore.getTrainSyaratUrl().put(url);
                 KudoMobileApplication_.cancelNotifications().getCommonManager().setToken(token);
                 loadSchedules();
             }

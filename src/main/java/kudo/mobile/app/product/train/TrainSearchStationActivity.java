@@ -23,7 +23,7 @@ import kudo.mobile.app.util.KeyboardUtils;
 /**
  * Search Station on Online Train Search Ticketing
  */
-public class TrainSearchStationActivity extends KudoActivity implements SearchStationContract.SearchStationView {
+public class TrainSearchStationActivity extends KudoActivity implements TrainStationContract.View2 {
 
     /**
      * Package-private so the subclass can assign them. They stay null until the content view is
@@ -199,7 +199,7 @@ public class TrainSearchStationActivity extends KudoActivity implements SearchSt
     @Override
     protected void onDestroy() {
         // The presenter is released before the activity's own teardown.
-        this.presenter.release();
+        this.presenter.clear();
         super.onDestroy();
     }
 }

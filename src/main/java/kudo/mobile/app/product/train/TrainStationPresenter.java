@@ -40,13 +40,13 @@ public final class TrainStationPresenter extends ValueHolder<TrainTicketActions.
     if (CollectionUtil.isNullOrEmpty(stationList)) {
       stationList = new ArrayList<>();
       TrainStation nearestStation = new TrainStation();
-      nearestStation.setStationCode(session.getStationCodeTo().b());
-      nearestStation.setStation(session.getStationNameTo().b());
-      nearestStation.setCity(session.getStationCityTo().b());
+      nearestStation.setStationCode(session.getStationCodeTo().get());
+      nearestStation.setStation(session.getStationNameTo().get());
+      nearestStation.setCity(session.getStationCityTo().get());
       TrainStation allStations = new TrainStation();
-      allStations.setStationCode(session.getStationCodeFrom().b());
-      allStations.setStation(session.getStationNameFrom().b());
-      allStations.setCity(session.getStationCityFrom().b());
+      allStations.setStationCode(session.getStationCodeFrom().get());
+      allStations.setStation(session.getStationNameFrom().get());
+      allStations.setCity(session.getStationCityFrom().get());
       // The "to" station is added before the "from" station.
       stationList.add(nearestStation);
       stationList.add(allStations);
@@ -56,7 +56,7 @@ public final class TrainStationPresenter extends ValueHolder<TrainTicketActions.
 
   public final void loadStations() throws SQLException {
     // Passes the loaded item straight to the listener. SQLException propagates to the caller.
-    value.setValue(stationRepository.getMenuTicketItem(127));
+    value.onTicketSelected(stationRepository.getMenuTicketItem(127));
   }
 
   /**
@@ -64,17 +64,17 @@ public final class TrainStationPresenter extends ValueHolder<TrainTicketActions.
    */
   public final void saveReturnHistory() {
     TrainStationHistory historyTripReturn = new TrainStationHistory();
-    historyTripReturn.setCity(session.getStationCityFrom().b());
-    historyTripReturn.setStation(session.getStationNameFrom().b());
-    historyTripReturn.setStationCode(session.getStationCodeFrom().b());
+    historyTripReturn.setCity(session.getStationCityFrom().get());
+    historyTripReturn.setStation(session.getStationNameFrom().get());
+    historyTripReturn.setStationCode(session.getStationCodeFrom().get());
     stationRepository.saveTrainStationHistory(historyTripReturn);
   }
 
   public final void saveGoHistory() {
     TrainStationHistory historyTripGo = new TrainStationHistory();
-    historyTripGo.setCity(session.getStationCityTo().b());
-    historyTripGo.setStation(session.getStationNameTo().b());
-    historyTripGo.setStationCode(session.getStationCodeTo().b());
+    historyTripGo.setCity(session.getStationCityTo().get());
+    historyTripGo.setStation(session.getStationNameTo().get());
+    historyTripGo.setStationCode(session.getStationCodeTo().get());
     stationRepository.saveTrainStationHistory(historyTripGo);
   }
 

@@ -49,7 +49,7 @@ final class TrainStationPresenter2 extends ValueHolder<TrainStationContract.View
      */
     public void fetchToken() {
         // A second fetch cancels a token request that is still running before it starts another.
-        if (tokenCall != null && tokenCall.isRunning()) {
+        if (tokenCall != null && tokenCall.isExecuted()) {
             tokenCall.cancel();
         }
 
@@ -68,7 +68,7 @@ final class TrainStationPresenter2 extends ValueHolder<TrainStationContract.View
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                configStore.tokenUrl().put(url);
+                configStore.getTrainSyaratUrl().put(url);
                 KudoMobileApplication_.cancelNotifications().getCommonManager().setToken(token);
                 // hasValue() guards every view call in these callbacks, since they may arrive
                 // after the view is gone.

@@ -68,10 +68,10 @@ public class TrainTripDetailActivity extends KudoActivity implements TrainDetail
         Parcels.unwrap(getIntent().getExtras().getParcelable("trip"));
     MenuTicketItem menuTicketItem =
         Parcels.unwrap(getIntent().getExtras().getParcelable("tiket_menu_item"));
-    presenter.setTrip(trainDetailTrip, menuTicketItem);
+    presenter.bindDepartureTrip(trainDetailTrip, menuTicketItem);
     // oneWay comes from the "isOneWay" extra, which is read before onCreate; without that extra it
     // stays false.
-    presenter.setOneWay(oneWay);
+    presenter.bindReturnTrip(oneWay);
     // The screen is tracked with the same trip handed to the presenter, so the analytics params
     // match what is displayed.
     application.getAnalyticsTracker()
@@ -165,7 +165,7 @@ public class TrainTripDetailActivity extends KudoActivity implements TrainDetail
           public final void onClick(DialogInterface onClick, int checkbox) {
             TrainInputPassengerActivity_.intentBuilder(TrainTripDetailActivity.this).extra("trip", Parcels.wrap(trainDetailTrip))
                     .extra("tiket_menu_item", Parcels.wrap(menuTicketItem))
-                    .useLastPassenger().start();
+                    .withLastPassenger().start();
           }
         },
         new DialogInterface.OnClickListener() {
@@ -184,7 +184,7 @@ public class TrainTripDetailActivity extends KudoActivity implements TrainDetail
     if (storage.getFirstLogin().get()) {
       FirstLoginActivity_.intentBuilder(this).startForResult(77);
     } else {
-      presenter.buy();
+      presenter.loadSavedTrip();
     }
   }
 
@@ -192,7 +192,7 @@ public class TrainTripDetailActivity extends KudoActivity implements TrainDetail
    * Reached from onActivityResult for request code 77.
    */
   protected final void onLoginSuccess() {
-    presenter.buy();
+    presenter.loadSavedTrip();
   }
 
   @Override
@@ -218,7 +218,7 @@ public class TrainTripDetailActivity extends KudoActivity implements TrainDetail
   protected void onDestroy() {
     // The presenter is detached before super tears the activity down, so it no longer calls into
     // this view.
-    presenter.detachView();
+    presenter.clear();
     super.onDestroy();
   }
 

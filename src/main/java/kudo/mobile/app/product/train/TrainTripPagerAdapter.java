@@ -13,7 +13,7 @@ import kudo.mobile.app.entity.ticket.train.TrainOrder;
  * Two pages over one order: 0 shows the route and 1 shows the price. getCount, getPageTitle and
  * getItem must agree on this count.
  */
-public final class TrainTripPagerAdapter extends android.support.v4.app.i {
+public final class TrainTripPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
   Context context;
   TrainOrder order;
 

@@ -9,7 +9,7 @@ import kudo.mobile.app.R;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.entity.verification.VerificationData;
 import kudo.mobile.app.prefs.AppPrefs;
-import kudo.mobile.app.util.PermissionHelper;
+import kudo.mobile.app.common.util.PermissionHelper;
 
 public abstract class VerificationBaseActivity extends KudoActivity {
   PermissionHelper permissionHelper;
@@ -105,12 +105,12 @@ public abstract class VerificationBaseActivity extends KudoActivity {
     super.onCreate(savedInstanceState);
 
     permissionHelper = new PermissionHelper(new PermissionHelper.PermissionCallback() {
-      @Override public final void onPermissionResult(boolean isGranted, boolean neverAskAgain) {
+      @Override public final void onCameraStorageResult(boolean isGranted, boolean neverAskAgain) {
         if (!isGranted && !neverAskAgain) {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Without a rationale to show, the user is pointed to the app settings instead
-            permissionHelper.showRationaleDialog(VerificationBaseActivity.this, 100,
-                PermissionHelper.shouldShowRationale(VerificationBaseActivity.this,
+            permissionHelper.showSettingsDialog(VerificationBaseActivity.this, 100,
+                PermissionHelper.hasPermission(VerificationBaseActivity.this,
                     new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"})
                 ?
                 getString(R.string.grab_upload_permission_rationale)
@@ -118,7 +118,7 @@ public abstract class VerificationBaseActivity extends KudoActivity {
                 getString(R.string.grab_upload_permission_rationale)
                     + "\n"
                     + getString(R.string.grab_upload_rationale_instruction),
-                PermissionHelper.shouldShowRationale(VerificationBaseActivity.this,
+                PermissionHelper.hasPermission(VerificationBaseActivity.this,
                     new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"})
                     ? getString(R.string.ok) : getString(R.string.settings),
                 new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"});

@@ -69,7 +69,7 @@ public class OtpVerificationFragment
   }
 
   @Override public final void setupViews() {
-    setToolbarTitle("Verifikasi OTP");
+    showMessage5("Verifikasi OTP");
     phoneLabel.setText(StringUtils.insertSeparator(userTiered.getPhone(), "-"));
 
     otpInputLayout.requestFocus();
@@ -92,7 +92,7 @@ public class OtpVerificationFragment
     }
 
     if (unlinkRequested) {
-      host.shakeError();
+      shakeError();
     }
   }
 
@@ -250,7 +250,7 @@ public class OtpVerificationFragment
   @Override public final void showPasswordForm(UserTiered tiered) {
     FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
     ft.replace(R.id.registration_fl_content,
-        new PasswordFragment.FragmentBuilder_().userStatus(userStatus).withTieredExtra(tiered).build(), "reg");
+        new PasswordFragment.PasswordFragmentBuilder().setUserStatus(userStatus).setTieredExtra(tiered).build(), "reg");
     ft.commit();
   }
 

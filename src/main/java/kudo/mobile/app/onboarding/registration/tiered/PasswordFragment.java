@@ -38,12 +38,12 @@ public final class PasswordFragment extends TieredPasswordFragment implements Ha
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
-    registrationPrefs = new RegistrationPrefs(getActivity());
+    ((TieredFragment) this).presenter = new RegistrationPrefs(getActivity());
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     Bundle arguments = getArguments();
     if (arguments != null) {
       if (arguments.containsKey("update")) {
-        update = arguments.getBoolean("update");
+        isProcessing = arguments.getBoolean("update");
       }
       if (arguments.containsKey("tieredExtra")) {
         userTiered = (UserTiered) Parcels.unwrap(arguments.getParcelable("tieredExtra"));
@@ -52,21 +52,21 @@ public final class PasswordFragment extends TieredPasswordFragment implements Ha
         userStatus = (UserStatus) arguments.getParcelable("userStatus");
       }
       if (arguments.containsKey("referralCode")) {
-        referralCode = arguments.getString("referralCode");
+        errorMessage = arguments.getString("referralCode");
       }
       if (arguments.containsKey("activationCode")) {
-        activationCode = arguments.getString("activationCode");
+        referenceId = arguments.getString("activationCode");
       }
       if (arguments.containsKey("wrappedStoreOnboarding")) {
-        wrappedStoreOnboarding = arguments.getParcelable("wrappedStoreOnboarding");
+        wrappedOnboarding = arguments.getParcelable("wrappedStoreOnboarding");
       }
     }
     app = KudoMobileApplication_.cancelNotifications();
     if (savedInstanceState != null) {
-      activationCode = savedInstanceState.getString("activationCode");
-      wrappedStoreOnboarding = savedInstanceState.getParcelable("wrappedStoreOnboarding");
+      referenceId = savedInstanceState.getString("activationCode");
+      wrappedOnboarding = savedInstanceState.getParcelable("wrappedStoreOnboarding");
     }
-    afterInject();
+    unwrapStoreOnboarding();
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
@@ -102,45 +102,45 @@ public final class PasswordFragment extends TieredPasswordFragment implements Ha
 
   @Override
   public final void onViewChanged(HasViews hasViews) {
-    passwordContainer = (LinearLayout) hasViews.internalFindViewById(R.id.password_container);
-    passwordInputLayout = (TextInputLayout) hasViews.internalFindViewById(R.id.reg_container_form_password);
-    passwordConfirmInputLayout = (TextInputLayout) hasViews.internalFindViewById(R.id.reg_container_form_password_confirm);
-    passwordEditText = (KudoEditText) hasViews.internalFindViewById(R.id.reg_et_password);
-    passwordVisibilityToggle = (ImageView) hasViews.internalFindViewById(R.id.login_password_iv_pass_visibility_toggle);
-    passwordConfirmEditText = (KudoEditText) hasViews.internalFindViewById(R.id.reg_et_password_confirm);
-    passwordConfirmVisibilityToggle =
+    phoneLayout = (LinearLayout) hasViews.internalFindViewById(R.id.password_container);
+    phoneInputLayout = (TextInputLayout) hasViews.internalFindViewById(R.id.reg_container_form_password);
+    passwordInputLayout = (TextInputLayout) hasViews.internalFindViewById(R.id.reg_container_form_password_confirm);
+    phoneEditText = (KudoEditText) hasViews.internalFindViewById(R.id.reg_et_password);
+    phoneIcon = (ImageView) hasViews.internalFindViewById(R.id.login_password_iv_pass_visibility_toggle);
+    passwordEditText = (KudoEditText) hasViews.internalFindViewById(R.id.reg_et_password_confirm);
+    passwordIcon =
         (ImageView) hasViews.internalFindViewById(R.id.login_password_confirm_iv_pass_visibility_toggle);
     termsCheckBox = (CheckBox) hasViews.internalFindViewById(R.id.registration_form_cb_terms);
     termsTextView = (KudoTextView) hasViews.internalFindViewById(R.id.registration_form_tv_terms);
     submitButton = (KudoButton) hasViews.internalFindViewById(R.id.reg_form_btn_password);
-    if (passwordVisibilityToggle != null) {
-      passwordVisibilityToggle.setOnClickListener(new View.OnClickListener() {
+    if (phoneIcon != null) {
+      phoneIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
           TieredPasswordFragment fragment = PasswordFragment.this;
           // 145 is a visible text password, 129 a hidden one.
-          if (fragment.passwordEditText.getInputType() == 145) {
-            fragment.passwordEditText.setInputType(129);
-            fragment.passwordVisibilityToggle.setImageResource(R.drawable.ic_visibility_grey_600_24dp);
+          if (fragment.phoneEditText.getInputType() == 145) {
+            fragment.phoneEditText.setInputType(129);
+            fragment.phoneIcon.setImageResource(R.drawable.ic_visibility_grey_600_24dp);
             return;
           }
-          fragment.passwordEditText.setInputType(145);
-          fragment.passwordVisibilityToggle.setImageResource(R.drawable.ic_visibility_off_grey_600_24dp);
+          fragment.phoneEditText.setInputType(145);
+          fragment.phoneIcon.setImageResource(R.drawable.ic_visibility_off_grey_600_24dp);
         }
       });
     }
-    if (passwordConfirmVisibilityToggle != null) {
-      passwordConfirmVisibilityToggle.setOnClickListener(new View.OnClickListener() {
+    if (passwordIcon != null) {
+      passwordIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
           TieredPasswordFragment fragment = PasswordFragment.this;
-          if (fragment.passwordConfirmEditText.getInputType() == 145) {
-            fragment.passwordConfirmEditText.setInputType(129);
-            fragment.passwordConfirmVisibilityToggle.setImageResource(R.drawable.ic_visibility_grey_600_24dp);
+          if (fragment.passwordEditText.getInputType() == 145) {
+            fragment.passwordEditText.setInputType(129);
+            fragment.passwordIcon.setImageResource(R.drawable.ic_visibility_grey_600_24dp);
             return;
           }
-          fragment.passwordConfirmEditText.setInputType(145);
-          fragment.passwordConfirmVisibilityToggle.setImageResource(R.drawable.ic_visibility_off_grey_600_24dp);
+          fragment.passwordEditText.setInputType(145);
+          fragment.passwordIcon.setImageResource(R.drawable.ic_visibility_off_grey_600_24dp);
         }
       });
     }
@@ -148,31 +148,31 @@ public final class PasswordFragment extends TieredPasswordFragment implements Ha
       submitButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-          PasswordFragment.this.onSubmitClicked();
+          PasswordFragment.this.submitForm();
         }
       });
     }
-    afterViews();
+    setupView();
   }
 
   @Override
   public final void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    outState.putString("activationCode", activationCode);
-    outState.putParcelable("wrappedStoreOnboarding", wrappedStoreOnboarding);
+    outState.putString("activationCode", referenceId);
+    outState.putParcelable("wrappedStoreOnboarding", wrappedOnboarding);
   }
 
   @Override
-  public final void showErrorMessage(String message, int responseCode) {
+  public final void showApiErrorDialog(String message, int responseCode) {
     // Always shown on the main thread.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showErrorMessage(message, responseCode);
+      super.showApiErrorDialog(message, responseCode);
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public final void run() {
-        PasswordFragment.super.showErrorMessage(message, responseCode);
+        PasswordFragment.super.showApiErrorDialog(message, responseCode);
       }
     }, 0L);
   }

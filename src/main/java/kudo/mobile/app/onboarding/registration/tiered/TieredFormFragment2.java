@@ -88,7 +88,7 @@ public abstract class TieredFormFragment2 extends TieredFragment
   /** Show the current UI as tiered form. */
   @Override
   public void setupForm() {
-    setToolbarTitle("Data Diri");
+    showMessage5("Data Diri");
     nameInput.getInput().requestFocus();
 
     if (!TextUtils.isEmpty(userTiered.getName())) {
@@ -125,7 +125,7 @@ public abstract class TieredFormFragment2 extends TieredFragment
             phoneInput.getInput().getText().toString(), emailInput.getInput().getText().toString());
 
     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-    transaction.b(R.id.registration_fl_content,
+    transaction.replace(R.id.registration_fl_content,
         new OtpFragment.TieredOtpFragmentBuilder().setUpdate()
             .setHaveOvoWallet(isOvoWallet)
             .setOldPhone(oldPhone)
@@ -134,7 +134,7 @@ public abstract class TieredFormFragment2 extends TieredFragment
             .setUserStatus(userStatus)
             .setTieredExtra(userTiered)
             .build(), "reg");
-    transaction.e();
+    transaction.commit();
   }
 
   @Override
@@ -155,11 +155,11 @@ public abstract class TieredFormFragment2 extends TieredFragment
     UserTiered tiered = this.userTiered;
     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
-    transaction.b(R.id.registration_fl_content,
+    transaction.replace(R.id.registration_fl_content,
         new OtpFragment.TieredOtpFragmentBuilder().setUserStatus(userStatus)
             .setTieredExtra(tiered)
             .build(), "reg");
-    transaction.e();
+    transaction.commit();
   }
 
   @Override

@@ -66,9 +66,9 @@ public abstract class TieredFragment extends BaseKudoFragment {
   protected final void showForm(UserTiered userTiered, StoreOnboarding storeOnboarding) {
     android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
     transaction.replace(R.id.registration_fl_content, new PasswordFragment.PasswordFragmentBuilder()
-        .withUserStatus(userStatus)
-        .withTieredExtra(userTiered)
-        .withWrappedStoreOnboarding(Parcels.wrap(storeOnboarding))
+        .setUserStatus(userStatus)
+        .setTieredExtra(userTiered)
+        .setWrappedStoreOnboarding(Parcels.wrap(storeOnboarding))
         .build(), "reg");
     transaction.commit();
   }
@@ -82,7 +82,7 @@ public abstract class TieredFragment extends BaseKudoFragment {
       RegistrationActivity activity = (RegistrationActivity) getActivity();
       TieredSuccessActivity_.intent(activity)
           .setOnboardingData(Parcels.wrap(verificationData))
-          .c();
+          .start();
       activity.setResult(25);
       activity.finish();
     }
@@ -99,8 +99,8 @@ public abstract class TieredFragment extends BaseKudoFragment {
           .onboardingData(Parcels.wrap(onboardingData))
           .accessToken(accessToken)
           .prepare()
-          .h(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-          .c();
+          .flags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+          .start();
       activity.setResult(25);
       activity.finish();
     }
@@ -110,7 +110,7 @@ public abstract class TieredFragment extends BaseKudoFragment {
    * Throws ClassCastException if the hosting activity is not RegistrationActivity_.
    */
   protected final void showMessage5(String message) {
-    ((RegistrationActivity_) getActivity()).showSnackbarMessage(message);
+    ((RegistrationActivity_) getActivity()).showTitle(message);
   }
 
   /**

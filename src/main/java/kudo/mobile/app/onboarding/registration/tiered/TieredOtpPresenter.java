@@ -337,11 +337,11 @@ public final class TieredOtpPresenter extends ValueHolder<RegistrationTieredCont
     value.showProgress(
         KudoMobileApplication_.getInstance().getString(R.string.please_wait));
 
-    com.google.gson.k jsonObject = new com.google.gson.k();
+    com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
     // The password is sent as sha256 of phone followed by password. The OTP code goes in as
     // entered.
-    jsonObject.a("account",
-        KudoApi.gson.a(new kudo.mobile.app.entity.session.UserTiered.AccountBean(
+    jsonObject.add("account",
+        KudoApi.gson.toJsonTree(new kudo.mobile.app.entity.session.UserTiered.AccountBean(
             userTiered.getName(),
             userTiered.getPhone(),
             userTiered.getEmail(),

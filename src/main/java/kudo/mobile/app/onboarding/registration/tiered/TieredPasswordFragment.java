@@ -82,7 +82,7 @@ public class TieredPasswordFragment extends TieredFragment
 
   @Override
   public void setupView() {
-    setScreenTitle("Password");
+    showMessage5("Password");
 
     // Submit stays disabled and greyed until the terms box is checked. The listener keeps the two
     // in step.
@@ -184,12 +184,12 @@ public class TieredPasswordFragment extends TieredFragment
 
   @Override
   public void disablePhoneInput() {
-    phoneInputLayout.b(false);
+    phoneInputLayout.setErrorEnabled(false);
   }
 
   @Override
   public void disablePasswordInput() {
-    passwordInputLayout.b(false);
+    passwordInputLayout.setErrorEnabled(false);
   }
 
   @Override

@@ -116,7 +116,7 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
           } else {
             // Request body of the form {"account": <serialized AccountBean>}
             JsonObject account = new JsonObject();
-            account.a("account", kudo.mobile.app.rest.GsonProvider.gson.a(
+            account.add("account", kudo.mobile.app.rest.KudoApi.gson.toJsonTree(
                 new kudo.mobile.app.entity.session.UserTiered.AccountBean(name, phone, email,
                     result.getUpdateProfileToken())));
             // Loading stays on from the PIN check until this request finishes.

@@ -52,7 +52,7 @@ import kudo.mobile.app.ui.StringPickerDialog;
 import kudo.mobile.app.ui.listener.ItemPickListener;
 import kudo.mobile.app.util.DateUtil;
 import kudo.mobile.app.util.DeviceInfo;
-import kudo.mobile.app.util.PermissionHelper;
+import kudo.mobile.app.common.util.PermissionHelper;
 
 /**
  * Shows the fields of one document, and handles date and dropdown input, photo capture or pick and

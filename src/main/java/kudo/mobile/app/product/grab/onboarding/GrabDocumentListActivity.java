@@ -20,7 +20,7 @@ import kudo.mobile.app.entity.grab.GrabCompleteRegistrationResponse;
 import kudo.mobile.app.entity.grab.GrabDocumentList;
 import kudo.mobile.app.entity.grab.GrabDocumentListItem;
 import kudo.mobile.app.entity.grab.GrabDriverProfile;
-import kudo.mobile.app.util.PermissionHelper;
+import kudo.mobile.app.common.util.PermissionHelper;
 
 public class GrabDocumentListActivity extends KudoActivity implements GrabDocumentListContract.GrabDocumentListView {
     RecyclerView recyclerView;

@@ -22,7 +22,7 @@ import javax.inject.Provider;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.analytic.AnalyticsTracker;
+import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.binding.EcommerceBaseBinding;
 import kudo.mobile.app.common.base.KudoBaseActivity;
 import kudo.mobile.app.common.entity.UserRole;

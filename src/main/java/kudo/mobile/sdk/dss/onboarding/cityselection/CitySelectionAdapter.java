@@ -24,7 +24,7 @@ public final class CitySelectionAdapter extends BindingListAdapter {
 
   @Override
   protected final ViewDataBinding createBinding(ViewGroup parent) {
-    return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.city_item, parent, false);
+    return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.dss_item_search_city_selection, parent, false);
   }
 
   @Override

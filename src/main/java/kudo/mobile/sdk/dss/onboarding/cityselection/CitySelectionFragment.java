@@ -49,7 +49,7 @@ public class CitySelectionFragment
 
   @Override
   public final int getLayoutId() {
-    return R.layout.button_edit_text;
+    return R.layout.dss_city_selection_fragment;
   }
 
   @Override

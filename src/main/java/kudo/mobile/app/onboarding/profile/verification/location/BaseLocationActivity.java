@@ -13,7 +13,7 @@ import kudo.mobile.app.R;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.event.LocationBodyHolder;
 import kudo.mobile.app.service.KudoLocationServices_;
-import kudo.mobile.app.util.PermissionHelper;
+import kudo.mobile.app.common.util.PermissionHelper;
 
 /**
  * Shared location flow: location permission first, then the device location service, then updates.
@@ -28,11 +28,11 @@ public abstract class BaseLocationActivity extends KudoActivity {
     @Override public void onClick(DialogInterface dialog, int which) {
       if (which == DialogInterface.BUTTON_POSITIVE) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-          if (PermissionHelper.hasPermissions(BaseLocationActivity.this,
+          if (PermissionHelper.hasPermission(BaseLocationActivity.this,
               new String[] { "android.permission.ACCESS_FINE_LOCATION" })) {
             // Request code 93 is the one used everywhere in this class, so every result goes
             // through permissionHelper.handleRequestResult.
-            PermissionHelper.checkOrRequestPermissions(BaseLocationActivity.this, 93,
+            PermissionHelper.requestPermissions(BaseLocationActivity.this, 93,
                 new String[] { "android.permission.ACCESS_FINE_LOCATION" });
           } else {
             final Intent intent = new Intent();
@@ -56,16 +56,16 @@ public abstract class BaseLocationActivity extends KudoActivity {
     // This must be set before any permission result arrives, because onRequestPermissionsResult
     // dereferences it.
     permissionHelper = new PermissionHelper(new PermissionHelper.PermissionCallback() {
-      @Override public void onPermissionGranted() {
+      @Override public void onGranted() {
         startLocationUpdates();
       }
 
-      @Override public void onPermissionRationale() {
+      @Override public void onDenied() {
         // The button reads "ok" only when both fine and coarse location are granted, and "setting"
         // otherwise.
-        permissionHelper.showRationale(BaseLocationActivity.this, 93,
+        permissionHelper.showSettingsDialog(BaseLocationActivity.this, 93,
             getString(R.string.location_permission_rationale),
-            PermissionHelper.hasPermissions(BaseLocationActivity.this, new String[] {
+            PermissionHelper.hasPermission(BaseLocationActivity.this, new String[] {
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION" })
                 ? getString(R.string.ok) : getString(R.string.setting),
             new String[] { "android.permission.ACCESS_FINE_LOCATION" });
@@ -74,7 +74,7 @@ public abstract class BaseLocationActivity extends KudoActivity {
   }
 
   @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    permissionHelper.handleRequestResult(requestCode, permissions, grantResults);
+    permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
   /**
@@ -82,7 +82,7 @@ public abstract class BaseLocationActivity extends KudoActivity {
    * for onPermissionGranted.
    */
   protected final void checkLocationPermission() {
-    if (PermissionHelper.checkOrRequestPermissions(this, 93,
+    if (PermissionHelper.requestPermissions(this, 93,
         new String[] { "android.permission.ACCESS_FINE_LOCATION" })) {
       startLocationUpdates();
     } else {

@@ -8,7 +8,7 @@ package android.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
   DataBinderMapperImpl() {
-    addMapper(new kudo.mobile.app.DataBinderMapperImpl());
+    // The app's own, train's and grovo's mappers come in when those parts build (README).
     addMapper(new kudo.mobile.antiabuse.DataBinderMapperImpl());
     addMapper(new kudo.mobile.antiabuse.sncb.DataBinderMapperImpl());
     addMapper(new kudo.mobile.app.airtime.DataBinderMapperImpl());
@@ -29,9 +29,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new kudo.mobile.app.referralservice.DataBinderMapperImpl());
     addMapper(new kudo.mobile.app.remittance.DataBinderMapperImpl());
     addMapper(new kudo.mobile.app.salesperformance.DataBinderMapperImpl());
-    addMapper(new kudo.mobile.app.train.DataBinderMapperImpl());
     addMapper(new kudo.mobile.app.wallet.DataBinderMapperImpl());
     addMapper(new kudo.mobile.sdk.dss.DataBinderMapperImpl());
-    addMapper(new kudo.mobile.sdk.grovo.DataBinderMapperImpl());
   }
 }

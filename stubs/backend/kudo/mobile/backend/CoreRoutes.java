@@ -2,6 +2,9 @@ package kudo.mobile.backend;
 
 // Part of the backend stand-in (see Backend): the routes the app's start and sessions call.
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -23,19 +26,71 @@ final class CoreRoutes {
       return guest;
     });
 
-    // The profile of the agent whose session the request carries.
-    backend.route("GET", "users/profile", request -> {
-      State.Agent agent = request.agent(state);
-      if (agent == null) {
-        throw new Backend.Failure(401, "Sesi Anda telah berakhir");
+    // Sign-in: the app sends "<sha1 of the phone, or @ and the sha1 of the e-mail>::<sha256 of
+    // the password>"; a match opens a session.
+    backend.route("POST", "users/credentials", request -> {
+      String credentials = request.field("credentials");
+      String[] parts = credentials == null ? new String[0] : credentials.split("::", 2);
+      if (parts.length != 2) {
+        throw new Backend.Failure(400, "credentials are required");
       }
-      Map<String, Object> user = new LinkedHashMap<>();
-      user.put("id", agent.id);
-      user.put("email", agent.email);
-      user.put("first_name", agent.name);
-      user.put("phonenumber", agent.phone);
-      user.put("balance", agent.balance);
-      return user;
+      for (State.Agent agent : state.agents()) {
+        String login = parts[0].startsWith("@")
+            ? "@" + hex("SHA-1", String.valueOf(agent.email).toLowerCase())
+            : hex("SHA-1", agent.phone.toLowerCase());
+        if (login.equals(parts[0]) && hex("SHA-256", agent.password).equals(parts[1])) {
+          Map<String, Object> user = user(agent);
+          user.put("token", state.openSession(agent));
+          return user;
+        }
+      }
+      throw new Backend.Failure(401, "Email/nomor HP atau kata sandi salah");
     });
+
+    // The profile of the agent whose session the request carries.
+    backend.route("GET", "users/profile", request -> user(signedIn(request, state)));
+
+    backend.route("DELETE", "users/logout", request -> {
+      signedIn(request, state);
+      state.closeSession(request.headers.getOrDefault("authorization", ""));
+      return "OK";
+    });
+  }
+
+  static State.Agent signedIn(Backend.Request request, State state) throws Backend.Failure {
+    State.Agent agent = request.agent(state);
+    if (agent == null) {
+      throw new Backend.Failure(401, "Sesi Anda telah berakhir");
+    }
+    return agent;
+  }
+
+  static Map<String, Object> user(State.Agent agent) {
+    Map<String, Object> user = new LinkedHashMap<>();
+    user.put("nis", String.valueOf(agent.id));
+    user.put("agent_id", agent.id);
+    user.put("full_name", agent.name);
+    user.put("first_name", agent.name);
+    user.put("last_name", "");
+    user.put("email", agent.email);
+    user.put("phonenumber", agent.phone);
+    user.put("balance", agent.balance);
+    user.put("transaction", agent.orders.size());
+    user.put("commission", 0);
+    user.put("active_status", 1);
+    user.put("first_login", "1");
+    return user;
+  }
+
+  static String hex(String algorithm, String text) {
+    try {
+      StringBuilder out = new StringBuilder();
+      for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
+        out.append(String.format("%02x", b));
+      }
+      return out.toString();
+    } catch (NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }

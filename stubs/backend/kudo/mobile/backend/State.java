@@ -59,6 +59,10 @@ public final class State {
     return null;
   }
 
+  public synchronized List<Agent> agents() {
+    return new ArrayList<>(agentsByPhone.values());
+  }
+
   public synchronized String openSession(Agent agent) {
     String token = UUID.randomUUID().toString();
     sessions.put(token, agent);

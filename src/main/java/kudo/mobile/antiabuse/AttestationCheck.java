@@ -1,11 +1,11 @@
 package kudo.mobile.antiabuse;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 /** Runs an attestation check and exposes its result. */
 public interface AttestationCheck {
 
   void attest(String transactionId);
 
-  l<AttestationResult> getResult();
+  MutableLiveData<AttestationResult> getResult();
 }

@@ -1,8 +1,8 @@
 package kudo.mobile.antiabuse;
 
-import com.google.android.gms.d.d_2;
-import com.google.android.gms.d.e_2;
-import com.google.android.gms.d.h;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -10,36 +10,36 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class RetryingTask<T> {
   private final AtomicInteger attempts;
   private final int maxAttempts;
-  private h<T> task;
+  private Task<T> task;
   TaskFactory<T> taskFactory;
 
-  e_2<T> successListener;
+  OnSuccessListener<T> successListener;
   RetryListener failureListener;
 
-  public RetryingTask(h<T> task) {
+  public RetryingTask(Task<T> task) {
     this.task = task;
     this.maxAttempts = 3;
     this.attempts = new AtomicInteger();
   }
 
-  public void addSuccessListener(e_2<T> listener) {
+  public void addSuccessListener(OnSuccessListener<T> listener) {
     this.successListener = listener;
-    this.task.a(successListener);
+    this.task.addOnSuccessListener(successListener);
   }
 
-  public void addFailureListener(d_2 listener) {
+  public void addFailureListener(OnFailureListener listener) {
     this.failureListener = new RetryListener(listener);
-    this.task.a(failureListener);
+    this.task.addOnFailureListener(failureListener);
   }
 
   public abstract static class TaskFactory<V> {
-    abstract h<V> createTask();
+    abstract Task<V> createTask();
   }
 
-  public final class RetryListener implements d_2 {
-    private final d_2 delegate;
+  public final class RetryListener implements OnFailureListener {
+    private final OnFailureListener delegate;
 
-    public RetryListener(d_2 delegate) {
+    public RetryListener(OnFailureListener delegate) {
       this.delegate = delegate;
     }
 
@@ -50,7 +50,8 @@ public final class RetryingTask<T> {
         delegate.onFailure(e);
       } else {
         RetryingTask.this.task =
-            RetryingTask.this.taskFactory.createTask().a(successListener).a(this);
+            RetryingTask.this.taskFactory.createTask().addOnSuccessListener(successListener)
+                .addOnFailureListener(this);
       }
     }
   }

@@ -1,9 +1,14 @@
 package kudo.mobile.antiabuse;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
-import com.google.android.gms.d.h;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.safetynet.SafetyNetClient;
+import com.google.android.gms.tasks.Task;
+import com.google.api.client.util.Base64;
 
 import java.util.Arrays;
 
@@ -18,14 +23,14 @@ public class SafetyNetAttestor implements AttestationCheck {
 
   private static final String TAG = "b";
 
-  private final com.google.android.gms.safetynet.c_2 client;
+  private final SafetyNetClient client;
   private final String nonce;
   private final AttestationVerifier verifier;
-  private RetryingTask<com.google.android.gms.safetynet.b_2.a_2> attestationTask;
-  l<AttestationResult> result;
+  private RetryingTask<SafetyNetApi.AttestationResponse> attestationTask;
+  MutableLiveData<AttestationResult> result;
 
   public SafetyNetAttestor(
-      com.google.android.gms.safetynet.c_2 client, String nonce, AttestationVerifier verifier) {
+      SafetyNetClient client, String nonce, AttestationVerifier verifier) {
     this.client = client;
     this.nonce = nonce;
     this.verifier = verifier;
@@ -37,52 +42,52 @@ public class SafetyNetAttestor implements AttestationCheck {
   @Override
   public void attest(String transactionId) {
     final byte[] nonceBytes = verifier.buildNonce(transactionId);
-    h<com.google.android.gms.safetynet.b_2.a_2> task = client.a(nonceBytes, nonce);
+    Task<SafetyNetApi.AttestationResponse> task = client.attest(nonceBytes, nonce);
     attestationTask = new RetryingTask<>(task);
     attestationTask.addSuccessListener(SafetyNetAttestor.this::handleResponse);
     attestationTask.addFailureListener(SafetyNetAttestor.this::handleError);
-    attestationTask.taskFactory = new RetryingTask.TaskFactory<com.google.android.gms.safetynet.b_2.a_2>() {
+    attestationTask.taskFactory = new RetryingTask.TaskFactory<SafetyNetApi.AttestationResponse>() {
       @Override
-      h<com.google.android.gms.safetynet.b_2.a_2> createTask() {
-        return client.a(nonceBytes, nonce);
+      Task<SafetyNetApi.AttestationResponse> createTask() {
+        return client.attest(nonceBytes, nonce);
       }
     };
   }
 
   /** Checks the verified payload of the success response against the expected certificate digest. */
-  private void handleResponse(com.google.android.gms.safetynet.b_2.a_2 response) {
-    String result = response.b();
+  private void handleResponse(SafetyNetApi.AttestationResponse response) {
+    String result = response.getJwsResult();
     AttestationPayload payload = verifier.verifyJws(result);
     byte[] signatureSha256Expected =
-        com.google.a.a.b.b.a.a.a.a.a_2.a("NibZsPAKM1T3ejQuwHjZUc6Ms60C9Tysnfs12p0v0s8=");
+        Base64.decodeBase64("NibZsPAKM1T3ejQuwHjZUc6Ms60C9Tysnfs12p0v0s8=");
     // The JWS was verified
     if (payload != null) {
       // verify that the certificate digest matches
       if (payload.decodeApkCertificateDigests().length > 0
           && Arrays.equals(signatureSha256Expected, payload.decodeApkCertificateDigests()[0])) {
-        getResult().b(new AttestationResult(AttestationResult.Status.PASSED));
-      } else getResult().b(new AttestationResult(AttestationResult.Status.FAILED, ""));
+        getResult().setValue(new AttestationResult(AttestationResult.Status.PASSED));
+      } else getResult().setValue(new AttestationResult(AttestationResult.Status.FAILED, ""));
     } else {
       // The JWS could not be verified
-      getResult().b(new AttestationResult(AttestationResult.Status.FAILED, ""));
+      getResult().setValue(new AttestationResult(AttestationResult.Status.FAILED, ""));
     }
   }
 
   /** Accesses the failure response to determine the correct error code. */
   private void handleError(Exception e) {
-    if (e instanceof com.google.android.gms.common.api.b_2) {
-      com.google.android.gms.common.api.b_2 apiException = (com.google.android.gms.common.api.b_2) e;
-      Log.d(TAG, "Error: " + com.google.android.gms.common.api.d_2.a(apiException.a()) + ": " + apiException.b());
+    if (e instanceof ApiException) {
+      ApiException apiException = (ApiException) e;
+      Log.d(TAG, "Error: " + CommonStatusCodes.getStatusCodeString(apiException.getStatusCode()) + ": " + apiException.getStatusMessage());
     } else {
       Log.d(TAG, "ERROR! " + e.getMessage());
     }
-    getResult().b(new AttestationResult(AttestationResult.Status.ERROR));
+    getResult().setValue(new AttestationResult(AttestationResult.Status.ERROR));
   }
 
   @Override
-  public synchronized l<AttestationResult> getResult() {
+  public synchronized MutableLiveData<AttestationResult> getResult() {
     if (result == null) {
-      result = new l<>();
+      result = new MutableLiveData<>();
     }
     return result;
   }

@@ -1,14 +1,16 @@
 package kudo.mobile.antiabuse.sncb;
 
-import com.google.a.a.c.i;
+import com.google.api.client.json.webtoken.JsonWebToken;
+import com.google.api.client.util.Base64;
+import com.google.api.client.util.Key;
 
 /**
  * Payload of a SafetyNet attestation JWS.
  */
-public class AttestationPayload extends com.google.a.a.a.b.b_2.b_3 {
+public class AttestationPayload extends JsonWebToken.Payload {
 
   /** Encoded certificate digests read from the "apkCertificateDigestSha256" entry. */
-  @i(a = "apkCertificateDigestSha256")
+  @Key("apkCertificateDigestSha256")
   String[] apkCertificateDigests;
 
   /**
@@ -19,7 +21,7 @@ public class AttestationPayload extends com.google.a.a.a.b.b_2.b_3 {
   public byte[][] decodeApkCertificateDigests() {
     byte[][] decoded = new byte[apkCertificateDigests.length][];
     for (int i = 0; i < apkCertificateDigests.length; ++i) {
-      decoded[i] = com.google.a.a.b.b.a.a.a.a.a_2.a(apkCertificateDigests[i]);
+      decoded[i] = Base64.decodeBase64(apkCertificateDigests[i]);
     }
     return decoded;
   }

@@ -13,6 +13,9 @@ import javax.net.ssl.SSLException;
 
 import org.apache.http.conn.ssl.DefaultHostnameVerifier;
 
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.json.webtoken.JsonWebSignature;
+
 /**
  * Builds attestation nonces and verifies the JWS signature of SafetyNet responses.
  */
@@ -50,10 +53,11 @@ public class AttestationVerifierImpl implements AttestationVerifier {
    */
   @Override
   public AttestationPayload verifyJws(String result) {
-    com.google.a.a.a.b.a_2 verifier;
+    JsonWebSignature verifier;
     try {
-      com.google.a.a.a.a.a_2 jwsFactory = com.google.a.a.a.a.a_2.a();
-      verifier = new com.google.a.a.a.b.a_2.b_2(jwsFactory).a(AttestationPayload.class).a(result);
+      GsonFactory jwsFactory = GsonFactory.getDefaultInstance();
+      verifier = new JsonWebSignature.Parser(jwsFactory).setPayloadClass(AttestationPayload.class)
+          .parse(result);
     } catch (IOException | IllegalArgumentException e) {
       Log.e(TAG, "Failure: " + result + " is not valid JWS format.");
       return null;
@@ -61,7 +65,7 @@ public class AttestationVerifierImpl implements AttestationVerifier {
 
     X509Certificate x509Cert;
     try {
-      x509Cert = verifier.a();
+      x509Cert = verifier.verifySignature();
     } catch (GeneralSecurityException e) {
       Log.e(TAG, "Failure: Error during cryptographic verification of the JWS signature.");
       return null;
@@ -78,7 +82,7 @@ public class AttestationVerifierImpl implements AttestationVerifier {
       return null;
     }
 
-    return (AttestationPayload) verifier.c();
+    return (AttestationPayload) verifier.getPayload();
   }
 
   /**

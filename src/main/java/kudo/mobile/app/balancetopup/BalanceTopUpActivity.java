@@ -57,7 +57,7 @@ import kudo.mobile.app.wallet.entity.deposit.TransferMeta;
  * Screen that lists the top-up methods. Its content is driven by view callbacks from
  * BalanceTopUpPresenter. The view fields are bound by BalanceTopUpActivity_ before initViews runs.
  */
-public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpContract.View, BankAdapter.BankActionListener {
+public class BalanceTopUpActivity extends KudoActivity implements TopUpView.TopUpViewCallbacks, BankAdapter.BankActionListener {
 
   /**
    * These fields stay null until BalanceTopUpActivity_.onViewChanged runs, which happens after the
@@ -128,7 +128,7 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
     variablesCallback = new VariablesChangedCallback() {
       @Override public void variablesChanged() {
         refreshOvoVisibility();
-        presenter.updateGrabpayMenu();
+        presenter.showGrabpayWallet();
       }
     };
     Leanplum.addVariablesChangedHandler(variablesCallback);
@@ -155,7 +155,7 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
   @Override protected void onDestroy() {
     // This null check covers the case where initViews never ran.
     if (presenter != null) {
-      presenter.detachView();
+      presenter.clear();
     }
     super.onDestroy();
   }
@@ -164,7 +164,7 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
     super.onResumeFragments();
     // Runs every time fragments resume, so the transfer status is rechecked when returning from
     // any detail screen.
-    presenter.checkTransferStatus();
+    presenter.checkActiveDeposit();
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -178,7 +178,7 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
   }
 
   @Override public void onBankClicked(Bank bank) {
-    presenter.selectBank(bank);
+    presenter.onBankSelected(bank);
     trackTopUpMethod(bank.getBankName());
   }
 
@@ -192,19 +192,19 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
     // CLEAR_TOP removes anything above an existing in-process screen. This screen then finishes as
     // well.
     BalanceTopUpInProcessActivity_.intent(this)
-        .page3Entity(Parcels.wrap(page))
-        .transferMeta(Parcels.wrap(meta))
+        .withPage(Parcels.wrap(page))
+        .withTransferMeta(Parcels.wrap(meta))
         .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         .start();
     finish();
   }
 
   @Override public void onPositionClicked(int position) {
-    presenter.selectBankAt(position);
+    presenter.onBankClicked(position);
   }
 
   @Override public void showBank(Bank bank) {
-    BalanceTopUpDetailActivity_.builder(this).bank(Parcels.wrap(bank)).start();
+    BalanceTopUpDetailActivity_.builder(this).bankExtra(Parcels.wrap(bank)).start();
   }
 
   @Override public void dimEarningWallet() {
@@ -212,12 +212,12 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
   }
 
   @Override public void showDetailType3(TopUpDetailType3 topUpDetail, BankLink bankLink) {
-    ManualTransferActivity_.intent(this).topUpDetail(Parcels.wrap(topUpDetail)).bankLink(Parcels.wrap(bankLink)).start();
+    ManualTransferActivity_.intentBuilder(this).topUpExtra(Parcels.wrap(topUpDetail)).bankLinkExtra(Parcels.wrap(bankLink)).start();
   }
 
   @Override public void showDetailType5(TopUpDetailType5 topUpDetail, Bank bank) {
     trackTopUpMethod("Danastra");
-    FifLoanInfoDetailActivity_.intent(this).bank(Parcels.wrap(bank)).topUpDetail(Parcels.wrap(topUpDetail)).start();
+    FifLoanInfoDetailActivity_.newIntentBuilder(this).bank(Parcels.wrap(bank)).topUp(Parcels.wrap(topUpDetail)).start();
   }
 
   @Override public void showTitle(String title) {
@@ -241,8 +241,8 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
 
   @Override public void showDetailType2(TopUpDetailType2 topUpDetail, BankLink bankLink) {
     NearbyOutletBalanceTopUpActivity_.builder(this)
-        .topUpDetail(Parcels.wrap(topUpDetail))
-        .bankLink(Parcels.wrap(bankLink))
+        .withTopUp(Parcels.wrap(topUpDetail))
+        .withBankLink(Parcels.wrap(bankLink))
         .start();
     trackTopUpMethod(getString(R.string.analytic_alfamart));
   }
@@ -269,16 +269,16 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
       @Override public void onClick(DialogInterface dialog, int which) {
         // Unlike showInfoDialog, this button reruns the transfer status check and leaves the
         // screen open.
-        presenter.checkTransferStatus();
+        presenter.checkActiveDeposit();
       }
     });
   }
 
   @Override public void showToastMessage(String message) {
     // Retry reloads both the bank list and the wallet, whichever of them failed.
-    showRetrySnackbar(recyclerView, message, getString(R.string.retry), new View.OnClickListener() {
+    showRetrySnackbar(recyclerView, message, new View.OnClickListener() {
       @Override public void onClick(View view) {
-        presenter.loadBankList();
+        presenter.loadBanks();
         presenter.loadGrabpayWallet();
       }
     });
@@ -290,7 +290,7 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
     gpDescText.setTextSize(12);
 
     // The presenter is told about the wallet before its views are made visible.
-    presenter.onGrabpayWalletLoaded(grabpayWalletItemEntity);
+    presenter.loadGrabpayBalance(grabpayWalletItemEntity);
 
     // Full opacity undoes the 0.5 alpha set by navigateBack.
     grabpayWalletItem.setAlpha(1f);
@@ -320,7 +320,7 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
   @Override public void showBalance(double balance) {
     Map<String, Object> params = new HashMap();
     params.put("gp_oa_status","linked");
-    application.getAnalyticsTracker().trackScreen("TOP_UP_HOME",params);
+    application.getAnalyticsTracker().advanceToWithParams("TOP_UP_HOME",params);
 
     ImageView arrowImage = (ImageView) grabpayWalletItem.findViewById(R.id.iv_arrow_next);
     TextView statusText = (TextView) grabpayWalletItem.findViewById(R.id.tv_gp_connection_status);
@@ -339,14 +339,14 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
 
     // Each button field must be non-null, because equals is called on it. An empty string selects
     // the transparent or no-link fallback. toUpperCase uses the device's default locale.
-    statusText.setText(grabpayWalletItemEntity.getButton().getText().toUpperCase());
+    statusText.setText(grabpayWalletItemEntity.getButton().getName().toUpperCase());
 
-    if (grabpayWalletItemEntity.getButton().getTextColor().equals("")) {
+    if (grabpayWalletItemEntity.getButton().getColor().equals("")) {
       statusText.setTextColor(getResources().getColor(android.R.color.transparent));
     } else {
       // A non-empty color must be a format Color.parseColor accepts, such as "#RRGGBB",
       // "#AARRGGBB" or a color name. Otherwise it throws IllegalArgumentException.
-      statusText.setTextColor(Color.parseColor(grabpayWalletItemEntity.getButton().getTextColor()));
+      statusText.setTextColor(Color.parseColor(grabpayWalletItemEntity.getButton().getColor()));
     }
 
     if (grabpayWalletItemEntity.getButton().getBackgroundColor().equals("")) {
@@ -361,7 +361,7 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
 
     // The arrow is tinted only when the text color is empty. Otherwise it keeps whatever filter it
     // already had.
-    if (grabpayWalletItemEntity.getButton().getTextColor().equals("")) {
+    if (grabpayWalletItemEntity.getButton().getColor().equals("")) {
       arrowImage.setColorFilter(getResources().getColor(android.R.color.transparent),  android.graphics.PorterDuff.Mode.MULTIPLY);
     }
 
@@ -369,14 +369,14 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
     statusText.setEnabled(false);
     arrowImage.setVisibility(View.GONE);
 
-    if (!grabpayWalletItemEntity.getButton().getDeeplink().equals("")) {
+    if (!grabpayWalletItemEntity.getButton().getCtaLink().equals("")) {
       Map<String, Object> params = new HashMap();
       params.put("gp_oa_status", "not_linked");
-      application.getAnalyticsTracker().trackScreen("TOP_UP_HOME", params);
+      application.getAnalyticsTracker().advanceToWithParams("TOP_UP_HOME", params);
       statusText.setOnClickListener((View v) -> {
-        application.getAnalyticsTracker().trackEvent("OA_GO_TO_LINKAGE_PROCESS", "TOP_UP_HOME");
+        application.getAnalyticsTracker().trackStateEvent("OA_GO_TO_LINKAGE_PROCESS", "TOP_UP_HOME");
 
-        String uri = "kudo://" + getString(R.string.grab_wallet_host) + "/" + grabpayWalletItemEntity.getButton().getDeeplink();
+        String uri = "kudo://" + getString(R.string.grab_wallet_host) + "/" + grabpayWalletItemEntity.getButton().getCtaLink();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(uri));
         startActivity(intent);
@@ -400,7 +400,7 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
   @Override public void navigateNext() {
     Map<String, Object> params = new HashMap();
     params.put("gp_oa_status","not_eligible");
-    application.getAnalyticsTracker().trackScreen("TOP_UP_HOME",params);
+    application.getAnalyticsTracker().advanceToWithParams("TOP_UP_HOME",params);
     // For a user who is not eligible, the item is hidden after the screen status is tracked.
     grabpayWalletItem.setVisibility(View.GONE);
   }
@@ -437,7 +437,7 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
 
   @Override public void finishScreen() {
     // Uses the values from the last showBalanceRange call, or 0.0 if there was none.
-    EarningCashoutActivity_.intent(this).earningBalance(earningsBalance).earningFee(earningsFee).start();
+    EarningCashoutActivity_.intentBuilder(this).setBalance(earningsBalance).setMinimumCashout(earningsFee).start();
   }
 
   public final void onEarningWalletClick() {
@@ -447,7 +447,7 @@ public class BalanceTopUpActivity extends KudoActivity implements BalanceTopUpCo
   private void trackTopUpMethod(String method) {
     Map<String, Object> params = new HashMap<>();
     params.put("top_up_method", method);
-    application.getAnalyticsTracker().trackEvent("TOP_UP_GO_TO_METHOD", "TOP_UP_HOME", params);
+    application.getAnalyticsTracker().trackStateMap("TOP_UP_GO_TO_METHOD", "TOP_UP_HOME", params);
   }
 
   @Override public void onMaintenanceClicked(String message) {

@@ -165,24 +165,24 @@ public final class BalanceTopUpInProcessActivity_ extends BalanceTopUpInProcessA
         // Request codes other than 10 and 20 are passed only to the super implementation.
         switch (requestCode) {
             case 10:
-                onRequestCode10Result(resultCode);
+                handleDialogResult(resultCode);
                 break;
             case 20:
-                onRequestCode20Result(resultCode);
+                refreshCartOnCode(resultCode);
                 break;
         }
     }
 
     // The dialog and message helpers below always run on the UI thread
     @Override
-    public void showAlertDialog(final boolean cancelable, final CharSequence title, final CharSequence message,
+    public void showFragmentDialog(final boolean cancelable, final CharSequence title, final CharSequence message,
             final CharSequence buttonText, final String tag, final DialogInterface.OnClickListener listener,
             final boolean closeable) {
         // On the main thread the dialog is shown synchronously. From any other thread it is posted
         // to the UI thread with no delay, so the caller returns before it appears. The overrides
         // below follow the same rule.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            BalanceTopUpInProcessActivity_.super.showAlertDialog(cancelable, title, message, buttonText, tag,
+            BalanceTopUpInProcessActivity_.super.showFragmentDialog(cancelable, title, message, buttonText, tag,
                     listener, closeable);
             return;
         }
@@ -190,7 +190,7 @@ public final class BalanceTopUpInProcessActivity_ extends BalanceTopUpInProcessA
 
             @Override
             public void run() {
-                BalanceTopUpInProcessActivity_.super.showAlertDialog(cancelable, title, message, buttonText, tag,
+                BalanceTopUpInProcessActivity_.super.showFragmentDialog(cancelable, title, message, buttonText, tag,
                         listener, closeable);
             }
 
@@ -198,11 +198,11 @@ public final class BalanceTopUpInProcessActivity_ extends BalanceTopUpInProcessA
     }
 
     @Override
-    public void showAlertDialog(final boolean cancelable, final CharSequence title, final CharSequence message,
+    public void showFragmentDialogWithFlags(final boolean cancelable, final CharSequence title, final CharSequence message,
             final CharSequence buttonText, final String tag, final DialogInterface.OnClickListener listener,
             final boolean closeable, final boolean centered) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            BalanceTopUpInProcessActivity_.super.showAlertDialog(cancelable, title, message, buttonText, tag,
+            BalanceTopUpInProcessActivity_.super.showFragmentDialogWithFlags(cancelable, title, message, buttonText, tag,
                     listener, closeable, centered);
             return;
         }
@@ -210,7 +210,7 @@ public final class BalanceTopUpInProcessActivity_ extends BalanceTopUpInProcessA
 
             @Override
             public void run() {
-                BalanceTopUpInProcessActivity_.super.showAlertDialog(cancelable, title, message, buttonText, tag,
+                BalanceTopUpInProcessActivity_.super.showFragmentDialogWithFlags(cancelable, title, message, buttonText, tag,
                         listener, closeable, centered);
             }
 
@@ -235,12 +235,12 @@ public final class BalanceTopUpInProcessActivity_ extends BalanceTopUpInProcessA
     }
 
     @Override
-    public void showTwoButtonDialog(final CharSequence title, final CharSequence message,
+    public void showChoiceDialog(final CharSequence title, final CharSequence message,
             final CharSequence positiveText, final CharSequence negativeText, final String tag,
             final DialogInterface.OnClickListener positiveListener,
             final DialogInterface.OnClickListener negativeListener) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            BalanceTopUpInProcessActivity_.super.showTwoButtonDialog(title, message, positiveText, negativeText, tag,
+            BalanceTopUpInProcessActivity_.super.showChoiceDialog(title, message, positiveText, negativeText, tag,
                     positiveListener, negativeListener);
             return;
         }
@@ -248,7 +248,7 @@ public final class BalanceTopUpInProcessActivity_ extends BalanceTopUpInProcessA
 
             @Override
             public void run() {
-                BalanceTopUpInProcessActivity_.super.showTwoButtonDialog(title, message, positiveText, negativeText,
+                BalanceTopUpInProcessActivity_.super.showChoiceDialog(title, message, positiveText, negativeText,
                         tag, positiveListener, negativeListener);
             }
 
@@ -256,16 +256,16 @@ public final class BalanceTopUpInProcessActivity_ extends BalanceTopUpInProcessA
     }
 
     @Override
-    public void showMessage(final String message, final int duration) {
+    public void showError(final String message, final int duration) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            BalanceTopUpInProcessActivity_.super.showMessage(message, duration);
+            BalanceTopUpInProcessActivity_.super.showError(message, duration);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                BalanceTopUpInProcessActivity_.super.showMessage(message, duration);
+                BalanceTopUpInProcessActivity_.super.showError(message, duration);
             }
 
         }, 0L);

@@ -92,7 +92,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
    */
   public void onBankSelected(final Bank bank) {
     if (bank.getBankMaintenance()) {
-      value.showMessage4(
+      value.showMessage(
           ResourceArrays.getString(R.string.va_disabled_message, bank.getBankName()));
     } else {
       if (bank.getOptionList() != null && !bank.getOptionList().isEmpty()) {
@@ -103,7 +103,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
         final int bankGroupId = bank.getBankGroupId();
         final int bankId = bank.getBankId();
 
-        value.showMessage2(
+        value.showLoading(
             KudoMobileApplication_.cancelNotifications().getString(R.string.loading_bank));
 
         // A bank without sub-options must carry a non-null link, because the detail URL is read
@@ -179,7 +179,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
                         KudoMobileApplication_.cancelNotifications()
                             .getString(R.string.ok), "error_dialog");
                   } else if (errorCode == 7) {
-                    value.showMessage4(KudoMobileApplication_.cancelNotifications()
+                    value.showMessage(KudoMobileApplication_.cancelNotifications()
                         .getString(R.string.no_internet_access));
                   } else {
                     value.showDialog(KudoMobileApplication_.cancelNotifications()
@@ -197,7 +197,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
   }
 
   public void checkActiveDeposit() {
-    value.showMessage2(
+    value.showLoading(
         KudoMobileApplication_.cancelNotifications().getString(R.string.loading_check_transfer));
 
     depositManager.loadActiveDeposit(new Callback() {
@@ -275,7 +275,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
   }
 
   public void loadBanks() {
-    value.showMessage2(
+    value.showLoading(
         KudoMobileApplication_.cancelNotifications().getString(R.string.loading_bank));
 
     depositManager.loadTopUpMenu(new Callback() {
@@ -369,7 +369,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
         @Override
         public void onWalletError(String errorMessage) {
           value.showStep(8);
-          value.showMessage4(errorMessage);
+          value.showMessage(errorMessage);
         }
       });
     }
@@ -386,7 +386,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
       // The button must be non-null. A wallet under maintenance, or one whose deeplink equals the
       // coming-soon deeplink, is still shown before navigateBack runs.
       if (grabpayWalletItem.isMaintenance() || grabpayWalletItem.getButton()
-          .getDeeplink()
+          .getCtaLink()
           .equals(KudoMobileApplication_.cancelNotifications()
               .getString(R.string.deeplink_grabpay_comingsoon))) {
         value.navigateBack();
@@ -414,7 +414,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
           // Kept so that onCashoutClicked can decide later without another request.
           activeCashout = earningsBalanceEntity.isActiveCashout();
           if (!earningsBalanceEntity.isActiveCashout()) {
-            value.hideProgress();
+            value.dimEarningWallet();
           }
         }
       }
@@ -433,7 +433,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
    */
   public void onCashoutClicked() {
     if (!activeCashout) {
-      value.showMessage4("Fitur ini tidak dapat digunakan untuk beberapa waktu");
+      value.showMessage("Fitur ini tidak dapat digunakan untuk beberapa waktu");
     } else {
       value.finishScreen();
     }
@@ -444,7 +444,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
 
     // The balance is fetched only when the button title is empty. Otherwise only the detail is
     // shown.
-    if (walletItemEntity.getButton().getTitle().equals("")) {
+    if (walletItemEntity.getButton().getName().equals("")) {
       final String url = walletItemEntity.getBalanceUrl();
       value.showPageIndex(0);
       grabpayBalanceLoader.fetchBalance(url, new GrabpayBalanceContract.BalanceListener() {

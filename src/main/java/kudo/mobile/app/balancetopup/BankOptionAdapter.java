@@ -35,13 +35,13 @@ final class BankOptionAdapter extends RecyclerView.Adapter {
     // Images are cached neither in memory nor on disk and are decoded as RGB_565. The same grey
     // placeholder shows while loading, for an empty URL and on failure.
     imageOptions = new DisplayOptions.Builder()
-        .resetViewBeforeLoading()
-        .cacheInMemory(false)
-        .cacheOnDisk(false)
-        .bitmapConfig(Bitmap.Config.RGB_565)
-        .showImageOnLoading(R.drawable.ic_placeholder_grey)
-        .showImageForEmptyUri(R.drawable.ic_placeholder_grey)
-        .showImageOnFail(R.drawable.ic_placeholder_grey)
+        .setResetViewBeforeLoading()
+        .setCacheInMemory(false)
+        .setCacheOnDisk(false)
+        .setBitmapConfig(Bitmap.Config.RGB_565)
+        .setLoadingResId(R.drawable.ic_placeholder_grey)
+        .setEmptyResId(R.drawable.ic_placeholder_grey)
+        .setFailResId(R.drawable.ic_placeholder_grey)
         .build();
   }
 

@@ -142,17 +142,17 @@ public class ManualTransferActivity extends KudoActivity {
         });
 
         // Prefills with only the integer part of amount, so 50000.75 is shown as 50000.
-        amountInput.a().setText(NumberFormatUtils.formatNumber((int) amount));
+        amountInput.getEditText().setText(NumberFormatUtils.formatNumber((int) amount));
         // amount follows the value this watcher reports. Validation and upload use amount, not the
         // raw field text.
-        amountInput.a().addTextChangedListener(new CurrencyTextWatcher(amountInput.a()) {
+        amountInput.getEditText().addTextChangedListener(new CurrencyTextWatcher(amountInput.getEditText()) {
             @Override
             public void onValueChanged(double price) {
                 amount = price;
             }
         });
-        amountInput.a().addTextChangedListener(new AmountTextWatcher(amountInput));
-        nameInput.a().addTextChangedListener(new AmountTextWatcher(nameInput));
+        amountInput.getEditText().addTextChangedListener(new AmountTextWatcher(amountInput));
+        nameInput.getEditText().addTextChangedListener(new AmountTextWatcher(nameInput));
 
         nameInput.requestFocus();
     }
@@ -241,7 +241,7 @@ public class ManualTransferActivity extends KudoActivity {
         // flow resumes in onRequestPermissionsResult with code 200.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
-            if (android.support.v4.content.c_2.a(this, permission) !=
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) !=
                     PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{permission},
@@ -271,27 +271,27 @@ public class ManualTransferActivity extends KudoActivity {
     protected final void validateAndSubmit() {
         String required = getString(R.string.required);
 
-        if(TextUtils.isEmpty(nameInput.a().getText().toString())) {
-            nameInput.b(required);
+        if(TextUtils.isEmpty(nameInput.getEditText().getText().toString())) {
+            nameInput.setError(required);
             nameInput.requestFocus();
             return;
         }
 
-        if(!Validators.isValidName(nameInput.a().getText().toString())) {
-            nameInput.b(getString(R.string.name_input_error_message));
+        if(!Validators.isValidName(nameInput.getEditText().getText().toString())) {
+            nameInput.setError(getString(R.string.name_input_error_message));
             nameInput.requestFocus();
             return;
         }
 
-        if(TextUtils.isEmpty(amountInput.a().getText().toString())) {
-            amountInput.b(required);
+        if(TextUtils.isEmpty(amountInput.getEditText().getText().toString())) {
+            amountInput.setError(required);
             amountInput.requestFocus();
             return;
         }
 
         // Compared with a tolerance because amount is a double parsed from formatted input.
         if (DoubleUtils.nearlyEqual(amount, 0.d)) {
-            amountInput.b(getString(R.string.zero_transfer_amount_alert));
+            amountInput.setError(getString(R.string.zero_transfer_amount_alert));
             amountInput.requestFocus();
             return;
         }
@@ -299,7 +299,7 @@ public class ManualTransferActivity extends KudoActivity {
         // The minimum arrives as a string and is parsed on every submit; a non-integer value
         // throws NumberFormatException. With min "10000", an amount of 9999.5 is rejected.
         if (amount < Integer.parseInt(topUpDetail.getPage2().getTopUpNominal().getTopUpValidation().getMin())) {
-            amountInput.b(getString(R.string.min_transfer_amount_alert_bca));
+            amountInput.setError(getString(R.string.min_transfer_amount_alert_bca));
             amountInput.requestFocus();
             return;
         }
@@ -318,7 +318,7 @@ public class ManualTransferActivity extends KudoActivity {
         final Map<String, Object> map = new HashMap<>();
         // The spinner label of the chosen bank is recorded, not its id.
         map.put("top_up_method", bankSpinner.getSelectedItem().toString());
-        application.getAnalyticsTracker().trackEvent("TOP_UP_SUBMIT_CONFIRMATION_OF_MANUAL_TRANSFER",
+        application.getAnalyticsTracker().trackStateMap("TOP_UP_SUBMIT_CONFIRMATION_OF_MANUAL_TRANSFER",
                 "TOP_UP_HOME",
                 map);
         // The loading state lasts until one of the upload callbacks runs. Each of them, and the
@@ -356,10 +356,10 @@ public class ManualTransferActivity extends KudoActivity {
         // Four parts are sent: bank id, name, amount and receipt bytes. The amount uses
         // String.valueOf(double), so 50000 is sent as "50000.0".
         application.getUserApi().requestProcessTransfer(bankLink.getRequestManualTopUpUrl(),
-                RequestBody.create(MediaType.a("text-plain"), String.valueOf(bankId)),
-                RequestBody.create(MediaType.a("text-plain"), String.valueOf(nameInput.a().getText().toString())),
-                RequestBody.create(MediaType.a("text-plain"), String.valueOf(String.valueOf(amount))),
-                RequestBody.create(MediaType.a("multipart/form-data"), receiptBytes))
+                RequestBody.create(MediaType.parse("text-plain"), String.valueOf(bankId)),
+                RequestBody.create(MediaType.parse("text-plain"), String.valueOf(nameInput.getEditText().getText().toString())),
+                RequestBody.create(MediaType.parse("text-plain"), String.valueOf(String.valueOf(amount))),
+                RequestBody.create(MediaType.parse("multipart/form-data"), receiptBytes))
                 .enqueue(new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -374,8 +374,8 @@ public class ManualTransferActivity extends KudoActivity {
                         BalanceTopUpInProcessActivity_.intent(ManualTransferActivity.this)
                                 .withPage(Parcels.wrap(topUpDetail.getPage3()))
                                 .withTransferMeta(Parcels.wrap(transferMeta))
-                                .h(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                .c();
+                                .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                .start();
                         finish();
                     }
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.ConfirmDialogFragment;
 import kudo.mobile.app.base.KudoActivity;
-import kudo.mobile.app.base.PinConfirmationFragment;
+import kudo.mobile.app.base.PinConfirmationDialogFragment;
 import kudo.mobile.app.base.WebViewActivity_;
 import kudo.mobile.app.common.image.DisplayOptions;
 import kudo.mobile.app.common.image.ImageLoadingListenerAdapter;
@@ -135,7 +135,7 @@ public class PendingManualTransferActivity extends KudoActivity {
 
         amountText.setText(amountValue);
         // Sent on every call, including each time the screen is rebuilt.
-        application.getAnalyticsTracker().trackEvent("TOP_UP_MANUAL_TRANSFER_PENDING");
+        application.getAnalyticsTracker().trackDefaultState("TOP_UP_MANUAL_TRANSFER_PENDING");
     }
 
     @Override
@@ -177,7 +177,7 @@ public class PendingManualTransferActivity extends KudoActivity {
                     // Any other button only closes the dialog, so no PIN is requested and nothing
                     // is sent.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                        PinConfirmationFragment.newInstance(new PinConfirmationFragment.PinConfirmationCallback() {
+                        PinConfirmationDialogFragment.newInstance(new PinConfirmationDialogFragment.PinConfirmationCallback() {
 
                             @Override
                             public void onPinConfirmed(final String pin) {
@@ -295,7 +295,7 @@ public class PendingManualTransferActivity extends KudoActivity {
                                 KeyboardUtils
                                         .hideKeyboard(PendingManualTransferActivity.this);
                             }
-                        }).show(getSupportFragmentManager(), PinConfirmationFragment.TAG);
+                        }).show(getSupportFragmentManager(), PinConfirmationDialogFragment.TAG);
                     }
                 }
             });
@@ -325,6 +325,6 @@ public class PendingManualTransferActivity extends KudoActivity {
         if (instructionId != 0) {
             url = url + "&instruction_id=" + instructionId;
         }
-        WebViewActivity_.intentBuilder(this).title("Instruksi Tambah Saldo").url(url).start();
+        WebViewActivity_.intent(this).pageTitle("Instruksi Tambah Saldo").pageUrl(url).start();
     }
 }

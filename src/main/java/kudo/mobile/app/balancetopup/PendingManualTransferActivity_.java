@@ -131,7 +131,7 @@ public final class PendingManualTransferActivity_ extends PendingManualTransferA
           // Opens the manual transfer screen for the same bankId this screen received in its
           // extras.
           PendingManualTransferActivity activity = PendingManualTransferActivity_.this;
-          ManualTransferActivity_.intent(activity).bankId(activity.bankId).start();
+          ManualTransferActivity_.intentBuilder(activity).bankId(activity.bankId).start();
         }
       });
     }

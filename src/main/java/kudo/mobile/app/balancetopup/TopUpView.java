@@ -39,7 +39,7 @@ interface TopUpView {
 
     void showPageIndex(int index);
 
-    void showMessage2(String message);
+    void showLoading(String message);
 
     void showDetailType5(TopUpDetailType5 details, Bank bank);
 
@@ -64,9 +64,9 @@ interface TopUpView {
      */
     void showBalanceRange(double minimumTopUp, double maximumTopUp);
 
-    void showMessage4(String message);
+    void showMessage(String message);
 
-    void hideProgress();
+    void dimEarningWallet();
 
     void showBankDetail(Bank bank);
 

@@ -33,13 +33,13 @@ public final class CalendarPickerDialog extends DatePickerDialogFragment impleme
             // never called leaves the field's default. A key stored with a null Date still counts
             // as present and sets the field to null.
             if (arguments.containsKey("start")) {
-                start = arguments.getBoolean("start");
+                selectingStart = arguments.getBoolean("start");
             }
             if (arguments.containsKey("dateStart")) {
-                dateStart = (Date) arguments.getSerializable("dateStart");
+                startDate = (Date) arguments.getSerializable("dateStart");
             }
             if (arguments.containsKey("dateEnd")) {
-                dateEnd = (Date) arguments.getSerializable("dateEnd");
+                endDate = (Date) arguments.getSerializable("dateEnd");
             }
             if (arguments.containsKey("minDate")) {
                 minDate = (Date) arguments.getSerializable("minDate");
@@ -97,8 +97,8 @@ public final class CalendarPickerDialog extends DatePickerDialogFragment impleme
     public final void onViewChanged(HasViews hasViews) {
         // Binds the fields and wires the buttons, then calls initViews last so it sees the bound
         // views.
-        calendarPickerView = (CalendarPickerView) hasViews.internalFindViewById(R.id.dialog_cpv_date_calender);
-        titleTextView = (KudoTextView) hasViews.internalFindViewById(R.id.dialog_tv_title);
+        calendarView = (CalendarPickerView) hasViews.internalFindViewById(R.id.dialog_cpv_date_calender);
+        hintView = (KudoTextView) hasViews.internalFindViewById(R.id.dialog_tv_title);
         View resetButton = hasViews.internalFindViewById(R.id.btn_reset);
         View pickButton = hasViews.internalFindViewById(R.id.btn_pick);
         // A button missing from the layout is skipped rather than causing a throw.
@@ -117,14 +117,14 @@ public final class CalendarPickerDialog extends DatePickerDialogFragment impleme
                 public final void onClick(View view) {
                     DatePickerDialogFragment dialog = CalendarPickerDialog.this;
                     // The listener is optional; the dialog is dismissed whether or not it is set.
-                    if (dialog.listener != null) {
-                        dialog.listener.onListSelectedDate(dialog.calendarPickerView.b());
+                    if (dialog.selectionListener != null) {
+                        dialog.selectionListener.onListSelectedDate(dialog.calendarView.getSelectedDates());
                     }
                     dialog.dismiss();
                 }
             });
         }
-        initViews();
+        initCalendar();
     }
 
     /**

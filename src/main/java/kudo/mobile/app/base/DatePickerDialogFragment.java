@@ -65,9 +65,9 @@ public class DatePickerDialogFragment extends BackKeyDialogFragment {
         // clearing it.
         if (startDate != null) selectedDates.add(startDate);
         if (endDate != null) selectedDates.add(endDate);
-        calendarView.c();
+        calendarView.clearHighlightedDates();
 
-        calendarView.a(
+        calendarView.setDecorators(
                 Collections.singletonList(new CalendarTextSizeDecorator()));
 
         // selectingStart chooses single-date mode. Otherwise range mode is used, with startDate
@@ -78,7 +78,7 @@ public class DatePickerDialogFragment extends BackKeyDialogFragment {
 
             calendarView.init(minDate, maxDate, INDONESIAN_LOCALE)
                     .inMode(CalendarPickerView.SelectionMode.SINGLE)
-                    .a(startDate);
+                    .withSelectedDate(startDate);
 
         } else {
 
@@ -86,7 +86,7 @@ public class DatePickerDialogFragment extends BackKeyDialogFragment {
 
             calendarView.init(minDate, maxDate, INDONESIAN_LOCALE)
                     .inMode(CalendarPickerView.SelectionMode.RANGE)
-                    .a(Arrays.asList(startDate, endDate));
+                    .withSelectedDates(Arrays.asList(startDate, endDate));
 
             // Keeps startDate as the range start. A tap before it shows an error toast, a tap
             // after maxDate is ignored, and any other tap rebuilds the range up to the tapped
@@ -105,7 +105,7 @@ public class DatePickerDialogFragment extends BackKeyDialogFragment {
                         try {
                             calendarView.init(minDate, maxDate, INDONESIAN_LOCALE)
                                     .inMode(CalendarPickerView.SelectionMode.RANGE)
-                                    .a(Arrays.asList(startDate, date));
+                                    .withSelectedDates(Arrays.asList(startDate, date));
                         } catch (IllegalArgumentException ignored) {
                         }
                     }

@@ -131,23 +131,23 @@ public class FullScreenImageActivity extends KudoActivity {
    */
   public final void setupViewPager() {
     ImagePagerAdapter pagerAdapter = new ImagePagerAdapter();
-    viewPager.a(pagerAdapter);
+    viewPager.setAdapter(pagerAdapter);
     // With a single image, selectedPage is ignored.
     if (imageUrls.length > 1) {
-      viewPager.b(selectedPage);
+      viewPager.setCurrentItem(selectedPage);
     }
-    viewPager.a(new ViewPager.e_2() {
-      @Override public void a(int state) {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override public void onPageScrollStateChanged(int state) {
 
       }
 
-      @Override public void a(int position, float posOffset) {
+      @Override public void onPageScrolled(int position, float posOffset, int posOffsetPixels) {
 
       }
 
       // Turning the page hides the save bar and remembers the page that saveImage will copy. For
       // example, position 2 of 5 URLs shows the arguments "3" and "5".
-      @Override public void b(int position) {
+      @Override public void onPageSelected(int position) {
         toolbarVisible = false;
         animateSaveImageLayout();
         currentPage = position;
@@ -305,18 +305,18 @@ public class FullScreenImageActivity extends KudoActivity {
     toolbar.startAnimation(toolbarVisible ? slideInDownAnimation : slideOutUpAnimation);
   }
 
-  final class ImagePagerAdapter extends android.support.v4.app.i {
+  final class ImagePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     public ImagePagerAdapter() {
       super(getSupportFragmentManager());
     }
 
-    @Override public Fragment a(int position) {
+    @Override public Fragment getItem(int position) {
       FullscreenImageBase fragment =
           FullscreenImageFragment.newBuilder()
-              .imageUrl(imageUrls[position])
-              .position(position)
-              .name(imageName)
+              .setImageUrl(imageUrls[position])
+              .setPosition(position)
+              .setNameProduct(imageName)
               .build();
       // Each fragment gets its own listener, so a tap in any page toggles the shared bars.
       fragment.listener = chromeVisible -> toggleChrome(chromeVisible);
@@ -342,7 +342,7 @@ public class FullScreenImageActivity extends KudoActivity {
     /**
      * One page per URL; an empty array gives no pages.
      */
-    @Override public int c() {
+    @Override public int getCount() {
       return imageUrls.length;
     }
   }

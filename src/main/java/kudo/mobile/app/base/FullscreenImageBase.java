@@ -1,6 +1,7 @@
 package kudo.mobile.app.base;
 
 import android.graphics.Bitmap;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -58,6 +59,16 @@ public class FullscreenImageBase extends BaseKudoFragment {
                         loaded = true;
                     }
                 });
+    }
+
+    /**
+     * Shows the message in a snackbar over this fragment's view; length is a Snackbar length. With
+     * no view the message is dropped.
+     */
+    public void showMessage(String message, int length) {
+        if (getView() != null) {
+            Snackbar.make(getView(), message, length).show();
+        }
     }
 
     final void onImageClicked() {

@@ -11,20 +11,26 @@ import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.ui.TouchImageView;
 
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 //Fragment menampilkan gambar produk dalam layar penuh
 public final class FullscreenImageFragment extends FullscreenImageBase
-        implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private View contentView;
-    private final org.androidannotations.api.c.c_2 onViewChangedNotifier =
-            new org.androidannotations.api.c.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier =
+            new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Register this fragment for view binding while it is being created
-        org.androidannotations.api.c.c_2 previousNotifier =
-                org.androidannotations.api.c.c_2.a(onViewChangedNotifier);
-        org.androidannotations.api.c.c_2.a((org.androidannotations.api.c.b_2) this);
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Each argument is read only if its key is present. A missing key leaves the field at its
         // default: null for the strings, 0 for position.
         Bundle arguments = getArguments();
@@ -41,13 +47,13 @@ public final class FullscreenImageFragment extends FullscreenImageBase
         }
         // Set before super.onCreate, so it is already assigned while the superclass runs its
         // creation.
-        application = KudoMobileApplication_.cancelNotifications();
+        app = KudoMobileApplication_.cancelNotifications();
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.c.c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public final <T extends View> T d(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups outside the view's
         // lifetime yield null.
         if (contentView == null) {
@@ -77,7 +83,7 @@ public final class FullscreenImageFragment extends FullscreenImageBase
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier.a((org.androidannotations.api.c.a_2) this);
+        onViewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static FullscreenImageFragmentBuilder newBuilder() {
@@ -86,9 +92,9 @@ public final class FullscreenImageFragment extends FullscreenImageBase
 
     // Binds the views once the layout is available and starts loading the image
     @Override
-    public final void a(org.androidannotations.api.c.a_2 hasViews) {
-        image = (TouchImageView) hasViews.d(R.id.fullscreen_iv_image);
-        progressBar = (ProgressBar) hasViews.d(R.id.fullscreen_pb_progress);
+    public final void onViewChanged(HasViews hasViews) {
+        image = (TouchImageView) hasViews.internalFindViewById(R.id.fullscreen_iv_image);
+        progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.fullscreen_pb_progress);
         if (image != null) {
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -108,7 +114,7 @@ public final class FullscreenImageFragment extends FullscreenImageBase
             super.showMessage(message, length);
             return;
         }
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public final void run() {
                 FullscreenImageFragment.super.showMessage(message, length);
@@ -120,31 +126,28 @@ public final class FullscreenImageFragment extends FullscreenImageBase
      * The keys written here must match the keys read in onCreate. A setter that is not called
      * leaves its key absent, and the field keeps its default.
      */
-    public static final class FullscreenImageFragmentBuilder extends org.androidannotations.api.a.c_2 {
+    public static final class FullscreenImageFragmentBuilder
+            extends FragmentBuilder<FullscreenImageFragmentBuilder, FullscreenImageBase> {
+        @Override
         public FullscreenImageBase build() {
             FullscreenImageFragment fragment = new FullscreenImageFragment();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public FullscreenImageFragmentBuilder setImageUrl(String imageUrl) {
-            a.putString("imageUrl", imageUrl);
+            args.putString("imageUrl", imageUrl);
             return this;
         }
 
         public FullscreenImageFragmentBuilder setNameProduct(String nameProduct) {
-            a.putString("nameProduct", nameProduct);
+            args.putString("nameProduct", nameProduct);
             return this;
         }
 
         public FullscreenImageFragmentBuilder setPosition(int position) {
-            a.putInt("position", position);
+            args.putInt("position", position);
             return this;
-        }
-
-        @Override
-        public Object b() {
-            return build();
         }
     }
 }

@@ -388,7 +388,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
     }
 
     public void onEvent(DetectedActivityHolder holder) {
-        KudoMobileApplication_.getInstance().getServiceHolder().setActivity(holder.getActivity());
+        KudoMobileApplication_.getInstance().getServiceHolder().onActivityDetected(holder.getActivity());
     }
 
     /**
@@ -485,7 +485,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
 
     protected void trackShoppingCartOpened() {
         KudoCustomDimension accountCD = new KudoCustomDimension(5,
-                (String) application.getSettingsStore().accountType().get());
+                String.valueOf(application.getSettingsStore().getUserMode().get()));
         application.getAnalyticsTracker()
                 .trackState("GO_TO_SHOPPING_CART",
                         "HOME", accountCD);
@@ -620,7 +620,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
                         final java.util.List<MissingOrderItem> items =
                             new Gson().fromJson(object.optString("items"), type);
 
-                        MissingOrderDialogFragment.newInstance(
+                        MissingOrderDialog.newInstance(
                                 createPlaceOrderListener(view, clearCart),
                                 body,
                                 items
@@ -681,13 +681,13 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
         // The transaction list then opens on top, so Back returns to the main menu.
         main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intentList.add(main);
-        intentList.add(ListActiveTransactionActivity_.intentBuilder(this).get());
+        intentList.add(ListActiveTransactionActivity_.builder(this).get());
         IntentUtils.startActivities(this, intentList, 1029);
     }
 
-    public final MissingOrderDialogFragment.MissingOrderCallback createPlaceOrderListener(final View view,
+    public final MissingOrderDialog.MissingOrderCallback createPlaceOrderListener(final View view,
                                                                final boolean clearCart) {
-        return new MissingOrderDialogFragment.MissingOrderCallback() {
+        return new MissingOrderDialog.MissingOrderCallback() {
             // Resends with the body returned by the dialog, which may differ from the original
             // order.
             @Override public void onContinue(PlaceOrderBody body) {
@@ -703,10 +703,10 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
     }
 
     public final void setupCartMenuIcon(Menu menu, int itemCount) {
-        com.mikepenz.a.a.a_2.b_2 badgeStyle = com.mikepenz.a.a.a_2.b_2.RED;
-        badgeStyle.a().a(ContextCompat.getColor(this, R.color.btn_negative));
-        badgeStyle.a().b(ContextCompat.getColor(this, R.color.btn_negative_pressed));
-        com.mikepenz.a.a.a_2.a(this,
+        com.mikepenz.actionitembadge.library.ActionItemBadge.BadgeStyles badgeStyle = com.mikepenz.actionitembadge.library.ActionItemBadge.BadgeStyles.RED;
+        badgeStyle.getStyle().setColor(ContextCompat.getColor(this, R.color.btn_negative));
+        badgeStyle.getStyle().setColorPressed(ContextCompat.getColor(this, R.color.btn_negative_pressed));
+        com.mikepenz.actionitembadge.library.ActionItemBadge.update(this,
                 menu.findItem(R.id.action_cart), ContextCompat.getDrawable(this,
                         R.drawable.ic_action_cart), badgeStyle, itemCount);
     }
@@ -739,9 +739,9 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
                 @Override public void onClick(DialogInterface dialog, int which) {
                     // NEW_TASK with CLEAR_TASK replaces the whole task with the maintenance
                     // screen, so Back cannot return to this activity.
-                    MaintenanceActivity_.intentBuilder(KudoActivity.this)
-                            .active(state.isActive())
-                            .message(state.getText())
+                    MaintenanceActivity_.intent(KudoActivity.this)
+                            .setEta(state.isActive())
+                            .setTime(state.getText())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             .start();
                 }
@@ -774,14 +774,14 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
         }
     }
 
-    public final void showMessage(String messageText) {
+    public void showMessage(String messageText) {
         showContentSnackbar(messageText, null,
                 -1);
     }
 
     protected final void refreshCartOnCode(int errorCode) {
         if (errorCode == 33) {
-            cartRefresher.refreshCart();
+            cartRefresher.clear();
         }
     }
 
@@ -859,10 +859,10 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
         // The back stack is built as main menu, then the active list for type-one accounts only,
         // then the order detail on top.
         if (AccountUtils.isTypeOne()) {
-            intentList.add(ListActiveTransactionActivity_.intentBuilder(activity).get());
+            intentList.add(ListActiveTransactionActivity_.builder(activity).get());
         }
-        intentList.add(ActiveTransactionDetailActivity_.intentBuilder(activity)
-                .order(Parcels.wrap(order))
+        intentList.add(ActiveTransactionDetailActivity_.intent(activity)
+                .wrappedOrder(Parcels.wrap(order))
                 .get());
 
         // Only API 19 launches through a one-shot PendingIntent. If it has been cancelled, the

@@ -81,8 +81,8 @@ public abstract class KudoGuestActivity extends KudoActivity {
   protected final void saveGuestSession(String token, boolean navigate) {
     storage.getUserMode().put(0);
     storage.getShowCommission().put(true);
-    application.getSessionManager().setAccessToken(token);
-    application.getSessionManager().setGuestToken(token);
+    application.getSessionManager().setToken(token);
+    application.getSessionManager().setUserName(token);
     if (navigate) {
       application.openHome(this);
     }

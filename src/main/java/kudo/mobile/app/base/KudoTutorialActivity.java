@@ -78,7 +78,7 @@ public abstract class KudoTutorialActivity<P extends TutorialPresenter> extends 
     // The presenter is created and attached before setupView, so the view is already attached when
     // setup calls back.
     presenter = createPresenter();
-    presenter.attachView(this);
+    presenter.setValue(this);
     presenter.setupView();
   }
 
@@ -87,7 +87,7 @@ public abstract class KudoTutorialActivity<P extends TutorialPresenter> extends 
     final TutorialPagerAdapter adapter =
         new TutorialPagerAdapter(this.getSupportFragmentManager(), items);
     viewPager.setAdapter(adapter);
-    viewPager.b(pageChangeListener);
+    viewPager.addOnPageChangeListener(pageChangeListener);
     firstIndicator.setViewPager(viewPager);
     secondIndicator.setViewPager(viewPager);
     thirdIndicator.setViewPager(viewPager);
@@ -175,7 +175,7 @@ public abstract class KudoTutorialActivity<P extends TutorialPresenter> extends 
 
   @Override
   protected void onDestroy() {
-    presenter.detachView();
+    presenter.clear();
     super.onDestroy();
   }
 

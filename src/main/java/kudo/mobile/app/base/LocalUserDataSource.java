@@ -40,12 +40,12 @@ public final class LocalUserDataSource implements UserDataSource{
                 preferences.getAvatar(),
                 preferences.getReferralCode(),
                 preferences.getReferralCommission(),
-                preferences.getToken(),
+                preferences.getToken2(),
                 preferences.getFirstLogin(),
                 preferences.getFacebookId(),
                 preferences.isShopEnabled(),
                 preferences.isShopPinSet(),
-                preferences.getActiveStatus(),
+                preferences.getToken(),
                 preferences.getEmailStatus(),
                 preferences.getRejectionCause(),
                 preferences.getCityId(),
@@ -59,20 +59,20 @@ public final class LocalUserDataSource implements UserDataSource{
 
         // saveUser writes every field getUser reads except city id and province id. Those keep
         // whatever value the store already holds.
-        preferences.setNis(user.getNis());
+        preferences.setToken(user.getNis());
         // These casts to long truncate any fractional part toward zero, e.g. 1500.75 becomes 1500.
         preferences.setBalance((long) user.getBalance());
         preferences.setTransaction((long) user.getTransaction());
         preferences.setCommission((long) user.getCommission());
-        preferences.setFullName(user.getFullName());
-        preferences.setFirstName(user.getFirstName());
+        preferences.setEmail(user.getFullName());
+        preferences.setPhoneNumber(user.getFirstName());
         preferences.setLastName(user.getLastName());
-        preferences.setPhoneNumber(user.getPhonenumber());
-        preferences.setEmail(user.getEmail());
+        preferences.setPhoneNumber2(user.getPhonenumber());
+        preferences.setEmail2(user.getEmail());
         preferences.setAvatar(user.getAvatar());
         preferences.setReferralCode(user.getReferralCode());
         preferences.setReferralCommission(user.getReferralCommission());
-        preferences.setToken(user.getToken());
+        preferences.setToken2(user.getToken());
         preferences.setFirstLogin(user.getFirstLogin());
         preferences.setFacebookId(user.getFacebookId());
         preferences.setShopEnabled(user.getShop());

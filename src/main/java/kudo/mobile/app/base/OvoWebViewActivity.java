@@ -31,12 +31,12 @@ import java.io.IOException;
 
 import kudo.mobile.app.R;
 import kudo.mobile.app.ui.listener.CustomTabListener;
-import kudo.mobile.app.webkit.OpenUrlWebViewClient;
+import kudo.mobile.app.webkit.webview.LinkWebViewClient;
 import kudo.mobile.app.webkit.customtab.CustomTabsFallback;
 import kudo.mobile.app.webkit.customtab.CustomTabsHelper;
 
 import okhttp3.Call;
-import kudo.mobile.app.base.Callback;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -163,7 +163,7 @@ public class OvoWebViewActivity extends KudoActivity {
     }
 
     loadContent();
-    webClient.setListener(urlHandler);
+    webClient.setCustomTabListener(urlHandler);
     customTabHelper = new CustomTabsHelper();
     customTabHelper.mayLaunchUrl(Uri.parse(homeUrl));
   }
@@ -230,7 +230,7 @@ public class OvoWebViewActivity extends KudoActivity {
   }
 
   private Request buildRequest(Request.Builder builder) {
-    builder.url(homeUrl).a("Authorization", getAuthHeader());
+    builder.url(homeUrl).header("Authorization", getAuthHeader());
     return builder.build();
   }
 
@@ -240,7 +240,7 @@ public class OvoWebViewActivity extends KudoActivity {
    */
   private String getAuthHeader() {
     String user = "YOUR_CLIENT_ID", password = "YOUR_CLIENT_SECRET";
-    String credentials = application.getSessionManager().getAccessToken();
+    String credentials = application.getSessionManager().getToken();
     if (TextUtils.isEmpty(credentials)) {
       credentials = Base64.encodeToString((user + ":" + password).getBytes(), Base64.NO_WRAP);
     }
@@ -255,7 +255,7 @@ public class OvoWebViewActivity extends KudoActivity {
         new CustomTabsFallback());
   }
 
-  protected final class WebClient extends OpenUrlWebViewClient {
+  protected final class WebClient extends LinkWebViewClient {
 
     @Override
     public void onReceivedError(

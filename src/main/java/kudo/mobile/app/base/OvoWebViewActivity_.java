@@ -80,7 +80,7 @@ public final class OvoWebViewActivity_ extends OvoWebViewActivity
   public void onViewChanged(HasViews hasViews) {
     webView = ((WebView) hasViews.internalFindViewById(R.id.webView));
     progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progressBar));
-    progressBarBackground = hasViews.internalFindViewById(R.id.progressBarBG);
+    loadingOverlay = hasViews.internalFindViewById(R.id.progressBarBG);
     setupWebView();
   }
 
@@ -88,13 +88,13 @@ public final class OvoWebViewActivity_ extends OvoWebViewActivity
     final Bundle bundle_ = this.getIntent().getExtras();
     if (bundle_ != null) {
       if (bundle_.containsKey("pageTitle")) {
-        pageTitle = bundle_.getString("pageTitle");
+        title = bundle_.getString("pageTitle");
       }
       if (bundle_.containsKey("pageUrl")) {
-        pageUrl = bundle_.getString("pageUrl");
+        homeUrl = bundle_.getString("pageUrl");
       }
       if (bundle_.containsKey("authorization")) {
-        authorizationRequired = bundle_.getBoolean("authorization");
+        useApi = bundle_.getBoolean("authorization");
       }
     }
   }
@@ -200,28 +200,28 @@ public final class OvoWebViewActivity_ extends OvoWebViewActivity
   }
 
   @Override
-  public void setLoadingVisible(final boolean show) {
+  public void showProgress(final boolean show) {
     UiThreadExecutor.runTask("", new Runnable() {
 
       @Override
       public void run() {
-        OvoWebViewActivity_.super.setLoadingVisible(show);
+        OvoWebViewActivity_.super.showProgress(show);
       }
 
     }, 0L);
   }
 
   @Override
-  public void showErrorPage() {
+  public void showError() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showErrorPage();
+      super.showError();
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
 
       @Override
       public void run() {
-        OvoWebViewActivity_.super.showErrorPage();
+        OvoWebViewActivity_.super.showError();
       }
 
     }, 0L);

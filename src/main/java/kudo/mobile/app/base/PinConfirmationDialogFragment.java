@@ -47,7 +47,7 @@ public class PinConfirmationDialogFragment extends AppCompatDialogFragment {
         }
         // A watcher is added each time the view is created.
         pinInput.getEditText().addTextChangedListener(new AmountTextWatcher(pinInput));
-        pinInput.c();
+        pinInput.isErrorEnabled();
     }
 
     /**

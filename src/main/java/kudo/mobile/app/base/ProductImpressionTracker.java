@@ -37,7 +37,7 @@ public final class ProductImpressionTracker {
         if (!impressionSent.get(position, false)) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("item_id", product.getId());
-            app.getAnalyticsTracker().trackEvent("PRODUCT_IMPRESSION", screenName, map);
+            app.getAnalyticsTracker().trackStateMap("PRODUCT_IMPRESSION", screenName, map);
             impressionSent.put(position, true);
             new StringBuilder("hit impression targetIndex ").append(
                     position).append(" state = ").append(screenName);

@@ -3,7 +3,7 @@ package kudo.mobile.app.base;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.entity.session.User;
-import kudo.mobile.app.rest.ApiService;
+import kudo.mobile.app.rest.KudoApi;
 import kudo.mobile.app.rest.ResultCallback;
 import kudo.mobile.app.rest.RetryCallback;
 
@@ -14,17 +14,17 @@ public final class RemoteUserDataSource implements UserDataSource {
 
     private static RemoteUserDataSource instance;
 
-    ApiService restApi;
+    KudoApi restApi;
 
-    private RemoteUserDataSource(ApiService api) {
+    private RemoteUserDataSource(KudoApi api) {
         this.restApi = api;
     }
 
     /**
-     * Synchronized so concurrent first calls create only one instance. The first ApiService
+     * Synchronized so concurrent first calls create only one instance. The first KudoApi
      * supplied is kept.
      */
-    public static synchronized RemoteUserDataSource getInstance(ApiService api) {
+    public static synchronized RemoteUserDataSource getInstance(KudoApi api) {
         if (instance == null) {
             instance = new RemoteUserDataSource(api);
         }

@@ -92,7 +92,7 @@ public abstract class SearchActionBarActivity extends KudoActivity {
                 launchSearch();
                 return true;
             case R.id.action_mark_as_all_read:
-                EventBus.getDefault().d(new MarkAllAsReadEvent());
+                EventBus.getDefault().post(new MarkAllAsReadEvent());
 
                 return true;
         }
@@ -141,21 +141,21 @@ public abstract class SearchActionBarActivity extends KudoActivity {
     protected void openSearch() {
         searchBox.clearFocus();
 
-        SearchActivity_.IntentBuilder_ intentBuilder = SearchActivity_.intentBuilder(SearchActionBarActivity.this)
+        SearchActivity_.SearchActivityBuilder intentBuilder = SearchActivity_.intent(SearchActionBarActivity.this)
                 .flags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         if (searchMode == SEARCH_CLICK) {
             intentBuilder.keyword(searchBox.getText().toString());
         }
         intentBuilder.start();
 
-        application.getAnalytics().logEvent("GO_TO_SEARCH_FORM", "HOME");
+        application.getAnalytics().trackStateEvent("GO_TO_SEARCH_FORM", "HOME");
     }
 
     public final void enableSearchMode() {
         searchMode = SEARCH_ICON;
     }
 
-    public final void setSearchText(String search) {
+    public void setSearchText(String search) {
         if (searchMode == SEARCH_CLICK) {
             searchBox.setText(search);
         } else if (searchMode == SEARCH_ICON) {
@@ -164,7 +164,7 @@ public abstract class SearchActionBarActivity extends KudoActivity {
     }
 
     protected void launchSearch() {
-        SearchActivity_.intentBuilder(SearchActionBarActivity.this)
+        SearchActivity_.intent(SearchActionBarActivity.this)
                 .flags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 .start();
     }

@@ -1,15 +1,18 @@
 package kudo.mobile.app.base;
 
+import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.security.ProviderInstaller;
 
 /**
  * Records the security provider update result in Crashlytics under flagKey. On failure it may hand
  * off to a subclass.
  */
-public abstract class SecurityProviderInstallerListener implements com.google.android.gms.c.a_2.a_3 {
+public abstract class SecurityProviderInstallerListener implements ProviderInstaller.ProviderInstallListener {
 
     private final String flagKey;
 
@@ -18,7 +21,7 @@ public abstract class SecurityProviderInstallerListener implements com.google.an
     }
 
     @Override
-    public final void a() {
+    public final void onProviderInstalled() {
         if (!"release".equals("debug")) {
             Crashlytics.log(Log.VERBOSE, "Crashlytics Log",
                     "Security provider update successful");
@@ -30,7 +33,7 @@ public abstract class SecurityProviderInstallerListener implements com.google.an
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void onProviderInstallFailed(int errorCode, Intent recoveryIntent) {
         if (!"release".equals("debug")) {
             Crashlytics.log(Log.ERROR, "Crashlytics Log",
                     "Failed to update security provider");
@@ -42,10 +45,10 @@ public abstract class SecurityProviderInstallerListener implements com.google.an
             // Only on API level 15 is a failure passed to a subclass hook; on other levels it is
             // just logged and flagged.
             if (Build.VERSION.SDK_INT == 15) {
-                com.google.android.gms.common.c_2 googleAvailability = com.google.android.gms.common.c_2.a();
-                // Codes accepted by googleAvailability.a, other than 9, go to
+                GoogleApiAvailability googleAvailability = GoogleApiAvailability.getInstance();
+                // Codes accepted by googleAvailability.isUserResolvableError, other than 9, go to
                 // onProviderUpdateError. Everything else goes to onProviderUpdateFailed.
-                if (googleAvailability.a(errorCode) && errorCode != 9) {
+                if (googleAvailability.isUserResolvableError(errorCode) && errorCode != 9) {
                     onProviderUpdateError(googleAvailability, errorCode);
                 } else {
                     onProviderUpdateFailed();
@@ -56,7 +59,7 @@ public abstract class SecurityProviderInstallerListener implements com.google.an
         }
     }
 
-    protected abstract void onProviderUpdateError(com.google.android.gms.common.c_2 googleAvailability, int errorCode);
+    protected abstract void onProviderUpdateError(GoogleApiAvailability googleAvailability, int errorCode);
 
     protected abstract void onProviderUpdateFailed();
 }

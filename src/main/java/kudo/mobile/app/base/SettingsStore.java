@@ -36,11 +36,11 @@ public final class SettingsStore implements SettingsCallbacks {
         // Delivered before returning, in the order enabled, name, code, account number, owner,
         // matching SettingsLoadedCallback.
         callback.onSettingsLoaded(
-                settingsApi.getBankAvailable().b(),
-                settingsApi.getBankName().b(),
-                settingsApi.getBankCode().b(),
-                settingsApi.getBankAccountNumber().b(),
-                settingsApi.getBankOwnerName().b());
+                settingsApi.getBankAvailable().get(),
+                settingsApi.getBankName().get(),
+                settingsApi.getBankCode().get(),
+                settingsApi.getBankAccountNumber().get(),
+                settingsApi.getBankOwnerName().get());
     }
 
     /**
@@ -51,11 +51,11 @@ public final class SettingsStore implements SettingsCallbacks {
                              final SaveCallback callback) {
 
         // onSaved runs only after all five setter calls have returned.
-        settingsApi.getBankAvailable().b(isBankAvailable);
-        settingsApi.getBankName().b(bankName);
-        settingsApi.getBankCode().b(bankCode);
-        settingsApi.getBankOwnerName().b(bankOwnerName);
-        settingsApi.getBankAccountNumber().b(bankAccountNumber);
+        settingsApi.getBankAvailable().put(isBankAvailable);
+        settingsApi.getBankName().put(bankName);
+        settingsApi.getBankCode().put(bankCode);
+        settingsApi.getBankOwnerName().put(bankOwnerName);
+        settingsApi.getBankAccountNumber().put(bankAccountNumber);
         callback.onSaved();
     }
 
@@ -63,10 +63,10 @@ public final class SettingsStore implements SettingsCallbacks {
      * loadUserId and saveUserId read and write the getLastBankAccountUpdate preference.
      */
     public final void loadUserId(final Callback<Long> callback) {
-        callback.onSuccess(settingsApi.getLastBankAccountUpdate().b());
+        callback.onSuccess(settingsApi.getLastBankAccountUpdate().get());
     }
 
     public final void saveUserId(long userId) {
-        settingsApi.getLastBankAccountUpdate().b(userId);
+        settingsApi.getLastBankAccountUpdate().put(userId);
     }
 }

@@ -41,7 +41,7 @@ public final class ShippingRepository implements ShippingContract {
         // The size check below reads this list as soon as deliverProvinces returns, so only a
         // callback made before that return can fill it.
         final List<KudoShippingProvince> provincesValueHolder = new ArrayList<>();
-        localSource.deliverProvinces(new ProvinceCallback() {
+        localSource.loadProvinces(new ProvinceCallback() {
             @Override
             public void onSuccess(List<KudoShippingProvince> provinces) {
                 provincesValueHolder.addAll(provinces);
@@ -102,7 +102,7 @@ public final class ShippingRepository implements ShippingContract {
      * The SQLException is passed on to the caller. Inside loadProvinces it is caught.
      */
     public final void saveProvinces(List<KudoShippingProvince> provinces) throws SQLException {
-        localSource.saveProvinces(provinces);
+        localSource.deliverProvinces(provinces);
     }
 
     @Override

@@ -22,6 +22,11 @@ public interface TutorialContract {
         void setSkipVisible(boolean isVisible);
 
         /**
+         * Switches the footer between the last-page state (connect) and the next-page state.
+         */
+        void setLastPage(boolean lastPage);
+
+        /**
          * Receives the value returned by getKudoTutorialBackgroundColour for the page.
          */
         void setBackgroundColour(int colourId);

@@ -10,7 +10,7 @@ import kudo.mobile.app.entity.TutorialItem;
 /**
  * Picks the fragment class for each page from the item's flags and type.
  */
-public final class TutorialPagerAdapter extends android.support.v4.app.j {
+public final class TutorialPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     List<TutorialItem> tutorialItems;
 

@@ -37,11 +37,11 @@ public abstract class TutorialPresenter extends ValueHolder<TutorialContract.Tut
     protected abstract void setupView();
 
     public void onContinueClicked() {
-        app.getAnalyticsTracker().logEvent("TUTORIAL_CONTINUE", "TUTORIAL");
+        app.getAnalyticsTracker().trackStateEvent("TUTORIAL_CONTINUE", "TUTORIAL");
     }
 
     public final void onSkipClicked() {
-        app.getAnalyticsTracker().logEvent("TUTORIAL_SKIP", "TUTORIAL");
+        app.getAnalyticsTracker().trackStateEvent("TUTORIAL_SKIP", "TUTORIAL");
     }
 
     public void onSwipe(String label) {

@@ -6,6 +6,11 @@ import android.net.Uri;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatDialogFragment;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.common.host.ActivityHost;
@@ -22,7 +27,7 @@ public final class UpdateChecker implements ForceUpdateChecker {
     private ActivityHost activity;
     private FragmentManager fragmentManager;
     private AppPrefs appConfig;
-    private com.google.firebase.remoteconfig.a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
     /**
      * Constructor
@@ -38,21 +43,21 @@ public final class UpdateChecker implements ForceUpdateChecker {
         fragmentManager = this.activity.getSupportFragmentManager();
         this.appConfig = appConfig;
 
-        remoteConfig = com.google.firebase.remoteconfig.a_2.a();
-        remoteConfig.a(new com.google.firebase.remoteconfig.g.a_2().a(false).a());
-        remoteConfig.e();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+        remoteConfig.fetch();
     }
 
     @Override public void setUpdateListener(final ForceUpdateListener listener) {
-        long cacheExpiration = appConfig.getFirebaseConfigCacheExpiration().b();
+        long cacheExpiration = appConfig.getFirebaseConfigCacheExpiration().get();
 
         // If in developer's mode, can fetch without waiting
-        if (remoteConfig.d().b().a()) {
+        if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
         }
 
-        remoteConfig.a(cacheExpiration)
-                .a((com.google.android.gms.d.c_2<Void>) task -> onRemoteConfigFetched(listener, task));
+        remoteConfig.fetch(cacheExpiration)
+                .addOnCompleteListener((OnCompleteListener<Void>) task -> onRemoteConfigFetched(listener, task));
     }
 
     /**
@@ -60,9 +65,9 @@ public final class UpdateChecker implements ForceUpdateChecker {
      * is still read from remoteConfig below.
      */
     private void onRemoteConfigFetched(final ForceUpdateListener listener,
-            final com.google.android.gms.d.h task) {
-        if (task.b()) {
-            remoteConfig.b();
+            final Task<Void> task) {
+        if (task.isSuccessful()) {
+            remoteConfig.activateFetched();
         } else {
             CrashReporter.logError(new RuntimeException("Failed on fetching firebase remote config"));
         }
@@ -72,13 +77,13 @@ public final class UpdateChecker implements ForceUpdateChecker {
         boolean shouldForceUpdate = KudoLeanplumVariables.sForceUpdate;
 
         if (!shouldForceUpdate) {
-            shouldForceUpdate = remoteConfig.b("force_update");
+            shouldForceUpdate = remoteConfig.getBoolean("force_update");
         }
 
         if (shouldForceUpdate) {
             // The stored expiration becomes the starting value of the next setUpdateListener call:
             // 0 after a forced update, 1800 otherwise.
-            appConfig.getFirebaseConfigCacheExpiration().b(0);
+            appConfig.getFirebaseConfigCacheExpiration().put(0);
             // The dialog is shown before the listener is told, and it is shown even when the
             // listener is null.
             check();
@@ -86,7 +91,7 @@ public final class UpdateChecker implements ForceUpdateChecker {
                 listener.onShouldForceUpdate(true);
             }
         } else {
-            appConfig.getFirebaseConfigCacheExpiration().b(1800);
+            appConfig.getFirebaseConfigCacheExpiration().put(1800);
             if (listener != null) {
                 listener.onShouldForceUpdate(false);
             }

@@ -31,12 +31,12 @@ import java.io.IOException;
 
 import kudo.mobile.app.R;
 import kudo.mobile.app.ui.listener.CustomTabListener;
-import kudo.mobile.app.webkit.OpenUrlWebViewClient;
+import kudo.mobile.app.webkit.webview.LinkWebViewClient;
 import kudo.mobile.app.webkit.customtab.CustomTabsFallback;
 import kudo.mobile.app.webkit.customtab.CustomTabsHelper;
 
 import okhttp3.Call;
-import kudo.mobile.app.base.Callback;
+import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -179,7 +179,7 @@ public class WebViewActivity extends KudoActivity {
 
         loadPage();
 
-        pageClient.setListener(linkHandler);
+        pageClient.setCustomTabListener(linkHandler);
 
         customTabsManager = new CustomTabsHelper();
         customTabsManager.mayLaunchUrl(Uri.parse(pageUrl));
@@ -187,7 +187,7 @@ public class WebViewActivity extends KudoActivity {
 
     CustomTabListener linkHandler = new CustomTabListener() {
         @Override
-        public void onLoadFromCustomTab(String url) {
+        public void onOpenCustomTab(String url) {
             openCustomTab(url);
         }
     };
@@ -260,12 +260,12 @@ public class WebViewActivity extends KudoActivity {
     }
 
     private Request buildRequest(Request.Builder builder) {
-        builder.url(pageUrl).a("Authorization", getAuthorization());
+        builder.url(pageUrl).header("Authorization", getAuthorization());
         return builder.build();
     }
 
     private String getAuthorization() {
-        String token = application.getSession().getAuthToken();
+        String token = application.getSession().getToken();
         if (TextUtils.isEmpty(token)) {
             // generate basic authentication
             final String auth = "YOUR_CLIENT_ID:YOUR_CLIENT_SECRET";
@@ -275,7 +275,7 @@ public class WebViewActivity extends KudoActivity {
         return token;
     }
 
-    protected final class PageWebViewClient extends OpenUrlWebViewClient {
+    protected final class PageWebViewClient extends LinkWebViewClient {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -37,11 +37,11 @@ public final class WebViewActivity_ extends WebViewActivity implements HasViews,
         // viewsHelper. The previous notifier is restored once super.onCreate returns.
         OnViewChangedNotifier localPreviousViewHelper = OnViewChangedNotifier.replaceNotifier(viewsHelper);
         Resources resources_ = this.getResources();
-        appPrefs = new AppPrefs(this);
-        registrationPrefs = new RegistrationPrefs(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        generalErrorMessage = resources_.getString(R.string.webview_general_error_message);
-        analytics = KudoMobileApplication_.cancelNotifications();
+        errorHtml = resources_.getString(R.string.webview_general_error_message);
+        application = KudoMobileApplication_.cancelNotifications();
         // Extras are read before super.onCreate so pageTitle, pageUrl and authorization are
         // already set when the superclass setup runs.
         readExtras();
@@ -95,8 +95,8 @@ public final class WebViewActivity_ extends WebViewActivity implements HasViews,
         // leaves its field null.
         webView = ((WebView) injector.internalFindViewById(R.id.webView));
         progressBar = ((ProgressBar) injector.internalFindViewById(R.id.progressBar));
-        progressBarBg = injector.internalFindViewById(R.id.progressBarBG);
-        initViews();
+        progressBarBackground = injector.internalFindViewById(R.id.progressBarBG);
+        setupWebView();
     }
 
     private void readExtras() {
@@ -111,7 +111,7 @@ public final class WebViewActivity_ extends WebViewActivity implements HasViews,
                 pageUrl = extras_.getString("pageUrl");
             }
             if (extras_.containsKey("authorization")) {
-                authorization = extras_.getBoolean("authorization");
+                authorizationRequired = extras_.getBoolean("authorization");
             }
         }
     }
@@ -131,10 +131,10 @@ public final class WebViewActivity_ extends WebViewActivity implements HasViews,
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 10 :
-                onResultForRequest10(resultCode);
+                handleDialogResult(resultCode);
                 break;
             case 20 :
-                onResultForRequest20(resultCode);
+                refreshCartOnCode(resultCode);
                 break;
         }
     }
@@ -190,31 +190,31 @@ public final class WebViewActivity_ extends WebViewActivity implements HasViews,
     }
 
     @Override
-    public void showOneButtonDialog(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence changeGoogleAccountOption, final String deviceNotRegisteredText, final DialogInterface.OnClickListener listener, final boolean currentDevice) {
+    public void showFragmentDialog(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence changeGoogleAccountOption, final String deviceNotRegisteredText, final DialogInterface.OnClickListener listener, final boolean currentDevice) {
         // On the main thread the dialog is shown synchronously. From any other thread it is posted
         // with zero delay, so this call returns before the dialog appears.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showOneButtonDialog(cancelable, title, message, changeGoogleAccountOption, deviceNotRegisteredText, listener, currentDevice);
+            super.showFragmentDialog(cancelable, title, message, changeGoogleAccountOption, deviceNotRegisteredText, listener, currentDevice);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    WebViewActivity_.super.showOneButtonDialog(cancelable, title, message, changeGoogleAccountOption, deviceNotRegisteredText, listener, currentDevice);
+                    WebViewActivity_.super.showFragmentDialog(cancelable, title, message, changeGoogleAccountOption, deviceNotRegisteredText, listener, currentDevice);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void showOneButtonDialogWithOptions(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence changeGoogleAccountOption, final String deviceNotRegisteredText, final DialogInterface.OnClickListener listener, final boolean goToMainPage, final boolean currentDevice) {
-        // Same thread rule as showOneButtonDialog.
+    public void showFragmentDialogWithFlags(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence changeGoogleAccountOption, final String deviceNotRegisteredText, final DialogInterface.OnClickListener listener, final boolean goToMainPage, final boolean currentDevice) {
+        // Same thread rule as showFragmentDialog.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showOneButtonDialogWithOptions(cancelable, title, message, changeGoogleAccountOption, deviceNotRegisteredText, listener, goToMainPage, currentDevice);
+            super.showFragmentDialogWithFlags(cancelable, title, message, changeGoogleAccountOption, deviceNotRegisteredText, listener, goToMainPage, currentDevice);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    WebViewActivity_.super.showOneButtonDialogWithOptions(cancelable, title, message, changeGoogleAccountOption, deviceNotRegisteredText, listener, goToMainPage, currentDevice);
+                    WebViewActivity_.super.showFragmentDialogWithFlags(cancelable, title, message, changeGoogleAccountOption, deviceNotRegisteredText, listener, goToMainPage, currentDevice);
                 }
             }, 0L);
         }
@@ -237,30 +237,30 @@ public final class WebViewActivity_ extends WebViewActivity implements HasViews,
     }
 
     @Override
-    public void showTwoButtonDialog(final CharSequence title, final CharSequence message, final CharSequence positiveButtonTitle, final CharSequence negativeButtonTitle, final String extraText, final DialogInterface.OnClickListener clickPositiveListener, final DialogInterface.OnClickListener clickNegativeListener) {
+    public void showChoiceDialog(final CharSequence title, final CharSequence message, final CharSequence positiveButtonTitle, final CharSequence negativeButtonTitle, final String extraText, final DialogInterface.OnClickListener clickPositiveListener, final DialogInterface.OnClickListener clickNegativeListener) {
         // Same thread rule. Both listeners are passed through unchanged.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showTwoButtonDialog(title, message, positiveButtonTitle, negativeButtonTitle, extraText, clickPositiveListener, clickNegativeListener);
+            super.showChoiceDialog(title, message, positiveButtonTitle, negativeButtonTitle, extraText, clickPositiveListener, clickNegativeListener);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    WebViewActivity_.super.showTwoButtonDialog(title, message, positiveButtonTitle, negativeButtonTitle, extraText, clickPositiveListener, clickNegativeListener);
+                    WebViewActivity_.super.showChoiceDialog(title, message, positiveButtonTitle, negativeButtonTitle, extraText, clickPositiveListener, clickNegativeListener);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void showApiErrorDialog(final String title, final int statusCode) {
+    public void showError(final String title, final int statusCode) {
         // Same thread rule. statusCode is passed through as given.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showApiErrorDialog(title, statusCode);
+            super.showError(title, statusCode);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    WebViewActivity_.super.showApiErrorDialog(title, statusCode);
+                    WebViewActivity_.super.showError(title, statusCode);
                 }
             }, 0L);
         }
@@ -268,26 +268,26 @@ public final class WebViewActivity_ extends WebViewActivity implements HasViews,
 
     // Always posted to the UI thread, even when already on it.
     @Override
-    public void showResult(final boolean success) {
+    public void setLoadingVisible(final boolean success) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                WebViewActivity_.super.showResult(success);
+                WebViewActivity_.super.setLoadingVisible(success);
             }
         }, 0L);
     }
 
     @Override
-    public void refreshUi() {
+    public void showErrorPage() {
         // Same thread rule. A call from a background thread refreshes the UI later, not before
         // returning.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshUi();
+            super.showErrorPage();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    WebViewActivity_.super.refreshUi();
+                    WebViewActivity_.super.showErrorPage();
                 }
             }, 0L);
         }

@@ -45,7 +45,7 @@ import kudo.mobile.app.rest.RetryCallback;
 import kudo.mobile.app.ui.listener.CustomTabListener;
 import kudo.mobile.app.util.DeviceInfo;
 import kudo.mobile.app.common.util.PermissionHelper;
-import kudo.mobile.app.webkit.OpenUrlWebViewClient;
+import kudo.mobile.app.webkit.webview.LinkWebViewClient;
 import kudo.mobile.app.webkit.customtab.CustomTabsFallback;
 import kudo.mobile.app.webkit.customtab.CustomTabsHelper;
 
@@ -336,7 +336,7 @@ public class WebViewGrabRegistrationActivity extends KudoActivity {
 
     loadInitialUrl();
 
-    webViewClient.setListener(customTabListener);
+    webViewClient.setCustomTabListener(customTabListener);
     // customTabsHelper stays null until this point, which is why onStart and onStop check it.
     customTabsHelper = new CustomTabsHelper();
     customTabsHelper.mayLaunchUrl(Uri.parse(pageUrl));
@@ -592,7 +592,7 @@ public class WebViewGrabRegistrationActivity extends KudoActivity {
     }
   };
 
-  private final class GrabWebViewClient extends OpenUrlWebViewClient {
+  private final class GrabWebViewClient extends LinkWebViewClient {
 
     @Override public final void onPageStarted(WebView view, String url, Bitmap favicon) {
       errorShown = false;

@@ -16,6 +16,6 @@ public final class CommonAppState implements ConfigChecker {
    */
   @Override
   public final boolean isEnabled() {
-    return app.getServiceHolder().isEnabled();
+    return app.getServiceHolder().isLocationEnabled();
   }
 }

@@ -19,6 +19,6 @@ public final class HelpNavigator implements HelpInitializer {
 
   @Override
   public final void release(final Context context) {
-    GrabStatusRegistrationActivity_.intent(context).start();
+    GrabStatusRegistrationActivity_.intentBuilder(context).start();
   }
 }

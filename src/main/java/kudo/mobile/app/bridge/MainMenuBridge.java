@@ -8,6 +8,9 @@ import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.security.ProviderInstaller;
+
 import kudo.mobile.app.KudoMobileApplication;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
@@ -169,12 +172,12 @@ public final class MainMenuBridge implements MainMenuView {
 
   @Override
   public final boolean isPromptDue() {
-    return PromptPolicy.shouldShowPrompt(prefStore, PromptType.DUE);
+    return PromptPolicy.shouldShowPrompt(prefStore, PromptType.FIRST_TUTORIAL);
   }
 
   @Override
   public final boolean isPromptPending() {
-    return PromptPolicy.shouldShowPrompt(prefStore, PromptType.PENDING);
+    return PromptPolicy.shouldShowPrompt(prefStore, PromptType.ID_UPLOAD_TUTORIAL);
   }
 
   @Override
@@ -338,12 +341,12 @@ public final class MainMenuBridge implements MainMenuView {
 
   @Override
   public final void refreshAppState() {
-    appState.refresh();
+    appState.clear();
   }
 
   @Override
   public final boolean isPushEnabled() {
-    return app.getServiceHolder().isEnabled();
+    return app.getServiceHolder().isLocationEnabled();
   }
 
   @Override
@@ -370,19 +373,19 @@ public final class MainMenuBridge implements MainMenuView {
 
   @Override
   public final Fragment getNewsfeedFragment() {
-    return NotificationFragmentImpl.reloadMessages().build();
+    return NotificationFragmentImpl.builder().build();
   }
 
   @Override
   public final Fragment getWalletFragment(boolean showMenu) {
-    return WalletMenuFragment.builder().showMenu(showMenu).build();
+    return WalletMenuFragment.builder().firstLinked(showMenu).newFragment();
   }
 
   @Override
   public final void onActivityDetected(DetectedActivityHolder detectedActivityHolder) {
     // Passes the detected activity on to the shared service holder. OrderBridge does the same, so
     // both write to one slot.
-    app.getServiceHolder().setActivity(detectedActivityHolder.getActivity());
+    app.getServiceHolder().onActivityDetected(detectedActivityHolder.getActivity());
   }
 
   @Override
@@ -392,7 +395,7 @@ public final class MainMenuBridge implements MainMenuView {
 
   @Override
   public final UpdateChecker createUpdateChecker(ActivityHost activity) {
-    return new ForceUpdateChecker(activity, prefStore);
+    return new UpdateChecker(activity, prefStore);
   }
 
   @Override
@@ -400,7 +403,7 @@ public final class MainMenuBridge implements MainMenuView {
       final Activity activity, final boolean hideErrorDialog) {
     // Registers a listener that carries the message string for a successful install. Failure and
     // error are handled by the two overrides below.
-    com.google.android.gms.c.a_2.a(activity, new SecurityProviderInstallerListener(activity.getString(R.string.gms_jsp_installed)) {
+    ProviderInstaller.installIfNeededAsync(activity, new SecurityProviderInstallerListener(activity.getString(R.string.gms_jsp_installed)) {
       @Override
       protected void onProviderUpdateFailed() {
         // The dialog is built even when it will not be shown. Pressing its button ends the
@@ -420,10 +423,10 @@ public final class MainMenuBridge implements MainMenuView {
       }
 
       @Override
-      protected void onProviderUpdateError(com.google.android.gms.common.c_2 googleApiAvailability, int errorCode) {
+      protected void onProviderUpdateError(GoogleApiAvailability googleApiAvailability, int errorCode) {
         // Hands the activity and the error code to the given availability object. This class shows
         // no dialog of its own for this path.
-        googleApiAvailability.b(activity, errorCode);
+        googleApiAvailability.showErrorNotification(activity, errorCode);
       }
     });
   }

@@ -46,7 +46,7 @@ import kudo.mobile.app.util.AccountUtils;
 import kudo.mobile.app.util.Validators;
 import kudo.mobile.app.util.CartUtil;
 import kudo.mobile.app.util.CommissionViewHelper;
-import kudo.mobile.app.util.ContactNumberUtils;
+import kudo.mobile.app.util.PhoneFormatter;
 import kudo.mobile.app.util.DateUtil;
 import kudo.mobile.app.util.DeepLinkParser;
 import kudo.mobile.app.util.DeviceInfo;
@@ -78,7 +78,7 @@ public final class OrderBridge implements OrderView {
 
 
   @Override
-  public final void showAmount(TextView label, double value) {
+  public final void renderCommission(TextView label, double value) {
     CommissionViewHelper.setCommission(label, value);
   }
 
@@ -228,7 +228,7 @@ public final class OrderBridge implements OrderView {
   }
 
   @Override
-  public final boolean isDetached() {
+  public final boolean isError() {
     return NetworkUtils.isConnected();
   }
 
@@ -254,12 +254,12 @@ public final class OrderBridge implements OrderView {
   }
 
   @Override
-  public final void onActivityDetected(DetectedActivityHolder detectedActivityHolder) {
-    app.getServiceHolder().setActivity(detectedActivityHolder.getActivity());
+  public final void showDetectedActivity(DetectedActivityHolder detectedActivityHolder) {
+    app.getServiceHolder().onActivityDetected(detectedActivityHolder.getActivity());
   }
 
   @Override
-  public final RetryableCall<Order> placeOrder4(String clientCredentials, PlaceOrderBody body) {
+  public final RetryableCall<Order> placeOrder(String clientCredentials, PlaceOrderBody body) {
     return app.getOrderApi().placeOrder(clientCredentials, body);
   }
 
@@ -317,7 +317,7 @@ public final class OrderBridge implements OrderView {
   }
 
   @Override
-  public final void addVariantToCart(OnlineShopItem item,
+  public final void addToCart(OnlineShopItem item,
       SubVariant variant,
       int piecesPerQuantity,
       int quantity,
@@ -329,12 +329,12 @@ public final class OrderBridge implements OrderView {
 
   @Override
   public final String getCartSummary() {
-    return prefStore.getCartSummary().get();
+    return prefStore.getMessageDifferentCourier().get();
   }
 
   @Override
   public final String getCurrencyCode() {
-    return prefStore.getCurrencyCode().get();
+    return prefStore.getMessageDifferentSeller().get();
   }
 
   @Override
@@ -371,7 +371,7 @@ public final class OrderBridge implements OrderView {
 
   @Override
   public final String formatLabel(String number) {
-    return ContactNumberUtils.format(number);
+    return PhoneFormatter.format(number);
   }
 
   @Override

@@ -2,6 +2,8 @@ package kudo.mobile.app.bridge;
 
 import android.content.Context;
 
+import io.fabric.sdk.android.services.common.CommonUtils;
+
 import kudo.mobile.app.orderandroid.data.OrderActionGate;
 import kudo.mobile.app.util.DeviceInfo;
 
@@ -17,7 +19,7 @@ public final class OrderDeviceInfo implements OrderActionGate {
 
   @Override
   public final boolean isAvailableIn(final Context context) {
-    return io.a.a.a.a.b.i.f(context);
+    return CommonUtils.isRooted(context);
   }
 
   /**

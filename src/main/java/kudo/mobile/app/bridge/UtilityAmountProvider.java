@@ -1,9 +1,9 @@
 package kudo.mobile.app.bridge;
 
 import kudo.mobile.app.prefs.UserStore;
-import kudo.mobile.app.product.utility.data.UtilityAmount;
 
-public final class UtilityAmountProvider implements UtilityAmount {
+public final class UtilityAmountProvider
+    implements kudo.mobile.app.product.utility.model.UtilityAmountProvider {
 
   private final UserStore appState;
 

@@ -29,4 +29,36 @@ public final class UtilityFlags implements UtilityCapabilities {
   public final boolean isValid() {
     return preferences.getUserMode().get() == 0;
   }
+
+  /**
+   * The five checks below are the three flags above under the names the utility screens call:
+   * member mode (isEnabled), guest mode (isValid).
+   */
+  @Override
+  public final boolean isConnected() {
+    return isEnabled();
+  }
+
+  @Override
+  public final boolean refresh() {
+    return isValid();
+  }
+
+  @Override
+  public final boolean isAvailable() {
+    return isEnabled();
+  }
+
+  @Override
+  public final boolean isMaintenance() {
+    return isValid();
+  }
+
+  /**
+   * A guest has to log in before an inquiry.
+   */
+  @Override
+  public final boolean needsLogin() {
+    return isValid();
+  }
 }

@@ -12,6 +12,7 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.util.Pair;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -69,10 +70,11 @@ import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoEditText;
 import kudo.mobile.app.ui.KudoTextView;
 import kudo.mobile.app.ui.listener.AmountTextWatcher;
-import kudo.mobile.app.ui.listener.ItemSelectedListener2;
+import kudo.mobile.app.ui.listener.SimpleItemSelectedListener;
 import org.parceler.Parcels;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
-public class CheckoutActivity extends KudoActivity implements HasSupportFragmentInjector, CheckoutContract.View2, CartAdapter.Listener {
+public class CheckoutActivity extends KudoActivity implements HasSupportFragmentInjector, CheckoutContract.View, CartAdapter.Listener {
 
     /**
      * All address-loading error dialogs share this one tag.
@@ -175,12 +177,12 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
     @Override
     public final void onCartChanged() {
         // Every cart change records the current time as the cart update time.
-        orderService.setCartUpdatedAt(System.currentTimeMillis());
+        orderService.showTimeLeft(System.currentTimeMillis());
     }
 
     @Override
-    public final void onCartChanged(final CartItem item) {
-        orderService.setCartUpdatedAt(System.currentTimeMillis());
+    public final void onItemRemoved(final CartItem item) {
+        orderService.showTimeLeft(System.currentTimeMillis());
         // Removing the last item shows a dialog that closes checkout. In every other case, an undo
         // snackbar offers to re-add the item.
         if (orderService.isCartEmpty()) {
@@ -199,7 +201,7 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
                                    // Each failure type maps to its own message. API and config
                                    // errors show the service's own message text.
                                    try {
-                                       orderService.addToCart(item);
+                                       orderService.addCartItem(item);
 
                                        // The presenter's list is updated only after the service
                                        // has re-added the item. If any listed exception occurs,
@@ -212,9 +214,9 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
                                    } catch (final ParseException2 e) {
                                        showSnackbarDefault(rootView, getString(AppResources.StringIds.error_parse));
                                    } catch (final ApiException e) {
-                                       showSnackbarDefault(rootView, orderService.getApiErrorMessage());
+                                       showSnackbarDefault(rootView, orderService.getCartSummary());
                                    } catch (final ConfigException e) {
-                                       showSnackbarDefault(rootView, orderService.getConfigErrorMessage());
+                                       showSnackbarDefault(rootView, orderService.getCurrencyCode());
                                    }
                                });
         }
@@ -246,7 +248,7 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
 
         presenter = new CheckoutShippingPresenter(this, cart, shippingRepository, stringResolver, orderService, gson);
 
-        userKey = orderService.getUserKey(userId);
+        userKey = orderService.formatTimestamp(userId);
 
         // The placeholder city has id 0 and a prompt as its name. It serves as the header row of
         // the city spinner.
@@ -256,7 +258,7 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
         citySpinner.setAdapter(new HeaderArrayAdapter<>(this,
                                                         AppResources.Layout2.spinner_item,
                                                         new ArrayList<>(), initialCity));
-        citySpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+        citySpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
             @Override
             public void onItemSelected(final AdapterView<?> parent,
                                        final View view,
@@ -290,7 +292,7 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
         districtSpinner.setAdapter(new HeaderArrayAdapter<>(this,
                                                             AppResources.Layout2.spinner_item,
                                                             new ArrayList<>(), item));
-        districtSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+        districtSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
             @Override
             public void onItemSelected(final AdapterView<?> parent,
                                        final View view,
@@ -322,7 +324,7 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
         kelurahan.setName(getString(AppResources.StringIds.select_kelurahan));
         kelurahan.setPostCode("");
         kelurahanSpinner.setAdapter(new KelurahanDropDownAdapter(this, new ArrayList<>(), kelurahan));
-        kelurahanSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+        kelurahanSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
             @Override
             public void onItemSelected(final AdapterView<?> parent,
                                        final View view,
@@ -526,7 +528,7 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
         // Spinner reports its current selection after layout, so this listener also fires for the
         // preselected province and starts the city load without user input. There is no position-0
         // check here, because every province entry is a real province.
-        provinceSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+        provinceSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
             @Override
             public void onItemSelected(final AdapterView<?> parent,
                                        final View view,
@@ -725,12 +727,12 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
         int i = 1;
         String items = "";
         for (final String item : unshippableItems) {
-            items = items + i++ + ". " + orderService.getCartItem(item).getItemName() + "\n";
+            items = items + i++ + ". " + orderService.findCartItem(item).getItemName() + "\n";
         }
         String message = getString(AppResources.StringIds.unable_to_ship_items, items, kelurahan.getName(),
                 city.getCityName());
 
-        final int orderSize = orderService.getCartItemCount();
+        final int orderSize = orderService.getItemCount();
         final int unshippableCount = unshippableItems.size();
 
         DialogInterface.OnClickListener listener = null;
@@ -843,19 +845,19 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
 
     @Override
     public final void showToast(final String mobileNumber) {
-        phoneLayout.b(mobileNumber);
+        phoneLayout.setError(mobileNumber);
         phoneField.requestFocus();
     }
 
     @Override
     public final void showInfoMessage(final String customerName) {
-        nameLayout.b(customerName);
+        nameLayout.setError(customerName);
         nameField.requestFocus();
     }
 
     @Override
     public final void clearErrorMessage(final String email) {
-        emailLayout.b(email);
+        emailLayout.setError(email);
         emailField.requestFocus();
     }
 
@@ -993,7 +995,7 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
         emailField.setText(shippingAddress.getEmail());
 
         fullAddressText.setText(getString(AppResources.StringIds.shipping_address_format,
-                                          orderService.formatAddress(shippingAddress.getAddress(),
+                                          orderService.formatAmount(shippingAddress.getAddress(),
                                                                      shippingAddress.isOwnership()),
                                           shippingAddress.getDistrict(),
                                           shippingAddress.getCity(),
@@ -1101,7 +1103,7 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
                     // The cursor is closed before the number is normalized and shown.
                     cursor.close();
 
-                    final String phone = orderService.normalizePhoneNumber(phoneNumber);
+                    final String phone = orderService.formatLabel(phoneNumber);
                     phoneField.setText(phone);
                     // Places the cursor after the inserted number.
                     phoneField.setSelection(phoneField.getText().length());
@@ -1161,20 +1163,20 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
 
     @Override
     public final void showRetry() {
-        final e.a.a.a.b_2.b_3 builder = new e.a.a.a.b_2.b_3(this).c(AppResources.StringIds.tutorial_title)
-                .d(AppResources.StringIds.tutorial_description)
-                .e(AppResources.DimenIds.tutorial_focal_radius)
-                .a(new android.support.v4.view.b.b_2())
-                .h(AppResources.DimenIds.tutorial_text_padding).i(ContextCompat.c(this,
+        final MaterialTapTargetPrompt.Builder builder = (MaterialTapTargetPrompt.Builder) new MaterialTapTargetPrompt.Builder(this).setPrimaryText(AppResources.StringIds.tutorial_title)
+                .setSecondaryText(AppResources.StringIds.tutorial_description)
+                .setFocalRadius(AppResources.DimenIds.tutorial_focal_radius)
+                .setAnimationInterpolator(new FastOutSlowInInterpolator())
+                .setPrimaryTextSize(AppResources.DimenIds.tutorial_text_padding).setBackgroundColour(ContextCompat.getColor(this,
                                                                          AppResources.ColorResources.tutorial_background))
-                .a(new CircleRippleEffect());
-        builder.a(findViewById(AppResources.Id.tutorial_target));
-        builder.a((prompt, state) -> {
+                .setPromptBackground(new CircleRippleEffect());
+        builder.setTarget(findViewById(AppResources.Id.tutorial_target));
+        builder.setPromptStateChangeListener((prompt, state) -> {
             if (state == 6 || state == 4) {
                 presenter.showProgress();
             }
         });
-        builder.H();
+        builder.show();
     }
 
     void sendCheckoutAnalytics(final List<CartItem> cartItems,
@@ -1182,7 +1184,7 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
                                final String stateSource,
                                final String type) {
         // A new payload is built for every call. Nothing is reused between events.
-        final AnalyticsPayload payload = new AnalyticsPayload(orderService.getAnalyticsId());
+        final AnalyticsPayload payload = new AnalyticsPayload(orderService.getErrorText());
 
         double subTotal = 0;
         int count = 0;
@@ -1232,7 +1234,7 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
         // Only IOException is caught, so a failed send never blocks checkout. Runtime exceptions
         // from the send still propagate.
         try {
-            analyticsSender.sendAnalytic(payload).a();
+            analyticsSender.sendAnalytic(payload).execute();
         } catch (final IOException e) {
             // analytics failures are ignored
         }
@@ -1259,7 +1261,7 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
             if (!resetErrors) {
                 // An empty email is not an error. Only non-empty text that fails isValidEmail
                 // shows the invalid message. Any other state clears the message.
-                if (!TextUtils.isEmpty(s) && !orderService.isValidEmail(s)) {
+                if (!TextUtils.isEmpty(s) && !orderService.isInputEmpty(s)) {
                     clearErrorMessage(getString(AppResources.StringIds.invalid_email));
                 } else {
                     clearErrorMessage(null);
@@ -1298,13 +1300,13 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
                 // Empty input and an invalid number both show an error, but only an invalid number
                 // disables the add-address button. Empty input leaves the button as it was.
                 if (TextUtils.isEmpty(s)) {
-                    phoneLayout.b(getString(AppResources.StringIds.phone_required));
-                } else if (orderService.isValidPhoneNumber(s)) {
-                    phoneLayout.b(null);
+                    phoneLayout.setError(getString(AppResources.StringIds.phone_required));
+                } else if (orderService.isTextValid(s)) {
+                    phoneLayout.setError(null);
                     addAddressButton.setEnabled(true);
                 } else {
                     final int errorRes = AppResources.StringIds.invalid_phone;
-                    phoneLayout.b(getString(errorRes));
+                    phoneLayout.setError(getString(errorRes));
                     addAddressButton.setEnabled(false);
                 }
             }

@@ -55,12 +55,12 @@ public final class CheckoutActivity_ extends CheckoutActivity
     final Resources resources = getResources();
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Set before super.onCreate so the superclass can already read the title.
-    titleText = resources.getString(AppResources.StringIds.checkout_title);
+    selectedProvinceName = resources.getString(AppResources.StringIds.checkout_title);
     // Extras and any restored cartId are read before super.onCreate so the superclass sees them.
     // On a fresh start cartId keeps its field value.
     readIntentExtras();
     if (savedInstanceState != null) {
-      cartId = savedInstanceState.getString("cartId");
+      userKey = savedInstanceState.getString("cartId");
     }
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousViewInjector);
@@ -105,10 +105,10 @@ public final class CheckoutActivity_ extends CheckoutActivity
     // field null.
     phoneField = (EditText) hasViews.internalFindViewById(AppResources.Id.phone_field);
     phoneLayout = (TextInputLayout) hasViews.internalFindViewById(AppResources.Id.phone_layout);
-    summaryView = hasViews.internalFindViewById(AppResources.Id.summary_view);
-    summaryTitleView = hasViews.internalFindViewById(AppResources.Id.summary_title_view);
-    summaryDetailView = hasViews.internalFindViewById(AppResources.Id.summary_detail_view);
-    summaryAddressView = hasViews.internalFindViewById(AppResources.Id.summary_address_view);
+    confirmSection = hasViews.internalFindViewById(AppResources.Id.summary_view);
+    loadingIndicator = hasViews.internalFindViewById(AppResources.Id.summary_title_view);
+    progressOverlay = hasViews.internalFindViewById(AppResources.Id.summary_detail_view);
+    contentView = hasViews.internalFindViewById(AppResources.Id.summary_address_view);
     nameLayout = (TextInputLayout) hasViews.internalFindViewById(AppResources.Id.name_layout);
     nameField = (KudoEditText) hasViews.internalFindViewById(AppResources.Id.name_field);
     emailLayout = (TextInputLayout) hasViews.internalFindViewById(AppResources.Id.email_layout);
@@ -127,59 +127,59 @@ public final class CheckoutActivity_ extends CheckoutActivity
     kelurahanProgress = (ProgressBar) hasViews.internalFindViewById(AppResources.Id.kelurahan_progress);
     postcodeLayout = (TextInputLayout) hasViews.internalFindViewById(AppResources.Id.postcode_layout);
     postcodeField = (KudoEditText) hasViews.internalFindViewById(AppResources.Id.postcode_field);
-    customerDetailButton = (KudoButton) hasViews.internalFindViewById(AppResources.Id.customer_detail_button);
-    shippingFormButton = (KudoButton) hasViews.internalFindViewById(AppResources.Id.shipping_form_button);
-    shippingOptionButton = (KudoButton) hasViews.internalFindViewById(AppResources.Id.shipping_option_button);
-    addressSummaryContainer = hasViews.internalFindViewById(AppResources.Id.address_summary_container);
+    addAddressButton = (KudoButton) hasViews.internalFindViewById(AppResources.Id.customer_detail_button);
+    continueButton = (KudoButton) hasViews.internalFindViewById(AppResources.Id.shipping_form_button);
+    secondaryButton = (KudoButton) hasViews.internalFindViewById(AppResources.Id.shipping_option_button);
+    formContainer = hasViews.internalFindViewById(AppResources.Id.address_summary_container);
     addressContainer = hasViews.internalFindViewById(AppResources.Id.address_container);
     addressSection = hasViews.internalFindViewById(AppResources.Id.address_section);
-    addressTitleText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.address_title_text);
+    recipientNameText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.address_title_text);
     addressDetailText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.address_detail_text);
-    addressLabel = hasViews.internalFindViewById(AppResources.Id.address_label);
-    addressValueText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.address_value_text);
-    addressCityText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.address_city_text);
-    districtContainer = hasViews.internalFindViewById(AppResources.Id.district_container);
-    districtText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.district_text);
-    postcodeText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.postcode_text);
-    postcodeContainer = hasViews.internalFindViewById(AppResources.Id.postcode_container);
-    addressList = (RecyclerView) hasViews.internalFindViewById(AppResources.Id.address_list);
-    placeholderView = hasViews.internalFindViewById(AppResources.Id.placeholder_view);
-    totalPriceText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.total_price_text);
-    totalLabelText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.total_label_text);
-    shippingCostText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.shipping_cost_text);
-    submitShippingButton = (KudoButton) hasViews.internalFindViewById(AppResources.Id.submit_shipping_button);
-    actionView = hasViews.internalFindViewById(AppResources.Id.action_view);
+    noteLayout = hasViews.internalFindViewById(AppResources.Id.address_label);
+    fullAddressText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.address_value_text);
+    recipientPhoneText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.address_city_text);
+    shippingOptionsContainer = hasViews.internalFindViewById(AppResources.Id.district_container);
+    addressEmptyText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.district_text);
+    editLabel = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.postcode_text);
+    optionsContainer = hasViews.internalFindViewById(AppResources.Id.postcode_container);
+    cartRecycler = (RecyclerView) hasViews.internalFindViewById(AppResources.Id.address_list);
+    rootView = hasViews.internalFindViewById(AppResources.Id.placeholder_view);
+    optionsPlaceholderText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.total_price_text);
+    confirmedLabel = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.total_label_text);
+    optionsHintText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.shipping_cost_text);
+    changeAddressButton = (KudoButton) hasViews.internalFindViewById(AppResources.Id.submit_shipping_button);
+    checkoutActionsView = hasViews.internalFindViewById(AppResources.Id.action_view);
     shippingOptionSpinner = (Spinner) hasViews.internalFindViewById(AppResources.Id.shipping_option_spinner);
     noteField = (KudoEditText) hasViews.internalFindViewById(AppResources.Id.note_field);
-    contactPickerView = hasViews.internalFindViewById(AppResources.Id.contact_picker_view);
+    userDetailLayout = hasViews.internalFindViewById(AppResources.Id.contact_picker_view);
     // Only needed to attach the click listener, so it is not kept in a field.
     View pickContactView = hasViews.internalFindViewById(AppResources.Id.pick_contact_button);
-    if (submitShippingButton != null) {
-      submitShippingButton.setOnClickListener(new View.OnClickListener() {
+    if (changeAddressButton != null) {
+      changeAddressButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-          CheckoutActivity_.this.submitOrder();
+          CheckoutActivity_.this.requestAddresses();
         }
       });
     }
-    if (shippingFormButton != null) {
-      shippingFormButton.setOnClickListener(new View.OnClickListener() {
+    if (continueButton != null) {
+      continueButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
           CheckoutActivity_.this.submitShippingForm();
         }
       });
     }
-    if (shippingOptionButton != null) {
-      shippingOptionButton.setOnClickListener(new View.OnClickListener() {
+    if (secondaryButton != null) {
+      secondaryButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
           CheckoutActivity_.this.submitShippingOption();
         }
       });
     }
-    if (customerDetailButton != null) {
-      customerDetailButton.setOnClickListener(new View.OnClickListener() {
+    if (addAddressButton != null) {
+      addAddressButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
           CheckoutActivity_.this.submitCustomerDetail();
@@ -198,13 +198,13 @@ public final class CheckoutActivity_ extends CheckoutActivity
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1);
           } catch (ActivityNotFoundException exception) {
             // no app on the device can pick a phone contact
-            activity.showErrorMessage(activity.getString(AppResources.StringIds.contact_picker_unavailable));
+            activity.showSnackbarMessage(activity.getString(AppResources.StringIds.contact_picker_unavailable));
           }
         }
       });
     }
     // Runs last so setupViews sees every field bound and every listener attached.
-    setupViews();
+    initViews();
   }
 
   /**
@@ -214,10 +214,10 @@ public final class CheckoutActivity_ extends CheckoutActivity
     Bundle extras_ = getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("showBuyerNote")) {
-        showBuyerNote = extras_.getBoolean("showBuyerNote");
+        editMode = extras_.getBoolean("showBuyerNote");
       }
       if (extras_.containsKey("cartModifiedTimestamp")) {
-        cartModifiedTimestamp = extras_.getLong("cartModifiedTimestamp");
+        userId = extras_.getLong("cartModifiedTimestamp");
       }
     }
   }
@@ -233,7 +233,7 @@ public final class CheckoutActivity_ extends CheckoutActivity
   public final void onSaveInstanceState(Bundle savedInstanceState) {
     super.onSaveInstanceState(savedInstanceState);
     // Only cartId survives recreation. onCreate restores it under the same key.
-    savedInstanceState.putString("cartId", cartId);
+    savedInstanceState.putString("cartId", userKey);
   }
 
   @Override

@@ -41,7 +41,7 @@ interface CheckoutContract {
         void showAddressSummary(String label, KudoShippingProvince province, KudoShippingCity city,
                                 KudoShippingDistrict district, KudoShippingKelurahan kelurahan);
 
-        void showDistrictList(List<KudoShippingDistrict> districtList);
+        void showDistricts(List<KudoShippingDistrict> districtList);
 
         void showPostalCodes(List<String> postalCodeList, KudoShippingCity city, KudoShippingKelurahan kelurahan);
 
@@ -65,21 +65,21 @@ interface CheckoutContract {
 
         void showCourierError(int token, String retryAction);
 
-        void showMessage(String message);
+        void clearErrorMessage(String message);
 
         void showProvinces(List<KudoShippingProvince> provinceList);
 
         void showProgress();
 
-        void showErrorWithDetail(int messageId, String detail);
+        void clearErrorWithDetail(int messageId, String detail);
 
-        void showKelurahanList(List<KudoShippingKelurahan> kelurahanList);
+        void showKelurahans(List<KudoShippingKelurahan> kelurahanList);
 
         void hideProgress();
 
-        void showErrorResId(int messageId);
+        void clearErrorResId(int messageId);
 
-        void showCityList(List<KudoShippingCity> cityList);
+        void showCities(List<KudoShippingCity> cityList);
 
         void navigateToPayment();
 
@@ -113,7 +113,7 @@ interface CheckoutContract {
 
         void showCheckoutFailure();
 
-        void refreshCart();
+        void showCartEmpty();
     }
 
 }

@@ -40,7 +40,7 @@ import kudo.mobile.app.product.online.shoppingcart.CartDataSource;
  * fetches region lists and shipping cost, and builds the order body. Most async callbacks reach
  * the view only while hideShippingOptions() returns true.
  */
-class CheckoutShippingPresenter extends BasePresenter<CheckoutContract.View2>
+class CheckoutShippingPresenter extends BasePresenter<CheckoutContract.View>
 {
 
  final Gson gson;
@@ -76,7 +76,7 @@ class CheckoutShippingPresenter extends BasePresenter<CheckoutContract.View2>
 
  private final OrderView inputValidator;
 
- CheckoutShippingPresenter(final CheckoutContract.View2 view, final CartDataSource cartManager,
+ CheckoutShippingPresenter(final CheckoutContract.View view, final CartDataSource cartManager,
    ShippingContract shippingRepository, final ContextStringResolver stringResolver, OrderView inputValidatorImpl, final Gson gson)
  {
   attach(view);
@@ -534,7 +534,7 @@ class CheckoutShippingPresenter extends BasePresenter<CheckoutContract.View2>
      List<String> itemRefIds = new ArrayList<>(items.size());
      List<Integer> quantities = new ArrayList<>(items.size());
      List<Integer> packQuantities = new ArrayList<>(items.size());
-     List<String> wholesales = new ArrayList<>(items.size());
+     List<Integer> wholesales = new ArrayList<>(items.size());
      for (int i = 0; i < items.size(); i++)
      {
       CartItem item = items.get(i);

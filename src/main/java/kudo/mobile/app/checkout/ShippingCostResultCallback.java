@@ -43,7 +43,7 @@ final class ShippingCostResultCallback implements ShippingContract.ShippingCostC
  }
 
  @Override
- public void onShippingOptions(final List<ShippingCostOption> options)
+ public void onSuccess(final List<ShippingCostOption> options)
  {
   if (presenter.hideShippingOptions())
   {

@@ -15,7 +15,7 @@ import java.util.List;
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.base.WebViewActivity_;
-import kudo.mobile.app.common.util.CommonUtils;
+import kudo.mobile.app.common.util.NumberFormatUtils;
 import kudo.mobile.app.credit.shoppingcart.CartStore;
 import kudo.mobile.app.entity.credit.CreditOperator;
 import kudo.mobile.app.entity.transaction.PlaceOrderBody;
@@ -165,7 +165,7 @@ public class PulsaCreditListActivity extends KudoActivity implements PulsaCredit
   public final void showTotal(int totalDenom) {
     totalAddedLayout.setVisibility(View.VISIBLE);
     // Only the "Rp" text is removed; any spacing around it stays.
-    totalAddedText.setText(CommonUtils.formatCurrency(totalDenom)
+    totalAddedText.setText(NumberFormatUtils.formatCurrency(totalDenom)
         .replaceAll("Rp", ""));
   }
 
@@ -220,7 +220,7 @@ public class PulsaCreditListActivity extends KudoActivity implements PulsaCredit
    */
   public final void submitOrder() {
     presenter.placeOrder(application.getAppSettings()
-        .getUserId(), application.getAppSettings().getAuthToken());
+        .getPhoneNumber(), application.getAppSettings().getEmail());
   }
 
   @Override

@@ -109,7 +109,7 @@ public final class PulsaCreditListActivity_ extends PulsaCreditListActivity impl
         public void onClick(View view) {
           // Cancel opens PulsaPpobCreditListActivity_ without finishing this activity.
           PulsaPpobCreditListActivity_.createIntentBuilder((Context) PulsaCreditListActivity_.this)
-              .c();
+              .start();
         }
       });
     }

@@ -16,7 +16,7 @@ import java.util.List;
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.base.WebViewActivity_;
-import kudo.mobile.app.common.util.CommonUtils;
+import kudo.mobile.app.common.util.NumberFormatUtils;
 import kudo.mobile.app.credit.shoppingcart.CartStore;
 import kudo.mobile.app.entity.credit.CreditBalance;
 import kudo.mobile.app.entity.credit.CreditNominal;
@@ -154,7 +154,7 @@ public class PulsaPpobCreditListActivity extends KudoActivity implements CreditC
   @Override
   public final void showBalance(CreditBalance creditBalance) {
     // Only the "Rp" text is removed from the formatted balance.
-    String balanceFormatted = CommonUtils.formatCurrency(
+    String balanceFormatted = NumberFormatUtils.formatCurrency(
         creditBalance.getBalance()).replaceAll("Rp", "");
     balanceText.setText(balanceFormatted);
   }
@@ -174,7 +174,7 @@ public class PulsaPpobCreditListActivity extends KudoActivity implements CreditC
   @Override
   public final void showNominalCount(int nominalCount) {
     totalLayout.setVisibility(View.VISIBLE);
-    totalText.setText(CommonUtils.formatCurrency(nominalCount)
+    totalText.setText(NumberFormatUtils.formatCurrency(nominalCount)
         .replaceAll("Rp", ""));
   }
 
@@ -225,7 +225,7 @@ public class PulsaPpobCreditListActivity extends KudoActivity implements CreditC
 
   public final void submitOrder() {
     presenter.placeOrder(application.getAppSettings()
-        .getUserId(), application.getAppSettings().getAuthToken());
+        .getPhoneNumber(), application.getAppSettings().getEmail());
   }
 
   @Override

@@ -5,12 +5,12 @@ public final class CountLimitConfig {
   private boolean ordered;
   private int count;
   private boolean enabled;
-  private int limit;
+  private Level limit;
 
   /**
    * The three-argument form leaves ordered false.
    */
-  public CountLimitConfig(boolean enabled, int count, int limit) {
+  public CountLimitConfig(boolean enabled, int count, Level limit) {
     this.enabled = enabled;
     this.count = count;
     this.limit = limit;
@@ -19,7 +19,7 @@ public final class CountLimitConfig {
   /**
    * Parameter order differs from the other constructor: enabled comes second here.
    */
-  public CountLimitConfig(boolean ordered, boolean enabled, int count, int limit) {
+  public CountLimitConfig(boolean ordered, boolean enabled, int count, Level limit) {
     this.ordered = ordered;
     this.enabled = enabled;
     this.count = count;
@@ -38,7 +38,7 @@ public final class CountLimitConfig {
     return enabled;
   }
 
-  public int getLimit() {
+  public Level getLimit() {
     return limit;
   }
 }

@@ -32,7 +32,7 @@ public final class DialogResultListener implements ActivityListener {
   @Override public void onCode(int code) {
     // Only code 33 reaches the data store; every other code is ignored.
     if (code == 33) {
-      application.getDataStore().onCodeReceived();
+      application.getDataStore().clear();
     }
   }
 }

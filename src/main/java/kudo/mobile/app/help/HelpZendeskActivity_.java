@@ -103,7 +103,7 @@ public final class HelpZendeskActivity_
         if (contactUsView != null) {
             contactUsView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
-                    HelpZendeskContactUsActivity_.intent(HelpZendeskActivity_.this).start();
+                    HelpZendeskContactUsActivity_.builder(HelpZendeskActivity_.this).start();
                 }
             });
         }
@@ -151,16 +151,16 @@ public final class HelpZendeskActivity_
     }
 
     @Override
-    public final void showFragmentDialog(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence btnLabel, final String tag, final DialogInterface.OnClickListener onClickListener, final boolean finishCallingActivity) {
+    public final void showAlertDialogFragment(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence btnLabel, final String tag, final DialogInterface.OnClickListener onClickListener, final boolean finishCallingActivity) {
         // On the main thread the dialog shows at once; from other threads it is posted to the UI
         // thread with no delay.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showFragmentDialog(cancelable, title, message, btnLabel, tag, onClickListener, finishCallingActivity);
+            super.showAlertDialogFragment(cancelable, title, message, btnLabel, tag, onClickListener, finishCallingActivity);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public final void run() {
-                    HelpZendeskActivity_.super.showFragmentDialog(cancelable, title, message, btnLabel, tag, onClickListener, finishCallingActivity);
+                    HelpZendeskActivity_.super.showAlertDialogFragment(cancelable, title, message, btnLabel, tag, onClickListener, finishCallingActivity);
                 }
             }, 0L);
         }

@@ -14,7 +14,7 @@ public class HomeTabFragment extends BaseMenuFragment {
         super.setupRecyclerView();
 
         // Tracked on every setup, so a recreated view records the screen again.
-        analytics.getTracker().trackScreen("UTILITY_HOME");
+        app.getTracker().advanceTo("UTILITY_HOME");
 
         // Resets the selection to BILL at index 0 each time the list is set up.
         adapter.selectType(MenuTabAdapter.MenuType.BILL, 0);

@@ -12,7 +12,7 @@ public interface MainMenuCallbacks {
     /**
      * Callback result
      */
-    interface ResultCallback {
+    interface AvatarCallback {
 
         /**
          * Saat sukses

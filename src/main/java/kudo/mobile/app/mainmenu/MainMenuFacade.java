@@ -16,7 +16,6 @@ public final class MainMenuFacade implements MainMenuCallbacks {
     private MainMenuPresenter localSource;
     private MainMenuRepository remoteSource;
 
-    @Override
     public void loadProfile(final UserCallback callback) {
         // The profile callback is wrapped so localSource.onUserChanged runs before the caller's
         // onUserLoaded. A cleared result skips localSource.
@@ -34,7 +33,6 @@ public final class MainMenuFacade implements MainMenuCallbacks {
         });
     }
 
-    @Override
     public void loadEarningBalance(final BalanceCallback callback) {
         // Both outcomes are forwarded unchanged, the same as passing callback straight through.
         remoteSource.loadEarningBalance(new BalanceCallback() {
@@ -51,39 +49,32 @@ public final class MainMenuFacade implements MainMenuCallbacks {
         });
     }
 
-    @Override
     public void saveAvatar(String userImage, AvatarCallback callback) {
         // The presenter passes the Facebook id here as userImage.
         localSource.fetchIfReady(userImage, callback);
     }
 
-    @Override
     public void registerAccountListener(InfoCallback callback) {
         localSource.routeByActiveStatus(callback);
     }
 
-    @Override
     public void loadActiveTransactions(final CountCallback callback) {
         remoteSource.loadActiveTransactions(callback);
     }
 
-    @Override
     public void registerRefreshListener(FeatureDiscoveryCallback callback) {
         localSource.notifyFeatureDiscovery(callback);
     }
 
-    @Override
     public void loadNewsfeed(final NewsfeedCallback callback) {
         remoteSource.loadNewsfeed(callback);
     }
 
-    @Override
     public void selectTab(int index) {
         // The tab index is passed unchanged to setBadgeType.
         localSource.setBadgeType(index);
     }
 
-    @Override
     public void registerTabListener(AgentBadgeCallback callback) {
         localSource.loadAgentBadgeType(callback);
     }

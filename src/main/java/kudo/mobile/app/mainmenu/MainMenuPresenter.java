@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import kudo.mobile.app.entity.session.User;
 import kudo.mobile.app.mainmenu.backwardcompatibility.StringResolver;
-import kudo.mobile.app.mainmenu.store.MainMenuStore;
+import kudo.mobile.app.mainmenu.contract.MainMenuView;
 
 /**
  * Presenter untuk Main Menu
  */
 public final class MainMenuPresenter implements MainMenuCallbacks {
 
-    private MainMenuStore store;
+    private MainMenuView store;
 
     private StringResolver resources;
 
@@ -22,14 +22,14 @@ public final class MainMenuPresenter implements MainMenuCallbacks {
      * @param data Resource yang akan di-fetch
      * @param callback Hasil callback ke main menu store
      */
-    public void fetchIfReady(final String data, final ResultCallback callback) {
+    public void fetchIfReady(final String data, final AvatarCallback callback) {
         // A null or empty prefix or data reports failure and skips resolve.
-        if (TextUtils.isEmpty(store.getPrefix()) || TextUtils.isEmpty(data)) {
+        if (TextUtils.isEmpty(store.getFacebookUserId()) || TextUtils.isEmpty(data)) {
             callback.onFailure();
             return;
         }
 
-        callback.onSuccess(store.resolve(data));
+        callback.onSuccess(store.formatLabel(data));
     }
 
     /**
@@ -39,7 +39,7 @@ public final class MainMenuPresenter implements MainMenuCallbacks {
      */
     public void routeByActiveStatus(final InfoCallback callback) {
         // The store must hold a user, otherwise this throws NullPointerException.
-        int activeStatus = store.getUser().getActiveStatus();
+        int activeStatus = store.loadUser().getActiveStatus();
         // Statuses 1 and 3 clear the info. Statuses 2 and 5 show the info text with redirect on.
         // Status 4 shows the warning with redirect off. Any other status leaves the callback
         // uncalled.
@@ -75,8 +75,8 @@ public final class MainMenuPresenter implements MainMenuCallbacks {
      */
     public void onUserChanged(final User result) {
         // result must be non-null. The store gets the user and a copy of its active status.
-        store.setUser(result);
-        store.setActiveStatus(result.getActiveStatus());
+        store.saveUser(result);
+        store.setStoredLevel(result.getActiveStatus());
     }
 
     /**
@@ -86,7 +86,7 @@ public final class MainMenuPresenter implements MainMenuCallbacks {
      */
     public void notifyFeatureDiscovery(final FeatureDiscoveryCallback callback) {
         // The store decides whether the tip is shown. This method only passes that flag on.
-        callback.onFirstMainMenuFeatureDiscoveryLoaded(store.shouldShowFeatureDiscovery());
+        callback.onFirstMainMenuFeatureDiscoveryLoaded(store.isStoredEnabled());
     }
 
     /**
@@ -95,7 +95,7 @@ public final class MainMenuPresenter implements MainMenuCallbacks {
      * @param badgeType Badge type int
      */
     public void setBadgeType(final int badgeType) {
-        store.setAgentBadgeType(badgeType);
+        store.setStoredCount(badgeType);
     }
 
     /**
@@ -104,6 +104,6 @@ public final class MainMenuPresenter implements MainMenuCallbacks {
      * @param callback Result callback ke store
      */
     public void loadAgentBadgeType(final AgentBadgeCallback callback) {
-        callback.onLoadAgentBadgeType(store.getAgentBadgeType());
+        callback.onLoadAgentBadgeType(store.getStoredCount());
     }
 }

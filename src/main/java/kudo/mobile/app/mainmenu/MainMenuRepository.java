@@ -20,7 +20,6 @@ public final class MainMenuRepository implements MainMenuCallbacks {
      * Success casts data to User and passes it on. Error, failure, retry and cancel all end in
      * onUserCleared, so callers see only loaded or cleared.
      */
-    @Override
     public void loadProfile(final UserCallback callback) {
         api.getProfileInfo().enqueue(new ResultCallback() {
 
@@ -55,7 +54,6 @@ public final class MainMenuRepository implements MainMenuCallbacks {
         });
     }
 
-    @Override
     public void loadEarningBalance(final BalanceCallback callback) {
         // Same mapping as loadProfile: a loaded balance, or onBalanceCleared for error, failure,
         // retry and cancel.
@@ -90,7 +88,6 @@ public final class MainMenuRepository implements MainMenuCallbacks {
         });
     }
 
-    @Override
     public void loadActiveTransactions(final CountCallback callback) {
         api.activeTransactionTotal()
             .enqueue(new ResultCallback() {
@@ -126,7 +123,6 @@ public final class MainMenuRepository implements MainMenuCallbacks {
             });
     }
 
-    @Override
     public void loadNewsfeed(final NewsfeedCallback callback) {
         // Same mapping as above. Null data reaches onNewsfeedLoaded, where the presenter ignores
         // it.

@@ -14,10 +14,10 @@ public class PulsaHomeFragment extends BaseMenuFragment {
   @Override
   protected void setupRecyclerView() {
     super.setupRecyclerView();
-    ProductRepository.getInstance().trackScreen("PULSA_HOME");
+    app.getTracker().advanceTo("PULSA_HOME");
     // Screen tracking and the menu open run on every setupRecyclerView call, using the current
     // position field.
-    navigationHelper.openMenuType(MenuNavigator.MenuType.PULSA, position);
+    adapter.selectType(MenuTabAdapter.MenuType.PULSA, position);
   }
 
   public void onEvent(ScrollToTopEvent event) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.androidannotations.api.UiThreadExecutor;
-import kudo.mobile.app.mainmenu.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -33,7 +33,7 @@ public final class ShopTabFragment extends HomeTabFragment implements HasViews, 
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // analytics and the adapter are set before super.onCreate, so they exist when
         // setupRecyclerView later uses them.
-        analytics = KudoMobileApplication_.getInstance();
+        app = KudoMobileApplication_.getInstance();
         initAdapter();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -85,22 +85,22 @@ public final class ShopTabFragment extends HomeTabFragment implements HasViews, 
     }
 
     @Override
-    public final void showMessage(final String message, final int type) {
+    public final void showApiErrorDialog(final String message, final int type) {
         // On the main thread this runs inline. From other threads it is queued for the UI thread
         // with no delay.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showMessage(message, type);
+            super.showApiErrorDialog(message, type);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ShopTabFragment.super.showMessage(message, type);
+                ShopTabFragment.super.showApiErrorDialog(message, type);
             }
         }, 0L);
     }
 
-    public static final class ShopTabFragmentBuilder extends FragmentBuilder {
+    public static final class ShopTabFragmentBuilder extends FragmentBuilder<ShopTabFragmentBuilder, HomeTabFragment> {
 
         @Override
         public final HomeTabFragment build() {

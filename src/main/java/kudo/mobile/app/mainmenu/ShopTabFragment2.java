@@ -35,7 +35,7 @@ public final class ShopTabFragment2 extends PulsaHomeFragment implements HasView
         if (arguments != null && arguments.containsKey("categoryType")) {
             position = arguments.getInt("categoryType");
         }
-        application = KudoMobileApplication_.getInstance();
+        app = KudoMobileApplication_.getInstance();
         // Saved state wins over the arguments, so a restored fragment keeps the position it had
         // when it was saved.
         if (savedInstanceState != null) {

@@ -53,6 +53,14 @@ public final class TabFragmentAdapter extends FragmentStatePagerAdapter {
         fragments.add(fragment);
     }
 
+    /**
+     * Asks the pager to rebuild its pages. getItemPosition keeps the shop fragment and recreates
+     * the others.
+     */
+    public void reset() {
+        notifyDataSetChanged();
+    }
+
     // Position of a page object: the shop fragment stays at 0, other pages are recreated.
     @Override
     public int getItemPosition(Object object) {

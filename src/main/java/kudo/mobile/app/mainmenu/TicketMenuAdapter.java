@@ -147,11 +147,11 @@ class TicketMenuAdapter implements MenuTabAdapter.TabContent {
                         // other than the three below do nothing when tapped.
                         if (!item.isMaintenance()) {
                             if (1904 == item.getId()) {
-                                FlightMenuActivity2_.intent(context).start();
+                                FlightMenuActivity2_.intentBuilder(context).start();
                             } else if (126 == item.getId()) {
-                                FlightMenuActivity_.intent(context).start();
+                                FlightMenuActivity_.createBuilder(context).start();
                             } else if (127 == item.getId()) {
-                                TrainActivity_.intent(context).start();
+                                TrainActivity_.intentBuilder(context).start();
                             }
                         } else {
                             ((KudoActivity) context).showDialog(

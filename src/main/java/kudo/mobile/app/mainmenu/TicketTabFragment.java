@@ -31,7 +31,7 @@ public final class TicketTabFragment extends TicketMenuFragment implements HasVi
         // listener. The previous notifier is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        application = KudoMobileApplication_.getInstance();
+        app = KudoMobileApplication_.getInstance();
         // The adapter must exist before the view, because onViewChanged attaches it.
         initAdapter();
         super.onCreate(savedInstanceState);

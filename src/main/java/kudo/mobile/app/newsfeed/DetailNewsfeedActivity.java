@@ -36,7 +36,7 @@ import kudo.mobile.app.rest.ResultCallback;
 import kudo.mobile.app.rest.RetryCallback;
 import kudo.mobile.app.sharing.SharePresenter;
 import kudo.mobile.app.sharing.SharingActivity;
-import kudo.mobile.app.sharing.SharingContracts.ShareContent.ShareOrigins;
+import kudo.mobile.app.sharing.SharingContracts.ShareOrigins.ShareOrigin;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoTextView;
 import kudo.mobile.app.util.AccountUtils;
@@ -142,13 +142,13 @@ public class DetailNewsfeedActivity extends SharingActivity {
       Map<String, Object> params = new HashMap<>();
       params.put("inbox_id", newsId);
       application.getAnalytics()
-        .trackView("INBOX_DETAIL", params);
+        .advanceToWithParams("INBOX_DETAIL", params);
     }
 
     if (newsItemId != 0) {
       Map<String, Object> params = new HashMap<>();
       params.put("news_id", newsItemId);
-      application.getAnalytics().trackView("PROMO_DETAIL", params);
+      application.getAnalytics().advanceToWithParams("PROMO_DETAIL", params);
     }
 
     if (!TextUtils.isEmpty(newsId) && !newsId.equals("0")) {
@@ -156,7 +156,7 @@ public class DetailNewsfeedActivity extends SharingActivity {
       // not the raw id.
       String tempTransactionId = HashUtils.sha1(newsId);
       application.getNewsfeedApi()
-        .getDetailNewsfeed(tempTransactionId).a(new ResultCallback<NewsfeedItem>() {
+        .getDetailNewsfeed(tempTransactionId).enqueue(new ResultCallback<NewsfeedItem>() {
         @Override
         public void onSuccess(final NewsfeedItem newsfeedItem) {
           // Without a deep link only the body is replaced. With one, every display field is filled
@@ -322,7 +322,7 @@ public class DetailNewsfeedActivity extends SharingActivity {
     String NEWSFEED_URL = getString(R.string.deeplink_path_prefix_newsfeed) + "/";
     // E.g. id 42 gives the share base, then the newsfeed prefix, then "/42".
     String url = baseUrl + NEWSFEED_URL + newsItemId;
-    sharePresenter.prepareShare(ShareOrigins.NEWSFEED, subject, "", 0.0, imageUrl, url);
+    sharePresenter.prepareShare(ShareOrigin.NEWSFEED, subject, "", 0.0, imageUrl, url);
   }
 
   private void onDeleteConfirmed(DialogInterface dialog, int which) {

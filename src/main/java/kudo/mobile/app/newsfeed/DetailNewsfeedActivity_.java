@@ -109,7 +109,7 @@ public final class DetailNewsfeedActivity_ extends DetailNewsfeedActivity
                     // that arrived in this activity's own extras.
                     DetailNewsfeedActivity activity = DetailNewsfeedActivity_.this;
                     FullScreenImageNewsfeedActivity_.intent(activity).imageUrl(activity.imageUrl).updateDate(activity.date)
-                            .textSubject(activity.subject).vendorUrl(activity.vendorImage).c();
+                            .textSubject(activity.subject).vendorUrl(activity.vendorImage).start();
                 }
 
             }
@@ -206,10 +206,10 @@ public final class DetailNewsfeedActivity_ extends DetailNewsfeedActivity
                 handleDialogResult(resultCode);
                 break;
             case 64206 :
-                onShareResult(resultCode, data);
+                onFacebookShareResult(resultCode, data);
                 break;
             case 64207 :
-                onInviteResult(resultCode, data);
+                onFacebookAppInviteResult(resultCode, data);
                 break;
         }
     }
@@ -301,28 +301,28 @@ public final class DetailNewsfeedActivity_ extends DetailNewsfeedActivity
      * after the current UI task ends rather than inline.
      */
     @Override
-    public final void dismissLoading(final int refreshType) {
+    public final void updateProgress(final int refreshType) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public final void run() {
-                DetailNewsfeedActivity_.super.dismissLoading(refreshType);
+                DetailNewsfeedActivity_.super.updateProgress(refreshType);
             }
         }
         , 0L);
     }
 
     @Override
-    public final void loadData() {
-        // Runs the parent's loadData on a background thread and returns at once. Anything it
+    public final void submitShare() {
+        // Runs the parent's submitShare on a background thread and returns at once. Anything it
         // throws is passed to the default uncaught-exception handler. View work from inside it has
-        // to go through the UI-thread wrappers such as showError and dismissLoading.
+        // to go through the UI-thread wrappers such as showError and updateProgress.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public final void execute() {
                 try {
-                    DetailNewsfeedActivity_.super.loadData();
+                    DetailNewsfeedActivity_.super.submitShare();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -333,7 +333,7 @@ public final class DetailNewsfeedActivity_ extends DetailNewsfeedActivity
     }
 
     /**
-     * Same background dispatch as loadData: the caller does not wait, and throwables reach the
+     * Same background dispatch as submitShare: the caller does not wait, and throwables reach the
      * default uncaught-exception handler.
      */
     @Override

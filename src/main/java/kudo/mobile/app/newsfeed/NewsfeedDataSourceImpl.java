@@ -55,7 +55,7 @@ public final class NewsfeedDataSourceImpl implements NewsfeedDataSource {
 
     @Override
     public final void postEvent(int newsfeedId) {
-        eventBus.getNewsPromoIdLastRead().post(newsfeedId);
+        eventBus.getNewsPromoIdLastRead().put(newsfeedId);
     }
 
     @Override

@@ -83,8 +83,8 @@ public final class ChangePasswordDialogFragment_ extends ChangePasswordDialogFra
     oldPasswordLayout.getEditText().addTextChangedListener(new AmountTextWatcher(oldPasswordLayout));
     newPasswordLayout.getEditText().addTextChangedListener(new AmountTextWatcher(newPasswordLayout));
     confirmPasswordLayout.getEditText().addTextChangedListener(new AmountTextWatcher(confirmPasswordLayout));
-    oldPasswordLayout.c();
-    newPasswordLayout.c();
-    confirmPasswordLayout.c();
+    oldPasswordLayout.setPasswordVisibilityToggleEnabled(true);
+    newPasswordLayout.setPasswordVisibilityToggleEnabled(true);
+    confirmPasswordLayout.setPasswordVisibilityToggleEnabled(true);
   }
 }

@@ -92,9 +92,9 @@ public class ChangePinDialogFragment extends AppCompatDialogFragment implements 
         oldPinLayout.getEditText().addTextChangedListener(new AmountTextWatcher(oldPinLayout));
         newPinLayout.getEditText().addTextChangedListener(new AmountTextWatcher(newPinLayout));
         confirmPinLayout.getEditText().addTextChangedListener(new AmountTextWatcher(confirmPinLayout));
-        oldPinLayout.c();
-        newPinLayout.c();
-        confirmPinLayout.c();
+        oldPinLayout.setPasswordVisibilityToggleEnabled(true);
+        newPinLayout.setPasswordVisibilityToggleEnabled(true);
+        confirmPinLayout.setPasswordVisibilityToggleEnabled(true);
     }
 
     /**

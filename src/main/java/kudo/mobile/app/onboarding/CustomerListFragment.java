@@ -105,7 +105,7 @@ public class CustomerListFragment extends BaseKudoFragment {
 		layoutManager = new LinearLayoutManager(getActivity());
 		scrollListener = new EndlessScrollListener(layoutManager) {
 			@Override
-			public void onPageChanged(int page) {
+			public void onLoadMore(int page) {
 				CustomerListFragment.this.onPageChanged(page);
 			}
 		};
@@ -147,7 +147,7 @@ public class CustomerListFragment extends BaseKudoFragment {
 		layoutManager = new LinearLayoutManager(getActivity());
 		scrollListener = new EndlessScrollListener(layoutManager) {
 			@Override
-			public void onPageChanged(int page) {
+			public void onLoadMore(int page) {
 				CustomerListFragment.this.onPageChanged(page);
 			}
 		};
@@ -159,8 +159,8 @@ public class CustomerListFragment extends BaseKudoFragment {
 	public void loadCustomers() {
 		showLoading(true);
 
-		startDate = sessionStorage.getStartDateHistoryTrx().getValue();
-		endDate = sessionStorage.getEndDateHistoryTrx().getValue();
+		startDate = sessionStorage.getStartDateHistoryTrx().get();
+		endDate = sessionStorage.getEndDateHistoryTrx().get();
 
 		// Empty stored dates fall back to three months ago through today, in the server date
 		// pattern.
@@ -184,7 +184,7 @@ public class CustomerListFragment extends BaseKudoFragment {
 
 		// Page size is 10. A shorter page means the last page was reached, so scrolling stops
 		// requesting more.
-		ProductRepository.getCustomerListApi().customerList(keyword, startDate, endDate,
+		KudoMobileApplication_.getInstance().getUserApi().customerList(keyword, startDate, endDate,
 				sortFilter.getOrderByKey(), sortFilter.getSortByKey(), page, 10)
 				.enqueue(new ResultCallback<CustomerList>() {
 					@Override public void onSuccess(CustomerList data) {
@@ -341,7 +341,7 @@ public class CustomerListFragment extends BaseKudoFragment {
 					.name((item.isCustomerAccountStatus()) ? item.getName()
 							: PhoneFormatter.format(item.getHp()))
 					.phoneNumber(item.getHp())
-					.accountInvalid(item.isCustomerAccountStatus())
+					.isActive(item.isCustomerAccountStatus())
 					.start();
 		}
 	}
@@ -356,7 +356,7 @@ public class CustomerListFragment extends BaseKudoFragment {
 					.name((item.isCustomerAccountStatus()) ? item.getName()
 							: PhoneFormatter.format(item.getHp()))
 					.phoneNumber(item.getHp())
-					.accountInvalid(item.isCustomerAccountStatus())
+					.isActive(item.isCustomerAccountStatus())
 					.start();
 		}
 	}
@@ -396,8 +396,8 @@ public class CustomerListFragment extends BaseKudoFragment {
 		reloadPending = true;
 		filterIcon.setVisibility(View.GONE);
 		dateFilterActive = false;
-		sessionStorage.getStartDateHistoryTrx().setValue(null);
-		sessionStorage.getEndDateHistoryTrx().setValue(null);
+		sessionStorage.getStartDateHistoryTrx().put(null);
+		sessionStorage.getEndDateHistoryTrx().put(null);
 		loadCustomers();
 	}
 

@@ -128,7 +128,7 @@ public final class CustomerListFragment2 extends CustomerListFragment
             retryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CustomerListFragment2.this.onRetry();
+                    CustomerListFragment2.this.retry();
                 }
             });
         }

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Two fixed tabs. Each tab name doubles as the tabType argument of its fragment.
  */
-public final class CustomerListPagerAdapter extends android.support.v4.app.i {
+public final class CustomerListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     
     public CustomerListPagerAdapter(FragmentManager fragmentManager) {

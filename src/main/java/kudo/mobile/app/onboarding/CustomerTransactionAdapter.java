@@ -164,7 +164,7 @@ public final class CustomerTransactionAdapter extends RecyclerView.Adapter {
 
         transactionViewHolder.statusView.setText(OrderStatusType.getTrxStatus(trxData.getTrxStatus()));
         transactionViewHolder.statusView.setTextColor(
-                ContextCompat.c(context, OrderStatusType.getTrxStatusColor(trxData.getTrxStatus())));
+                ContextCompat.getColor(context, OrderStatusType.getTrxStatusColor(trxData.getTrxStatus())));
 
 
         transactionViewHolder.totalAmountView.setText(

@@ -19,7 +19,7 @@ final class EndDateListener implements SpinnerDatePickerDialog.DatePickerListene
 
 		// save to session
 		fragment.pickedEndDate = date;
-		fragment.sessionStorage.getEndDateHistoryTrx().setValue(fragment.pickedEndDate);
+		fragment.sessionStorage.getEndDateHistoryTrx().put(fragment.pickedEndDate);
 
 		// Set before posting so the reload shows the picked range in the summary.
 		fragment.dateFilterActive = true;

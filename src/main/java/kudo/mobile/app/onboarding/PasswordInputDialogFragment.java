@@ -53,7 +53,7 @@ public final class PasswordInputDialogFragment extends AppCompatDialogFragment {
         KudoMobileApplication_.cancelNotifications().getAccountStore();
 
         TextView username = (TextView) view.findViewById(R.id.input_pass_dialog_tv_username);
-        username.setText(KudoMobileApplication_.cancelNotifications().getAppSettings().getUsername());
+        username.setText(KudoMobileApplication_.cancelNotifications().getAppSettings().getPhoneNumber());
 
         builder = new AlertDialog.Builder(getContext());
 
@@ -81,7 +81,7 @@ public final class PasswordInputDialogFragment extends AppCompatDialogFragment {
                                 listener.onPasswordEntered(input.getText().toString());
                             }
                         } else {
-                            layout.b(getString(R.string.required_field));
+                            layout.setError(getString(R.string.required_field));
                         }
                     }
                 });

@@ -18,7 +18,7 @@ final class StartDateListener implements SpinnerDatePickerDialog.DatePickerListe
 
 		// save to session
 		fragment.pickedStartDate = date;
-		fragment.sessionStorage.getStartDateHistoryTrx().setValue(fragment.pickedStartDate);
+		fragment.sessionStorage.getStartDateHistoryTrx().put(fragment.pickedStartDate);
 
 		// Choosing a start date leads straight to the end date picker.
 		fragment.showEndDatePicker();

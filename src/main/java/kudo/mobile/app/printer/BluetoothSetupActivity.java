@@ -26,6 +26,8 @@ import java.util.List;
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.KudoActivity;
 
+import static kudo.mobile.app.printer.PrinterEvent.*;
+
 /**
  * Lists paired Bluetooth devices so the user can pick one to connect to and print printData. The
  * views and printData are set by BluetoothSetupActivity_, so that subclass is the class to start.
@@ -79,7 +81,7 @@ public class BluetoothSetupActivity extends KudoActivity
   }
 
   @Override public final void onError() {
-    showMessage4(getString(R.string.bluetooth_not_supported));
+    showMessage(getString(R.string.bluetooth_not_supported));
     finish();
   }
 
@@ -141,7 +143,7 @@ public class BluetoothSetupActivity extends KudoActivity
     try {
       startActivity(intent);
     } catch (final ActivityNotFoundException e) {
-      showMessage4(getString(R.string.failed_to_open_bluetooth_setting));
+      showMessage(getString(R.string.failed_to_open_bluetooth_setting));
     }
   }
 
@@ -243,7 +245,7 @@ public class BluetoothSetupActivity extends KudoActivity
         break;
       case PRINTER_EVENT_SETUP_ERROR:
         refreshView();
-        showMessage4(getString(R.string.print_connection_setup_error_message));
+        showMessage(getString(R.string.print_connection_setup_error_message));
         break;
       case PRINTER_EVENT_SETUP_FAILED:
         finishWithResult(false);
@@ -257,17 +259,17 @@ public class BluetoothSetupActivity extends KudoActivity
         break;
       // Falls through to PRINTER_EVENT_RESET so the view is refreshed after the message.
       case PRINTER_EVENT_CANCEL_SETUP:
-        showMessage4(getString(R.string.printer_cancel_setup_info));
+        showMessage(getString(R.string.printer_cancel_setup_info));
       case PRINTER_EVENT_RESET:
         refreshView();
         break;
       case PRINTER_EVENT_CANCEL_ERROR:
         refreshView();
-        showMessage4(getString(R.string.printer_cancel_setup_error_info));
+        showMessage(getString(R.string.printer_cancel_setup_error_info));
         break;
       case PRINTER_EVENT_ALREADY_CONNECTED:
         refreshView();
-        showMessage4(getString(R.string.printer_already_connected_info));
+        showMessage(getString(R.string.printer_already_connected_info));
         break;
       default:
         refreshView();

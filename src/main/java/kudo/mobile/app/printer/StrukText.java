@@ -7,7 +7,7 @@ public final class StrukText {
     /**
      * Bound to the "struk_text" key; stays null when not set.
      */
-    @com.google.gson.a.c_2(a = "struk_text")
+    @com.google.gson.annotations.SerializedName("struk_text")
     String text;
 
     public final String getText() {

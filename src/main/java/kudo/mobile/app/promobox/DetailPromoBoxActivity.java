@@ -71,7 +71,7 @@ import kudo.mobile.app.sharing.SharingContracts;
 import kudo.mobile.app.ui.FabScrollHelper;
 import kudo.mobile.app.ui.HeaderFooterGridView;
 import kudo.mobile.app.ui.KudoButton;
-import kudo.mobile.app.ui.listener.ScrollListener;
+import kudo.mobile.app.ui.listener.AbsListEndlessScrollListener;
 import kudo.mobile.app.util.AccountUtils;
 import kudo.mobile.app.util.DeepLinkParser;
 import kudo.mobile.app.webkit.OpenUrlWebViewClient;
@@ -166,7 +166,7 @@ public class DetailPromoBoxActivity extends SharingActivity implements FabScroll
   private SortByFilter sortByFilter = new SortByFilter(0, null, null, "Rekomendasi");
   private SecureRandom random = new SecureRandom();
 
-  private ScrollListener scrollListener = new ScrollListener() {
+  private AbsListEndlessScrollListener scrollListener = new AbsListEndlessScrollListener() {
 
     @Override
     public void onLoadMore(int page) {
@@ -564,16 +564,16 @@ public class DetailPromoBoxActivity extends SharingActivity implements FabScroll
               code = 2;
               phrase = getString(R.string.shop_type_bill);
               ShopMenuActivity_.builder(DetailPromoBoxActivity.this)
-                  .shopCode(code)
-                  .shopType(phrase)
+                  .withMenuId(code)
+                  .withMenuTitle(phrase)
                   .start();
               break;
             case 9:
               code = 7;
               phrase = getString(R.string.shop_type_ticket);
               ShopMenuActivity_.builder(DetailPromoBoxActivity.this)
-                  .shopCode(code)
-                  .shopType(phrase)
+                  .withMenuId(code)
+                  .withMenuTitle(phrase)
                   .start();
               break;
             case 10:

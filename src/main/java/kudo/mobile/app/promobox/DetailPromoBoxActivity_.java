@@ -100,10 +100,10 @@ public final class DetailPromoBoxActivity_ extends DetailPromoBoxActivity
    */
   @Override
   public final void onViewChanged(final HasViews view) {
-    this.promoGrid = (HeaderFooterGridView) view.internalFindViewById(R.id.promobox_product_listing_gv_grid);
+    this.variantGrid = (HeaderFooterGridView) view.internalFindViewById(R.id.promobox_product_listing_gv_grid);
     this.progressBar = (ProgressBar) view.internalFindViewById(R.id.promobox_product_listing_pb_progress);
     this.pageProgressBar = (ProgressBar) view.internalFindViewById(R.id.product_listing_pb_category);
-    this.headerImage = (ImageView) view.internalFindViewById(R.id.product_listing_iv_category);
+    this.loadingImage = (ImageView) view.internalFindViewById(R.id.product_listing_iv_category);
     this.emptyProgress = (ProgressBar) view.internalFindViewById(R.id.product_listing_pb_filter);
     this.loadingImage = (ImageView) view.internalFindViewById(R.id.product_listing_iv_filter);
     this.emptyView = (LinearLayout) view.internalFindViewById(R.id.promobox_product_listing_ll_empty_view);
@@ -119,7 +119,7 @@ public final class DetailPromoBoxActivity_ extends DetailPromoBoxActivity
 
         @Override
         public final void onClick(View view) {
-          DetailPromoBoxActivity_.this.onHelpClick();
+          DetailPromoBoxActivity_.this.openHomeTab();
         }
 
       }
@@ -131,7 +131,7 @@ public final class DetailPromoBoxActivity_ extends DetailPromoBoxActivity
 
         @Override
         public final void onClick(View view) {
-          DetailPromoBoxActivity_.this.onSortClick();
+          DetailPromoBoxActivity_.this.openSortDialog();
         }
 
       }
@@ -143,14 +143,14 @@ public final class DetailPromoBoxActivity_ extends DetailPromoBoxActivity
 
         @Override
         public final void onClick(View view) {
-          DetailPromoBoxActivity_.this.onFilterClick();
+          DetailPromoBoxActivity_.this.openFilterDialog();
         }
 
       }
       );
     }
     // Called last so afterViews sees every view field already bound.
-    afterViews();
+    setupPromoView();
   }
 
   /**
@@ -199,7 +199,7 @@ public final class DetailPromoBoxActivity_ extends DetailPromoBoxActivity
         refreshCartOnCode(resultCode);
         break;
       case 64206:
-        onFacebookLoginResult(resultCode, data);
+        onFacebookAppInviteResult(resultCode, data);
         break;
       case 64207:
         onFacebookShareResult(resultCode, data);
@@ -306,17 +306,17 @@ public final class DetailPromoBoxActivity_ extends DetailPromoBoxActivity
   }
 
   @Override
-  final void refresh() {
+  final void onPromoItemsLoaded() {
     // Follows the same thread rule as the dialog methods: runs directly on the main thread and is
     // posted otherwise.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.refresh();
+      super.onPromoItemsLoaded();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
         @Override
         public final void run() {
-          DetailPromoBoxActivity_.super.refresh();
+          DetailPromoBoxActivity_.super.onPromoItemsLoaded();
         }
 
       },0);

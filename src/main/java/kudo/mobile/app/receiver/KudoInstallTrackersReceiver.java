@@ -28,7 +28,7 @@ public class KudoInstallTrackersReceiver extends BroadcastReceiver {
                 // Only a non-empty referrer is persisted, so a missing or empty extra keeps
                 // whatever value was stored earlier.
                 if (!TextUtils.isEmpty(installReferrer)) {
-                    application.getSettingsStore().getInstallReferrer().set(installReferrer);
+                    application.getSettingsStore().getInstallReferrer().put(installReferrer);
                 }
             }
             String agentLocationJson = application.getSettingsStore().getStoredAgentLocationJson().get();
@@ -41,12 +41,12 @@ public class KudoInstallTrackersReceiver extends BroadcastReceiver {
                 // Custom dimension 11 carries the latitude and 12 the longitude, both as strings
                 // from String.valueOf.
                 application.getAnalyticsTracker()
-                        .trackEvent("acquisition", "click", installReferrer,
+                        .sendEvent("acquisition", "click", installReferrer,
                                 new KudoCustomDimension(11, latitude),
                                 new KudoCustomDimension(12, longitude));
             } else {
                 application.getAnalyticsTracker()
-                        .trackEvent("acquisition", "click", installReferrer);
+                        .sendEvent("acquisition", "click", installReferrer);
             }
         } catch (Exception e) {
             // Tracking failures are ignored

@@ -65,9 +65,9 @@ public class ReferralAgentActivity extends SharingActivity implements ReferralCo
 
   @Override
   public final void openTerms(final String url) {
-    WebViewActivity_.intentBuilder(ReferralAgentActivity.this)
-        .title(getString(R.string.profile_agent_menu_referral_menu))
-        .url(url)
+    WebViewActivity_.intent(ReferralAgentActivity.this)
+        .pageTitle(getString(R.string.profile_agent_menu_referral_menu))
+        .pageUrl(url)
         .start();
   }
 
@@ -90,7 +90,7 @@ public class ReferralAgentActivity extends SharingActivity implements ReferralCo
   public void shareReferral(final SharingContracts.SharingTarget target, final String image,
       final String title, final String url) {
     // The image download starts before the permission request and does not wait for its result.
-    sharePresenter.downloadShareImage(target, SharingContracts.Presenter.ShareOrigin.REFERRAL,
+    sharePresenter.downloadShareImage(target, SharingContracts.ShareOrigins.ShareOrigin.REFERRAL,
         getString(R.string.share_content_title_fb_agent), url, image, title);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -184,7 +184,7 @@ public class ReferralAgentActivity extends SharingActivity implements ReferralCo
     // Only a Kudo deep link counts; the home button reads this flag.
     fromDeepLink = uri != null && DeepLinkParser.isKudoDeepLink(uri);
 
-    application.getAnalyticsTracker().trackScreen("MY_REFERRAL");
+    application.getAnalyticsTracker().advanceTo("MY_REFERRAL");
   }
 
   final void copyCode() {

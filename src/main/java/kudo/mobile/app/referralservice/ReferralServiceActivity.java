@@ -18,7 +18,7 @@ import kudo.mobile.app.referralservice.binding.ReferralServiceBinding;
 import kudo.mobile.app.ui.listener.CustomTabListener;
 import kudo.mobile.app.webkit.customtab.CustomTabsFallback;
 import kudo.mobile.app.webkit.customtab.CustomTabsHelper;
-import kudo.mobile.app.webkit.webview.BaseWebViewClient;
+import kudo.mobile.app.webkit.webview.LinkWebViewClient;
 import kudo.mobile.base.ArgumentsReceiver;
 import kudo.mobile.base.BaseActivity;
 
@@ -27,12 +27,12 @@ public class ReferralServiceActivity
     implements JsBridge.Listener, ArgumentsReceiver {
 
   @Override
-  public final int getLayoutResource() {
+  public final int getLayoutId() {
     return ReferralServiceResources.LayoutRes.referralServiceActivity;
   }
 
   @Override
-  public final int getOptionsMenuId() {
+  public final int getBindingVariable() {
     return -1;
   }
 
@@ -48,7 +48,7 @@ public class ReferralServiceActivity
   private CustomTabListener urlOpener = url -> openInCustomTab(url);
 
   @Override
-  public final void readExtras(Bundle extras) {
+  public final void receiveArguments(Bundle extras) {
     String Id = "id", Name = "name";
     if (extras.containsKey(Id)) {
       formId = extras.getInt(Id);
@@ -148,7 +148,7 @@ public class ReferralServiceActivity
     return true;
   }
 
-  private static final class InAppWebViewClient extends BaseWebViewClient {
+  private static final class InAppWebViewClient extends LinkWebViewClient {
 
     private InAppWebViewClient() {
     }

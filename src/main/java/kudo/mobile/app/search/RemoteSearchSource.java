@@ -3,7 +3,6 @@ package kudo.mobile.app.search;
 import java.util.List;
 
 import kudo.mobile.app.entity.onlineshop.SearchAutoComplete;
-import kudo.mobile.app.rest.ApiCallback;
 import kudo.mobile.app.rest.KudoApi;
 import kudo.mobile.app.rest.RetryCallback;
 import kudo.mobile.app.rest.RetryableCall;
@@ -33,7 +32,7 @@ final class RemoteSearchSource implements AutoCompleteSource {
      */
     public final void search(String query, ResultCallback callback) {
         pendingCall = apiService.getSearchAutoComplete(query);
-        pendingCall.enqueue(new ApiCallback() {
+        pendingCall.enqueue(new kudo.mobile.app.rest.ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 // Unchecked cast of the API result to the suggestion list.

@@ -57,7 +57,7 @@ public class SearchActivity extends SearchActionBarActivity implements SearchCon
     String keyword = "";
 
     /**
-     * Runs after the views are bound, so resultList, hintLayout, cancelButton and searchInput must
+     * Runs after the views are bound, so resultList, hintLayout, cancelButton and searchBox must
      * already be set.
      */
     protected final void initViews() {
@@ -79,7 +79,7 @@ public class SearchActivity extends SearchActionBarActivity implements SearchCon
         // Each edit first cancels the pending remote lookup in onTextChanged. The trimmed text is
         // then handled in afterTextChanged, so a lookup for the previous text never outlives a new
         // edit.
-        searchInput.addTextChangedListener(new TextWatcher() {
+        searchBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -114,15 +114,15 @@ public class SearchActivity extends SearchActionBarActivity implements SearchCon
         presenter.onInitialQuery(keyword);
         // Moves the cursor to the end of the prefilled keyword instead of leaving it at position
         // 0.
-        if (searchInput.getText() != null && !TextUtils.isEmpty(searchInput.getText())) {
-            searchInput.setSelection(searchInput.getText().length());
+        if (searchBox.getText() != null && !TextUtils.isEmpty(searchBox.getText())) {
+            searchBox.setSelection(searchBox.getText().length());
         }
 
-        application.getAnalyticsTracker().trackScreen("SEARCH_FORM");
+        application.getAnalyticsTracker().advanceTo("SEARCH_FORM");
     }
 
     @Override
-    protected final void onAfterInit() {
+    protected final void openSearch() {
         // NOTHING
     }
 
@@ -158,20 +158,20 @@ public class SearchActivity extends SearchActionBarActivity implements SearchCon
     }
 
     @Override
-    protected final void setupActionBar(ActionBar bar) {
-        super.setupActionBar(bar);
+    protected final void setupSearchBar(ActionBar bar) {
+        super.setupSearchBar(bar);
 
         bar.setDisplayHomeAsUpEnabled(true);
 
         // Puts focus in the box and forces the keyboard open as soon as the action bar is set up.
-        if (searchInput != null) {
-            searchInput.requestFocus();
+        if (searchBox != null) {
+            searchBox.requestFocus();
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
 
-        searchInput.setOnEditorActionListener(this::onEditorAction);
+        searchBox.setOnEditorActionListener(this::onEditorAction);
     }
 
     /**
@@ -198,7 +198,7 @@ public class SearchActivity extends SearchActionBarActivity implements SearchCon
     }
 
     @Override
-    public final int getActionBarLayoutId() {
+    public final int getSearchLayout() {
         return R.layout.view_search_box_actionbar;
     }
 
@@ -209,7 +209,7 @@ public class SearchActivity extends SearchActionBarActivity implements SearchCon
 
     @Override
     public final void clearQuery() {
-        searchInput.setText("");
+        searchBox.setText("");
     }
 
     @Override
@@ -219,9 +219,9 @@ public class SearchActivity extends SearchActionBarActivity implements SearchCon
 
     @Override
     public final void hideKeyboard() {
-        searchInput.clearFocus();
+        searchBox.clearFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class SearchActivity extends SearchActionBarActivity implements SearchCon
         Map<String, Object> param = new HashMap<>();
         param.put("search_term", result.getTag());
         param.put("search_method", searchMethod);
-        application.getAnalyticsTracker().logEvent("SEARCH_FORM_SEARCH", "SEARCH_FORM", param);
+        application.getAnalyticsTracker().trackStateMap("SEARCH_FORM_SEARCH", "SEARCH_FORM", param);
 
         // The search screen closes after the launch, so back from the listing does not return
         // here.
@@ -266,7 +266,7 @@ public class SearchActivity extends SearchActionBarActivity implements SearchCon
 
     @Override
     public final void setQuery(String query) {
-        searchInput.setText(query);
+        searchBox.setText(query);
     }
 
     @Override
@@ -281,10 +281,10 @@ public class SearchActivity extends SearchActionBarActivity implements SearchCon
 
     @Override
     public final void trackSearch(String query) {
-        String loginName = appPrefs.loginName().get();
+        String loginName = actionHelper.getAgentId().get();
         // Custom dimension index 5 carries the login name with each search event.
         KudoCustomDimension customDimension = new KudoCustomDimension(5, loginName);
-        application.getAnalyticsTracker().trackEvent("search", "query", query, customDimension);
+        application.getAnalyticsTracker().sendEvent("search", "query", query, customDimension);
     }
 
     @Override

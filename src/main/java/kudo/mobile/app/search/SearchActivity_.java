@@ -44,9 +44,9 @@ public final class SearchActivity_
         // Views created during super.onCreate report to this activity's notifier. The previous
         // notifier is put back afterwards so other screens keep their own.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        baseAppPrefs = new AppPrefs(this);
-        registrationPrefs = new RegistrationPrefs(this);
-        appPrefs = new AppPrefs(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
+        actionHelper = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.cancelNotifications();
         // Extras are read before super.onCreate so that keyword is set before initViews uses it.
@@ -58,11 +58,11 @@ public final class SearchActivity_
         setContentView(R.layout.activity_search_autocomplete);
     }
 
-    public static SearchActivityBuilder a(Context context) {
+    public static SearchActivityBuilder intent(Context context) {
         return new SearchActivityBuilder(context);
     }
 
-    public static SearchActivityBuilder a(Fragment fragment) {
+    public static SearchActivityBuilder intent(Fragment fragment) {
         return new SearchActivityBuilder(fragment);
     }
 
@@ -101,10 +101,10 @@ public final class SearchActivity_
         // superclass.
         switch (requestCode) {
             case 10:
-                onResultForRequest10(resultCode);
+                handleDialogResult(resultCode);
                 break;
             case 20:
-                onResultForRequest20(resultCode);
+                refreshCartOnCode(resultCode);
                 break;
         }
     }

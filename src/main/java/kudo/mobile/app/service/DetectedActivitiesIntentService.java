@@ -42,7 +42,7 @@ public class DetectedActivitiesIntentService extends IntentService {
             // Only the most probable activity is wrapped and handed to the default EventBus. Any
             // other candidates in the result are dropped.
             DetectedActivityHolder detectedActivityHolder = new DetectedActivityHolder(mostProbableActivity);
-            EventBus.getDefault().d(detectedActivityHolder);
+            EventBus.getDefault().post(detectedActivityHolder);
         }
     }
 }

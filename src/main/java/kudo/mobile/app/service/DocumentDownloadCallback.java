@@ -28,7 +28,7 @@ final class DocumentDownloadCallback implements ResultCallback<ResponseBody> {
     @Override
     public void onSuccess(final ResponseBody response) {
         // The flag is published before saving starts, so it is sent even if the save later fails.
-        EventBus.getDefault().d(new TextFlagHolder(downloader.url, false));
+        EventBus.getDefault().post(new TextFlagHolder(downloader.url, false));
         // Writing the file is handed to a background task so it does not block the callback
         // thread.
         DocumentSaveTask task = new DocumentSaveTask(this, "", "", response);
@@ -37,12 +37,12 @@ final class DocumentDownloadCallback implements ResultCallback<ResponseBody> {
 
     @Override
     public void onError(final int code, final String errorMessage) {
-        EventBus.getDefault().d(new TextFlagHolder(downloader.url, false));
+        EventBus.getDefault().post(new TextFlagHolder(downloader.url, false));
         downloader.notification.setContentTitle(downloader.context.getString(R.string.file_download_notif_result_fail_text));
         // With an empty server message, only the failure title is set.
         if (!TextUtils.isEmpty(errorMessage)) {
-            downloader.notification.setStyle(new NotificationCompat.c_2()
-                    .a(errorMessage));
+            downloader.notification.setStyle(new NotificationCompat.BigTextStyle()
+                    .bigText(errorMessage));
             downloader.notification.setContentText(errorMessage);
         }
         downloader.stopProgress();
@@ -53,13 +53,13 @@ final class DocumentDownloadCallback implements ResultCallback<ResponseBody> {
 
     @Override
     public void onFailure(final Throwable throwable) {
-        EventBus.getDefault().d(new TextFlagHolder(downloader.url, false));
+        EventBus.getDefault().post(new TextFlagHolder(downloader.url, false));
         // Every throwable gets the same generic message; the throwable itself is not shown.
         String errorMessage = downloader.context.getString(R.string.generic_error_message);
         downloader.notification.setContentTitle(downloader.context.getString(R.string.file_download_notif_result_fail_text));
         if (!TextUtils.isEmpty(errorMessage)) {
-            downloader.notification.setStyle(new NotificationCompat.c_2()
-                    .a(errorMessage));
+            downloader.notification.setStyle(new NotificationCompat.BigTextStyle()
+                    .bigText(errorMessage));
             downloader.notification.setContentText(errorMessage);
         }
         downloader.stopProgress();

@@ -73,12 +73,12 @@ public class DocumentDownloader {
         this.networkErrorHandler = new RetryCallback() {
             @Override
             public void onRetry() {
-                EventBus.getDefault().d(new TextFlagHolder(url, false));
+                EventBus.getDefault().post(new TextFlagHolder(url, false));
                 String errorMessage = context.getString(R.string.no_internet_access);
                 notification.setContentTitle(context.getString(R.string.file_download_notif_result_fail_text));
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    notification.setStyle(new NotificationCompat.c_2()
-                            .a(errorMessage));
+                    notification.setStyle(new NotificationCompat.BigTextStyle()
+                            .bigText(errorMessage));
                     notification.setContentText(errorMessage);
                 }
                 // Removing the progress bar and clearing ongoing, together with auto-cancel, lets
@@ -91,12 +91,12 @@ public class DocumentDownloader {
 
             @Override
             public void onCancel() {
-                EventBus.getDefault().d(new TextFlagHolder(url, false));
+                EventBus.getDefault().post(new TextFlagHolder(url, false));
                 String errorMessage = context.getString(R.string.connection_timeout_message);
                 notification.setContentTitle(context.getString(R.string.file_download_notif_result_fail_text));
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    notification.setStyle(new NotificationCompat.c_2()
-                            .a(errorMessage));
+                    notification.setStyle(new NotificationCompat.BigTextStyle()
+                            .bigText(errorMessage));
                     notification.setContentText(errorMessage);
                 }
                 stopProgress();
@@ -208,8 +208,8 @@ public class DocumentDownloader {
                     String errorMessage = context.getString(R.string.file_download_save_failure);
                     notification.setContentTitle(context.getString(R.string.file_download_notif_result_fail_text));
                     if (!TextUtils.isEmpty(errorMessage)) {
-                        notification.setStyle(new NotificationCompat.c_2()
-                                .a(errorMessage));
+                        notification.setStyle(new NotificationCompat.BigTextStyle()
+                                .bigText(errorMessage));
                         notification.setContentText(errorMessage);
                     }
                     stopProgress();

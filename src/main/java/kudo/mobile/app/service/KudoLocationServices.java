@@ -55,7 +55,7 @@ public class KudoLocationServices extends Service{
                 }
 
                 @Override
-                public void onUserLoaded(User user) {
+                public void onSuccess(User user) {
                     body.setEmail(user.getEmail());
                     body.setNis(user.getNis());
                 }

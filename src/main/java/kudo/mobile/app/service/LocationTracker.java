@@ -107,9 +107,9 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
                 String locationJson = new GsonBuilder().create().toJson(body, AgentLocationBody.class);
                 // The JSON body and the separate latitude and longitude strings are written from
                 // the same fix, so they always agree.
-                devsettings.getStoredAgentLocationJson().set(locationJson);
-                devsettings.getLocationLatitude().set(Double.toString(lastLocation.getLatitude()));
-                devsettings.getLocationLongitude().set(Double.toString(lastLocation.getLongitude()));
+                devsettings.getStoredAgentLocationJson().put(locationJson);
+                devsettings.getLocationLatitude().put(Double.toString(lastLocation.getLatitude()));
+                devsettings.getLocationLongitude().put(Double.toString(lastLocation.getLongitude()));
 
                 // This runs after the prefs are written, so stored values already match this body.
                 EventBus.getDefault().post(new LocationBodyHolder(body));

@@ -29,7 +29,7 @@ final class ShareDialogCallback implements FacebookCallback {
 
     @Override
     public void onError(FacebookException exception) {
-        presenter.view.showShareFailed();
+        presenter.view.showFacebookError();
         exception.getMessage();
     }
 }

@@ -216,7 +216,7 @@ public final class SharePresenter implements SharingContracts.ShareOrigins {
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
             // full steps to download image to file and share
-            view.showProgress(SharingContracts.SharingView.ProgressAction.SHOW);
+            view.updateProgress(SharingContracts.SharingView.ProgressAction.SHOW);
 
             // The file stays null if the URL or connection fails before the file is made. If the
             // copy fails later, the partial file is still handed on.
@@ -271,7 +271,7 @@ public final class SharePresenter implements SharingContracts.ShareOrigins {
 
             // Download stays enabled: the constructor sets it and nothing here changes it.
             final SharingOptionsDialog sod = SharingOptionsDialogImpl.newBuilder()
-                    .setDownloadEnabled(downloadEnabled)
+                    .setReferralPage(downloadEnabled)
                     .build();
 
             // A chosen target goes straight to share, with the origin given to this call.
@@ -304,7 +304,7 @@ public final class SharePresenter implements SharingContracts.ShareOrigins {
     public void shortenShareUrl() {
         // Shortens data's current image URL, then the callback shares to pendingChannel, so
         // downloadShareImage must have run first.
-        view.showProgress(SharingContracts.SharingView.ProgressAction.SHOW);
+        view.updateProgress(SharingContracts.SharingView.ProgressAction.SHOW);
         String imageUrl = data.getImageUrl();
         ShortUrl url = new ShortUrl();
         url.setLongUrl(imageUrl);
@@ -527,7 +527,7 @@ public final class SharePresenter implements SharingContracts.ShareOrigins {
             openInChooser.setType("image/*");
         }
 
-        view.showProgress(SharingContracts.SharingView.ProgressAction.DISMISS);
+        view.updateProgress(SharingContracts.SharingView.ProgressAction.DISMISS);
         view.startShareIntent(openInChooser);
         trackShare(trackingId);
     }
@@ -567,7 +567,7 @@ public final class SharePresenter implements SharingContracts.ShareOrigins {
     void trackShare(String method) {
         Map<String, Object> items = new HashMap<>();
         items.put("share_method", method);
-        KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackEvent("SHARE_TO",
+        KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackStateMap("SHARE_TO",
                 trackingId, items);
     }
 }

@@ -194,7 +194,7 @@ public abstract class SharingActivity extends KudoActivity implements SharingCon
             Map<String, Object> eventProp = new HashMap<>();
             eventProp.put("share_method", shareObj);
             KudoMobileApplication_.getInstance()
-                    .getAnalyticsTracker().trackEvent("SHARE_TO", analyticsTarget, eventProp);
+                    .getAnalyticsTracker().trackStateMap("SHARE_TO", analyticsTarget, eventProp);
         } else {
             showAppNotFound(getString(R.string.whatsapp));
         }

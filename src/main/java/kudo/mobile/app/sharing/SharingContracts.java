@@ -69,6 +69,17 @@ public final class SharingContracts {
     }
 
     public interface ShareOrigins {
+
+        void share(SharingTarget channel, ShareOrigin origin);
+
+        void prepareShare(ShareOrigin listener, String description, String link, double amount,
+                String imageUrl, String imageUrlBackup);
+
+        void shortenShareUrl();
+
+        void downloadShareImage(SharingTarget channel, ShareOrigin listener, String description,
+                String link, String imageUrl, String imageUrlBackup);
+
         /**
          * NEWSFEED and PROMOBOX shares go to WhatsApp as images, and the other origins as text.
          */

@@ -31,7 +31,7 @@ import kudo.mobile.app.sharing.SharingContracts.SharingTarget;
  * Dialog that pages through sharing option lists. The first page holds the top-level targets, and
  * each deeper selection appends another page.
  */
-public class SharingOptionsDialog extends BackKeyDialogFragment implements ViewPager.e_2 {
+public class SharingOptionsDialog extends BackKeyDialogFragment implements ViewPager.OnPageChangeListener {
 
     ViewPager viewPager;
 
@@ -127,18 +127,18 @@ public class SharingOptionsDialog extends BackKeyDialogFragment implements ViewP
             showOptions(0, options);
         }
 
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
 
         // Resets currentPage to 0 and shows the first-page title with the back button hidden.
         showPage(0);
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // Keeps currentPage, the title and the back button in step with the given position.
         showPage(position);
     }
@@ -162,7 +162,7 @@ public class SharingOptionsDialog extends BackKeyDialogFragment implements ViewP
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     private DialogDismissListener dismissListener;
@@ -192,7 +192,7 @@ public class SharingOptionsDialog extends BackKeyDialogFragment implements ViewP
     private void showOptions(int position, ArrayList<SharingOptionsModel> sharingOptionsModels) {
         selectedType = sharingOptionsModels.get(0).getPrimaryOption().getType();
         pagerAdapter.addFragment(SharingOptionsListFragment.builder()
-                .a("sharingOptionsModelKey", sharingOptionsModels)
+                .arg("sharingOptionsModelKey", sharingOptionsModels)
                 .build());
         viewPager.setCurrentItem(position);
     }

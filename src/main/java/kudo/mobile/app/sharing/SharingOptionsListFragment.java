@@ -34,7 +34,7 @@ public final class SharingOptionsListFragment extends SharingOptionsListBase imp
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Assigned before super.onCreate runs.
-        application = KudoMobileApplication_.cancelNotifications();
+        app = KudoMobileApplication_.cancelNotifications();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

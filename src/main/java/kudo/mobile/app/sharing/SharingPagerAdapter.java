@@ -2,7 +2,7 @@ package kudo.mobile.app.sharing;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import kudo.mobile.app.ui.DynamicHeightViewPager;
  * Holds the pages in order. The dialog appends pages when going deeper and removes the current one
  * when going back.
  */
-public final class SharingPagerAdapter extends j {
+public final class SharingPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<SharingOptionsListBase> fragments = new ArrayList<>();
 

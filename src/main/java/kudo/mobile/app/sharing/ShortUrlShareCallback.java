@@ -76,7 +76,7 @@ final class ShortUrlShareCallback implements Callback<ResponseBody> {
 
         presenter.view.setShareContent(presenter.data);
 
-        presenter.view.showProgress(SharingContracts.SharingView.ProgressAction.DISMISS);
+        presenter.view.updateProgress(SharingContracts.SharingView.ProgressAction.DISMISS);
 
         // pendingChannel must be set, since a null one throws in share. The origin passed is
         // data's listener.
@@ -111,7 +111,7 @@ final class ShortUrlShareCallback implements Callback<ResponseBody> {
         }
         presenter.data.setSubject(share_online_item_text);
 
-        presenter.view.showProgress(SharingContracts.SharingView.ProgressAction.DISMISS);
+        presenter.view.updateProgress(SharingContracts.SharingView.ProgressAction.DISMISS);
 
         presenter.share(presenter.pendingChannel, presenter.data.getListener());
     }

@@ -79,7 +79,7 @@ final class ShortUrlUploadCallback implements Callback<ResponseBody> {
         presenter.view.showShareDialog(sod);
 
         // Progress is dismissed only after the dialog is shown.
-        presenter.view.showProgress(SharingContracts.SharingView.ProgressAction.DISMISS);
+        presenter.view.updateProgress(SharingContracts.SharingView.ProgressAction.DISMISS);
     }
 
     @Override
@@ -113,6 +113,6 @@ final class ShortUrlUploadCallback implements Callback<ResponseBody> {
 
         presenter.view.showShareDialog(sod);
 
-        presenter.view.showProgress(SharingContracts.SharingView.ProgressAction.DISMISS);
+        presenter.view.updateProgress(SharingContracts.SharingView.ProgressAction.DISMISS);
     }
 }

@@ -48,7 +48,7 @@ import kudo.mobile.app.entity.transaction.VoucherTransaction;
 import kudo.mobile.app.event.PaymentDisabledEvent;
 import kudo.mobile.app.event.VoucherHolder;
 import kudo.mobile.app.orderandroid.R;
-import kudo.mobile.app.orderandroid.data.DeviceIntegrityChecker;
+import kudo.mobile.app.orderandroid.data.OrderActionGate;
 import kudo.mobile.app.orderandroid.data.Labeled;
 import kudo.mobile.app.pin.PinInputActivity;
 import kudo.mobile.app.transactions.active.OrderActionDialogFragment;
@@ -64,11 +64,11 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
 
   @Inject OvoPinRepository ovoPinRepository;
 
-  @Inject TransactionRepository repository;
+  @Inject OrderTransactionService repository;
 
   @Inject Navigator navigator;
 
-  @Inject DeviceIntegrityChecker deviceIntegrityChecker;
+  @Inject OrderActionGate deviceIntegrityChecker;
 
   @Inject ConfigChecker locationServiceChecker;
 
@@ -102,7 +102,7 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
 
     super.onCreate(savedInstanceState);
 
-    if (ConfirmDialogFragment.isAntiAbuseEnabled()) {
+    if (orderRepository.isActive()) {
       antiAbuseClient.getResult().observe(this, result -> ignoreAntiAbuseResult(result));
       antiAbuseClient.attest(antiAbuseConfig.getLabel());
     }
@@ -153,8 +153,8 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
     return new PaymentPresenter(
         this,
         repository,
-        orderService.getIoScheduler(),
-        orderService.getUiScheduler(),
+        orderService.getPreferences(),
+        orderService.getCreditHelper(),
         orderService,
         ovoPinRepository,
         gson);
@@ -188,7 +188,7 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
 
   @Override
   public final void showTotal(double total) {
-    priceText.setText(NumberFormatUtils.formatCurrency(total));
+    totalPaidText.setText(NumberFormatUtils.formatCurrency(total));
   }
 
   @Override
@@ -244,33 +244,33 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
 
   @Override
   public final void showError(String message) {
-    showMessageDialog(message);
+    showMessage7(message);
   }
 
   @Override
   public final void reloadOrder() {
-    showInfoDialog(
+    showConfirmDialog(
         getString(R.string.general_error_title), getString(R.string.general_error_message),
         getString(R.string.ok), "");
   }
 
   @Override
   public final void showPaymentMethods() {
-    showInfoDialog(
+    showConfirmDialog(
         getString(R.string.payment_method_error_title),
         getString(R.string.payment_method_error_message), getString(R.string.ok), "");
   }
 
   @Override
   public final void submitOrder() {
-    showInfoDialog(
+    showConfirmDialog(
         getString(R.string.payment_failed_title), getString(R.string.payment_failed_message),
         getString(R.string.ok), "");
   }
 
   @Override
   public final void cancelOrder() {
-    showInfoDialog(
+    showConfirmDialog(
         getString(R.string.order_cancelled_title), getString(R.string.order_cancelled_message),
         getString(R.string.ok), "");
   }
@@ -313,14 +313,14 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
 
   @Override
   public final void requestRefund() {
-    showInfoDialog(
+    showConfirmDialog(
         getString(R.string.payment_failed_title), getString(R.string.payment_rejected_message),
         getString(R.string.ok), "");
   }
 
   @Override
   public final void copyToClipboard(String payBy) {
-    showInfoDialog(
+    showConfirmDialog(
         getString(R.string.payment_failed_title), payBy, getString(R.string.ok), "");
   }
 
@@ -546,7 +546,7 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
       SimpleDialog dialog, Context context, Parcelable state, DialogInterface dialogInterface,
       int i) {
     if (i == DialogInterface.BUTTON_POSITIVE) {
-      ovoFlowTracker.setEntryPoint(2);
+      walletManager.setOvoLinkageSource(2);
       dialog.dismiss();
       navigator.openOvoActivation(this);
     } else {
@@ -557,7 +557,17 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
 
   @Override
   public final void showPaymentUnavailable() {
-    showMessageDialog(getString(R.string.payment_unavailable_message));
+    showMessage7(getString(R.string.payment_unavailable_message));
+  }
+
+  @Override
+  public final void showNetworkError() {
+    showMessage7(getString(R.string.retry_error_message));
+  }
+
+  @Override
+  public final void showUnknownError() {
+    showMessage7(getString(R.string.cancel_error_message));
   }
 
   private Dialog createDialog(
@@ -651,7 +661,7 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
           "CHECKOUT_TRANSACTION_DETAIL");
       data.put("has_emulator_issue", deviceIntegrityChecker.getOrderType());
 
-      if (ConfirmDialogFragment.isIntegrityBlockEnabled()) {
+      if (orderRepository.isChanged()) {
         hasIntegrityIssue = true;
       }
     }
@@ -661,12 +671,12 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
           "HAS_ROOT_DEVICE_ISSUE", "CHECKOUT_TRANSACTION_DETAIL");
       data.put("has_root_device_issue", deviceIntegrityChecker.getOrderType());
 
-      if (ConfirmDialogFragment.isIntegrityBlockEnabled()) {
+      if (orderRepository.isChanged()) {
         hasIntegrityIssue = true;
       }
     }
 
-    if (ConfirmDialogFragment.isAntiAbuseEnabled()) {
+    if (orderRepository.isActive()) {
       antiAbuseClient.getResult().observe(this, result -> handleIntegrityResult(data, result));
     }
 
@@ -724,7 +734,7 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
                     new String[]{"android.permission.ACCESS_FINE_LOCATION"});
               } else {
                 SimpleDialog simpleDialog =
-                    SimpleDialog.newInstanceWithListener(
+                    SimpleDialog.newInstance(
                         getString(R.string.location_permission_title),
                         getString(R.string.location_permission_message),
                         getString(R.string.ok),
@@ -808,7 +818,7 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
 
   @Override
   public final void showTitledMessage(String singular, String plural) {
-    priceText.setText(plural);
+    totalPaidText.setText(plural);
     findViewById(R.id.info_container).setVisibility(View.VISIBLE);
     TextView loadingText = (TextView) findViewById(R.id.info_label);
     loadingText.setText(singular);

@@ -103,19 +103,19 @@ public final class ActiveTransactionDetailActivity_ extends ActiveTransactionDet
         // only to views that were found.
         this.coordinatorLayout = (CoordinatorLayout) hasViews.internalFindViewById(AppResources.Id.coordinator_layout);
         this.recyclerView = (RecyclerView) hasViews.internalFindViewById(AppResources.Id.recycler_view);
-        this.contentLayout = (LinearLayout) hasViews.internalFindViewById(AppResources.Id.content_layout);
+        this.summaryLayout = (LinearLayout) hasViews.internalFindViewById(AppResources.Id.content_layout);
         this.titleText = (TextView) hasViews.internalFindViewById(AppResources.Id.title_text);
-        this.primaryInfoText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.primary_info_text);
-        this.secondaryInfoText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.secondary_info_text);
-        this.tertiaryInfoText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.tertiary_info_text);
-        this.frameContainer = (FrameLayout) hasViews.internalFindViewById(AppResources.Id.frame_container);
+        this.totalPaidText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.primary_info_text);
+        this.paymentText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.secondary_info_text);
+        this.commissionText = (KudoTextView) hasViews.internalFindViewById(AppResources.Id.tertiary_info_text);
+        this.loadingContainer = (FrameLayout) hasViews.internalFindViewById(AppResources.Id.frame_container);
         this.actionButton = (KudoButton) hasViews.internalFindViewById(AppResources.Id.action_button);
         this.progressBar = (ProgressBar) hasViews.internalFindViewById(AppResources.Id.progress_bar);
-        this.floatingButton = (FloatingActionButton) hasViews.internalFindViewById(AppResources.Id.floating_button);
-        this.floatingOverlay = hasViews.internalFindViewById(AppResources.Id.floating_overlay);
-        this.dividerView = hasViews.internalFindViewById(AppResources.Id.divider);
-        this.messageText = (TextView) hasViews.internalFindViewById(AppResources.Id.message_text);
-        this.headerLayout = (RelativeLayout) hasViews.internalFindViewById(AppResources.Id.header_layout);
+        this.fab = (FloatingActionButton) hasViews.internalFindViewById(AppResources.Id.floating_button);
+        this.fabDivider = hasViews.internalFindViewById(AppResources.Id.floating_overlay);
+        this.commissionView = hasViews.internalFindViewById(AppResources.Id.divider);
+        this.amountText = (TextView) hasViews.internalFindViewById(AppResources.Id.message_text);
+        this.overlayLayout = (RelativeLayout) hasViews.internalFindViewById(AppResources.Id.header_layout);
         View view_notifys = hasViews.internalFindViewById(AppResources.Id.notify_view);
         if (this.actionButton != null) {
             this.actionButton.setOnClickListener(new View.OnClickListener() {
@@ -133,10 +133,10 @@ public final class ActiveTransactionDetailActivity_ extends ActiveTransactionDet
                 }
             });
         }
-        // highlightedInfoText is the same view as secondaryInfoText, not a separate one.
-        this.highlightedInfoText = this.secondaryInfoText;
-        // initViews runs last, after every view field and listener is in place.
-        initViews();
+        // statusText is the same view as paymentText, not a separate one.
+        this.statusText = this.paymentText;
+        // initPresenter runs last, after every view field and listener is in place.
+        initPresenter();
     }
 
     private void runIntegrityChecks() {
@@ -190,46 +190,46 @@ public final class ActiveTransactionDetailActivity_ extends ActiveTransactionDet
     }
 
     @Override
-    public final void showFragmentDialog(final boolean cancellable, final CharSequence title, final CharSequence message, final CharSequence titleAction, final String contentId, final DialogInterface.OnClickListener onPositiveActionClicked, final boolean isBusy) {
+    public final void showDialogInternal(final boolean cancellable, final CharSequence title, final CharSequence message, final CharSequence titleAction, final String contentId, final DialogInterface.OnClickListener onPositiveActionClicked, final boolean isBusy) {
         // This runs inline on the main thread and otherwise posts to the UI thread with no delay,
-        // so callers may use it from any thread. showFragmentDialogWithFlags, showError and
-        // showAlertDialog follow the same rule.
+        // so callers may use it from any thread. showDialogWithCancel, setSelectedOption and
+        // showVerificationBlockedDialog follow the same rule.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showFragmentDialog(cancellable, title, message, titleAction, contentId, onPositiveActionClicked, isBusy);
+            super.showDialogInternal(cancellable, title, message, titleAction, contentId, onPositiveActionClicked, isBusy);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public final void run() {
-                ActiveTransactionDetailActivity_.super.showFragmentDialog(cancellable, title, message, titleAction, contentId, onPositiveActionClicked, isBusy);
+                ActiveTransactionDetailActivity_.super.showDialogInternal(cancellable, title, message, titleAction, contentId, onPositiveActionClicked, isBusy);
             }
         }, 0L);
     }
 
     @Override
-    public final void showFragmentDialogWithFlags(final boolean cancellable, final CharSequence title, final CharSequence message, final CharSequence titleAction, final String tag, final DialogInterface.OnClickListener onPositiveActionClicked, final boolean isBusy, final boolean allowStateLoss) {
+    public final void showDialogWithCancel(final boolean cancellable, final CharSequence title, final CharSequence message, final CharSequence titleAction, final String tag, final DialogInterface.OnClickListener onPositiveActionClicked, final boolean isBusy, final boolean allowStateLoss) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showFragmentDialogWithFlags(cancellable, title, message, titleAction, tag, onPositiveActionClicked, isBusy, allowStateLoss);
+            super.showDialogWithCancel(cancellable, title, message, titleAction, tag, onPositiveActionClicked, isBusy, allowStateLoss);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public final void run() {
-                ActiveTransactionDetailActivity_.super.showFragmentDialogWithFlags(cancellable, title, message, titleAction, tag, onPositiveActionClicked, isBusy, allowStateLoss);
+                ActiveTransactionDetailActivity_.super.showDialogWithCancel(cancellable, title, message, titleAction, tag, onPositiveActionClicked, isBusy, allowStateLoss);
             }
         }, 0L);
     }
 
     @Override
-    public final void showError(final String error, final int errorCode) {
+    public final void setSelectedOption(final String error, final int errorCode) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showError(error, errorCode);
+            super.setSelectedOption(error, errorCode);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public final void run() {
-                ActiveTransactionDetailActivity_.super.showError(error, errorCode);
+                ActiveTransactionDetailActivity_.super.setSelectedOption(error, errorCode);
             }
         }, 0L);
     }
@@ -247,15 +247,15 @@ public final class ActiveTransactionDetailActivity_ extends ActiveTransactionDet
     }
 
     @Override
-    protected final void showAlertDialog(final String title, final String message, final boolean isCancel) {
+    protected final void showVerificationBlockedDialog(final String title, final String message, final boolean isCancel) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showAlertDialog(title, message, isCancel);
+            super.showVerificationBlockedDialog(title, message, isCancel);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public final void run() {
-                ActiveTransactionDetailActivity_.super.showAlertDialog(title, message, isCancel);
+                ActiveTransactionDetailActivity_.super.showVerificationBlockedDialog(title, message, isCancel);
             }
         }, 0L);
     }

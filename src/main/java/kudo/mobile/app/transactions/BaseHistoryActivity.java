@@ -154,19 +154,19 @@ public abstract class BaseHistoryActivity<V extends DateFilterContract.DateFilte
   }
 
   @Override public final void updateDateRange(boolean isFilter,
-      Date selectedStart,
-      Date selectedEnd,
       Date minDate,
-      Date maxDate) {
+      Date maxDate,
+      Date selectedStart,
+      Date selectedEnd) {
     // Showing a dialog fragment after state is saved would throw, so the picker is skipped then.
     if (!isStateSaved()) {
       DatePickerDialogFragment dialog = CalendarPickerDialog.builder()
-          .filterMode(isFilter)
-          .selectedStartDate(selectedStart)
-          .selectedEndDate(selectedEnd)
+          .start(isFilter)
+          .dateStart(selectedStart)
+          .dateEnd(selectedEnd)
           .minDate(minDate)
           .maxDate(maxDate)
-          .build();
+          .create();
 
       // The picked dates go to the presenter with the same isFilter flag the picker was opened
       // with.

@@ -30,7 +30,7 @@ final class FundHistoryActivity$2 extends VariablesChangedCallback {
         if (!KudoLeanplumVariables.sDisableT) {
             BalanceTopUpActivity_.
                     intentBuilder(activity).
-                    c();
+                    start();
         } else {
             // An empty Leanplum message falls back to the bundled string. sTopupBlockMessage must
             // not be null here.
@@ -46,7 +46,7 @@ final class FundHistoryActivity$2 extends VariablesChangedCallback {
             dialog.setListener((dialog1, which) -> {
                 // Only the positive button navigates. Back just closes the dialog.
                 if(which == DialogInterface.BUTTON_POSITIVE) {
-                    PulsaPpobCreditListActivity_.createIntentBuilder(activity).c();
+                    PulsaPpobCreditListActivity_.createIntentBuilder(activity).start();
                 }
             });
             dialog.setCancelable(true);
@@ -54,7 +54,7 @@ final class FundHistoryActivity$2 extends VariablesChangedCallback {
                     "topup_dialog_tag");
         }
         // Logged on both branches, whether or not top-up was opened.
-        activity.analytics.getTracker().logEvent("GO_TO_TOP_UP_PAGE");
+        activity.application.getTracker().trackDefaultState("GO_TO_TOP_UP_PAGE");
         // Removing itself keeps later variable updates from reopening the screen. Each tap adds a
         // fresh handler.
         Leanplum.removeVariablesChangedHandler(this);

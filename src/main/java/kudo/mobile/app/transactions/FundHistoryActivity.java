@@ -65,7 +65,7 @@ public class FundHistoryActivity extends BaseHistoryActivity implements FundCont
         // finish() does not return early. super.onCreate below must still run, because Android
         // requires every onCreate to call through.
         if (DeepLinkParser.isKudoDeepLink(getIntent().getData()) && AccountUtils.isTypeZero()) {
-            analytics.redirectToHome(this);
+            application.handleInvalidDeepLink(this);
             finish();
         }
 
@@ -77,7 +77,7 @@ public class FundHistoryActivity extends BaseHistoryActivity implements FundCont
         }
 
         // Tracked even when the activity is already finishing because of the check above.
-        analytics.getTracker().trackEvent("ACCOUNT_BALANCE_HISTORY");
+        application.getTracker().trackDefaultState("ACCOUNT_BALANCE_HISTORY");
     }
 
     protected final void initRefreshListener() {
@@ -91,7 +91,7 @@ public class FundHistoryActivity extends BaseHistoryActivity implements FundCont
     }
 
     @Override
-    protected final HistoryContract.DateFilterActions createPresenter() {
+    protected final DateFilterContract.DateFilterActions createPresenter() {
         return new FundHistoryPresenter(this, walletManager);
     }
 
@@ -117,7 +117,7 @@ public class FundHistoryActivity extends BaseHistoryActivity implements FundCont
     }
 
     @Override
-    public final void showHistoryError(int code, String message) {
+    public final void showError(int code, String message) {
         showError(message, code);
     }
 
@@ -211,7 +211,7 @@ public class FundHistoryActivity extends BaseHistoryActivity implements FundCont
      */
     final void setupAppBarListener(){
         // appBarLayout must already be bound, or this throws.
-        appBarLayout.a(this::onAppBarOffsetChanged);
+        appBarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
     }
 
     /**
@@ -233,7 +233,7 @@ public class FundHistoryActivity extends BaseHistoryActivity implements FundCont
                 // does not jump.
                 saldoLayout.setVisibility(View.INVISIBLE);
             }
-        } else if (Math.abs(verticalOffset) >= layout.b()) {
+        } else if (Math.abs(verticalOffset) >= layout.getTotalScrollRange()) {
             // Skips restarting the fade while the bar keeps reporting the same offset. For
             // example, -300 followed by -300 animates only once.
             if(lastAppBarOffset != Math.abs(verticalOffset)) {
@@ -256,7 +256,7 @@ public class FundHistoryActivity extends BaseHistoryActivity implements FundCont
         AppBarLayout.LayoutParams params =
                 (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
         // Scroll flags here are 0, unlike the SCROLL | EXIT_UNTIL_COLLAPSED used in showNoData.
-        params.a(0);
+        params.setScrollFlags(0);
         // Reassigning the params is what makes the changed flags take effect.
         collapsingToolbar.setLayoutParams(params);
     }
@@ -267,9 +267,28 @@ public class FundHistoryActivity extends BaseHistoryActivity implements FundCont
         AppBarLayout.LayoutParams params =
                 (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
         // Restores scrolling with collapse for the no-data state.
-        params.a(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL |
+        params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL |
                 AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
         collapsingToolbar.setLayoutParams(params);
+    }
+
+    /**
+     * Result of request 10, the date filter. A confirmed filter reloads the history from page 1.
+     */
+    final void onDateFilterResult(int resultCode) {
+        if (resultCode == RESULT_OK && presenter != null) {
+            presenter.setFilterType(1);
+        }
+    }
+
+    /**
+     * Result of request 20, the top-up screen. The balance is read again whatever the result, since
+     * a top-up may have gone through before the agent came back.
+     */
+    final void onTopUpResult(int resultCode) {
+        if (presenter instanceof FundHistoryPresenter) {
+            ((FundHistoryPresenter) presenter).setDefaultDateBounds();
+        }
     }
 
     private void onFilterClicked(View view) {

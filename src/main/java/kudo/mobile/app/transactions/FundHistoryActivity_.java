@@ -79,12 +79,12 @@ public final class FundHistoryActivity_
     // Swaps in this activity's notifier while super.onCreate runs, so this listener is registered
     // with it. The previous notifier is restored afterwards.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-    appPrefs = new AppPrefs(this);
-    registrationPrefs = new RegistrationPrefs(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
     // Prefs and analytics are assigned before super.onCreate, so they are already set while it
     // runs.
-    analytics = KudoMobileApplication_.cancelNotifications();
+    application = KudoMobileApplication_.cancelNotifications();
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Runs after the notifier is restored. Its notification triggers onViewChanged, which binds
@@ -101,7 +101,7 @@ public final class FundHistoryActivity_
     MenuInflater menuInflater = getMenuInflater();
     menuInflater.inflate(R.menu.menu_reset_filter, menu);
     // Kept so the reset item can be changed after the menu is built.
-    resetMenuItem = menu.findItem(R.id.action_refresh_filter);
+    filterMenuItem = menu.findItem(R.id.action_refresh_filter);
     return super.onCreateOptionsMenu(menu);
   }
 
@@ -225,18 +225,18 @@ public final class FundHistoryActivity_
   }
 
   @Override
-  public final void showDialogInternal(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence positiveButtonText, final String tag, final DialogInterface.OnClickListener positiveButtonClickListener, final boolean hasNegativeButton) {
+  public final void showFragmentDialog(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence positiveButtonText, final String tag, final DialogInterface.OnClickListener positiveButtonClickListener, final boolean hasNegativeButton) {
     // On the main thread the dialog is shown at once. From any other thread it is posted with id
     // "" and no delay, so the call returns before the dialog appears.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showDialogInternal(cancelable, title, message, positiveButtonText, tag, positiveButtonClickListener, hasNegativeButton);
+      super.showFragmentDialog(cancelable, title, message, positiveButtonText, tag, positiveButtonClickListener, hasNegativeButton);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          FundHistoryActivity_.super.showDialogInternal(cancelable, title, message, positiveButtonText, tag, positiveButtonClickListener, hasNegativeButton);
+          FundHistoryActivity_.super.showFragmentDialog(cancelable, title, message, positiveButtonText, tag, positiveButtonClickListener, hasNegativeButton);
         }
 
       }
@@ -245,17 +245,17 @@ public final class FundHistoryActivity_
   }
 
   @Override
-  public final void showDialogWithCancel(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence positiveButtonText, final String tag, final DialogInterface.OnClickListener positiveButtonClickListener, final boolean hasNegativeButton, final boolean hasCancelButton) {
-    // Same main-thread rule as showDialogInternal.
+  public final void showFragmentDialogWithFlags(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence positiveButtonText, final String tag, final DialogInterface.OnClickListener positiveButtonClickListener, final boolean hasNegativeButton, final boolean hasCancelButton) {
+    // Same main-thread rule as showFragmentDialog.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showDialogWithCancel(cancelable, title, message, positiveButtonText, tag, positiveButtonClickListener, hasNegativeButton, hasCancelButton);
+      super.showFragmentDialogWithFlags(cancelable, title, message, positiveButtonText, tag, positiveButtonClickListener, hasNegativeButton, hasCancelButton);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          FundHistoryActivity_.super.showDialogWithCancel(cancelable, title, message, positiveButtonText, tag, positiveButtonClickListener, hasNegativeButton, hasCancelButton);
+          FundHistoryActivity_.super.showFragmentDialogWithFlags(cancelable, title, message, positiveButtonText, tag, positiveButtonClickListener, hasNegativeButton, hasCancelButton);
         }
 
       }

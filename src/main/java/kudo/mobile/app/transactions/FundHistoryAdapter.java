@@ -73,8 +73,8 @@ public final class FundHistoryAdapter extends RecyclerView.Adapter {
     HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
     FundHistoryEntry entry = entries.get(position);
 
-    String calendarDateChanged = DateUtil.formatDate(entry.getDate(), DateUtil.HEADER_DATE_PATTERN);
-    String reOrderDate = DateUtil.formatDate(entry.getDate(), DateUtil.DATETIME_MEDIUM_PATTERN);
+    String calendarDateChanged = DateUtil.formatDate(entry.getDate(), DateUtil.headerDatePattern);
+    String reOrderDate = DateUtil.formatDate(entry.getDate(), DateUtil.dateTimeMediumPattern);
 
     // A reference "A1" is shown as "#A1".
     historyViewHolder.referenceText.setText(TextUtils.concat("#", entry.getReference()));

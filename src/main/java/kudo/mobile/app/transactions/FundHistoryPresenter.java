@@ -32,8 +32,8 @@ public final class FundHistoryPresenter extends DateFilterPresenter<FundContract
     public void resetDates() {
         super.resetDates();
         setDefaultDateBounds();
-        view.showDateChips(entries);
-        view.showNextRange();
+        value.showDateChips(entries);
+        value.showNextRange();
     }
 
     /**
@@ -41,29 +41,29 @@ public final class FundHistoryPresenter extends DateFilterPresenter<FundContract
      * only the first wallet is read.
      */
     public void setDefaultDateBounds() {
-        view.resetHistoryList();
-        view.showLoading();
+        value.resetHistoryList();
+        value.showLoading();
         walletService.getDepositBalance(
           new TransactionRepository.DepositBalanceCallback() {
             @Override
             public void onSuccess(WalletBalanceGroup data) {
-                if (isViewAttached()) {
-                    view.hideLoading();
+                if (hasValue()) {
+                    value.hideLoading();
                     // A success load flag of 1 means the balance could be read.
                     if (data.getWallets() != null && !data.getWallets().isEmpty()
                       && ((WalletBalance) data.getWallets().get(0)).getSuccessLoad() == 1) {
-                        view.showBalance(((WalletBalance) data.getWallets().get(0)).getBalance());
+                        value.showBalance(((WalletBalance) data.getWallets().get(0)).getBalance());
                     } else {
-                        view.showBalanceUnavailable();
+                        value.showBalanceUnavailable();
                     }
                 }
             }
 
             @Override
             public void onFailure() {
-                if (isViewAttached()) {
-                    view.hideLoading();
-                    view.showBalanceUnavailable();
+                if (hasValue()) {
+                    value.hideLoading();
+                    value.showBalanceUnavailable();
                 }
             }
           });
@@ -74,39 +74,39 @@ public final class FundHistoryPresenter extends DateFilterPresenter<FundContract
      * pages store the page number and append to the entries already loaded.
      */
     @Override
-    public void loadPage(int page) {
-        view.showNoData();
-        view.showSubmitProgress();
-        view.showCancelled();
+    public void setFilterType(int page) {
+        value.showNoData();
+        value.showSubmitProgress();
+        value.showCancelled();
 
         if (page == 1) {
             filterChanged = true;
-            view.disableApply();
+            value.disableApply();
         } else {
             this.page = page;
-            view.showConfirmation();
-            view.showDatePicker();
+            value.showConfirmation();
+            value.showDatePicker();
         }
 
         if (filterChanged) {
             resetHistory();
         }
 
-        String from = DateUtil.formatDate(startDate, DateUtil.SERVER_DATE_PATTERN);
-        String to = DateUtil.formatDate(endDate, DateUtil.SERVER_DATE_PATTERN);
+        String from = DateUtil.formatDate(startDate, DateUtil.serverDatePattern);
+        String to = DateUtil.formatDate(endDate, DateUtil.serverDatePattern);
         // The request uses this.page, which for page 1 is set by resetHistory above.
         walletService.getFundHistory(from, to, filterType, this.page,
           new TransactionRepository.FundHistoryCallback() {
           @Override
           public void onSuccess(List<FundHistoryEntry> data) {
-              view.showConfirmation();
-              view.showDisabledState();
+              value.showConfirmation();
+              value.showDisabledState();
               // With a page size of 10, getting 10 entries means more may follow, and getting 7
               // means the last page was reached.
               int newRangesSize = data.size();
               // Fewer than 10 entries means the last page was reached.
               if (newRangesSize < 10) {
-                  view.onAfterRefresh();
+                  value.onAfterRefresh();
               }
               // The start position is the size before appending. With 20 entries and 7 new ones
               // this calls showItemRange(20, 7).
@@ -114,34 +114,34 @@ public final class FundHistoryPresenter extends DateFilterPresenter<FundContract
               entries.addAll(data);
               // The list is empty only when this page and all earlier pages returned nothing.
               if (entries.isEmpty()) {
-                  view.showSearchState();
+                  value.showSearchState();
               } else {
-                  view.showItemRange(startPosition, newRangesSize);
+                  value.showItemRange(startPosition, newRangesSize);
               }
           }
 
           @Override
           public void onError(int errorCode, String errorMessage) {
-              view.showConfirmation();
-              view.showDisabledState();
+              value.showConfirmation();
+              value.showDisabledState();
               if (FundHistoryPresenter.this.page > 1) {
-                  view.hideDatePicker();
+                  value.hideDatePicker();
               } else {
-                  view.hideFilterDialog();
+                  value.hideFilterDialog();
               }
               // Codes 1, 5 and 7 get dedicated views. Every other code shows the error message.
               switch (errorCode) {
                   case 1:
-                      view.enableApply();
+                      value.enableApply();
                       break;
                   case 5:
-                      view.showFilterDialog();
+                      value.showFilterDialog();
                       break;
                   case 7:
-                      view.showEmptyState();
+                      value.showEmptyState();
                       break;
                   default:
-                      view.showError(errorCode, errorMessage);
+                      value.showError(errorCode, errorMessage);
               }
           }
         });
@@ -154,19 +154,19 @@ public final class FundHistoryPresenter extends DateFilterPresenter<FundContract
     private synchronized void resetHistory() {
         entries.clear();
         page = 1;
-        view.showAllTransactions();
-        view.showNextRange();
+        value.showAllTransactions();
+        value.showNextRange();
         filterChanged = false;
     }
 
     @Override
-    public void onFilterTypeChanged(int filterType) {
+    public void onSortChanged(int filterType) {
         // Picking the type already in use triggers no reload.
         if (filterType != this.filterType) {
-            view.clearDateSelection();
+            value.clearDateSelection();
             this.filterType = filterType;
             filterChanged = true;
-            loadPage(page);
+            setFilterType(page);
         }
     }
 
@@ -174,6 +174,6 @@ public final class FundHistoryPresenter extends DateFilterPresenter<FundContract
         super.onResetClicked();
         // Type 0 is "all", matching the FundFilterDialog numbering.
         filterType = 0;
-        loadPage(page);
+        setFilterType(page);
     }
 }

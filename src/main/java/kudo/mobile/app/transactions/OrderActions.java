@@ -62,7 +62,7 @@ public final class OrderActions extends OrderDetailViewHolder {
     // token is checked.
     OrderItem item = orderItems.get(0);
     if (TextUtils.isEmpty(item.getOrderItemNoToken())) {
-      de.a.a.c_2.a().d(new IntHolder(2));
+      de.greenrobot.event.EventBus.getDefault().post(new IntHolder(2));
     }
     // The remittance action needs both the remittance product type and a non-empty reference
     // number, since its click posts that reference number.
@@ -79,38 +79,38 @@ public final class OrderActions extends OrderDetailViewHolder {
    * on the token view.
    */
   public void showOptionsDialog(Activity activity) {
-    new e.a.a.a.b_2.b_3(activity)
-        .c(AppResources.StringIds.referencePromptTitle)
-        .d(AppResources.StringIds.referencePromptDescription)
-        .e(AppResources.DimenIds.promptIconSize)
-        .a(new android.support.v4.view.b.b_2())
-        .h(AppResources.DimenIds.promptFocalRadius)
-        .i(ContextCompat.getColor(context, AppResources.ColorResources.promptBackgroundColor))
-        .g(ContextCompat.getColor(context, AppResources.ColorResources.promptFocalColor))
-        .a(referenceView)
-        .a((dialog, which) -> handleOptionSelected(activity, dialog, which))
-        .H();
+    new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(activity)
+        .setPrimaryText(AppResources.StringIds.referencePromptTitle)
+        .setSecondaryText(AppResources.StringIds.referencePromptDescription)
+        .setPrimaryTextSize(AppResources.DimenIds.promptIconSize)
+        .setAnimationInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
+        .setFocalRadius(AppResources.DimenIds.promptFocalRadius)
+        .setBackgroundColour(ContextCompat.getColor(context, AppResources.ColorResources.promptBackgroundColor))
+        .setFocalColour(ContextCompat.getColor(context, AppResources.ColorResources.promptFocalColor))
+        .setTarget(referenceView)
+        .setPromptStateChangeListener((dialog, which) -> handleOptionSelected(activity, dialog, which))
+        .show();
   }
 
-  private void handleOptionSelected(Activity activity, e.a.a.a.b_2 dialog, int which) {
+  private void handleOptionSelected(Activity activity, uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt dialog, int which) {
     // When the first prompt reaches state 6 or 4, the token prompt follows.
     if (which == 6 || which == 4) {
-      new e.a.a.a.b_2.b_3(activity)
-          .c(AppResources.StringIds.tokenPromptTitle)
-          .d(AppResources.StringIds.tokenPromptDescription)
-          .e(AppResources.DimenIds.promptIconSize)
-          .a(new android.support.v4.view.b.b_2())
-          .h(AppResources.DimenIds.promptFocalRadius)
-          .a(new CircleRippleEffect())
-          .i(ContextCompat.getColor(context, AppResources.ColorResources.promptBackgroundColor))
-          .g(ContextCompat.getColor(context, AppResources.ColorResources.promptFocalColor))
-          .a(tokenView)
-          .H();
+      new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(activity)
+          .setPrimaryText(AppResources.StringIds.tokenPromptTitle)
+          .setSecondaryText(AppResources.StringIds.tokenPromptDescription)
+          .setPrimaryTextSize(AppResources.DimenIds.promptIconSize)
+          .setAnimationInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
+          .setFocalRadius(AppResources.DimenIds.promptFocalRadius)
+          .setPromptBackground(new CircleRippleEffect())
+          .setBackgroundColour(ContextCompat.getColor(context, AppResources.ColorResources.promptBackgroundColor))
+          .setFocalColour(ContextCompat.getColor(context, AppResources.ColorResources.promptFocalColor))
+          .setTarget(tokenView)
+          .show();
     }
   }
 
   private void onRemittanceClicked(View view) {
-    de.a.a.c_2.a().d(new StringHolder(referenceNumber));
+    de.greenrobot.event.EventBus.getDefault().post(new StringHolder(referenceNumber));
   }
 
   /**
@@ -119,13 +119,13 @@ public final class OrderActions extends OrderDetailViewHolder {
    */
   private void onTokenClicked(View view) {
     if (!TextUtils.isEmpty(tokenNumber)) {
-      de.a.a.c_2.a().d(new TextOnlyHolder(tokenNumber));
+      de.greenrobot.event.EventBus.getDefault().post(new TextOnlyHolder(tokenNumber));
     }
   }
 
   private void onReferenceClicked(View view) {
     if (!TextUtils.isEmpty(referenceNumber)) {
-      de.a.a.c_2.a().d(new TextFlagHolder(referenceNumber, true));
+      de.greenrobot.event.EventBus.getDefault().post(new TextFlagHolder(referenceNumber, true));
     }
   }
 

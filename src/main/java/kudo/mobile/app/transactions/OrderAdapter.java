@@ -16,9 +16,9 @@ import android.widget.TextView;
 import java.util.List;
 
 import kudo.mobile.app.common.image.DisplayOptions;
-import kudo.mobile.app.common.image.ScaleMode;
+import kudo.mobile.app.common.image.ImageScaleType;
 import kudo.mobile.app.common.util.DateUtils;
-import kudo.mobile.app.common.util.ImageLoadUtils;
+import kudo.mobile.app.common.util.ImageLoader;
 import kudo.mobile.app.common.util.NumberFormatUtils;
 import kudo.mobile.app.entity.transaction.Order;
 import kudo.mobile.app.entity.transaction.OrderItem;
@@ -45,7 +45,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     this.imageOptions = new DisplayOptions.Builder().setResetViewBeforeLoading()
         .setCacheOnDisk(false)
         .setEmptyResId(AppResources.DrawableIds.image_placeholder)
-        .setScaleType(ScaleMode.THUMBNAIL)
+        .setScaleType(ImageScaleType.THUMBNAIL)
         .setBitmapConfig(Bitmap.Config.RGB_565)
         .build();
   }
@@ -84,7 +84,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // list, these views are not touched in this bind.
     if (order.getOrderItems() != null && !order.getOrderItems().isEmpty()) {
       OrderItem firstItem = order.getOrderItems().get(0);
-      ImageLoadUtils.loadImage(firstItem.getItemImage(), viewHolder.itemImage, imageOptions);
+      ImageLoader.loadImage(firstItem.getItemImage(), viewHolder.itemImage, imageOptions);
       viewHolder.itemNameText.setText(firstItem.getItemName());
       // Hidden styling applies when either the order or its first item is flagged hidden.
       if ((order.isvHide() || order.getOrderItems().get(0).isItemHide())) {

@@ -42,7 +42,7 @@ public interface OrderDetailContract {
 
     void hideLoading();
 
-    void showMessage6(String message);
+    void showOrderActionDialog(String message);
 
     void navigateToDetail(Order order);
 
@@ -50,9 +50,9 @@ public interface OrderDetailContract {
 
     void hideRetry();
 
-    void showLoading2();
+    void showOvoNotActive();
 
-    void showEmptyState2();
+    void showPaymentUnavailable();
 
     void refreshOrders();
 
@@ -106,6 +106,10 @@ public interface OrderDetailContract {
     void goBack();
 
     void showErrorWithCode(String errorMessage, int showErrorCode);
+
+    void showNetworkError();
+
+    void showUnknownError();
   }
 
 }

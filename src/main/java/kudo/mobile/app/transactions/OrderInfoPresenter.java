@@ -15,13 +15,13 @@ import kudo.mobile.app.orderandroid.backwardcompatibility.BasePresenter;
  * Binds a selected order's summary fields to a TransactionView and shows the remittance amount
  * when present.
  */
-final class OrderInfoPresenter extends BasePresenter<TransactionView>
-        implements OrderListener {
+final class OrderInfoPresenter extends BasePresenter<TransactionContract.TransactionView>
+        implements TransactionContract.OrderListener {
 
     private Order order;
     private Gson gson;
 
-    OrderInfoPresenter(TransactionView view, Gson gson) {
+    OrderInfoPresenter(TransactionContract.TransactionView view, Gson gson) {
         attach(view);
         this.gson = gson;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 import kudo.mobile.app.common.image.DisplayOptions;
 import kudo.mobile.app.common.repository.Navigator;
 import kudo.mobile.app.common.CommonFormatUtils;
-import kudo.mobile.app.common.util.ImageUtils;
+import kudo.mobile.app.common.util.ImageLoader;
 import kudo.mobile.app.entity.onlineshop.OnlineShopItem;
 import kudo.mobile.app.entity.transaction.Order;
 import kudo.mobile.app.entity.transaction.OrderItem;
@@ -50,7 +50,7 @@ public final class OrderItemView extends OrderDetailViewHolder {
   public void bindItem(final int position) {
     final OrderItem orderItem = orderItems.get(position);
     itemNameText.setText(orderItem.getItemName());
-    ImageUtils.loadImage(orderItem.getItemImage(), itemImage, imageOptions);
+    ImageLoader.loadImage(orderItem.getItemImage(), itemImage, imageOptions);
     String price = CommonFormatUtils.formatCurrency(orderItem.getPrice());
     // Wholesale types 3 and 1 are priced per piece.
     if (orderItem.getWholesale() == 3 || orderItem.getWholesale() == 1) {

@@ -486,7 +486,7 @@ public final class OrderItemViewHolder extends OrderDetailViewHolder {
                     utilityValue.setText(orderItemNoToken);
                     // Posted on every bind of an item that has a token, so the same event can be
                     // sent more than once for one item.
-                    de.a.a.c_2.a().d(new IntHolder(1));
+                    de.greenrobot.event.EventBus.getDefault().post(new IntHolder(1));
                 } else {
                     if (TextUtils.isEmpty(orderItemNumberSerial)) {
                         utilityLabel.setText(context.getString(AppResources.StringIds.serialNumberEmptyLabel));
@@ -606,8 +606,8 @@ public final class OrderItemViewHolder extends OrderDetailViewHolder {
 
                     // Posts the ticket flag, the new expanded state and rangeEnd captured at bind
                     // time, after the field has already been flipped.
-                    de.a.a.c_2.a()
-                            .d(new CountLimitConfig(order.getOrderProductType()
+                    de.greenrobot.event.EventBus.getDefault()
+                            .post(new CountLimitConfig(order.getOrderProductType()
                                     == OrderProductType.TICKET,
                                     OrderItemViewHolder.this.expanded,
                                     rangeEnd,
@@ -755,16 +755,16 @@ public final class OrderItemViewHolder extends OrderDetailViewHolder {
      * the last item of a non-SIMPLE order.
      */
     public void showCircleRipple(final Activity activity) {
-        final e.a.a.a.b_2.b_3 prompt = (e.a.a.a.b_2.b_3) ((e.a.a.a.b_2.b_3) ((e.a.a.a.b_2.b_3) ((e.a.a.a.b_2.b_3) new e.a.a.a.b_2.b_3(activity)
-                .c(AppResources.StringIds.expandPromptTitle)
-                .d(AppResources.StringIds.expandPromptDescription)
-                .e(AppResources.DimenIds.promptTargetDimen)
-                .a(new android.support.v4.view.b.b_2())
-                .h(AppResources.DimenIds.promptFocalDimen))
-                .a(new CircleRippleEffect()))
-                .i(android.support.v4.content.c_2.c(context, AppResources.ColorResources.promptColorPrimary)))
-                .g(android.support.v4.content.c_2.c(context, AppResources.ColorResources.promptColorSecondary));
-        prompt.a(expandIcon);
-        prompt.H();
+        final uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder prompt = (uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder) ((uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder) ((uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder) ((uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder) new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(activity)
+                .setPrimaryText(AppResources.StringIds.expandPromptTitle)
+                .setSecondaryText(AppResources.StringIds.expandPromptDescription)
+                .setPrimaryTextSize(AppResources.DimenIds.promptTargetDimen)
+                .setAnimationInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
+                .setFocalRadius(AppResources.DimenIds.promptFocalDimen))
+                .setPromptBackground(new CircleRippleEffect()))
+                .setBackgroundColour(android.support.v4.content.ContextCompat.getColor(context, AppResources.ColorResources.promptColorPrimary)))
+                .setFocalColour(android.support.v4.content.ContextCompat.getColor(context, AppResources.ColorResources.promptColorSecondary));
+        prompt.setTarget(expandIcon);
+        prompt.show();
     }
 }

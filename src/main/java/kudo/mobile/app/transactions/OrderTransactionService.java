@@ -121,7 +121,7 @@ public interface OrderTransactionService {
 
     interface ApiCallback {
         void onSuccess();
-        void onError(okhttp3.y error);
+        void onError(okhttp3.ResponseBody error);
     }
 
     interface ReorderCallback {

@@ -18,7 +18,7 @@ import kudo.mobile.app.orderandroid.AppResources;
 import kudo.mobile.app.transactions.adapter.OrderDetailViewHolder;
 import kudo.mobile.app.ui.CircleRippleEffect;
 import kudo.mobile.app.ui.KudoTextView;
-import kudo.mobile.app.wallet.PaymentMethod;
+import kudo.mobile.app.wallet.PaymentMethods.PaymentMethod;
 
 /**
  * Order-detail row showing the chosen payment method in a card. A holder built with hidden set
@@ -67,29 +67,29 @@ public final class PaymentInfoHolder extends OrderDetailViewHolder {
         cardView.setOnClickListener(PaymentInfoHolder::onCardClick);
 
         // Posted on every visible bind, so each rebind posts it again.
-        de.a.a.c_2.a().d(new IntHolder(3));
+        de.greenrobot.event.EventBus.getDefault().post(new IntHolder(3));
     }
 
     private static void onCardClick(final View v) {
-        de.a.a.c_2.a().d(new PaymentMethodClickEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new PaymentMethodClickEvent());
     }
 
     /**
      * Colours come from the holder's context, not from the activity passed in.
      */
     public final void showDialog(final Activity activity) {
-        final e.a.a.a.b_2.b_3 builder =
-                new e.a.a.a.b_2.b_3(activity).c(AppResources.StringIds.payment_method_tooltip_title)
-                .d(AppResources.StringIds.payment_method_tooltip_description)
-                .e(AppResources.DimenIds.payment_tooltip_text_size).a(new android.support.v4.view.b.b_2())
-                .h(AppResources.DimenIds.payment_tooltip_focal_radius).a(new CircleRippleEffect())
-                .i(ContextCompat.getColor(context, AppResources
-                        .ColorResources.payment_tooltip_background)).g(ContextCompat.getColor(context, AppResources
+        final uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder builder =
+                new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(activity).setPrimaryText(AppResources.StringIds.payment_method_tooltip_title)
+                .setSecondaryText(AppResources.StringIds.payment_method_tooltip_description)
+                .setPrimaryTextSize(AppResources.DimenIds.payment_tooltip_text_size).setAnimationInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
+                .setFocalRadius(AppResources.DimenIds.payment_tooltip_focal_radius).setPromptBackground(new CircleRippleEffect())
+                .setBackgroundColour(ContextCompat.getColor(context, AppResources
+                        .ColorResources.payment_tooltip_background)).setFocalColour(ContextCompat.getColor(context, AppResources
                         .ColorResources.payment_type_text));
 
         // The anchor view is set before H(), which is called last.
-        builder.a(paymentIcon);
+        builder.setTarget(paymentIcon);
 
-        builder.H();
+        builder.show();
     }
 }

@@ -135,16 +135,16 @@ final class PaymentPresenter extends OrderDetailPresenter {
                       new OvoPinRequestEntity("VERIFY_PIN", currentOrder.getReference());
                   walletService.verifyPin(ovoPinRequestEntity, new Callback<VerifyPinEntity>() {
                     @Override public void onSuccess(VerifyPinEntity response) {
-                      orderDetailView.hideProgress();
+                      orderDetailView.resetForm();
                       if (response.isPinStatus()) {
                         orderDetailView.setSwitchState(response.getPinUrl(), response.isPinStatus());
                       } else {
-                        orderDetailView.showPinInvalid();
+                        orderDetailView.showRetry();
                       }
                     }
 
                     @Override public void onError(int errorCode, String errorMessage) {
-                      orderDetailView.hideProgress();
+                      orderDetailView.resetForm();
                       orderDetailView.showErrorWithCode(errorMessage, errorCode);
                     }
                   });
@@ -156,7 +156,7 @@ final class PaymentPresenter extends OrderDetailPresenter {
               orderDetailView.retryPayment();
               return;
             }
-            orderDetailView.showWalletLoadError();
+            orderDetailView.showPaymentUnavailable();
             return;
           }
 
@@ -188,7 +188,7 @@ final class PaymentPresenter extends OrderDetailPresenter {
       orderRepository.loadVoucher(voucherUrl, voucherCode, currentOrder.getOrderSplitId(),
           new OrderTransactionService.VoucherCallback() {
             @Override public void onVoucherLoaded(VoucherTransaction voucher) {
-              orderDetailView.hideProgress();
+              orderDetailView.resetForm();
               orderDetailView.showVoucher(voucher);
               double total = currentOrder.getTotalPaidDetail();
               double voucherAmount = voucher.getNominal();
@@ -219,7 +219,7 @@ final class PaymentPresenter extends OrderDetailPresenter {
             }
 
             @Override public void onVoucherError(int errorCode, String errorMessage) {
-              orderDetailView.hideProgress();
+              orderDetailView.resetForm();
               switch (errorCode) {
                 case 1:
                   orderDetailView.showUnknownError();
@@ -234,7 +234,7 @@ final class PaymentPresenter extends OrderDetailPresenter {
                   orderDetailView.showToast(errorMessage);
                   break;
                 case 7402:
-                  orderDetailView.showVoucherMessage(errorMessage);
+                  orderDetailView.openDeepLink(errorMessage);
                   break;
                 // Codes not listed show the server message as is.
                 default:
@@ -263,12 +263,12 @@ final class PaymentPresenter extends OrderDetailPresenter {
     }
     orderRepository.reorderItem(reorder, new OrderTransactionService.ReorderCallback() {
       @Override public void onReorderSuccess(Order reorder) {
-        orderDetailView.hideProgress();
+        orderDetailView.resetForm();
         orderDetailView.navigateToDetail(reorder);
       }
 
       @Override public void onReorderError(int errorCode, String errorMessage) {
-        orderDetailView.hideProgress();
+        orderDetailView.resetForm();
         switch (errorCode) {
           case 1:
             orderDetailView.showUnknownError();
@@ -339,7 +339,7 @@ final class PaymentPresenter extends OrderDetailPresenter {
 
                         // Returns before the decrement when the view is gone, so finishScreen and
                         // the submit do not run from these callbacks afterwards.
-                        if (!isViewAttached()) {
+                        if (!hideShippingOptions()) {
                           return;
                         }
 
@@ -368,7 +368,7 @@ final class PaymentPresenter extends OrderDetailPresenter {
                       // others; the option keeps its previous values.
                       @Override public void onBalanceFailed() {
                         if (pendingBalanceRequests.decrementAndGet() == 0
-                            && isViewAttached()) {
+                            && hideShippingOptions()) {
                           orderDetailView.finishScreen();
                           if (submitAfterLoad) {
                             submitPayment();
@@ -474,10 +474,10 @@ final class PaymentPresenter extends OrderDetailPresenter {
     orderDetailView.showLoading();
     walletService.createOvoPin(ovoOtpRequestEntity, new Callback<VerifyOtpResponseEntity>() {
       @Override public void onSuccess(VerifyOtpResponseEntity response) {
-        if (!isViewAttached()) {
+        if (!hideShippingOptions()) {
           return;
         }
-        orderDetailView.hideProgress();
+        orderDetailView.resetForm();
         // Values other than 1 and 2 only hide progress.
         if (response.getOvoPin() == 1) {
           orderDetailView.hideRetry();
@@ -487,11 +487,11 @@ final class PaymentPresenter extends OrderDetailPresenter {
       }
 
       @Override public void onError(int errorCode, String errorMessage) {
-        if (!isViewAttached()) {
+        if (!hideShippingOptions()) {
           return;
         }
-        orderDetailView.hideProgress();
-        orderDetailView.showWalletLoadError();
+        orderDetailView.resetForm();
+        orderDetailView.showPaymentUnavailable();
       }
     });
   }
@@ -527,7 +527,7 @@ final class PaymentPresenter extends OrderDetailPresenter {
       new OrderTransactionService.OrderActionCallback() {
 
         @Override public void onActionSuccess(Order order) {
-          orderDetailView.hideProgress();
+          orderDetailView.resetForm();
           // Passes the last voucher code tried, accepted or not.
           orderDetailView.trackOrderAction(order, buildPayload(order), appliedVoucherCode);
           // The order options appear only when isvHide is false.
@@ -537,7 +537,7 @@ final class PaymentPresenter extends OrderDetailPresenter {
         }
 
         @Override public void onActionError(int errorCode, String errorMessage) {
-          orderDetailView.hideProgress();
+          orderDetailView.resetForm();
           switch (errorCode) {
             case 1:
               orderDetailView.showUnknownError();
@@ -555,7 +555,7 @@ final class PaymentPresenter extends OrderDetailPresenter {
               orderDetailView.goBack();
               break;
             case 2010:
-              orderDetailView.showPaymentMessage("");
+              orderDetailView.showOrderActionDialog("");
               break;
             case 2013:
               orderDetailView.cancelOrder();

@@ -148,7 +148,7 @@ public class ProcessedTransactionActivity extends KudoActivity
     }
 
     public final void openTransactionHistory() {
-        analyticsTracker.logEvent("GO_TO_ACCOUNT_TRANSACTION_HISTORY", "CHECKOUT_TRANSACTION_IN_PROCESS");
+        analyticsTracker.trackStateEvent("GO_TO_ACCOUNT_TRANSACTION_HISTORY", "CHECKOUT_TRANSACTION_IN_PROCESS");
         orderNavigator.goToTransactionHistory(this);
     }
 
@@ -159,7 +159,7 @@ public class ProcessedTransactionActivity extends KudoActivity
 
         // Shows the dialog only while a("info_dialog_tag") returns null. The same tag is passed
         // when showing, so repeated calls do not stack dialogs.
-        if (getSupportFragmentManager().a("info_dialog_tag")
+        if (getSupportFragmentManager().findFragmentByTag("info_dialog_tag")
                 == null) {
             showDialogWithListener(title, message, getString(AppResources.StringIds.info_dialog_button), "info_dialog_tag", this::onConfirmDialog);
         }
@@ -178,7 +178,7 @@ public class ProcessedTransactionActivity extends KudoActivity
     @Override
     public final void showStatus(final String status) {
         referenceText.setText(String.format(getString(AppResources.StringIds.reference_text_format), status));
-        referenceText.setTextColor(ContextCompat.c(this, AppResources.ColorResources.highlight_text_color));
+        referenceText.setTextColor(ContextCompat.getColor(this, AppResources.ColorResources.highlight_text_color));
     }
 
     @Override
@@ -202,14 +202,14 @@ public class ProcessedTransactionActivity extends KudoActivity
         String formattedTime = DateUtils.formatDateWithPattern(this, date, "HH:mm");
         dateText.setText(formattedDate);
         timeText.setText(formattedTime);
-        dateText.setTextColor(ContextCompat.c(this, AppResources.ColorResources.highlight_text_color));
-        timeText.setTextColor(ContextCompat.c(this, AppResources.ColorResources.highlight_text_color));
+        dateText.setTextColor(ContextCompat.getColor(this, AppResources.ColorResources.highlight_text_color));
+        timeText.setTextColor(ContextCompat.getColor(this, AppResources.ColorResources.highlight_text_color));
 
     }
 
     @Override
     public final void hideLoading() {
-        titleText.setTextColor(ContextCompat.c(this, AppResources.ColorResources.highlight_text_color));
+        titleText.setTextColor(ContextCompat.getColor(this, AppResources.ColorResources.highlight_text_color));
     }
 
     @Override

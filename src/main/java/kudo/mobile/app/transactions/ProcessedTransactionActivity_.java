@@ -72,16 +72,16 @@ public final class ProcessedTransactionActivity_
         dateText = ((KudoTextView) hasViews.internalFindViewById(R.id.text_date));
         timeText = ((KudoTextView) hasViews.internalFindViewById(R.id.text_time));
         detailLayout = hasViews.internalFindViewById(R.id.layout_detail);
-        orderIdText = ((TextView) hasViews.internalFindViewById(R.id.text_order_id));
-        customerNameText = ((TextView) hasViews.internalFindViewById(R.id.text_customer_name));
-        customerPhoneText = ((TextView) hasViews.internalFindViewById(R.id.text_customer_phone));
-        itemNameText = ((TextView) hasViews.internalFindViewById(R.id.text_item_name));
-        quantityText = ((TextView) hasViews.internalFindViewById(R.id.text_quantity));
-        priceText = ((TextView) hasViews.internalFindViewById(R.id.text_price));
-        shippingText = ((TextView) hasViews.internalFindViewById(R.id.text_shipping));
-        discountText = ((TextView) hasViews.internalFindViewById(R.id.text_discount));
-        paymentMethodText = ((TextView) hasViews.internalFindViewById(R.id.text_payment_method));
-        totalPriceText = ((TextView) hasViews.internalFindViewById(R.id.text_total_price));
+        accountNumberLabel = ((TextView) hasViews.internalFindViewById(R.id.text_order_id));
+        bankNameLabel = ((TextView) hasViews.internalFindViewById(R.id.text_customer_name));
+        accountNameLabel = ((TextView) hasViews.internalFindViewById(R.id.text_customer_phone));
+        adminFeeLabel = ((TextView) hasViews.internalFindViewById(R.id.text_item_name));
+        productCodeLabel = ((TextView) hasViews.internalFindViewById(R.id.text_quantity));
+        bankNameText = ((TextView) hasViews.internalFindViewById(R.id.text_price));
+        accountNumberText = ((TextView) hasViews.internalFindViewById(R.id.text_shipping));
+        accountNameText = ((TextView) hasViews.internalFindViewById(R.id.text_discount));
+        adminFeeText = ((TextView) hasViews.internalFindViewById(R.id.text_payment_method));
+        productCodeText = ((TextView) hasViews.internalFindViewById(R.id.text_total_price));
         {
             View view = hasViews.internalFindViewById(R.id.button_home);
             if (view!= null) {

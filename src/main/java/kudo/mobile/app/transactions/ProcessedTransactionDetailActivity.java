@@ -115,12 +115,12 @@ public class ProcessedTransactionDetailActivity extends TransactionDetailActivit
     }
 
     public void onEvent(TextFlagHolder event) {
-        analyticsTracker.trackEvent("DOWNLOAD_RECEIPT", "PROCESSED_TRANSACTION_DETAIL");
-        ((TransactionRefundPresenter) presenter).requestDownloadReceipt(event);
+        analyticsTracker.trackStateEvent("DOWNLOAD_RECEIPT", "PROCESSED_TRANSACTION_DETAIL");
+        ((TransactionRefundPresenter) presenter).onPaymentSelected(event);
     }
 
     public void onEvent(TextOnlyHolder event) {
-        analyticsTracker.trackEvent("PRINT_RECEIPT", "PROCESSED_TRANSACTION_DETAIL");
+        analyticsTracker.trackStateEvent("PRINT_RECEIPT", "PROCESSED_TRANSACTION_DETAIL");
         ((TransactionRefundPresenter) presenter).requestPrintText(event);
     }
 
@@ -129,7 +129,7 @@ public class ProcessedTransactionDetailActivity extends TransactionDetailActivit
     }
 
     public void onEvent(StringHolder event) {
-        analyticsTracker.trackEvent("SHARE_RECEIPT", "PROCESSED_TRANSACTION_DETAIL");
+        analyticsTracker.trackStateEvent("SHARE_RECEIPT", "PROCESSED_TRANSACTION_DETAIL");
         ((TransactionRefundPresenter) presenter).downloadResponse(event.getValue());
     }
 
@@ -156,9 +156,9 @@ public class ProcessedTransactionDetailActivity extends TransactionDetailActivit
 
     private void onSendReceiptConfirmed(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            String name = orderService.getUserName();
-            String email = orderService.getUserEmail();
-            String phone = orderService.getUserPhone();
+            String name = orderService.getSubtitle();
+            String email = orderService.getFooter();
+            String phone = orderService.getTitle();
             // Local numbers starting with 0 are sent with the +62 country code.
             orderNavigator.openSendReceiptForm(this, name, email, (phone.startsWith("0")? phone.replaceFirst("0", "\\+62"): phone), order.getReference());
         }
@@ -199,12 +199,12 @@ public class ProcessedTransactionDetailActivity extends TransactionDetailActivit
 
     @Override
     public void showNetworkError() {
-        showMessage(getString(R.string.error_network));
+        showMessage7(getString(R.string.error_network));
     }
 
     @Override
     public void showServerError() {
-        showMessage(getString(R.string.error_server));
+        showMessage7(getString(R.string.error_server));
     }
 
     @Override
@@ -240,22 +240,22 @@ public class ProcessedTransactionDetailActivity extends TransactionDetailActivit
 
     @Override
     public void showPrinterNotFound() {
-        showMessage(getString(R.string.printer_not_found));
+        showMessage7(getString(R.string.printer_not_found));
     }
 
     @Override
     public void showPrintSuccess() {
-        showMessage(getString(R.string.print_success));
+        showMessage7(getString(R.string.print_success));
     }
 
     @Override
     public void showRefundLabel() {
-        showMessage(getString(R.string.refund_label));
+        showMessage7(getString(R.string.refund_label));
     }
 
     @Override
     public void showRefundFailed() {
-        showMessage(getString(R.string.refund_failed));
+        showMessage7(getString(R.string.refund_failed));
     }
 
     @Override
@@ -269,7 +269,7 @@ public class ProcessedTransactionDetailActivity extends TransactionDetailActivit
     }
 
     @Override
-    public void showRefundUnavailable() {
+    public void showRefundDisabled() {
         showConfirmDialog(getString(R.string.refund_unavailable_title), getString(R.string.refund_unavailable_message), getString(R.string.action_ok), "dialog");
     }
 
@@ -282,12 +282,12 @@ public class ProcessedTransactionDetailActivity extends TransactionDetailActivit
 
     @Override
     public void showRefundError() {
-        showMessage(getString(R.string.refund_error));
+        showMessage7(getString(R.string.refund_error));
     }
 
     @Override
     public void showRefundTimeout() {
-        showMessage(getString(R.string.refund_timeout));
+        showMessage7(getString(R.string.refund_timeout));
     }
 
     @Override
@@ -371,7 +371,7 @@ public class ProcessedTransactionDetailActivity extends TransactionDetailActivit
 
     @Override
     public void showDownloadError() {
-        showMessage(getString(R.string.download_error));
+        showMessage7(getString(R.string.download_error));
     }
 
     @Override
@@ -411,7 +411,7 @@ public class ProcessedTransactionDetailActivity extends TransactionDetailActivit
     }
 
     private void showSaveError() {
-        showMessage(getString(R.string.save_document_error));
+        showMessage7(getString(R.string.save_document_error));
     }
 
     @Override

@@ -121,7 +121,7 @@ public final class ProcessedTransactionDetailActivity_
 
                 @Override
                 public final void onClick(View view) {
-                    ProcessedTransactionDetailActivity_.this.onActionButtonClick();
+                    ProcessedTransactionDetailActivity_.this.registerAdapterEvents();
                 }
 
             }

@@ -30,7 +30,7 @@ public final class ProcessedTransactionMembersInjector
     private Provider<kudo.mobile.app.orderandroid.backwardcompatibility.ContextStringResolver>
     compatibilityProvider;
     private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
-    private Provider<dagger.android.c_2<Fragment>> fragmentInjectorProvider;
+    private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
     private Provider<Gson> gsonProvider;
 
     /**
@@ -52,7 +52,7 @@ public final class ProcessedTransactionMembersInjector
      * These static setters fill a single field without going through the providers.
      */
     public static void injectFragmentInjector(final ProcessedTransactionActivity instance,
-                                              final dagger.android.c_2<Fragment> fragmentInjector) {
+                                              final dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector) {
         instance.fragmentInjector = fragmentInjector;
     }
 

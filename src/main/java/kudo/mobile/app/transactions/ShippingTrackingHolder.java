@@ -45,8 +45,13 @@ public final class ShippingTrackingHolder extends OrderDetailViewHolder {
     }
 
     private void onTrackingClicked(View view) {
-        // Tracking is opened through the navigator with the order's vendor id and order id.
-        trackingHelper.openCategoryById(context, order.getVendorId(), order.getOrderId());
+        // Tracking opens the delivery tracking screen with the order's vendor id and order id.
+        // Navigator has no (vendor id, order id) entry: its openCategoryById takes a category name.
+        context.startActivity(new android.content.Intent(context,
+                kudo.mobile.app.transactions.tracking.DeliveryTrackingActivity.class)
+                .putExtra("vendor_id", order.getVendorId())
+                .putExtra("order_id", order.getOrderId())
+                .putExtra("accessed_from_track_button", true));
     }
 
     public void bindDetails() {
@@ -64,10 +69,10 @@ public final class ShippingTrackingHolder extends OrderDetailViewHolder {
                         order.getShippingDetails().getCourier(),
                         order.getShippingDetails().getOrderItemNoResi(),
                         DateUtils.formatDateWithPattern(context,
-                                history.get(0).getDate(), resourceHelper.getString(AppResources.StringIds.shipping_date_pattern)),
+                                history.get(0).getDate(), resourceHelper.getString4(AppResources.StringIds.shipping_date_pattern)),
                         DateUtils.formatDateWithPattern(context,
                                 history.get(0).getDate(),
-                                resourceHelper.getString(AppResources.StringIds.shipping_time_pattern))));
+                                resourceHelper.getString4(AppResources.StringIds.shipping_time_pattern))));
             }
 
             String resi = order.getShippingDetails().getOrderItemNoResi();

@@ -186,7 +186,7 @@ public abstract class TransactionDetailActivity extends KudoActivity
 
   public void onEvent(Placeholder event) {
     // statuses 2 and 5 offer a help button, status 4 does not
-    switch (orderService.getStatus()) {
+    switch (orderService.getPageCount()) {
       case 4:
         showVerificationBlockedDialog(getString(AppResources.StringIds.verification_blocked_title),
             getString(AppResources.StringIds.verification_blocked_message), false);
@@ -254,7 +254,7 @@ public abstract class TransactionDetailActivity extends KudoActivity
   }
 
   @Override
-  public final void showFailure() {
+  public final void showPaymentPending() {
     adapter.bindPaymentHeader(this);
     createPresenter().showFailure();
   }
@@ -305,7 +305,7 @@ public abstract class TransactionDetailActivity extends KudoActivity
           orderNavigator, stringResolver, orderService);
       recyclerView.setAdapter(adapter);
     } else {
-      adapter.updateOrder(order);
+      adapter.refreshOrder(order);
       adapter.notifyDataSetChanged();
       recyclerView.smoothScrollToPosition(0);
     }

@@ -11,7 +11,7 @@ interface TransactionDetailContract {
 
     interface View2 {
 
-        void showRefundSuccess();
+        void showPaymentPending();
 
         void showEmptyState();
 

@@ -50,11 +50,11 @@ public final class TransactionHistoryPresenter extends
   public final void onReset() {
     super.onReset();
     view.showItems(orders);
-    view.refreshList();
+    view.setupScrollListener();
   }
 
   @Override
-  public final void loadPage(int page) {
+  public final void loadOrders(int page) {
     // Page 1 forces a fresh load; any other value is stored in filterStatus, which is sent as the
     // page number.
     if (page == 1) {
@@ -62,13 +62,13 @@ public final class TransactionHistoryPresenter extends
       view.showEmptyState();
     } else {
       filterStatus = page;
-      view.hideErrorView();
-      view.showRefreshing();
+      view.showList();
+      view.showLoadMoreProgress();
     }
 
-    view.hideRefreshing();
+    view.hideRetryButton();
     view.hideEmptyView();
-    view.hideLoadMore();
+    view.hideLoadMoreButton();
 
     // A fresh load empties the list and restarts at page 1.
     if (hasSelection) {
@@ -76,7 +76,7 @@ public final class TransactionHistoryPresenter extends
       view.notifyAdapterChanged();
       filterStatus = 1;
       hasSelection = false;
-      view.refreshList();
+      view.setupScrollListener();
     }
 
     repository.fetchTransactionHistory(filterStatus, "desc",
@@ -86,8 +86,8 @@ public final class TransactionHistoryPresenter extends
           public void onHistoryLoaded(PageOrder page) {
             // Results are dropped unless hideShippingOptions() returns true.
             if (hideShippingOptions()) {
-              view.hideErrorView();
-              view.hideLoading();
+              view.showList();
+              view.hideLoadMoreProgress();
               int positionStart = orders.size();
               int size = 0;
 
@@ -104,7 +104,7 @@ public final class TransactionHistoryPresenter extends
               if (!orders.isEmpty()) {
                 // The range starts at the size before appending: 20 existing and 10 new orders
                 // mark positions 20 to 29.
-                view.notifyItemRangeChanged2(positionStart, size);
+                view.showSelection(positionStart, size);
                 view.showOrders();
               } else {
                 view.showEmptyView();
@@ -114,8 +114,8 @@ public final class TransactionHistoryPresenter extends
 
           @Override
           public void onHistoryError(int status, String message) {
-            view.hideErrorView();
-            view.hideLoading();
+            view.showList();
+            view.hideLoadMoreProgress();
             // Past page 1 the error offers load more; on page 1 it offers retry.
             if (filterStatus > 1) {
               view.showLoadMoreButton();
@@ -134,7 +134,7 @@ public final class TransactionHistoryPresenter extends
                 view.showErrorDialog();
                 break;
               default:
-                view.showDialog(status, message);
+                view.showStatusText(status, message);
                 break;
             }
           }
@@ -142,13 +142,13 @@ public final class TransactionHistoryPresenter extends
   }
 
   @Override
-  public final void filterByStatus(int status) {
-    view.clearAdapter();
+  public final void onItemClick(int status) {
+    view.showCalendarMenuItem();
     trxStatus = status;
     hasSelection = true;
-    view.applyFilterState(OrderStatusType.getTrxStatus(status));
+    view.setFooterText(OrderStatusType.getTrxStatus(status));
     // hasSelection is set, so this always restarts at page 1 whatever filterStatus holds.
-    loadPage(filterStatus);
+    loadOrders(filterStatus);
   }
 
   @Override
@@ -263,17 +263,17 @@ public final class TransactionHistoryPresenter extends
 
           @Override
           public void onReorderError(int status, String message) {
-            view.showDialog(status, message);
+            view.showStatusText(status, message);
           }
         });
   }
 
   @Override
-  public final void onRefresh() {
-    super.onRefresh();
+  public final void onRetry() {
+    super.onRetry();
     // A refresh drops the status filter.
     trxStatus = 0;
-    loadPage(filterStatus);
+    loadOrders(filterStatus);
   }
 
 

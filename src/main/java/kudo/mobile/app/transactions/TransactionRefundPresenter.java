@@ -27,18 +27,18 @@ import kudo.mobile.app.printer.StrukText;
 final class TransactionRefundPresenter extends OrderDetailPresenter {
     String printText;
     private PrinterCallback printer;
-    EarningBankInfoView view2;
+    TransactionRefundContract.View view2;
     boolean printInProgress;
     boolean paymentRequested;
     boolean refundable;
     String selectedPaymentId;
     TextFlagHolder selectedPayment;
     private boolean resultPending;
-    private okhttp3.y responseBody;
+    private okhttp3.ResponseBody responseBody;
     private final boolean msOrder;
     private Gson gson;
 
-    TransactionRefundPresenter(EarningBankInfoView view2, OrderTransactionService loader,
+    TransactionRefundPresenter(TransactionRefundContract.View view2, OrderTransactionService loader,
                                PrinterCallback printer, OrderView orderView, Gson gson) {
         super(view2, loader, orderView);
         this.view2 = view2;
@@ -54,8 +54,8 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
         // Refund details are fetched only for refundable orders. Otherwise the refund section is
         // hidden and the refundable flag keeps its current value.
         if (currentOrder.isOrderRefundable()) {
-            view2.showRefundCheck();
-            view2.hideRefundAction();
+            view2.showRefundForm();
+            view2.hideRefundViews();
             orderRepository.loadRefundDetail(currentOrder.getOrderSplitId(),
                     new OrderTransactionService.RefundDetailCallback() {
                         @Override
@@ -67,7 +67,7 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
                             refundable = refundDetails.getTotalRefundable() > 0
                                             || DoubleUtils.nearlyEqual(refundDetails.getTotalRefundable(), 0)
                                             && refundDetails.getTotalVoucher() > 0;
-                            view2.hideProgress();
+                            view2.hideTotal();
                             view2.showRefundDetail(refundDetails);
                         }
 
@@ -76,12 +76,12 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
                             // After a failed load, refund() shows refund-disabled instead of
                             // calling the server.
                             refundable = false;
-                            view2.hideProgress();
+                            view2.hideTotal();
                         }
                     });
         } else {
-            view2.hideRefund();
-            view2.hideProgress();
+            view2.showRefundViews();
+            view2.hideTotal();
         }
     }
 
@@ -90,7 +90,7 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
     }
 
     public void showReceipt() {
-        view2.showPrintText(printText);
+        view2.shareViaEmail(printText);
     }
 
     public void requestPayment() {
@@ -98,7 +98,7 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
         // cleared first, so the next call goes on to the payment path.
         if (resultPending) {
             resultPending = false;
-            view2.showResponse(responseBody);
+            view2.downloadDocument(responseBody);
         } else {
             // Once a payment is requested, repeat calls only show the pending state. Only
             // onPaymentSelected re-arms it, with an unflagged holder whose text equals
@@ -106,12 +106,12 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
             if (paymentRequested) {
                 view2.showPaymentPending();
             } else {
-                view2.showPaymentProgress();
+                view2.showRefundNotice();
                 paymentRequested = true;
                 // Requires onPaymentSelected to have run, since selectedPayment is assigned only
                 // there.
                 selectedPaymentId = selectedPayment.getText();
-                view2.showPayment(selectedPaymentId, currentOrder);
+                view2.showOrderDetail(selectedPaymentId, currentOrder);
             }
         }
     }
@@ -121,9 +121,9 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
         // denied.
         selectedPayment = paymentId;
 
-        if (accessChecker.hasAccess()) {
+        if (preferences.isNetworkAvailable()) {
             if (paymentId.isFlag()) {
-                view2.showPaymentReady();
+                view2.requestStoragePermission();
             } else {
                 // TextUtils.equals treats two nulls as equal and never throws on null.
                 if (TextUtils.equals(selectedPaymentId, paymentId.getText())) {
@@ -131,7 +131,7 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
                 }
             }
         } else {
-            view2.showAccessDenied();
+            view2.showNetworkError();
         }
     }
 
@@ -142,39 +142,39 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
     public void onPrinterStateChanged(PrinterEvent event) {
         if (event.getStatus() == PrinterEvent.Status.CONNECTING) {
 
-            view2.showLoadingDialog();
+            view2.showLoading();
         } else if (event.getStatus() == PrinterEvent.Status.CONNECT_FAILED) {
 
-            view2.hideLoadingDialog();
-            view2.showPrinterConnectFailed();
+            view2.resetForm();
+            view2.showPrinterNotFound();
         } else if (event.getStatus() == PrinterEvent.Status.CONNECTED) {
 
-            view2.hideLoadingDialog();
+            view2.resetForm();
             showPrintOptions();
         } else if (event.getStatus() == PrinterEvent.Status.PRINT_FAILED) {
 
-            view2.hideLoadingDialog();
-            view2.showPrintFailed();
+            view2.resetForm();
+            view2.showPrintError();
         } else if (event.getStatus() == PrinterEvent.Status.PAPER_EMPTY) {
 
-            view2.hideLoadingDialog();
-            view2.showPaperEmpty();
+            view2.resetForm();
+            view2.showRefundError();
         } else if (event.getStatus() == PrinterEvent.Status.DISCONNECTED) {
 
-            view2.hideLoadingDialog();
+            view2.resetForm();
         } else if (event.getStatus() == PrinterEvent.Status.LOW_BATTERY) {
 
-            view2.hideLoadingDialog();
-            view2.showLowBattery();
+            view2.resetForm();
+            view2.showRefundTimeout();
 
         } else if (event.getStatus() == PrinterEvent.Status.PRINTING) {
 
-            view2.showPrinting();
+            view2.showRefundLabel();
         } else if (event.getStatus() == PrinterEvent.Status.PRINTED) {
 
-            view2.showPrinted();
+            view2.showPrintSuccess();
         } else if (event.getStatus() != PrinterEvent.Status.DISCONNECTED) {
-            view2.hideLoadingDialog();
+            view2.resetForm();
         }
     }
 
@@ -185,12 +185,12 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
     public void requestPrintText(final TextOnlyHolder text) {
         if (TextUtils.isEmpty(printText)) {
             if (!printInProgress) {
-                view2.showLoadingDialog();
+                view2.showLoading();
                 printInProgress = true;
                 orderRepository.printOrder(text.getText(), new OrderTransactionService.PrintCallback() {
                     @Override
                     public void onPrintReady(StrukText strukText) {
-                        view2.hideLoadingDialog();
+                        view2.resetForm();
                         printInProgress = false;
                         printText = strukText.getText();
                         showPrintOptions();
@@ -198,7 +198,7 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
 
                     @Override
                     public void onPrintDone() {
-                        view2.hideLoadingDialog();
+                        view2.resetForm();
                         printInProgress = false;
                     }
                 });
@@ -210,7 +210,7 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
 
     public void refund() {
         if (refundable) {
-            view2.showLoadingDialog();
+            view2.showLoading();
             String url;
 
             // msOrder selections and vendor id 83 use the msorder refund endpoint. Every other
@@ -224,7 +224,7 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
             orderRepository.cancelOrder(url, currentOrder.getOrderSplitId(), "", new OrderTransactionService.OrderActionCallback() {
                 @Override
                 public void onActionSuccess(Order order) {
-                    view2.hideLoadingDialog();
+                    view2.resetForm();
                     // The screen switches to the returned order only when it carries at least one
                     // item. Otherwise the dialog closes, the old order stays shown, and no message
                     // appears.
@@ -237,21 +237,21 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
 
                 @Override
                 public void onActionError(final int error, final String message) {
-                    view2.hideLoadingDialog();
+                    view2.resetForm();
                     // Codes 1, 7 and 2004 get dedicated screens. Any other code shows the server's
                     // message text.
                     switch (error) {
                         case 1:
-                            view2.showRefundRejected();
+                            view2.showServerError();
                             break;
                         case 7:
-                            view2.showAccessDenied();
+                            view2.showNetworkError();
                             break;
                         case 2004:
-                            view2.showLoginRequired();
+                            view2.showRefundFailed();
                             break;
                         default:
-                            view2.showRefundError(message);
+                            view2.showRefundMessage(message);
                             break;
                     }
                 }
@@ -273,13 +273,13 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
                     printer.showMessage(printText);
                 } else {
                     printer.connect();
-                    view2.showPrintText(printText);
+                    view2.shareViaEmail(printText);
                 }
             } else {
-                view2.showPrinterNotReady();
+                view2.showBluetoothPrompt();
             }
         } else {
-            view2.showPrinterUnsupported();
+            view2.showExitPrompt();
         }
     }
 
@@ -295,7 +295,7 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
                 // Total is the transfer amount plus the admin fee. For example, 100000 + 5000
                 // gives 105000, which is then formatted as currency.
                 double total = orderData.getAmount() + bankReceipt.getAdminFee();
-                view2.showTotal(NumberFormatUtils.formatCurrency(total));
+                view2.setRefundText(NumberFormatUtils.formatCurrency(total));
             }
         }
     }
@@ -305,23 +305,23 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
      * onSuccess shows download-failed. Both callbacks do nothing once the view has detached.
      */
     public void downloadResponse(String url) {
-        view2.showLoadingDialog();
+        view2.showLoading();
         orderRepository.loadOrderSummary(url, new OrderTransactionService.ApiCallback() {
             @Override
-            public void onError(okhttp3.y responseBody) {
-                if (isAttached()) {
-                    view2.hideLoadingDialog();
+            public void onError(okhttp3.ResponseBody responseBody) {
+                if (hideShippingOptions()) {
+                    view2.resetForm();
                     TransactionRefundPresenter.this.responseBody = responseBody;
                     setResultPending();
-                    view2.showPaymentReady();
+                    view2.requestStoragePermission();
                 }
             }
 
             @Override
             public void onSuccess() {
-                if (isAttached()) {
-                    view2.hideLoadingDialog();
-                    view2.showDownloadFailed();
+                if (hideShippingOptions()) {
+                    view2.resetForm();
+                    view2.showDownloadError();
                 }
             }
         });

@@ -16,8 +16,9 @@ import kudo.mobile.app.printer.StrukText;
 import kudo.mobile.app.rest.ResultCallback;
 import kudo.mobile.app.rest.RetryCallback;
 import kudo.mobile.app.wallet.api.WalletApi;
+import kudo.mobile.app.wallet.entity.PaymentMethodListEntity;
 import kudo.mobile.app.wallet.entity.WalletBalanceGroup;
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
 /**
  * Server-backed OrderTransactionService. Each call enqueues one request and maps its outcome onto
@@ -75,13 +76,13 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
             @Override
             public void onRetry() {
                 callback.onVoucherError( 7,
-                        messages.getString( CoreResources.Strings.retry_error_message ) );
+                        messages.getString5( CoreResources.Strings.retry_error_message ) );
             }
 
             @Override
             public void onCancel() {
                 callback.onVoucherError( 1,
-                        messages.getString( CoreResources.Strings.cancel_error_message ) );
+                        messages.getString5( CoreResources.Strings.cancel_error_message ) );
             }
         } );
     }
@@ -155,13 +156,13 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
             @Override
             public void onRetry() {
                 callback.onActionError( 7,
-                        messages.getString( CoreResources.Strings.retry_error_message ) );
+                        messages.getString5( CoreResources.Strings.retry_error_message ) );
             }
 
             @Override
             public void onCancel() {
                 callback.onActionError( 1,
-                        messages.getString( CoreResources.Strings.cancel_error_message ) );
+                        messages.getString5( CoreResources.Strings.cancel_error_message ) );
             }
         } );
     }
@@ -197,13 +198,13 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
             @Override
             public void onRetry() {
                 callback.onActionError( 7,
-                        messages.getString( CoreResources.Strings.retry_error_message ) );
+                        messages.getString5( CoreResources.Strings.retry_error_message ) );
             }
 
             @Override
             public void onCancel() {
                 callback.onActionError( 1,
-                        messages.getString( CoreResources.Strings.cancel_error_message ) );
+                        messages.getString5( CoreResources.Strings.cancel_error_message ) );
             }
         } );
     }
@@ -373,13 +374,13 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
             @Override
             public void onRetry() {
                 callback.onDetailError( 7,
-                        messages.getString( CoreResources.Strings.retry_error_message ) );
+                        messages.getString5( CoreResources.Strings.retry_error_message ) );
             }
 
             @Override
             public void onCancel() {
                 callback.onDetailError( 1,
-                        messages.getString( CoreResources.Strings.cancel_error_message ) );
+                        messages.getString5( CoreResources.Strings.cancel_error_message ) );
             }
         } );
     }
@@ -440,13 +441,13 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
             @Override
             public void onRetry() {
                 callback.onReorderError( 7,
-                        messages.getString( CoreResources.Strings.retry_error_message ) );
+                        messages.getString5( CoreResources.Strings.retry_error_message ) );
             }
 
             @Override
             public void onCancel() {
                 callback.onReorderError( 1,
-                        messages.getString( CoreResources.Strings.cancel_error_message ) );
+                        messages.getString5( CoreResources.Strings.cancel_error_message ) );
             }
         } );
     }
@@ -458,9 +459,9 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
     @Override
     public void loadPaymentMethods( String mobile, String amount,
             final PaymentMethodsCallback callback ) {
-        api.getPaymentOption( mobile, amount ).enqueue( new ResultCallback<List>() {
+        api.getPaymentOption( mobile, amount ).enqueue( new ResultCallback<List<PaymentMethodListEntity>>() {
             @Override
-            public void onSuccess( List paymentTypes ) {
+            public void onSuccess( List<PaymentMethodListEntity> paymentTypes ) {
                 callback.onPaymentMethodsLoaded( paymentTypes );
             }
 
@@ -477,14 +478,14 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
         }, new RetryCallback() {
             @Override
             public void onRetry() {
-                messages.getString(
+                messages.getString5(
                         CoreResources.Strings.retry_error_message );
                 callback.onPaymentMethodsEmpty();
             }
 
             @Override
             public void onCancel() {
-                messages.getString( CoreResources.Strings.cancel_error_message );
+                messages.getString5( CoreResources.Strings.cancel_error_message );
                 callback.onPaymentMethodsEmpty();
             }
         } );
@@ -516,14 +517,14 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
         }, new RetryCallback() {
             @Override
             public void onRetry() {
-                messages.getString(
+                messages.getString5(
                         CoreResources.Strings.retry_error_message );
                 callback.onBalanceFailed();
             }
 
             @Override
             public void onCancel() {
-                messages.getString( CoreResources.Strings.cancel_error_message );
+                messages.getString5( CoreResources.Strings.cancel_error_message );
                 callback.onBalanceFailed();
             }
         } );
@@ -532,10 +533,10 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
 
     @Override
     public void loadOrderSummary( String orderId, final ApiCallback callback ) {
-        api.downloadFile( orderId ).enqueue( new ResultCallback<y>() {
+        api.downloadFile( orderId ).enqueue( new ResultCallback<ResponseBody>() {
             @Override
-            public void onSuccess( y responseBody ) {
-                callback.onError( (y)responseBody);
+            public void onSuccess( ResponseBody responseBody ) {
+                callback.onError( (ResponseBody)responseBody);
             }
 
             @Override
@@ -551,14 +552,14 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
         }, new RetryCallback() {
             @Override
             public void onRetry() {
-                messages.getString(
+                messages.getString5(
                         CoreResources.Strings.retry_error_message );
                 callback.onSuccess();
             }
 
             @Override
             public void onCancel() {
-                messages.getString( CoreResources.Strings.cancel_error_message );
+                messages.getString5( CoreResources.Strings.cancel_error_message );
                 callback.onSuccess();
             }
         } );

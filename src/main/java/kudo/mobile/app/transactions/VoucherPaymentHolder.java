@@ -146,8 +146,8 @@ public final class VoucherPaymentHolder extends OrderDetailViewHolder {
         dispatching = true;
         checked = isChecked;
         if (dispatching) {
-          de.a.a.c_2.a()
-              .d(new CountLimitConfig(checked, selectedIndex, CountLimitConfig.Level.HIGH));
+          de.greenrobot.event.EventBus.getDefault()
+              .post(new CountLimitConfig(checked, selectedIndex, CountLimitConfig.Level.HIGH));
           dispatching = false;
         }
         break;
@@ -156,7 +156,7 @@ public final class VoucherPaymentHolder extends OrderDetailViewHolder {
       case 5:
         // vouchers cannot be used here: undo the check and notify
         voucherCheckBox.setChecked(false);
-        de.a.a.c_2.a().d(new Placeholder());
+        de.greenrobot.event.EventBus.getDefault().post(new Placeholder());
         checked = dispatching = false;
         break;
       default:
@@ -168,7 +168,7 @@ public final class VoucherPaymentHolder extends OrderDetailViewHolder {
     // The code is trimmed, so blank or whitespace-only input dispatches nothing.
     String voucherCode = voucherCodeInput.getText().toString().trim();
     if (!TextUtils.isEmpty(voucherCode)) {
-      de.a.a.c_2.a().d(new VoucherHolder(voucherCode));
+      de.greenrobot.event.EventBus.getDefault().post(new VoucherHolder(voucherCode));
     }
   }
 }

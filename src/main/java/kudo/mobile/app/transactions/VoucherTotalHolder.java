@@ -149,8 +149,8 @@ public final class VoucherTotalHolder extends OrderDetailViewHolder {
         dispatching = true;
         checked = isChecked;
         if (dispatching) {
-          de.a.a.c_2.a()
-              .d(new CountLimitConfig(checked, selectedIndex, CountLimitConfig.Level.HIGH));
+          de.greenrobot.event.EventBus.getDefault()
+              .post(new CountLimitConfig(checked, selectedIndex, CountLimitConfig.Level.HIGH));
           dispatching = false;
         }
         break;
@@ -163,7 +163,7 @@ public final class VoucherTotalHolder extends OrderDetailViewHolder {
     // Trimmed first, so whitespace-only input dispatches nothing.
     String voucherCode = voucherCodeInput.getText().toString().trim();
     if (!TextUtils.isEmpty(voucherCode)) {
-      de.a.a.c_2.a().d(new VoucherHolder(voucherCode));
+      de.greenrobot.event.EventBus.getDefault().post(new VoucherHolder(voucherCode));
     }
   }
 

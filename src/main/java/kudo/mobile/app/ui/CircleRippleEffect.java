@@ -7,7 +7,12 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-public final class CircleRippleEffect extends e.a.a.a.a.b_2 {
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptBackground;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptText;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils;
+
+public final class CircleRippleEffect extends PromptBackground {
 
     private Paint paint = new Paint();
     private int alpha;
@@ -23,7 +28,7 @@ public final class CircleRippleEffect extends e.a.a.a.a.b_2 {
     }
 
     @Override
-    public final void a(final int color) {
+    public final void setColour(final int color) {
         paint.setColor(color);
         // Kept so later fades scale from the colour's own alpha rather than from opaque.
         alpha = Color.alpha(color);
@@ -31,17 +36,17 @@ public final class CircleRippleEffect extends e.a.a.a.a.b_2 {
     }
 
     @Override
-    public final void a(final e.a.a.a.a.d_2 holder,
+    public final void prepare(final PromptOptions holder, final boolean clipToBounds,
         final Rect largestRippleArea) {
-        final e.a.a.a.a.e_2 activatedIcon = holder.G();
-        final RectF iconBounds = holder.F().b();
+        final PromptText activatedIcon = holder.getPromptText();
+        final RectF iconBounds = holder.getPromptFocal().getBounds();
         final float endX = iconBounds.centerX();
         final float endY = iconBounds.centerY();
-        final float iconSizeHalf = holder.q();
-        final RectF textBounds = activatedIcon.a();
-        final float twoLines = holder.o();
+        final float iconSizeHalf = holder.getFocalPadding();
+        final RectF textBounds = activatedIcon.getBounds();
+        final float twoLines = holder.getTextPadding();
         RectF targetRect = new RectF(largestRippleArea);
-        final float inset = holder.a().c().getDisplayMetrics().density * 88F;
+        final float inset = holder.getResourceFinder().getResources().getDisplayMetrics().density * 88F;
         targetRect.inset(inset, inset);
         targetCenter.set(endX, endY);
         final float l = Math.max(Math.abs(textBounds.right - endX), Math.abs(textBounds.left -
@@ -53,10 +58,10 @@ public final class CircleRippleEffect extends e.a.a.a.a.b_2 {
     }
 
     @Override
-    public final void a(final e.a.a.a.a.d_2 holder, final float progress,
+    public final void update(final PromptOptions holder, final float progress,
         final
         float alphaProgress) {
-        final RectF iconBounds = holder.F().b();
+        final RectF iconBounds = holder.getPromptFocal().getBounds();
         final float startX = iconBounds.centerX();
         final float startY = iconBounds.centerY();
         // The radius grows linearly with progress. A colour alpha of 200 at alphaProgress 0.5
@@ -70,13 +75,13 @@ public final class CircleRippleEffect extends e.a.a.a.a.b_2 {
     }
 
     @Override
-    public final void a(final Canvas canvas) {
+    public final void draw(final Canvas canvas) {
         canvas.drawCircle(center.x, center.y, radius, paint);
     }
 
     @Override
-    public final boolean a(final float x, final float y) {
+    public final boolean contains(final float x, final float y) {
         // Uses the current centre and radius, so the result follows the animated circle.
-        return e.a.a.a.a.g.a(x, y, center, radius);
+        return PromptUtils.isPointInCircle(x, y, center, radius);
     }
 }

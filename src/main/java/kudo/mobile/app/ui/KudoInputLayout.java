@@ -35,6 +35,7 @@ public class KudoInputLayout extends TextInputLayout implements ChangeTracker {
     private String minValueError;
     private String maxValueError;
     private boolean valid = true;
+    private boolean focusLost;
     private OnFocusChangeListener focusListener;
 
     public KudoInputLayout(Context context, AttributeSet attrs, int defaultStyle) {
@@ -128,6 +129,18 @@ public class KudoInputLayout extends TextInputLayout implements ChangeTracker {
 
     public final void setMinValue(int minValue) {
         this.minValue = minValue;
+    }
+
+    /**
+     * Forms mark a field whose input has lost focus (is not focused when the form is submitted),
+     * and clear the error of a focused, empty one.
+     */
+    public final void setFocusLost(boolean focusLost) {
+        this.focusLost = focusLost;
+    }
+
+    public final boolean isFocusLost() {
+        return focusLost;
     }
 
     public final void setErrorShown(boolean errorShown) {

@@ -18,7 +18,7 @@ public final class AccountUtils {
 
     public static int getAccountType() {
         return (Integer) KudoMobileApplication_.cancelNotifications()
-                .getSettingsStore().accountType().get();
+                .getSettingsStore().getUserMode().get();
     }
 
     public static int parseLevel(final String s, final boolean reverse) {
@@ -33,19 +33,22 @@ public final class AccountUtils {
         }
     }
 
+    /**
+     * The session's auth token: callers send it as the Authorization header.
+     */
     public static String getEmail() {
         return KudoMobileApplication_.cancelNotifications()
-                .getCommonManager().getEmail();
+                .getCommonManager().getToken();
     }
 
     public static String getAccountNumber() {
         return KudoMobileApplication_.cancelNotifications()
-                .getAppSettings().getAccountNumber();
+                .getAppSettings().getPhoneNumber();
     }
 
     public static String getAccountName() {
         return KudoMobileApplication_.cancelNotifications()
-                .getAppSettings().getAccountName();
+                .getAppSettings().getFullName();
     }
 
     public static String getPhoneNumber() {
@@ -54,7 +57,7 @@ public final class AccountUtils {
     }
 
     public static String getKudoId() {
-        return KudoMobileApplication_.cancelNotifications().getAppSettings().getKudoId();
+        return KudoMobileApplication_.cancelNotifications().getAppSettings().getNis();
     }
 
     public static boolean isTypeOne() {

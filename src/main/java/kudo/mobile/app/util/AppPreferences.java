@@ -8,6 +8,6 @@ import kudo.mobile.app.KudoMobileApplication_;
 public final class AppPreferences {
 
   public static void setFlag(boolean flag) {
-    KudoMobileApplication_.cancelNotifications().getSettingsStore().flag().b(flag);
+    KudoMobileApplication_.cancelNotifications().getSettingsStore().getAccessingCameraIntent().put(flag);
   }
 }

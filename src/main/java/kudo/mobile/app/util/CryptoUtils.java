@@ -41,14 +41,14 @@ public final class CryptoUtils {
     Bitmap bmp = null;
     try {
       BitMatrix bm = qrCodeWriter.encode(bitmapText, BarcodeFormat.QR_CODE, 200, 200, null);
-      int width = bm.f();
-      int height = bm.g();
+      int width = bm.getWidth();
+      int height = bm.getHeight();
       int[] pixels = new int[width * height];
       for (int y = 0; y < height; y++) {
         int offset = y * width;
         for (int x = 0; x < width; x++) {
           pixels[offset + x] =
-              bm.a(x, y) ? context.getResources().getColor(R.color.black) :
+              bm.get(x, y) ? context.getResources().getColor(R.color.black) :
                   context.getResources().getColor(R.color.white);
         }
       }

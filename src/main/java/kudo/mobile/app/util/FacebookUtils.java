@@ -7,7 +7,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 
 import kudo.mobile.app.entity.registration.tiered.SocialProfile;
-import kudo.mobile.app.rest.JsonMapper;
+import kudo.mobile.app.rest.KudoApi;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public final class FacebookUtils {
           public void onCompleted(JSONObject object, GraphResponse response) {
             if (object != null) {
               SocialProfile profile =
-                  JsonMapper.fromJson(object.toString(), SocialProfile.class);
+                  KudoApi.gson.fromJson(object.toString(), SocialProfile.class);
 
               callback.onCompleted(profile);
             }

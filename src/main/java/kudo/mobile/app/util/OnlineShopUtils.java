@@ -123,7 +123,7 @@ public final class OnlineShopUtils {
     }
 
     public static int getUserLevel() {
-        return KudoMobileApplication_.cancelNotifications().getAppSettings().getUserLevel();
+        return KudoMobileApplication_.cancelNotifications().getAppSettings().getStoreType();
     }
 
 }

@@ -25,18 +25,18 @@ public final class PromptPolicy {
     boolean olderThanThreeDays;
     boolean showDisabled = false;
     if (prompt == PromptType.FIRST_TUTORIAL) {
-      olderThanThreeDays = isOlderThanThreeDays(appPrefs.getLastShowFirstTutorial().b());
-      showDisabled = appPrefs.getDisableShowFirstTutorial().b();
+      olderThanThreeDays = isOlderThanThreeDays(appPrefs.getLastShowFirstTutorial().get());
+      showDisabled = appPrefs.getDisableShowFirstTutorial().get();
     } else if (prompt == PromptType.EQUITY_TUTORIAL) {
-      olderThanThreeDays = isOlderThanThreeDays(appPrefs.getLastShowEquityTutorial().b());
-      showDisabled = appPrefs.getDisableShowEquityTutorial().b();
+      olderThanThreeDays = isOlderThanThreeDays(appPrefs.getLastShowEquityTutorial().get());
+      showDisabled = appPrefs.getDisableShowEquityTutorial().get();
     } else if (prompt == PromptType.ID_UPLOAD_TUTORIAL) {
-      final int count = appPrefs.getIdUploadTutorialShowCount().b();
-      olderThanThreeDays = isOlderThanThreeDays(appPrefs.getLastShowIdUploadTutorial().b())
+      final int count = appPrefs.getIdUploadTutorialShowCount().get();
+      olderThanThreeDays = isOlderThanThreeDays(appPrefs.getLastShowIdUploadTutorial().get())
           || count < 3;
-      showDisabled = appPrefs.getDisableShowIdUploadTutorial().b();
+      showDisabled = appPrefs.getDisableShowIdUploadTutorial().get();
     } else if (prompt == PromptType.ONBOARDING_TUTORIAL) {
-      olderThanThreeDays = isOlderThanThreeDays(appPrefs.getLastShowOnboardingTutorial().b());
+      olderThanThreeDays = isOlderThanThreeDays(appPrefs.getLastShowGrabOnboardingTutorial().get());
     } else {
       olderThanThreeDays = false;
     }

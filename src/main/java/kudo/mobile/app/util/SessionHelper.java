@@ -9,22 +9,26 @@ import kudo.mobile.app.common.activity.RetryCounter;
 public final class SessionHelper {
 
   public static void postSessionEvent() {
-    EventBus.a().d(new RetryCounter(10));
+    EventBus.getDefault().post(new RetryCounter(10));
   }
 
+  /**
+   * Guest sessions only: the remembered value is the session's guest token, the current one its
+   * auth token.
+   */
   public static void syncRememberedCredentials(KudoMobileApplication app, boolean rememberCheck) {
     if (!AccountUtils.isTypeZero()) {
       return;
     }
 
-    final String rememberedUsername = app.getCommonManager().getRememberedUsername();
-    final String currentUsername = app.getCommonManager().getCurrentUsername();
+    final String rememberedUsername = app.getCommonManager().getPhoneNumber();
+    final String currentUsername = app.getCommonManager().getToken();
 
     if (rememberCheck && TextUtils.equals(rememberedUsername, currentUsername)) {
-      app.getCommonManager().saveRememberedUsername(currentUsername);
-      app.getCommonManager().setCurrentUsername("");
+      app.getCommonManager().setUserName(currentUsername);
+      app.getCommonManager().setToken("");
     } else if (!rememberCheck && !TextUtils.isEmpty(rememberedUsername)) {
-      app.getCommonManager().setCurrentUsername(rememberedUsername);
+      app.getCommonManager().setToken(rememberedUsername);
     }
   }
 }

@@ -14,10 +14,10 @@ public final class TopicUtils {
   }
 
   private static void subscribeTopic(String topic) {
-    FirebaseMessaging.getInstance().a(topic);
+    FirebaseMessaging.getInstance().subscribeToTopic(topic);
   }
 
   private static void unsubscribeTopic(String topic) {
-    FirebaseMessaging.getInstance().b(topic);
+    FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
   }
 }

@@ -231,7 +231,7 @@ public final class GrovoSdk {
                     .b(new RequestLoggingInterceptor());
         }
 
-        HttpClientSetup.apply(builder);
+        HttpClientSetup.configureClient(builder);
 
         builder.a(new HeaderInterceptor(AppContextHelper.from(context), clientId, GrovoSdk.deviceId))
                 .a(new AuthInterceptor(GrovoSdk.userPool, GrovoSdk.token, authMode));

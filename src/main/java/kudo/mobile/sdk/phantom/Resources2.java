@@ -243,6 +243,7 @@ public final class Resources2 {
     public static final int store_photo_skip = R.string.store_photo_skip;
     public static final int store_status_title = R.string.store_status_title;
     public static final int store_type_commission = R.string.store_type_commission;
+    public static final int loading = R.string.loading;
     public static final int store_type_loading = R.string.store_type_loading;
     public static final int store_type_toolbar_title = R.string.store_type_toolbar_title;
     public static final int submissionMessage = R.string.submissionMessage;

@@ -100,6 +100,16 @@ public final class AnalyticsTracker {
         trackEvent(eventName, params);
     }
 
+    /**
+     * Tracks the state event as trackState does, and sends it to the static tracker with the
+     * custom dimension (category = state source, action = event name).
+     */
+    public final synchronized void trackState(String eventName, String stateSource,
+            KudoCustomDimension customDimension) {
+        trackState(eventName, stateSource);
+        sendEvent(stateSource, eventName, null, customDimension);
+    }
+
     @Deprecated
     public final synchronized void trackStateWithSource(String eventName, String stateSource,
             Map<String, Object> optParam) {
@@ -203,7 +213,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    private synchronized void trackEvent(String eventName, Map<String, Object> params) {
+    public final synchronized void trackEvent(String eventName, Map<String, Object> params) {
         syncUserId();
         Leanplum.track(eventName, params);
     }

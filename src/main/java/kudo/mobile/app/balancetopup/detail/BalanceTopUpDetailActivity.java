@@ -104,23 +104,23 @@ public class BalanceTopUpDetailActivity extends KudoActivity implements
 
     @Override
     public final void onTransferClick(final TopUpDetailType3 info, final BankLink bankLinks) {
-        ManualTransferActivity_.builder(this)
-                .topUpDetail(Parcels.wrap(info))
-                .bankLink(Parcels.wrap(bankLinks))
+        ManualTransferActivity_.intentBuilder(this)
+                .topUpExtra(Parcels.wrap(info))
+                .bankLinkExtra(Parcels.wrap(bankLinks))
                 .start();
     }
 
     @Override
     public final void onHowToClick(final String url, final String title) {
-        WebViewActivity_.builder(this)
-                .title(title)
-                .url(url)
+        WebViewActivity_.intent(this)
+                .pageTitle(title)
+                .pageUrl(url)
                 .start();
 
         Map<String, Object> payloads = new HashMap<>();
         // bank is read here, so loadBank must have run before any how-to click.
         payloads.put("top_up_method", bank.getBankName());
-        application.getAnalytics().trackEvent(TOP_UP_VIEW_HOW_TO_EVENT, TOP_UP_HOME_EVENT, payloads);
+        application.getAnalytics().trackStateMap(TOP_UP_VIEW_HOW_TO_EVENT, TOP_UP_HOME_EVENT, payloads);
     }
 
     @Override

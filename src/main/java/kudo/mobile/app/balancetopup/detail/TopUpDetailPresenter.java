@@ -21,7 +21,7 @@ import kudo.mobile.app.wallet.entity.deposit.TopUpDetailType1;
 import kudo.mobile.app.wallet.entity.deposit.TopUpDetailType3;
 import kudo.mobile.app.wallet.entity.deposit.TransferMeta;
 
-class TopUpDetailPresenter extends ValueHolder<BalanceTopUpDetailContract.View2> {
+class TopUpDetailPresenter extends ValueHolder<BalanceTopUpDetailContract.View> {
 
     public static final String TAG = "f";
     private List<VariablesChangedCallback> variablesChangedCallbacks = new ArrayList<>();
@@ -30,7 +30,7 @@ class TopUpDetailPresenter extends ValueHolder<BalanceTopUpDetailContract.View2>
     protected int requestType;
     Bank selectedBank;
 
-    TopUpDetailPresenter(BalanceTopUpDetailContract.View2 view, TransferApi walletRepository) {
+    TopUpDetailPresenter(BalanceTopUpDetailContract.View view, TransferApi walletRepository) {
         setValue(view);
         this.walletRepository = walletRepository;
     }
@@ -54,18 +54,18 @@ class TopUpDetailPresenter extends ValueHolder<BalanceTopUpDetailContract.View2>
                             // request below delivers a TransferMeta instead. fromJson can return
                             // null, hence the null check.
                             BaseTopUpDetail bankTopUp =
-                                    KudoApi.GSON.fromJson(((String) json), BaseTopUpDetail.class);
+                                    KudoApi.gson.fromJson(((String) json), BaseTopUpDetail.class);
                             // The base detail only tells the UI type; parse again as the concrete type
                             if (bankTopUp != null) {
                                 // UI types other than 3 and 1 keep the base parse.
                                 switch (bankTopUp.getUiType()) {
                                     case 3:
-                                        bankTopUp = KudoApi.GSON.fromJson(
+                                        bankTopUp = KudoApi.gson.fromJson(
                                                 ((String) json),
                                                 TopUpDetailType3.class);
                                         break;
                                     case 1:
-                                        bankTopUp = KudoApi.GSON.fromJson(
+                                        bankTopUp = KudoApi.gson.fromJson(
                                                 ((String) json),
                                                 TopUpDetailType1.class);
                                         break;
@@ -111,7 +111,7 @@ class TopUpDetailPresenter extends ValueHolder<BalanceTopUpDetailContract.View2>
                                             public void onRetry() {
                                                 if (hasValue()) {
                                                     value.onRetry();
-                                                    value.showMessage4(KudoMobileApplication_
+                                                    value.showMessage(KudoMobileApplication_
                                                             .cancelNotifications().getString(R
                                                                     .string.no_internet_access));
                                                 }
@@ -121,7 +121,7 @@ class TopUpDetailPresenter extends ValueHolder<BalanceTopUpDetailContract.View2>
                                             public void onLoading() {
                                                 if (hasValue()) {
                                                     value.onRetry();
-                                                    value.showMessage4(KudoMobileApplication_
+                                                    value.showMessage(KudoMobileApplication_
                                                             .cancelNotifications().getString(R
                                                                     .string
                                                                     .connection_timeout_message));
@@ -195,7 +195,7 @@ class TopUpDetailPresenter extends ValueHolder<BalanceTopUpDetailContract.View2>
                     public void onRetry() {
                         if (hasValue()) {
                             value.onRetry();
-                            value.showMessage4(
+                            value.showMessage(
                                     KudoMobileApplication_.cancelNotifications().getString(R
                                             .string.no_internet_access));
                         }

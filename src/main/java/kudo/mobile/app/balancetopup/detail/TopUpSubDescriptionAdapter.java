@@ -53,6 +53,6 @@ public final class TopUpSubDescriptionAdapter
         viewHolder.textView.setText(HtmlHelper.fromHtml(items.get(position).getText()));
         // A fresh child adapter is set on each bind because the holder may be reused for another
         // step.
-        viewHolder.subList.setAdapter(new TopUpSubDescriptionChildAdapter(items.get(position).getTopUpSubDescriptionList()));
+        viewHolder.subList.setAdapter(new TopUpSubDescriptionAdapter2(items.get(position).getTopUpSubDescriptionList()));
     }
 }

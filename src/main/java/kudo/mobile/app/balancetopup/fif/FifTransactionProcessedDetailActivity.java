@@ -20,7 +20,7 @@ public class FifTransactionProcessedDetailActivity extends KudoActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        application.getAnalytics().trackScreen("TOP_UP_FINANCING_COMPLETED_CONFIRMATION_PAGE");
+        application.getAnalytics().advanceTo("TOP_UP_FINANCING_COMPLETED_CONFIRMATION_PAGE");
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {

@@ -39,7 +39,7 @@ public class NearbyOutletBalanceTopUpActivity extends AppCompatActivity {
         topUpDetail = (TopUpDetailType2) Parcels.unwrap(topUpData);
         bankLink = Parcels.unwrap(bankLinkData);
         new StringBuilder("NearbyOutletBalanceTopUpActivity mBankLink=")
-                .append(KudoApi.gson.b(bankLink));
+                .append(KudoApi.gson.toJson(bankLink));
     }
 
     @Override

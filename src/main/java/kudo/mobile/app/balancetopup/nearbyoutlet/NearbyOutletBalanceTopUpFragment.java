@@ -97,7 +97,7 @@ public class NearbyOutletBalanceTopUpFragment
         this.topUpDetail = (TopUpDetailType2) Parcels.unwrap(topUpData);
         this.bankLink = Parcels.unwrap(bankLinkData);
         new StringBuilder("NearbyOutletBalanceTopUpFragment mBankLink=")
-                .append(KudoApi.gson.b(bankLink));
+                .append(KudoApi.gson.toJson(bankLink));
 
         final TopUpDetailType2.Page1 content = topUpDetail.getPage1();
         titleText.setText(content.getTopUpNominal().getTitle());
@@ -133,7 +133,7 @@ public class NearbyOutletBalanceTopUpFragment
 
         amountInput.addTextChangedListener(new CurrencyTextWatcher(amountInput) {
             @Override
-            public void onAmountChanged(double amount) {
+            public void onValueChanged(double amount) {
                 presenter.onAmountChanged(amount);
             }
         });
@@ -183,9 +183,9 @@ public class NearbyOutletBalanceTopUpFragment
     }
 
     final void openHowTo() {
-        WebViewActivity_.builder(this)
-                .withTitle(topUpDetail.getPage1().getTopUpHowTo().getTitle())
-                .withUrl(topUpDetail.getPage1().getTopUpHowTo().getUrl())
+        WebViewActivity_.intent(this)
+                .pageTitle(topUpDetail.getPage1().getTopUpHowTo().getTitle())
+                .pageUrl(topUpDetail.getPage1().getTopUpHowTo().getUrl())
                 .start();
 
         // Tracks the how-to view, tagged with the top-up method, after opening the web page.
@@ -195,7 +195,7 @@ public class NearbyOutletBalanceTopUpFragment
         KudoMobileApplication_
                 .cancelNotifications()
                 .getAnalyticsTracker()
-                .trackEvent("TOP_UP_VIEW_HOW_TO",
+                .trackStateMap("TOP_UP_VIEW_HOW_TO",
                         "TOP_UP_HOME",
                         attributes);
     }
@@ -213,10 +213,10 @@ public class NearbyOutletBalanceTopUpFragment
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (i == DialogInterface.BUTTON_POSITIVE) {
                             NearbyOutletBalanceTopUpDetailActivity_
-                                    .builder(getActivity())
-                                    .withTopUpPage(Parcels.wrap(topUpDetail.getPage2()))
-                                    .withBankLink(Parcels.wrap(bankLink))
-                                    .withAmount(amount)
+                                    .intent(getActivity())
+                                    .topUpExtra(Parcels.wrap(topUpDetail.getPage2()))
+                                    .bankLinkExtra(Parcels.wrap(bankLink))
+                                    .topUpAmount(amount)
                                     .start();
                             getActivity().finish();
                         }
@@ -229,7 +229,7 @@ public class NearbyOutletBalanceTopUpFragment
         String required = KudoMobileApplication_
                 .cancelNotifications()
                 .getString(R.string.required);
-        amountInputLayout.showError(required);
+        amountInputLayout.setError(required);
         amountInput.requestFocus();
     }
 
@@ -251,10 +251,10 @@ public class NearbyOutletBalanceTopUpFragment
         if (isFragmentReady()) {
             // Carries the eligibility message instead of an amount, then finishes this activity.
             NearbyOutletBalanceTopUpDetailActivity_
-                    .builder(getActivity())
-                    .withMessage(message)
-                    .withBankLink(Parcels.wrap(bankLink))
-                    .withTopUpPage(Parcels.wrap(topUpDetail.getPage2()))
+                    .intent(getActivity())
+                    .topUpData(message)
+                    .bankLinkExtra(Parcels.wrap(bankLink))
+                    .topUpExtra(Parcels.wrap(topUpDetail.getPage2()))
                     .start();
             getActivity().finish();
         }

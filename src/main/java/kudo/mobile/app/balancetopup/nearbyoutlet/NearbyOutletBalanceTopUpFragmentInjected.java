@@ -157,7 +157,7 @@ public final class NearbyOutletBalanceTopUpFragmentInjected
     }
 
     public static final class FragmentBuilder
-            extends kudo.mobile.app.balancetopup.nearbyoutlet.FragmentBuilder {
+            extends org.androidannotations.api.builder.FragmentBuilder<NearbyOutletBalanceTopUpFragmentInjected.FragmentBuilder, NearbyOutletBalanceTopUpFragment> {
 
         @Override
         public NearbyOutletBalanceTopUpFragment build() {

@@ -30,7 +30,7 @@ public final class OutletLogoAdapter
         String url = iconUrls.get(position);
         // A null or empty URL skips the load, so no request is made for it.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.load(url, viewHolder.image, imageOptions);
+            ImageLoader.loadImage(url, viewHolder.image, imageOptions);
         }
     }
 

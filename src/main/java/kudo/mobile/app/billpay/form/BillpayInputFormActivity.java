@@ -336,7 +336,7 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
         // Without a secret the user is sent to login instead of the inquiry. The submit event is
         // tracked in both cases.
         if (TextUtils.isEmpty(inputConfig.getSecret())) {
-            authNavigator.openLogin();
+            navigator.openLogin(this);
         } else {
             getViewModel().setProductCode(getBinding().amountEditText.getText().toString());
             getViewModel().requestInquiry();
@@ -538,9 +538,9 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
     public final void onMaintenanceSelected() {
         KeyboardUtils.hideKeyboard(this);
 
-        // The message appears only while billpay is unavailable; otherwise this just hides the
+        // The message appears only while the state is not saved; otherwise this just hides the
         // keyboard.
-        if (!isBillpayAvailable()) {
+        if (!isStateSaved()) {
             showMessage(getString(BillpayStringIds.maintenanceMessage));
         }
     }

@@ -258,4 +258,110 @@ public interface Navigator {
     public void openSplash(Context context);
 
     public void openOnboarding(Context context);
+
+    public void openPage(Context context, boolean expiredSession, int requestCode);
+
+    public void startAuthentication(Context context, boolean expiredSession, int requestCode);
+
+    public void startLogin(Context context, int requestCode);
+
+    public void startVerification(Context context);
+
+    public void navigateToHome(Context context);
+
+    public void goHome(Context context);
+
+    public void openWithFlags(Context context, int flags);
+
+    public void openService(Context context, int flags, ServiceType serviceType);
+
+    public void openCreateTransaction(Context context);
+
+    public void openTransactionList(Context context);
+
+    public void goToTransactionHistory(Context context);
+
+    /**
+     * Order ids here are the split ids, sent as Strings.
+     */
+    public void openOrderDetail(Context context, String orderSplitId);
+
+    public void openOrderDetail(Context context, Parcelable order);
+
+    public void openOrderDetail(Context context, String code, String vendorName, String reference);
+
+    public void openOrderStatus(Context context, String orderSplitId);
+
+    public void openOrderOptions(Context context, Parcelable order);
+
+    public void openOrder(Context context, Parcelable order);
+
+    public void navigateToOrder(Context context, Parcelable order);
+
+    public void handleOrderError(ActivityHost host);
+
+    /**
+     * Takes no Context: it only drops the pending order.
+     */
+    public void clearOrder();
+
+    public void openPaymentMethods(Context context, Parcelable order);
+
+    public void openPaymentMethodsWithVoucher(Context context, Parcelable order, String voucherHash);
+
+    public void openPaymentSelection(Context context, Parcelable order);
+
+    public void openPaymentDetail(Context context, String orderSplitId);
+
+    public void openPaymentGuide(Context context);
+
+    public void openDetailTwoParcels(Context context, Parcelable paymentOptionVa, Parcelable order);
+
+    public void openBankTransfer(Context context, int bankId, String bankName, Parcelable order);
+
+    public void startPayment(Context context, int optionId, String method, Parcelable order,
+            String voucherHash);
+
+    public void openAddressList(Context context, Parcelable addresses);
+
+    public void openSendReceiptForm(Context context, String name, String email, String phone,
+            String reference);
+
+    public void openTopUp(Context context);
+
+    public void startTopUp(Context context, int requestCode);
+
+    public void openTopUpHelp(Context context);
+
+    public void openTopUpInfo(Context context);
+
+    public void openCreditPage(Context context);
+
+    public void openPromoPage(Context context);
+
+    public void openChildProduct(Context context, Parcelable item);
+
+    public void openChildProductOld(Context context, Parcelable item);
+
+    public void openRequirementPage(Context context);
+
+    public void openOvoActivation(Context context);
+
+    public void openOvoRegistration(Context context);
+
+    public void openOvoSupport(Context context);
+
+    public void openTripleForm(Context context, String name, String phone, String email);
+
+    public void openWebView(Context context, String url, boolean ovoNotActive);
+
+    public void openUrl(Context context, String title);
+
+    public void openUrlOptional(Context context, String keyword, boolean flag);
+
+    public void openSearchForm(Context context, String keyword, boolean flag);
+
+    public void openUrlPair(Context context, String title, String url);
+
+    public void openShopItemOptional(Context context, OnlineShopItem item, boolean wholesale);
 }

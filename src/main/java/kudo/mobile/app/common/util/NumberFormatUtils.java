@@ -14,11 +14,11 @@ public final class NumberFormatUtils {
   private static final Locale LOCALE = new Locale("in", "ID");
 
   /**
-   * Formats a float number representation to ID-specific number format.
+   * Formats a number to ID-specific number format. Float values widen to double exactly.
    *
-   * @param value the float number to be formatted
+   * @param value the number to be formatted
    */
-  public static String formatNumber(float value) {
+  public static String formatNumber(double value) {
     // Grouping uses '.' and decimals use ','. For example, 1234.5 → "1.234,5".
     NumberFormat format = NumberFormat.getInstance(LOCALE);
     return format.format(value);

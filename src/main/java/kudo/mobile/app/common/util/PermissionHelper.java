@@ -27,8 +27,9 @@ public final class PermissionHelper {
   }
 
   /**
-   * The host must forward its own onRequestPermissionsResult here. Codes 90 to 92 are consumed
-   * without notifying the callback.
+   * The host must forward its own onRequestPermissionsResult here. A denied code 90 (camera) or 91
+   * (storage) calls onCameraPermission or onStoragePermission; code 92 is consumed without
+   * notifying the callback.
    */
   public final void onRequestPermissionsResult(int requestCode, String[] permissions,
       int[] grantResults) {
@@ -36,8 +37,16 @@ public final class PermissionHelper {
 
     switch (requestCode) {
       case 90:
+        if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            && permissionCallback != null) {
+          permissionCallback.onCameraPermission();
+        }
         return;
       case 91:
+        if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            && permissionCallback != null) {
+          permissionCallback.onStoragePermission();
+        }
         return;
       case 92:
         return;
@@ -181,6 +190,20 @@ public final class PermissionHelper {
     }
 
     protected void onDenied() {
+
+    }
+
+    /**
+     * The camera permission (code 90) was denied.
+     */
+    protected void onCameraPermission() {
+
+    }
+
+    /**
+     * The storage permission (code 91) was denied.
+     */
+    protected void onStoragePermission() {
 
     }
 

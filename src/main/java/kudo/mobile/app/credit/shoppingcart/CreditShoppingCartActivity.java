@@ -136,7 +136,7 @@ public class CreditShoppingCartActivity extends KudoActivity
                         KudoMobileApplication_.getInstance().getString(R.string.no),
                         R.style.AppTheme_Kudo_Dialog_Alert_Reversed,
                         "cart_delete_confirmation_message")
-                    .setOnClickListener(new OperatorDeleteListener(operator));
+                    .setClickListener(new OperatorDeleteListener(operator));
             }
 
             @Override
@@ -148,7 +148,7 @@ public class CreditShoppingCartActivity extends KudoActivity
                     KudoMobileApplication_.getInstance().getString(R.string.no),
                     R.style.AppTheme_Kudo_Dialog_Alert_Reversed,
                     "cart_delete_confirmation_message")
-                    .setOnClickListener(new NominalDeleteListener(nominal));
+                    .setClickListener(new NominalDeleteListener(nominal));
             }
         };
     }
@@ -157,7 +157,7 @@ public class CreditShoppingCartActivity extends KudoActivity
      * Checkout uses the phone and email of the application's current user.
      */
     public final void onPayClicked() {
-        presenter.checkout(application.getUser().getPhone(), application.getUser().getEmail());
+        presenter.checkout(application.getAppSettings().getPhoneNumber(), application.getAppSettings().getEmail());
     }
 
     @Override

@@ -30,17 +30,17 @@ public class CreditTutorialActivity extends KudoTutorialActivity implements Cred
     String nextLabel;
 
     @Override
-    protected String getNextLabel() {
+    protected String getConnectText() {
         return nextLabel;
     }
 
     @Override
-    protected void onDialogResult(boolean isPositiveResult, String dialogTag, int intValue, String stringValue) {
+    protected void onGuestLoginResult(boolean isPositiveResult, String dialogTag, int intValue, String stringValue) {
         // Do nothing
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getTutorialId() {
         return "Airtime Credit Tutorial";
     }
 }

@@ -46,13 +46,13 @@ public final class CreditTutorialActivity_
     Resources resources_ = this.getResources();
     // These fields are filled before super.onCreate so the base class can already read them in its
     // own onCreate.
-    appPrefs = new AppPrefs(this);
-    registrationPrefs = new RegistrationPrefs(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    continueLabel = resources_.getString(kudo.mobile.app.R.string.continue_button);
-    exitMessage = resources_.getString(kudo.mobile.app.R.string.application_exit_message_confirmation);
+    nextText = resources_.getString(kudo.mobile.app.R.string.continue_button);
+    statusText = resources_.getString(kudo.mobile.app.R.string.application_exit_message_confirmation);
     nextLabel = resources_.getString(kudo.mobile.app.R.string.tutorial_next);
-    app = KudoMobileApplication_.cancelNotifications();
+    application = KudoMobileApplication_.cancelNotifications();
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Runs after the old notifier is restored. It still triggers onViewChanged, because
@@ -91,37 +91,37 @@ public final class CreditTutorialActivity_
     // A lookup returns null when the layout has no such id. Listeners below are attached only to
     // views that were found.
     rootLayout = ((RelativeLayout) finder.internalFindViewById(R.id.rl_main_kudo_tutorial));
-    pager = ((SwipeControlableViewPager) finder.internalFindViewById(R.id.pager_kudo_tutorial));
-    pageIndicator = ((CircleIndicator) finder.internalFindViewById(R.id.page_indicator_kudo_tutorial));
-    grabIndicator = ((CircleIndicator) finder.internalFindViewById(R.id.grab_indicator_kudo_tutorial));
-    grabNewIndicator = ((CircleIndicator) finder.internalFindViewById(R.id.grab_indicator_kudo_new_tutorial));
-    nextButton = ((KudoButton) finder.internalFindViewById(R.id.btn_next_kudo_tutorial));
+    viewPager = ((SwipeControlableViewPager) finder.internalFindViewById(R.id.pager_kudo_tutorial));
+    firstIndicator = ((CircleIndicator) finder.internalFindViewById(R.id.page_indicator_kudo_tutorial));
+    secondIndicator = ((CircleIndicator) finder.internalFindViewById(R.id.grab_indicator_kudo_tutorial));
+    thirdIndicator = ((CircleIndicator) finder.internalFindViewById(R.id.grab_indicator_kudo_new_tutorial));
+    primaryButton = ((KudoButton) finder.internalFindViewById(R.id.btn_next_kudo_tutorial));
     progressBar = ((ProgressBar) finder.internalFindViewById(R.id.kudo_tutorial_pb_progress));
-    skipButton = ((KudoButton) finder.internalFindViewById(R.id.btn_skip_kudo_tutorial));
-    skipProgressBar = ((ProgressBar) finder.internalFindViewById(R.id.kudo_tutorial_pb_progress_skip));
-    skipAction = ((FrameLayout) finder.internalFindViewById(R.id.fl_skip_action));
-    pageCaption = ((KudoTextView) finder.internalFindViewById(R.id.tv_page_caption));
-    nextGrabButton = ((KudoButton) finder.internalFindViewById(R.id.btn_next_kudo_tutorial_grab));
-    nextKudoNewButton = ((KudoButton) finder.internalFindViewById(R.id.btn_next_kudo_tutorial_kudo_new));
-    // Kept as a local rather than a field. A click on it calls onNextCreditClicked.
+    secondaryButton = ((KudoButton) finder.internalFindViewById(R.id.btn_skip_kudo_tutorial));
+    secondaryProgress = ((ProgressBar) finder.internalFindViewById(R.id.kudo_tutorial_pb_progress_skip));
+    bottomPanel = ((FrameLayout) finder.internalFindViewById(R.id.fl_skip_action));
+    captionView = ((KudoTextView) finder.internalFindViewById(R.id.tv_page_caption));
+    footerButton = ((KudoButton) finder.internalFindViewById(R.id.btn_next_kudo_tutorial_grab));
+    finishButton = ((KudoButton) finder.internalFindViewById(R.id.btn_next_kudo_tutorial_kudo_new));
+    // Kept as a local rather than a field. A click on it calls onSkipPage.
     View view = finder.internalFindViewById(R.id.btn_next_kudo_tutorial_credit);
-    if (nextButton!= null) {
-      nextButton.setOnClickListener(new View.OnClickListener() {
+    if (primaryButton!= null) {
+      primaryButton.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
-          onNextClicked();
+          onTutorialStop();
         }
 
       }
       );
     }
-    if (nextGrabButton!= null) {
-      nextGrabButton.setOnClickListener(new View.OnClickListener() {
+    if (footerButton!= null) {
+      footerButton.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
-          onNextGrabClicked();
+          onNextPage();
         }
 
       }
@@ -132,36 +132,36 @@ public final class CreditTutorialActivity_
 
         @Override
         public void onClick(View view) {
-          onNextCreditClicked();
+          onSkipPage();
         }
 
       }
       );
     }
-    if (nextKudoNewButton!= null) {
-      nextKudoNewButton.setOnClickListener(new View.OnClickListener() {
+    if (finishButton!= null) {
+      finishButton.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
-          onNextKudoNewClicked();
+          onLastPage();
         }
 
       }
       );
     }
-    if (skipButton!= null) {
-      skipButton.setOnClickListener(new View.OnClickListener() {
+    if (secondaryButton!= null) {
+      secondaryButton.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
-          onSkipClicked();
+          resetTutorial();
         }
 
       }
       );
     }
     // Runs last, after every view field and listener is in place.
-    afterViews();
+    initPresenter();
   }
 
   @Override
@@ -171,10 +171,10 @@ public final class CreditTutorialActivity_
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case 20:
-        onResultForRequest20(resultCode);
+        refreshCartOnCode(resultCode);
         break;
       case 10:
-        onResultForRequest10(resultCode);
+        handleDialogResult(resultCode);
         break;
       default:
         break;
@@ -183,16 +183,16 @@ public final class CreditTutorialActivity_
 
   // Dialogs are shown on the UI thread; calls from other threads are posted there.
   @Override
-  public void showDialog(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence positiveBtnText, final String dialogTag, final DialogInterface.OnClickListener onClickListener, final boolean finishActivity) {
+  public void showFragmentDialog(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence positiveBtnText, final String dialogTag, final DialogInterface.OnClickListener onClickListener, final boolean finishActivity) {
     // On the main thread the dialog is shown at once. From any other thread it is posted with
     // delay 0, so it appears only after this call returns.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showDialog(cancelable, title, message, positiveBtnText, dialogTag, onClickListener, finishActivity);
+      super.showFragmentDialog(cancelable, title, message, positiveBtnText, dialogTag, onClickListener, finishActivity);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-            CreditTutorialActivity_.super.showDialog(cancelable, title, message, positiveBtnText, dialogTag, onClickListener, finishActivity);
+            CreditTutorialActivity_.super.showFragmentDialog(cancelable, title, message, positiveBtnText, dialogTag, onClickListener, finishActivity);
           }
       }, 0);
     }
@@ -202,21 +202,21 @@ public final class CreditTutorialActivity_
    * Same thread rule as the seven-argument overload, with hideCancelButton passed through.
    */
   @Override
-  public void showDialog(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence positiveBtnText, final String dialogTag, final DialogInterface.OnClickListener onClickListener, final boolean finishActivity, final boolean hideCancelButton) {
+  public void showFragmentDialogWithFlags(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence positiveBtnText, final String dialogTag, final DialogInterface.OnClickListener onClickListener, final boolean finishActivity, final boolean hideCancelButton) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showDialog(cancelable, title, message, positiveBtnText, dialogTag, onClickListener, finishActivity, hideCancelButton);
+      super.showFragmentDialogWithFlags(cancelable, title, message, positiveBtnText, dialogTag, onClickListener, finishActivity, hideCancelButton);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-            CreditTutorialActivity_.super.showDialog(cancelable, title, message, positiveBtnText, dialogTag, onClickListener, finishActivity, hideCancelButton);
+            CreditTutorialActivity_.super.showFragmentDialogWithFlags(cancelable, title, message, positiveBtnText, dialogTag, onClickListener, finishActivity, hideCancelButton);
           }
       }, 0);
     }
   }
 
   /**
-   * Same main-thread rule as showDialog.
+   * Same main-thread rule as showFragmentDialog.
    */
   @Override
   public void showListDialog(final String title, final List<String> items, final CharSequence message, final DialogInterface.OnClickListener onClickListener, final String dialogTag) {
@@ -233,34 +233,34 @@ public final class CreditTutorialActivity_
   }
 
   /**
-   * Same main-thread rule as showDialog.
+   * Same main-thread rule as showFragmentDialog.
    */
   @Override
-  public void showConfirmDialog(final CharSequence title, final CharSequence message, final CharSequence positiveBtnText, final CharSequence negativeBtnText, final String dialogTag, final DialogInterface.OnClickListener positiveBtnListener, final DialogInterface.OnClickListener negativeBtnListener) {
+  public void showChoiceDialog(final CharSequence title, final CharSequence message, final CharSequence positiveBtnText, final CharSequence negativeBtnText, final String dialogTag, final DialogInterface.OnClickListener positiveBtnListener, final DialogInterface.OnClickListener negativeBtnListener) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showConfirmDialog(title, message, positiveBtnText, negativeBtnText, dialogTag, positiveBtnListener, negativeBtnListener);
+      super.showChoiceDialog(title, message, positiveBtnText, negativeBtnText, dialogTag, positiveBtnListener, negativeBtnListener);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-            CreditTutorialActivity_.super.showConfirmDialog(title, message, positiveBtnText, negativeBtnText, dialogTag, positiveBtnListener, negativeBtnListener);
+            CreditTutorialActivity_.super.showChoiceDialog(title, message, positiveBtnText, negativeBtnText, dialogTag, positiveBtnListener, negativeBtnListener);
           }
       }, 0);
     }
   }
 
   /**
-   * Same main-thread rule as showDialog.
+   * Same main-thread rule as showFragmentDialog.
    */
   @Override
-  public void showMessage(final String messageText, final int duration) {
+  public void showError(final String messageText, final int duration) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showMessage(messageText, duration);
+      super.showError(messageText, duration);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-            CreditTutorialActivity_.super.showMessage(messageText, duration);
+            CreditTutorialActivity_.super.showError(messageText, duration);
           }
       }, 0);
     }

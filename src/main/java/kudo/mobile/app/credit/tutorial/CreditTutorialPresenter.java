@@ -12,7 +12,7 @@ public final class CreditTutorialPresenter extends TutorialPresenter {
      * Stores true in creditTutorialShown. Repeated calls write the same value.
      */
     public void markTutorialSeen() {
-        userDataManager.creditTutorialShown().put(true);
+        userDataManager.getCreditTutorialSuccess().put(true);
     }
 
     @Override

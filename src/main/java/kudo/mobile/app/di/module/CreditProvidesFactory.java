@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import kudo.mobile.app.KudoMobileApplication;
 import kudo.mobile.app.credit.CreditDataSource;
-import kudo.mobile.app.credit.CreditDataSourceFactory;
+import kudo.mobile.app.credit.CreditRepository;
 
 /**
  * The only factory here whose value comes from a static factory method, so the null check can
@@ -34,10 +34,10 @@ public final class CreditProvidesFactory implements Factory<CreditDataSource> {
     // Fetched once so the remote service and local store both come from the same application
     // instance.
     KudoMobileApplication application = applicationProvider.get();
-    // A null result from CreditDataSourceFactory.create throws NullPointerException with this
+    // A null result from CreditRepository.getInstance throws NullPointerException with this
     // message.
     return Preconditions.checkNotNull(
-        CreditDataSourceFactory.create(application.getRemoteService(), application.getLocalStore()),
+        CreditRepository.getInstance(application.getUserApi(), application.getProductApi()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

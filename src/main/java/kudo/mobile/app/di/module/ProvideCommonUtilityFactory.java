@@ -7,7 +7,6 @@ import javax.inject.Provider;
 
 import kudo.mobile.app.KudoMobileApplication;
 import kudo.mobile.app.bridge.UtilityAmountProvider;
-import kudo.mobile.app.product.utility.data.UtilityAmount;
 
 /**
  * Supplies the UtilityAmountSource binding, backed by the application's settings.
@@ -35,7 +34,7 @@ public final class ProvideCommonUtilityFactory implements Factory
 		// Only getAppSettings() is read from the application. Each get() wraps it in a new
 		// UtilityAmountProvider.
 		KudoMobileApplication application = app.get();
-		return (UtilityAmount)Preconditions.checkNotNull(new UtilityAmountProvider(application.getAppSettings()), 
+		return (kudo.mobile.app.product.utility.model.UtilityAmountProvider)Preconditions.checkNotNull(new UtilityAmountProvider(application.getAppSettings()), 
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 	

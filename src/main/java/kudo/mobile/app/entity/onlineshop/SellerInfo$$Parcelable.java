@@ -46,6 +46,8 @@ public class SellerInfo$$Parcelable implements Parcelable, ParcelWrapper<SellerI
       parcel.writeInt(sellerInfo.mId);
       parcel.writeString(sellerInfo.mName);
       parcel.writeStringArray(sellerInfo.mCouriers);
+      parcel.writeFloat(sellerInfo.mRating);
+      parcel.writeString(sellerInfo.mLocation);
     }
   }
 
@@ -68,6 +70,8 @@ public class SellerInfo$$Parcelable implements Parcelable, ParcelWrapper<SellerI
     sellerInfo.mId = parcel.readInt();
     sellerInfo.mName = parcel.readString();
     sellerInfo.mCouriers = parcel.createStringArray();
+    sellerInfo.mRating = parcel.readFloat();
+    sellerInfo.mLocation = parcel.readString();
     identityMap.put(identity, sellerInfo);
     return sellerInfo;
   }

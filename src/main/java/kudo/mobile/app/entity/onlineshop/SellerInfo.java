@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import org.parceler.Parcel;
 
 /**
- * The seller of an online shop item, with the couriers it ships by. Carts compare sellers by id.
+ * The seller of an online shop item, with the couriers it ships by, its rating and location. Carts
+ * compare sellers by id.
  */
 @Parcel
 public class SellerInfo {
@@ -19,6 +20,15 @@ public class SellerInfo {
     @SerializedName("couriers")
     String[] mCouriers;
 
+    /**
+     * -1 (also when the JSON has no rating) means the seller has no rating to show.
+     */
+    @SerializedName("rating")
+    float mRating = -1;
+
+    @SerializedName("location")
+    String mLocation;
+
     public int getId() {
         return mId;
     }
@@ -29,5 +39,13 @@ public class SellerInfo {
 
     public String[] getCouriers() {
         return mCouriers;
+    }
+
+    public float getRating() {
+        return mRating;
+    }
+
+    public String getLocation() {
+        return mLocation;
     }
 }

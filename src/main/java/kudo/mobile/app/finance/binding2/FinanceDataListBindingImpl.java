@@ -84,7 +84,7 @@ public final class FinanceDataListBindingImpl extends FinanceDataListBinding imp
       setResult((kudo.mobile.app.rest.resource.Resource) variable);
     }
     else if (BindingVariables.viewModel == variableId) {
-      // Sets flag 0x4, which no mask in executeBindings includes, so no view changes. onAction
+      // Sets flag 0x4, which no mask in executeBindings includes, so no view changes. run
       // reads the field directly.
       this.viewModel = (kudo.mobile.app.finance.datalist.FinanceDataListViewModel) variable;
       synchronized(this) {
@@ -218,7 +218,7 @@ public final class FinanceDataListBindingImpl extends FinanceDataListBinding imp
   }
 
   @Override
-  public final void onAction() {
+  public final void run() {
     // localize variables for thread safety
     // viewModel
     FinanceDataListViewModel viewModel = this.viewModel;

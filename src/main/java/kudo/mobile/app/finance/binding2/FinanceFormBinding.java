@@ -17,42 +17,42 @@ import kudo.mobile.app.rest.resource.Resource;
  * model has no abstract setter here.
  */
 public abstract class FinanceFormBinding extends ViewDataBinding {
-  public final FormActionsBinding headerBinding;
-  public final FormFieldsBinding bodyBinding;
-  public final FormExtraFieldsBinding footerBinding;
+  public final FormActionsBinding agreementSection;
+  public final FormFieldsBinding collateralSection;
+  public final FormExtraFieldsBinding customerSection;
   public final LinearLayout formContainer;
   public final ProgressBar loadingBar;
   public final ScrollView scrollView;
-  public final SummaryBinding actionsBinding;
+  public final SummaryBinding identitySection;
   @Bindable
-  protected Resource result;
+  protected Resource resource;
   @Bindable
-  protected FinanceFormState formState;
+  protected FinanceFormState handler;
   @Bindable
   protected FinanceFormViewModel viewModel;
 
   protected FinanceFormBinding(DataBindingComponent _bindingComponent, View _root,
-      FormActionsBinding headerBinding, FormFieldsBinding bodyBinding,
-      FormExtraFieldsBinding footerBinding, LinearLayout formContainer, ProgressBar loadingBar,
-      ScrollView scrollView, SummaryBinding actionsBinding) {
+      FormActionsBinding agreementSection, FormFieldsBinding collateralSection,
+      FormExtraFieldsBinding customerSection, LinearLayout formContainer, ProgressBar loadingBar,
+      ScrollView scrollView, SummaryBinding identitySection) {
     // Passes 4 local field slots, unlike the other bindings here, which pass 0.
     super(_bindingComponent, _root, 4);
-    this.headerBinding = headerBinding;
+    this.agreementSection = agreementSection;
     // Each included binding is registered with this parent right after it is assigned, so that it
     // is bound together with this binding.
-    setContainedBinding(this.headerBinding);
-    this.bodyBinding = bodyBinding;
-    setContainedBinding(this.bodyBinding);
-    this.footerBinding = footerBinding;
-    setContainedBinding(this.footerBinding);
+    setContainedBinding(this.agreementSection);
+    this.collateralSection = collateralSection;
+    setContainedBinding(this.collateralSection);
+    this.customerSection = customerSection;
+    setContainedBinding(this.customerSection);
     this.formContainer = formContainer;
     this.loadingBar = loadingBar;
     this.scrollView = scrollView;
-    this.actionsBinding = actionsBinding;
-    setContainedBinding(this.actionsBinding);
+    this.identitySection = identitySection;
+    setContainedBinding(this.identitySection);
   }
 
-  public abstract void setResult(Resource result);
+  public abstract void setResource(Resource resource);
 
-  public abstract void setFormState(FinanceFormState formState);
+  public abstract void setHandler(FinanceFormState handler);
 }

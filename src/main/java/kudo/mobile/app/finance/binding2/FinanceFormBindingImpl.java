@@ -79,10 +79,10 @@ public final class FinanceFormBindingImpl extends FinanceFormBinding {
             dirtyFlags = 0x80L;
         }
         // The included bindings are invalidated too, so a full rebind reaches every sub-layout.
-        headerBinding.invalidateAll();
-        bodyBinding.invalidateAll();
-        actionsBinding.invalidateAll();
-        footerBinding.invalidateAll();
+        agreementSection.invalidateAll();
+        collateralSection.invalidateAll();
+        identitySection.invalidateAll();
+        customerSection.invalidateAll();
         requestRebind();
     }
 
@@ -94,16 +94,16 @@ public final class FinanceFormBindingImpl extends FinanceFormBinding {
             }
         }
         // Pending work in any included layout counts as pending for this binding as well.
-        if (headerBinding.hasPendingBindings()) {
+        if (agreementSection.hasPendingBindings()) {
             return true;
         }
-        if (bodyBinding.hasPendingBindings()) {
+        if (collateralSection.hasPendingBindings()) {
             return true;
         }
-        if (actionsBinding.hasPendingBindings()) {
+        if (identitySection.hasPendingBindings()) {
             return true;
         }
-        if (footerBinding.hasPendingBindings()) {
+        if (customerSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,10 +113,10 @@ public final class FinanceFormBindingImpl extends FinanceFormBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
-            setFormState((FinanceFormState) variable);
+            setHandler((FinanceFormState) variable);
         }
         else if (BR.request == variableId) {
-            setResult((Resource) variable);
+            setResource((Resource) variable);
         }
         else if (BR.viewModel == variableId) {
             // No dirty bit is set here because executeBindings never reads viewModel.
@@ -131,8 +131,8 @@ public final class FinanceFormBindingImpl extends FinanceFormBinding {
     }
 
     @Override
-    public void setFormState(FinanceFormState formState) {
-        this.formData = formState;
+    public void setHandler(FinanceFormState handler) {
+        this.handler = handler;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -140,8 +140,8 @@ public final class FinanceFormBindingImpl extends FinanceFormBinding {
         super.requestRebind();
     }
     @Override
-    public void setResult(Resource result) {
-        this.request = result;
+    public void setResource(Resource resource) {
+        this.resource = resource;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -152,10 +152,10 @@ public final class FinanceFormBindingImpl extends FinanceFormBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        headerBinding.setLifecycleOwner(lifecycleOwner);
-        bodyBinding.setLifecycleOwner(lifecycleOwner);
-        actionsBinding.setLifecycleOwner(lifecycleOwner);
-        footerBinding.setLifecycleOwner(lifecycleOwner);
+        agreementSection.setLifecycleOwner(lifecycleOwner);
+        collateralSection.setLifecycleOwner(lifecycleOwner);
+        identitySection.setLifecycleOwner(lifecycleOwner);
+        customerSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -221,8 +221,8 @@ public final class FinanceFormBindingImpl extends FinanceFormBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FinanceFormState formData = this.formData;
-        Resource request = this.request;
+        FinanceFormState formData = this.handler;
+        Resource request = this.resource;
         Status requestStatus = null;
         boolean requestStatusSuccess = false;
         boolean requestStatusLoading = false;
@@ -242,10 +242,10 @@ public final class FinanceFormBindingImpl extends FinanceFormBinding {
             }
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            footerBinding.setForm(formData);
-            bodyBinding.setForm(formData);
-            headerBinding.setForm(formData);
-            actionsBinding.setForm(formData);
+            customerSection.setForm(formData);
+            collateralSection.setForm(formData);
+            agreementSection.setForm(formData);
+            identitySection.setForm(formData);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             VisibilityAdapters.setVisibleOrGone(this.formContainer, requestStatusSuccess);
@@ -253,9 +253,9 @@ public final class FinanceFormBindingImpl extends FinanceFormBinding {
         }
         // Runs every time, whatever the flags, so each included layout flushes its own pending
         // changes.
-        executeBindingsOn(headerBinding);
-        executeBindingsOn(bodyBinding);
-        executeBindingsOn(actionsBinding);
-        executeBindingsOn(footerBinding);
+        executeBindingsOn(agreementSection);
+        executeBindingsOn(collateralSection);
+        executeBindingsOn(identitySection);
+        executeBindingsOn(customerSection);
     }
 }

@@ -17,16 +17,16 @@ import kudo.mobile.app.ui.ResizableImageView;
  * Base binding for the finance service menu layout: eleven views plus a view model and a request.
  */
 public abstract class FinanceServiceMenuBinding extends ViewDataBinding {
-  public final KudoTextView titleText;
-  public final LinearLayout detailsLayout;
-  public final KudoTextView subtitleText;
-  public final KudoTextView priceText;
-  public final ResizableImageView icon;
-  public final ImageView arrowIcon;
+  public final KudoTextView additionalInfoView;
+  public final LinearLayout contentContainer;
+  public final KudoTextView descriptionTitle;
+  public final KudoTextView headerDesc;
+  public final ResizableImageView headerImage;
+  public final ImageView headerLogo;
   public final LinearLayout badgeLayout;
-  public final KudoTextView badgeText;
-  public final KudoTextView actionText;
-  public final LinearLayout actionLayout;
+  public final KudoTextView termsView;
+  public final KudoTextView headerTitle;
+  public final LinearLayout menuContainer;
   public final ProgressBar progressBar;
   @Bindable
   protected FinanceServiceMenuViewModel viewModel;
@@ -34,23 +34,23 @@ public abstract class FinanceServiceMenuBinding extends ViewDataBinding {
   protected Resource request;
 
   protected FinanceServiceMenuBinding(DataBindingComponent bindingComponent, View root,
-      KudoTextView titleText, LinearLayout detailsLayout, KudoTextView subtitleText,
-      KudoTextView priceText, ResizableImageView icon, ImageView arrowIcon,
-      LinearLayout badgeLayout, KudoTextView badgeText, KudoTextView actionText,
-      LinearLayout actionLayout, ProgressBar progressBar) {
+      KudoTextView additionalInfoView, LinearLayout contentContainer, KudoTextView descriptionTitle,
+      KudoTextView headerDesc, ResizableImageView headerImage, ImageView headerLogo,
+      LinearLayout badgeLayout, KudoTextView termsView, KudoTextView headerTitle,
+      LinearLayout menuContainer, ProgressBar progressBar) {
     // The zero means no observable local fields, so changes inside the view model or request do
     // not rebind by themselves; only the setters do.
     super(bindingComponent, root, 0);
-    this.titleText = titleText;
-    this.detailsLayout = detailsLayout;
-    this.subtitleText = subtitleText;
-    this.priceText = priceText;
-    this.icon = icon;
-    this.arrowIcon = arrowIcon;
+    this.additionalInfoView = additionalInfoView;
+    this.contentContainer = contentContainer;
+    this.descriptionTitle = descriptionTitle;
+    this.headerDesc = headerDesc;
+    this.headerImage = headerImage;
+    this.headerLogo = headerLogo;
     this.badgeLayout = badgeLayout;
-    this.badgeText = badgeText;
-    this.actionText = actionText;
-    this.actionLayout = actionLayout;
+    this.termsView = termsView;
+    this.headerTitle = headerTitle;
+    this.menuContainer = menuContainer;
     this.progressBar = progressBar;
   }
 

@@ -21,30 +21,30 @@ public abstract class FormActionsBinding extends ViewDataBinding {
   protected kudo.mobile.app.finance.form.FinanceFormState form;
 
   protected FormActionsBinding(DataBindingComponent bindingComponent, View root
-      , android.widget.CheckBox agreementCheck, android.widget.LinearLayout detailsLayout
-      , android.widget.LinearLayout actionsLayout, kudo.mobile.app.ui.KudoTextView titleText
-      , kudo.mobile.app.ui.KudoTextView subtitleText, android.widget.ImageView icon
-      , kudo.mobile.app.ui.KudoButton primaryButton, kudo.mobile.app.ui.KudoButton secondaryButton
+      , android.widget.CheckBox agreementCheckBox, android.widget.LinearLayout agreementCollapsedLayout
+      , android.widget.LinearLayout agreementExpandedLayout, kudo.mobile.app.ui.KudoTextView titleText
+      , kudo.mobile.app.ui.KudoTextView termOfAgreementText, android.widget.ImageView agreementValidIcon
+      , kudo.mobile.app.ui.KudoButton submitButton, kudo.mobile.app.ui.KudoButton secondaryButton
   ) {
     // 0 is the number of observed local fields; this layout observes none.
     super(bindingComponent, root, 0);
-    this.agreementCheck = agreementCheck;
-    this.detailsLayout = detailsLayout;
-    this.actionsLayout = actionsLayout;
+    this.agreementCheckBox = agreementCheckBox;
+    this.agreementCollapsedLayout = agreementCollapsedLayout;
+    this.agreementExpandedLayout = agreementExpandedLayout;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.icon = icon;
-    this.primaryButton = primaryButton;
+    this.termOfAgreementText = termOfAgreementText;
+    this.agreementValidIcon = agreementValidIcon;
+    this.submitButton = submitButton;
     this.secondaryButton = secondaryButton;
   }
 
   public abstract void setForm(FinanceFormState form);
-  public final android.widget.CheckBox agreementCheck;
-  public final android.widget.LinearLayout detailsLayout;
-  public final android.widget.LinearLayout actionsLayout;
+  public final android.widget.CheckBox agreementCheckBox;
+  public final android.widget.LinearLayout agreementCollapsedLayout;
+  public final android.widget.LinearLayout agreementExpandedLayout;
   public final kudo.mobile.app.ui.KudoTextView titleText;
-  public final kudo.mobile.app.ui.KudoTextView subtitleText;
-  public final android.widget.ImageView icon;
-  public final kudo.mobile.app.ui.KudoButton primaryButton;
+  public final kudo.mobile.app.ui.KudoTextView termOfAgreementText;
+  public final android.widget.ImageView agreementValidIcon;
+  public final kudo.mobile.app.ui.KudoButton submitButton;
   public final kudo.mobile.app.ui.KudoButton secondaryButton;
 }

@@ -14,7 +14,7 @@ import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoTextView;
 
 /**
- * Wires three FinanceFormState click handlers to detailsLayout, primaryButton and secondaryButton.
+ * Wires three FinanceFormState click handlers to agreementCollapsedLayout, submitButton and secondaryButton.
  * Bit 0x1 marks a new form and bit 0x2 a full invalidation.
  */
 public final class FormActionsBindingImpl extends FormActionsBinding {
@@ -54,8 +54,8 @@ public final class FormActionsBindingImpl extends FormActionsBinding {
 
     // Only the three tagged views have their tags cleared; the id-mapped views are left as they
     // are.
-    detailsLayout.setTag(null);
-    primaryButton.setTag(null);
+    agreementCollapsedLayout.setTag(null);
+    submitButton.setTag(null);
     secondaryButton.setTag(null);
     rootLayout = ((LinearLayout) bindings[0]);
     rootLayout.setTag(null);
@@ -131,11 +131,11 @@ public final class FormActionsBindingImpl extends FormActionsBinding {
       // null form all three locals stay null.
       if (form != null) {
 
-        // click listener for form::onClickDetail
+        // click listener for form::revealAgreementSection
         formOnClickDetailFinanceFormStateAndViewOnesecondBinding = (((mOnClickDetailListener) == null) ? (mOnClickDetailListener = new OnClickDetailListener()) : mOnClickDetailListener).setValue(form);
-        // click listener for form::onClickHelp
+        // click listener for form::onAbandonForm
         formOnClickHelpFinanceFormStateAndViewOnesecondBinding = (((mOnClickHelpListener) == null) ? (mOnClickHelpListener = new OnClickHelpListener()) : mOnClickHelpListener).setValue(form);
-        // click listener for form::onClickSubmit
+        // click listener for form::confirmSubmission
         formOnClickSubmitFinanceFormStateAndViewOnesecondBinding = (((mOnClickSubmitListener) == null) ? (mOnClickSubmitListener = new OnClickSubmitListener()) : mOnClickSubmitListener).setValue(form);
       }
     }
@@ -143,9 +143,9 @@ public final class FormActionsBindingImpl extends FormActionsBinding {
     // earlier click handling.
     if ((dirtyFlags & 0x3L) != 0) {
 
-      this.detailsLayout.setOnClickListener(formOnClickDetailFinanceFormStateAndViewOnesecondBinding);
+      this.agreementCollapsedLayout.setOnClickListener(formOnClickDetailFinanceFormStateAndViewOnesecondBinding);
       // The primary button submits and the secondary button asks for help.
-      this.primaryButton.setOnClickListener(formOnClickSubmitFinanceFormStateAndViewOnesecondBinding);
+      this.submitButton.setOnClickListener(formOnClickSubmitFinanceFormStateAndViewOnesecondBinding);
       this.secondaryButton.setOnClickListener(formOnClickHelpFinanceFormStateAndViewOnesecondBinding);
     }
   }
@@ -162,7 +162,7 @@ public final class FormActionsBindingImpl extends FormActionsBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.onClickDetail();
+      this.value.revealAgreementSection();
     }
   }
   public static class OnClickHelpListener implements android.view.View.OnClickListener{
@@ -173,7 +173,7 @@ public final class FormActionsBindingImpl extends FormActionsBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.onClickHelp();
+      this.value.onAbandonForm();
     }
   }
   public static class OnClickSubmitListener implements android.view.View.OnClickListener{
@@ -184,7 +184,7 @@ public final class FormActionsBindingImpl extends FormActionsBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.onClickSubmit();
+      this.value.confirmSubmission();
     }
   }
 }

@@ -28,7 +28,7 @@ public final class FormBindingImpl extends FormExtraFieldsBinding {
 
     static {
         // Maps each view id to its slot in the bindings array. Slots 0 to 2 are not here: they
-        // hold the root, provinceContainer and saveButton, whose tags are cleared after mapping.
+        // hold the root, customerCollapsedLayout and customerNextButton, whose tags are cleared after mapping.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.form_image, 3);
         sViewsWithIds.put(R.id.form_first_text, 4);
@@ -97,8 +97,8 @@ public final class FormBindingImpl extends FormExtraFieldsBinding {
                 (ImageView) bindings[3]);
         // These views are now held as references, so the tags used to find them during mapping are
         // cleared.
-        this.provinceContainer.setTag(null);
-        this.saveButton.setTag(null);
+        this.customerCollapsedLayout.setTag(null);
+        this.customerNextButton.setTag(null);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
@@ -184,11 +184,11 @@ public final class FormBindingImpl extends FormExtraFieldsBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // Pairing follows the method each listener calls: provinceContainer gets
-            // PrimaryClickListener (onProvinceClick), and saveButton gets SecondaryClickListener
-            // (onSaveClick).
-            this.provinceContainer.setOnClickListener(androidViewViewOnClickListener);
-            this.saveButton.setOnClickListener(androidViewViewOnClickListener1);
+            // Pairing follows the method each listener calls: customerCollapsedLayout gets
+            // PrimaryClickListener (revealCustomerSection), and customerNextButton gets SecondaryClickListener
+            // (onApplicantDetailsCompleted).
+            this.customerCollapsedLayout.setOnClickListener(androidViewViewOnClickListener);
+            this.customerNextButton.setOnClickListener(androidViewViewOnClickListener1);
         }
     }
 
@@ -208,7 +208,7 @@ public final class FormBindingImpl extends FormExtraFieldsBinding {
         public void onClick(View arg0) {
             // The form is non-null whenever this listener is attached, because bind returns this
             // only for a non-null form.
-            this.form.onSaveClick();
+            this.form.onApplicantDetailsCompleted();
         }
     }
 
@@ -222,7 +222,7 @@ public final class FormBindingImpl extends FormExtraFieldsBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.form.onProvinceClick();
+            this.form.revealCustomerSection();
         }
     }
 }

@@ -25,50 +25,50 @@ public abstract class FormExtraFieldsBinding extends ViewDataBinding {
    * passing them out of order still compiles but binds the wrong views.
    */
   protected FormExtraFieldsBinding(DataBindingComponent bindingComponent, View root,
-      kudo.mobile.app.ui.KudoEditText addressInput,
-      kudo.mobile.app.ui.KudoInputLayout addressLayout,
-      android.support.v7.widget.AppCompatSpinner provinceSpinner,
-      android.widget.LinearLayout provinceContainer,
+      kudo.mobile.app.ui.KudoEditText addressEditText,
+      kudo.mobile.app.ui.KudoInputLayout addressInput,
       android.support.v7.widget.AppCompatSpinner citySpinner,
-      android.widget.LinearLayout cityContainer, kudo.mobile.app.ui.KudoEditText districtInput,
-      kudo.mobile.app.ui.KudoInputLayout districtLayout, kudo.mobile.app.ui.KudoEditText postalInput,
-      kudo.mobile.app.ui.KudoInputLayout postalLayout, kudo.mobile.app.ui.KudoEditText landmarkInput,
-      kudo.mobile.app.ui.KudoInputLayout landmarkLayout,
-      android.support.v7.widget.AppCompatSpinner occupationSpinner,
+      android.widget.LinearLayout customerCollapsedLayout,
+      android.support.v7.widget.AppCompatSpinner districtSpinner,
+      android.widget.LinearLayout customerExpandedLayout, kudo.mobile.app.ui.KudoEditText districtInput,
+      kudo.mobile.app.ui.KudoInputLayout homePhoneInput, kudo.mobile.app.ui.KudoEditText postalInput,
+      kudo.mobile.app.ui.KudoInputLayout idAddressInput, kudo.mobile.app.ui.KudoEditText landmarkInput,
+      kudo.mobile.app.ui.KudoInputLayout idNumberInput,
+      android.support.v7.widget.AppCompatSpinner kelurahanSpinner,
       kudo.mobile.app.ui.KudoTextView occupationLabel, kudo.mobile.app.ui.KudoEditText incomeInput,
-      kudo.mobile.app.ui.KudoInputLayout incomeLayout, kudo.mobile.app.ui.KudoButton saveButton,
-      kudo.mobile.app.ui.KudoEditText notesInput, kudo.mobile.app.ui.KudoInputLayout notesLayout,
-      kudo.mobile.app.ui.KudoTextView noteHint, kudo.mobile.app.ui.KudoTextView errorText,
+      kudo.mobile.app.ui.KudoInputLayout nameInput, kudo.mobile.app.ui.KudoButton customerNextButton,
+      kudo.mobile.app.ui.KudoEditText notesInput, kudo.mobile.app.ui.KudoInputLayout phoneInput,
+      kudo.mobile.app.ui.KudoTextView postCodeLabel, kudo.mobile.app.ui.KudoTextView postCodeText,
       android.widget.ProgressBar progressIndicator,
-      android.support.v7.widget.AppCompatSpinner statusSpinner,
-      android.widget.ImageView statusIcon
+      android.support.v7.widget.AppCompatSpinner provinceSpinner,
+      android.widget.ImageView customerValidIcon
   ) {
     // 0 is the number of observed local fields; this layout observes none.
     super(bindingComponent, root, 0);
+    this.addressEditText = addressEditText;
     this.addressInput = addressInput;
-    this.addressLayout = addressLayout;
-    this.provinceSpinner = provinceSpinner;
-    this.provinceContainer = provinceContainer;
     this.citySpinner = citySpinner;
-    this.cityContainer = cityContainer;
+    this.customerCollapsedLayout = customerCollapsedLayout;
+    this.districtSpinner = districtSpinner;
+    this.customerExpandedLayout = customerExpandedLayout;
     this.districtInput = districtInput;
-    this.districtLayout = districtLayout;
+    this.homePhoneInput = homePhoneInput;
     this.postalInput = postalInput;
-    this.postalLayout = postalLayout;
+    this.idAddressInput = idAddressInput;
     this.landmarkInput = landmarkInput;
-    this.landmarkLayout = landmarkLayout;
-    this.occupationSpinner = occupationSpinner;
+    this.idNumberInput = idNumberInput;
+    this.kelurahanSpinner = kelurahanSpinner;
     this.occupationLabel = occupationLabel;
     this.incomeInput = incomeInput;
-    this.incomeLayout = incomeLayout;
-    this.saveButton = saveButton;
+    this.nameInput = nameInput;
+    this.customerNextButton = customerNextButton;
     this.notesInput = notesInput;
-    this.notesLayout = notesLayout;
-    this.noteHint = noteHint;
-    this.errorText = errorText;
+    this.phoneInput = phoneInput;
+    this.postCodeLabel = postCodeLabel;
+    this.postCodeText = postCodeText;
     this.progressIndicator = progressIndicator;
-    this.statusSpinner = statusSpinner;
-    this.statusIcon = statusIcon;
+    this.provinceSpinner = provinceSpinner;
+    this.customerValidIcon = customerValidIcon;
   }
 
   /**
@@ -79,28 +79,28 @@ public abstract class FormExtraFieldsBinding extends ViewDataBinding {
    * These fields are set once in the constructor and hold the same views for the life of the
    * binding.
    */
-  public final kudo.mobile.app.ui.KudoEditText addressInput;
-  public final kudo.mobile.app.ui.KudoInputLayout addressLayout;
-  public final android.support.v7.widget.AppCompatSpinner provinceSpinner;
-  public final android.widget.LinearLayout provinceContainer;
+  public final kudo.mobile.app.ui.KudoEditText addressEditText;
+  public final kudo.mobile.app.ui.KudoInputLayout addressInput;
   public final android.support.v7.widget.AppCompatSpinner citySpinner;
-  public final android.widget.LinearLayout cityContainer;
+  public final android.widget.LinearLayout customerCollapsedLayout;
+  public final android.support.v7.widget.AppCompatSpinner districtSpinner;
+  public final android.widget.LinearLayout customerExpandedLayout;
   public final kudo.mobile.app.ui.KudoEditText districtInput;
-  public final kudo.mobile.app.ui.KudoInputLayout districtLayout;
+  public final kudo.mobile.app.ui.KudoInputLayout homePhoneInput;
   public final kudo.mobile.app.ui.KudoEditText postalInput;
-  public final kudo.mobile.app.ui.KudoInputLayout postalLayout;
+  public final kudo.mobile.app.ui.KudoInputLayout idAddressInput;
   public final kudo.mobile.app.ui.KudoEditText landmarkInput;
-  public final kudo.mobile.app.ui.KudoInputLayout landmarkLayout;
-  public final android.support.v7.widget.AppCompatSpinner occupationSpinner;
+  public final kudo.mobile.app.ui.KudoInputLayout idNumberInput;
+  public final android.support.v7.widget.AppCompatSpinner kelurahanSpinner;
   public final kudo.mobile.app.ui.KudoTextView occupationLabel;
   public final kudo.mobile.app.ui.KudoEditText incomeInput;
-  public final kudo.mobile.app.ui.KudoInputLayout incomeLayout;
-  public final kudo.mobile.app.ui.KudoButton saveButton;
+  public final kudo.mobile.app.ui.KudoInputLayout nameInput;
+  public final kudo.mobile.app.ui.KudoButton customerNextButton;
   public final kudo.mobile.app.ui.KudoEditText notesInput;
-  public final kudo.mobile.app.ui.KudoInputLayout notesLayout;
-  public final kudo.mobile.app.ui.KudoTextView noteHint;
-  public final kudo.mobile.app.ui.KudoTextView errorText;
+  public final kudo.mobile.app.ui.KudoInputLayout phoneInput;
+  public final kudo.mobile.app.ui.KudoTextView postCodeLabel;
+  public final kudo.mobile.app.ui.KudoTextView postCodeText;
   public final android.widget.ProgressBar progressIndicator;
-  public final android.support.v7.widget.AppCompatSpinner statusSpinner;
-  public final android.widget.ImageView statusIcon;
+  public final android.support.v7.widget.AppCompatSpinner provinceSpinner;
+  public final android.widget.ImageView customerValidIcon;
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import kudo.mobile.app.finance.form.FinanceFormState;
 
 /**
- * Base for the form fields layout: 25 views plus the bound form. Only termContainer and nextButton
+ * Base for the form fields layout: 25 views plus the bound form. Only collateralCollapsedLayout and collateralNextButton
  * get click handlers in FormFieldsBindingImpl; the rest are only exposed as fields.
  */
 public abstract class FormFieldsBinding extends ViewDataBinding {
@@ -26,47 +26,47 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
    * binds the wrong views.
    */
   protected FormFieldsBinding(DataBindingComponent bindingComponent, View root
-      , kudo.mobile.app.ui.KudoEditText amountInput, kudo.mobile.app.ui.KudoTextView amountLabel
-      , kudo.mobile.app.ui.KudoInputLayout amountLayout, android.support.v7.widget.AppCompatSpinner termSpinner
-      , android.widget.LinearLayout termContainer, kudo.mobile.app.ui.KudoButton nextButton
-      , android.widget.LinearLayout purposeContainer, kudo.mobile.app.ui.KudoTextView purposeLabel
-      , kudo.mobile.app.ui.KudoEditText nameInput, kudo.mobile.app.ui.KudoInputLayout nameLayout
-      , android.support.v7.widget.AppCompatSpinner purposeSpinner, kudo.mobile.app.ui.KudoButton submitButton
-      , android.widget.RelativeLayout progressContainer, kudo.mobile.app.ui.KudoTextView titleText
-      , kudo.mobile.app.ui.KudoTextView subtitleText, kudo.mobile.app.ui.KudoTextView hintText
-      , kudo.mobile.app.ui.KudoTextView errorText, android.widget.LinearLayout footerLayout
-      , kudo.mobile.app.ui.KudoTextView footerText, kudo.mobile.app.ui.KudoEditText phoneInput
-      , kudo.mobile.app.ui.KudoInputLayout phoneLayout, android.widget.ImageView infoIcon
+      , kudo.mobile.app.ui.KudoEditText loanAmountEditText, kudo.mobile.app.ui.KudoTextView minimumAmountText
+      , kudo.mobile.app.ui.KudoInputLayout loanAmountInput, android.support.v7.widget.AppCompatSpinner brandSpinner
+      , android.widget.LinearLayout collateralCollapsedLayout, kudo.mobile.app.ui.KudoButton collateralNextButton
+      , android.widget.LinearLayout collateralExpandedLayout, kudo.mobile.app.ui.KudoTextView purposeLabel
+      , kudo.mobile.app.ui.KudoEditText nameInput, kudo.mobile.app.ui.KudoInputLayout otherBrandInput
+      , android.support.v7.widget.AppCompatSpinner termSpinner, kudo.mobile.app.ui.KudoButton submitButton
+      , android.widget.RelativeLayout simulationProgress, kudo.mobile.app.ui.KudoTextView loanAcceptedText
+      , kudo.mobile.app.ui.KudoTextView adminFeeText, kudo.mobile.app.ui.KudoTextView installmentText
+      , kudo.mobile.app.ui.KudoTextView insuranceFeeText, android.widget.LinearLayout simulationLayout
+      , kudo.mobile.app.ui.KudoTextView loanRequestText, kudo.mobile.app.ui.KudoEditText phoneInput
+      , kudo.mobile.app.ui.KudoInputLayout collateralTypeInput, android.widget.ImageView collateralValidIcon
       , kudo.mobile.app.ui.KudoEditText emailInput, kudo.mobile.app.ui.KudoTextView emailHint
-      , kudo.mobile.app.ui.KudoInputLayout emailLayout
+      , kudo.mobile.app.ui.KudoInputLayout yearInput
   ) {
     // 0 observed local fields, as in FormActionsBinding.
     super(bindingComponent, root, 0);
-    this.amountInput = amountInput;
-    this.amountLabel = amountLabel;
-    this.amountLayout = amountLayout;
-    this.termSpinner = termSpinner;
-    this.termContainer = termContainer;
-    this.nextButton = nextButton;
-    this.purposeContainer = purposeContainer;
+    this.loanAmountEditText = loanAmountEditText;
+    this.minimumAmountText = minimumAmountText;
+    this.loanAmountInput = loanAmountInput;
+    this.brandSpinner = brandSpinner;
+    this.collateralCollapsedLayout = collateralCollapsedLayout;
+    this.collateralNextButton = collateralNextButton;
+    this.collateralExpandedLayout = collateralExpandedLayout;
     this.purposeLabel = purposeLabel;
     this.nameInput = nameInput;
-    this.nameLayout = nameLayout;
-    this.purposeSpinner = purposeSpinner;
+    this.otherBrandInput = otherBrandInput;
+    this.termSpinner = termSpinner;
     this.submitButton = submitButton;
-    this.progressContainer = progressContainer;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.hintText = hintText;
-    this.errorText = errorText;
-    this.footerLayout = footerLayout;
-    this.footerText = footerText;
+    this.simulationProgress = simulationProgress;
+    this.loanAcceptedText = loanAcceptedText;
+    this.adminFeeText = adminFeeText;
+    this.installmentText = installmentText;
+    this.insuranceFeeText = insuranceFeeText;
+    this.simulationLayout = simulationLayout;
+    this.loanRequestText = loanRequestText;
     this.phoneInput = phoneInput;
-    this.phoneLayout = phoneLayout;
-    this.infoIcon = infoIcon;
+    this.collateralTypeInput = collateralTypeInput;
+    this.collateralValidIcon = collateralValidIcon;
     this.emailInput = emailInput;
     this.emailHint = emailHint;
-    this.emailLayout = emailLayout;
+    this.yearInput = yearInput;
   }
 
   /**
@@ -77,29 +77,29 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
    * These fields are set once in the constructor and hold the same views for the life of the
    * binding.
    */
-  public final kudo.mobile.app.ui.KudoEditText amountInput;
-  public final kudo.mobile.app.ui.KudoTextView amountLabel;
-  public final kudo.mobile.app.ui.KudoInputLayout amountLayout;
-  public final android.support.v7.widget.AppCompatSpinner termSpinner;
-  public final android.widget.LinearLayout termContainer;
-  public final kudo.mobile.app.ui.KudoButton nextButton;
-  public final android.widget.LinearLayout purposeContainer;
+  public final kudo.mobile.app.ui.KudoEditText loanAmountEditText;
+  public final kudo.mobile.app.ui.KudoTextView minimumAmountText;
+  public final kudo.mobile.app.ui.KudoInputLayout loanAmountInput;
+  public final android.support.v7.widget.AppCompatSpinner brandSpinner;
+  public final android.widget.LinearLayout collateralCollapsedLayout;
+  public final kudo.mobile.app.ui.KudoButton collateralNextButton;
+  public final android.widget.LinearLayout collateralExpandedLayout;
   public final kudo.mobile.app.ui.KudoTextView purposeLabel;
   public final kudo.mobile.app.ui.KudoEditText nameInput;
-  public final kudo.mobile.app.ui.KudoInputLayout nameLayout;
-  public final android.support.v7.widget.AppCompatSpinner purposeSpinner;
+  public final kudo.mobile.app.ui.KudoInputLayout otherBrandInput;
+  public final android.support.v7.widget.AppCompatSpinner termSpinner;
   public final kudo.mobile.app.ui.KudoButton submitButton;
-  public final android.widget.RelativeLayout progressContainer;
-  public final kudo.mobile.app.ui.KudoTextView titleText;
-  public final kudo.mobile.app.ui.KudoTextView subtitleText;
-  public final kudo.mobile.app.ui.KudoTextView hintText;
-  public final kudo.mobile.app.ui.KudoTextView errorText;
-  public final android.widget.LinearLayout footerLayout;
-  public final kudo.mobile.app.ui.KudoTextView footerText;
+  public final android.widget.RelativeLayout simulationProgress;
+  public final kudo.mobile.app.ui.KudoTextView loanAcceptedText;
+  public final kudo.mobile.app.ui.KudoTextView adminFeeText;
+  public final kudo.mobile.app.ui.KudoTextView installmentText;
+  public final kudo.mobile.app.ui.KudoTextView insuranceFeeText;
+  public final android.widget.LinearLayout simulationLayout;
+  public final kudo.mobile.app.ui.KudoTextView loanRequestText;
   public final kudo.mobile.app.ui.KudoEditText phoneInput;
-  public final kudo.mobile.app.ui.KudoInputLayout phoneLayout;
-  public final android.widget.ImageView infoIcon;
+  public final kudo.mobile.app.ui.KudoInputLayout collateralTypeInput;
+  public final android.widget.ImageView collateralValidIcon;
   public final kudo.mobile.app.ui.KudoEditText emailInput;
   public final kudo.mobile.app.ui.KudoTextView emailHint;
-  public final kudo.mobile.app.ui.KudoInputLayout emailLayout;
+  public final kudo.mobile.app.ui.KudoInputLayout yearInput;
 }

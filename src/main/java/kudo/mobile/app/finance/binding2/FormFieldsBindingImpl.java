@@ -17,7 +17,7 @@ import kudo.mobile.app.ui.KudoInputLayout;
 import kudo.mobile.app.ui.KudoTextView;
 
 /**
- * Binds FinanceFormState click handlers to termContainer and nextButton. Bit 0x1 marks a new form
+ * Binds FinanceFormState click handlers to collateralCollapsedLayout and collateralNextButton. Bit 0x1 marks a new form
  * and bit 0x2 a full invalidation.
  */
 public final class FormFieldsBindingImpl extends FormFieldsBinding {
@@ -30,7 +30,7 @@ public final class FormFieldsBindingImpl extends FormFieldsBinding {
 
   static {
     // Slots 3 to 25 are located by id. Slot 0 is the root, and slots 1 and 2 are the tagged views
-    // termContainer and nextButton.
+    // collateralCollapsedLayout and collateralNextButton.
     viewIdMap.put(BindingIds.Ids.infoIcon, 3);
     viewIdMap.put(BindingIds.Ids.purposeLabel, 4);
     viewIdMap.put(BindingIds.Ids.purposeContainer, 5);
@@ -82,8 +82,8 @@ public final class FormFieldsBindingImpl extends FormFieldsBinding {
         ((KudoTextView) bindings[13]), ((KudoInputLayout) bindings[11]));
 
     // Only the two tagged views have their binding tags cleared.
-    termContainer.setTag(null);
-    nextButton.setTag(null);
+    collateralCollapsedLayout.setTag(null);
+    collateralNextButton.setTag(null);
     rootLayout = ((LinearLayout) bindings[0]);
     rootLayout.setTag(null);
     setRootTag(root);
@@ -157,17 +157,17 @@ public final class FormFieldsBindingImpl extends FormFieldsBinding {
       // form leaves both locals null, and the clicks are removed below.
       if (form != null) {
 
-        // click listener for form::onClickTermContainer
+        // click listener for form::revealCollateralSection
         formOnClickTermContainerFinanceFormStateAndViewOnesecondBinding = (((mOnClickTermContainerListener) == null) ? (mOnClickTermContainerListener = new OnClickTermContainerListener()) : mOnClickTermContainerListener).setValue(form);
-        // click listener for form::toAddress
+        // click listener for form::onCollateralDetailsCompleted
         formToAddressCallback = (((mToAddressListener) == null) ? (mToAddressListener = new ToAddressListener()) : mToAddressListener).setValue(form);
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      // nextButton calls form.toAddress(), and termContainer calls form.onClickTermContainer().
-      this.nextButton.setOnClickListener(formToAddressCallback);
-      this.termContainer.setOnClickListener(formOnClickTermContainerFinanceFormStateAndViewOnesecondBinding);
+      // collateralNextButton calls form.onCollateralDetailsCompleted(), and collateralCollapsedLayout calls form.revealCollateralSection().
+      this.collateralNextButton.setOnClickListener(formToAddressCallback);
+      this.collateralCollapsedLayout.setOnClickListener(formOnClickTermContainerFinanceFormStateAndViewOnesecondBinding);
     }
   }
   // Listener Stub Implementations
@@ -181,7 +181,7 @@ public final class FormFieldsBindingImpl extends FormFieldsBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.toAddress();
+      this.value.onCollateralDetailsCompleted();
     }
   }
   public static class OnClickTermContainerListener implements android.view.View.OnClickListener{
@@ -192,7 +192,7 @@ public final class FormFieldsBindingImpl extends FormFieldsBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.onClickTermContainer();
+      this.value.revealCollateralSection();
     }
   }
 }

@@ -13,32 +13,32 @@ import kudo.mobile.app.ui.KudoTextView;
  * Base binding for one loan application row: eight views plus the bindable application.
  */
 public abstract class LoanApplicationItemBinding extends ViewDataBinding {
-  public final KudoTextView titleText;
-  public final KudoTextView amountText;
-  public final KudoTextView termText;
+  public final KudoTextView applicantNameText;
+  public final KudoTextView trxNumberText;
+  public final KudoTextView idNumberText;
   public final KudoTextView statusText;
-  public final ImageView icon;
+  public final ImageView statusIcon;
   public final KudoTextView dateText;
-  public final KudoTextView detailText;
-  public final KudoTextView actionText;
+  public final KudoTextView phoneNumberText;
+  public final KudoTextView formattedDateText;
   @Bindable
   protected LoanDataList.Application application;
 
   protected LoanApplicationItemBinding(DataBindingComponent bindingComponent, View root,
-      KudoTextView titleText, KudoTextView amountText, KudoTextView termText,
-      KudoTextView statusText, ImageView icon, KudoTextView dateText, KudoTextView detailText,
-      KudoTextView actionText) {
+      KudoTextView applicantNameText, KudoTextView trxNumberText, KudoTextView idNumberText,
+      KudoTextView statusText, ImageView statusIcon, KudoTextView dateText, KudoTextView phoneNumberText,
+      KudoTextView formattedDateText) {
     // The zero means no observable local fields, so a change inside the application shows only
     // after setApplication is called again.
     super(bindingComponent, root, 0);
-    this.titleText = titleText;
-    this.amountText = amountText;
-    this.termText = termText;
+    this.applicantNameText = applicantNameText;
+    this.trxNumberText = trxNumberText;
+    this.idNumberText = idNumberText;
     this.statusText = statusText;
-    this.icon = icon;
+    this.statusIcon = statusIcon;
     this.dateText = dateText;
-    this.detailText = detailText;
-    this.actionText = actionText;
+    this.phoneNumberText = phoneNumberText;
+    this.formattedDateText = formattedDateText;
   }
 
   /**

@@ -18,40 +18,40 @@ import kudo.mobile.app.ui.KudoTextView;
  */
 public abstract class SummaryBinding extends ViewDataBinding {
 
-    public final ImageView icon;
-    public final KudoButton primaryButton;
+    public final ImageView identityImage;
+    public final KudoButton identityNextButton;
     public final KudoButton secondaryButton;
-    public final LinearLayout firstContainer;
-    public final LinearLayout secondContainer;
+    public final LinearLayout identityCollapsedLayout;
+    public final LinearLayout identityExpandedLayout;
     public final KudoTextView subtitle;
     public final ProgressBar progressBar;
     public final KudoTextView title;
-    public final ImageView badge;
+    public final ImageView identityValidIcon;
     @Bindable
     protected FinanceFormState form;
 
     protected SummaryBinding(final DataBindingComponent bindingComponent, View root,
-                             ImageView icon,
+                             ImageView identityImage,
                              KudoTextView title,
-                             KudoButton primaryButton,
+                             KudoButton identityNextButton,
                              KudoButton secondaryButton,
                              ProgressBar progressBar,
-                             LinearLayout firstContainer,
-                             LinearLayout secondContainer,
+                             LinearLayout identityCollapsedLayout,
+                             LinearLayout identityExpandedLayout,
                              KudoTextView subtitle,
-                             ImageView badge) {
+                             ImageView identityValidIcon) {
         // Zero locally observed fields: the form only arrives through setForm and is never
         // observed.
         super(bindingComponent, root, 0);
-        this.icon = icon;
+        this.identityImage = identityImage;
         this.title = title;
-        this.primaryButton = primaryButton;
+        this.identityNextButton = identityNextButton;
         this.secondaryButton = secondaryButton;
         this.progressBar = progressBar;
-        this.firstContainer = firstContainer;
-        this.secondContainer = secondContainer;
+        this.identityCollapsedLayout = identityCollapsedLayout;
+        this.identityExpandedLayout = identityExpandedLayout;
         this.subtitle = subtitle;
-        this.badge = badge;
+        this.identityValidIcon = identityValidIcon;
     }
 
     /**

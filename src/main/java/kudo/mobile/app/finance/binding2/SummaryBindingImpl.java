@@ -24,7 +24,7 @@ public final class SummaryBindingImpl extends SummaryBinding {
 
     static {
         // Maps view ids to slots in the bindings array. Slots 0 to 3 are not here: they hold the
-        // root, firstContainer, secondaryButton and primaryButton, whose tags are cleared after
+        // root, identityCollapsedLayout, secondaryButton and identityNextButton, whose tags are cleared after
         // mapping.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.summary_badge, 4);
@@ -52,8 +52,8 @@ public final class SummaryBindingImpl extends SummaryBinding {
 
     private SummaryBindingImpl(final DataBindingComponent bindingComponent, View root,
                                Object[] bindings) {
-        // Argument order differs from slot order. For example, icon is slot 7, title 9,
-        // primaryButton 3 and secondaryButton 2.
+        // Argument order differs from slot order. For example, identityImage is slot 7, title 9,
+        // identityNextButton 3 and secondaryButton 2.
         super(bindingComponent, root,
                 (ImageView) bindings[7],
                 (KudoTextView) bindings[9],
@@ -64,9 +64,9 @@ public final class SummaryBindingImpl extends SummaryBinding {
                 (LinearLayout) bindings[6],
                 (KudoTextView) bindings[5],
                 (ImageView) bindings[4]);
-        primaryButton.setTag(null);
+        identityNextButton.setTag(null);
         this.secondaryButton.setTag(null);
-        this.firstContainer.setTag(null);
+        this.identityCollapsedLayout.setTag(null);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
@@ -153,12 +153,12 @@ public final class SummaryBindingImpl extends SummaryBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // Pairing follows the method called: primaryButton gets ThirdClickListener
-            // (onPrimaryButtonClick), secondaryButton gets SecondClickListener and firstContainer
+            // Pairing follows the method called: identityNextButton gets ThirdClickListener
+            // (onIdentityCompleted), secondaryButton gets SecondClickListener and identityCollapsedLayout
             // gets FirstClickListener.
-            this.primaryButton.setOnClickListener(androidViewViewOnClickListener2);
+            this.identityNextButton.setOnClickListener(androidViewViewOnClickListener2);
             this.secondaryButton.setOnClickListener(androidViewViewOnClickListener);
-            this.firstContainer.setOnClickListener(androidViewViewOnClickListener1);
+            this.identityCollapsedLayout.setOnClickListener(androidViewViewOnClickListener1);
         }
     }
 
@@ -178,7 +178,7 @@ public final class SummaryBindingImpl extends SummaryBinding {
         public void onClick(View arg0) {
             // The form is non-null whenever this listener is attached, because bind returns this
             // only in that case.
-            this.form.onFirstContainerClick();
+            this.form.revealIdentitySection();
         }
     }
 
@@ -192,7 +192,7 @@ public final class SummaryBindingImpl extends SummaryBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.form.onSecondaryButtonClick();
+            this.form.showImageSourceOptions();
         }
     }
 
@@ -206,7 +206,7 @@ public final class SummaryBindingImpl extends SummaryBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.form.onPrimaryButtonClick();
+            this.form.onIdentityCompleted();
         }
     }
 }

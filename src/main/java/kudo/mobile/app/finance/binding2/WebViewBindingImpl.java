@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import kudo.mobile.app.finance.BR;
 import kudo.mobile.app.finance.R;
-import kudo.mobile.app.finance.webview.WebViewModel;
+import kudo.mobile.app.finance.webview.FinanceWebViewNavigator;
 import kudo.mobile.app.ui.KudoButton;
 
 /**
@@ -75,7 +75,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
         boolean variableSet = true;
         // The model is registered under BR.model, not under a webViewModel id.
         if (BR.model == variableId) {
-            setWebViewModel((WebViewModel) variable);
+            setHandler((FinanceWebViewNavigator) variable);
         } else {
             variableSet = false;
         }
@@ -83,7 +83,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
     }
 
     @Override
-    public void setWebViewModel(WebViewModel webViewModel) {
+    public void setHandler(FinanceWebViewNavigator webViewModel) {
         this.webViewModel = webViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -99,7 +99,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        WebViewModel webViewModel = this.webViewModel;
+        FinanceWebViewNavigator webViewModel = this.webViewModel;
         ClickListener reloadListener = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (webViewModel != null) {
@@ -124,9 +124,9 @@ public final class WebViewBindingImpl extends WebViewBinding {
      * Forwards button clicks to reload() on the model it was last given.
      */
     public static final class ClickListener implements android.view.View.OnClickListener {
-        private WebViewModel value;
+        private FinanceWebViewNavigator value;
 
-        public ClickListener setWebViewModel(WebViewModel value) {
+        public ClickListener setWebViewModel(FinanceWebViewNavigator value) {
             this.value = value;
             // Returns null for a null model, so the caller installs no listener rather than one
             // with nothing to call.
@@ -135,7 +135,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.reload();
+            this.value.openApplicationForm();
         }
     }
 }

@@ -21,9 +21,9 @@ import kudo.mobile.app.common.base.KudoBaseActivity;
 import kudo.mobile.app.finance.R;
 import kudo.mobile.app.finance.binding2.CompletedApplicationBinding;
 import kudo.mobile.app.finance.datalist.FinanceDataListActivity;
-import kudo.mobile.app.finance.entity.ApplicationDetail;
+import kudo.mobile.app.entity.finance.ApplicationDetail;
 import kudo.mobile.app.finance.entity.LoanReferralDetail;
-import kudo.mobile.app.finance.entity.TransactionDetail;
+import kudo.mobile.app.entity.finance.TransactionDetail;
 import kudo.mobile.app.finance.servicemenu.FinanceServiceMenuActivity;
 import kudo.mobile.base.ArgumentsReceiver;
 import kudo.mobile.base.BaseViewModel;
@@ -44,7 +44,7 @@ public class FinanceApplicationCompletedActivity extends KudoBaseActivity<Comple
   private LoanReferralDetail loanReferralDetail;
 
   /**
-   * readExtras unwraps this extra with Parcels, so it must be a Parceler-wrapped
+   * receiveArguments unwraps this extra with Parcels, so it must be a Parceler-wrapped
    * LoanReferralDetail.
    */
   public static void start(Context context, Parcelable loanReferralDetail) {
@@ -59,12 +59,12 @@ public class FinanceApplicationCompletedActivity extends KudoBaseActivity<Comple
   }
 
   @Override
-  public final int getLayoutResId() {
-    return R.layout.activity_finance_application_complete_finish;
+  public final int getLayoutId() {
+    return R.layout.finance_application_completed_activity;
   }
 
   @Override
-  public final void readExtras(Bundle extras) {
+  public final void receiveArguments(Bundle extras) {
     // If this yields null, onCreate shows the error dialog instead of the details.
     loanReferralDetail = Parcels.unwrap(extras.getParcelable(EXTRA_LOAN_DETAIL));
   }

@@ -33,8 +33,8 @@ public class FinanceDataListActivity extends KudoBaseActivity<FinanceDataListBin
   FinanceDataListAdapter adapter;
 
   @Override
-  public final int getLayoutResId() {
-    return R.layout.activity_finance_datalist;
+  public final int getLayoutId() {
+    return R.layout.finance_data_list_activity;
   }
 
   public static void start(Context context) {

@@ -23,7 +23,7 @@ public final class FinanceDataListAdapter extends BindingListAdapter {
   }
 
   @Override
-  protected final boolean areItemsTheSame(Object oldItem, Object newItem) {
+  protected final boolean areItemsSame(Object oldItem, Object newItem) {
     // Identity is judged by status, and content by trxNumber. Changing either rule changes which
     // rows count as moved or updated.
     return ObjectUtils.areEqual(((LoanDataList.Application) oldItem).getStatus(),
@@ -31,7 +31,7 @@ public final class FinanceDataListAdapter extends BindingListAdapter {
   }
 
   @Override
-  protected final boolean areContentsTheSame(Object oldItem, Object newItem) {
+  protected final boolean areContentsEqual(Object oldItem, Object newItem) {
     return ObjectUtils.areEqual(((LoanDataList.Application) oldItem).getTrxNumber(),
         ((LoanDataList.Application) newItem).getTrxNumber());
   }
@@ -42,6 +42,6 @@ public final class FinanceDataListAdapter extends BindingListAdapter {
 
     // attachToParent is false because the RecyclerView attaches the row view itself.
     return (LoanApplicationItemBinding) DataBindingUtil.inflate(inflater,
-        R.layout.layout_finance_application_list_item, parent, false);
+        R.layout.module_list_item_finance_data, parent, false);
   }
 }

@@ -30,7 +30,7 @@ public class FinanceDataListViewModel extends BaseViewModel {
   @Inject
   FinanceDataListViewModel(FinanceRepository repository) {
     this.repository = repository;
-    applications = Transformations.a(pageNumber, this::loadPage);
+    applications = Transformations.switchMap(pageNumber, this::loadPage);
     pagingObserver = new PagingObserver(applications);
   }
 
@@ -49,11 +49,11 @@ public class FinanceDataListViewModel extends BaseViewModel {
   public final void loadNextPage() {
     // A null current page becomes page 1, and later calls add one. After a failed result hasMore
     // is false, so the page number is not advanced.
-    Integer nextPage = pageNumber.a();
+    Integer nextPage = pageNumber.getValue();
     if (pagingObserver.isHasMore()) {
       nextPage = nextPage == null ? 1 : nextPage + 1;
     }
-    pageNumber.b(nextPage);
+    pageNumber.setValue(nextPage);
     // The observer detaches itself once a page stops loading, so it is attached again for each
     // request. start() detaches it first so it is never registered twice.
     pagingObserver.start();
@@ -80,8 +80,8 @@ public class FinanceDataListViewModel extends BaseViewModel {
       this.source = source;
       loading = new MutableLiveData<Boolean>() {
         @Override
-        protected final void c() {
-          b(false);
+        protected final void onActive() {
+          setValue(false);
         }
       };
     }
@@ -100,14 +100,14 @@ public class FinanceDataListViewModel extends BaseViewModel {
       // A null or failed result sets hasMore false, so the next loadNextPage keeps the current
       // page number.
       if (changedData == null || changedData.status != Status.SUCCESS) {
-        loading.b(true);
+        loading.setValue(true);
         hasMore = false;
       } else {
         // Counts are cumulative across pages, and null data counts as 0. For example, 10 after 5
         // gives a difference of 5 and true; 12 after 10 gives 2 and false.
         final int itemCount = changedData.data == null ? 0 : changedData.data.size();
         // exactly five new items means another page may follow
-        loading.b(itemCount - lastItemCount == 5);
+        loading.setValue(itemCount - lastItemCount == 5);
         lastItemCount = itemCount;
         hasMore = true;
       }
@@ -115,7 +115,7 @@ public class FinanceDataListViewModel extends BaseViewModel {
 
     final void start() {
       unregister();
-      source.a(this);
+      source.observeForever(this);
     }
 
     final MutableLiveData<Boolean> getLoading() {
@@ -127,7 +127,7 @@ public class FinanceDataListViewModel extends BaseViewModel {
     }
 
     private void unregister() {
-      source.b(this);
+      source.removeObserver(this);
     }
   }
 }

@@ -41,12 +41,12 @@ public class FinanceFormData$$Parcelable implements Parcelable, ParcelWrapper<Fi
     public static void write(FinanceFormData financeFormData, Parcel parcel, int flags, IdentityCollection identity) {
         // When this is not -1, only the int is written and no fields follow. read must then find
         // that id already known.
-        int identityHash = identity.b(financeFormData);
+        int identityHash = identity.getKey(financeFormData);
         if (identityHash != -1) {
             parcel.writeInt(identityHash);
         } else {
             // The id comes first and read consumes it before any field.
-            parcel.writeInt(identity.a(financeFormData));
+            parcel.writeInt(identity.put(financeFormData));
             parcel.writeInt(financeFormData.mSelectedProvince);
             parcel.writeString(financeFormData.mHomePhoneNumber);
             parcel.writeString(financeFormData.mIdAddress);
@@ -87,11 +87,11 @@ public class FinanceFormData$$Parcelable implements Parcelable, ParcelWrapper<Fi
         int id = parcel.readInt();
         // When identity.a(id) holds, no fields are read for this id, matching the write branch
         // that wrote only the int.
-        if (identity.a(id)) {
-            if (identity.b(id)) {
+        if (identity.containsKey(id)) {
+            if (identity.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return identity.c(id);
+            return identity.get(id);
         }
         // The new object is put under the reservation before its fields are read, and under id
         // only after all fields are read.

@@ -6,6 +6,11 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
+import kudo.mobile.app.entity.finance.ApplicationDetail;
+import kudo.mobile.app.entity.finance.ApplicationDetail$$Parcelable;
+import kudo.mobile.app.entity.finance.TransactionDetail;
+import kudo.mobile.app.entity.finance.TransactionDetail$$Parcelable;
+
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;

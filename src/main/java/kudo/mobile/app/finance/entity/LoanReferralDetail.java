@@ -4,6 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import kudo.mobile.app.entity.finance.ApplicationDetail;
+import kudo.mobile.app.entity.finance.TransactionDetail;
+
 import org.parceler.Parcel;
 
 /**

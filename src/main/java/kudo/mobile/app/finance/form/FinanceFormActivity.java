@@ -72,7 +72,7 @@ import kudo.mobile.app.rest.resource.Resource;
 import kudo.mobile.app.ui.KudoInputLayout;
 import kudo.mobile.app.ui.UrlClickMovementMethod;
 import kudo.mobile.app.ui.listener.CurrencyTextWatcher;
-import kudo.mobile.app.ui.listener.ItemSelectedListener2;
+import kudo.mobile.app.ui.listener.SimpleItemSelectedListener;
 import kudo.mobile.app.util.KeyboardUtils;
 import kudo.mobile.app.webkit.webview.WebviewActivity;
 
@@ -137,7 +137,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
 
     @Override
     public final int getLayoutId() {
-        return R.layout.activity_finance_form;
+        return R.layout.finance_form_activity;
     }
 
     private CharSequence filterInput(CharSequence source, int start, int end, Spanned dest,
@@ -158,7 +158,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
         outState.putString("photoPath", photoPath);
         outState.putInt("lastExpandedSectionIndex", lastExpandedSectionIndex);
 
-        formData = getViewModel().getFormData();
+        formData = getViewModel().buildFormData();
         savedFormData = Parcels.wrap(formData);
         outState.putParcelable("formData", savedFormData);
         outState.putParcelable("formSectionValidity", sectionValidityState);
@@ -244,24 +244,24 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
         collateralInputLayouts.add(getBinding().collateralSection.yearInput);
         collateralInputLayouts.add(getBinding().collateralSection.loanAmountInput);
 
-        getViewModel().getProvinces().a(this, this::onProvinceSelected);
-        getViewModel().getCities().a(this, this::onCitySelected);
-        getViewModel().getDistricts().a(this, this::onDistrictSelected);
-        getViewModel().getKelurahans().a(this, this::showKelurahanPostCode);
-        getViewModel().getCollateralTypes().a(this, this::populateCollateral);
-        getViewModel().getSelectedBrandId().a(this, this::toggleOtherBrand);
+        getViewModel().getProvinces().observe(this, this::onProvinceSelected);
+        getViewModel().getCities().observe(this, this::onCitySelected);
+        getViewModel().getDistricts().observe(this, this::onDistrictSelected);
+        getViewModel().getKelurahans().observe(this, this::showKelurahanPostCode);
+        getViewModel().getCollateralTypes().observe(this, this::populateCollateral);
+        getViewModel().getSelectedBrandId().observe(this, this::toggleOtherBrand);
 
         getViewModel().getSectionStatus(FormSection.CUSTOMER_DATA)
-                .a(this, this::applyCustomerValidity);
+                .observe(this, this::applyCustomerValidity);
         getViewModel().getSectionStatus(FormSection.COLLATERAL_DATA)
-                .a(this, this::applyCollateralValidity);
+                .observe(this, this::applyCollateralValidity);
         getViewModel().getSectionStatus(FormSection.IDENTITY_VERIFICATION)
-                .a(this, this::applyIdentityValidity);
+                .observe(this, this::applyIdentityValidity);
         getViewModel().getSectionStatus(FormSection.AGREEMENT)
-                .a(this, this::applyAgreementValidity);
-        getViewModel().isLoanAmountUpdated().a(this, show -> setSimulationVisible((boolean) show));
+                .observe(this, this::applyAgreementValidity);
+        getViewModel().isLoanAmountUpdated().observe(this, show -> setSimulationVisible((boolean) show));
 
-        getViewModel().loadServiceForm().a(this, this::handleFormResult);
+        getViewModel().loadServiceForm().observe(this, this::handleFormResult);
 
         getBinding().setHandler(this);
     }
@@ -316,12 +316,12 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
                 getBinding().customerSection.kelurahanSpinner.setSelection(0, false);
 
                 getBinding().customerSection.provinceSpinner.setOnItemSelectedListener(
-                        new ItemSelectedListener2() {
+                        new SimpleItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view,
                                                        int position, long id) {
                                 if (position != 0) {
-                                    getViewModel().selectProvince((KudoShippingProvince)parent.getAdapter()
+                                    getViewModel().postProvince((KudoShippingProvince)parent.getAdapter()
                                             .getItem(position));
                                 }
                                 getViewModel().setSectionValid(FormSection.CUSTOMER_DATA,
@@ -330,12 +330,12 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
                         });
 
                 getBinding().customerSection.citySpinner.setOnItemSelectedListener(
-                        new ItemSelectedListener2() {
+                        new SimpleItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view,
                                                        int position, long id) {
                                 if (position != 0) {
-                                    getViewModel().selectCity((KudoShippingCity)parent.getAdapter()
+                                    getViewModel().postCity((KudoShippingCity)parent.getAdapter()
                                             .getItem(position));
                                 }
                                 getViewModel().setSectionValid(FormSection.CUSTOMER_DATA,
@@ -343,24 +343,24 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
                             }
                         });
 
-                getBinding().customerSection.districtSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+                getBinding().customerSection.districtSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                                long id) {
                         if (position != 0) {
-                            getViewModel().selectDistrict((KudoShippingDistrict)parent.getAdapter()
+                            getViewModel().postDistrict((KudoShippingDistrict)parent.getAdapter()
                                     .getItem(position));
                         }
                         getViewModel().setSectionValid(FormSection.CUSTOMER_DATA, isCustomerSectionValid());
                     }
                 });
 
-                getBinding().customerSection.kelurahanSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+                getBinding().customerSection.kelurahanSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                                long id) {
                         if (position != 0) {
-                            getViewModel().selectKelurahan((KudoShippingKelurahan) parent.getAdapter()
+                            getViewModel().postKelurahan((KudoShippingKelurahan) parent.getAdapter()
                                     .getItem(position));
                         }
                         getViewModel().setSectionValid(FormSection.CUSTOMER_DATA, isCustomerSectionValid());
@@ -382,7 +382,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
                         false, R.layout.spinner_drop_down_item);
                 getBinding().collateralSection.brandSpinner.setAdapter(brandAdapter);
                 getBinding().collateralSection.brandSpinner.setSelection(0, false);
-                getBinding().collateralSection.brandSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+                getBinding().collateralSection.brandSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                                long id) {
@@ -399,12 +399,12 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
                         false, R.layout.spinner_drop_down_item);
                 getBinding().collateralSection.termSpinner.setAdapter(termAdapter);
                 getBinding().collateralSection.termSpinner.setSelection(0, false);
-                getBinding().collateralSection.termSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+                getBinding().collateralSection.termSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                                long id) {
                         if (position != 0) {
-                            getViewModel().selectTerm(position);
+                            getViewModel().selectTermOfPayment(position);
                         }
                         getViewModel().setSectionValid(FormSection.COLLATERAL_DATA,
                                 isCollateralSectionValid());
@@ -416,7 +416,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
                 editTextLoanAmount.addTextChangedListener(
                         new CurrencyTextWatcher((editTextLoanAmount)) {
                             @Override
-                            public void onAmountChanged(double value) {
+                            public void onValueChanged(double value) {
                                 getViewModel().setLoanAmount(value);
                             }
                         });
@@ -426,7 +426,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
                 getBinding().agreementSection.termOfAgreementText.setMovementMethod(new UrlClickMovementMethod() {
                     @Override
                     public void openUrl(String url) {
-                        WebviewActivity.intent(FinanceFormActivity.this).url(url +
+                        WebviewActivity.newIntentBuilder(FinanceFormActivity.this).withUrl(url +
                                 getString(R.string.webview_suffix)).start();
                     }
                 });
@@ -438,7 +438,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
                 collateralInputLayouts.get(CollateralField.OTHER_BRAND.getIndex()).getEditText()
                         .setFilters(new InputFilter[]{ blockFilter });
 
-                getViewModel().loadProvinces().a(this, this::handleProvinceResult);
+                getViewModel().loadProvinces().observe(this, this::handleProvinceResult);
 
                 if (formData != null) {
                     FinanceFormViewModel model = getViewModel();
@@ -600,7 +600,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
         setSpinnerEnabled(4, false);
 
         setSpinnerEnabled(4, false);
-        getViewModel().loadKelurahans().a(this, this::handleKelurahanResult);
+        getViewModel().loadKelurahans().observe(this, this::handleKelurahanResult);
     }
 
     private void handleKelurahanResult(Resource<List<KudoShippingKelurahan>> listResource) {
@@ -638,7 +638,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
         setSpinnerEnabled(4, false);
 
         setSpinnerEnabled(3, false);
-        getViewModel().loadDistricts().a(this, this::handleDistrictResult);
+        getViewModel().loadDistricts().observe(this, this::handleDistrictResult);
     }
 
     private void handleDistrictResult(Resource<List<KudoShippingDistrict>> listResource) {
@@ -680,7 +680,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
         setSpinnerEnabled(4, false);
 
         setSpinnerEnabled(2, false);
-        getViewModel().loadCities().a(this, this::handleCityResult);
+        getViewModel().loadCities().observe(this, this::handleCityResult);
     }
 
     private void handleCityResult(Resource<List<KudoShippingCity>> listResource) {
@@ -953,7 +953,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
 
     private boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            getViewModel().loadLoanSimulation().a(this, this::handleSimulationResult);
+            getViewModel().loadLoanSimulation().observe(this, this::handleSimulationResult);
             KeyboardUtils.hideKeyboard(getBaseContext(), getBinding().collateralSection.loanAmountEditText);
             return true;
         }
@@ -1052,13 +1052,13 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
     boolean isCustomerSectionValid() {
         boolean isValid = true;
         for (KudoInputLayout field : customerInputLayouts) {
-            field.setValidationEnabled(!field.hasFocus());
+            field.setErrorShown(!field.hasFocus());
 
             // An empty optional field clears its error and does not affect validity.
-            if (!field.isMandatory() && TextUtils.isEmpty(field.getEditText().getText())) {
+            if (!field.isRequired() && TextUtils.isEmpty(field.getEditText().getText())) {
                 field.setError(null);
                 field.setErrorEnabled(false);
-            } else if (!field.isInputValid()) {
+            } else if (!field.hasUnsavedChanges()) {
                 isValid = false;
             }
         }
@@ -1090,9 +1090,9 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
         boolean isValid = true;
 
         for (KudoInputLayout field : collateralInputLayouts) {
-            field.setValidationEnabled(!field.hasFocus());
+            field.setErrorShown(!field.hasFocus());
 
-            if (field.getVisibility() == View.VISIBLE && !field.isInputValid()) {
+            if (field.getVisibility() == View.VISIBLE && !field.hasUnsavedChanges()) {
                 isValid = false;
             }
         }
@@ -1114,7 +1114,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
         String year = collateralInputLayouts.get(CollateralField.YEAR.getIndex())
                 .getEditText().getText().toString();
 
-        getViewModel().setYear(Integer.parseInt(year));
+        getViewModel().setCollateralYear(Integer.parseInt(year));
 
         if (getBinding().collateralSection.otherBrandInput.getVisibility() == View.VISIBLE) {
             String otherBrand = getBinding().collateralSection.otherBrandInput.getEditText().getText().toString();
@@ -1164,7 +1164,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
 
                     byte[] bytes = readImageBytes(data.getData(), null);
                     if (bytes != null) {
-                        getViewModel().setIdentityImage(bytes);
+                        getViewModel().setKtpImageBytes(bytes);
                     }
 
                 }
@@ -1177,7 +1177,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
 
                     byte[] bytes = readImageBytes(photoUri, photoPath);
                     if (bytes != null) {
-                        getViewModel().setIdentityImage(bytes);
+                        getViewModel().setKtpImageBytes(bytes);
                     }
                 }
 
@@ -1347,7 +1347,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
         String title = getString(R.string.submit_title);
         String confirmMessage = getString(R.string.confirm_message);
         String submitText = getString(R.string.submit_text);
-        SimpleDialog dialog = showSimpleDialog(null, title,
+        SimpleDialog dialog = showTimedDialog(null, title,
                 confirmMessage, submitText,
                 R.style.default_theme, "complete_tag");
 
@@ -1362,7 +1362,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
         if (which == DialogInterface.BUTTON_POSITIVE) {
             submitCustomerData();
             submitCollateralData();
-            getViewModel().postLoanReferral().a(this, this::handleSubmitResult);
+            getViewModel().postLoanReferral().observe(this, this::handleSubmitResult);
         }
 
         dismissDialog(dialog);

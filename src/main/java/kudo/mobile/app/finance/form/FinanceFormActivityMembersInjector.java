@@ -58,7 +58,7 @@ public final class FinanceFormActivityMembersInjector
   public void injectMembers(FinanceFormActivity instance) {
     BaseActivityMembersInjector.injectViewModelFactory(
         instance, viewModelFactoryProvider.get());
-    BaseActivityMembersInjector.injectSupportFragmentInjector(
+    BaseActivityMembersInjector.injectFragmentInjector(
         instance, supportFragmentInjectorProvider.get());
     KudoBaseActivityMembersInjector.injectUserType(
         instance, shippingCommonProvider);

@@ -51,19 +51,19 @@ public class FinanceFormViewModel extends BaseViewModel {
     // Each of the four sections gets its own holder. buildFormData and setSectionStatus look these
     // up by section and would throw for a section with no entry.
     MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>();
-    mutableLiveData.b(false);
+    mutableLiveData.setValue(false);
     sectionStatuses.put(FormSection.CUSTOMER_DATA, mutableLiveData);
 
     mutableLiveData = new MutableLiveData<>();
-    mutableLiveData.b(false);
+    mutableLiveData.setValue(false);
     sectionStatuses.put(FormSection.COLLATERAL_DATA, mutableLiveData);
 
     mutableLiveData = new MutableLiveData<>();
-    mutableLiveData.b(false);
+    mutableLiveData.setValue(false);
     sectionStatuses.put(FormSection.IDENTITY_VERIFICATION, mutableLiveData);
 
     mutableLiveData = new MutableLiveData<>();
-    mutableLiveData.b(false);
+    mutableLiveData.setValue(false);
     sectionStatuses.put(FormSection.AGREEMENT, mutableLiveData);
 
     this.financeService = financeService;
@@ -74,10 +74,10 @@ public class FinanceFormViewModel extends BaseViewModel {
 
     // selectProvince and its siblings are handed to the location holders here. They are the only
     // code that writes the location ids and zip code into formData.
-    provinces.a(this::selectProvince);
-    cities.a(this::selectCity);
-    districts.a(this::selectDistrict);
-    kelurahans.a(this::selectKelurahan);
+    provinces.observeForever(this::selectProvince);
+    cities.observeForever(this::selectCity);
+    districts.observeForever(this::selectDistrict);
+    kelurahans.observeForever(this::selectKelurahan);
   }
 
   final FinanceFormData buildFormData() {
@@ -85,13 +85,13 @@ public class FinanceFormViewModel extends BaseViewModel {
     // and adding a section needs a larger array.
     boolean[] sectionValidityFlags = new boolean[4];
     sectionValidityFlags[FormSection.CUSTOMER_DATA.getIndex()] =
-        sectionStatuses.get(FormSection.CUSTOMER_DATA).a();
+        sectionStatuses.get(FormSection.CUSTOMER_DATA).getValue();
     sectionValidityFlags[FormSection.COLLATERAL_DATA.getIndex()] =
-        sectionStatuses.get(FormSection.COLLATERAL_DATA).a();
+        sectionStatuses.get(FormSection.COLLATERAL_DATA).getValue();
     sectionValidityFlags[FormSection.IDENTITY_VERIFICATION.getIndex()] =
-        sectionStatuses.get(FormSection.IDENTITY_VERIFICATION).a();
+        sectionStatuses.get(FormSection.IDENTITY_VERIFICATION).getValue();
     sectionValidityFlags[FormSection.AGREEMENT.getIndex()] =
-        sectionStatuses.get(FormSection.AGREEMENT).a();
+        sectionStatuses.get(FormSection.AGREEMENT).getValue();
     formData.setSectionValidityFlags(sectionValidityFlags);
 
     return formData;
@@ -189,24 +189,24 @@ public class FinanceFormViewModel extends BaseViewModel {
   }
 
   final void postProvince(KudoShippingProvince pProvince) {
-    provinces.b(pProvince);
+    provinces.setValue(pProvince);
   }
 
   final void postCity(KudoShippingCity pCity) {
-    cities.b(pCity);
+    cities.setValue(pCity);
   }
 
   final void postDistrict(KudoShippingDistrict pDistrict) {
-    districts.b(pDistrict);
+    districts.setValue(pDistrict);
   }
 
   final void postKelurahan(KudoShippingKelurahan pKelurahan) {
-    kelurahans.b(pKelurahan);
+    kelurahans.setValue(pKelurahan);
   }
 
   final void selectCollateralType(ServiceApplicationForm.CollateralType pCollateralType) {
     formData.setSelectedCollateralType(pCollateralType.getId());
-    collateralTypes.b(pCollateralType);
+    collateralTypes.setValue(pCollateralType);
   }
 
   /**
@@ -214,14 +214,14 @@ public class FinanceFormViewModel extends BaseViewModel {
    */
   final void setLoanAmount(double pLoanAmount) {
     formData.setLoanAmount((int) pLoanAmount);
-    loanAmountUpdated.b(false);
+    loanAmountUpdated.setValue(false);
   }
 
   /**
    * pIndex is 1-based: 1 picks the first term, and 0 throws IndexOutOfBoundsException.
    */
   final void selectTermOfPayment(int pIndex) {
-    formData.setSelectedTermOfPayment(collateralTypes.a().getTermOfPayment().get(pIndex - 1));
+    formData.setSelectedTermOfPayment(collateralTypes.getValue().getTermOfPayment().get(pIndex - 1));
   }
 
   /**
@@ -229,12 +229,12 @@ public class FinanceFormViewModel extends BaseViewModel {
    * it is never null after a brand is chosen.
    */
   final void selectBrand(int pIndex) {
-    int brandId = collateralTypes.a().getBrands().get(pIndex - 1).getId();
+    int brandId = collateralTypes.getValue().getBrands().get(pIndex - 1).getId();
     formData.setSelectedBrand(brandId);
     if (formData.getOtherBrand() == null) {
       formData.setOtherBrand("");
     }
-    selectedBrandId.b(brandId);
+    selectedBrandId.setValue(brandId);
   }
 
   final void setCustomerData(String pCustomerName, String pCustomerIdNumber,
@@ -251,8 +251,8 @@ public class FinanceFormViewModel extends BaseViewModel {
     formData.setKtpImageBytes(pBytes);
   }
 
-  final void setSectionStatus(FormSection pFormSection, boolean pIsValid) {
-    sectionStatuses.get(pFormSection).b(pIsValid);
+  final void setSectionValid(FormSection pFormSection, boolean pIsValid) {
+    sectionStatuses.get(pFormSection).setValue(pIsValid);
   }
 
   final void setOtherBrand(String pOtherBrand) {

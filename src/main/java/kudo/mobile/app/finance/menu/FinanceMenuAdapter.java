@@ -41,14 +41,13 @@ public final class FinanceMenuAdapter extends RecyclerView.Adapter {
 
     // One placeholder covers loading, failure and empty URIs, so a cell never shows an empty icon.
     // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha.
-    imageOptions = new DisplayOptions.Builder().cacheInMemory()
-        .resetViewBeforeLoading(false)
-        .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-        .showImageOnLoading(BindingIds.Drawables.ic_finance_placeholder)
-        .showImageOnFail(BindingIds.Drawables.ic_finance_placeholder)
-        .showImageForEmptyUri(BindingIds.Drawables.ic_finance_placeholder)
-        .bitmapConfig(Bitmap.Config.RGB_565)
-        .cacheOnDisk(true)
+    imageOptions = new DisplayOptions.Builder().setCacheInMemory(true)
+        .setScaleType(ImageScaleType.IN_SAMPLE_INT)
+        .setLoadingResId(BindingIds.Drawables.ic_finance_placeholder)
+        .setFailResId(BindingIds.Drawables.ic_finance_placeholder)
+        .setEmptyResId(BindingIds.Drawables.ic_finance_placeholder)
+        .setBitmapConfig(Bitmap.Config.RGB_565)
+        .setCacheOnDisk(true)
         .build();
     // The list starts empty, so getItemCount is 0 before the first setServices.
     this.services = new ArrayList<>();

@@ -51,8 +51,8 @@ public final class FinanceRepository {
                 // This LiveData is backed by the cache's own list, not a copy of it.
                 return new LiveData<List<LoanDataList.Application>>() {
                     @Override
-                    protected final void c() {
-                        b(cache.getApplications());
+                    protected final void onActive() {
+                        setValue(cache.getApplications());
                     }
                 };
             }

@@ -61,26 +61,26 @@ public final class LoanRemoteDataSource {
                          int loanAmount, int termOfPayment, byte[] ktpImageBytes) {
 
         // Create data parts
-        RequestBody requestCustomerId = RequestBody.create(MediaType.a("text/plain"), String.valueOf(customerId));
-        RequestBody requestAccessToken = RequestBody.create(MediaType.a("text/plain"), String.valueOf(accessToken));
-        RequestBody requestCustomerName = RequestBody.create(MediaType.a("text/plain"), customerName);
-        RequestBody requestProvinceId = RequestBody.create(MediaType.a("text/plain"), String.valueOf(provinceId));
-        RequestBody requestCityId = RequestBody.create(MediaType.a("text/plain"), String.valueOf(cityId));
-        RequestBody requestDistrictId = RequestBody.create(MediaType.a("text/plain"), String.valueOf(districtId));
-        RequestBody requestZipCode = RequestBody.create(MediaType.a("text/plain"), zipCode);
-        RequestBody requestIdNumber = RequestBody.create(MediaType.a("text/plain"), customerIdNumber);
-        RequestBody requestIdAddress = RequestBody.create(MediaType.a("text/plain"), idAddress);
-        RequestBody requestAddress = RequestBody.create(MediaType.a("text/plain"), address);
-        RequestBody requestHomePhoneNumber = RequestBody.create(MediaType.a("text/plain"), homePhoneNumber);
-        RequestBody requestPhoneNumber = RequestBody.create(MediaType.a("text/plain"), phoneNumber);
-        RequestBody requestCollateralTypeId = RequestBody.create(MediaType.a("text/plain"), String.valueOf(collateralTypeId));
-        RequestBody requestCollateralYear = RequestBody.create(MediaType.a("text/plain"), String.valueOf(collateralYear));
-        RequestBody requestBrandId = RequestBody.create(MediaType.a("text/plain"), String.valueOf(motorcycleBrandId));
-        RequestBody requestLoanAmount = RequestBody.create(MediaType.a("text/plain"), String.valueOf(loanAmount));
-        RequestBody requestTermOfPayment = RequestBody.create(MediaType.a("text/plain"), String.valueOf(termOfPayment));
+        RequestBody requestCustomerId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(customerId));
+        RequestBody requestAccessToken = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(accessToken));
+        RequestBody requestCustomerName = RequestBody.create(MediaType.parse("text/plain"), customerName);
+        RequestBody requestProvinceId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(provinceId));
+        RequestBody requestCityId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(cityId));
+        RequestBody requestDistrictId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(districtId));
+        RequestBody requestZipCode = RequestBody.create(MediaType.parse("text/plain"), zipCode);
+        RequestBody requestIdNumber = RequestBody.create(MediaType.parse("text/plain"), customerIdNumber);
+        RequestBody requestIdAddress = RequestBody.create(MediaType.parse("text/plain"), idAddress);
+        RequestBody requestAddress = RequestBody.create(MediaType.parse("text/plain"), address);
+        RequestBody requestHomePhoneNumber = RequestBody.create(MediaType.parse("text/plain"), homePhoneNumber);
+        RequestBody requestPhoneNumber = RequestBody.create(MediaType.parse("text/plain"), phoneNumber);
+        RequestBody requestCollateralTypeId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(collateralTypeId));
+        RequestBody requestCollateralYear = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(collateralYear));
+        RequestBody requestBrandId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(motorcycleBrandId));
+        RequestBody requestLoanAmount = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(loanAmount));
+        RequestBody requestTermOfPayment = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(termOfPayment));
         // The KTP image is the only binary part. It carries the raw bytes under a different media
         // type from the text parts.
-        RequestBody requestKtpImage = RequestBody.create(MediaType.a("multipart/form-data"), ktpImageBytes);
+        RequestBody requestKtpImage = RequestBody.create(MediaType.parse("multipart/form-data"), ktpImageBytes);
 
         // The argument order must match the service's parameter order. Every part is a
         // RequestBody, so a swapped pair still compiles.

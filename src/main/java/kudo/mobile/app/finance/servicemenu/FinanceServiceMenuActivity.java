@@ -42,15 +42,14 @@ public class FinanceServiceMenuActivity extends KudoBaseActivity<FinanceServiceM
    * The header image and logo share these options. Loading, failure and empty URIs all show the
    * same background placeholder.
    */
-  protected DisplayOptions imageOptions = new DisplayOptions.Builder().cacheInMemory()
-      .resetViewBeforeLoading(false)
-      .imageScaleType(ImageScaleType.EXACTLY)
-      .processor(new ImageProcessorKey(500))
-      .cacheOnDisk(true)
-      .showImageForEmptyUri(BindingIds.Drawables.bg_finance_placeholder)
-      .showImageOnFail(BindingIds.Drawables.bg_finance_placeholder)
-      .showImageOnLoading(BindingIds.Drawables.bg_finance_placeholder)
-      .bitmapConfig(Bitmap.Config.RGB_565)
+  protected DisplayOptions imageOptions = new DisplayOptions.Builder().setCacheInMemory(true)
+      .setScaleType(ImageScaleType.EXACTLY)
+      .setPostProcessor(new ImageProcessorKey(500))
+      .setCacheOnDisk(true)
+      .setEmptyResId(BindingIds.Drawables.bg_finance_placeholder)
+      .setFailResId(BindingIds.Drawables.bg_finance_placeholder)
+      .setLoadingResId(BindingIds.Drawables.bg_finance_placeholder)
+      .setBitmapConfig(Bitmap.Config.RGB_565)
       .build();
 
   AnalyticsTracker analyticsTracker;
@@ -222,10 +221,9 @@ public class FinanceServiceMenuActivity extends KudoBaseActivity<FinanceServiceM
     url += getString(BindingIds.Strings.finance_loan_info_path);
     url += getString(BindingIds.Strings.finance_loan_info_query);
     analyticsTracker.trackStateEvent("ADMF_OPEN_LOAN_INFORMATION", "ADMF_HOME");
-    FinanceWebViewActivity.builder(this)
-        .title(getString(BindingIds.Strings.finance_loan_info_title))
-        .url(url)
-        .build()
+    FinanceWebViewActivity.newIntentBuilder(this)
+        .withPageTitle(getString(BindingIds.Strings.finance_loan_info_title))
+        .withPageUrl(url)
         .start();
   }
 }

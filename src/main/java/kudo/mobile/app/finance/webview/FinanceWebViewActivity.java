@@ -92,8 +92,8 @@ public class FinanceWebViewActivity extends KudoBaseActivity<WebViewBinding, Web
     // don't save instance state
   }
 
-  @Override public int getLayoutResId() {
-    return R.layout.activity_finance_webview;
+  @Override public int getLayoutId() {
+    return R.layout.finance_web_view_activity;
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +189,7 @@ public class FinanceWebViewActivity extends KudoBaseActivity<WebViewBinding, Web
     return true;
   }
 
-  @Override public int getToolbarMode() {
+  @Override public int getBindingVariable() {
     return -1;
   }
 
@@ -264,7 +264,7 @@ public class FinanceWebViewActivity extends KudoBaseActivity<WebViewBinding, Web
   }
 
   private Request buildRequest(Request.Builder builder) {
-    builder.url(pageUrl).a("Authorization", getAuthorizationToken());
+    builder.url(pageUrl).header("Authorization", getAuthorizationToken());
     return builder.build();
   }
 
@@ -371,7 +371,7 @@ public class FinanceWebViewActivity extends KudoBaseActivity<WebViewBinding, Web
   /**
    * Absent keys keep the field defaults. A key present with a null value stores null.
    */
-  @Override public void readArguments(Bundle bundle) {
+  @Override public void receiveArguments(Bundle bundle) {
     if (bundle.containsKey("pageTitle")) pageTitle = bundle.getString("pageTitle");
     if (bundle.containsKey("pageUrl")) pageUrl = bundle.getString("pageUrl");
     if (bundle.containsKey("authorization")) {

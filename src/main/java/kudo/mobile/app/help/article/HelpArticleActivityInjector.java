@@ -25,7 +25,7 @@ public final class HelpArticleActivityInjector implements
     public final void injectMembers(final HelpArticleActivity activity) {
 
         KudoActivityMembersInjector.injectContactHost(activity, legacyProvider.get());
-        KudoActivityMembersInjector.injectNavigator(activity, commonProvider.get());
+        KudoActivityMembersInjector.injectLauncher(activity, commonProvider.get());
         activity.articleRepository = repositoryProvider.get();
     }
 

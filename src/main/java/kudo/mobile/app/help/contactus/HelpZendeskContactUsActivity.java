@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import javax.inject.Inject;
 
 import dagger.android.AndroidInjection;
-import kudo.mobile.app.analytic.AnalyticsTracker;
+import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.help.ContactAdapter;
 import kudo.mobile.app.help.R;
 import kudo.mobile.app.help.backwardcompatibility.ContactHost;
@@ -96,7 +96,7 @@ public class HelpZendeskContactUsActivity extends KudoActivity implements HelpZe
 
     @Override
     public void showContactChannels(final ContactChannel contact) {
-        sessionManager.setChannelId(gson.b(contact));
+        sessionManager.setChannelId(gson.toJson(contact));
         contactAdapter = new ContactAdapter(this, contact);
         // A remaining footer means the progress bar is still attached. Remove it before the new
         // adapter is set.

@@ -92,12 +92,12 @@ public final class HelpZendeskContactUsActivity_ extends HelpZendeskContactUsAct
             liveChat.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     HelpZendeskContactUsActivity_ activity = HelpZendeskContactUsActivity_.this;
-                    if (!activity.isActionBlocked(0)) {
+                    if (!activity.openChannel(0)) {
                         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
                         VisitorInfo.Builder visitorInfo = new VisitorInfo.Builder()
-                                .name(activity.sessionStore.getName())
-                                .email(activity.sessionStore.getEmail());
-                        String phoneNumber = activity.sessionStore.getPhoneNumber();
+                                .name(activity.sessionStore.getTitle())
+                                .email(activity.sessionStore.getActionLabel());
+                        String phoneNumber = activity.sessionStore.getMessage();
                         // a leading 0 is replaced by the +62 country code
                         ZopimChat.setVisitorInfo(visitorInfo.phoneNumber(phoneNumber.startsWith("0")
                                 ? phoneNumber.replaceFirst("0", "\\+62") : phoneNumber).build());
@@ -154,17 +154,17 @@ public final class HelpZendeskContactUsActivity_ extends HelpZendeskContactUsAct
     }
 
     @Override
-    public void showFragmentDialog(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence positive, final String callback, final DialogInterface.OnClickListener listener, final boolean cancelOnTouchOutside) {
+    public void showAlertDialogFragment(final boolean cancelable, final CharSequence title, final CharSequence message, final CharSequence positive, final String callback, final DialogInterface.OnClickListener listener, final boolean cancelOnTouchOutside) {
         // Dialogs are shown on the main thread. Calls from other threads are posted there with no
         // delay.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showFragmentDialog(cancelable, title, message, positive, callback, listener, cancelOnTouchOutside);
+            super.showAlertDialogFragment(cancelable, title, message, positive, callback, listener, cancelOnTouchOutside);
         } else {
             UiThreadExecutor.runTask(
                     "", new Runnable() {
                         @Override
                         public void run() {
-                            HelpZendeskContactUsActivity_.super.showFragmentDialog(cancelable, title, message, positive, callback, listener, cancelOnTouchOutside);
+                            HelpZendeskContactUsActivity_.super.showAlertDialogFragment(cancelable, title, message, positive, callback, listener, cancelOnTouchOutside);
                         }
                     }, 0L);
         }

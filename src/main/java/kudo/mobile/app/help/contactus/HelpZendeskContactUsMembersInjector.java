@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import kudo.mobile.app.analytic.AnalyticsTracker;
+import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.common.repository.Navigator;
 import kudo.mobile.app.help.backwardcompatibility.ContactHost;
 import kudo.mobile.app.help.backwardcompatibility.KudoActivityMembersInjector;

@@ -3,7 +3,7 @@ package kudo.mobile.app.mainmenu.api;
 import android.arch.lifecycle.LiveData;
 
 import kudo.mobile.app.entity.session.User;
-import kudo.mobile.app.rest.Resource;
+import kudo.mobile.app.rest.ApiResponse;
 import kudo.mobile.app.wallet.entity.EarningBalanceTotal;
 
 import retrofit2.http.GET;
@@ -14,9 +14,9 @@ import retrofit2.http.GET;
  */
 public interface MainMenuUserApi {
 
-  @GET("user/ex/profile") LiveData<Resource<User>> getProfileInfo();
+  @GET("user/ex/profile") LiveData<ApiResponse<User>> getProfileInfo();
 
   @GET("users/earnings/balance?type=all")
-  LiveData<Resource<EarningBalanceTotal>> getEarningBalanceTotal();
+  LiveData<ApiResponse<EarningBalanceTotal>> getEarningBalanceTotal();
 
 }

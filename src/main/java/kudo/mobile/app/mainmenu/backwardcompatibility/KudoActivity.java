@@ -166,7 +166,7 @@ import kudo.mobile.app.ui.CustomAlertDialogFragment;
     }
 
     public void onEvent(DetectedActivityHolder state) {
-        cartManager.process(state);
+        cartManager.onActivityDetected(state);
     }
 
     /**
@@ -181,16 +181,16 @@ import kudo.mobile.app.ui.CustomAlertDialogFragment;
         } else {
             navigator.openCategories(this);
         }
-        KudoCustomDimension dimension = new KudoCustomDimension(5, cartManager.getCustomDimensionValue());
+        KudoCustomDimension dimension = new KudoCustomDimension(5, cartManager.getLoginKey());
         KudoCustomDimension[] dimensions = {dimension};
-        analyticsTracker.trackEvent("GO_TO_SHOPPING_CART", "HOME");
+        analyticsTracker.trackStateEvent("GO_TO_SHOPPING_CART", "HOME");
     }
 
     /**
      * Returns true, after clearing the session, when login is required, so callers can stop.
      */
     public final boolean handleLoginRequired() {
-        if (cartManager.isLoginRequired()) {
+        if (cartManager.isGuestMode()) {
             navigator.clearSession();
             return true;
         }
@@ -201,7 +201,7 @@ import kudo.mobile.app.ui.CustomAlertDialogFragment;
      * Same check, but it opens the tab for code instead of clearing the session.
      */
     public final boolean handleLoginRequiredWithCode(int code) {
-        if (cartManager.isLoginRequired()) {
+        if (cartManager.isGuestMode()) {
             navigator.openTabIndex(code);
             return true;
         }
@@ -215,8 +215,8 @@ import kudo.mobile.app.ui.CustomAlertDialogFragment;
 
     public final void tintMenuIcon(Menu menu, int number) {
         ActionItemBadge.BadgeStyles icon = ActionItemBadge.BadgeStyles.RED;
-        icon.getStyle().a(ContextCompat.getColor(this, MainMenuResources.Colors.badge_primary));
-        icon.getStyle().b(ContextCompat.getColor(this, MainMenuResources.Colors.badge_secondary));
+        icon.getStyle().setColor(ContextCompat.getColor(this, MainMenuResources.Colors.badge_primary));
+        icon.getStyle().setColorPressed(ContextCompat.getColor(this, MainMenuResources.Colors.badge_secondary));
         ActionItemBadge.update(this, menu.findItem(MainMenuResources.Id.action_cart),
                 ContextCompat.getDrawable(this, MainMenuResources.MainMenuIcons.ic_cart), icon, number);
     }
@@ -226,10 +226,10 @@ import kudo.mobile.app.ui.CustomAlertDialogFragment;
      * ignored.
      */
     public void onEvent(RetryCounter retryCounter) {
-        if (retryCounter.getType() == 1) {
-            navigator.openPage(this, false, retryCounter.getData());
-        } else if (retryCounter.getType() == 2) {
-            navigator.openIntTarget(this, retryCounter.getData());
+        if (retryCounter.getCount() == 1) {
+            navigator.openPage(this, false, retryCounter.getLimit());
+        } else if (retryCounter.getCount() == 2) {
+            navigator.openIntTarget(this, retryCounter.getLimit());
         }
     }
 
@@ -238,7 +238,7 @@ import kudo.mobile.app.ui.CustomAlertDialogFragment;
      */
     protected final void onLoginResult(int resultCode) {
         if (resultCode == RESULT_OK) {
-            cartManager.from(this).load(null);
+            cartManager.createUpdateChecker(this).setUpdateListener(null);
             EventBus.getDefault().post(new EventMarker());
         }
     }
@@ -262,7 +262,7 @@ import kudo.mobile.app.ui.CustomAlertDialogFragment;
     }
 
     public final void resetCart() {
-        cartManager.reset();
+        cartManager.clearStoredAccepted();
     }
 
     /**

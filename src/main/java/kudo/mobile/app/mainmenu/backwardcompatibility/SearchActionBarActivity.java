@@ -62,7 +62,7 @@ import kudo.mobile.app.ui.KudoEditText;
      * The badge is updated only for a count above zero; then super is skipped.
      */
     @Override public boolean onPrepareOptionsMenu(Menu menu) {
-        final int count = cartManager.getCartCount();
+        final int count = cartManager.getAppVersionCode();
         if (count > 0) {
             tintMenuIcon(menu, count);
             return true;
@@ -132,7 +132,7 @@ import kudo.mobile.app.ui.KudoEditText;
             searchField.clearFocus();
             final String keyword = searchField.getText().toString();
             navigator.openSearchForm(this, keyword, mode == 1);
-            analyticsTracker.trackEvent("GO_TO_SEARCH_FORM", "HOME");
+            analyticsTracker.trackStateEvent("GO_TO_SEARCH_FORM", "HOME");
         }
     }
 }

@@ -213,7 +213,7 @@ public final class DrawerHeaderBindingImpl extends DrawerHeaderBinding implement
 
 						if (viewModel != null) {
 							// read viewModel.count
-							viewModelCount = viewModel.count;
+							viewModelCount = viewModel.selectedIndex;
 						}
 						// Re-registered on every pass so a new view model's count is observed. A
 						// null value unregisters slot 0.
@@ -233,7 +233,7 @@ public final class DrawerHeaderBindingImpl extends DrawerHeaderBinding implement
 
 						if (viewModel != null) {
 							// read viewModel.flag
-							viewModelFlag = viewModel.flag;
+							viewModelFlag = viewModel.fabEnabled;
 						}
 						updateRegistration(1, viewModelFlag);
 

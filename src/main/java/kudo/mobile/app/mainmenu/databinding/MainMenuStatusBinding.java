@@ -84,7 +84,7 @@ public final class MainMenuStatusBinding extends ProfileHeaderBinding {
 
     @Override
     public void setTitle(String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -94,7 +94,7 @@ public final class MainMenuStatusBinding extends ProfileHeaderBinding {
 
     @Override
     public void setViewModel(MainMenuViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -133,9 +133,9 @@ public final class MainMenuStatusBinding extends ProfileHeaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String title = this.title;
+        String title = this.mTitle;
         LiveData<Resource<User>> userData = null;
-        MainMenuViewModel viewModel = this.viewModel;
+        MainMenuViewModel viewModel = this.mViewModel;
 
         // 0xd is 0x1|0x4|0x8: a new resource, a new view model or a full rebind.
         if ((dirtyFlags & 0xdL) != 0) {

@@ -44,11 +44,11 @@ public final class MainMenuActivityMembersInjector implements MembersInjector<Ma
 
     // Passes the Provider itself rather than a resolved UserRole, unlike the calls around it.
     KudoBaseActivityMembersInjector.injectUserType(instance, sessionEntity);
-    // The same provider also fills mainNavigator below, so both navigator fields come from
+    // The same provider also fills navigator3 below, so both navigator fields come from
     // sessionManager.
     KudoBaseActivityMembersInjector.injectNavigator(instance, sessionManager.get());
 
-    instance.mainNavigator = sessionManager.get();
+    instance.navigator3 = sessionManager.get();
     instance.analyticsTracker = analytics.get();
     instance.drawerMenuHolder = menuRouter.get();
     instance.runtimeConfig = runtimeConfig.get();
@@ -66,7 +66,7 @@ public final class MainMenuActivityMembersInjector implements MembersInjector<Ma
    * mapping as injectMembers.
    */
   public static void injectNavigator(MainMenuNewActivity instance, Navigator navigator) {
-    instance.mainNavigator = navigator;
+    instance.navigator3 = navigator;
   }
 
   public static void injectAnalytics(MainMenuNewActivity instance, AnalyticsTracker analytics) {

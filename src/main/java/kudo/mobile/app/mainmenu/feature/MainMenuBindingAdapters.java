@@ -31,13 +31,13 @@ public final class MainMenuBindingAdapters {
   @BindingAdapter("drawerHeaderState")
   public static void setDrawerHeaderState(final MultiStateView stateView,
       final LiveData<Resource<User>> data) {
-    if (data != null && data.a() != null) {
-      if (data.a().status == Status.SUCCESS) {
-        stateView.b(0);
-      } else if (data.a().status == Status.ERROR) {
-        stateView.b(1);
+    if (data != null && data.getValue() != null) {
+      if (data.getValue().status == Status.SUCCESS) {
+        stateView.setViewState(0);
+      } else if (data.getValue().status == Status.ERROR) {
+        stateView.setViewState(1);
       } else {
-        stateView.b(3);
+        stateView.setViewState(3);
       }
     }
   }

@@ -11,9 +11,11 @@ import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.ab;
+import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -30,13 +32,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
+import com.mikepenz.actionitembadge.library.ActionItemBadge;
 import com.leanplum.Leanplum;
 import com.leanplum.callbacks.VariablesChangedCallback;
 
 import de.greenrobot.event.EventBus;
-import e.a.a.a.b_2.b_3;
-import io.a.a.a.a.b.i;
+import io.fabric.sdk.android.services.common.CommonUtils;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +54,7 @@ import kudo.mobile.app.common.image.DisplayOptions;
 import kudo.mobile.app.common.log.CrashReporter;
 import kudo.mobile.app.common.repository.Navigator;
 import kudo.mobile.app.common.CommonFormatUtils;
-import kudo.mobile.app.common.util.ImageUtils;
+import kudo.mobile.app.common.util.ImageLoader;
 import kudo.mobile.app.entity.KudoLeanplumVariables;
 import kudo.mobile.app.entity.session.User;
 import kudo.mobile.app.event.EntityHolder;
@@ -76,7 +79,6 @@ import kudo.mobile.app.ui.MultiStateView;
 import kudo.mobile.app.wallet.entity.EarningBalanceTotal;
 import kudo.mobile.app.wallet.menu.TabSelectEvent;
 import kudo.mobile.base.ArgumentsReceiver;
-import kudo.mobile.bus.EventBusHelper;
 
 /**
  * Main menu screen: tabbed pager, navigation drawer with profile and wallet balance, custom
@@ -131,7 +133,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
 
             @Override
             public void onHide() {
-                getBinding().intro.introBackground.setVisibility(View.GONE);
+                getBinding().splashLayout.frame.setVisibility(View.GONE);
                 getViewModel().setExpanded(true);
 
                 // setStatusBarColor exists from API 21; KITKAT_WATCH is 20, so "> 20" means 21 and
@@ -145,30 +147,30 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
 
             @Override
             public void onShow() {
-                getBinding().intro.introForeground.setVisibility(View.GONE);
-                tutorialHelper.playOutro(getBinding().intro.introBackground, showcaseListener);
+                getBinding().splashLayout.contentLayout.setVisibility(View.GONE);
+                tutorialHelper.slideOut(getBinding().splashLayout.frame, showcaseListener);
             }
         });
 
-    private TabLayout.b_2 tabListener = new TabLayout.b_2() {
+    private TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Forwards the newly selected tab position to the view model.
             final int tabIndex = tab.getPosition();
             getViewModel().onTabSelected(tabIndex);
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             final View view = tab.getCustomView();
             // Tabs whose custom view is not a MainMenuItemView, or is null, are skipped.
             if (view instanceof MainMenuItemView) {
-                ((MainMenuItemView) view).deactivate();
+                ((MainMenuItemView) view).setDefaultState();
             }
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     };
@@ -178,7 +180,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
     }
 
     @Override public int getLayoutId() {
-        return R.layout.activity_main_menu;
+        return R.layout.activity_main_mvvm;
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -186,7 +188,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
 
         // State 0 is the balance view shown on SUCCESS and state 1 the one shown on ERROR in
         // onBalanceLoaded. Either view may be absent, hence the null checks.
-        multiStateView = getBinding().walletBalance.stateView;
+        multiStateView = getBinding().profileHeader.stateView;
         final View topup = multiStateView.getView(1);
         if (topup != null) {
             topup.setOnClickListener(this::onTopUpClicked);
@@ -212,8 +214,8 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
         // Kept in a field so refreshHeaderHeight can remove the same listener instance; a fresh
         // method reference would be a different object and the removal would have no effect.
         layoutListener = this::refreshHeaderHeight;
-        j.c().a(this);
-        ab.a(this).a(R.id.main_menu_notification);
+        AppsFlyerLib.getInstance().sendDeepLinkData(this);
+        NotificationManagerCompat.from(this).cancel(R.id.main_menu_notification);
 
         // Scheme and host feed account verification; the path is used later in
         // onDeepLinkRequested.
@@ -226,27 +228,27 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
         getViewModel().setWasLoggedIn(expiredSession);
         getViewModel().setExpanded(noSplashScreen);
 
-        getViewModel().getLoginStateEvents().a(this, this::onLoginStateChanged);
-        getViewModel().getErrors().a(this, this::onFatalError);
-        getViewModel().getRefreshEvents().a(this, this::onRootedCheck);
-        getViewModel().getMenuSelection().a(this, this::onBadgeChanged);
-        getViewModel().getToastEvents().a(this, this::onTabIndexSelected);
-        getViewModel().getTabChanges().a(this, this::onCartTabSelected);
-        getViewModel().getAnalyticsEvents().a(this, this::onNotificationTabSelected);
-        getViewModel().getDimensionEvents().a(this, this::onDimensionEvent);
-        getViewModel().getProfileEvents().a(this, this::onDrawerEventTracked);
-        getViewModel().getInboxEvents().a(this, this::hideInboxBadge);
-        getViewModel().getGrosirEvents().a(this, this::showNotificationPromptIfNeeded);
+        getViewModel().getLoginStateEvents().observe(this, this::onLoginStateChanged);
+        getViewModel().getErrors().observe(this, this::onFatalError);
+        getViewModel().getRefreshEvents().observe(this, this::onRootedCheck);
+        getViewModel().getMenuSelection().observe(this, this::onBadgeChanged);
+        getViewModel().getToastEvents().observe(this, this::onTabIndexSelected);
+        getViewModel().getTabChanges().observe(this, this::onCartTabSelected);
+        getViewModel().getAnalyticsEvents().observe(this, this::onNotificationTabSelected);
+        getViewModel().getDimensionEvents().observe(this, this::onDimensionEvent);
+        getViewModel().getProfileEvents().observe(this, this::onDrawerEventTracked);
+        getViewModel().getInboxEvents().observe(this, this::hideInboxBadge);
+        getViewModel().getGrosirEvents().observe(this, this::showNotificationPromptIfNeeded);
 
-        getViewModel().userData.a(this, this::onProfileResource);
-        getViewModel().getAvatarUrl().a(this, this::loadAvatar);
+        getViewModel().userData.observe(this, this::onProfileResource);
+        getViewModel().getAvatarUrl().observe(this, this::loadAvatar);
 
-        getViewModel().getFirstTabVisible().a(this, this::setLogoVisible);
-        getViewModel().getSecondTabVisible().a(this, this::setNotificationVisible);
-        getViewModel().getMenuData().a(this, this::onMenuResourceReceived);
-        getViewModel().getBalanceData().a(this, this::onBalanceLoaded);
-        getViewModel().getScrollEvents().a(this, this::onDeepLinkRequested);
-        getViewModel().getReferralEvents().a(this, this::showVerificationBlocked);
+        getViewModel().getFirstTabVisible().observe(this, this::setLogoVisible);
+        getViewModel().getSecondTabVisible().observe(this, this::setNotificationVisible);
+        getViewModel().getMenuData().observe(this, this::onMenuResourceReceived);
+        getViewModel().getBalanceData().observe(this, this::onBalanceLoaded);
+        getViewModel().getScrollEvents().observe(this, this::onDeepLinkRequested);
+        getViewModel().getReferralEvents().observe(this, this::showVerificationBlocked);
         // The view model calls back into the MainMenuView methods below.
         getViewModel().setNavigator(this);
 
@@ -285,8 +287,8 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
             grosirTab.setOnClickListener(this::onGrosirTabClicked);
         }
 
-        getBinding().viewPager.a(pagerAdapter);
-        drawerMenuHolder.attach((ActivityHost) this).a(this::setupLeanplum);
+        getBinding().viewPager.setAdapter(pagerAdapter);
+        drawerMenuHolder.attach((ActivityHost) this).observeForever(this::setupLeanplum);
     }
 
     private void onGrosirTabClicked(View view) {
@@ -298,11 +300,11 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
     }
 
     private void onWalletClicked(View view) {
-        getBinding().drawerLayout.a();
+        getBinding().drawerLayout.closeDrawers();
         analyticsTracker.trackStateEvent("GO_TO_WALLET_HOME_EARNING", "DRAWER_MENU");
 
         getViewModel().onTabSelected(getViewModel().getTabIndex(ServiceType.WALLET));
-        EventBusHelper.post(new TabSelectEvent((byte) 0));
+        kudo.mobile.events.EventBus.post(new TabSelectEvent((byte) 0));
     }
 
     /**
@@ -311,23 +313,23 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
      */
     @SuppressWarnings({"deprecation", "unchecked"})
     private void refreshHeaderHeight() {
-        getBinding().drawerHeader.headerOverlay.getLayoutParams().height =
-            getBinding().drawerHeader.headerImage.getHeight();
+        getBinding().drawerHeader.stateView.getLayoutParams().height =
+            getBinding().drawerHeader.bannerImage.getHeight();
 
         // removeOnGlobalLayoutListener exists from API 16 (JELLY_BEAN); older devices need the
         // deprecated removeGlobalOnLayoutListener.
         if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN) {
-            getBinding().drawerHeader.headerImage.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            getBinding().drawerHeader.bannerImage.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         } else {
-            getBinding().drawerHeader.headerImage.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            getBinding().drawerHeader.bannerImage.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
         }
     }
 
     @Override protected void onResume() {
         super.onResume();
 
-        if (getBinding().drawerLayout.d()) {
-            getBinding().drawerLayout.c();
+        if (getBinding().drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            getBinding().drawerLayout.closeDrawer(GravityCompat.START);
         }
 
         getViewModel().initializeMenu();
@@ -338,8 +340,8 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
      * window exits. An open drawer is handled first.
      */
     @Override public void onBackPressed() {
-        if (getBinding().drawerLayout.d()) {
-            getBinding().drawerLayout.c();
+        if (getBinding().drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            getBinding().drawerLayout.closeDrawer(GravityCompat.START);
         } else if (backPressedOnce) {
             super.onBackPressed();
         } else {
@@ -354,45 +356,45 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
         backPressedOnce = false;
     }
 
-    @Override public void onHelpClicked() {
+    @Override public void openHelp() {
         navigator3.openHelp(this);
     }
 
-    @Override public void onTrackingClicked() {
+    @Override public void openPerformance() {
         navigator3.openTrackingList(this);
     }
 
-    @Override public void onLoginClicked() {
+    @Override public void openMyCustomers() {
         navigator3.openLogin(this);
     }
 
-    @Override public void onNotificationsClicked() {
+    @Override public void openReferral() {
         navigator3.openNotifications(this);
     }
 
-    @Override public void onPromotionsClicked() {
+    @Override public void openPromo() {
         navigator3.openPromotions(this);
     }
 
-    @Override public void onWishlistClicked() {
+    @Override public void openFavorites() {
         navigator3.openWishlist(this);
     }
 
-    @Override public void onOrderSelected(long transId, String orderId) {
+    @Override public void openStoreOnboarding(long transId, String orderId) {
         navigator3.openOrderByIdWithTitle(
             MainMenuNewActivity.this, transId, orderId
         );
     }
 
-    @Override public void onProfileClicked() {
+    @Override public void openProfile() {
         navigator3.openProfile(this);
     }
 
-    @Override public void onSettingsClicked() {
+    @Override public void openSettings() {
         navigator3.openSettings(this);
     }
 
-    @Override public void onOrderHistoryClicked() {
+    @Override public void openActiveTransactions() {
         navigator3.openOrderHistory(this);
     }
 
@@ -450,16 +452,16 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
      * count above 0.
      */
     @Override public boolean onPrepareOptionsMenu(Menu menu) {
-        final int badgeCount = getViewModel().getBadgeCount().a() == null ? 0
-            : getViewModel().getBadgeCount().a();
+        final int badgeCount = getViewModel().getBadgeCount().getValue() == null ? 0
+            : getViewModel().getBadgeCount().getValue();
 
         if (badgeCount > 0) {
-            final com.mikepenz.a.a.a_2.b_2 badgeType
-                = com.mikepenz.a.a.a_2.b_2.RED;
-            badgeType.a().a(ContextCompat.getColor(this, R.color.badge_background));
-            badgeType.a().b(ContextCompat.getColor(this, R.color.badge_text));
+            final ActionItemBadge.BadgeStyles badgeType
+                = ActionItemBadge.BadgeStyles.RED;
+            badgeType.getStyle().setColor(ContextCompat.getColor(this, R.color.badge_background));
+            badgeType.getStyle().setColorPressed(ContextCompat.getColor(this, R.color.badge_text));
 
-            com.mikepenz.a.a.a_2.a(this,
+            ActionItemBadge.update(this,
                 menu.findItem(R.id.action_cart),
                 ContextCompat.getDrawable(this, R.drawable.ic_cart),
                 badgeType,
@@ -468,13 +470,13 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
         }
 
         menu.findItem(R.id.action_cart).setVisible(
-            getViewModel().getThirdTabVisible().a() != null
-                && getViewModel().getThirdTabVisible().a()
+            getViewModel().getThirdTabVisible().getValue() != null
+                && getViewModel().getThirdTabVisible().getValue()
         );
 
         menu.findItem(R.id.action_secondary).setVisible(
-            getViewModel().getFourthTabVisible().a() != null
-                && getViewModel().getFourthTabVisible().a()
+            getViewModel().getFourthTabVisible().getValue() != null
+                && getViewModel().getFourthTabVisible().getValue()
         );
 
         return true;
@@ -489,16 +491,16 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
         if (openPrompt != null) {
             if (openPrompt) {
                 final PromptPresenter promptPresenter =
-                    new PromptPresenter((b_3) new b_3(this)
-                        .c(R.string.prompt_grosir_title)
-                        .d(R.string.prompt_grosir_description)
-                        .e(R.dimen.main_menu_margin)
-                        .a(new android.support.v4.view.b.b_2())
-                        .h(R.dimen.prompt_size)
-                        .a(new CircleRippleEffect())
-                        .i(ContextCompat.getColor(this, R.color.prompt_background))
-                        .f(R.drawable.ic_prompt_grosir)
-                        .g(ContextCompat.getColor(this, R.color.prompt_focal)),
+                    new PromptPresenter((MaterialTapTargetPrompt.Builder) new MaterialTapTargetPrompt.Builder(this)
+                        .setPrimaryText(R.string.prompt_grosir_title)
+                        .setSecondaryText(R.string.prompt_grosir_description)
+                        .setPrimaryTextSize(R.dimen.main_menu_margin)
+                        .setAnimationInterpolator(new FastOutSlowInInterpolator())
+                        .setFocalRadius(R.dimen.prompt_size)
+                        .setPromptBackground(new CircleRippleEffect())
+                        .setBackgroundColour(ContextCompat.getColor(this, R.color.prompt_background))
+                        .setIcon(R.drawable.ic_prompt_grosir)
+                        .setFocalColour(ContextCompat.getColor(this, R.color.prompt_focal)),
                         this::showNotificationPrompt
                     );
 
@@ -526,7 +528,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
     }
 
     private void loadAvatar(String avatar) {
-        ImageUtils.displayImage(avatar, getBinding().drawerHeader.avatarImage, avatarImageLoader);
+        ImageLoader.loadImage(avatar, getBinding().drawerHeader.avatar, avatarImageLoader);
     }
 
     private void onDeepLinkRequested(Void v) {
@@ -541,7 +543,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
         // Only API 18 and 19 register the header-height listener.
         if (VERSION.SDK_INT == VERSION_CODES.KITKAT
             || VERSION.SDK_INT == VERSION_CODES.JELLY_BEAN_MR2) {
-            getBinding().drawerHeader.headerImage.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            getBinding().drawerHeader.bannerImage.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
 
         // Open and close use the same accessibility description.
@@ -563,7 +565,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
             }
         };
 
-        getBinding().drawerLayout.a(toggle);
+        getBinding().drawerLayout.addDrawerListener(toggle);
         // Syncs the toggle icon with the drawer's current state after the toggle is attached.
         toggle.syncState();
 
@@ -577,10 +579,10 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
         // On screens 480 px wide or narrower, the avatar gets an extra top margin.
         if (metrics.widthPixels <= 480) {
             final RelativeLayout.LayoutParams params =
-                (RelativeLayout.LayoutParams) getBinding().drawerHeader.avatarImage.getLayoutParams();
+                (RelativeLayout.LayoutParams) getBinding().drawerHeader.avatar.getLayoutParams();
             params.topMargin =
                 getResources().getDimensionPixelSize(R.dimen.main_menu_margin);
-            getBinding().drawerHeader.avatarImage.setLayoutParams(params);
+            getBinding().drawerHeader.avatar.setLayoutParams(params);
         }
 
         // A null state is handled like LOGGED_OUT. ERROR and unknown states leave the screen as it
@@ -626,32 +628,32 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
 
     private void onBadgeChanged(MenuBadge menuBadge) {
         if (menuBadge != null) {
-            final TabLayout.Tab tabHistory = getBinding().tabLayout.b(
-                menuBadge.getTabPosition()
+            final TabLayout.Tab tabHistory = getBinding().tabLayout.getTabAt(
+                menuBadge.getCount()
             );
 
             if (tabHistory != null) {
                 final View view = tabHistory.getCustomView();
                 if (view instanceof MainMenuItemView) {
-                    ((MainMenuItemView) view).activate();
+                    ((MainMenuItemView) view).setSelectedState();
                 }
             }
 
-            if (getBinding().tabLayout.b() != 0) {
+            if (getBinding().tabLayout.getTabCount() != 0) {
                 final TabLayout.Tab tab =
-                    getBinding().tabLayout.b(
-                        menuBadge.getTabPosition()
+                    getBinding().tabLayout.getTabAt(
+                        menuBadge.getCount()
                     );
 
                 if (tab != null) {
                     // The pager page comes from the target's enum ordinal, while the tab comes
                     // from getTabPosition. Both must address the same page, so MenuTarget order
                     // and tab order have to agree.
-                    getBinding().viewPager.a(
-                        menuBadge.getTarget().ordinal(), false
+                    getBinding().viewPager.setCurrentItem(
+                        menuBadge.getKind().ordinal(), false
                     );
 
-                    getBinding().tabLayout.a(menuBadge.getTabPosition());
+                    getBinding().tabLayout.setScrollPosition(menuBadge.getCount(), 0f, true);
                     tab.select();
                 }
             }
@@ -701,8 +703,8 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
         if (action != null) {
             verificationDialog  = MessageDialogFragment.newInstance(
                 action.getTitle(),
-                action.getMessage(),
-                action.getButtonText(),
+                action.getSubtitle(),
+                action.isHighlighted(),
                 this::onVerificationDismissed
             );
 
@@ -734,7 +736,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
                 case SUCCESS:
                     if (resource.data != null) {
                         multiStateView.setViewState(0);
-                        getBinding().walletBalance.setBalance(
+                        getBinding().profileHeader.setTitle(
                             CommonFormatUtils.formatCurrency(
                                 ((EarningBalanceTotal) resource.data).getTotalBalance()
                             )
@@ -757,7 +759,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
      * Called both from the intro's onHide and from setupLeanplum.
      */
     private void observeBadgeState() {
-        getViewModel().getFabVisible().a(this, this::onGrosirPromptRequested);
+        getViewModel().getFabVisible().observe(this, this::onGrosirPromptRequested);
     }
 
     /**
@@ -768,16 +770,16 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
      */
     private void onGrosirPromptRequested(Boolean allowed) {
         if (allowed != null && allowed) {
-            final b_3 builder =
-                (b_3) new b_3(this)
-                    .c(R.string.prompt_drawer_title)
-                    .d(R.string.prompt_drawer_description)
-                    .e(R.dimen.main_menu_margin)
-                    .a(new android.support.v4.view.b.b_2())
-                    .h(R.dimen.prompt_size)
-                    .i(ContextCompat.getColor(this, R.color.prompt_background))
-                    .f(R.drawable.ic_menu)
-                    .g(ContextCompat.getColor(this, R.color.prompt_focal));
+            final MaterialTapTargetPrompt.Builder builder =
+                (MaterialTapTargetPrompt.Builder) new MaterialTapTargetPrompt.Builder(this)
+                    .setPrimaryText(R.string.prompt_drawer_title)
+                    .setSecondaryText(R.string.prompt_drawer_description)
+                    .setPrimaryTextSize(R.dimen.main_menu_margin)
+                    .setAnimationInterpolator(new FastOutSlowInInterpolator())
+                    .setFocalRadius(R.dimen.prompt_size)
+                    .setBackgroundColour(ContextCompat.getColor(this, R.color.prompt_background))
+                    .setIcon(R.drawable.ic_menu)
+                    .setFocalColour(ContextCompat.getColor(this, R.color.prompt_focal));
 
             final PromptPresenter promptPresenter =
                 new PromptPresenter(builder, this::updateGrosirVisibility);
@@ -818,9 +820,9 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
     private void populateTabs(boolean showAgentLoyalty) {
         pagerAdapter.reset();
 
-        getBinding().viewPager.c(4);
-        getBinding().tabLayout.b(tabListener);
-        getBinding().tabLayout.d();
+        getBinding().viewPager.setOffscreenPageLimit(4);
+        getBinding().tabLayout.addOnTabSelectedListener(tabListener);
+        getBinding().tabLayout.removeAllTabs();
 
         menuItems.clear();
 
@@ -839,19 +841,19 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
         // The notification, wallet and grosir view fields are reassigned on every rebuild; the
         // prompts and badge hiding use these references.
         for (MainMenuItemView label : labels) {
-            if (label.getMenuType() == MenuTarget.NOTIFICATION) {
+            if (label.getItem() == MenuTarget.NOTIFICATION) {
                 notificationView = label;
-            } else if (label.getMenuType() == MenuTarget.WALLET) {
+            } else if (label.getItem() == MenuTarget.WALLET) {
                 walletView = label;
-            } else if (label.getMenuType() == MenuTarget.GROSIR) {
+            } else if (label.getItem() == MenuTarget.GROSIR) {
                 grosirView = label;
             }
-            getBinding().tabLayout.a(
-                getBinding().tabLayout.a().setCustomView(label)
+            getBinding().tabLayout.addTab(
+                getBinding().tabLayout.newTab().setCustomView(label)
             );
         }
 
-        getBinding().tabLayout.b(0).select();
+        getBinding().tabLayout.getTabAt(0).select();
 
         // getStickyEvent leaves the sticky event on the bus, so the same entity is handed to the
         // view model again on every rebuild.
@@ -859,7 +861,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
             EventBus.getDefault().getStickyEvent(EntityHolder.class);
 
         if (entityHolder != null) {
-            getViewModel().onUserLoaded(entityHolder.getEntity());
+            getViewModel().selectService(entityHolder.getEntity());
         }
     }
 
@@ -874,7 +876,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
             Leanplum.addVariablesChangedHandler(new VariablesChangedCallback() {
                 @Override
                 public void variablesChanged() {
-                    getViewModel().loadTab(KudoLeanplumVariables.sShowAgentLoyaltyBadge);
+                    getViewModel().loadTabCount(KudoLeanplumVariables.sShowAgentLoyaltyBadge);
                     getViewModel().setFabEnabled(KudoLeanplumVariables.sShowDiamondBadge);
                     // The handler removes itself after the first callback, so the badge flags are
                     // applied once per registration.
@@ -882,7 +884,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
                 }
             });
 
-            if (i.f(this)) {
+            if (CommonUtils.isRooted(this)) {
                 getViewModel().onLoginChecked();
             }
             observeBadgeState();
@@ -890,18 +892,18 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
     }
 
     private void loadImage(String url, DisplayOptions options) {
-        ImageUtils.displayImage(url, getBinding().drawerHeader.headerImage, options);
+        ImageLoader.loadImage(url, getBinding().drawerHeader.bannerImage, options);
     }
 
     /**
      * Hides the profile and balance areas, and resets the avatar and header image to defaults.
      */
     @SuppressWarnings("deprecation") private void showLoggedOutState() {
-        getBinding().drawerHeader.profileContainer.setVisibility(View.GONE);
-        getBinding().drawerHeader.loginContainer.setVisibility(View.VISIBLE);
+        getBinding().drawerHeader.container.setVisibility(View.GONE);
+        getBinding().drawerHeader.actionButton.setVisibility(View.VISIBLE);
         multiStateView.setVisibility(View.GONE);
-        getBinding().drawerHeader.headerOverlay.b(0);
-        getBinding().drawerHeader.avatarImage.setImageDrawable(
+        getBinding().drawerHeader.stateView.setViewState(0);
+        getBinding().drawerHeader.avatar.setImageDrawable(
             ContextCompat.getDrawable(this, R.drawable.ic_default_avatar));
         loadImage("drawable://" + R.drawable.bg_drawer_header, imageLoader);
     }
@@ -910,15 +912,15 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
      * Balance shows state 3, the LOADING state, until the balance arrives.
      */
     private void showLoggedInState() {
-        getBinding().drawerHeader.profileContainer.setVisibility(View.VISIBLE);
+        getBinding().drawerHeader.container.setVisibility(View.VISIBLE);
         multiStateView.setVisibility(View.VISIBLE);
         multiStateView.setViewState(3);
-        getBinding().drawerHeader.loginContainer.setVisibility(View.GONE);
+        getBinding().drawerHeader.actionButton.setVisibility(View.GONE);
         getViewModel().requestProfileRefresh();
     }
 
     private void bindTutorial() {
-        tutorialHelper.playIntro(getBinding().intro.introForeground, showcaseListener);
+        tutorialHelper.slideIn(getBinding().splashLayout.contentLayout, showcaseListener);
     }
 
     /**
@@ -964,16 +966,16 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
 
     private void showNotificationPrompt() {
         final PromptPresenter promptPresenter =
-            new PromptPresenter((b_3) new b_3(this)
-                .c(R.string.prompt_notification_title)
-                .d(R.string.prompt_notification_description)
-                .e(R.dimen.main_menu_margin)
-                .a(new android.support.v4.view.b.b_2())
-                .h(R.dimen.prompt_size)
-                .a(new CircleRippleEffect())
-                .i(ContextCompat.getColor(this, R.color.prompt_background))
-                .f(R.drawable.ic_prompt_notification)
-                .g(ContextCompat.getColor(this, R.color.prompt_focal)),
+            new PromptPresenter((MaterialTapTargetPrompt.Builder) new MaterialTapTargetPrompt.Builder(this)
+                .setPrimaryText(R.string.prompt_notification_title)
+                .setSecondaryText(R.string.prompt_notification_description)
+                .setPrimaryTextSize(R.dimen.main_menu_margin)
+                .setAnimationInterpolator(new FastOutSlowInInterpolator())
+                .setFocalRadius(R.dimen.prompt_size)
+                .setPromptBackground(new CircleRippleEffect())
+                .setBackgroundColour(ContextCompat.getColor(this, R.color.prompt_background))
+                .setIcon(R.drawable.ic_prompt_notification)
+                .setFocalColour(ContextCompat.getColor(this, R.color.prompt_focal)),
                 this::showGrosirPrompt
             );
 
@@ -982,15 +984,15 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
 
     private void showGrosirPrompt() {
         final PromptPresenter promptPresenter =
-            new PromptPresenter((b_3) new b_3(this)
-                .c(R.string.prompt_wallet_title)
-                .d(R.string.prompt_wallet_description)
-                .e(R.dimen.main_menu_margin)
-                .a(new android.support.v4.view.b.b_2())
-                .h(R.dimen.prompt_size)
-                .i(ContextCompat.getColor(this, R.color.prompt_background))
-                .f(R.drawable.ic_prompt_wallet)
-                .g(ContextCompat.getColor(this, R.color.prompt_focal)),
+            new PromptPresenter((MaterialTapTargetPrompt.Builder) new MaterialTapTargetPrompt.Builder(this)
+                .setPrimaryText(R.string.prompt_wallet_title)
+                .setSecondaryText(R.string.prompt_wallet_description)
+                .setPrimaryTextSize(R.dimen.main_menu_margin)
+                .setAnimationInterpolator(new FastOutSlowInInterpolator())
+                .setFocalRadius(R.dimen.prompt_size)
+                .setBackgroundColour(ContextCompat.getColor(this, R.color.prompt_background))
+                .setIcon(R.drawable.ic_prompt_wallet)
+                .setFocalColour(ContextCompat.getColor(this, R.color.prompt_focal)),
                 this::hideDrawerButton
             );
 
@@ -1009,8 +1011,8 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
      * true shows the overlay and locks the drawer closed; false hides it and unlocks the drawer.
      */
     private void setDrawerVisible(boolean visible) {
-        getBinding().promptOverlay.setVisibility(visible ? View.VISIBLE : View.GONE);
-        getBinding().drawerLayout.a(visible ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+        getBinding().fragmentContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        getBinding().drawerLayout.setDrawerLockMode(visible ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED
             : DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 }

@@ -128,13 +128,13 @@ public class MainMenuViewModel extends BaseViewModel {
     // userData and menuData both come from loginStateEvents. A null or logged-out state maps them
     // to an empty source.
     this.fabVisible.addSource(repository.getFeatureEnabled(), this::handleSessionCheck);
-    this.userData = Transformations.a(this.loginStateEvents, this::fetchLoginData);
-    this.menuData = Transformations.a(this.loginStateEvents, this::fetchMenuData);
+    this.userData = Transformations.switchMap(this.loginStateEvents, this::fetchLoginData);
+    this.menuData = Transformations.switchMap(this.loginStateEvents, this::fetchMenuData);
     this.avatarUrl.addSource(this.userData, this::onUserLoaded);
-    this.balanceData = Transformations.a(this.profileRefreshEvents, this::fetchProfileData);
+    this.balanceData = Transformations.switchMap(this.profileRefreshEvents, this::fetchProfileData);
 
     // The badge starts at 0. updateBadgeCount never lowers it back.
-    this.badgeCount.b(0);
+    this.badgeCount.setValue(0);
   }
 
   /**
@@ -143,12 +143,12 @@ public class MainMenuViewModel extends BaseViewModel {
    */
   private void handleSessionCheck(Resource r) {
     if (r != null && r.data != null) {
-      if (r.data != null && this.loginStateEvents.a() != null && r.status == Status.SUCCESS
+      if (r.data != null && this.loginStateEvents.getValue() != null && r.status == Status.SUCCESS
           && ((boolean) r.data) && this.isLoggedIn()) {
-        this.fabVisible.b(true);
+        this.fabVisible.setValue(true);
         this.appState.onFeatureEnabled();
       } else {
-        this.fabVisible.b(false);
+        this.fabVisible.setValue(false);
       }
     }
   }
@@ -179,7 +179,7 @@ public class MainMenuViewModel extends BaseViewModel {
    */
   final void postInboxSelection(int index) {
     if (index == 46) {
-      this.menuSelection.b(
+      this.menuSelection.setValue(
           new MenuBadge(resolveTab(getTabIndex(ServiceType.NOTIFICATION)),
               getTabIndex(ServiceType.NOTIFICATION)));
     }
@@ -194,15 +194,15 @@ public class MainMenuViewModel extends BaseViewModel {
     if (resource != null && resource.status == Status.SUCCESS) {
       assert resource.data != null;
       if (!TextUtils.isEmpty(resource.data.getAvatar())) {
-        this.avatarUrl.b((resource.data.getAvatar()));
+        this.avatarUrl.setValue((resource.data.getAvatar()));
       } else {
         String facebookId = repository.getLocalizedText(resource.data.getFacebookId());
 
         if ("unavailable".equalsIgnoreCase(facebookId)) {
           this.avatarUrl
-              .b("drawable://" + R.drawable.ic_avatar_placeholder);
+              .setValue("drawable://" + R.drawable.ic_avatar_placeholder);
         } else {
-          this.avatarUrl.b((facebookId));
+          this.avatarUrl.setValue((facebookId));
         }
       }
     }
@@ -279,7 +279,7 @@ public class MainMenuViewModel extends BaseViewModel {
    */
   final LiveData<Resource<Integer>> loadTabCount(final int index) {
     this.selectedIndex.set(index);
-    return this.repository.getCountForTab(index);
+    return this.repository.updateStatus(index);
   }
 
   final LiveData<Boolean> getFirstTabVisible() {
@@ -371,38 +371,38 @@ public class MainMenuViewModel extends BaseViewModel {
   final void onTabSelected(final int index) {
     final ServiceType kind = this.resolveTab(index);
     if (!this.blockIfGuest(kind)) {
-      this.menuSelection.b(new MenuBadge(kind, index));
+      this.menuSelection.setValue(new MenuBadge(kind, index));
       final String event = this.resolveTabEvent(index);
-      this.analyticsEvents.b(event);
+      this.analyticsEvents.setValue(event);
 
       // Visibility table: KIOS shows 1-3, WHOLESALE shows 1 and 3, NOTIFICATION shows only 4,
       // WALLET shows only 1. Only the first two refresh the badge.
       switch (resolveTab(index)) {
         case KIOS:
-          this.firstTabVisible.b(true);
-          this.secondTabVisible.b(true);
-          this.thirdTabVisible.b(true);
-          this.fourthTabVisible.b(false);
+          this.firstTabVisible.setValue(true);
+          this.secondTabVisible.setValue(true);
+          this.thirdTabVisible.setValue(true);
+          this.fourthTabVisible.setValue(false);
           updateBadgeCount();
           break;
         case WHOLESALE:
-          this.firstTabVisible.b(true);
-          this.secondTabVisible.b(false);
-          this.thirdTabVisible.b(true);
-          this.fourthTabVisible.b(false);
+          this.firstTabVisible.setValue(true);
+          this.secondTabVisible.setValue(false);
+          this.thirdTabVisible.setValue(true);
+          this.fourthTabVisible.setValue(false);
           updateBadgeCount();
           break;
         case NOTIFICATION:
-          this.firstTabVisible.b(false);
-          this.secondTabVisible.b(false);
-          this.thirdTabVisible.b(false);
-          this.fourthTabVisible.b(true);
+          this.firstTabVisible.setValue(false);
+          this.secondTabVisible.setValue(false);
+          this.thirdTabVisible.setValue(false);
+          this.fourthTabVisible.setValue(true);
           break;
         case WALLET:
-          this.firstTabVisible.b(true);
-          this.secondTabVisible.b(false);
-          this.thirdTabVisible.b(false);
-          this.fourthTabVisible.b(false);
+          this.firstTabVisible.setValue(true);
+          this.secondTabVisible.setValue(false);
+          this.thirdTabVisible.setValue(false);
+          this.fourthTabVisible.setValue(false);
           break;
       }
 
@@ -419,13 +419,13 @@ public class MainMenuViewModel extends BaseViewModel {
     if (isLoggedIn()) {
       final int unread = this.appState.getUnreadCount();
       if (unread > 0) {
-        this.badgeCount.b(unread);
+        this.badgeCount.setValue(unread);
       }
     }
   }
 
   final void selectService(final ServiceType service) {
-    this.menuSelection.b(new MenuBadge(service, this.getTabIndex(service)));
+    this.menuSelection.setValue(new MenuBadge(service, this.getTabIndex(service)));
   }
 
   /**
@@ -452,11 +452,11 @@ public class MainMenuViewModel extends BaseViewModel {
    */
   final void onFeatureSelected(final int feature) {
     if (this.isLoggedIn()) {
-      this.tabChanges.b(feature);
+      this.tabChanges.setValue(feature);
       final KudoCustomDimension dimension = new KudoCustomDimension(5, this.appState.getUserId());
-      this.dimensionEvents.b(dimension);
+      this.dimensionEvents.setValue(dimension);
     } else {
-      this.toastEvents.b(this.tabCodes.get(feature));
+      this.toastEvents.setValue(this.tabCodes.get(feature));
     }
   }
 
@@ -465,7 +465,7 @@ public class MainMenuViewModel extends BaseViewModel {
    */
   public final void onProfileClicked() {
     if (isLoggedIn()) {
-      this.profileEvents.b("GO_TO_ACCOUNT_PROFILE");
+      this.profileEvents.setValue("GO_TO_ACCOUNT_PROFILE");
       this.navigator.openProfile();
     }
   }
@@ -481,13 +481,13 @@ public class MainMenuViewModel extends BaseViewModel {
 
       switch (kind) {
         case NOTIFICATION:
-          this.toastEvents.b(46);
+          this.toastEvents.setValue(46);
           break;
         case WALLET:
-          this.toastEvents.b(47);
+          this.toastEvents.setValue(47);
           break;
         default:
-          this.toastEvents.b(999);
+          this.toastEvents.setValue(999);
           break;
       }
     } else {
@@ -512,10 +512,10 @@ public class MainMenuViewModel extends BaseViewModel {
         index = 1;
         break;
       case NOTIFICATION:
-        index = this.loginStateEvents.a() == LoginState.GROSIR_ELIGIBLE ? 2 : 1;
+        index = this.loginStateEvents.getValue() == LoginState.GROSIR_ELIGIBLE ? 2 : 1;
         break;
       case WALLET:
-        index = this.loginStateEvents.a() == LoginState.GROSIR_ELIGIBLE ? 3 : 2;
+        index = this.loginStateEvents.getValue() == LoginState.GROSIR_ELIGIBLE ? 3 : 2;
         break;
       default:
         index = -1;
@@ -538,11 +538,11 @@ public class MainMenuViewModel extends BaseViewModel {
         kind = ServiceType.KIOS;
         break;
       case 1:
-        kind = this.loginStateEvents.a() == LoginState.GROSIR_ELIGIBLE
+        kind = this.loginStateEvents.getValue() == LoginState.GROSIR_ELIGIBLE
             ? ServiceType.WHOLESALE : ServiceType.NOTIFICATION;
         break;
       case 2:
-        kind = this.loginStateEvents.a() == LoginState.GROSIR_ELIGIBLE
+        kind = this.loginStateEvents.getValue() == LoginState.GROSIR_ELIGIBLE
             ? ServiceType.NOTIFICATION : ServiceType.WALLET;
         break;
       case 3:
@@ -558,9 +558,9 @@ public class MainMenuViewModel extends BaseViewModel {
    */
   final void updateGrosirVisibility() {
     if (this.loginState.get() == LoginState.GROSIR_ELIGIBLE) {
-      this.grosirEvents.b(true);
+      this.grosirEvents.setValue(true);
     } else {
-      this.grosirEvents.b(false);
+      this.grosirEvents.setValue(false);
     }
   }
 
@@ -569,9 +569,9 @@ public class MainMenuViewModel extends BaseViewModel {
    * and not logged in; a null state lets them through.
    */
   public final void onMenuActionClicked(final MenuAction action) {
-    if (action.isEnabled() && this.loginStateEvents.a() != null && !this.loginStateEvents.a()
+    if (action.isEnabled() && this.loginStateEvents.getValue() != null && !this.loginStateEvents.getValue()
         .isLoggedIn()) {
-      this.toastEvents.b(action.getCode());
+      this.toastEvents.setValue(action.getCode());
     } else {
       switch (action) {
         case ACTIVE_TRX:
@@ -598,7 +598,7 @@ public class MainMenuViewModel extends BaseViewModel {
           if (enabled) {
             this.navigator.openReferral();
           } else {
-            this.referralEvents.b(this.menuResponse.data);
+            this.referralEvents.setValue(this.menuResponse.data);
           }
           break;
         case STORE_ONBOARDING:
@@ -621,7 +621,7 @@ public class MainMenuViewModel extends BaseViewModel {
   }
 
   public final void onDefaultAction() {
-    this.toastEvents.b(999);
+    this.toastEvents.setValue(999);
   }
 
   final void setFabEnabled(final boolean enabled) {
@@ -630,7 +630,7 @@ public class MainMenuViewModel extends BaseViewModel {
   }
 
   private boolean isLoggedIn() {
-    return this.loginStateEvents.a() != null && this.loginStateEvents.a().isLoggedIn();
+    return this.loginStateEvents.getValue() != null && this.loginStateEvents.getValue().isLoggedIn();
   }
 
   public final void requestProfileRefresh() {
@@ -648,26 +648,26 @@ public class MainMenuViewModel extends BaseViewModel {
     // install, grosir-eligible agent, agent, then logged out. The error branch leaves the login
     // state unchanged.
     if (this.appState.hasError()) {
-      this.errors.b(new MainMenuException(this.appState.getError()));
+      this.errors.setValue(new MainMenuException(this.appState.getError()));
     } else if (!this.accountStore.isVerified() && this.wasLoggedIn) {
-      this.loginStateEvents.b(LoginState.SESSION_EXPIRED);
+      this.loginStateEvents.setValue(LoginState.SESSION_EXPIRED);
       this.loginState.set(LoginState.SESSION_EXPIRED);
     } else if (this.appState.isFirstLaunch()
         && (this.userTypeProvider.get() == UserRole.GUEST
         || !this.accountStore.isVerified()
         || TextUtils.isEmpty(this.accountStore.getToken()))) {
-      this.loginStateEvents.b(LoginState.FIRST_INSTALL);
+      this.loginStateEvents.setValue(LoginState.FIRST_INSTALL);
       this.loginState.set(LoginState.FIRST_INSTALL);
     } else {
       if (this.userTypeProvider.get() == UserRole.AGENT && KudoLeanplumVariables.sShowGrosirTab) {
-        this.loginStateEvents.b(LoginState.GROSIR_ELIGIBLE);
+        this.loginStateEvents.setValue(LoginState.GROSIR_ELIGIBLE);
         this.loginState.set(LoginState.GROSIR_ELIGIBLE);
       } else {
         if (this.userTypeProvider.get() == UserRole.AGENT) {
-          this.loginStateEvents.b(LoginState.LOGGED_IN);
+          this.loginStateEvents.setValue(LoginState.LOGGED_IN);
           this.loginState.set(LoginState.LOGGED_IN);
         } else {
-          this.loginStateEvents.b(LoginState.LOGGED_OUT);
+          this.loginStateEvents.setValue(LoginState.LOGGED_OUT);
           this.loginState.set(LoginState.LOGGED_OUT);
         }
       }
@@ -676,7 +676,7 @@ public class MainMenuViewModel extends BaseViewModel {
     this.loginState.notifyChange();
 
     // Runs on every call, including the error branch, using whatever login state is current.
-    if (this.loginStateEvents.a() != null && this.isLoggedIn()) {
+    if (this.loginStateEvents.getValue() != null && this.isLoggedIn()) {
       this.appState.onLoggedIn();
     } else {
       this.appState.onLoggedOut();
@@ -702,7 +702,7 @@ public class MainMenuViewModel extends BaseViewModel {
   }
 
   /**
-   * The returned source overrides c() to pass null to b(). Logged-out states use it as their
+   * The returned source overrides onActive() to pass null to setValue(). Logged-out states use it as their
    * source.
    */
   static final class EmptyLiveDataFactory<T> {
@@ -711,8 +711,8 @@ public class MainMenuViewModel extends BaseViewModel {
       return new LiveData<T>() {
 
         @Override
-        protected final void c() {
-          b(null);
+        protected final void onActive() {
+          setValue(null);
         }
       };
     }

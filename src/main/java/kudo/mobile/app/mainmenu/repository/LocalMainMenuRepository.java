@@ -38,8 +38,8 @@ public final class LocalMainMenuRepository implements MainMenuRepository {
   public String getLocalizedText(final String key) {
     // Returns the fixed text "Unavailable" when there is no user id, or when the key is null or
     // empty.
-    if (!isBlank(store.getUserId()) && !isBlank(key)) {
-      return store.getValue(key);
+    if (!isBlank(store.getFacebookUserId()) && !isBlank(key)) {
+      return store.formatLabel(key);
     }
 
     return "Unavailable";
@@ -49,34 +49,34 @@ public final class LocalMainMenuRepository implements MainMenuRepository {
   public LiveData<Resource<MenuItemLabel>> getStatusBanner() {
     return new LiveData<Resource<MenuItemLabel>>() {
       @Override
-      protected final void c() {
-        super.c();
+      protected final void onActive() {
+        super.onActive();
 
-        User user = store.getUser();
+        User user = store.loadUser();
 
         // Statuses 1 and 3 give success with no label. 2 and 5 give the fail label with flag true,
         // and 4 gives the suspend label with flag false. No branch runs for any other value.
         switch (user.getActiveStatus()) {
           case 1:
           case 3:
-            b(Resource.success(null));
+            setValue(Resource.success(null));
             break;
           case 2:
           case 5:
             String textFail =
-                LocalMainMenuRepository.this.legacyStrings.getString(R.string.status_fail_text);
+                LocalMainMenuRepository.this.legacyStrings.getString(R.string.status_info_title);
             String labelFail =
-                LocalMainMenuRepository.this.legacyStrings.getString(R.string.status_fail_label);
+                LocalMainMenuRepository.this.legacyStrings.getString(R.string.status_info_message);
             // The banner is delivered as an error with code 200 and an empty message, carrying the
             // label.
-            b(Resource.error(200, "", new MenuItemLabel(textFail, labelFail, true)));
+            setValue(Resource.error(200, "", new MenuItemLabel(textFail, labelFail, true)));
             break;
           case 4:
             String textSuspend =
-                LocalMainMenuRepository.this.legacyStrings.getString(R.string.status_suspend_text);
+                LocalMainMenuRepository.this.legacyStrings.getString(R.string.status_warning_title);
             String labelSuspend =
-                LocalMainMenuRepository.this.legacyStrings.getString(R.string.status_suspend_label);
-            b(Resource.error(200, "", new MenuItemLabel(textSuspend, labelSuspend, false)));
+                LocalMainMenuRepository.this.legacyStrings.getString(R.string.status_warning_message);
+            setValue(Resource.error(200, "", new MenuItemLabel(textSuspend, labelSuspend, false)));
             break;
         }
       }
@@ -88,13 +88,13 @@ public final class LocalMainMenuRepository implements MainMenuRepository {
     // The write happens right away at call time, not when the returned LiveData is observed. The
     // active status is stored separately from the user.
     store.saveUser(user);
-    store.saveActiveStatus(user.getActiveStatus());
+    store.setStoredLevel(user.getActiveStatus());
 
     return new LiveData<Resource<User>>() {
       @Override
-      protected final void c() {
-        super.c();
-        b(Resource.success(user));
+      protected final void onActive() {
+        super.onActive();
+        setValue(Resource.success(user));
       }
     };
   }
@@ -103,10 +103,10 @@ public final class LocalMainMenuRepository implements MainMenuRepository {
   public LiveData<Resource<Boolean>> getFeatureEnabled() {
     return new LiveData<Resource<Boolean>>() {
       @Override
-      protected final void c() {
-        super.c();
+      protected final void onActive() {
+        super.onActive();
         // The flag is read inside the override rather than when this method is called.
-        b(Resource.success(store.isFeatureEnabled()));
+        setValue(Resource.success(store.isStoredEnabled()));
       }
     };
   }
@@ -114,13 +114,13 @@ public final class LocalMainMenuRepository implements MainMenuRepository {
   @Override
   public LiveData<Resource<Integer>> updateStatus(final int status) {
     // Saved immediately; the returned LiveData only echoes the status that was passed in.
-    store.saveStatus(status);
+    store.setStoredCount(status);
 
     return new LiveData<Resource<Integer>>() {
       @Override
-      protected final void c() {
-        super.c();
-        b(Resource.success(status));
+      protected final void onActive() {
+        super.onActive();
+        setValue(Resource.success(status));
       }
     };
   }

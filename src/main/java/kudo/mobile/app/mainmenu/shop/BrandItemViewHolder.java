@@ -35,7 +35,7 @@ final class BrandItemViewHolder extends RecyclerView.ViewHolder {
     public final void bind(final CategoryItem item, final int groupId, final DisplayOptions imageOptions) {
         // TextUtils.isEmpty also covers null, and in that case the loader is not called at all.
         if (!TextUtils.isEmpty(item.getIconUrl())) {
-            ImageLoader.display(item.getIconUrl(), logoView, imageOptions);
+            ImageLoader.loadImage(item.getIconUrl(), logoView, imageOptions);
         }
 
         // A default click reports the item with -2. Listeners are set on every bind, so a recycled

@@ -15,20 +15,20 @@ import kudo.mobile.app.ui.MultiStateView;
  * tracking. builder() returns instances of this subclass.
  */
 public final class ShopFragmentWrapper extends kudo.mobile.app.mainmenu.shop.ShopFragment
-    implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-  private final org.androidannotations.api.c.c_2 viewInjector = new org.androidannotations.api.c.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   private View rootView;
 
   @Override public final void onCreate(Bundle savedInstanceState) {
-      org.androidannotations.api.c.c_2 previousViewHelper = org.androidannotations.api.c.c_2.a(viewInjector);
-      org.androidannotations.api.c.c_2.a((org.androidannotations.api.c.b_2) this);
+      org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
+      org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
       super.onCreate(savedInstanceState);
-      org.androidannotations.api.c.c_2.a(previousViewHelper);
+      org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewHelper);
   }
 
-  @Override public final <T extends View> T d(int id) {
+  @Override public final <T extends View> T internalFindViewById(int id) {
     // Returns null before onCreateView and after onDestroyView, so lookups outside the view's
     // lifetime return null.
     if (rootView == null) return null;
@@ -53,16 +53,16 @@ public final class ShopFragmentWrapper extends kudo.mobile.app.mainmenu.shop.Sho
 
   @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      viewInjector.a((org.androidannotations.api.c.a_2) this);
+      viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   public static ShopFragmentBuilder builder() {
     return new ShopFragmentBuilder();
   }
 
-  @Override public final void a(org.androidannotations.api.c.a_2 viewInjector) {
-    recyclerView = (RecyclerView) viewInjector.d(MainMenuResources.Id.shop_list);
-    multiStateView = (MultiStateView) viewInjector.d(MainMenuResources.Id.shop_state_view);
+  @Override public final void onViewChanged(org.androidannotations.api.view.HasViews viewInjector) {
+    recyclerView = (RecyclerView) viewInjector.internalFindViewById(MainMenuResources.Id.shop_list);
+    multiStateView = (MultiStateView) viewInjector.internalFindViewById(MainMenuResources.Id.shop_state_view);
     // A new presenter is created each time views are bound. It needs navigator4, which injection
     // in onCreate has already set.
     presenter = new ShopMenuPresenter(this, navigator4);
@@ -73,23 +73,21 @@ public final class ShopFragmentWrapper extends kudo.mobile.app.mainmenu.shop.Sho
   }
 
   @Override public final void trackScreen() {
-    org.androidannotations.api.b_2.a("", new Runnable() {
+    org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
       @Override public final void run() {
         ShopFragmentWrapper.super.trackScreen();
       }
     }, 400L);
   }
 
-  public static final class ShopFragmentBuilder extends org.androidannotations.api.a.c_2 {
+  public static final class ShopFragmentBuilder
+      extends org.androidannotations.api.builder.FragmentBuilder<ShopFragmentBuilder, ShopFragment> {
 
     public final ShopFragment build() {
       ShopFragment fragment = new ShopFragmentWrapper();
-      fragment.setArguments(a);
+      fragment.setArguments(args);
       return fragment;
     }
 
-    @Override public final Object b() {
-      return build();
-    }
   }
 }

@@ -18,14 +18,14 @@ import kudo.mobile.app.R;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.event.TextHolder;
 import kudo.mobile.app.mainmenu.MainMenuEvent;
-import kudo.mobile.app.util.ContactNumberUtils;
 import kudo.mobile.app.util.FragmentUtils;
+import kudo.mobile.app.util.PhoneFormatter;
 
 /**
  * Hosts one shop menu fragment picked by menuId, under a header whose guest and agent panels the
  * presenter switches through the ShopMenuView callbacks.
  */
-public class ShopMenuActivity extends KudoActivity implements ConfirmDialogFragment.ShopMenuView {
+public class ShopMenuActivity extends KudoActivity implements ShopContract2.View2 {
 
     View balanceView;
     View agentModeContainer;
@@ -41,7 +41,7 @@ public class ShopMenuActivity extends KudoActivity implements ConfirmDialogFragm
     int categoryType;
     String menuTitle;
 
-    private ConfirmDialogFragment.ScheduleView presenter;
+    private ShopContract2.Presenter presenter;
     private Fragment fragment;
 
     @Override
@@ -60,7 +60,7 @@ public class ShopMenuActivity extends KudoActivity implements ConfirmDialogFragm
     final void initPresenter() {
         // Reads categoryType and menuId once. If they change later, the presenter and fragment are
         // not rebuilt, so both fields must be set before this call.
-        presenter = new ShopMenuPresenterImpl(this, categoryType);
+        presenter = new ShopPresenter(this, categoryType);
         fragment = presenter.createFragment(menuId);
     }
     
@@ -154,16 +154,16 @@ public class ShopMenuActivity extends KudoActivity implements ConfirmDialogFragm
                 int numColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 String number = cursor.getString(numColumn);
                 cursor.close();
-                String validNumber = ContactNumberUtils.formatNumber(number);
+                String validNumber = PhoneFormatter.normalizePhoneNumber(number);
 
                 // Notify subscribers
-                EventBus.getDefault().d(new TextHolder(validNumber));
+                EventBus.getDefault().post(new TextHolder(validNumber));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            if(EventBus.getDefault().b((Object) MainMenuEvent.class)) {
-                EventBus.getDefault().c(MainMenuEvent.class);
+            if(EventBus.getDefault().isRegistered((Object) MainMenuEvent.class)) {
+                EventBus.getDefault().unregister(MainMenuEvent.class);
             }
         }
     }

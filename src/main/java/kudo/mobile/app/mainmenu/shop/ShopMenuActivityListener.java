@@ -30,7 +30,7 @@ final class ShopMenuActivityListener extends VariablesChangedCallback {
         if (!KudoLeanplumVariables.sDisableT) {
 
             BalanceTopUpActivity_.intentBuilder(activity)
-                    .c();
+                    .start();
 
         } else {
 
@@ -50,7 +50,7 @@ final class ShopMenuActivityListener extends VariablesChangedCallback {
         }
         
         // Tracked in both branches, even when top-up is blocked.
-        activity.application.getAnalyticsTracker().trackEvent("GO_TO_TOP_UP_PAGE");
+        activity.application.getAnalyticsTracker().trackDefaultState("GO_TO_TOP_UP_PAGE");
         // Unregistering stops later variable updates from opening top-up or the dialog again.
         Leanplum.removeVariablesChangedHandler(this);
     }
@@ -60,6 +60,6 @@ final class ShopMenuActivityListener extends VariablesChangedCallback {
      */
     private void onTopupDialogResult(DialogInterface dialogInterface, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) PulsaPpobCreditListActivity_.createIntentBuilder(activity)
-                .c();
+                .start();
     }
 }

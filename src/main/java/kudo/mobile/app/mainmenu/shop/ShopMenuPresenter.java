@@ -49,7 +49,7 @@ class ShopMenuPresenter extends ValueHolder<ShopContract.ShopView> implements Sh
         VariablesChangedCallback variablesChangedCallback = new VariablesChangedCallback() {
             @Override
             public void variablesChanged() {
-                interactor.loadCategories(new ShopCallbacks.CategoryListener() {
+                interactor.loadCategories(new MainMenuContracts.CategoryListener() {
                     @Override
                     public void onCategoriesLoaded(List<CategoryGroup> categoryGroupList,
                             List<MenuTicketItem> menuTicketItemList) {
@@ -291,7 +291,7 @@ class ShopMenuPresenter extends ValueHolder<ShopContract.ShopView> implements Sh
 
     @Override
     public final void onScrolled(final int index, int promoboxId) {
-        interactor.loadPromobox(promoboxId, new ShopCallbacks.PromoListener() {
+        interactor.loadPromobox(promoboxId, new MainMenuContracts.PromoListener() {
             @Override
             public void onPromosLoaded(List<Promo> promoList) {
                 // An empty result removes the group at this index. An error instead shows an empty
@@ -369,9 +369,9 @@ class ShopMenuPresenter extends ValueHolder<ShopContract.ShopView> implements Sh
                         value.openBalanceHistory();
                         break;
                     case 26:
-                        // The view to open depends on a result from loadTutorial, so nothing opens
+                        // The view to open depends on a result from saveItem, so nothing opens
                         // until openDriverSection runs.
-                        interactor.loadTutorial((isDriver) -> openDriverSection(isDriver));
+                        interactor.saveItem((isDriver) -> openDriverSection(isDriver));
                         break;
                     case 27:
                         value.openHomeShortcut();
@@ -419,7 +419,7 @@ class ShopMenuPresenter extends ValueHolder<ShopContract.ShopView> implements Sh
 
         value.showToast();
 
-        interactor.loadGrabVoucher(new ShopCallbacks.TransferCallback() {
+        interactor.loadGrabVoucher(new MainMenuContracts.TransferCallback() {
             @Override
             public void onVoucherLoaded(GrabVoucher voucher) {
                 if (hasValue()) {
@@ -461,7 +461,7 @@ class ShopMenuPresenter extends ValueHolder<ShopContract.ShopView> implements Sh
 
     @Override
     public final void showRetry() {
-        interactor.loadWalletBalance(new ShopCallbacks.BalanceView() {
+        interactor.loadWalletBalance(new MainMenuContracts.BalanceView() {
             @Override
             public void onBalanceLoaded(WalletBalanceTotal walletBalanceTotal) {
                 if (hasValue()) {
@@ -482,7 +482,7 @@ class ShopMenuPresenter extends ValueHolder<ShopContract.ShopView> implements Sh
                     }
                     // The wallet payment observer is registered only after a balance loads
                     // successfully.
-                    interactor.observeWalletPayment(ShopMenuPresenter.this::openWalletPayment);
+                    interactor.loadSavedBalances(ShopMenuPresenter.this::openWalletPayment);
                 }
             }
 
@@ -506,7 +506,7 @@ class ShopMenuPresenter extends ValueHolder<ShopContract.ShopView> implements Sh
 
     @Override
     public final void refreshData() {
-        interactor.observeVerification(this::handleOvoUpgradeType);
+        interactor.loadVerificationStatus(this::handleOvoUpgradeType);
     }
 
     private void handleOvoUpgradeType(int progressState) {
@@ -522,7 +522,7 @@ class ShopMenuPresenter extends ValueHolder<ShopContract.ShopView> implements Sh
             if (!newWalletProgress) {
                 value.setRefreshing(false);
                 interactor.loadOvoType(new OvoTypeHandler(this));
-                interactor.observeOvoTypeSaved(walletType -> loadWalletInfo(walletType));
+                interactor.loadSavedOvoType(walletType -> loadWalletInfo(walletType));
             } else {
                 value.setRefreshing(true);
             }
@@ -531,11 +531,11 @@ class ShopMenuPresenter extends ValueHolder<ShopContract.ShopView> implements Sh
 
     @Override
     public final void showOfflineMessage() {
-        interactor.observeOvoTypeSaved(walletType -> loadWalletUpgradeStatus(walletType));
+        interactor.loadSavedOvoType(walletType -> loadWalletUpgradeStatus(walletType));
     }
 
     private void loadWalletUpgradeStatus(int walletType) {
-        interactor.observeUpgradableStatus(
+        interactor.loadUpgradableStatus(
                 walletUpdated -> handleWalletLoad(walletType, walletUpdated));
     }
 
@@ -550,7 +550,7 @@ class ShopMenuPresenter extends ValueHolder<ShopContract.ShopView> implements Sh
     }
 
     private void loadWalletInfo(int walletType) {
-        interactor.observeUpgradableStatus(
+        interactor.loadUpgradableStatus(
                 walletUpdated -> handleWalletInfo(walletType, walletUpdated));
     }
 
@@ -601,7 +601,7 @@ class ShopMenuPresenter extends ValueHolder<ShopContract.ShopView> implements Sh
 
     @Override
     public final void showContent() {
-        interactor.observeWalletPayment(ShopMenuPresenter.this::openWalletPaymentFixed);
+        interactor.loadSavedBalances(ShopMenuPresenter.this::openWalletPaymentFixed);
     }
 
     private void openWalletPaymentFixed(long balance, long points, String startupTitle,

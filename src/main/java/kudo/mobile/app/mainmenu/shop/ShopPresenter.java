@@ -6,9 +6,9 @@ import android.support.v4.app.Fragment;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.base.ValueHolder;
 import kudo.mobile.app.common.util.NumberFormatUtils;
-import kudo.mobile.app.mainmenu.ShopTabFragment2_;
-import kudo.mobile.app.mainmenu.ShopTabFragment_;
-import kudo.mobile.app.mainmenu.TicketTabFragment_;
+import kudo.mobile.app.mainmenu.ShopTabFragment2;
+import kudo.mobile.app.mainmenu.ShopTabFragment;
+import kudo.mobile.app.mainmenu.TicketTabFragment;
 import kudo.mobile.app.util.AccountUtils;
 
 final class ShopPresenter extends ValueHolder<ShopContract2.View2>
@@ -29,7 +29,7 @@ final class ShopPresenter extends ValueHolder<ShopContract2.View2>
       // longValue() drops any fraction before formatting, so 1500.75 is shown as 1500.
       final double balance =
           KudoMobileApplication_.cancelNotifications().getAppSettings()
-              .getTotalBalance()
+              .getBalance()
               .longValue();
       value.showBalance(NumberFormatUtils.formatCurrency(balance));
     } else if (AccountUtils.isTypeZero()) {
@@ -45,14 +45,14 @@ final class ShopPresenter extends ValueHolder<ShopContract2.View2>
     switch (tabId) {
       case 1:
       case 14:
-        fragment = ShopTabFragment2_.builder().mMenuId(mMenuId).build();
+        fragment = ShopTabFragment2.builder().categoryType(mMenuId).build();
         break;
       case 2:
       case 15:
-        fragment = ShopTabFragment_.builder().build();
+        fragment = ShopTabFragment.builder().build();
         break;
       case 7:
-        fragment = TicketTabFragment_.builder().build();
+        fragment = TicketTabFragment.builder().build();
         break;
       default:
         fragment = null;

@@ -254,7 +254,7 @@ public final class NotificationAdapter extends BaseNewsfeedAdapter {
 
       // While the first-swipe discovery flag is on, each bound row asks the listener to show the
       // delete prompt.
-      if (appComponent.getFirstSwipeDeleteFeatureDiscovery().getValue()) {
+      if (appComponent.getFirstSwipeDeleteFeatureDiscovery().get()) {
         deleteListener.onDeleteRequested(deleteLayout, message.getMessageId());
       }
     }

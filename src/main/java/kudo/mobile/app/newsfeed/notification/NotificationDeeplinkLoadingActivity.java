@@ -93,19 +93,19 @@ public class NotificationDeeplinkLoadingActivity extends KudoActivity {
                 String buttonText = jsonObject.optString("BUTTON_TEXT");
                 buttonText = stripJsonQuotes(buttonText);
 
-                final DetailNewsfeedActivity_.DetailNewsfeedActivityBuilder detailActivityBuilder =
-                    DetailNewsfeedActivity_.intentBuilder(this)
-                        .newsId(String.valueOf(message.getMessageId()))
-                        .title(message.getTitle())
-                        .description(desc)
-                        .category(getString(R.string.notifikasi))
-                        .fromNotification()
-                        .date(DateUtil.formatDate(message.getDeliveryTimestamp(), DateUtil.fullDatePattern))
+                final DetailNewsfeedActivity_.DetailNewsfeedActivityBuilder_ detailActivityBuilder =
+                    DetailNewsfeedActivity_.intent(this)
+                        .notifId(String.valueOf(message.getMessageId()))
+                        .textSubject(message.getTitle())
+                        .messageDetail(desc)
+                        .pageTitle(getString(R.string.notifikasi))
+                        .isComingFromNewsNotification()
+                        .updateDate(DateUtil.formatDate(message.getDeliveryTimestamp(), DateUtil.fullDatePattern))
                         .buttonLink(buttonLink)
                         .buttonText(buttonText);
 
                 if (message.getImageUrl() != null) {
-                  detailActivityBuilder.imageUrl(message.getImageUrl().toString());
+                  detailActivityBuilder.urlImage(message.getImageUrl().toString());
                 }
 
                 detailActivityBuilder.start();
@@ -124,7 +124,7 @@ public class NotificationDeeplinkLoadingActivity extends KudoActivity {
           if (agentHistoryId == null) {
             TransactionHistoryActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).start();
           } else {
-            ProcessedTransactionDetailActivity_.createIntentBuilder(this).transactionId(agentHistoryId)
+            ProcessedTransactionDetailActivity_.createIntentBuilder(this).setOrderSplitId(agentHistoryId)
                 .flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 .start();
           }
@@ -137,54 +137,54 @@ public class NotificationDeeplinkLoadingActivity extends KudoActivity {
           // throws NumberFormatException.
           String categoryId = action.getQueryParameter("category_id");
           if (categoryId != null) {
-            builder.categoryId(Integer.parseInt(categoryId));
+            builder.setCategoryId(Integer.parseInt(categoryId));
           }
 
           String wholesale = action.getQueryParameter("wholesale");
           if (wholesale != null) {
-            builder.wholesale(Integer.parseInt(wholesale));
+            builder.setWholesale(Integer.parseInt(wholesale));
           }
 
           String vendorId = action.getQueryParameter("vendor_id");
           if (vendorId != null) {
-            builder.vendorId(Integer.parseInt(vendorId));
+            builder.setVendorId(Integer.parseInt(vendorId));
           }
 
           String keyword = action.getQueryParameter("keyword");
           if (keyword != null) {
-            builder.keyword(keyword);
-            builder.query(keyword);
+            builder.setKeyword(keyword);
+            builder.setFullTag(keyword);
           }
 
           String minPrice = action.getQueryParameter("min_price");
           if (minPrice != null) {
-            builder.minPrice(Double.parseDouble(minPrice));
+            builder.setMinPrice(Double.parseDouble(minPrice));
           }
 
           String maxPrice = action.getQueryParameter("max_price");
           if (maxPrice != null) {
-            builder.maxPrice(Double.parseDouble(maxPrice));
+            builder.setMaxPrice(Double.parseDouble(maxPrice));
           }
 
           List<String> brands = action.getQueryParameters("brand");
           if (brands != null && !brands.isEmpty()) {
-            builder.brands(new ArrayList<>(brands));
+            builder.setBrands(new ArrayList<>(brands));
           }
 
           String sellerId = action.getQueryParameter("seller_id");
           if (sellerId != null) {
-            builder.sellerId(Integer.parseInt(sellerId));
+            builder.setSellerId(Integer.parseInt(sellerId));
           }
 
           List<String> sizes = action.getQueryParameters("size");
           if (sizes != null && !sizes.isEmpty()) {
-            builder.sizes(new ArrayList<>(sizes));
+            builder.setSizes(new ArrayList<>(sizes));
           }
 
           builder.start();
         } else if (path.contentEquals(KudoMobileApplication_.getInstance()
             .getString(R.string.deeplink_path_credit_pulsa))) {
-          PulsaCreditListActivity_.intent(this).start();
+          PulsaCreditListActivity_.createIntentBuilder(this).start();
         } else if (path.contentEquals(KudoMobileApplication_.getInstance()
             .getString(R.string.deeplink_path_credit_token_pln))) {
           PulsaPpobCreditListActivity_.createIntentBuilder(this).start();
@@ -197,9 +197,9 @@ public class NotificationDeeplinkLoadingActivity extends KudoActivity {
           String productTitle = action.getQueryParameter("title");
 
           ShopMenuActivity_.builder(this)
-              .vendorId(vendorId)
-              .categoryType(productCategoryType)
-              .title(productTitle)
+              .withMenuId(vendorId)
+              .withCategoryType(productCategoryType)
+              .withMenuTitle(productTitle)
               .start();
         } else if (path.contentEquals(
             KudoMobileApplication_.getInstance().getString(R.string.deeplink_path_token_pln))) {
@@ -209,9 +209,9 @@ public class NotificationDeeplinkLoadingActivity extends KudoActivity {
 
           UtilityAmountActivity_.createIntentBuilder(this)
               .flags(Intent.FLAG_ACTIVITY_NEW_TASK)
-              .utilityId(vendorId)
-              .title(vendorTitle)
-              .categoryType(categoryId)
+              .setUtilityId(vendorId)
+              .setTitle(vendorTitle)
+              .setCategoryType(categoryId)
               .start();
         } else if (path.contentEquals(KudoMobileApplication_.getInstance()
             .getString(R.string.deeplink_path_store_onboarding))) {
@@ -247,8 +247,8 @@ public class NotificationDeeplinkLoadingActivity extends KudoActivity {
 
   private void openStoreWelcomeScreen() {
     StoreWelcomeScreenActivity_.intent(this)
-        .agentId(Long.parseLong((String) storage.getAgentId().get()))
-        .userData(application.getCommonManager().getUserData())
+        .setNis(Long.parseLong((String) storage.getAgentId().get()))
+        .setAuthToken(application.getCommonManager().getToken())
         .start();
   }
 

@@ -30,10 +30,11 @@ import kudo.mobile.app.ui.listener.EndlessScrollListener;
 import kudo.mobile.app.util.DateUtil;
 
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 
 import de.greenrobot.event.EventBus;
 
-import e.a.a.a.b_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Inbox screen. It shows messages through NotificationAdapter, handles item clicks and the
@@ -137,7 +138,7 @@ public class NotificationFragment extends EventBusKudoFragment implements
     properties.put("inbox_id", itemID);
     properties.put("index", position);
     KudoMobileApplication_.getInstance().getAnalyticsTracker()
-        .trackEvent("VIEW_INBOX_DETAIL", "INBOX", properties);
+        .trackStateMap("VIEW_INBOX_DETAIL", "INBOX", properties);
   }
 
   /**
@@ -155,7 +156,7 @@ public class NotificationFragment extends EventBusKudoFragment implements
     KudoMobileApplication_.getInstance()
         .getSettingsStore()
         .getFirstSwipeDeleteFeatureDiscovery()
-        .setValue(false);
+        .put(false);
 
     // close swipe layout.
     adapter.closeSwipeItem(itemID);
@@ -164,23 +165,23 @@ public class NotificationFragment extends EventBusKudoFragment implements
     // or 6.
     EventBus.getDefault().post(new FlagHolder(true));
 
-    final b_2.b_3 prompt = new b_2.b_3(getActivity())
-        .c(R.string.fd_delete_icon_title)
-        .d(R.string.fd_delete_icon_description)
-        .e(R.dimen.main_padding_small)
-        .a(new android.support.v4.view.b.b_2())
-        .h(R.dimen.fd_text_width)
-        .a(new CircleRippleEffect())
-        .i(ContextCompat.getColor(getActivity(),
+    final MaterialTapTargetPrompt.Builder prompt = new MaterialTapTargetPrompt.Builder(getActivity())
+        .setPrimaryText(R.string.fd_delete_icon_title)
+        .setSecondaryText(R.string.fd_delete_icon_description)
+        .setFocalPadding(R.dimen.main_padding_small)
+        .setAnimationInterpolator(new FastOutSlowInInterpolator())
+        .setMaxTextWidth(R.dimen.fd_text_width)
+        .setPromptBackground(new CircleRippleEffect())
+        .setBackgroundColour(ContextCompat.getColor(getActivity(),
             R.color.feature_discovery_background))
-        .f(R.drawable.ic_delete_white_24dp)
-        .g(ContextCompat.getColor(getActivity(), R.color.primary));
-    prompt.a(view);
-    prompt.H();
-    prompt.a((tap, which) -> onDeleteDialogResult(itemID, tap, which));
+        .setIcon(R.drawable.ic_delete_white_24dp)
+        .setIconDrawableColourFilter(ContextCompat.getColor(getActivity(), R.color.primary));
+    prompt.setTarget(view);
+    prompt.show();
+    prompt.setPromptStateChangeListener((tap, which) -> onDeleteDialogResult(itemID, tap, which));
   }
 
-  private void onDeleteDialogResult(String itemID, b_2 tap, int which) {
+  private void onDeleteDialogResult(String itemID, MaterialTapTargetPrompt tap, int which) {
     // On result 6 or 4 the swipe layout closed above is opened again.
     if (which == 6 || which == 4) {
       // restore swipe layout.
@@ -193,23 +194,23 @@ public class NotificationFragment extends EventBusKudoFragment implements
   @Override
   public final void openDetail(LeanplumInboxMessage msg, String desc, String buttonLink,
       String buttonText) {
-    DetailNewsfeedActivity_.DetailNewsfeedActivityBuilder builder = DetailNewsfeedActivity_.
-        intentBuilder(getActivity())
-        .setNotifId(String.valueOf(msg.getMessageId()))
-        .setTextSubject(msg.getTitle())
-        .setMessageDetail(desc)
-        .setPageTitle(KudoMobileApplication_.getInstance().getString(R.string.notifikasi))
-        .setComingFromNewsNotification()
-        .setUpdateDate(DateUtil.formatDate(msg.getDeliveryTimestamp(), DateUtil.fullDatePattern))
-        .setButtonLink(buttonLink)
-        .setButtonText(buttonText);
+    DetailNewsfeedActivity_.DetailNewsfeedActivityBuilder_ builder = DetailNewsfeedActivity_.
+        intent(getActivity())
+        .notifId(String.valueOf(msg.getMessageId()))
+        .textSubject(msg.getTitle())
+        .messageDetail(desc)
+        .pageTitle(KudoMobileApplication_.getInstance().getString(R.string.notifikasi))
+        .isComingFromNewsNotification()
+        .updateDate(DateUtil.formatDate(msg.getDeliveryTimestamp(), DateUtil.fullDatePattern))
+        .buttonLink(buttonLink)
+        .buttonText(buttonText);
 
     if (msg.getImageUrl() != null) {
-      builder.setUrlImage(msg.getImageUrl().toString());
+      builder.urlImage(msg.getImageUrl().toString());
     }
 
     // Request code 12 is matched in onActivityResult to receive the removed message id.
-    builder.a(12).a();
+    builder.startForResult(12);
   }
 
   /**
@@ -254,7 +255,7 @@ public class NotificationFragment extends EventBusKudoFragment implements
     if (getUserVisibleHint() && presenter != null) {
       KudoMobileApplication_.getInstance()
           .getAnalyticsTracker()
-          .trackScreen("INBOX");
+          .advanceTo("INBOX");
       presenter.refresh();
 
       if (adapter != null) {
@@ -272,7 +273,7 @@ public class NotificationFragment extends EventBusKudoFragment implements
     if (isVisibleToUser && presenter != null) {
       KudoMobileApplication_.getInstance()
           .getAnalyticsTracker()
-          .trackScreen("INBOX");
+          .advanceTo("INBOX");
       presenter.refresh();
     } else {
       EventBus.getDefault().post(new InboxUpdatedEvent());
@@ -291,7 +292,7 @@ public class NotificationFragment extends EventBusKudoFragment implements
     markAllAsRead();
     KudoMobileApplication_.getInstance()
         .getAnalyticsTracker()
-        .trackEvent("MARK_ALL_INBOX_MESSAGES_AS_READ", "INBOX");
+        .trackStateEvent("MARK_ALL_INBOX_MESSAGES_AS_READ", "INBOX");
   }
 
   public void markAllAsRead() {

@@ -198,22 +198,22 @@ public class PromoNewsActivity extends KudoActivity implements
 
   @Override
   public final void openDetail(NewsfeedItem item) {
-    final DetailNewsfeedActivity_.DetailNewsfeedActivityBuilder builder =
-        DetailNewsfeedActivity_.intentBuilder(this);
+    final DetailNewsfeedActivity_.DetailNewsfeedActivityBuilder_ builder =
+        DetailNewsfeedActivity_.intent(this);
 
     // Without images the detail screen gets no image name.
     if (item.getImages() != null) {
-      builder.image(item.getImages().getName());
+      builder.urlImage(item.getImages().getName());
     }
-    builder.newsId(item.getId());
+    builder.newsfeedId(item.getId());
     // The detail screen shows updatedAt, while the list row shows publishStartAt.
-    builder.date(
+    builder.updateDate(
         DateUtil.formatDate(item.getUpdatedAt(), DateUtil.fullDatePattern));
-    builder.customVendorImage(item.getCustomVendorImage());
-    builder.subject(item.getSubject());
-    builder.message(item.getMessage());
-    builder.a();
-    builder.c();
+    builder.urlVendor(item.getCustomVendorImage());
+    builder.textSubject(item.getSubject());
+    builder.messageDetail(item.getMessage());
+    builder.notifTypeDefault();
+    builder.start();
   }
 
   @Override

@@ -52,8 +52,8 @@ public final class PromoNewsActivity_
   }
 
   private void init_(Bundle savedInstanceState) {
-    appPrefs = new AppPrefs(this);
-    registrationPrefs = new RegistrationPrefs(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     listHelper = new NewsfeedPreferences(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     application = KudoMobileApplication_.getInstance();

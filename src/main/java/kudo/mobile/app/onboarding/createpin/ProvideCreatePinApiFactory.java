@@ -53,7 +53,7 @@ public final class ProvideCreatePinApiFactory implements Factory {
 		// null.
 		return (CreatePinService) Preconditions.checkNotNull(
 				new Retrofit.Builder()
-						.baseUrl(retrofit.getEndpoint(OnboardingApiConfig.class).getBaseUrl())
+						.baseUrl(retrofit.getEndpoint(OnboardingApiConfig.class).buildUrl())
 						.client(okHttpClient)
 						.addConverterFactory(GsonConverterFactory.create(gson))
 						.addCallAdapterFactory(callAdapterFactory)

@@ -59,11 +59,11 @@ public class FirstLoginActivity extends KudoActivity implements
 
   public void onEvent(PinCreatedEvent event){
     // The pinCreationRequired setting gets false before the PIN-ready screen is shown.
-    application.getSettingsStore().pinCreationRequired().put(false);
+    application.getSettingsStore().getFirstLogin().put(false);
 
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction.disallowAddToBackStack();
-    transaction.replace(R.id.container, PinReadyFragment.builder().build()
+    transaction.replace(R.id.container, PinReadyFragment.builder().newFragment()
         , confirmationFragmentTag);
     transaction.commit();
   }
@@ -79,7 +79,7 @@ public class FirstLoginActivity extends KudoActivity implements
   protected final void showCreatePin() {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction.disallowAddToBackStack();
-    transaction.replace(R.id.container, CreatePinFragment.builder().build(), pinFragmentTag);
+    transaction.replace(R.id.container, CreatePinFragment.builder().newFragment(), pinFragmentTag);
     transaction.commit();
   }
 }

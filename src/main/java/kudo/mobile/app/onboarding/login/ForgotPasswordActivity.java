@@ -81,7 +81,7 @@ public class ForgotPasswordActivity extends KudoActivity {
     Editable accountText = forgot_pass_et_account.getText();
     // Empty input stops here with the required_field message and sends no request.
     if (TextUtils.isEmpty(accountText)) {
-      forgot_pass_til_account.b(getString(R.string.required_field));
+      forgot_pass_til_account.setError(getString(R.string.required_field));
       return;
     }
 
@@ -89,11 +89,11 @@ public class ForgotPasswordActivity extends KudoActivity {
     // request is made.
     if (!Validators.isValidEmail(accountText)
         && !Validators.isValidPhone(accountText)) {
-      forgot_pass_til_account.b(getString(R.string.invalid_username_message));
+      forgot_pass_til_account.setError(getString(R.string.invalid_username_message));
       return;
     }
     // Reached only with valid input; the layout is given null in place of a message.
-    forgot_pass_til_account.b(null);
+    forgot_pass_til_account.setError(null);
 
     // Loading is shown before the request; each callback path starts with refreshView.
     showLoading(getString(R.string.please_wait));

@@ -193,7 +193,7 @@ public class LoginActivity extends BaseLoginActivity
     mPresenter.handleSessionExpired(inProgress);
     KudoMobileApplication_.cancelNotifications()
         .getAnalyticsTracker()
-        .trackScreen("LOGIN_PAGE");
+        .advanceTo("LOGIN_PAGE");
   }
 
   /**
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseLoginActivity
       final Map<String, Object> params = new HashMap<>();
       params.put("username", email);
       params.put("username_type", "Login Facebook");
-      application.getAnalyticsTracker().trackEvent("LOGIN", "LOGIN_PAGE", params);
+      application.getAnalyticsTracker().trackStateMap("LOGIN", "LOGIN_PAGE", params);
     } else {
       // hide fb loading spinner
       setLoadingVisible(false);
@@ -329,12 +329,12 @@ public class LoginActivity extends BaseLoginActivity
     }
 
     application.getAnalyticsTracker()
-        .trackEvent("LOGIN", "LOGIN_PAGE", buildAnalyticsParams());
+        .trackStateMap("LOGIN", "LOGIN_PAGE", buildAnalyticsParams());
   }
 
   @Override public final void showSuccessMessage() {
-    LoginExtendActivity_.intentBuilder(LoginActivity.this)
-        .username(mUsernameField.getText().toString())
+    LoginExtendActivity_.intent(LoginActivity.this)
+        .withEmailPhone(mUsernameField.getText().toString())
         .startForResult(78);
     mLoadingView.setVisibility(View.GONE);
   }
@@ -416,7 +416,7 @@ public class LoginActivity extends BaseLoginActivity
 
   private void trackRegistrationStart() {
     application.getAnalyticsTracker()
-        .trackEvent("REGISTRATION_START_PROCESS", "REGISTRATION_POPUP_INPUT_CONFIRMATION",
+        .trackStateMap("REGISTRATION_START_PROCESS", "REGISTRATION_POPUP_INPUT_CONFIRMATION",
             buildAnalyticsParams());
   }
 
@@ -620,7 +620,7 @@ public class LoginActivity extends BaseLoginActivity
     Map<String, Object> analyticsParams = new HashMap<>();
     if (DeviceInfo.isEmulator()) {
       application.getAnalyticsTracker()
-          .trackScreenEvent("HAS_EMULATOR_ISSUE", "LOGIN_PAGE");
+          .trackStateEvent("HAS_EMULATOR_ISSUE", "LOGIN_PAGE");
       analyticsParams.put("has_emulator_issue", DeviceInfo.getAndroidId());
       if (KudoLeanplumVariables.sRunIntegrityCheck) {
         hasIntegrityIssue = true;
@@ -628,7 +628,7 @@ public class LoginActivity extends BaseLoginActivity
     }
     if (CommonUtils.isRooted(this)) {
       application.getAnalyticsTracker()
-          .trackScreenEvent("HAS_ROOT_DEVICE_ISSUE", "LOGIN_PAGE");
+          .trackStateEvent("HAS_ROOT_DEVICE_ISSUE", "LOGIN_PAGE");
       analyticsParams.put("has_root_device_issue", DeviceInfo.getAndroidId());
       if (KudoLeanplumVariables.sRunIntegrityCheck) {
         hasIntegrityIssue = true;
@@ -651,6 +651,6 @@ public class LoginActivity extends BaseLoginActivity
         antiAbuseManager.attest(AccountUtils.getPhoneNumber());
       }
     }
-    application.getAnalyticsTracker().logEvent("APP_INTEGRITY_CHECK", analyticsParams);
+    application.getAnalyticsTracker().trackStateSourceMap("APP_INTEGRITY_CHECK", analyticsParams);
   }
 }

@@ -21,7 +21,7 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
   public static void injectRuntimeConfiguration(LoginActivity instance,
       DefaultRuntimeConfiguration
       runtimeConfiguration) {
-    instance.runtimeConfig = runtimeConfiguration;
+    instance.defaultRuntimeConfig = runtimeConfiguration;
   }
 
   public static void injectAntiAbuse(LoginActivity instance, AttestationCheck antiAbuse) {

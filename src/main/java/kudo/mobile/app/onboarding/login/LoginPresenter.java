@@ -82,7 +82,7 @@ public final class LoginPresenter extends ValueHolder<LoginContract.LoginView> {
                 LoginPresenter.this.application.getCommonManager()
                     .setToken(user.getToken());
                 LoginPresenter.this.application.getCommonManager()
-                    .setRefreshToken("");
+                    .setUserName("");
                 LocalUserDataSource.getInstance(LoginPresenter.this.application.getAppSettings()).saveUser(user);
                 dataStore.clear();
                 KudoMobileApplication_.cancelNotifications();

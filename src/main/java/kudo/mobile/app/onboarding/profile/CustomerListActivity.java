@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.KudoActivity;
-import kudo.mobile.app.common.Logs;
+import kudo.mobile.app.common.log.CrashReporter;
 import kudo.mobile.app.entity.customerlist.CustomerList;
 import kudo.mobile.app.entity.onlineshop.SortByFilter;
 import kudo.mobile.app.event.SortQuery;
@@ -99,7 +99,7 @@ public class CustomerListActivity extends KudoActivity {
         new MenuItemCompat.OnActionExpandListener() {
           // Hides the tabs and selects position 1 so results show on that page. Returning true
           // lets the action view change proceed.
-          @Override public boolean a() {
+          @Override public boolean onMenuItemActionExpand(MenuItem item) {
 
             tabLayout.setVisibility(View.GONE);
             //when searchview is expanded, select the second tab
@@ -111,7 +111,7 @@ public class CustomerListActivity extends KudoActivity {
             return true;
           }
 
-          @Override public boolean b() {
+          @Override public boolean onMenuItemActionCollapse(MenuItem item) {
             tabLayout.setVisibility(View.VISIBLE);
             //if searchView is collapsed, search query will be cleared
             EventBus.getDefault().post(new SortQuery(""));
@@ -138,7 +138,7 @@ public class CustomerListActivity extends KudoActivity {
       f.setAccessible(true);
       f.set(searchTextView, R.drawable.cursor);
     } catch (Exception e) {
-      Logs.CrashReporter.logError(e);
+      CrashReporter.logError(e);
     }
     return super.onCreateOptionsMenu(menu);
   }
@@ -169,18 +169,18 @@ public class CustomerListActivity extends KudoActivity {
       getSupportActionBar().setTitle(getString(R.string.profile_agent_menu_customer_list_menu));
     }
     // Add tabs
-    tabLayout.addTab(tabLayout.newTab().a(CustomerList.getTabTop10()));
-    tabLayout.addTab(tabLayout.newTab().a(CustomerList.getTabAll()));
+    tabLayout.addTab(tabLayout.newTab().setText(CustomerList.getTabTop10()));
+    tabLayout.addTab(tabLayout.newTab().setText(CustomerList.getTabAll()));
 
     // Set up the ViewPager with the sections adapter.
     pagerAdapter = new CustomerListPagerAdapter(getSupportFragmentManager());
     viewPager.setAdapter(pagerAdapter);
     // Swiping pages updates the selected tab here, and tab selection moves the pager below,
     // keeping both in step.
-    viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-    tabLayout.a(new TabLayout.OnTabSelectedListener() {
-      @Override public void a(TabLayout.Tab tab) {
+    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+      @Override public void onTabSelected(TabLayout.Tab tab) {
         viewPager.setCurrentItem(tab.getPosition());
 
         CustomerList.getTabTop10();
@@ -189,14 +189,14 @@ public class CustomerListActivity extends KudoActivity {
         }
       }
 
-      @Override public void b(TabLayout.Tab tab) {
+      @Override public void onTabUnselected(TabLayout.Tab tab) {
       }
 
-      @Override public void c(TabLayout.Tab tab) {
+      @Override public void onTabReselected(TabLayout.Tab tab) {
       }
     });
 
-    application.getTracker().trackScreen("MY_CUSTOMERS_LIST");
+    application.getTracker().advanceTo("MY_CUSTOMERS_LIST");
   }
 
   @Override public void onResume() {

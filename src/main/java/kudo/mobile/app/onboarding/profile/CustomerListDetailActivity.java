@@ -110,7 +110,7 @@ public class CustomerListDetailActivity extends KudoActivity {
      */
     private final RetryCallback defaultCallback = new RetryCallback() {
         @Override
-        public void onClose() {
+        public void onRetry() {
             if (!isFinishing()) {
                 setResult(100);
                 finish();
@@ -167,7 +167,7 @@ public class CustomerListDetailActivity extends KudoActivity {
                 R.drawable.line_divider));
         recyclerView.addOnScrollListener(scrollListener);
 
-        application.getTracker().trackScreen("MY_CUSTOMER_DETAIL");
+        application.getTracker().advanceTo("MY_CUSTOMER_DETAIL");
     }
 
     /**
@@ -260,7 +260,7 @@ public class CustomerListDetailActivity extends KudoActivity {
                     }
                 }, new RetryCallback() {
                     @Override
-                    public void onClose() {
+                    public void onRetry() {
                         if (!isFinishing()) {
                             setResult(100);
                             finish();
@@ -271,7 +271,7 @@ public class CustomerListDetailActivity extends KudoActivity {
                     // the screen.
                     @Override
                     public void onCancel() {
-                        showMessage4(getString(R.string.connection_timeout_message));
+                        showMessage(getString(R.string.connection_timeout_message));
                         showLoading(false);
                         retryButton.setVisibility(View.VISIBLE);
                     }

@@ -46,7 +46,7 @@ public interface ProfileContract {
 
         void setFacebookLoading(boolean isLoading);
 
-        void showUpdateSuccessDialog(CharSequence title, CharSequence message, CharSequence buttonTitle, String tag);
+        void showDialog(CharSequence title, CharSequence message, CharSequence buttonTitle, String tag);
 
         void showAvatarOptions();
 

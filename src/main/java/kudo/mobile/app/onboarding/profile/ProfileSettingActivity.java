@@ -170,7 +170,7 @@ public class ProfileSettingActivity extends KudoActivity implements ProfileContr
                     }
                 });
 
-        application.getTracker().trackScreen("PROFILE");
+        application.getTracker().advanceTo("PROFILE");
 
         // init presenter
         presenter = new ProfileSettingPresenter(this,
@@ -184,7 +184,7 @@ public class ProfileSettingActivity extends KudoActivity implements ProfileContr
         // this activity only while it is in the foreground.
         variablesCallback = new VariablesChangedCallback() {
             @Override public void variablesChanged() {
-                presenter.setShowLoyaltyBadge(KudoLeanplumVariables.sShowAgentLoyaltyBadge);
+                presenter.saveChoice(KudoLeanplumVariables.sShowAgentLoyaltyBadge);
                 presenter.loadBadgeCount();
             }
         };
@@ -205,14 +205,14 @@ public class ProfileSettingActivity extends KudoActivity implements ProfileContr
         }
     }
 
-    @Override public void showError(String message, int id) {
+    @Override public void showApiErrorDialog(String message, int id) {
         super.showError(message, id);
     }
 
     @Override public void showUser(User user) {
         // Opens registration in profile mode, prefilled with the current name, phone and email.
-        RegistrationActivity_.intent(this)
-                .fromProfile()
+        RegistrationActivity_.intentBuilder(this)
+                .update()
                 .userTiered(new UserTiered(user.getFullName(), user.getPhonenumber(), user.getEmail()))
                 .startForResult(REQUEST_CODE_OPEN_SETTINGS);
     }
@@ -286,8 +286,8 @@ public class ProfileSettingActivity extends KudoActivity implements ProfileContr
                 presenter.connectFacebook2(loginResult.getAccessToken().getToken());
 
                 application.getTracker()
-                        .trackEvent("CONNECT_ACCOUNT_WITH_FACEBOOK", "PROFILE");
-                application.getTracker().trackCategoryEvent("CONNECT_ACCOUNT_WITH_FACEBOOK", "ACCOUNT");
+                        .trackStateEvent("CONNECT_ACCOUNT_WITH_FACEBOOK", "PROFILE");
+                application.getTracker().trackStateEvent("CONNECT_ACCOUNT_WITH_FACEBOOK", "ACCOUNT");
             }
 
             @Override public void onCancel() {
@@ -392,7 +392,7 @@ public class ProfileSettingActivity extends KudoActivity implements ProfileContr
         facebookNameText.setText("");
         // Clearing the stored account name stops onStart from running this cleanup again on every
         // start.
-        application.getPrefs().facebookAccount().put("");
+        application.getSettingsStore().getUserFacebook().put("");
         resetProfilePicture();
     }
 
@@ -494,14 +494,14 @@ public class ProfileSettingActivity extends KudoActivity implements ProfileContr
                     completionSeekBar.setPadding(1, 0, 0, 1);
                     // Progress is completion * 100 / 5 in integer math, so a stored 3 gives 60 and
                     // 4 gives 80; a stored value of 0 or less shows a fixed 70 instead.
-                    if (application.getPrefs().profileCompletion().get() > 0) {
+                    if (application.getSettingsStore().getCountVerified().get() > 0) {
                         completionSeekBar.setProgress(
-                                (application.getPrefs().profileCompletion().get() * 100) / 5);
+                                (application.getSettingsStore().getCountVerified().get() * 100) / 5);
                     } else {
                         completionSeekBar.setProgress(70);
                     }
-                    new StringBuilder().append(application.getPrefs()
-                            .profileCompletion()
+                    new StringBuilder().append(application.getSettingsStore()
+                            .getCountVerified()
                             .get() / 5 * 100);
                     // the bar only displays progress, so every touch is consumed
                     completionSeekBar.setOnTouchListener(
@@ -609,7 +609,7 @@ public class ProfileSettingActivity extends KudoActivity implements ProfileContr
     }
 
     public final void startVerification() {
-        application.getTracker().trackEvent("GO_TO_VERIFICATION_PROCESS", "VERIFICATION_HOME");
+        application.getTracker().trackStateEvent("GO_TO_VERIFICATION_PROCESS", "VERIFICATION_HOME");
         presenter.onAvatarClick();
     }
 
@@ -650,7 +650,7 @@ public class ProfileSettingActivity extends KudoActivity implements ProfileContr
                     }
                 }
             });
-        } else if (!TextUtils.isEmpty(application.getPrefs().facebookAccount().get())) {
+        } else if (!TextUtils.isEmpty(application.getSettingsStore().getUserFacebook().get())) {
             onFacebookDisconnected();
         }
     }

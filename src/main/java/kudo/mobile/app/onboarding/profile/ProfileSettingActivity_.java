@@ -54,10 +54,10 @@ public final class ProfileSettingActivity_
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // These fields are assigned before super.onCreate so the base class can already read them
         // there.
-        appPrefs = new AppPrefs(this);
-        registrationPrefs = new RegistrationPrefs(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = KudoMobileApplication_.cancelNotifications();
+        application = KudoMobileApplication_.cancelNotifications();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires onViewChanged, which binds the view fields. Views are therefore
@@ -99,39 +99,39 @@ public final class ProfileSettingActivity_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        progressAgentAvatar = ((ProgressBar) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_pb_agent_avatar));
-        agentAvatar = ((CircleImageView) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_iv_agent));
-        headerVerifyText = ((KudoTextView) hasViews.internalFindViewById(kudo.mobile.app.R.id.tv_header_verify));
-        verifyIcon = ((ImageView) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_icon_verify));
-        agentNameLayout = ((TextInputLayout) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_til_agent_name));
-        agentPhoneLayout = ((TextInputLayout) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_til_agent_phone));
-        agentEmailLayout = ((TextInputLayout) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_til_agent_email));
-        headerVerifySeekBar = ((SeekBar) hasViews.internalFindViewById(kudo.mobile.app.R.id.seekbar_header_verify));
-        verifyButton = ((KudoButton) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_verify));
-        updateButton = ((KudoButton) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_bt_update));
-        facebookButton = ((LoginButton) hasViews.internalFindViewById(kudo.mobile.app.R.id.fb_button));
-        facebookContainer = ((CardView) hasViews.internalFindViewById(kudo.mobile.app.R.id.fb_container));
-        agentEmailInfo = ((KudoTextView) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_info_agent_email));
-        facebookName = ((KudoTextView) hasViews.internalFindViewById(kudo.mobile.app.R.id.fb_name));
-        facebookLoading = hasViews.internalFindViewById(kudo.mobile.app.R.id.facebook_pb_loading);
-        profileBadge = ((ImageView) hasViews.internalFindViewById(kudo.mobile.app.R.id.iv_profile_badge));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_pb_agent_avatar));
+        avatarImage = ((CircleImageView) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_iv_agent));
+        notificationText = ((KudoTextView) hasViews.internalFindViewById(kudo.mobile.app.R.id.tv_header_verify));
+        statusIcon = ((ImageView) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_icon_verify));
+        nameLayout = ((TextInputLayout) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_til_agent_name));
+        phoneLayout = ((TextInputLayout) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_til_agent_phone));
+        emailLayout = ((TextInputLayout) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_til_agent_email));
+        completionSeekBar = ((SeekBar) hasViews.internalFindViewById(kudo.mobile.app.R.id.seekbar_header_verify));
+        actionButton = ((KudoButton) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_verify));
+        secondaryButton = ((KudoButton) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_bt_update));
+        facebookLoginButton = ((LoginButton) hasViews.internalFindViewById(kudo.mobile.app.R.id.fb_button));
+        facebookCard = ((CardView) hasViews.internalFindViewById(kudo.mobile.app.R.id.fb_container));
+        emailStatusText = ((KudoTextView) hasViews.internalFindViewById(kudo.mobile.app.R.id.profile_info_agent_email));
+        facebookNameText = ((KudoTextView) hasViews.internalFindViewById(kudo.mobile.app.R.id.fb_name));
+        loadingView = hasViews.internalFindViewById(kudo.mobile.app.R.id.facebook_pb_loading);
+        loyaltyBadge = ((ImageView) hasViews.internalFindViewById(kudo.mobile.app.R.id.iv_profile_badge));
         // This frame is kept only long enough to attach its click listener.
         View view_fl_profile_iv_agent = hasViews.internalFindViewById(kudo.mobile.app.R.id.fl_profile_iv_agent);
-        if (facebookContainer!= null) {
-            facebookContainer.setOnClickListener(new View.OnClickListener() {
+        if (facebookCard!= null) {
+            facebookCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ProfileSettingActivity_.this.onFacebookContainerClick();
+                    ProfileSettingActivity_.this.showLinkFacebookConfirmation();
                 }
             });
         }
-        if (verifyButton!= null) {
-            // Tapping the verify button runs onUpdateClick. The updateButton field gets no
+        if (actionButton!= null) {
+            // Tapping the verify button runs onUpdateClick. The secondaryButton field gets no
             // listener here.
-            verifyButton.setOnClickListener(new View.OnClickListener() {
+            actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ProfileSettingActivity_.this.onUpdateClick();
+                    ProfileSettingActivity_.this.startVerification();
                 }
             });
         }
@@ -139,12 +139,12 @@ public final class ProfileSettingActivity_
             view_fl_profile_iv_agent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ProfileSettingActivity_.this.onAvatarFrameClick();
+                    ProfileSettingActivity_.this.requestPermissions();
                 }
             });
         }
         // initViews runs last, after every field and listener above is in place.
-        initViews();
+        refreshProfile();
     }
 
     @Override
@@ -154,22 +154,22 @@ public final class ProfileSettingActivity_
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 100:
-                onImagePickResult(resultCode, data);
+                onImagePicked(resultCode, data);
                 break;
             case 13:
-                onAvatarRequest(resultCode);
+                handleRequestCode(resultCode);
                 break;
             case 12:
-                onFacebookRequest(resultCode);
+                onPermissionResult(resultCode);
                 break;
             case 20:
-                onFacebookLoginRequest(resultCode);
+                refreshCartOnCode(resultCode);
                 break;
             case 11:
-                onImageRequest(resultCode, data);
+                handleActivityResult(resultCode, data);
                 break;
             case 10:
-                onCameraRequest(resultCode);
+                handleDialogResult(resultCode);
                 break;
             default:
                 break;
@@ -256,11 +256,11 @@ public final class ProfileSettingActivity_
      * therefore runs after the current call returns.
      */
     @Override
-    public void refresh() {
+    public void updateActiveStatus() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ProfileSettingActivity_.super.refresh();
+                ProfileSettingActivity_.super.updateActiveStatus();
             }
         }, 0L);
     }

@@ -103,14 +103,14 @@ public class ProfileSettingPresenter extends ValueHolder<ProfileContract.View2> 
     public void saveChoice(int type) {
         // The choice is stored in app settings so it outlives this screen; loadBadgeCount reads it
         // back.
-        app.getSettingsStore().getAgentBadgeType().setValue(type);
+        app.getSettingsStore().getAgentBadgeType().put(type);
     }
 
     @Override
     public void loadBadgeCount() {
 
         if (hasValue()) {
-            value.showBadgeCount((Integer) app.getSettingsStore().getAgentBadgeType().getValue());
+            value.showBadgeCount((Integer) app.getSettingsStore().getAgentBadgeType().get());
         }
 
     }
@@ -151,7 +151,7 @@ public class ProfileSettingPresenter extends ValueHolder<ProfileContract.View2> 
 
                 if (result.isConnected()) {
                     // The token is saved only after the server reports the account as connected.
-                    app.getSettingsStore().getUserFacebook().setValue(token);
+                    app.getSettingsStore().getUserFacebook().put(token);
                     value.onFacebookConnected();
                     value.showMessage(KudoMobileApplication_.cancelNotifications().getString(R.string.verification_linking_facebook_connect));
                 } else {
@@ -192,7 +192,7 @@ public class ProfileSettingPresenter extends ValueHolder<ProfileContract.View2> 
     @Override
     public void disconnectFacebook2() {
         value.showProgress(app.getString(R.string.please_wait));
-        KudoMobileApplication_.cancelNotifications().getUserApi().disconnectFacebook().enqueue(new ResultCallback<Object>() {
+        KudoMobileApplication_.cancelNotifications().getUserApi().disconnectFacebook().enqueue(new ResultCallback<String>() {
             @Override
             public void onError(int statusCode, String errorMessage) {
                 value.hideProgress();
@@ -206,7 +206,7 @@ public class ProfileSettingPresenter extends ValueHolder<ProfileContract.View2> 
             }
 
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 value.hideProgress();
                 value.onFacebookDisconnected();
                 value.showMessage(KudoMobileApplication_.cancelNotifications().getString(R.string.verification_linking_facebook_disconnect));
@@ -254,7 +254,7 @@ public class ProfileSettingPresenter extends ValueHolder<ProfileContract.View2> 
         // A stored true value means an earlier camera launch failed, so the error is shown without
         // trying again.
         boolean hasActivity = (boolean) KudoMobileApplication_.cancelNotifications().getSettingsStore()
-                .getCameraIntentAccessedResultError().getValue();
+                .getCameraIntentAccessedResultError().get();
         if (hasActivity) {
             //Cannot open camera intent
             value.showImageError();
@@ -480,7 +480,7 @@ public class ProfileSettingPresenter extends ValueHolder<ProfileContract.View2> 
                     // open and state is not yet saved.
                     if (!value.isDialogShowing() && !value.isStateSaved()) {
                         value.showUpdatedUser(user);
-                        value.showUpdateSuccessDialog(KudoMobileApplication_.cancelNotifications().getString(R.string.title_update_profile), KudoMobileApplication_.cancelNotifications().getString(R.string.update_profile_success), KudoMobileApplication_.cancelNotifications().getString(R.string.ok), "updateSuccessDialog");
+                        value.showDialog(KudoMobileApplication_.cancelNotifications().getString(R.string.title_update_profile), KudoMobileApplication_.cancelNotifications().getString(R.string.update_profile_success), KudoMobileApplication_.cancelNotifications().getString(R.string.ok), "updateSuccessDialog");
                     }
                 }
 

@@ -194,12 +194,12 @@ public class RegistrationActivity extends BaseRegistrationActivity
     TieredFormFragment2 fragment;
     if (isTiered) {
       fragment = (TieredFormFragment2) TieredRegistrationFragment.builder()
-          .userTiered(userTiered)
-          .userStatus(userStatus)
+          .withTieredExtra(userTiered)
+          .withUserStatus(userStatus)
           .build();
     } else {
       fragment = (TieredFormFragment2) RegistrationFormFragment.builder()
-          .userTiered(userTiered)
+          .withTieredExtra(userTiered)
           .userStatus(userStatus)
           .build();
     }
@@ -211,8 +211,8 @@ public class RegistrationActivity extends BaseRegistrationActivity
   @Override public final void showStepThree() {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction.replace(R.id.registration_fl_content,
-        TieredOtpFragment.builder().userTiered(userTiered).userStatus(userStatus)
-            .storeOnboarding(Parcels.wrap(storeOnboarding))
+        TieredOtpFragment.builder().tieredExtra(userTiered).userStatus(userStatus)
+            .wrappedStoreOnboarding(Parcels.wrap(storeOnboarding))
             .build(), "reg");
     transaction.commit();
   }
@@ -281,12 +281,12 @@ public class RegistrationActivity extends BaseRegistrationActivity
     // The flag value must be non-null; unboxing a null Boolean throws NullPointerException.
     if ((Boolean) KudoMobileApplication_.cancelNotifications()
         .getSettingsStore()
-        .getOnboardingFlag()
+        .getAccessingCameraIntent()
         .get()) {
       AppPreferences.setFlag(false);
       KudoMobileApplication_.cancelNotifications()
           .getSettingsStore()
-          .getPendingFlag()
+          .getCameraIntentAccessedResultError()
           .put(Boolean.TRUE);
     }
     super.onDestroy();

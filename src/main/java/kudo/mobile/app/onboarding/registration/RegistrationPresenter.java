@@ -83,7 +83,7 @@ public final class RegistrationPresenter extends ValueHolder<RegistrationContrac
             // Runs while dialogChoice still holds the earlier choice, which is reset to 0 only
             // afterward.
             onVerificationResult(true);
-            application.getSettingsStore().verificationDialogCount().put(0);
+            application.getSettingsStore().getCountVerified().put(0);
         }
         dialogChoice = 0;
         value.dismissDialog(dialog);

@@ -60,8 +60,8 @@ public class QrCodeActivity extends KudoActivity {
 
     final void initViews() {
         qrHelper = new CryptoUtils();
-        userId = application.getUser().getId();
-        displayTitle = application.getUser().getName();
+        userId = application.getUserStore().getNis();
+        displayTitle = application.getUserStore().getFullName();
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -117,7 +117,7 @@ public final class QrCodeActivity_ extends QrCodeActivity implements HasViews, O
 					if (NetworkUtils.isConnected(activity)) {
 						activity.loadQrCode();
 					} else {
-						activity.showSnackbar(activity.getString(R.string.no_internet_access),
+						activity.showContentSnackbar(activity.getString(R.string.no_internet_access),
 								activity.getString(R.string.ok), -1);
 					}
 				}
@@ -133,10 +133,10 @@ public final class QrCodeActivity_ extends QrCodeActivity implements HasViews, O
 		// Only request codes 10 and 20 get a handler. Other codes reach only super.
 		switch (requestCode) {
 			case 10:
-				this.onRequest10Result(resultCode);
+				this.handleDialogResult(resultCode);
 				break;
 			case 20:
-				this.onRequest20Result(resultCode);
+				this.refreshCartOnCode(resultCode);
 				break;
 		}
 	}
@@ -239,23 +239,23 @@ public final class QrCodeActivity_ extends QrCodeActivity implements HasViews, O
 	}
 
 	@Override
-	final void updateQrView() {
+	final void startCountdown() {
 		// Always posted, even from the main thread, so the view updates after the caller returns,
 		// not during the call.
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				QrCodeActivity_.super.updateQrView();
+				QrCodeActivity_.super.startCountdown();
 			}
 		}, 0);
 	}
 
 	@Override
-	final void updateTimerView() {
+	final void showFallback() {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				QrCodeActivity_.super.updateTimerView();
+				QrCodeActivity_.super.showFallback();
 			}
 		}, 0);
 	}

@@ -92,7 +92,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
     setTutorialChecked((Boolean) storage.getSwitchTutorialSettingValue().get());
     setCommissionChecked((Boolean) storage.getShowCommission().get());
 
-    application.getAnalytics().trackScreen("ACCOUNT_SETTINGS");
+    application.getAnalytics().advanceTo("ACCOUNT_SETTINGS");
   }
 
   @Override
@@ -104,7 +104,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
     // The empty action only provides an OK button on the snackbar.
     snackbar.setAction(R.string.ok, v -> {
     });
-    snackbar.c();
+    snackbar.show();
   }
 
   @Override
@@ -124,13 +124,18 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
 
   @Override
   public final void onPinVerified() {
-    ProfileSettingActivity_.intentBuilder(this).c();
+    ProfileSettingActivity_.intentBuilder(this).start();
   }
 
   @Override
   public final void onPinLocked() {
     ResetPinErrorDialogFragment.newInstance(KudoMobileApplication_.getInstance().getString(
         R.string.account_blocked_2)).show(getSupportFragmentManager(), "errorDialogGuest");
+  }
+
+  @Override
+  public final void showApiErrorDialog(String message, int code) {
+    showError(message, code);
   }
 
   @Override
@@ -243,7 +248,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
       case R.id.menu_setting_qrcode:
         // Ignored unless active. Returning true consumes every item, including unknown ids.
         if (isActive) {
-          QrCodeActivity_.intentBuilder(this).c();
+          QrCodeActivity_.intentBuilder(this).start();
         }
         break;
 
@@ -323,7 +328,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
             // Store first, then sync the switch from storage, so it shows what was actually saved.
             storage.getShowCommission().put(enable);
             setCommissionChecked((Boolean) storage.getShowCommission().get());
-            EventBus.a().d(new PagedRequest(AccountUtils.getAccountType(), 1, ""));
+            EventBus.getDefault().post(new PagedRequest(AccountUtils.getAccountType(), 1, ""));
           } else {
             // Any non-positive button puts the switch back to the stored value, so it never shows
             // an unconfirmed choice.
@@ -359,7 +364,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
   public final void showPasswordDialog() {
     if (isActive) {
       application.getAnalytics()
-          .trackEvent("menu agent", "click", getString(R.string.akun_agent),
+          .sendEvent("menu agent", "click", getString(R.string.akun_agent),
               new KudoCustomDimension(5, (String) storage.getAgentId().get()));
       if (!isStateSaved()) {
         PasswordInputDialogFragment.newInstance(getString(R.string.submit),
@@ -390,7 +395,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
 
       dialog.setClickListener((d, w) -> {
         if (w == DialogInterface.BUTTON_POSITIVE) {
-          KudoMobileApplication_.getInstance().getAnalytics().logEvent("LOGOUT", "PROFILE");
+          KudoMobileApplication_.getInstance().getAnalytics().trackStateEvent("LOGOUT", "PROFILE");
           // The spinner replaces the content until onLoggedOut leads to the guest login result,
           // which restores it on failure.
           showProgress(true);
@@ -426,7 +431,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
 
     if (isActive) {
       application.getAnalytics()
-          .trackEvent("menu agent", "click", getString(R.string.login_request_help_text),
+          .sendEvent("menu agent", "click", getString(R.string.login_request_help_text),
               new KudoCustomDimension(5, (String) storage.getAgentId().get()));
       application.openHelp(this);
     }

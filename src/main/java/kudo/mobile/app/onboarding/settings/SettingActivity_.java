@@ -52,11 +52,11 @@ public final class SettingActivity_
     OnViewChangedNotifier previouslyNotifiedListener = OnViewChangedNotifier.replaceNotifier(viewHelper);
     // Prefs and app are assigned before super.onCreate, so SettingActivity.onCreate can already
     // use them. Views are still null at that point.
-    appPrefs = new AppPrefs(this);
-    registrationPrefs = new RegistrationPrefs(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // The returned application object is stored in app; the call is used exactly as named.
-    app = KudoMobileApplication_.cancelNotifications();
+    application = KudoMobileApplication_.cancelNotifications();
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previouslyNotifiedListener);
     // This runs after the notifier is restored. The override below fires onViewChanged, so views
@@ -202,9 +202,9 @@ public final class SettingActivity_
         public void onClick(View view) {
           // No dialog opens while isDialogBlocked() returns true.
           SettingActivity activity = SettingActivity_.this;
-          if (!activity.isDialogBlocked()) {
+          if (!activity.isStateSaved()) {
             // The listener is an inner-class instance bound to this activity.
-            ChangePasswordDialogFragment.newInstance(activity.new ChangePasswordListener())
+            ChangePasswordDialogFragment.newInstance(new SettingChangePasswordListener(activity))
                 .show(activity.getSupportFragmentManager(), ChangePasswordDialogFragment.TAG);
           }
         }
@@ -217,8 +217,8 @@ public final class SettingActivity_
         @Override
         public void onClick(View view) {
           SettingActivity activity = SettingActivity_.this;
-          if (!activity.isDialogBlocked()) {
-            ChangePinDialogFragment.newInstance(activity.new ChangePinListener())
+          if (!activity.isStateSaved()) {
+            ChangePinDialogFragment.newInstance(new SettingChangePinListener(activity))
                 .show(activity.getSupportFragmentManager(), ChangePinDialogFragment.TAG);
           }
         }
@@ -231,9 +231,9 @@ public final class SettingActivity_
         @Override
         public void onClick(View view) {
           SettingActivity activity = SettingActivity_.this;
-          if (!activity.isDialogBlocked()) {
+          if (!activity.isStateSaved()) {
             // The tag is a literal here, unlike the TAG constants used by the other two dialogs.
-            PasswordInputDialogFragment.newInstance(activity.getString(R.string.reset_pin_dialog_button), activity.new ForgotPinListener())
+            PasswordInputDialogFragment.newInstance(activity.getString(R.string.reset_pin_dialog_button), new SettingPasswordInputListener(activity))
                 .show(activity.getSupportFragmentManager(), "input_pass_dialog");
           }
         }
@@ -249,10 +249,10 @@ public final class SettingActivity_
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case  10 :
-        onRequest10Result(resultCode);
+        handleDialogResult(resultCode);
         break;
       case  20 :
-        onRequest20Result(resultCode);
+        refreshCartOnCode(resultCode);
         break;
     }
   }

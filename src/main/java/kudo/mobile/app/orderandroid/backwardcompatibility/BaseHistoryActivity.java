@@ -21,8 +21,8 @@ import kudo.mobile.app.ui.listener.EndlessScrollListener;
  * Base for history list screens. Subclasses supply the title, presenter and adapter, and the
  * presenter drives the view through the OrderListView callbacks.
  */
-public abstract class BaseHistoryActivity<V extends OrderListContract.OrderListPresenter> extends KudoActivity
-    implements OrderListContract.OrderListView {
+public abstract class BaseHistoryActivity<V extends OrderListContracts.OrderListPresenter> extends KudoActivity
+    implements OrderListContracts.OrderListView {
 
   protected RecyclerView.Adapter adapter;
 
@@ -66,7 +66,7 @@ public abstract class BaseHistoryActivity<V extends OrderListContract.OrderListP
   }
 
   private void onActionClicked(final View v) {
-    presenter.onCalendarClicked();
+    presenter.onRetry();
   }
 
   /**
@@ -91,19 +91,19 @@ public abstract class BaseHistoryActivity<V extends OrderListContract.OrderListP
   protected abstract RecyclerView.Adapter createAdapter(List items);
 
   protected final void loadFirstPage() {
-    presenter.loadFirstPage();
+    presenter.onDateFilterClick();
   }
 
   protected final void reloadPage() {
-    presenter.reloadPage();
+    presenter.onStatusClick();
   }
 
   protected final void onRetry() {
-    presenter.retry();
+    presenter.onRefresh();
   }
 
   protected final void onLoadMore() {
-    presenter.loadMore();
+    presenter.onReload();
   }
 
   @Override
@@ -150,7 +150,7 @@ public abstract class BaseHistoryActivity<V extends OrderListContract.OrderListP
         .getLayoutManager()) {
       @Override
       public final void onLoadMore(int currentPage) {
-        presenter.loadPage(currentPage);
+        presenter.onPageChanged(currentPage);
       }
     };
     // Clearing first leaves exactly one endless listener, so a repeated setup does not request
@@ -186,15 +186,15 @@ public abstract class BaseHistoryActivity<V extends OrderListContract.OrderListP
     // skipped in that case.
     if (!isStateSaved()) {
       final CalendarDialog calendarDialog = CalendarDialogInjected.newBuilder()
-          .singleDate(singleDate)
-          .startDate(startDate)
-          .endDate(endDate)
-          .focusedDate(focusedDate)
-          .lastDate(lastDate)
+          .withStart(singleDate)
+          .withMinDate(startDate)
+          .withMaxDate(endDate)
+          .withDateStart(focusedDate)
+          .withDateEnd(lastDate)
           .build();
       // The chosen dates reach the presenter with the same singleDate flag used to open the
       // picker.
-      calendarDialog.onDatesSelectedListener = dates -> applyDateFilter(singleDate, dates);
+      calendarDialog.listener = dates -> applyDateFilter(singleDate, dates);
       calendarDialog.show(getSupportFragmentManager(), "history_calendar_picker");
     }
   }

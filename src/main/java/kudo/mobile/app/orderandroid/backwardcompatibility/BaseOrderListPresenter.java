@@ -46,7 +46,7 @@ public abstract class BaseOrderListPresenter<T extends OrderListContracts.OrderL
         selectedStartDate = cal.getTime();
         selectedEndDate = Calendar.getInstance().getTime();
         setDefaultDateRange();
-        view.resetList();
+        view.showDefaultLabels();
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class BaseOrderListPresenter<T extends OrderListContracts.OrderL
         } else {
             //[next] pilih tanggal pada end date
             selectedEndDate = dates.get(dates.size() - 1);
-            view.showLoadingOrders();
+            view.showCalendarMenuItem();
             Calendar startCal = Calendar.getInstance();
             startCal.setTime(selectedStartDate);
             Calendar endCal = Calendar.getInstance();
@@ -98,11 +98,11 @@ public abstract class BaseOrderListPresenter<T extends OrderListContracts.OrderL
             // Ranges within one year use the shorter pattern; ranges across years use the full
             // pattern.
             if (startCal.get(Calendar.YEAR) == endCal.get(Calendar.YEAR)) {
-                pattern = stringResolver.getString(R.string.format_date_same_year);
+                pattern = stringResolver.getString4(R.string.format_date_same_year);
             } else {
-                pattern = stringResolver.getString(R.string.format_date_full);
+                pattern = stringResolver.getString4(R.string.format_date_full);
             }
-            view.showDateRange(
+            view.setDateText(
                     (orderService.formatDateValue(selectedStartDate, pattern)
                             + " - "
                             + orderService.formatDateValue(selectedEndDate, pattern))
@@ -133,7 +133,7 @@ public abstract class BaseOrderListPresenter<T extends OrderListContracts.OrderL
 
     @Override
     public void onRetry() {
-        view.showProgress();
+        view.hideCalendarMenuItem();
         // Marks a selection, then resets dates to the default 7 days and clears the list.
         hasSelection = true;
         onReset();
@@ -141,20 +141,20 @@ public abstract class BaseOrderListPresenter<T extends OrderListContracts.OrderL
 
     @Override
     public final void onReload() {
-        view.showReloadState();
+        view.hideRetryAction();
         loadOrders(filterStatus);
     }
 
     @Override
     public final void onRefresh() {
-        view.showRefreshState();
+        view.setupScrollListener();
         loadOrders(filterStatus);
     }
 
     @Override
     public final void onStatusChanged(int status) {
         this.trxStatus = status;
-        view.showTrxStatus(OrderStatusType.getTrxStatus(status));
+        view.setFooterText(OrderStatusType.getTrxStatus(status));
     }
     /**
      * The picker allows from 89 days ago through tomorrow. If today is day 100, that is day 11 to

@@ -58,7 +58,7 @@ public class CalendarDialog extends BackKeyDialogFragment {
       selectedDates.add(endDate);
     }
 
-    calendarView.c();
+    calendarView.clearHighlightedDates();
     calendarView.setDecorators(Collections.singletonList(new CalendarTextSizeDecorator()));
 
     if (startOnly) {

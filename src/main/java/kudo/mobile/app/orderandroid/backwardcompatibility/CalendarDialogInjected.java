@@ -105,7 +105,7 @@ public final class CalendarDialogInjected extends CalendarDialog implements HasV
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.onListSelectedDate(calendarView.b());
+                            listener.onListSelectedDate(calendarView.getSelectedDates());
                         }
                         CalendarDialogInjected.this.dismiss();
                     }
@@ -145,41 +145,37 @@ public final class CalendarDialogInjected extends CalendarDialog implements HasV
      * side breaks the other.
      */
     public final static class CalendarDialogBuilder
-            extends org.androidannotations.api.a.c_2 {
+            extends org.androidannotations.api.builder.FragmentBuilder<CalendarDialogBuilder, CalendarDialog> {
 
         @Override
-        public final Object b() {
-            return build();
-        }
-
         public final CalendarDialog build() {
             CalendarDialogInjected fragment_ = new CalendarDialogInjected();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public final CalendarDialogBuilder withStart(boolean start) {
-            a.putBoolean("start", start);
+            args.putBoolean("start", start);
             return this;
         }
 
         public final CalendarDialogBuilder withDateStart(Date dateStart) {
-            a.putSerializable("dateStart", dateStart);
+            args.putSerializable("dateStart", dateStart);
             return this;
         }
 
         public final CalendarDialogBuilder withDateEnd(Date dateEnd) {
-            a.putSerializable("dateEnd", dateEnd);
+            args.putSerializable("dateEnd", dateEnd);
             return this;
         }
 
         public final CalendarDialogBuilder withMinDate(Date minDate) {
-            a.putSerializable("minDate", minDate);
+            args.putSerializable("minDate", minDate);
             return this;
         }
 
         public final CalendarDialogBuilder withMaxDate(Date maxDate) {
-            a.putSerializable("maxDate", maxDate);
+            args.putSerializable("maxDate", maxDate);
             return this;
         }
     }

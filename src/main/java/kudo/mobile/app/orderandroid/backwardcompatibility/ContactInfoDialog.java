@@ -44,7 +44,7 @@ public class ContactInfoDialog extends BackKeyDialogFragment {
     // at least 10.
     if (TextUtils.isEmpty(phone.getText())) {
       isValidPhone = false;
-      phoneLayout.b(getString(R.string.error_phone_empty));
+      phoneLayout.setError(getString(R.string.error_phone_empty));
       phone.requestFocus();
     } else if (!(phone.getText().toString().startsWith("0")
         && Patterns.PHONE.matcher(phone.getText()).matches()
@@ -52,22 +52,22 @@ public class ContactInfoDialog extends BackKeyDialogFragment {
         && phone.getText().length() <= getContext().getResources().getInteger(R.integer.max_phone_length))) {
       // A valid number starts with 0 and has between 10 and the configured maximum characters
       isValidPhone = false;
-      phoneLayout.b(getString(R.string.error_phone_invalid));
+      phoneLayout.setError(getString(R.string.error_phone_invalid));
       phone.requestFocus();
     } else {
-      phoneLayout.b(null);
+      phoneLayout.setError(null);
     }
 
     if (TextUtils.isEmpty(email.getText())) {
       isValidEmail = false;
-      emailLayout.b(getString(R.string.error_email_empty));
+      emailLayout.setError(getString(R.string.error_email_empty));
       email.requestFocus();
     } else if (!Patterns.EMAIL_ADDRESS.matcher(email.getText()).matches()) {
       isValidEmail = false;
-      emailLayout.b(getString(R.string.error_email_invalid));
+      emailLayout.setError(getString(R.string.error_email_invalid));
       email.requestFocus();
     } else {
-      emailLayout.b(null);
+      emailLayout.setError(null);
     }
 
     if (!isValidPhone || !isValidEmail) {

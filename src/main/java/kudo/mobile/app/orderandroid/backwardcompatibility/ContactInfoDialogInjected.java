@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import kudo.mobile.app.orderandroid.R;
 import kudo.mobile.app.ui.KudoEditText;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -162,16 +163,12 @@ public final class ContactInfoDialogInjected extends ContactInfoDialog implement
      * in the fragment's arguments.
      */
     public final static class ContactInfoDialogBuilder
-            extends org.androidannotations.api.a.c_2 {
+            extends FragmentBuilder<ContactInfoDialogBuilder, ContactInfoDialog> {
 
         @Override
-        public final Object b() {
-            return build();
-        }
-
         public final ContactInfoDialog build() {
             ContactInfoDialogInjected fragment_ = new ContactInfoDialogInjected();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

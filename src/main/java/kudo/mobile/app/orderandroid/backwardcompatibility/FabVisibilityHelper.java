@@ -46,13 +46,13 @@ public final class FabVisibilityHelper {
 
   public static void showFab(FloatingActionButton fab) {
     if (fab.getVisibility() != View.VISIBLE) {
-      fab.a();
+      fab.show();
     }
   }
 
   public static void hideFab(FloatingActionButton fab) {
     if (fab.getVisibility() == View.VISIBLE) {
-      fab.b();
+      fab.hide();
     }
   }
 }

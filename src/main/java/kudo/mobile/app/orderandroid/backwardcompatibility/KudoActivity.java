@@ -209,7 +209,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
      */
     public final void showHtmlDialog(CharSequence title, CharSequence message, CharSequence button, String tag) {
         if (!stateSaved) {
-            HtmlDialogFragment.newInstance(title, Html.fromHtml(message.toString()), button)
+            MessageDialogFragment.newInstance(title, Html.fromHtml(message.toString()), button)
                     .show(getSupportFragmentManager(), tag);
         }
     }
@@ -562,12 +562,12 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
         // or while state is saved.
         final Fragment errorFragment = findFragmentByTag("standardized_api_error_dialog");
         if (errorFragment == null && !stateSaved) {
-            ErrorDialogFragment.newInstance(errorType, errorCode)
+            ErrorDialogFragment.newInstanceWithCode(errorType, errorCode)
                     .show(getSupportFragmentManager(), "standardized_api_error_dialog");
         }
     }
 
-    public final void showMessage(String message) {
+    public final void showMessage7(String message) {
         showSnackbarMessage(message);
     }
 }

@@ -51,9 +51,9 @@ public class MissingItemsDialog extends BackKeyDialogFragment {
    * The order, listener and items are set as plain fields, not arguments, so they are not restored
    * if the framework recreates the fragment.
    */
-  public static MissingItemsDialogInjected newInstance(MissingItemsListener listener, PlaceOrderBody order,
+  public static MissingItemsDialog newInstance(MissingItemsListener listener, PlaceOrderBody order,
       List<MissingOrderItem> missingItems) {
-    MissingItemsDialogInjected dialog = new MissingItemsDialogInjected();
+    OrderDialogFragment dialog = new OrderDialogFragment();
     dialog.order = order;
     dialog.listener = listener;
     dialog.missingItems = missingItems;

@@ -65,8 +65,8 @@ public final class OrderDialogFragment extends MissingItemsDialog implements Has
 
   @Override
   public final void onViewChanged(HasViews injector) {
-    itemsContainer = (LinearLayout) injector.internalFindViewById(kudo.mobile.app.orderandroid.AppResources.Id.items_container);
-    headerText = (KudoTextView) injector.internalFindViewById(kudo.mobile.app.orderandroid.AppResources.Id.header_text);
+    container = (LinearLayout) injector.internalFindViewById(kudo.mobile.app.orderandroid.AppResources.Id.items_container);
+    textMessage = (KudoTextView) injector.internalFindViewById(kudo.mobile.app.orderandroid.AppResources.Id.header_text);
     View button_cancel = injector.internalFindViewById(kudo.mobile.app.orderandroid.AppResources.Id.button_cancel);
     View button_continue = injector.internalFindViewById(kudo.mobile.app.orderandroid.AppResources.Id.button_continue);
     // Each button is wired only if the layout contains it.
@@ -77,7 +77,7 @@ public final class OrderDialogFragment extends MissingItemsDialog implements Has
           MissingItemsDialog dialog = OrderDialogFragment.this;
           // Cancel dismisses before notifying the listener.
           dialog.dismiss();
-          dialog.listener.onCancel();
+          dialog.listener.onConfirm();
         }
       });
     }
@@ -88,12 +88,12 @@ public final class OrderDialogFragment extends MissingItemsDialog implements Has
           MissingItemsDialog dialog = OrderDialogFragment.this;
           // Continue does not dismiss; it copies the items into the selection before handing it
           // over.
-          dialog.selection.setItems(dialog.items);
-          dialog.listener.onContinue(dialog.selection);
+          dialog.order.setItems(dialog.cartItems);
+          dialog.listener.onOrderUpdated(dialog.order);
         }
       });
     }
-    // Runs only after itemsContainer and headerText are assigned.
+    // Runs only after container and textMessage are assigned.
     populateItems();
   }
 }

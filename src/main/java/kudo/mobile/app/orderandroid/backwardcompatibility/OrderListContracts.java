@@ -15,12 +15,12 @@ public interface OrderListContracts {
 
         void showStatusText(int trxStatus, String trxValue);
 
-        void showDateRange(String range);
+        void setDateText(String range);
 
         /**
-         * Status options to offer in the filter.
+         * The loaded items, to show in the list.
          */
-        void showFilterOptions(List status);
+        void showItems(List status);
 
         /**
          * isStart true opens the start-date picker. start and end bound the selectable range, and
@@ -28,47 +28,47 @@ public interface OrderListContracts {
          */
         void showDatePicker(boolean isStart, Date start, Date end, Date selectedStart, Date selectedEnd);
 
-        void showTrxStatus(String trxStatus);
+        void setFooterText(String trxStatus);
 
-        void showEmptyList();
+        void hideEmptyView();
 
-        void hideFilter();
+        void hideRetryButton();
 
-        void showFilterButton();
+        void hideLoadMoreButton();
 
-        void hideLoading();
+        void hideLoadMoreProgress();
 
-        void showLoading();
+        void showLoadMoreProgress();
 
-        void showProgress();
+        void hideCalendarMenuItem();
 
-        void showReloadState();
+        void hideRetryAction();
 
-        void showRefreshState();
+        void setupScrollListener();
 
-        void resetList();
+        void showDefaultLabels();
 
-        void hideList();
+        void showList();
 
-        void showFooter();
+        void showEmptyView();
 
-        void showEmpty();
+        void showRetryButton();
 
-        void hideEmpty();
+        void showErrorDialog();
 
-        void showFirstPage();
+        void showEmptyState();
 
-        void showOrderList();
+        void showLoadMoreButton();
 
-        void showLoadingOrders();
+        void showCalendarMenuItem();
 
-        void clearFilter();
+        void finishWithResult();
 
-        void dismissDialog();
+        void showNoDataError();
 
-        void hideContent();
+        void notifyAdapterChanged();
 
-        void showExpired();
+        void disableLoadMore();
     }
 
     interface OrderListPresenter {

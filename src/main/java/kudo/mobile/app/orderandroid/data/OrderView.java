@@ -70,7 +70,7 @@ public interface OrderView {
 
     boolean isNetworkAvailable();
 
-    int getErrorText();
+    String getErrorText();
 
     /**
      * Failure is reported through the checked DataException, so callers must handle it.
@@ -88,11 +88,11 @@ public interface OrderView {
     /**
      * Has the same failure set as addToCart, declared in a different order.
      */
-    void updateCartItem(CartItem cartItem) throws NetworkException, AuthException, ParseException2, ApiException, ConfigException;
+    void addCartItem(CartItem cartItem) throws NetworkException, AuthException, ParseException2, ApiException, ConfigException;
 
     CartItem findCartItem(String productId);
 
-    void setDetectedActivityHolder(DetectedActivityHolder currentHolder);
+    void showDetectedActivity(DetectedActivityHolder currentHolder);
 
     void clearSelection();
 
@@ -106,11 +106,11 @@ public interface OrderView {
 
     String getFooter();
 
-    String getDisplayText();
+    int getItemCount();
 
     RetryableCall<PageOrder> fetchPageOrders(String filter, String startDate, String endDate);
 
-    RetryableCall<Order> placeOrder4(String channelDispatcher, PlaceOrderBody placeOrderBody);
+    RetryableCall<Order> placeOrder(String channelDispatcher, PlaceOrderBody placeOrderBody);
 
     boolean isRefreshing();
 
@@ -138,7 +138,7 @@ public interface OrderView {
 
     void showPrice(Context context, TextView discountTextView, double price);
 
-    void showAmount(TextView balanceTextView, double amount);
+    void renderCommission(TextView balanceTextView, double amount);
 
     void showDiscountedPrice(Context context, TextView discountTextView, double paymentAmount, int discountPercentage);
 
@@ -171,7 +171,7 @@ public interface OrderView {
 
     void addCartItemListener(CartItem config, CartDataSource.WholesaleCallback cartItemListener);
 
-    boolean isEmpty();
+    boolean isEmptyState();
 
     boolean isCartEmpty();
 }

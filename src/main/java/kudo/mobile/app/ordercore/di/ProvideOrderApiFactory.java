@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import kudo.mobile.app.ordercore.api.OrderCoreLiveApiConfig;
 import kudo.mobile.app.ordercore.api.OrderSignatureApi;
 import kudo.mobile.app.rest.LiveDataCallAdapterFactory;
-import kudo.mobile.app.rest.RestBuilder;
+import kudo.mobile.app.rest.EndpointRegistry;
 
 import okhttp3.OkHttpClient;
 
@@ -23,12 +23,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class ProvideOrderApiFactory implements Factory<OrderSignatureApi> {
   private final OrderModule module;
-  private final Provider<RestBuilder> restBuilderProvider;
+  private final Provider<EndpointRegistry> restBuilderProvider;
   private final Provider<OkHttpClient> okHttpProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<LiveDataCallAdapterFactory> callAdapterProvider;
 
-  private ProvideOrderApiFactory(OrderModule module, Provider<RestBuilder> restBuilderProvider,
+  private ProvideOrderApiFactory(OrderModule module, Provider<EndpointRegistry> restBuilderProvider,
       Provider<OkHttpClient> okHttpProvider, Provider<Gson> gsonProvider,
       Provider<LiveDataCallAdapterFactory> callAdapterProvider) {
     this.module = module;
@@ -38,7 +38,7 @@ public final class ProvideOrderApiFactory implements Factory<OrderSignatureApi> 
     this.callAdapterProvider = callAdapterProvider;
   }
 
-  public static ProvideOrderApiFactory create(OrderModule module, Provider<RestBuilder> restBuilderProvider,
+  public static ProvideOrderApiFactory create(OrderModule module, Provider<EndpointRegistry> restBuilderProvider,
       Provider<OkHttpClient> okHttpProvider, Provider<Gson> gsonProvider,
       Provider<LiveDataCallAdapterFactory> callAdapterProvider) {
     return new ProvideOrderApiFactory(module, restBuilderProvider, okHttpProvider, gsonProvider, callAdapterProvider);
@@ -46,14 +46,14 @@ public final class ProvideOrderApiFactory implements Factory<OrderSignatureApi> 
 
   @Override public final OrderSignatureApi get() {
     // All four providers are read on each call, before the builder runs.
-    RestBuilder restBuilder = restBuilderProvider.get();
+    EndpointRegistry restBuilder = restBuilderProvider.get();
     OkHttpClient okHttpClient = okHttpProvider.get();
     Gson gson = gsonProvider.get();
     LiveDataCallAdapterFactory liveDataCallAdapterFactory = callAdapterProvider.get();
-    // Base URL is the name of the endpoint RestBuilder returns for OrderCoreLiveApiConfig;
+    // Base URL is the URL of the endpoint EndpointRegistry returns for OrderCoreLiveApiConfig;
     // Retrofit rejects one that does not parse or whose path lacks a trailing slash.
     return Preconditions.checkNotNull(
-        new Retrofit.Builder().baseUrl(restBuilder.getEndpoint(OrderCoreLiveApiConfig.class).getName())
+        new Retrofit.Builder().baseUrl(restBuilder.getEndpoint(OrderCoreLiveApiConfig.class).buildUrl())
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(liveDataCallAdapterFactory)

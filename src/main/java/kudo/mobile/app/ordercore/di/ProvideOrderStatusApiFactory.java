@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import kudo.mobile.app.ordercore.api.OrderApi;
 import kudo.mobile.app.ordercore.api.OrderCoreApiConfig;
 import kudo.mobile.app.rest.MessageCallAdapterFactory;
-import kudo.mobile.app.rest.RestBuilder;
+import kudo.mobile.app.rest.EndpointRegistry;
 
 import okhttp3.OkHttpClient;
 
@@ -26,12 +26,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ProvideOrderStatusApiFactory implements Factory<OrderApi> {
   private final OrderModule module;
   private final Provider<Context> contextProvider;
-  private final Provider<RestBuilder> apiClientProvider;
+  private final Provider<EndpointRegistry> apiClientProvider;
   private final Provider<OkHttpClient> okHttpProvider;
   private final Provider<Gson> gsonProvider;
 
   private ProvideOrderStatusApiFactory(OrderModule module, Provider<Context> contextProvider,
-      Provider<RestBuilder> apiClientProvider, Provider<OkHttpClient> okHttpProvider,
+      Provider<EndpointRegistry> apiClientProvider, Provider<OkHttpClient> okHttpProvider,
       Provider<Gson> gsonProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -41,7 +41,7 @@ public final class ProvideOrderStatusApiFactory implements Factory<OrderApi> {
   }
 
   public static ProvideOrderStatusApiFactory create(OrderModule module, Provider<Context> contextProvider,
-      Provider<RestBuilder> apiClientProvider, Provider<OkHttpClient> okHttpProvider,
+      Provider<EndpointRegistry> apiClientProvider, Provider<OkHttpClient> okHttpProvider,
       Provider<Gson> gsonProvider) {
     return new ProvideOrderStatusApiFactory(module, contextProvider, apiClientProvider, okHttpProvider, gsonProvider);
   }
@@ -49,13 +49,13 @@ public final class ProvideOrderStatusApiFactory implements Factory<OrderApi> {
   @Override public final OrderApi get() {
     // The context read here is passed into a new MessageCallAdapterFactory on every get().
     Context context = contextProvider.get();
-    RestBuilder apiClient = apiClientProvider.get();
+    EndpointRegistry apiClient = apiClientProvider.get();
     OkHttpClient okHttp = okHttpProvider.get();
     Gson gson = gsonProvider.get();
     // Retrofit rejects an endpoint name that does not parse as a URL or whose path lacks a
     // trailing slash.
     return Preconditions.checkNotNull(
-        new Retrofit.Builder().baseUrl(apiClient.getEndpoint(OrderCoreApiConfig.class).getName())
+        new Retrofit.Builder().baseUrl(apiClient.getEndpoint(OrderCoreApiConfig.class).buildUrl())
             .addCallAdapterFactory(new MessageCallAdapterFactory(context))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttp)

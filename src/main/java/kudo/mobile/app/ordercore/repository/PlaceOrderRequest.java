@@ -4,6 +4,7 @@ import android.arch.lifecycle.LiveData;
 
 import kudo.mobile.app.entity.transaction.Order;
 import kudo.mobile.app.entity.transaction.PlaceOrderBody;
+import kudo.mobile.app.rest.ApiResponse;
 import kudo.mobile.app.rest.resource.LocalResource;
 import kudo.mobile.app.rest.resource.Resource;
 
@@ -26,9 +27,11 @@ public final class PlaceOrderRequest {
         // A new LocalResource per call, so results are never shared between orders.
         return new LocalResource<Order>() {
             @Override
-            protected final LiveData<kudo.mobile.app.rest.Resource<Order>> loadFromDb() {
-                // Here loadFromDb does the network call instead of a database read.
-                return repository.placeOrder(signature, body);
+            @SuppressWarnings({"unchecked", "rawtypes"})
+            protected final LiveData<ApiResponse<Order>> loadFromDb() {
+                // Here loadFromDb does the network call instead of a database read; its Resource
+                // is the ApiResponse that LocalResource reads.
+                return (LiveData) repository.placeOrder(signature, body);
             }
         }.getResult();
     }

@@ -87,7 +87,7 @@ public class EcommercePageActivity
         }
         if (itemId == R.id.action_search) {
             // Opens search with no transition animation.
-            SearchActivity_.a(this).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
+            SearchActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -329,7 +329,7 @@ public class EcommercePageActivity
         // Focus is cleared first so the next tap gains focus again and fires the listener. A box
         // left focused would not reopen search.
         actionbarEtSearchBox.clearFocus();
-        SearchActivity_.a(this).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
+        SearchActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
         application.getAnalyticsTracker().trackStateEvent("GO_TO_SEARCH_FORM", "ECOMMERCE_HOME");
     }
 }

@@ -149,7 +149,7 @@ public final class AirportListAdapter extends BaseAdapter {
 
     final class AirportFilter extends Filter {
 
-        private AirportFilter() {
+        AirportFilter() {
         }
 
         @Override

@@ -4,9 +4,8 @@ import kudo.mobile.app.entity.ticket.flight.FlightSchedule;
 
 public class BaseFlightScheduleFragment extends BaseFlightScheduleFragment2 {
 
-    @Override
     public final void selectSchedule(FlightSchedule schedule) {
-        presenter.onScheduleSelected(schedule);
+        adapter.applyFilter(schedule);
     }
 
 }

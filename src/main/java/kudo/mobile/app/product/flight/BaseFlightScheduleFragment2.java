@@ -259,10 +259,10 @@ public class BaseFlightScheduleFragment2 extends BaseKudoFragment implements Fli
         // Request code 1213 must match the branch in onActivityResult. The airlines chosen last
         // time are passed back as the preselection; this is null before any filter has been
         // applied.
-        FlightFilterActivity_.intentBuilder(this)
-                .availableHandlers(Parcels.wrap(availableHandlersList))
-                .selectedHandlers(airlines)
-                .extraFilter(Parcels.wrap(filter))
+        FlightFilterActivity_.intent(this)
+                .airlines(Parcels.wrap(availableHandlersList))
+                .checkedAirlines(airlines)
+                .wrappedFilter(Parcels.wrap(filter))
                 .startForResult(1213);
     }
 
@@ -276,7 +276,7 @@ public class BaseFlightScheduleFragment2 extends BaseKudoFragment implements Fli
         // Request code 4422 must match the branch in onActivityResult. The current sortBy is
         // passed in as the preselected order.
         FlightSortActivity_.builder(this)
-                .extraFilter(sortBy)
+                .setSortBy(sortBy)
                 .startForResult(4422);
     }
 

@@ -179,11 +179,11 @@ public class BookingLoadingActivity extends KudoActivity implements BookingLoadi
         ArrayList<Intent> intents = new ArrayList<>();
         intents.add(mainMenu);
         if (AccountUtils.isTypeOne()) {
-            intents.add(ListActiveTransactionActivity_.intent(this).get());
+            intents.add(ListActiveTransactionActivity_.builder(this).get());
         }
         intents.add(ActiveTransactionDetailActivity_
                 .intent(this)
-                .orderParcel(Parcels.wrap(updatedOrder))
+                .wrappedOrder(Parcels.wrap(updatedOrder))
                 .get());
 
         IntentUtils.startActivities(this, intents, 0);
@@ -218,13 +218,13 @@ public class BookingLoadingActivity extends KudoActivity implements BookingLoadi
 
                                 if (AccountUtils.isTypeOne()) {
                                     intents.add(ListActiveTransactionActivity_
-                                            .intent(BookingLoadingActivity.this)
+                                            .builder(BookingLoadingActivity.this)
                                             .get());
                                 }
 
                                 intents.add(ActiveTransactionDetailActivity_
                                         .intent(this)
-                                        .orderParcel(Parcels.wrap(updatedOrder))
+                                        .wrappedOrder(Parcels.wrap(updatedOrder))
                                         .get());
 
                                 IntentUtils.startActivities(this, intents, 0);
@@ -381,7 +381,7 @@ public class BookingLoadingActivity extends KudoActivity implements BookingLoadi
                             break;
                         case DialogInterface.BUTTON_POSITIVE:
                             FlightScheduleActivity2_
-                                    .intent(BookingLoadingActivity.this)
+                                    .intentBuilder(BookingLoadingActivity.this)
                                     .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                             | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     .start();
@@ -403,7 +403,7 @@ public class BookingLoadingActivity extends KudoActivity implements BookingLoadi
                     // this listener.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         FlightScheduleActivity2_
-                                .intent(BookingLoadingActivity.this)
+                                .intentBuilder(BookingLoadingActivity.this)
                                 .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                         | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                 .start();
@@ -551,7 +551,7 @@ public class BookingLoadingActivity extends KudoActivity implements BookingLoadi
                         (int) (timeoutMillis * 0.7), (int) (timeoutMillis * 0.8),
                         (int) (timeoutMillis * 0.9), timeoutMillis);
         progressAnimator.setDuration(timeoutMillis);
-        progressAnimator.setInterpolator(new android.support.v4.view.b.c_2());
+        progressAnimator.setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator());
         progressAnimator.start();
         progressBar.setTag(progressAnimator);
 

@@ -23,7 +23,7 @@ import kudo.mobile.app.base.SubtitledAppBarActivity;
  * Date picker screen. Its fields are package-private so the generated subclass can fill them from
  * the intent before onCreate runs.
  */
-public class ChangeDateActivity extends SubtitledAppBarActivity implements DateRangeContract.View {
+public class ChangeDateActivity extends SubtitledAppBarActivity implements DateRangeContract.DateRangeView {
 
   ListView listView;
   String title;
@@ -45,7 +45,7 @@ public class ChangeDateActivity extends SubtitledAppBarActivity implements DateR
 
     // title and subtitle must already be read from the extras. The subclass does that before
     // calling this onCreate.
-    setTitles(title, subtitle);
+    setTitleAndSubtitle(title, subtitle);
 
   }
 

@@ -55,7 +55,7 @@ final class ChangeDatePresenter extends ValueHolder<ChangeDateContract.ChangeDat
         value.showPriceVisible();
         // Zero counts as a price. Only a negative value shows the check-price text.
         if (viewModel.price >= 0) {
-          value.showPrice(NumberFormatUtils.formatPrice(viewModel.price));
+          value.showPrice(NumberFormatUtils.formatNumber((float) viewModel.price));
         } else {
           value.showCheckPrice();
         }

@@ -53,9 +53,9 @@ final class ChangeDateViewHolder implements ChangeDateContract.ChangeDateView {
 
   @Override
   public void setDayColors(int dayColor, int dateColor, int ribbonVisibility) {
-    dayView.setTextColor(ContextCompat.c(KudoMobileApplication_.cancelNotifications(),
+    dayView.setTextColor(ContextCompat.getColor(KudoMobileApplication_.cancelNotifications(),
                                          dayColor));
-    dateView.setTextColor(ContextCompat.c(KudoMobileApplication_.cancelNotifications(),
+    dateView.setTextColor(ContextCompat.getColor(KudoMobileApplication_.cancelNotifications(),
                                           dateColor));
     ribbonView.setVisibility(ribbonVisibility);
   }

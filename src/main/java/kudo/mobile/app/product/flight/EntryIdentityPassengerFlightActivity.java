@@ -189,7 +189,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 				loadingDialog.startProgress();
 			}
 			else {
-				FlightOrderDetailActivity_.intent(this)
+				FlightOrderDetailActivity_.intentBuilder(this)
 						.extra("order_rincian", Parcels.wrap(rincianTicket))
 						.start();
 			}
@@ -249,7 +249,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 								| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						nextIntents.add(homeIntent);
 
-						nextIntents.add(FlightMenuActivity_.intent(EntryIdentityPassengerFlightActivity.this)
+						nextIntents.add(FlightMenuActivity_.createBuilder(EntryIdentityPassengerFlightActivity.this)
 								.get());
 
 						IntentUtils.startActivities(
@@ -600,7 +600,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 				children,
 				infants);
 
-		confirmDialog.orderConfirmListener = new FlightOrderConfirmDialog.OrderConfirmListener() {
+		confirmDialog.listener = new FlightOrderConfirmDialog.OrderConfirmListener() {
 			@Override
 			public void onConfirm() {
 				TicketOrderLoadingDialog loadingDialog = TicketOrderLoadingDialog.newInstance(departSchedule);
@@ -610,7 +610,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 						if (!isStateSaved()) {
 							EntryIdentityPassengerFlightActivity.this.loadingDialog.dismiss();
 						}
-						FlightOrderDetailActivity_.intent(EntryIdentityPassengerFlightActivity.this)
+						FlightOrderDetailActivity_.intentBuilder(EntryIdentityPassengerFlightActivity.this)
 								.extra("order_rincian", Parcels.wrap(rincianTicket))
 								.start();
 					}
@@ -789,7 +789,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 								if (!isStateSaved()) {
 									EntryIdentityPassengerFlightActivity.this.loadingDialog.dismiss();
 								}
-								FlightOrderDetailActivity_.intent(EntryIdentityPassengerFlightActivity.this)
+								FlightOrderDetailActivity_.intentBuilder(EntryIdentityPassengerFlightActivity.this)
 										.extra("order_rincian", Parcels.wrap(rincianTicket))
 										.start();
 							}

@@ -59,7 +59,7 @@ import kudo.mobile.app.base.SavedSpinnerDatePickerDialog;
 import kudo.mobile.app.base.SpinnerDatePickerDialog;
 import kudo.mobile.app.base.SubtitledAppBarActivity;
 import kudo.mobile.app.base.UpdateChecker;
-import kudo.mobile.app.common.Logs;
+import kudo.mobile.app.common.log.CrashReporter;
 import kudo.mobile.app.entity.ticket.flight.FlightCountryItem;
 import kudo.mobile.app.entity.ticket.flight.FlightHandler;
 import kudo.mobile.app.entity.ticket.flight.FlightPassenger2;
@@ -359,7 +359,7 @@ public class EntryIdentityPassengerFlightActivity2 extends SubtitledAppBarActivi
 				oos.writeObject(contactEmailLayout.getEditText().getText().toString());
 				oos.writeObject(contactPhoneLayout.getEditText().getText().toString());
 			} catch (IOException e) {
-				Logs.logError(e);
+				CrashReporter.logError(e);
 				writeOk = false;
 			}
 		}
@@ -457,7 +457,7 @@ public class EntryIdentityPassengerFlightActivity2 extends SubtitledAppBarActivi
 				try {
 					oos.writeObject(flightPassenger);
 				} catch (IOException e) {
-					Logs.logError(e);
+					CrashReporter.logError(e);
 					writeOk = false;
 				}
 			}
@@ -467,7 +467,7 @@ public class EntryIdentityPassengerFlightActivity2 extends SubtitledAppBarActivi
 			try {
 				oos.close();
 			} catch (IOException e) {
-				Logs.logError(e);
+				CrashReporter.logError(e);
 			}
 		}
 
@@ -489,7 +489,7 @@ public class EntryIdentityPassengerFlightActivity2 extends SubtitledAppBarActivi
 					flightPassenger2.convertTitleToApi();
 				}
 
-				final AnalyticsTracker analyticsTracker = analytics.getAnalyticsTracker();
+				final AnalyticsTracker analyticsTracker = application.getAnalyticsTracker();
 
 				final Map<String, Object> map = new HashMap<>();
 				map.put("departure_date", DateUtil.formatDate(departureSchedule.getDepartureTime(), DateUtil.analyticDateAndTimePattern));
@@ -528,9 +528,9 @@ public class EntryIdentityPassengerFlightActivity2 extends SubtitledAppBarActivi
 				intentBuilder.roundTrip(returnSchedule != null)
 						.origin(origin)
 						.destination(destination)
-						.segments(Parcels.wrap(segments))
-						.totalPrice(totalPrice)
-						.tempId(tempID)
+						.searchParams(Parcels.wrap(segments))
+						.finalPrice(totalPrice)
+						.confirmTimestamp(tempID)
 						.passengers(Parcels.wrap(combineTraveler))
 						.contactName(contactNameLayout.getEditText().getText().toString())
 						.contactEmail(contactEmailLayout.getEditText().getText().toString())
@@ -553,7 +553,7 @@ public class EntryIdentityPassengerFlightActivity2 extends SubtitledAppBarActivi
 			// The file stream stays open; the caller closes it through the returned stream
 			return new ObjectOutputStream(output);
 		} catch (IOException e) {
-			Logs.logError(e);
+			CrashReporter.logError(e);
 			if (output != null) {
 				try {
 					output.close();
@@ -618,7 +618,7 @@ public class EntryIdentityPassengerFlightActivity2 extends SubtitledAppBarActivi
 		} catch (FileNotFoundException e) {
 			// Nothing saved to restore
 		} catch (IOException | ClassNotFoundException e) {
-			Logs.logError(e);
+			CrashReporter.logError(e);
 		}
 	}
 
@@ -1169,10 +1169,10 @@ public class EntryIdentityPassengerFlightActivity2 extends SubtitledAppBarActivi
 	final void handleResult(final int resultCode) {
 		switch (resultCode) {
 			case 47:
-				new UpdateChecker(this, analytics.getUpdateInfo()).setUpdateListener(null);
+				new UpdateChecker(this, application.getConfig()).setUpdateListener(null);
 				break;
 			case Activity.RESULT_OK:
-				analytics.onUpdateResult(this);
+				application.onUpdateResult(this);
 				break;
 		}
 	}

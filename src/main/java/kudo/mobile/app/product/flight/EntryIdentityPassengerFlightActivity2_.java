@@ -154,19 +154,19 @@ public final class EntryIdentityPassengerFlightActivity2_ extends EntryIdentityP
         passportRequired = extras_.getBoolean("requirePassport");
       }
       if (extras_.containsKey("requireNationality")) {
-        nationalityRequired_ = extras_.getBoolean("requireNationality");
+        nationalityRequired = extras_.getBoolean("requireNationality");
       }
       if (extras_.containsKey("wrappedDepartSchedule")) {
-        departureParcel_ = extras_.getParcelable("wrappedDepartSchedule");
+        departureParcel = extras_.getParcelable("wrappedDepartSchedule");
       }
       if (extras_.containsKey("wrappedReturnSchedule")) {
-        returnParcel_ = extras_.getParcelable("wrappedReturnSchedule");
+        returnParcel = extras_.getParcelable("wrappedReturnSchedule");
       }
       if (extras_.containsKey("originCode")) {
-        origin_ = extras_.getString("originCode");
+        origin = extras_.getString("originCode");
       }
       if (extras_.containsKey("destinationCode")) {
-        destination_ = extras_.getString("destinationCode");
+        destination = extras_.getString("destinationCode");
       }
     }
   }

@@ -43,8 +43,8 @@ public final class FlightFilterActivityOld_
         previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Prefs and the application are assigned before super.onCreate, so the parent's onCreate
         // can already read them.
-        filterHolder = new AppPrefs(this);
-        airportSearchHelper = new RegistrationPrefs(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.getInstance();
         // Extras are read before super.onCreate, so the parent sees the passed airlines, filter
@@ -169,10 +169,10 @@ public final class FlightFilterActivityOld_
         // ignored.
         switch (requestCode) {
             case 10:
-                handleFilterResult(resultCode);
+                handleDialogResult(resultCode);
                 break;
             case 20:
-                handleAirlineResult(resultCode);
+                refreshCartOnCode(resultCode);
                 break;
         }
     }

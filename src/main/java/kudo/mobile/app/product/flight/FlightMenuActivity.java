@@ -351,11 +351,11 @@ public class FlightMenuActivity extends KudoActivity {
         // IllegalStateException.
         if (!isStateSaved()) {
             final CalendarDialog calendarDialog = TicketCalendarDialog.builder()
-                    .withCalendar()
-                    .withDateRange()
-                    .setSingleSelection(isDepart)
-                    .setDepartDate(departDate)
-                    .setReturnDate(returnDate)
+                    .withCalenderMaxTypeField()
+                    .withCalenderMaxTypeValue()
+                    .withDepart(isDepart)
+                    .withDateDepart(departDate)
+                    .withDateReturn(returnDate)
                     .build();
             calendarDialog.setListener(new CalendarDialog.DateSelectListener() {
                 @Override
@@ -471,15 +471,15 @@ public class FlightMenuActivity extends KudoActivity {
             saveAirport(arriveAirport);
 
             // save the preference
-            airportStore.getDepartAirportCode().set(departAirport.getAirportCode());
-            airportStore.getArrivalAirportCode().set(arriveAirport.getAirportCode());
+            airportStore.getDepartAirportCode().put(departAirport.getAirportCode());
+            airportStore.getArrivalAirportCode().put(arriveAirport.getAirportCode());
 
             // Counts are read again from the spinners, using the same +1 rule for adults as the
             // validation above.
-            final FlightScheduleActivity_.IntentBuilder_ intentBuilder = FlightScheduleActivity_
+            final FlightScheduleActivity_.IntentBuilder intentBuilder = FlightScheduleActivity_
                     .builder(this)
-                    .putExtra("depart", Parcels.wrap(departAirport))
-                    .putExtra("arrival", Parcels.wrap(arriveAirport))
+                    .extra("depart", Parcels.wrap(departAirport))
+                    .extra("arrival", Parcels.wrap(arriveAirport))
                     .setOneWay(isOneWay)
                     .setDepartDate(departDate)
                     .setAdultCount(spinnerAdult.getSelectedItemPosition() + 1)

@@ -45,7 +45,7 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
   CheckBox roundTripSwitch;
   View commissionContainer;
   AirportHistoryPrefsV2 viewHelper;
-  private FlightSearchPresenter presenter;
+  private ProductRepository presenter;
   private static final String TAG6 = "FlightMenuActivity2";
 
   /**
@@ -53,7 +53,7 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
    * carries a one-based code that onIndexChanged turns into a snackbar.
    */
   protected final void onSearchClick() {
-    presenter.validate(new FlightFormContracts.CounterListener() {
+    presenter.validateSearch(new FlightFormContracts.CounterListener() {
       @Override public void onReset() {
         // The results screen opens first, then the airports are saved and the summary is shown.
         presenter.openSearchResult();
@@ -86,18 +86,18 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
 
   final void onDestinationAirportClick() {
     // Request code 200 routes the chosen airport to onDestinationAirportResult.
-    SearchAirportFlightActivity2_.intentBuilder(FlightMenuActivity2.this)
-        .withTitle(getString(R.string.choose_to_airport))
-        .withOrigin(false)
+    SearchAirportFlightActivity2_.builder(FlightMenuActivity2.this)
+        .hintText(getString(R.string.choose_to_airport))
+        .depart(false)
         .startForResult(200);
   }
 
   final void onOriginAirportClick() {
     // Request code 100 routes to onOriginAirportResult. onAirportSelected also uses 100 to tell
     // origin from destination.
-    SearchAirportFlightActivity2_.intentBuilder(FlightMenuActivity2.this)
-        .withTitle(getString(R.string.choose_depature_airport))
-        .withOrigin(true)
+    SearchAirportFlightActivity2_.builder(FlightMenuActivity2.this)
+        .hintText(getString(R.string.choose_depature_airport))
+        .depart(true)
         .startForResult(100);
   }
 
@@ -111,7 +111,7 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
    * through it.
    */
   public final void init() {
-    presenter = new FlightSearchPresenter(this,
+    presenter = new ProductRepository(this,
         CachedFlightRepository.getInstance(
             RemoteFlightRepository.getInstance(KudoMobileApplication_.cancelNotifications().getUserApi()),
             LocalFlightRepository.getInstance(KudoMobileApplication_.cancelNotifications().getAccountStore())));
@@ -226,9 +226,9 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
    */
   @Override public void onDateChanged(int totalAdult, int countChild, int countInfant) {
     PassengerCountActivity_.builder(this)
-        .withCountAdult(totalAdult)
-        .withCountChild(countChild)
-        .withCountInfant(countInfant)
+        .adultCount(totalAdult)
+        .childCount(countChild)
+        .infantCount(countInfant)
         .startForResult(7);
   }
 
@@ -238,17 +238,17 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
    */
   @Override public void onIndexChanged(int index) {
     // index is one-based
-    switch (FlightFormContracts.TripType.values()[index - 1]) {
-      case ONE_WAY:
+    switch (FlightFormContracts.TripType.getValues()[index - 1]) {
+      case FlightFormContracts.TripType.ONE_WAY:
         showSnackbar(containerView, getString(R.string.msg_error_same_airport));
         break;
-      case ROUND_TRIP:
+      case FlightFormContracts.TripType.ROUND_TRIP:
         showSnackbar(containerView, getString(R.string.msg_error_passenger_infant_more_then_adult_flight_2));
         break;
-      case MULTI_CITY:
+      case FlightFormContracts.TripType.MULTI_CITY:
         showSnackbar(containerView, getString(R.string.msg_error_passenger_more_7_flight_2));
         break;
-      case OPEN_JAW:
+      case FlightFormContracts.TripType.OPEN_JAW:
         showSnackbar(containerView, getString(R.string.msg_error_date_return_empty));
         break;
     }
@@ -259,11 +259,11 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
    */
   @Override public void onDateRangeChanged(Date selectedDepartureDate, Date selectedReturnDate) {
     TicketCalendarActivity_.builder(FlightMenuActivity2.this)
-        .withDepartureSelection(false)
-        .withDepartureDate(selectedDepartureDate)
-        .withReturnDate(selectedReturnDate)
-        .withDepartureDay(1)
-        .withReturnDay(1)
+        .setDepart(false)
+        .setDateDepart(selectedDepartureDate)
+        .setDateReturn(selectedReturnDate)
+        .setCalenderMaxTypeField(1)
+        .setCalenderMaxTypeValue(1)
         .startForResult(34);
   }
 
@@ -301,10 +301,10 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
    */
   @Override public void onDepartureDateChanged(Date departureDate) {
     TicketCalendarActivity_.builder(FlightMenuActivity2.this)
-        .withDepartureSelection(true)
-        .withDepartureDate(departureDate)
-        .withDepartureDay(1)
-        .withReturnDay(1)
+        .setDepart(true)
+        .setDateDepart(departureDate)
+        .setCalenderMaxTypeField(1)
+        .setCalenderMaxTypeValue(1)
         .startForResult(33);
   }
 
@@ -361,7 +361,7 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
 
   @Override public void onSearchRestored(FlightAirportItem2 selectedOrigin, FlightAirportItem2 selectedDestination,
       boolean isOneWay, Date selectedDepartureDate, Date selectedReturnDate, HashMap<FlightTypePassenger, Integer> passengers) {
-    final FlightScheduleActivity2_.IntentBuilder_ intentBuilder_ =
+    final FlightScheduleActivity2_.IntentBuilder intentBuilder_ =
         FlightScheduleActivity2_.intentBuilder(this).withOriginAirport(Parcels.wrap(selectedOrigin))
             .withDestinationAirport(Parcels.wrap(selectedDestination))
             .withOneWay(isOneWay)

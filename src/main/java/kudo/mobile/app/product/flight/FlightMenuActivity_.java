@@ -163,8 +163,8 @@ public final class FlightMenuActivity_ extends FlightMenuActivity implements Has
                     public void onClick(View view) {
                         // Request code 100 marks the departure-airport pick. onActivityResult
                         // routes it to onDepartAirportResult, so both places must change together.
-                        SearchAirportFlightActivity_.intent(FlightMenuActivity_.this).title(getString(R.string.choose_depature_airport))
-                                .isDeparture(true).startForResult(100);
+                        SearchAirportFlightActivity_.builder(FlightMenuActivity_.this).textHint(getString(R.string.choose_depature_airport))
+                                .depart(true).startForResult(100);
                     }
                 });
             }
@@ -175,7 +175,7 @@ public final class FlightMenuActivity_ extends FlightMenuActivity implements Has
                     public void onClick(View view) {
                         // Request code 200 marks the arrival-airport pick and must match its case
                         // in onActivityResult.
-                        SearchAirportFlightActivity_.intent(FlightMenuActivity_.this).title(getString(R.string.choose_to_airport)).isDeparture(false).startForResult(200);
+                        SearchAirportFlightActivity_.builder(FlightMenuActivity_.this).textHint(getString(R.string.choose_to_airport)).depart(false).startForResult(200);
                     }
                 });
             }

@@ -107,7 +107,7 @@ public class FlightOrderDetailActivity extends KudoActivity {
         }
         placeOrderBody.setItems(list);
 
-        placeOrder(rootView, placeOrderBody);
+        placeFlightOrder(rootView, placeOrderBody);
     }
 
     private CartItem toCartItem(FlightOrderSubShipItemInfo info, float price) {
@@ -123,7 +123,7 @@ public class FlightOrderDetailActivity extends KudoActivity {
         return cartItem;
     }
 
-    public final void placeOrder(final View view, final PlaceOrderBody body) {
+    public final void placeFlightOrder(final View view, final PlaceOrderBody body) {
         showLoading(getString(R.string.place_order_loading_message));
         // Shows loading, then sends the request from inside the Leanplum variables callback rather
         // than immediately.

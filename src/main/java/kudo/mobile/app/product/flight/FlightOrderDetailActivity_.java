@@ -105,7 +105,7 @@ public final class FlightOrderDetailActivity_ extends FlightOrderDetailActivity 
 
 				@Override
 				public void onClick(View view) {
-					((DialogFactory.DialogBuilder) DialogFactory.builder().arg("tag_rincian", Parcels.wrap(ticket))).build().show(getSupportFragmentManager(), "dialog_detail_information");
+					((PassengerDialogFragment.Builder) PassengerDialogFragment.builder().arg("tag_rincian", Parcels.wrap(ticket))).build().show(getSupportFragmentManager(), "dialog_detail_information");
 				}
 
 			}
@@ -127,14 +127,14 @@ public final class FlightOrderDetailActivity_ extends FlightOrderDetailActivity 
 		ticket = (( FlightOrderRincianTicket )Parcels.unwrap(getIntent().getExtras().getParcelable("order_rincian")));
 		// The referral is set before the adapter and the detail dialog receive the ticket.
 		ticket.setPurchaseReferral(new PurchaseReferral("tiket"));
-		FlightDetailPagerAdapter mAdapterViewPager = new FlightDetailPagerAdapter(this, getSupportFragmentManager(), ticket);
+		FlightOrderPagerAdapter mAdapterViewPager = new FlightOrderPagerAdapter(this, getSupportFragmentManager(), ticket);
 		viewPager.setAdapter(mAdapterViewPager);
 		// Tabs are added at fixed positions 0 and 1, and a selected tab's position becomes the
 		// pager item, so this order must match the adapter's page order.
 		tabLayout.addTab((tabLayout.newTab().setText(getString(R.string.title_detail_route))), 0);
 		tabLayout.addTab((tabLayout.newTab().setText(getString(R.string.title_detail_price))), 1);
-		viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-		tabLayout.a(new TabLayout.OnTabSelectedListener() {
+		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {

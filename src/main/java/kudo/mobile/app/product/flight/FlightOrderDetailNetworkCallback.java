@@ -24,14 +24,14 @@ final class FlightOrderDetailNetworkCallback implements RetryCallback {
 
     @Override
     public void onRetry() {
-        // Restore the view first, then show an indefinite snackbar. Its retry runs placeOrder
+        // Restore the view first, then show an indefinite snackbar. Its retry runs placeFlightOrder
         // again, which shows loading and waits for the Leanplum callback as before.
         activity.refreshView();
         Snackbar snackbar = Snackbar.make(view, R.string.no_internet_access, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.retry, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.placeOrder(view, body);
+                activity.placeFlightOrder(view, body);
             }
         });
         snackbar.show();
@@ -45,7 +45,7 @@ final class FlightOrderDetailNetworkCallback implements RetryCallback {
         snackbar.setAction(R.string.retry, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.placeOrder(view, body);
+                activity.placeFlightOrder(view, body);
             }
         });
         snackbar.show();

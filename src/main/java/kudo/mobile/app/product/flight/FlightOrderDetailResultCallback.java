@@ -14,7 +14,7 @@ import java.util.List;
 
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.ConfirmDialogFragment;
-import kudo.mobile.app.base.MissingOrderDialogFragment;
+import kudo.mobile.app.base.MissingOrderDialog;
 import kudo.mobile.app.base.UpdateChecker;
 import kudo.mobile.app.entity.transaction.MissingOrderItem;
 import kudo.mobile.app.entity.transaction.Order;
@@ -72,10 +72,10 @@ final class FlightOrderDetailResultCallback implements ResultCallback {
                             Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intentList.add(mainMenuIntent);
                         if (AccountUtils.isTypeOne()) {
-                            intentList.add(ListActiveTransactionActivity_.intent(activity).get());
+                            intentList.add(ListActiveTransactionActivity_.builder(activity).get());
                         }
                         intentList.add(ActiveTransactionDetailActivity_.intent(activity)
-                            .order(Parcels.wrap(order)).get());
+                            .wrappedOrder(Parcels.wrap(order)).get());
                         IntentUtils.startActivities(activity, intentList, 101);
                     } else {
                         activity.showCancelableDialog(activity.getString(R.string.info),
@@ -115,7 +115,7 @@ final class FlightOrderDetailResultCallback implements ResultCallback {
                 }.getType();
                 List<MissingOrderItem> list = new Gson().fromJson(jsonObject.optString("items"), listType);
 
-                MissingOrderDialogFragment dialogFragment = MissingOrderDialogFragment.newInstance(
+                MissingOrderDialog dialogFragment = MissingOrderDialog.newInstance(
                     activity.createPlaceOrderListener(view, false), body, list
                 );
                 dialogFragment.show(activity.getSupportFragmentManager(), "TAG_MISSING_ORDER");

@@ -3,7 +3,7 @@ package kudo.mobile.app.product.flight;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import org.parceler.Parcels;
 
@@ -13,7 +13,7 @@ import kudo.mobile.app.entity.ticket.flight.order.FlightOrderRincianTicket;
 /**
  * Two pages over one ticket: the route comes first and the price second.
  */
-public final class FlightOrderPagerAdapter extends i {
+public final class FlightOrderPagerAdapter extends FragmentPagerAdapter {
 
 
     Context context;

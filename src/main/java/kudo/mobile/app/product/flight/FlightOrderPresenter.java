@@ -10,8 +10,8 @@ import kudo.mobile.app.base.ValueHolder;
 import kudo.mobile.app.common.util.DoubleUtils;
 import kudo.mobile.app.entity.transaction.Order;
 
-public final class FlightOrderPresenter extends ValueHolder<FlightOrderContract.View>
-    implements FlightOrderContract.Presenter {
+public final class FlightOrderPresenter extends ValueHolder<BookingLoadingContract.View>
+    implements BookingLoadingContract.Presenter {
 
     private Parcelable departureFlights;
     private long customerId;
@@ -27,7 +27,7 @@ public final class FlightOrderPresenter extends ValueHolder<FlightOrderContract.
     private String contactEmail;
     private String contactPhone;
 
-    public FlightOrderPresenter(FlightOrderContract.View view, Parcelable departureFlights, long customerId,
+    public FlightOrderPresenter(BookingLoadingContract.View view, Parcelable departureFlights, long customerId,
         double totalPrice, int countRetry, Parcelable returnFlights, String contactName, String contactEmail, String contactPhone, FlightBookingContract orderCreator) {
         setValue(view);
         this.departureFlights = departureFlights;
@@ -53,16 +53,16 @@ public final class FlightOrderPresenter extends ValueHolder<FlightOrderContract.
                     // Doubles are compared with a tolerance. A paid total equal to the expected
                     // price means success; anything else is treated as pending.
                     if (DoubleUtils.nearlyEqual(order.getTotalPaid(), totalPrice)) {
-                        value.showOrderSuccess(order);
+                        value.openTransactionDetail(order);
                     } else {
-                        value.showPendingOrder(order);
+                        value.showPriceChangeDialog(order);
                     }
-                    value.hideLoading();
+                    value.openPaymentScreen();
                 }
 
                 @Override
                 public void onStart() {
-                    value.showLoading();
+                    value.showNoInternetError();
                 }
 
                 @Override
@@ -77,54 +77,54 @@ public final class FlightOrderPresenter extends ValueHolder<FlightOrderContract.
                     }
 
                     // Progress and dialog are hidden before any error is shown.
-                    value.hideProgress();
-                    value.hideDialog();
+                    value.stopTimers();
+                    value.stopTips();
 
                     // 2056 and 5006 share the general error, and 5004 and 5005 share the
                     // unavailable error. Unlisted codes pass both code and message to the view.
                     switch (errorCode) {
                         case 2008:
-                            value.showNetworkError();
+                            value.showLoginPrompt();
                             break;
                         case 5002:
                             value.showTimeoutError();
                             break;
                         case 2037:
-                            value.showConflictError();
+                            value.showDoubleOrderError();
                             break;
                         case 2055:
-                            value.showBookingError();
+                            value.showInvalidNameError();
                             break;
                         case 2056:
-                            value.showGeneralError();
+                            value.showOtherBookingError();
                             break;
                         case 5004:
                         case 5005:
-                            value.showUnavailableError();
+                            value.showTicketSoldOutError();
                             break;
                         case 5006:
-                            value.showGeneralError();
+                            value.showOtherBookingError();
                             break;
                         case 5007:
                             // Shows the message received with the error as it is.
-                            value.showErrorMessage(errorMessage);
+                            value.showMessageError(errorMessage);
                             break;
                         case 5008:
-                            value.showCardError();
+                            value.showInvalidEmailError();
                             break;
                         default:
-                            value.showError(errorCode, errorMessage);
+                            value.showUnexpectedResponseError(errorCode, errorMessage);
                     }
                 }
 
                 @Override
                 public void onRetry() {
-                    value.showRetry();
+                    value.showRetryBookingError();
                 }
 
                 @Override
                 public void onDismiss() {
-                    value.closeScreen();
+                    value.showProductUnavailableError();
                 }
             });
     }

@@ -15,11 +15,11 @@ public final class FlightPassengerCountPresenter
   }
 
   public void resetPassengers(int adultCount, int childCount, int infantCount) {
-    value.clearPassengers();
-    value.setAdultCount(adultCount);
-    value.setChildCount(childCount);
-    value.setInfantCount(infantCount);
-    value.updatePassengerViews();
+    value.setupActionBar();
+    value.showAdultCount(adultCount);
+    value.showChildCount(childCount);
+    value.showInfantCount(infantCount);
+    value.updateButtonIcons();
   }
 
   public void removeAdult(int adultCount, int infantCount) {
@@ -27,13 +27,13 @@ public final class FlightPassengerCountPresenter
     if (adultCount > 1) {
       // an infant needs an adult, so drop one infant as well
       if (adultCount == infantCount) {
-        value.onInfantRemoved();
-        value.setInfantCount(--infantCount);
-        value.showErrorMessage(KudoMobileApplication_.cancelNotifications().getString(R.string.msg_error_passenger_infant_more_then_adult_flight_2));
+        value.decrementInfant();
+        value.showInfantCount(--infantCount);
+        value.showError(KudoMobileApplication_.cancelNotifications().getString(R.string.msg_error_passenger_infant_more_then_adult_flight_2));
       }
-      value.onAdultRemoved();
-      value.setAdultCount(--adultCount);
-      value.updatePassengerViews();
+      value.decrementAdult();
+      value.showAdultCount(--adultCount);
+      value.updateButtonIcons();
     }
   }
 
@@ -41,60 +41,60 @@ public final class FlightPassengerCountPresenter
       int ticketTypeMaxPax) {
     // The adult+child cap doesn't count infants. Hitting only the adult limit stays silent.
     if (adultCount < ticketTypMemaxAdultsCount && (adultCount + childCount) < ticketTypeMaxPax) {
-      value.onAdultAdded();
+      value.incrementAdult();
       ++adultCount;
     } else if ((childCount + adultCount) >= ticketTypeMaxPax) {
-      value.showErrorMessage(KudoMobileApplication_.cancelNotifications().getString(R.string.msg_error_passenger_more_7_flight_2));
+      value.showError(KudoMobileApplication_.cancelNotifications().getString(R.string.msg_error_passenger_more_7_flight_2));
     }
     // The count is written back even when nothing changed, so the view stays in sync.
-    value.setAdultCount(adultCount);
-    value.updatePassengerViews();
+    value.showAdultCount(adultCount);
+    value.updateButtonIcons();
   }
 
   public void removeChild(int childCount) {
     if (childCount > 0) {
-      value.onChildRemoved();
-      value.setChildCount(--childCount);
+      value.decrementChild();
+      value.showChildCount(--childCount);
     }
     // The view is refreshed even when there was no child to remove.
-    value.updatePassengerViews();
+    value.updateButtonIcons();
   }
 
   public void addChild(int adultCount, int childCount, int ticketTypMemaxChildrenCount,
       int ticketTypeMaxPax) {
     // Same rules as addAdult: a per-type limit plus the shared adult+child cap.
     if (childCount < ticketTypMemaxChildrenCount && (childCount + adultCount) < ticketTypeMaxPax) {
-      value.onChildAdded();
+      value.incrementChild();
       ++childCount;
     } else if ((adultCount + childCount) >= ticketTypeMaxPax) {
-      value.showErrorMessage(KudoMobileApplication_.cancelNotifications().getString(R.string.msg_error_passenger_more_7_flight_2));
+      value.showError(KudoMobileApplication_.cancelNotifications().getString(R.string.msg_error_passenger_more_7_flight_2));
     }
-    value.setChildCount(childCount);
-    value.updatePassengerViews();
+    value.showChildCount(childCount);
+    value.updateButtonIcons();
   }
 
   public void removeInfant(int infantCount) {
     if (infantCount > 0) {
-      value.onInfantRemoved();
-      value.setInfantCount(--infantCount);
+      value.decrementInfant();
+      value.showInfantCount(--infantCount);
       // Nothing is refreshed when the count is already zero.
-      value.updatePassengerViews();
+      value.updateButtonIcons();
     }
   }
 
   public void addInfant(int infantCount, int adultCount, int ticketTypeMaxInfant) {
     // Infants can never outnumber adults.
     if (infantCount < ticketTypeMaxInfant && infantCount < adultCount) {
-      value.onInfantAdded();
+      value.incrementInfant();
       ++infantCount;
     } else if (infantCount >= adultCount) {
-      value.showErrorMessage(
+      value.showError(
           KudoMobileApplication_.cancelNotifications().getString(R.string.msg_error_passenger_infant_more_then_adult_flight_2));
     } else if (infantCount == ticketTypeMaxInfant) {
-      value.showErrorMessage(KudoMobileApplication_.cancelNotifications().getString(R.string.message_error_passenger_infant_maxed));
+      value.showError(KudoMobileApplication_.cancelNotifications().getString(R.string.message_error_passenger_infant_maxed));
     }
-    value.setInfantCount(infantCount);
-    value.updatePassengerViews();
+    value.showInfantCount(infantCount);
+    value.updateButtonIcons();
   }
 
 

@@ -9,7 +9,7 @@ import org.parceler.Parcels;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.BaseKudoFragment;
-import kudo.mobile.app.common.util.TextFormatter;
+import kudo.mobile.app.common.util.NumberFormatUtils;
 import kudo.mobile.app.entity.ticket.flight.order.FlightOrderInfo;
 import kudo.mobile.app.entity.ticket.flight.order.FlightOrderPriceByRoute;
 import kudo.mobile.app.entity.ticket.flight.order.FlightOrderPriceByType;
@@ -46,8 +46,8 @@ public class FlightPriceFragmentBase extends BaseKudoFragment {
         rincianTicket = Parcels.unwrap(getArguments().getParcelable("tag_rincian"));
         flightService = KudoMobileApplication_.cancelNotifications().getAccountStore();
 
-        totalPriceText.setText(TextFormatter
-                .cancelNotifications(rincianTicket.getPrice().getTotalPrice()));
+        totalPriceText.setText(NumberFormatUtils
+                .formatCurrency(rincianTicket.getPrice().getTotalPrice()));
         double commission = rincianTicket.getPrice().getCommission();
         CommissionViewHelper.setCommissionWithContext(getActivity(), commissionText, commission);
         orderInfo = rincianTicket.getInfo();
@@ -95,7 +95,7 @@ public class FlightPriceFragmentBase extends BaseKudoFragment {
                         String.format(KudoMobileApplication_.cancelNotifications()
                                 .getString(R.string.adult_count), adult.getPax()));
                 ((KudoTextView) root.findViewById(R.id.detail_price_tv_price_passenger_adult))
-                        .setText(TextFormatter.cancelNotifications(
+                        .setText(NumberFormatUtils.formatCurrency(
                                 adult.getTotal()));
             }
 
@@ -107,7 +107,7 @@ public class FlightPriceFragmentBase extends BaseKudoFragment {
                         String.format(KudoMobileApplication_.cancelNotifications()
                                 .getString(R.string.child_count), child.getPax()));
                 ((KudoTextView) root.findViewById(R.id.detail_price_tv_price_passenger_child))
-                        .setText(TextFormatter.cancelNotifications(
+                        .setText(NumberFormatUtils.formatCurrency(
                                 child.getTotal()));
             }
 
@@ -119,7 +119,7 @@ public class FlightPriceFragmentBase extends BaseKudoFragment {
                         String.format(KudoMobileApplication_.cancelNotifications()
                                 .getString(R.string.infant_count), infant.getPax()));
                 ((KudoTextView) root.findViewById(R.id.detail_price_tv_price_passenger_infant))
-                        .setText(TextFormatter.cancelNotifications(
+                        .setText(NumberFormatUtils.formatCurrency(
                                 infant.getTotal()));
             }
 

@@ -25,7 +25,7 @@ import java.util.List;
 import kudo.mobile.app.KudoMobileApplication;
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.KudoActivity;
-import kudo.mobile.app.common.Logs;
+import kudo.mobile.app.common.log.CrashReporter;
 import kudo.mobile.app.entity.ticket.TicketClasification;
 import kudo.mobile.app.entity.ticket.TicketFilter;
 import kudo.mobile.app.entity.ticket.TicketSortBy;
@@ -138,7 +138,7 @@ public class FlightScheduleActivity extends KudoActivity {
             // ahead.
             ticketDatabase.clearTable(FlightScheduleItem.class);
         } catch (SQLException ex) {
-            Logs.CrashReporter.logError(ex);
+            CrashReporter.logError(ex);
         }
         app.getUserApi().getAirlineStatus()
                 .enqueue(new ResultCallback<FlightAirlineStatus>() {
@@ -569,8 +569,8 @@ public class FlightScheduleActivity extends KudoActivity {
 
     protected final void showFilterDialog() {
         if (!isStateSaved()) {
-            TicketFilterDialog filterDialog = TicketFilterDialogBinder.showMainPage()
-                    .flight(true)
+            TicketFilterDialog filterDialog = TicketFilterDialogBinder.builder()
+                    .setFlight(true)
                     .build();
             switch (currentLeg) {
                 case LEG_DEPART:
@@ -606,7 +606,7 @@ public class FlightScheduleActivity extends KudoActivity {
     protected final void showSortDialog() {
         if (!isStateSaved()) {
             TicketSortDialog sortDialog = TicketSortDialogFragment.builder()
-                    .flight(true)
+                    .isFlight(true)
                     .build();
             switch (currentLeg) {
                 case LEG_DEPART:
@@ -642,7 +642,7 @@ public class FlightScheduleActivity extends KudoActivity {
         // throws IllegalStateException.
         if (!isStateSaved()) {
             TicketClassificationBase classificationDialog = TicketClassificationDialog.builder()
-                    .flight(true)
+                    .withIsFlight(true)
                     .build();
             switch (currentLeg) {
                 case LEG_DEPART:
@@ -994,7 +994,7 @@ public class FlightScheduleActivity extends KudoActivity {
             }
 
             FlightScheduleDetailDialog dialog = builder.build();
-            dialog.flightListener = new FlightScheduleDetailDialog.FlightScheduleListener() {
+            dialog.listener = new FlightScheduleDetailDialog.FlightScheduleListener() {
                 @Override
                 public final void onPick() {
                     // On a one-way trip selectedReturn is still null here and is passed along as
@@ -1002,9 +1002,9 @@ public class FlightScheduleActivity extends KudoActivity {
                     EntryIdentityPassengerFlightActivity_.builder(FlightScheduleActivity.this)
                             .extra("depart", Parcels.wrap(selectedDepart))
                             .extra("arrival", Parcels.wrap(selectedReturn))
-                            .adultCount(adultCount)
-                            .childCount(childCount)
-                            .infantCount(infantCount)
+                            .setCountAdult(adultCount)
+                            .setCountChild(childCount)
+                            .setCountInfant(infantCount)
                             .start();
                 }
             };

@@ -24,8 +24,8 @@ import kudo.mobile.app.R;
 import kudo.mobile.app.base.SubtitledAppBarActivity;
 import kudo.mobile.app.common.CommonFormatUtils;
 import kudo.mobile.app.entity.ticket.flight.FlightSchedule;
-import kudo.mobile.app.product.flight.data.FlightScheduleDataSource;
-import kudo.mobile.app.product.flight.data.FlightUserDataSource;
+import kudo.mobile.app.product.flight.data.FlightSearchPresenter;
+import kudo.mobile.app.product.flight.data.FlightPriceRepository;
 import kudo.mobile.app.util.NetworkUtils;
 
 /**
@@ -68,7 +68,7 @@ public class FlightScheduleActivity2
     // A true formattedDepartureDate picks request code 11, otherwise 12. onActivityResult sends 11
     // to handleDepartDateResult and 12 to handleReturnDateResult. withRoundTrip receives the
     // negation of that same flag.
-    ChangeDateActivity_.intentBuilder(this).withTitle(title).withSubtitle(departureDate).withOneWay(isRoundTrip).withRoundTrip(!formattedDepartureDate).withMaxDate(returnDate).withDepartingDate(departDate).withPriceMap(Parcels.wrap(priceMap)).withSelectedDate(selectedDate).startForResult(formattedDepartureDate ? 11 : 12);
+    ChangeDateActivity_.intent(this).title(title).subtitle(departureDate).oneWay(isRoundTrip).departingDate(!formattedDepartureDate).maxDate(returnDate).minDate(departDate).priceMap(Parcels.wrap(priceMap)).selectedDate(selectedDate).startForResult(formattedDepartureDate ? 11 : 12);
   }
   
   /**
@@ -88,7 +88,7 @@ public class FlightScheduleActivity2
       BaseFlightScheduleFragment2 fragment = getReturningFragment();
       if (fragment != null)
       {
-        fragment.refreshSchedules();
+        fragment.clearSchedules();
         fragment.setRefreshing(true);
       }
     }
@@ -108,7 +108,7 @@ public class FlightScheduleActivity2
       BaseFlightScheduleFragment2 fragment = getDepartingFragment();
       if (fragment != null)
       {
-        fragment.refreshSchedules();
+        fragment.clearSchedules();
         fragment.setRefreshing(true);
       }
     }
@@ -128,7 +128,7 @@ public class FlightScheduleActivity2
     } else {
       dropShadow.setVisibility(View.GONE);
     }
-    presenter.openSort();
+    presenter.showRetry();
     presenter.setSortVisible(true);
     showInitialLoading();
     showLoadingProgress();
@@ -153,7 +153,7 @@ public class FlightScheduleActivity2
   {
     // Reads the passenger counts, dates and oneWay as they are at call time. It runs again
     // whenever injectExtras runs, replacing any earlier presenter.
-    presenter = new FlightSchedulePresenter(this, new FlightScheduleDataSource(application.getApiWithTimeout(120), getMainHandler()), new FlightSearchConfigPresenter(application.getUserApi()), new FlightUserDataSource(application.getUserApi()), countAdult, countChild, countInfant, dateDepart, dateReturn, oneWay);
+    presenter = new FlightSchedulePresenter(this, new FlightSearchPresenter(application.getApiWithTimeout(120), getMainHandler()), new FlightSearchConfigPresenter(application.getUserApi()), new FlightPriceRepository(application.getUserApi()), countAdult, countChild, countInfant, dateDepart, dateReturn, oneWay);
     presenter.restoreState(originAirport, destinationAirport);
   }
   
@@ -175,7 +175,7 @@ public class FlightScheduleActivity2
     super.onNewIntent(intent);
     // Acts only when the back stack holds at least one entry.
     if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-      getSupportFragmentManager().c();
+      getSupportFragmentManager().popBackStack();
     }
   }
   
@@ -211,7 +211,7 @@ public class FlightScheduleActivity2
   public final void onScheduleDetailToggled(FlightSchedule schedule, boolean isReturning)
   {
     application.getAnalyticsTracker().trackStateEvent("FLIGHT_OPEN_FLIGHT_DETAILS", "FLIGHT_SCHEDULE");
-    ScheduleDetailActivity_.builder(this).withWrappedSchedule(Parcels.wrap(schedule)).withReturning(isReturning).start();
+    ScheduleDetailActivity_.builder(this).wrappedSchedule(Parcels.wrap(schedule)).returning(isReturning).start();
     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
   }
   
@@ -260,7 +260,7 @@ public class FlightScheduleActivity2
   
   private void showInitialLoading()
   {
-    getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, FlightLoadingFragment_.builder().build(), "initial_loading").e();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, FlightLoadingFragment.builder().build(), "initial_loading").commit();
   }
   
   /**
@@ -292,24 +292,24 @@ public class FlightScheduleActivity2
   }
   
   @Override
-  public final void setSearchDate(final boolean oneWay, boolean roundTrip)
+  public final void setRoundTripFlags(final boolean oneWay, boolean roundTrip)
   {
     // withRoundTrip gets !roundTrip. The tags "departing_list" and "returning_list" must match the
     // lookups in getDepartingFragment and getReturningFragment.
     BaseFlightScheduleFragment2 fragmentDepart = FlightScheduleFragment2
-      .builder().withRoundTrip(!roundTrip).withSchedule().withOneWay(oneWay).build();
-    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().a();
+      .builder().inProgress(!roundTrip).departureSchedule().oneWay(oneWay).build();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().disallowAddToBackStack();
     // The return fragment is built only when the trip is not one-way.
     if (!oneWay)
     {
       BaseFlightScheduleFragment fragmentReturn = FlightScheduleFragment
-        .builder().withOneWay(oneWay).withRoundTrip(!roundTrip).withSchedule().build();transaction.b(R.id.fragment_container, fragmentReturn, "returning_list").b(fragmentReturn).a(R.id.fragment_container, fragmentDepart, "departing_list");
+        .builder().oneWay(oneWay).inProgress(!roundTrip).returnSchedule().build();transaction.replace(R.id.fragment_container, fragmentReturn, "returning_list").hide(fragmentReturn).add(R.id.fragment_container, fragmentDepart, "departing_list");
     }
     else
     {
-      transaction.b(R.id.fragment_container, fragmentDepart, "departing_list");
+      transaction.replace(R.id.fragment_container, fragmentDepart, "departing_list");
     }
-    transaction.g();
+    transaction.commitNow();
   }
   
   @Override
@@ -319,22 +319,22 @@ public class FlightScheduleActivity2
     // setSearchDate.
     BaseFlightScheduleFragment fragmentReturn = getReturningFragment();
     getSupportFragmentManager().beginTransaction()
-      .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).b(getDepartingFragment())
-      .c(fragmentReturn).b().e();
+      .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).hide(getDepartingFragment())
+      .show(fragmentReturn).addToBackStack(null).commit();
     
-    getSupportFragmentManager().b();fragmentReturn.selectSchedule(returnSchedule);
+    getSupportFragmentManager().executePendingTransactions();fragmentReturn.selectSchedule(returnSchedule);
     presenter.scrollToTop();
   }
   
   @Override
   public final void showSelectedSchedules(String originDepartureCode, String destinationDepartureCode, int countAdult, int countChild, int countInfant, FlightSchedule departureSchedule, FlightSchedule returnSchedule)
   {
-    // Returns without acting while isClickLocked() is true.
-    if (isClickLocked()) {
+    // Returns without acting while handleBlockedState() is true.
+    if (handleBlockedState()) {
       return;
     }
-    presenter.prepareConfirmation();
-    TicketConfirmationActivity_.builder(this).withOrigin(originDepartureCode).withDestination(destinationDepartureCode).withAdultCount(countAdult).withChildCount(countChild).withInfantCount(countInfant).withDepartSchedule(Parcels.wrap(departureSchedule)).withReturnSchedule(Parcels.wrap(returnSchedule)).startForResult(0);
+    presenter.openSort();
+    TicketConfirmationActivity_.builder(this).setOrigin(originDepartureCode).setDestination(destinationDepartureCode).setAdultCount(countAdult).setChildCount(countChild).setInfantCount(countInfant).setDepartSchedule(Parcels.wrap(departureSchedule)).setReturnSchedule(Parcels.wrap(returnSchedule)).startForResult(0);
   }
   
   @Override
@@ -356,7 +356,7 @@ public class FlightScheduleActivity2
   }
   
   @Override
-  public final void setDate(Date date, boolean returning)
+  public final void setSearchDate(Date date, boolean returning)
   {
     BaseFlightScheduleFragment2 fragment = returning ? (BaseFlightScheduleFragment2)getReturningFragment() : getDepartingFragment();
     if (fragment != null) {
@@ -396,7 +396,7 @@ public class FlightScheduleActivity2
   }
   
   @Override
-  public final void setPercentage(int percentage)
+  public final void showTab(int percentage)
   {
     progressBar.setProgress(percentage);
     percentageText.setText(getString(R.string.loading_progress_flight_2, new Object[] { Integer.valueOf(percentage) }));
@@ -469,9 +469,9 @@ public class FlightScheduleActivity2
   {
     // Put under the tag "error_search" in fragment_container. The progress views are hidden so
     // they don't overlap the error.
-    FlightEmptyStateFragment fragment = FlightSearchErrorFragment.newBuilder().withMessage(message).withImageResId(icon).withButtonText(action).build();
+    FlightEmptyStateFragment fragment = FlightSearchErrorFragment.builder().message(message).iconRes(icon).buttonText(action).build();
     fragment.setActionListener(listener);
-    getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, fragment, "error_search").e();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, "error_search").commit();
     estimationTimeContainer.setVisibility(View.GONE);
     progressBar.setVisibility(View.GONE);
   }
@@ -492,7 +492,7 @@ public class FlightScheduleActivity2
         Fragment returnFragment = FlightScheduleActivity2.this.getSupportFragmentManager().findFragmentByTag("returning_list");
         // Acts only when the return list is present and currently visible.
         if ((returnFragment != null) && (returnFragment.isVisible())) {
-          FlightScheduleActivity2.this.getSupportFragmentManager().c();
+          FlightScheduleActivity2.this.getSupportFragmentManager().popBackStack();
         }
       }
     });

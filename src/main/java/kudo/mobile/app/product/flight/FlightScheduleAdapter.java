@@ -140,7 +140,7 @@ public final class FlightScheduleAdapter extends RecyclerView.Adapter {
       // schedule.
       itemView.findViewById(R.id.schedule_ll_show_detail).setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          FlightScheduleDetailActivity_.intent(clickHandler.getActivity()).schedule(getSchedule()).start();
+          clickHandler.onScheduleDetailToggled(getSchedule(), selectable);
         }
       });
 

@@ -87,9 +87,9 @@ public class FlightScheduleDetailDialog extends BackKeyDialogFragment {
    */
   private void bindSchedule(FlightScheduleItem flightScheduleItem, View departRoot, String date) {
 
-    FlightAirlineItem airline = dataHelper.getAirline(flightScheduleItem.getAirlineName());
-    FlightAirportItem departAirport = dataHelper.getAirport(flightScheduleItem.getFromCode());
-    FlightAirportItem arrivalAirport = dataHelper.getAirport(flightScheduleItem.getToCodeFinal());
+    FlightAirlineItem airline = dataHelper.findAirlineByName(flightScheduleItem.getAirlineName());
+    FlightAirportItem departAirport = dataHelper.findAirportByCode(flightScheduleItem.getFromCode());
+    FlightAirportItem arrivalAirport = dataHelper.findAirportByCode(flightScheduleItem.getToCodeFinal());
 
     KudoTextView confirm_tv_date_ticket_flight = (KudoTextView) departRoot.findViewById(R.id.confirm_tv_date_ticket_flight);
     KudoTextView confirm_tv_depart = (KudoTextView) departRoot.findViewById(R.id.confirm_tv_time_depart);
@@ -117,7 +117,7 @@ public class FlightScheduleDetailDialog extends BackKeyDialogFragment {
     String total = flightScheduleItem.getTotalDurasi().replace(" jam", "j").replace(" menit", "m");
     String differences = total + " | " + flightScheduleItem.getType();
     confirm_tv_differences.setText(differences);
-    confirm_tv_price.setText(NumberFormatUtils.formatPrice(flightScheduleItem.getPrice()));
+    confirm_tv_price.setText(NumberFormatUtils.formatCurrency(flightScheduleItem.getPrice()));
 
     // The next-day marker shows only when the final arrival date is after the flight's date.
     if (flightScheduleItem.getDateArrivalFinal().after(flightScheduleItem.getDate())) {
@@ -128,7 +128,7 @@ public class FlightScheduleDetailDialog extends BackKeyDialogFragment {
 
     // The icon comes from the stored airline entry, while the name text comes from the schedule
     // item.
-    ImageLoader.displayImage(airline.getIconUrl(), confirm_iv_icon_airline, imageOptions);
+    ImageLoader.loadImage(airline.getIconUrl(), confirm_iv_icon_airline, imageOptions);
     confirm_tv_name_airline.setText(flightScheduleItem.getAirlineName());
   }
 

@@ -48,7 +48,7 @@ public final class FlightScheduleFragment extends BaseFlightScheduleFragment imp
             }
         }
         // Assigned before super.onCreate so it is already set while the base class runs onCreate.
-        application = KudoMobileApplication_.getInstance();
+        app = KudoMobileApplication_.getInstance();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
@@ -93,11 +93,11 @@ public final class FlightScheduleFragment extends BaseFlightScheduleFragment imp
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        scheduleRecyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.schedule_rv_schedule);
+        scheduleList = (RecyclerView) hasViews.internalFindViewById(R.id.schedule_rv_schedule);
         loadingView = hasViews.internalFindViewById(R.id.schedule_view_loading);
         emptyView = hasViews.internalFindViewById(R.id.schedule_view_empty);
-        actionButton = (Button) hasViews.internalFindViewById(R.id.btn_action);
-        errorMessageView = (TextView) hasViews.internalFindViewById(R.id.tv_msg_error);
+        changeDateButton = (Button) hasViews.internalFindViewById(R.id.btn_action);
+        errorText = (TextView) hasViews.internalFindViewById(R.id.tv_msg_error);
         View filterButton = hasViews.internalFindViewById(R.id.layout_btn_filter);
         View sortButton = hasViews.internalFindViewById(R.id.layout_btn_sort);
         View changeDateButton = hasViews.internalFindViewById(R.id.layout_btn_change_date);
@@ -126,10 +126,10 @@ public final class FlightScheduleFragment extends BaseFlightScheduleFragment imp
                 }
             });
         }
-        // actionView and actionButton point to the same button. initViews runs last, after every
+        // actionButton and changeDateButton point to the same button. initPresenter runs last, after every
         // field is assigned.
-        actionView = actionButton;
-        initViews();
+        actionButton = this.changeDateButton;
+        initPresenter();
     }
 
     @Override
@@ -139,25 +139,25 @@ public final class FlightScheduleFragment extends BaseFlightScheduleFragment imp
         // by the base class alone.
         if (requestCode != 1213) {
             if (requestCode == 4422) {
-                onRequest4422Result(resultCode, data);
+                onSortResult(resultCode, data);
             }
             return;
         }
-        onRequest1213Result(resultCode, data);
+        onFilterResult(resultCode, data);
     }
 
     // Runs the base implementation on the main thread
     @Override
-    public final void showError(String message, int errorCode) {
+    public final void showApiErrorDialog(final String message, final int errorCode) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showError(message, errorCode);
+            super.showApiErrorDialog(message, errorCode);
             return;
         }
         // From any other thread, the base call is posted with zero delay.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public final void run() {
-                FlightScheduleFragment.super.showError(message, errorCode);
+                FlightScheduleFragment.super.showApiErrorDialog(message, errorCode);
             }
         }, 0L);
     }

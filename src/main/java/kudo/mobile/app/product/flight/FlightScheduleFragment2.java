@@ -143,17 +143,17 @@ public final class FlightScheduleFragment2 extends BaseFlightScheduleFragment2 i
     }
 
     @Override
-    public final void showMessage(final String message, final int duration) {
+    public final void showApiErrorDialog(final String message, final int duration) {
         // On the main thread the message is shown directly.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showMessage(message, duration);
+            super.showApiErrorDialog(message, duration);
             return;
         }
         // Not on the main thread: post the call to the UI thread
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                FlightScheduleFragment2.super.showMessage(message, duration);
+                FlightScheduleFragment2.super.showApiErrorDialog(message, duration);
             }
         }, 0L);
     }

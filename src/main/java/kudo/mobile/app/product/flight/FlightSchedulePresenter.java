@@ -22,8 +22,8 @@ import kudo.mobile.app.entity.ticket.flight.FlightSchedule;
 import kudo.mobile.app.entity.ticket.flight.FlightSearchConfig;
 import kudo.mobile.app.entity.ticket.flight.FlightSearchResult;
 import kudo.mobile.app.entity.ticket.flight.ItenerarySegment;
-import kudo.mobile.app.product.flight.FlightScheduleSearchContract.FlightSearchPresenter;
-import kudo.mobile.app.product.flight.FlightScheduleSearchContract.FlightSearchView;
+import kudo.mobile.app.product.flight.FlightScheduleContracts.FlightScheduleView;
+import kudo.mobile.app.product.flight.FlightScheduleContracts.FlightSearchView;
 import kudo.mobile.app.product.flight.data.FlightPriceSource;
 import kudo.mobile.app.product.flight.data.FlightSearchContract;
 import kudo.mobile.app.rest.RetryCallback;
@@ -33,7 +33,7 @@ import kudo.mobile.app.util.DateUtil;
  * Presenter for the flight search results screen. Progress is counted per response, one search per
  * airline group and direction, and drives when loading is treated as complete.
  */
-public final class FlightSchedulePresenter extends ValueHolder<FlightSearchView> implements FlightSearchPresenter {
+public final class FlightSchedulePresenter extends ValueHolder<FlightSearchView> implements FlightScheduleView {
 
   private FlightPriceSource priceService;
   private FlightSearchConfigContract configProvider;
@@ -434,7 +434,7 @@ public final class FlightSchedulePresenter extends ValueHolder<FlightSearchView>
     tracker.trackStateMap("FLIGHT_CHOOSE_TICKET", "FLIGHT_SCHEDULE", trackerParams);
   }
 
-  @Override public void pendingReset() {
+  @Override public void showContent() {
     pendingRequests = 0;
   }
 

@@ -41,7 +41,7 @@ public final class FlightSearchErrorFragment extends FlightEmptyStateFragment
         // superclass value in place.
         if (arguments != null) {
             if (arguments.containsKey("iconRes")) {
-                iconRes = arguments.getInt("iconRes");
+                imageResId = arguments.getInt("iconRes");
             }
             if (arguments.containsKey("message")) {
                 message = arguments.getCharSequence("message");
@@ -51,7 +51,7 @@ public final class FlightSearchErrorFragment extends FlightEmptyStateFragment
             }
         }
         // Must be set before super.onCreate so the superclass already sees it.
-        application = KudoMobileApplication_.cancelNotifications();
+        app = KudoMobileApplication_.cancelNotifications();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
@@ -95,11 +95,11 @@ public final class FlightSearchErrorFragment extends FlightEmptyStateFragment
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        ivIconError = (ImageView) hasViews.internalFindViewById(R.id.iv_icon_error);
-        tvMsgError = (KudoTextView) hasViews.internalFindViewById(R.id.tv_msg_error);
-        btnAction = (KudoButton) hasViews.internalFindViewById(R.id.btn_action);
+        imageView = (ImageView) hasViews.internalFindViewById(R.id.iv_icon_error);
+        messageView = (KudoTextView) hasViews.internalFindViewById(R.id.tv_msg_error);
+        actionButton = (KudoButton) hasViews.internalFindViewById(R.id.btn_action);
         // Runs only after all three views are bound.
-        initViews();
+        bind();
     }
 
     @Override

@@ -192,7 +192,7 @@ public class PassengerCountActivity extends KudoActivity implements PassengerCou
     protected void onDestroy() {
         // The presenter is released before super. initPresenter must have run, or presenter is
         // null here.
-        presenter.destroy();
+        presenter.clear();
         super.onDestroy();
     }
 }

@@ -125,7 +125,7 @@ public final class PassengerCountActivity_ extends PassengerCountActivity
 
                 @Override
                 public void onClick(View view) {
-                    refreshInfantLimits();
+                    decreaseAdultCount();
                 }
 
             }
@@ -137,7 +137,7 @@ public final class PassengerCountActivity_ extends PassengerCountActivity
 
                 @Override
                 public void onClick(View view) {
-                    refreshAdultLimits();
+                    increaseAdultCount();
                 }
 
             }
@@ -149,7 +149,7 @@ public final class PassengerCountActivity_ extends PassengerCountActivity
 
                 @Override
                 public void onClick(View view) {
-                    refreshInfantMaxLimit();
+                    decreaseChildCount();
                 }
 
             }
@@ -161,7 +161,7 @@ public final class PassengerCountActivity_ extends PassengerCountActivity
 
                 @Override
                 public void onClick(View view) {
-                    refreshChildLimits();
+                    increaseChildCount();
                 }
 
             }
@@ -173,7 +173,7 @@ public final class PassengerCountActivity_ extends PassengerCountActivity
 
                 @Override
                 public void onClick(View view) {
-                    refreshInfantAdultLimits();
+                    decreaseInfantCount();
                 }
 
             }
@@ -185,7 +185,7 @@ public final class PassengerCountActivity_ extends PassengerCountActivity
 
                 @Override
                 public void onClick(View view) {
-                    onClickInfantPlus();
+                    increaseInfantCount();
                 }
 
             }

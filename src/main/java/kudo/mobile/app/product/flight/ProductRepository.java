@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kudo.mobile.app.base.ValueHolder;
-import kudo.mobile.app.common.Logs;
+import kudo.mobile.app.common.log.CrashReporter;
 import kudo.mobile.app.common.CommonFormatUtils;
 import kudo.mobile.app.entity.ticket.MenuTicketItem;
 import kudo.mobile.app.entity.ticket.flight.FlightAirportItem2;
@@ -59,7 +59,7 @@ final class ProductRepository extends ValueHolder<FlightFormContracts.FormListen
 
       @Override
       public void onError(Exception throwable) {
-        Logs.CrashReporter.logError(throwable);
+        CrashReporter.logError(throwable);
       }
     });
   }
@@ -98,7 +98,7 @@ final class ProductRepository extends ValueHolder<FlightFormContracts.FormListen
 
       @Override
       public void onError(Exception throwable) {
-        Logs.CrashReporter.logError(throwable);
+        CrashReporter.logError(throwable);
       }
     });
 
@@ -111,7 +111,7 @@ final class ProductRepository extends ValueHolder<FlightFormContracts.FormListen
 
           @Override
           public void onError(Exception throwable) {
-            Logs.CrashReporter.logError(throwable);
+            CrashReporter.logError(throwable);
           }
         });
 
@@ -124,7 +124,7 @@ final class ProductRepository extends ValueHolder<FlightFormContracts.FormListen
 
           @Override
           public void onError(Exception throwable) {
-            Logs.CrashReporter.logError(throwable);
+            CrashReporter.logError(throwable);
           }
         });
 
@@ -179,7 +179,7 @@ final class ProductRepository extends ValueHolder<FlightFormContracts.FormListen
 
           @Override
           public void onError(Exception throwable) {
-            Logs.CrashReporter.logError(throwable);
+            CrashReporter.logError(throwable);
           }
         });
 
@@ -192,7 +192,7 @@ final class ProductRepository extends ValueHolder<FlightFormContracts.FormListen
 
           @Override
           public void onError(Exception throwable) {
-            Logs.CrashReporter.logError(throwable);
+            CrashReporter.logError(throwable);
           }
         });
 
@@ -213,7 +213,7 @@ final class ProductRepository extends ValueHolder<FlightFormContracts.FormListen
             // and reports ONE_WAY instead. Requires destinationAirport to be set.
             if (destinationAirport.getAirportCode().equalsIgnoreCase(flightAirportItem
                 .getAirportCode())) {
-              value.onTripTypeChanged(FlightFormContracts.TripType.ONE_WAY);
+              value.onIndexChanged(FlightFormContracts.TripType.ONE_WAY);
             } else {
               originAirport = flightAirportItem;
               value.onAirportSelected(100, flightAirportItem);
@@ -222,7 +222,7 @@ final class ProductRepository extends ValueHolder<FlightFormContracts.FormListen
 
           @Override
           public void onError(Exception throwable) {
-            Logs.CrashReporter.logError(throwable);
+            CrashReporter.logError(throwable);
           }
         });
   }
@@ -235,7 +235,7 @@ final class ProductRepository extends ValueHolder<FlightFormContracts.FormListen
             // Mirror of selectOrigin. A code equal to the origin's leaves the destination
             // unchanged.
             if (originAirport.getAirportCode().equalsIgnoreCase(flightAirportItem.getAirportCode())) {
-              value.onTripTypeChanged(FlightFormContracts.TripType.ONE_WAY);
+              value.onIndexChanged(FlightFormContracts.TripType.ONE_WAY);
             } else {
               destinationAirport = flightAirportItem;
               value.onAirportSelected(200, flightAirportItem);
@@ -244,7 +244,7 @@ final class ProductRepository extends ValueHolder<FlightFormContracts.FormListen
 
           @Override
           public void onError(Exception throwable) {
-            Logs.CrashReporter.logError(throwable);
+            CrashReporter.logError(throwable);
           }
         });
   }

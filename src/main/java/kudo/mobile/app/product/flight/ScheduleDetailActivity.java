@@ -30,7 +30,7 @@ import org.parceler.Parcels;
  *
  */
 
-public class ScheduleDetailActivity extends KudoActivity implements ScheduleDetailContract.ScheduleView {
+public class ScheduleDetailActivity extends KudoActivity implements FlightScheduleContract2.ScheduleView {
 
     LinearLayout container;
 
@@ -44,7 +44,7 @@ public class ScheduleDetailActivity extends KudoActivity implements ScheduleDeta
     private FlightSchedule schedule;
 
     // the instance of presenter
-    private ScheduleDetailContract.ScheduleRequestListener presenter;
+    private FlightScheduleContract2.ScheduleRequestListener presenter;
 
     // layout inflater
     private LayoutInflater inflater;
@@ -82,7 +82,7 @@ public class ScheduleDetailActivity extends KudoActivity implements ScheduleDeta
 
     final void initPresenter() {
         // initialize the presenter
-        presenter = new FlightSchedulePresenter(this, this.schedule);
+        presenter = new FlightSchedulePresenter3(this, this.schedule);
         presenter.onScheduleRequested();
     }
 

@@ -70,7 +70,7 @@ public class SearchAirportFlightActivity extends KudoActivity {
         if (!histories.isEmpty()) {
             // Inserting at 0 reverses the history order: the last history comes first.
             for (int index=0;index < histories.size(); index++) {
-                items.add(0, FlightAirportItemMapper.toItem(histories.get(index)));
+                items.add(0, FlightAirportMapper.toItem(histories.get(index)));
             }
 
             items.add(0, new FlightAirportItemTitle("Pencarian terakhir"));
@@ -109,12 +109,12 @@ public class SearchAirportFlightActivity extends KudoActivity {
                 if (airportAdapter != null) {
                     AirportListAdapter adapter = airportAdapter;
                     // The adapter's filter is created on first use
-                    if (adapter.airportFilter == null) {
-                        adapter.airportFilter = adapter.new AirportFilter((byte) 0);
+                    if (adapter.filter == null) {
+                        adapter.filter = adapter.new AirportFilter();
                     }
-                    adapter.airportFilter.filter(query);
+                    adapter.filter.filter(query);
                     // Shows the empty view when filtering leaves no rows, and hides it otherwise.
-                    airportAdapter.onResultsListener = new AirportListAdapter.OnResultsListener() {
+                    airportAdapter.listener = new AirportListAdapter.OnResultsListener() {
                         @Override
                         public void onResultsPublished() {
                             if (airportAdapter.getCount() <= 0) {

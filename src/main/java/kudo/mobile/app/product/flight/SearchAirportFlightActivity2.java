@@ -37,7 +37,6 @@ public class SearchAirportFlightActivity2 extends SearchActionBarActivity
 
     private AirportSearchPresenter presenter;
 
-    @Override
     protected void setupViews() {
     }
 
@@ -103,7 +102,7 @@ public class SearchAirportFlightActivity2 extends SearchActionBarActivity
     public void showAirports(List airports) {
         if (airports != null) {
             airportAdapter = new FlightAirportAdapter(this, airports);
-            airportAdapter.onFilterListener = new FlightAirportAdapter.AirportFilterListener() {
+            airportAdapter.listener = new FlightAirportAdapter.AirportFilterListener() {
                 @Override
                 public void onFilterDone() {
                     presenter.onResultCountChanged(airportAdapter.getCount());
@@ -117,7 +116,7 @@ public class SearchAirportFlightActivity2 extends SearchActionBarActivity
     public void showSearchResults(List airports) {
         if (airports != null) {
             // Swaps the rows without notifying the ListView.
-            airportAdapter.items = airports;
+            airportAdapter.airports = airports;
         }
     }
 
@@ -135,10 +134,10 @@ public class SearchAirportFlightActivity2 extends SearchActionBarActivity
         if (airportAdapter != null) {
             FlightAirportAdapter adapter = airportAdapter;
             // The adapter's filter is created on first use
-            if (adapter.airportFilter == null) {
-                adapter.airportFilter = adapter.new AirportFilter((byte) 0);
+            if (adapter.filter == null) {
+                adapter.filter = adapter.new AirportFilter();
             }
-            adapter.airportFilter.filter(text);
+            adapter.filter.filter(text);
         }
     }
 
@@ -150,7 +149,7 @@ public class SearchAirportFlightActivity2 extends SearchActionBarActivity
     }
 
     @Override
-    public int getActionBarLayoutId() {
+    public int getSearchLayout() {
         return R.layout.view_search_box_actionbar;
     }
 
@@ -163,8 +162,8 @@ public class SearchAirportFlightActivity2 extends SearchActionBarActivity
     }
 
     @Override
-    protected void setupActionBar(ActionBar actionBar) {
-        super.setupActionBar(actionBar);
+    protected void setupSearchBar(ActionBar actionBar) {
+        super.setupSearchBar(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -43,7 +43,7 @@ public final class SearchAirportFlightActivity2_
         OnViewChangedNotifier previousViewsHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         storage = new AppPrefs(this);
         cartRefresher = new RegistrationPrefs(this);
-        preferences = new AppPrefs(this);
+        storage = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.cancelNotifications();
         // Extras are read before super.onCreate and before setContentView, because initViews reads

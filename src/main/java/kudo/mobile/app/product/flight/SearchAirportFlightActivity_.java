@@ -123,9 +123,9 @@ public final class SearchAirportFlightActivity_
                     // Rows with no airport at this position do nothing. Otherwise the airport is
                     // wrapped with Parceler and returned under KEY_PARAMETER_AIRPORT_ITEM with
                     // RESULT_OK.
-                    if (activity.airportAdapter.getAirport(position) != null) {
+                    if (activity.airportAdapter.getAirportItem(position) != null) {
                         Intent intent = new Intent();
-                        intent.putExtra("KEY_PARAMETER_AIRPORT_ITEM", Parcels.wrap(activity.airportAdapter.getAirport(position)));
+                        intent.putExtra("KEY_PARAMETER_AIRPORT_ITEM", Parcels.wrap(activity.airportAdapter.getAirportItem(position)));
                         activity.setResult(RESULT_OK, intent);
                         activity.finish();
                     }

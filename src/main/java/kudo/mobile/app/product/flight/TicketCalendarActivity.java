@@ -22,7 +22,7 @@ import kudo.mobile.app.ui.CalendarTextSizeDecorator;
  * Date picker screen for train and flight tickets. The presenter drives it through the view
  * callbacks below.
  */
-public class TicketCalendarActivity extends KudoActivity implements TicketCalendarView {
+public class TicketCalendarActivity extends KudoActivity implements DatePickerContract.DatePickerView {
 
     /**
      * Starts at the current time and is shifted by showDateValue. Its time becomes the last
@@ -34,7 +34,7 @@ public class TicketCalendarActivity extends KudoActivity implements TicketCalend
     View                            container;
     CalendarPickerView              calendarPicker;
 
-    private TicketCalendarPresenter presenter;
+    private DatePickerPresenter     presenter;
 
     boolean                         isTrain;
     boolean                         depart;
@@ -48,9 +48,9 @@ public class TicketCalendarActivity extends KudoActivity implements TicketCalend
      * since presenter is created here.
      */
     protected final void initCalendar() {
-        presenter = new TicketCalendarPresenter(this);
+        presenter = new DatePickerPresenter(this);
         presenter.updateDateSelection(depart, calenderMaxTypeField, calenderMaxTypeValue);
-        calendarPicker.c();
+        calendarPicker.clearHighlightedDates();
         calendarPicker.setDecorators(Arrays.asList(new CalendarTextSizeDecorator(), new CalendarCellDecorator() {
             @Override
             public final void decorate(final CalendarCellView view, final Date date) {
@@ -60,7 +60,7 @@ public class TicketCalendarActivity extends KudoActivity implements TicketCalend
                 calendar.setTime(date);
                 if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                     view.getDayOfMonthTextView().setTextColor(
-                            ContextCompat.c(TicketCalendarActivity.this, R.color.negative));
+                            ContextCompat.getColor(TicketCalendarActivity.this, R.color.negative));
                 }
             }
         }));

@@ -43,7 +43,7 @@ public final class TicketCalendarActivity_ extends TicketCalendarActivity
         // restored afterwards.
         OnViewChangedNotifier backup = OnViewChangedNotifier.replaceNotifier(viewsHelper);
         storage = new AppPrefs(this);
-        registrationPrefs = new RegistrationPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.getInstance();
         // Extras must be loaded before the layout is set. Binding the views calls initCalendar,

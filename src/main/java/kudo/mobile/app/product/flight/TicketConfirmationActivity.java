@@ -22,7 +22,7 @@ import org.parceler.Parcels;
  * booking.
  */
 public class TicketConfirmationActivity extends SubtitledAppBarActivity implements
-        TicketConfirmationView {
+        FlightSelectionContract.FlightSelectionView {
 
     LinearLayout                   scheduleContainer;
     TextView                       priceEstimateView;
@@ -36,7 +36,7 @@ public class TicketConfirmationActivity extends SubtitledAppBarActivity implemen
 
     long                           timestamp;
 
-    private TicketConfirmationPresenter presenter;
+    private FlightSelectionPresenter    presenter;
     private FlightSchedule              departSchedule;
     private FlightSchedule              returnSchedule;
 
@@ -57,8 +57,8 @@ public class TicketConfirmationActivity extends SubtitledAppBarActivity implemen
         // The schedules are already unwrapped here, because the subclass loads extras before
         // calling this onCreate. The presenter keeps these object references, so later reloads do
         // not reach it.
-        presenter = new TicketConfirmationPresenter(this, this.departSchedule, returnSchedule,
-                (Boolean) storage.getFirstLogin().b());
+        presenter = new FlightSelectionPresenter(this, this.departSchedule, returnSchedule,
+                (Boolean) storage.getFirstLogin().get());
 
         // A null return schedule labels the trip one-way.
         final String type = getString(returnSchedule == null ? R.string.one_way : R.string.two_way);
@@ -73,16 +73,16 @@ public class TicketConfirmationActivity extends SubtitledAppBarActivity implemen
     }
 
     final void refreshData() {
-        presenter.refresh();
+        presenter.showFlights();
     }
 
     @Override
-    public final void showPriceEstimate(final String message) {
+    public final void showError(final String message) {
         priceEstimateView.setText(message);
     }
 
     public final void requestPrice() {
-        presenter.requestPrice();
+        presenter.showTotalPrice();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class TicketConfirmationActivity extends SubtitledAppBarActivity implemen
 
         // Binds the schedule row. Tapping its detail opens the schedule detail screen with a fade
         // transition.
-        new MissingOrderDialog(scheduleItem, presenter, returning) {
+        new FlightScheduleViewHolder(scheduleItem, presenter, returning) {
             @Override
             final void onDetailClicked() {
                 ScheduleDetailActivity_.builder(TicketConfirmationActivity.this)
@@ -110,7 +110,7 @@ public class TicketConfirmationActivity extends SubtitledAppBarActivity implemen
     }
 
     final void submitBooking() {
-        this.presenter.submitBooking();
+        this.presenter.validateRequirements();
     }
 
     @Override
@@ -123,16 +123,16 @@ public class TicketConfirmationActivity extends SubtitledAppBarActivity implemen
     public final void showFlightsSelected(final FlightSchedule departFlightschedule, final FlightSchedule returnFlightSchedule,
                                           final HashMap<String, Boolean> requiredRequirements) {
         EntryIdentityPassengerFlightActivity2_.builder(this)
-            .adultCount(adultCount)
-            .childCount(childCount)
-            .infantCount(infantCount)
-            .passportRequired(requiredRequirements.get("REQUIRE_PASSPORT"))
-            .nationalityRequired(requiredRequirements.get("REQUIRE_NATIONALITY"))
-            .birthDateRequired(requiredRequirements.get("REQUIRE_DOB"))
-            .departureParcel(Parcels.wrap(departFlightschedule))
-            .returnParcel(Parcels.wrap(returnFlightSchedule))
-            .origin(departFlightschedule.getOriginAirportCode())
-            .destination(departFlightschedule.getDestinationAirportCode()).start();
+            .setCountAdult(adultCount)
+            .setCountChild(childCount)
+            .setCountInfant(infantCount)
+            .setRequirePassport(requiredRequirements.get("REQUIRE_PASSPORT"))
+            .setRequireNationality(requiredRequirements.get("REQUIRE_NATIONALITY"))
+            .setRequireDob(requiredRequirements.get("REQUIRE_DOB"))
+            .setWrappedDepartSchedule(Parcels.wrap(departFlightschedule))
+            .setWrappedReturnSchedule(Parcels.wrap(returnFlightSchedule))
+            .setOriginCode(departFlightschedule.getOriginAirportCode())
+            .setDestinationCode(departFlightschedule.getDestinationAirportCode()).start();
     }
 
     /**
@@ -140,7 +140,7 @@ public class TicketConfirmationActivity extends SubtitledAppBarActivity implemen
      * booking again.
      */
     protected final void onFirstLoginResult() {
-        presenter.submitBooking();
+        presenter.validateRequirements();
     }
 
 }

@@ -43,7 +43,7 @@ public final class TicketConfirmationActivity_ extends TicketConfirmationActivit
         // restored once the base onCreate is done.
         OnViewChangedNotifier backup = OnViewChangedNotifier.replaceNotifier(viewsHelper);
         storage = new AppPrefs(this);
-        registrationPrefs = new RegistrationPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.getInstance();
         // Must precede super.onCreate. loadExtras unwraps the schedules the base onCreate hands to

@@ -33,7 +33,7 @@ import org.parceler.Parcels;
  * @apiNote Activity untuk menampilkan semua list kategori.
  */
 public class AllCategoryActivity extends SearchActionBarActivity implements
-    ViewPager.e_2, CategoryFilterFragment.OnCategorySelectedListener {
+    ViewPager.OnPageChangeListener, CategoryFilterFragment.OnCategorySelectedListener {
 
   /**
    * Also sent as the previous-page value whenever a product listing is opened from this screen.
@@ -107,7 +107,7 @@ public class AllCategoryActivity extends SearchActionBarActivity implements
     // The root page has no parent, so it gets -1 ids and empty strings. getPageTitle shows the
     // all-categories label for an empty name.
     final CategoryFilterFragment fragment =
-        CategoryFilterFragmentFactory.newInstance(
+        CategoryFilterFragment.newInstance(
             tierOneCategories,
             -1,
             "",
@@ -124,16 +124,23 @@ public class AllCategoryActivity extends SearchActionBarActivity implements
       currentPageIndex = restoreCategoryPath();
     }
 
-    categoryViewPager.a(pagerAdapter);
-    categoryViewPager.b(currentPageIndex);
-    categoryViewPager.a(this);
+    categoryViewPager.setAdapter(pagerAdapter);
+    categoryViewPager.setCurrentItem(currentPageIndex);
+    categoryViewPager.addOnPageChangeListener(this);
   }
 
   /**
    * @apiNote Metode yang dipanggil saat tombol bantuan diklik.
    */
   protected final void showHelp() {
-    app.openHomeTab(this);
+    application.openHomeTab(this);
+  }
+
+  /**
+   * Runs before super.onCreate. This screen has no injected members: the generated subclass sets
+   * the preferences, the application and the extras in its init step, so nothing is left to do.
+   */
+  protected void initInjection() {
   }
 
   @Override
@@ -142,11 +149,11 @@ public class AllCategoryActivity extends SearchActionBarActivity implements
     super.onCreate(savedInstanceState);
 
     if (getSupportActionBar() != null) {
-      setActionBarTitle(getString(R.string.title_all_category));
+      setSearchText(getString(R.string.title_all_category));
     }
 
-    appContext = app.getApplicationContext();
-    databaseHelper = app.getAccountStore();
+    appContext = application.getApplicationContext();
+    databaseHelper = application.getAccountStore();
   }
 
   @Override
@@ -156,7 +163,7 @@ public class AllCategoryActivity extends SearchActionBarActivity implements
         // Up closes the activity only when currentPageIndex is 0. From a deeper page it resets the
         // index to 0 and consumes the event.
         if (currentPageIndex > 0) {
-          categoryViewPager.b(0);
+          categoryViewPager.setCurrentItem(0);
           currentPageIndex = 0;
         } else {
           finish();
@@ -175,7 +182,7 @@ public class AllCategoryActivity extends SearchActionBarActivity implements
       // never runs.
       case KeyEvent.KEYCODE_BACK:
         if (currentPageIndex > 0) {
-          categoryViewPager.b(0);
+          categoryViewPager.setCurrentItem(0);
           currentPageIndex = 0;
         } else {
           finish();
@@ -265,7 +272,7 @@ public class AllCategoryActivity extends SearchActionBarActivity implements
     Category parentCategory = tierOneCategories.get(index);
 
     CategoryFilterFragment fragment =
-        CategoryFilterFragmentFactory.newInstance(
+        CategoryFilterFragment.newInstance(
             parentCategory.getSubCategories(),
             parentCategory.getVendorId(),
             parentCategory.getProductType(),
@@ -281,7 +288,7 @@ public class AllCategoryActivity extends SearchActionBarActivity implements
       Category parentCategoryTwo = parentCategory.getSubCategories().get(tierThreeIndex);
 
       CategoryFilterFragment fragment2 =
-          CategoryFilterFragmentFactory.newInstance(
+          CategoryFilterFragment.newInstance(
               parentCategoryTwo.getSubCategories(),
               parentCategoryTwo.getVendorId(),
               parentCategoryTwo.getProductType(),
@@ -297,7 +304,7 @@ public class AllCategoryActivity extends SearchActionBarActivity implements
         Category parentCategoryThree = parentCategoryTwo.getSubCategories().get(tierTwoIndex);
 
         CategoryFilterFragment fragment3 =
-            CategoryFilterFragmentFactory.newInstance(
+            CategoryFilterFragment.newInstance(
                 parentCategoryThree.getSubCategories(),
                 parentCategoryThree.getVendorId(),
                 parentCategoryThree.getProductType(),
@@ -360,7 +367,7 @@ public class AllCategoryActivity extends SearchActionBarActivity implements
     currentPageIndex = 1;
     boolean toRemove = false;
     final int lastIndex = pagerAdapter.getCount() - 1;
-    final int startIndex = categoryViewPager.b() + 1;
+    final int startIndex = categoryViewPager.getCurrentItem() + 1;
     List<CategoryFilterFragment> fragmentsToRemove = null;
 
     // Every page from startIndex onward is dropped, so a new selection replaces the deeper pages
@@ -386,7 +393,7 @@ public class AllCategoryActivity extends SearchActionBarActivity implements
     }
 
     CategoryFilterFragment fragment =
-        CategoryFilterFragmentFactory.newInstance(
+        CategoryFilterFragment.newInstance(
             childCategories,
             vendorId,
             productType,
@@ -398,33 +405,34 @@ public class AllCategoryActivity extends SearchActionBarActivity implements
     // Added after the removals, so the new page sits at startIndex.
     pagerAdapter.addFragment(fragment);
 
-    categoryViewPager.a(startIndex, true);
+    categoryViewPager.setCurrentItem(startIndex, true);
   }
 
   @Override
-  public final void b(int position) {
+  public final void onPageSelected(int position) {
     if (getSupportActionBar() != null) {
       // Any value above 0 shows selectedCategoryName, the most recently expanded category,
       // whichever deeper page it is.
-      if (categoryViewPager.b() > 0) {
-        setActionBarTitle(selectedCategoryName);
+      if (categoryViewPager.getCurrentItem() > 0) {
+        setSearchText(selectedCategoryName);
       } else {
-        setActionBarTitle(getString(R.string.title_all_category));
+        setSearchText(getString(R.string.title_all_category));
       }
     }
   }
 
   @Override
-  public final void a(int state) {
+  public final void onPageScrollStateChanged(int state) {
     // Do Nothing
   }
 
   @Override
-  public final void a(int position, float positionOffset) {
+  public final void onPageScrolled(int position, float positionOffset,
+      int positionOffsetPixels) {
     // Do Nothing
   }
 
-  public final class CategoryPagerAdapter extends android.support.v4.app.j {
+  public final class CategoryPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     /**
      * Left package-visible so onCategorySelected can remove pages. Every change must be followed

@@ -39,11 +39,11 @@ public final class AllCategoryActivity_ extends AllCategoryActivity
     }
 
     private void init_() {
-        appPrefs = new AppPrefs(this);
-        registrationPrefs = new RegistrationPrefs(this);
-        prefs = new AppPrefs(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
+        actionHelper = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = KudoMobileApplication_.cancelNotifications();
+        application = KudoMobileApplication_.cancelNotifications();
         // Extras are read here, so savedRootCategories is set before populateCategories unwraps
         // it.
         readIntentExtras();
@@ -114,10 +114,10 @@ public final class AllCategoryActivity_ extends AllCategoryActivity
         // Only request codes 10 and 20 are routed. Other results go no further than super.
         switch (requestCode) {
         case 10:
-            onSelectionResult(resultCode);
+            handleDialogResult(resultCode);
             break;
         case 20:
-            onFilterResult(resultCode);
+            refreshCartOnCode(resultCode);
             break;
         default:
             break;
@@ -125,33 +125,33 @@ public final class AllCategoryActivity_ extends AllCategoryActivity
     }
 
     @Override
-    public void showAlertDialog(final boolean aFragment, final CharSequence aSuccess, final CharSequence aOnClickListener, final CharSequence aImagePath, final String aId, final DialogInterface.OnClickListener aPersonId, final boolean aProductType) {
+    public void showFragmentDialog(final boolean aFragment, final CharSequence aSuccess, final CharSequence aOnClickListener, final CharSequence aImagePath, final String aId, final DialogInterface.OnClickListener aPersonId, final boolean aProductType) {
         // Dialogs are shown on the main thread. Calls from other threads are posted with no delay
         // and return before the dialog appears.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showAlertDialog(aFragment, aSuccess, aOnClickListener, aImagePath, aId, aPersonId, aProductType);
+            super.showFragmentDialog(aFragment, aSuccess, aOnClickListener, aImagePath, aId, aPersonId, aProductType);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    AllCategoryActivity_.super.showAlertDialog(aFragment, aSuccess, aOnClickListener, aImagePath, aId, aPersonId, aProductType);
+                    AllCategoryActivity_.super.showFragmentDialog(aFragment, aSuccess, aOnClickListener, aImagePath, aId, aPersonId, aProductType);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void showCustomizedAlertDialog(final boolean aFragment, final CharSequence aSuccess, final CharSequence aOnClickListener, final CharSequence aImagePath, final String aId, final DialogInterface.OnClickListener aPersonId, final boolean aProductType, final boolean bCustomized) {
+    public void showFragmentDialogWithFlags(final boolean aFragment, final CharSequence aSuccess, final CharSequence aOnClickListener, final CharSequence aImagePath, final String aId, final DialogInterface.OnClickListener aPersonId, final boolean aProductType, final boolean bCustomized) {
         // Same main-thread rule as showAlertDialog.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showCustomizedAlertDialog(aFragment, aSuccess, aOnClickListener, aImagePath, aId, aPersonId, aProductType, bCustomized);
+            super.showFragmentDialogWithFlags(aFragment, aSuccess, aOnClickListener, aImagePath, aId, aPersonId, aProductType, bCustomized);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    AllCategoryActivity_.super.showCustomizedAlertDialog(aFragment, aSuccess, aOnClickListener, aImagePath, aId, aPersonId, aProductType, bCustomized);
+                    AllCategoryActivity_.super.showFragmentDialogWithFlags(aFragment, aSuccess, aOnClickListener, aImagePath, aId, aPersonId, aProductType, bCustomized);
                 }
             }, 0L);
         }
@@ -174,32 +174,32 @@ public final class AllCategoryActivity_ extends AllCategoryActivity
     }
 
     @Override
-    public void showTwoButtonDialog(final CharSequence aImagePath, final CharSequence aId, final CharSequence aPersonId, final CharSequence aProductType, final String aStoreId, final DialogInterface.OnClickListener aCloudinaryId, final DialogInterface.OnClickListener bStoreId) {
+    public void showChoiceDialog(final CharSequence aImagePath, final CharSequence aId, final CharSequence aPersonId, final CharSequence aProductType, final String aStoreId, final DialogInterface.OnClickListener aCloudinaryId, final DialogInterface.OnClickListener bStoreId) {
         // Same main-thread rule as showAlertDialog.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showTwoButtonDialog(aImagePath, aId, aPersonId, aProductType, aStoreId, aCloudinaryId, bStoreId);
+            super.showChoiceDialog(aImagePath, aId, aPersonId, aProductType, aStoreId, aCloudinaryId, bStoreId);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    AllCategoryActivity_.super.showTwoButtonDialog(aImagePath, aId, aPersonId, aProductType, aStoreId, aCloudinaryId, bStoreId);
+                    AllCategoryActivity_.super.showChoiceDialog(aImagePath, aId, aPersonId, aProductType, aStoreId, aCloudinaryId, bStoreId);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void showApiErrorDialog(final String bphoto, final int aSku) {
+    public void showError(final String bphoto, final int aSku) {
         // Same main-thread rule as showAlertDialog.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showApiErrorDialog(bphoto, aSku);
+            super.showError(bphoto, aSku);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    AllCategoryActivity_.super.showApiErrorDialog(bphoto, aSku);
+                    AllCategoryActivity_.super.showError(bphoto, aSku);
                 }
             }, 0L);
         }

@@ -30,7 +30,7 @@ public final class CategoryListFragment extends CategoryFilterFragment
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // application is assigned before super.onCreate so the base class can use it there.
-        application = KudoMobileApplication_.cancelNotifications();
+        app = KudoMobileApplication_.cancelNotifications();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

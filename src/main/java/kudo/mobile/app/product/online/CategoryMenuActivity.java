@@ -43,6 +43,13 @@ public abstract class CategoryMenuActivity extends SearchActionBarActivity
 
   private ProductCategoryAdapter menuAdapter;
 
+  /**
+   * Runs before super.onCreate. The generated subclasses set the preferences, the application and
+   * the extras before calling onCreate, so nothing is left to do here.
+   */
+  protected void initInjection() {
+  }
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     initInjection();
@@ -50,7 +57,7 @@ public abstract class CategoryMenuActivity extends SearchActionBarActivity
   }
 
   @Override
-  public final void showCategories(final List<CategoryLevel1> categories) {
+  public final void showLevel1Categories(final List<CategoryLevel1> categories) {
     // A null list leaves the adapter and its rows unchanged.
     if (categories != null) {
 
@@ -77,24 +84,24 @@ public abstract class CategoryMenuActivity extends SearchActionBarActivity
   }
 
   @Override
-  public final void updateHelpButton() {
-    helpButton.b();
+  public final void hideLoading() {
+    helpButton.hide();
   }
 
   @Override
-  public final void resetMenu() {
-    menuAdapter.reset();
+  public final void showLoading() {
+    menuAdapter.hideHeader();
   }
 
   @Override
-  public final void showBanners(final List<OnlineShopItem> banners) {
-    menuAdapter.setBanners(banners);
+  public final void showItems(final List<OnlineShopItem> banners) {
+    menuAdapter.setHotItems(banners);
     // Refreshes the two rows right after the headers.
     menuAdapter.notifyItemRangeChanged(menuAdapter.getHeaderCount(), 2);
   }
 
   @Override
-  public final void restoreHelpButtonDelayed() {
+  public final void showEmpty() {
     // Posted on the main looper, so the help button is touched only on the UI thread, 5000 ms
     // later.
     new Handler(Looper.getMainLooper())
@@ -102,7 +109,7 @@ public abstract class CategoryMenuActivity extends SearchActionBarActivity
   }
 
   private void restoreHelpButton() {
-    helpButton.a();
+    helpButton.show();
   }
 
   public final void initMenu() {
@@ -110,7 +117,7 @@ public abstract class CategoryMenuActivity extends SearchActionBarActivity
     // The presenter is created first because the attach listeners below call it as soon as rows
     // appear.
     menuPresenter = createPresenter();
-    menuPresenter.setHelpButtonEnabled(AccountUtils.isTypeZeroOrOne());
+    menuPresenter.onRefresh(AccountUtils.isTypeZeroOrOne());
 
     menuAdapter = createAdapter();
 
@@ -142,7 +149,7 @@ public abstract class CategoryMenuActivity extends SearchActionBarActivity
             // Every child attach or detach reports the last fully visible position and the item
             // count to the presenter.
             if (gridLayoutManager != null && menuAdapter != null) {
-              menuPresenter.onScrollPositionChanged(
+              menuPresenter.onScrolled(
                   gridLayoutManager.findLastCompletelyVisibleItemPosition(),
                   menuAdapter.getItemCount());
             }
@@ -151,7 +158,7 @@ public abstract class CategoryMenuActivity extends SearchActionBarActivity
           @Override
           public final void onChildViewDetachedFromWindow(final View view) {
             if (gridLayoutManager != null && menuAdapter != null) {
-              menuPresenter.onScrollPositionChanged(
+              menuPresenter.onScrolled(
                   gridLayoutManager.findLastCompletelyVisibleItemPosition(),
                   menuAdapter.getItemCount());
             }
@@ -159,19 +166,19 @@ public abstract class CategoryMenuActivity extends SearchActionBarActivity
         });
 
     // Categories must reach the presenter before start and loadMenu.
-    menuPresenter.setCategories(Parcels.unwrap(savedCategories));
-    menuPresenter.start();
-    loadMenu(categoryTitle, true, true);
+    menuPresenter.showCategories(Parcels.<List<CategoryLevel1>>unwrap(savedCategories));
+    menuPresenter.reload();
+    showActionBarTitle(categoryTitle, true, true);
 
     final HashMap<String, Object> eventValue = new HashMap<>();
     eventValue.put("category_level_0", categoryTitle);
-    app.getAnalyticsTracker()
+    application.getAnalyticsTracker()
         .trackEvent("BROWSE_SUBCATEGORY", eventValue);
   }
 
   @Override
   public final void showError(String errorMessage) {
-    showErrorMessage(errorMessage);
+    showMessage(errorMessage);
   }
 
   protected abstract CategoryListContract.CategoryListPresenter createPresenter();

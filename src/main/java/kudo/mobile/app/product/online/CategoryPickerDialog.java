@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import kudo.mobile.app.util.StringUtils;
  * none reports the result and closes.
  */
 public class CategoryPickerDialog extends BackKeyDialogFragment
-        implements ViewPager.e_2, CategoryFilterFragment.OnCategorySelectedListener {
+        implements ViewPager.OnPageChangeListener, CategoryFilterFragment.OnCategorySelectedListener {
 
     TextView titleView;
 
@@ -40,7 +40,7 @@ public class CategoryPickerDialog extends BackKeyDialogFragment
 
     protected List<GlobalCategoryTier1> tiers;
 
-    protected OnCategorySelectedListener listener;
+    protected CategoryFilterFragment.OnCategorySelectedListener listener;
 
     /**
      * -1 with an empty name means no category is preselected; newInstance sets only the sub
@@ -58,9 +58,9 @@ public class CategoryPickerDialog extends BackKeyDialogFragment
 
     private Context context;
 
-    public static CategoryPickerDialogInjected newInstance(List<GlobalCategoryTier1> tiers,
-            OnCategorySelectedListener listener, int subCatId, String subCatName) {
-        CategoryPickerDialogInjected fragment = new CategoryPickerDialogInjected();
+    public static CategoryPickerFragment newInstance(List<GlobalCategoryTier1> tiers,
+            CategoryFilterFragment.OnCategorySelectedListener listener, int subCatId, String subCatName) {
+        CategoryPickerFragment fragment = new CategoryPickerFragment();
         fragment.tiers = tiers;
         fragment.listener = listener;
         fragment.initialSubCategoryId = subCatId;
@@ -86,13 +86,13 @@ public class CategoryPickerDialog extends BackKeyDialogFragment
         }
         pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager());
         // The first page lists the top tiers, seeded with the initial selection.
-        CategoryFilterFragment categoryFilterFragment = CategoryFilterFragment_
+        CategoryFilterFragment categoryFilterFragment = CategoryFilterFragment
                 .newInstance(tiers, initialCategoryId, initialCategoryName, initialSubCategoryId,
                         initialSubCategoryName, null, context, this);
         pagerAdapter.addFragment(categoryFilterFragment);
-        pager.a(pagerAdapter);
-        pager.a(this);
-        titleView.setText(pagerAdapter.b(0));
+        pager.setAdapter(pagerAdapter);
+        pager.addOnPageChangeListener(this);
+        titleView.setText(pagerAdapter.getPageTitle(0));
     }
 
     @Override
@@ -100,8 +100,8 @@ public class CategoryPickerDialog extends BackKeyDialogFragment
             String parentCatName, int catId, String catName, String wholesaleType) {
         // Children present: go one level deeper. Null or empty: the pick is final.
         if (categories != null && categories.size() > 0) {
-            int lastItemIndex = pagerAdapter.c() - 1;
-            int currentItemIndex = pager.b();
+            int lastItemIndex = pagerAdapter.getCount() - 1;
+            int currentItemIndex = pager.getCurrentItem();
             int nextItemIndex = currentItemIndex + 1;
             // Pages after the current one belong to an older path and are dropped before the new
             // page is added. With four pages and currentItemIndex 1, pages 2 and 3 go and the new
@@ -109,16 +109,16 @@ public class CategoryPickerDialog extends BackKeyDialogFragment
             if (lastItemIndex >= nextItemIndex) {
                 List<CategoryFilterFragment> fragmentsToRemove = new ArrayList<>();
                 for (int i = nextItemIndex; i <= lastItemIndex; i++) {
-                    fragmentsToRemove.add((CategoryFilterFragment) pagerAdapter.a(i));
+                    fragmentsToRemove.add((CategoryFilterFragment) pagerAdapter.getItem(i));
                 }
                 pagerAdapter.fragments.removeAll(fragmentsToRemove);
-                pagerAdapter.d();
+                pagerAdapter.notifyDataSetChanged();
             }
-            CategoryFilterFragment categoryFilterFragment = CategoryFilterFragment_
+            CategoryFilterFragment categoryFilterFragment = CategoryFilterFragment
                     .newInstance(categories, parentCatId, parentCatName, catId, catName,
                             wholesaleType, context, this);
             pagerAdapter.addFragment(categoryFilterFragment);
-            pager.a(nextItemIndex, true);
+            pager.setCurrentItem(nextItemIndex, true);
         } else {
             if (listener != null) {
                 String categoryName = catName;
@@ -142,18 +142,18 @@ public class CategoryPickerDialog extends BackKeyDialogFragment
     }
 
     @Override
-    public final void a(final int i) {
+    public final void onPageScrollStateChanged(final int i) {
         //not use
     }
 
     @Override
-    public final void a(final int i, final float v) {
+    public final void onPageScrolled(final int i, final float v, final int pixels) {
         //not use
     }
 
     @Override
-    public final void b(final int i) {
-        final int currentItemIndex = pager.b();
+    public final void onPageSelected(final int i) {
+        final int currentItemIndex = pager.getCurrentItem();
         // Pages after the first show the clear button and drop the side padding. The first page
         // hides the button and shows the all-categories title.
         if (currentItemIndex > 0) {
@@ -162,14 +162,14 @@ public class CategoryPickerDialog extends BackKeyDialogFragment
             clearButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    pager.b(pager.b() - 1);
+                    pager.setCurrentItem(pager.getCurrentItem() - 1);
                 }
             });
-            titleView.setText(pagerAdapter.b(currentItemIndex));
+            titleView.setText(pagerAdapter.getPageTitle(currentItemIndex));
         } else {
             titleView.setPadding(padding, padding, padding, padding);
             clearButton.setVisibility(View.GONE);
-            titleView.setText(pagerAdapter.b(currentItemIndex));
+            titleView.setText(pagerAdapter.getPageTitle(currentItemIndex));
             titleView.setText(getString(R.string.product_filter_all_categories));
 
         }
@@ -185,10 +185,11 @@ public class CategoryPickerDialog extends BackKeyDialogFragment
         super.onResume();
     }
 
-    public final class CategoryPagerAdapter extends j {
+    public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
-         * Also edited directly by onCategorySelected, which calls d() itself after removing pages.
+         * Also edited directly by onCategorySelected, which calls notifyDataSetChanged() itself
+         * after removing pages.
          */
         List<CategoryFilterFragment> fragments = new ArrayList<>();
 
@@ -197,28 +198,28 @@ public class CategoryPickerDialog extends BackKeyDialogFragment
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public Fragment a(final int position) {
+        public Fragment getItem(final int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence b(final int position) {
+        public CharSequence getPageTitle(final int position) {
             // Names over 16 characters are shortened with StringUtils.truncate; a null or empty
             // name shows the all-categories string.
             String title = fragments.get(position).getCategoryName();
             if (title != null && !title.isEmpty()) {
                 if (title.length() > 16) {
-                    return StringUtils.truncate(title);
+                    return StringUtils.truncateAtWord(title);
                 }
                 return title;
             }
@@ -228,7 +229,7 @@ public class CategoryPickerDialog extends BackKeyDialogFragment
         public void addFragment(final CategoryFilterFragment fragment) {
             // Appends at the end, so the new page's index equals the old size.
             fragments.add(fragment);
-            d();
+            notifyDataSetChanged();
         }
     }
 }

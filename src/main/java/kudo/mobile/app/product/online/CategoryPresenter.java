@@ -29,17 +29,17 @@ final class CategoryPresenter extends CategoryListPresenterBase {
 		// Non-null data is shown as is. Null fetches the tier-1 categories for categoryId and
 		// converts them first.
 		if (data != null) {
-			((CategoryListContract.CategoryListView) view).showLevel1Categories(data);
+			((CategoryListContract.CategoryListView) value).showLevel1Categories(data);
 		} else {
 			categoryService.fetchCategoriesById(categoryId, new CategoryLoader.Callback() {
 				@Override
 				public void onSuccess(List<GlobalCategoryTier1> result) {
-					((CategoryListContract.CategoryListView) view).showLevel1Categories(toCategoryLevels(result));
+					((CategoryListContract.CategoryListView) value).showLevel1Categories(toCategoryLevels(result));
 				}
 
 				@Override
 				public void onError(String message) {
-					((CategoryListContract.CategoryListView) view).showError(message);
+					((CategoryListContract.CategoryListView) value).showError(message);
 				}
 			});
 		}
@@ -50,12 +50,12 @@ final class CategoryPresenter extends CategoryListPresenterBase {
 		service.loadItemsByCategory(categoryId, new OnlineShopService.ItemsCallback() {
 			@Override
 			public void onItemsLoaded(List<OnlineShopItem> items) {
-				((CategoryListContract.CategoryListView) view).showItems(items);
+				((CategoryListContract.CategoryListView) value).showItems(items);
 			}
 
 			@Override
 			public void onFailure() {
-				((CategoryListContract.CategoryListView) view).showLoading();
+				((CategoryListContract.CategoryListView) value).showLoading();
 			}
 
 		});

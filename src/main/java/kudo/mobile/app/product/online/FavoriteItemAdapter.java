@@ -209,7 +209,7 @@ public final class FavoriteItemAdapter extends RecyclerView.Adapter {
                 data.put("item_merchant_name", item.getItemReferenceId());
                 if (item.getSellerInfo() != null)
                     data.put("item_seller", item.getSellerInfo().getName());
-                KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackEvent("FAVORIT_OPEN_ITEM_DETAIL", "FAVORITED_ITEM", data);
+                KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackStateMap("FAVORIT_OPEN_ITEM_DETAIL", "FAVORITED_ITEM", data);
             } else if (view.getId() == R.id.btn_favorite_item_delete) {
                 listener.onDeleteClick(item, selectedPosition);
             }

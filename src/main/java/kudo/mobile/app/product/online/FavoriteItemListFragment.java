@@ -224,7 +224,7 @@ public class FavoriteItemListFragment extends BaseKudoFragment
         setupAdapter();
 
         if (recyclerView != null) {
-            userId = session.getAgentId().b();
+            userId = session.getAgentId().get();
             firstPage = true;
             page = 1;
             if (layoutManager != null && recyclerView != null) {
@@ -245,14 +245,14 @@ public class FavoriteItemListFragment extends BaseKudoFragment
 
             if (scrollListener != null) {
                 // Keeps the listener's page counter in step with page 1.
-                scrollListener.setCurrentPage(page);
+                scrollListener.reset(page);
             }
 
             if (!loading) {
                 loadFavorites();
             }
         }
-        app.getAnalyticsTracker().trackScreen("FAVORITE_HOME");
+        app.getAnalyticsTracker().advanceTo("FAVORITE_HOME");
     }
 
     private void setupAdapter() {
@@ -443,11 +443,11 @@ public class FavoriteItemListFragment extends BaseKudoFragment
             // Started with request code 10; handleDeleteResult uses the same code to drop the item
             // when the detail screen reports a position.
             OnlineProductDetailActivity_.intent(this)
-                    .h(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                    .selectedPosition(selectedPosition)
-                    .a("onlineShop", Parcels.wrap(item))
-                    .a("purchaseReferral", Parcels.wrap(new PurchaseReferral("favorit")))
-                    .a(10);
+                    .flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                    .favoriteItemSelectedPosition(selectedPosition)
+                    .extra("onlineShop", Parcels.wrap(item))
+                    .extra("purchaseReferral", Parcels.wrap(new PurchaseReferral("favorit")))
+                    .startForResult(10);
         }
     }
 

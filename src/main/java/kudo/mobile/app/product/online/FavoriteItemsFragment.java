@@ -91,18 +91,18 @@ public final class FavoriteItemsFragment extends FavoriteItemListFragment
   }
 
   @Override public void onViewChanged(HasViews hasViews) {
-    rootLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.ll_root_favorite_items);
+    emptyLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.ll_root_favorite_items);
     recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv_favorite_items);
     loadMoreButton = (KudoButton) hasViews.internalFindViewById(R.id.btn_favorite_clear_all_items);
     loadMoreProgressBar =
         (ProgressBar) hasViews.internalFindViewById(R.id.pb_favorite_item_list_load_more);
-    refreshProgressBar =
+    initialProgressBar =
         (ProgressBar) hasViews.internalFindViewById(R.id.pb_favorite_item_list_refresh);
-    actionShadowImage = (ImageView) hasViews.internalFindViewById(R.id.iv_favorite_action_shadow);
-    failedText = (TextView) hasViews.internalFindViewById(R.id.tv_favorite_item_list_failed);
-    emptyMessageText =
+    emptyImage = (ImageView) hasViews.internalFindViewById(R.id.iv_favorite_action_shadow);
+    errorText = (TextView) hasViews.internalFindViewById(R.id.tv_favorite_item_list_failed);
+    emptyText =
         (TextView) hasViews.internalFindViewById(R.id.tv_favorite_item_list_empty_message);
-    emptyScrollView = (ScrollView) hasViews.internalFindViewById(R.id.sv_favorite_item_list_empty);
+    scrollView = (ScrollView) hasViews.internalFindViewById(R.id.sv_favorite_item_list_empty);
     retryButton = (KudoButton) hasViews.internalFindViewById(R.id.btn_favorite_failed_retry);
     View continueShoppingButton =
         hasViews.internalFindViewById(R.id.btn_favorite_continue_shopping);
@@ -133,7 +133,7 @@ public final class FavoriteItemsFragment extends FavoriteItemListFragment
     }
 
     // Runs last so every view field above is already bound.
-    init();
+    initView();
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {

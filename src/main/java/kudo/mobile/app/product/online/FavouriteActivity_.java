@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public final class FavouriteActivity_ extends FavouriteActivity
     // Swapping the notifier ties the listener registered in init_ to this activity. The previous
     // notifier is restored before the layout is set.
     OnViewChangedNotifier previousViewsHelper_ = OnViewChangedNotifier.replaceNotifier(viewsHelper_);
-    // init_ must run before super.onCreate, so app, prefs and itemReferenceId already exist when
+    // init_ must run before super.onCreate, so application, storage and itemReferenceId already exist when
     // the base onCreate runs.
     init_();
     super.onCreate(savedInstanceState);
@@ -43,9 +44,9 @@ public final class FavouriteActivity_ extends FavouriteActivity
   }
 
   private void init_() {
-    appPrefs = new AppPrefs(this);
-    registrationPrefs = new RegistrationPrefs(this);
-    app = KudoMobileApplication_.cancelNotifications();
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
+    application = KudoMobileApplication_.cancelNotifications();
     // Extras are read before the views exist, so initViews already sees itemReferenceId.
     readIntentExtras();
 
@@ -100,10 +101,10 @@ public final class FavouriteActivity_ extends FavouriteActivity
     // Only request codes 10 and 20 are routed. Other results go no further than super.
     switch (requestCode) {
       case 10:
-        onSelectionResult(resultCode);
+        handleDialogResult(resultCode);
         break;
       case 20:
-        onFilterResult(resultCode);
+        refreshCartOnCode(resultCode);
         break;
       default:
         break;
@@ -117,19 +118,19 @@ public final class FavouriteActivity_ extends FavouriteActivity
   }
 
   @Override
-  public void showAlertDialog(final boolean aFragment, final CharSequence aSuccess,
+  public void showFragmentDialog(final boolean aFragment, final CharSequence aSuccess,
       final CharSequence aOnClickListener, final CharSequence aImagePath, final String aId,
       final DialogInterface.OnClickListener aPersonId, final boolean aProductType) {
     // Dialogs are shown on the main thread. Calls from other threads are posted with no delay and
     // return before the dialog appears.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showAlertDialog(aFragment, aSuccess, aOnClickListener, aImagePath, aId, aPersonId,
+      super.showFragmentDialog(aFragment, aSuccess, aOnClickListener, aImagePath, aId, aPersonId,
           aProductType);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          FavouriteActivity_.super.showAlertDialog(aFragment, aSuccess, aOnClickListener,
+          FavouriteActivity_.super.showFragmentDialog(aFragment, aSuccess, aOnClickListener,
               aImagePath, aId, aPersonId, aProductType);
         }
       }, 0L);
@@ -137,19 +138,19 @@ public final class FavouriteActivity_ extends FavouriteActivity
   }
 
   @Override
-  public void showCustomizedAlertDialog(final boolean aFragment, final CharSequence aSuccess,
+  public void showFragmentDialogWithFlags(final boolean aFragment, final CharSequence aSuccess,
       final CharSequence aOnClickListener, final CharSequence aImagePath, final String aId,
       final DialogInterface.OnClickListener aPersonId, final boolean aProductType,
       final boolean bCustomized) {
-    // Same main-thread rule as showAlertDialog.
+    // Same main-thread rule as showFragmentDialog.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showCustomizedAlertDialog(aFragment, aSuccess, aOnClickListener, aImagePath, aId,
+      super.showFragmentDialogWithFlags(aFragment, aSuccess, aOnClickListener, aImagePath, aId,
           aPersonId, aProductType, bCustomized);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          FavouriteActivity_.super.showCustomizedAlertDialog(aFragment, aSuccess,
+          FavouriteActivity_.super.showFragmentDialogWithFlags(aFragment, aSuccess,
               aOnClickListener, aImagePath, aId, aPersonId, aProductType, bCustomized);
         }
       }, 0L);
@@ -160,7 +161,7 @@ public final class FavouriteActivity_ extends FavouriteActivity
   public void showListDialog(final String aILocation, final List<String> aMsg,
       final CharSequence aLocation, final DialogInterface.OnClickListener aPositionText,
       final String aProvince) {
-    // Same main-thread rule as showAlertDialog.
+    // Same main-thread rule as showFragmentDialog.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showListDialog(aILocation, aMsg, aLocation, aPositionText, aProvince);
     } else {
@@ -175,19 +176,19 @@ public final class FavouriteActivity_ extends FavouriteActivity
   }
 
   @Override
-  public void showTwoButtonDialog(final CharSequence aImagePath, final CharSequence aId,
+  public void showChoiceDialog(final CharSequence aImagePath, final CharSequence aId,
       final CharSequence aPersonId, final CharSequence aProductType, final String aStoreId,
       final DialogInterface.OnClickListener aCloudinaryId,
       final DialogInterface.OnClickListener bStoreId) {
-    // Same main-thread rule as showAlertDialog.
+    // Same main-thread rule as showFragmentDialog.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showTwoButtonDialog(aImagePath, aId, aPersonId, aProductType, aStoreId, aCloudinaryId,
+      super.showChoiceDialog(aImagePath, aId, aPersonId, aProductType, aStoreId, aCloudinaryId,
           bStoreId);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          FavouriteActivity_.super.showTwoButtonDialog(aImagePath, aId, aPersonId, aProductType,
+          FavouriteActivity_.super.showChoiceDialog(aImagePath, aId, aPersonId, aProductType,
               aStoreId, aCloudinaryId, bStoreId);
         }
       }, 0L);
@@ -195,15 +196,15 @@ public final class FavouriteActivity_ extends FavouriteActivity
   }
 
   @Override
-  public void showApiErrorDialog(final String bphoto, final int aSku) {
-    // Same main-thread rule as showAlertDialog.
+  public void showError(final String bphoto, final int aSku) {
+    // Same main-thread rule as showFragmentDialog.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showApiErrorDialog(bphoto, aSku);
+      super.showError(bphoto, aSku);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          FavouriteActivity_.super.showApiErrorDialog(bphoto, aSku);
+          FavouriteActivity_.super.showError(bphoto, aSku);
         }
       }, 0L);
     }
@@ -231,7 +232,7 @@ public final class FavouriteActivity_ extends FavouriteActivity
         fragment.startActivityForResult(intent, requestCode);
       } else {
         if (context instanceof Activity) {
-          android.support.v4.app.a_2.a((Activity) context, intent, requestCode, lastOptions);
+          ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
         } else {
           context.startActivity(intent);
         }

@@ -18,30 +18,30 @@ import kudo.mobile.app.base.BaseKudoFragment;
 import kudo.mobile.app.entity.onlineshop.ProductFilter;
 import kudo.mobile.app.entity.shipping.KudoShippingCity;
 import kudo.mobile.app.entity.shipping.KudoShippingProvince;
-import kudo.mobile.app.product.online.sellerlocation.AllLocationType;
+import kudo.mobile.app.product.online.sellerlocation.CityAdapter;
 import kudo.mobile.app.product.online.sellerlocation.CityItem;
-import kudo.mobile.app.product.online.sellerlocation.CityLocationType;
-import kudo.mobile.app.product.online.sellerlocation.LocationItem;
-import kudo.mobile.app.product.online.sellerlocation.LocationItemAdapter;
-import kudo.mobile.app.product.online.sellerlocation.LocationItemChangedEvent;
-import kudo.mobile.app.product.online.sellerlocation.LocationItemType;
+import kudo.mobile.app.product.online.sellerlocation.FifLoanDetailAdapter;
+import kudo.mobile.app.product.online.sellerlocation.FifLoanDetailEvent;
+import kudo.mobile.app.product.online.sellerlocation.ItemBinder;
+import kudo.mobile.app.product.online.sellerlocation.NodeEvent;
 import kudo.mobile.app.product.online.sellerlocation.ProvinceItem;
-import kudo.mobile.app.product.online.sellerlocation.ProvinceLocationType;
-import kudo.mobile.app.product.online.sellerlocation.RootLocationItem;
+import kudo.mobile.app.product.online.sellerlocation.RootAdapter;
+import kudo.mobile.app.product.online.sellerlocation.RootItem;
+import kudo.mobile.app.product.online.sellerlocation.TreeAdapter;
 
 public class LocationFilterBaseFragment extends BaseKudoFragment {
 
   RecyclerView recyclerView;
 
-  private LocationItemAdapter adapter;
-  private List<LocationItem> items;
-  private List<LocationItemType> itemTypes;
+  private TreeAdapter adapter;
+  private List<FifLoanDetailAdapter> items;
+  private List<ItemBinder> itemTypes;
 
   private Set<Integer> selectedCityIds;
   private Set<Integer> selectedProvinceIds;
   private Set<Integer> allProvinceIds;
   private Set<String> selectedNames;
-  private LocationItem rootItem;
+  private FifLoanDetailAdapter rootItem;
 
   private LocationAppliedListener listener;
 
@@ -53,7 +53,7 @@ public class LocationFilterBaseFragment extends BaseKudoFragment {
    * separate. items is kept by reference and gets the root row inserted at index 0 once provinces
    * load.
    */
-  public static LocationFilterFragment newInstance(List<LocationItem> items, List<Integer> cityIds, List<Integer> provinceIds,
+  public static LocationFilterFragment newInstance(List<FifLoanDetailAdapter> items, List<Integer> cityIds, List<Integer> provinceIds,
       List<String> names, LocationAppliedListener listener, ProductFilter productFilter) {
 
     LocationFilterFragment fragment = new LocationFilterFragment();
@@ -110,22 +110,22 @@ public class LocationFilterBaseFragment extends BaseKudoFragment {
     }
 
     itemTypes = Arrays.asList(
-        new AllLocationType(),
-        new ProvinceLocationType(),
-        new CityLocationType());
+        new RootAdapter(),
+        new FifLoanDetailEvent(),
+        new CityAdapter());
 
     if (items == null) {
       items = new ArrayList<>();
     }
 
-    adapter = new LocationItemAdapter(items, itemTypes);
+    adapter = new TreeAdapter(items, itemTypes);
 
     locationPresenter = OnlineShopDataManager.getInstance(OnlineShopRemoteSource.getInstance(
         app.getRemoteService()), ProductRepositoryImpl.getInstance(app.getLocalStore()));
 
-    adapter.setListener(new LocationItemAdapter.ItemListener() {
+    adapter.setListener(new TreeAdapter.OnNodeClickListener() {
       @Override
-      public boolean onItemClick(LocationItem item, RecyclerView.ViewHolder holder) {
+      public boolean onNodeClick(FifLoanDetailAdapter item, RecyclerView.ViewHolder holder) {
         // Only non-leaf rows toggle the arrow; the click is never consumed, because false is
         // always returned.
         if (!item.isLeaf()) {
@@ -137,7 +137,7 @@ public class LocationFilterBaseFragment extends BaseKudoFragment {
 
       @Override public void onExpandChanged(boolean isExpanded, RecyclerView.ViewHolder holder) {
         // Non-leaf rows are either province rows or the "all" row, and the cast depends on that.
-        ImageView image = (holder instanceof ProvinceLocationType.ViewHolder) ? ((ProvinceLocationType.ViewHolder) holder).getArrowView() : ((AllLocationType.ViewHolder) holder).getArrowView();
+        ImageView image = (holder instanceof FifLoanDetailEvent.ProvinceViewHolder) ? ((FifLoanDetailEvent.ProvinceViewHolder) holder).getArrowView() : ((RootAdapter.AddressFormView) holder).getArrowView();
         // Rotates relative to the current angle: +90 when expanding, -90 when collapsing.
         int rotation = isExpanded ? 90 : -90;
         image.animate().rotationBy(rotation).start();
@@ -150,21 +150,21 @@ public class LocationFilterBaseFragment extends BaseKudoFragment {
     locationPresenter.loadLocationFilter(locationCallback, productFilter);
   }
 
-  public void onEvent(LocationItemChangedEvent event) {
+  public void onEvent(NodeEvent event) {
     // Province rows refresh the affected range first; city changes trigger no notify here.
-    if (event.getItem() instanceof ProvinceItem) {
-      adapter.notifyItemRangeChanged(event.getPositionStart(), event.getItemCount());
-      ProvinceItem selectedItem = (ProvinceItem) event.getItem();
+    if (event.getContent() instanceof ProvinceItem) {
+      adapter.notifyItemRangeChanged(event.getPosition(), event.getLevel());
+      ProvinceItem selectedItem = (ProvinceItem) event.getContent();
       if (event.isChecked()) {
-        selectedProvinceIds.add(selectedItem.getProvinceId());
+        selectedProvinceIds.add(selectedItem.getId());
         // selectedNames holds province and city names in one set.
-        selectedNames.add(selectedItem.getProvinceName());
+        selectedNames.add(selectedItem.getName());
       } else {
-        selectedProvinceIds.remove(selectedItem.getProvinceId());
-        selectedNames.remove(selectedItem.getProvinceName());
+        selectedProvinceIds.remove(selectedItem.getId());
+        selectedNames.remove(selectedItem.getName());
       }
-    } else if (event.getItem() instanceof CityItem) {
-      CityItem selectedItem = (CityItem) event.getItem();
+    } else if (event.getContent() instanceof CityItem) {
+      CityItem selectedItem = (CityItem) event.getContent();
       if (event.isChecked()) {
         selectedCityIds.add(selectedItem.getCityId());
         selectedNames.add(selectedItem.getCityName());
@@ -190,8 +190,8 @@ public class LocationFilterBaseFragment extends BaseKudoFragment {
     listener.onLocationApplied(new ArrayList<>(selectedCityIds), new ArrayList<>(selectedProvinceIds), new ArrayList<>(selectedNames));
   }
 
-  private ProductRepository.ShippingProvincesCallback locationCallback =
-      new ProductRepository.ShippingProvincesCallback() {
+  private ProductService.ShippingProvincesCallback locationCallback =
+      new ProductService.ShippingProvincesCallback() {
         @Override public void onProvincesLoaded(List<KudoShippingProvince> provinceList) {
           // Results that arrive when the fragment is not ready are dropped.
           if (isFragmentReady()) {
@@ -200,29 +200,29 @@ public class LocationFilterBaseFragment extends BaseKudoFragment {
             // leaves it checked.
             boolean selectedAll = true;
             boolean selectedCity;
-            rootItem = new LocationItem<RootLocationItem>(new RootLocationItem());
+            rootItem = new FifLoanDetailAdapter<RootItem>(new RootItem());
             items.add(0, rootItem);
-            LocationItem<CityItem> child;
-            LocationItem<ProvinceItem> parent;
+            FifLoanDetailAdapter<CityItem> child;
+            FifLoanDetailAdapter<ProvinceItem> parent;
             ProvinceItem parentItem;
             for (KudoShippingProvince province : provinceList) {
               selectedCity = false;
               parentItem = new ProvinceItem(province);
-              parent = new LocationItem<>(parentItem);
+              parent = new FifLoanDetailAdapter<>(parentItem);
               // Collected for the "all" toggle in onEvent, which can only select provinces that
               // have been loaded.
-              allProvinceIds.add(parentItem.getProvinceId());
+              allProvinceIds.add(parentItem.getId());
 
-              if (selectedProvinceIds.contains(parentItem.getProvinceId())) {
+              if (selectedProvinceIds.contains(parentItem.getId())) {
                 parent.setChecked(true);
               } else if (selectedAll) {
                 selectedAll = false;
               }
 
               for (KudoShippingCity city : province.getCities()) {
-                child = new LocationItem<>(new CityItem(city));
+                child = new FifLoanDetailAdapter<>(new CityItem(city));
 
-                if (selectedCityIds.contains(city.getCityId()) || parent.isAnyChildChecked()) {
+                if (selectedCityIds.contains(city.getCityId()) || parent.isChecked()) {
                   child.setChecked(true);
                   selectedCity = true;
                 }
@@ -238,9 +238,9 @@ public class LocationFilterBaseFragment extends BaseKudoFragment {
               rootItem.addChild(parent);
             }
 
-            rootItem.setChecked(selectedAll);
+            rootItem.setCheckedOnly(selectedAll);
             rootItem.expand();
-            adapter.setItems(items);
+            adapter.setNodes(items);
           }
         }
 

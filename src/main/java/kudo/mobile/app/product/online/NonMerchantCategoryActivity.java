@@ -14,9 +14,9 @@ public class NonMerchantCategoryActivity extends CategoryMenuActivity {
     // sortOrder and wholesaleFlag are read once here, so they must be set before initMenu creates
     // the presenter.
     RelevantCategoryRepository repository = RelevantCategoryRepository
-        .getInstance(app.getUserApi());
+        .getInstance(application.getUserApi());
     return new CategoryPresenter(this,
-        OnlineShopServiceImpl.getInstance(app.getUserApi()),
+        OnlineShopServiceImpl.getInstance(application.getUserApi()),
         repository,
         sortOrder,
         wholesaleFlag);
@@ -26,7 +26,7 @@ public class NonMerchantCategoryActivity extends CategoryMenuActivity {
   protected void onResume() {
     // Any non-zero wholesaleFlag logs the wholesale screen on every resume.
     if (wholesaleFlag != 0) {
-      app.getAnalyticsTracker().trackScreen("browse_wholesale_main_page");
+      application.getAnalyticsTracker().advanceTo("browse_wholesale_main_page");
     }
     super.onResume();
   }

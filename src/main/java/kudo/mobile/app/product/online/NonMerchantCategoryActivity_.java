@@ -42,9 +42,9 @@ public final class NonMerchantCategoryActivity_ extends kudo.mobile.app.product.
         // The swap lasts only through super.onCreate, so listeners registered there go to this
         // activity's notifier. The previous notifier is put back afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        appPrefs = new AppPrefs(this);
-        registrationPrefs = new RegistrationPrefs(this);
-        prefs = new AppPrefs(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
+        actionHelper = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.cancelNotifications();
         // Extras are read before super.onCreate so the parent already sees categoryName,
@@ -53,7 +53,7 @@ public final class NonMerchantCategoryActivity_ extends kudo.mobile.app.product.
         if (savedInstanceState != null) {
             // Restored only on recreation. On a first launch selectedItemsPage keeps its field
             // default.
-            selectedItemsPage = savedInstanceState.getInt("currentSelectedItemsPage");
+            spanCount = savedInstanceState.getInt("currentSelectedItemsPage");
         }
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -92,8 +92,8 @@ public final class NonMerchantCategoryActivity_ extends kudo.mobile.app.product.
     public final void onViewChanged(HasViews hasViews) {
         // Runs after every setContentView overload, so setupViews runs again on each call. A view
         // missing from the layout binds as null.
-        mainLayout = (RelativeLayout)hasViews.internalFindViewById(R.id.rl_main_merchant);
-        recyclerView = (RecyclerView)hasViews.internalFindViewById(R.id.all_merchant_rv_list);
+        menuContainer = (RelativeLayout)hasViews.internalFindViewById(R.id.rl_main_merchant);
+        menuRecyclerView = (RecyclerView)hasViews.internalFindViewById(R.id.all_merchant_rv_list);
         helpButton = (FloatingActionButton)hasViews.internalFindViewById(R.id.fab_help);
         // The layout may lack the help button, so the listener is attached only when it is found.
         if (helpButton != null) {
@@ -105,7 +105,7 @@ public final class NonMerchantCategoryActivity_ extends kudo.mobile.app.product.
 
             });
         }
-        setupViews();
+        initMenu();
     }
 
     // Copies the launch intent's extras into the activity's fields.
@@ -115,10 +115,10 @@ public final class NonMerchantCategoryActivity_ extends kudo.mobile.app.product.
             // Each field is overwritten only when its key is present. A missing key leaves the
             // earlier value in place, and a null extras bundle changes nothing.
             if (extras_.containsKey("categoryName")) {
-                categoryName = extras_.getString("categoryName");
+                categoryTitle = extras_.getString("categoryName");
             }
             if (extras_.containsKey("categories")) {
-                categories = extras_.getParcelable("categories");
+                savedCategories = extras_.getParcelable("categories");
             }
             if (extras_.containsKey("categoryId")) {
                 // The "categoryId" extra is stored in sortOrder.
@@ -142,7 +142,7 @@ public final class NonMerchantCategoryActivity_ extends kudo.mobile.app.product.
     public final void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         // This key must match the one read in onCreate, or the page is lost on recreation.
-        savedInstanceState.putInt("currentSelectedItemsPage", selectedItemsPage);
+        savedInstanceState.putInt("currentSelectedItemsPage", spanCount);
     }
 
     @Override
@@ -152,26 +152,26 @@ public final class NonMerchantCategoryActivity_ extends kudo.mobile.app.product.
         // handler.
         switch (requestCode) {
         case 10:
-            handleRequest10(resultCode);
+            handleDialogResult(resultCode);
             break;
 
         case 20:
-            handleRequest20(resultCode);
+            refreshCartOnCode(resultCode);
             break;
         }
     }
 
     // Dialog calls made off the main thread are posted to the UI thread.
     @Override
-    public final void showAlertDialog(boolean cancelable, CharSequence title, CharSequence message, CharSequence positiveText, String negativeText, DialogInterface.OnClickListener listener, boolean isSynchron) {
+    public final void showFragmentDialog(boolean cancelable, CharSequence title, CharSequence message, CharSequence positiveText, String negativeText, DialogInterface.OnClickListener listener, boolean isSynchron) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showAlertDialog(cancelable, title, message, positiveText, negativeText, listener, isSynchron);
+            super.showFragmentDialog(cancelable, title, message, positiveText, negativeText, listener, isSynchron);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public final void run() {
-                    NonMerchantCategoryActivity_.super.showAlertDialog(cancelable, title, message, positiveText, negativeText, listener, isSynchron);
+                    NonMerchantCategoryActivity_.super.showFragmentDialog(cancelable, title, message, positiveText, negativeText, listener, isSynchron);
                 }
 
             }, 0L);
@@ -179,17 +179,17 @@ public final class NonMerchantCategoryActivity_ extends kudo.mobile.app.product.
     }
 
     @Override
-    public final void showAlertDialogWithOptions(boolean cancelable, CharSequence title, CharSequence message, CharSequence positiveText, String negativeText, DialogInterface.OnClickListener listener, boolean isSynchron, boolean dontShowAgain) {
+    public final void showFragmentDialogWithFlags(boolean cancelable, CharSequence title, CharSequence message, CharSequence positiveText, String negativeText, DialogInterface.OnClickListener listener, boolean isSynchron, boolean dontShowAgain) {
         // Same threading rule as showAlertDialog. Off the main thread the call is queued with no
         // delay and returns before the dialog is shown.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showAlertDialogWithOptions(cancelable, title, message, positiveText, negativeText, listener, isSynchron, dontShowAgain);
+            super.showFragmentDialogWithFlags(cancelable, title, message, positiveText, negativeText, listener, isSynchron, dontShowAgain);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public final void run() {
-                    NonMerchantCategoryActivity_.super.showAlertDialogWithOptions(cancelable, title, message, positiveText, negativeText, listener, isSynchron, dontShowAgain);
+                    NonMerchantCategoryActivity_.super.showFragmentDialogWithFlags(cancelable, title, message, positiveText, negativeText, listener, isSynchron, dontShowAgain);
                 }
 
             }, 0L);
@@ -213,15 +213,15 @@ public final class NonMerchantCategoryActivity_ extends kudo.mobile.app.product.
     }
 
     @Override
-    public final void showConfirmDialog(CharSequence title, CharSequence message, CharSequence positiveText, CharSequence negativeText, String description, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+    public final void showChoiceDialog(CharSequence title, CharSequence message, CharSequence positiveText, CharSequence negativeText, String description, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showConfirmDialog(title, message, positiveText, negativeText, description, positiveListener, negativeListener);
+            super.showChoiceDialog(title, message, positiveText, negativeText, description, positiveListener, negativeListener);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public final void run() {
-                    NonMerchantCategoryActivity_.super.showConfirmDialog(title, message, positiveText, negativeText, description, positiveListener, negativeListener);
+                    NonMerchantCategoryActivity_.super.showChoiceDialog(title, message, positiveText, negativeText, description, positiveListener, negativeListener);
                 }
 
             }, 0L);
@@ -229,15 +229,15 @@ public final class NonMerchantCategoryActivity_ extends kudo.mobile.app.product.
     }
 
     @Override
-    public final void showMessage(String message, int time) {
+    public final void showError(String message, int time) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showMessage(message, time);
+            super.showError(message, time);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public final void run() {
-                    NonMerchantCategoryActivity_.super.showMessage(message, time);
+                    NonMerchantCategoryActivity_.super.showError(message, time);
                 }
 
             }, 0L);

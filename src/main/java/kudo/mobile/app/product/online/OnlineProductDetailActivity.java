@@ -65,7 +65,7 @@ import kudo.mobile.app.entity.onlineshop.SubVariant;
 import kudo.mobile.app.entity.onlineshop.Variant;
 import kudo.mobile.app.entity.onlineshop.WholesaleScheme;
 import kudo.mobile.app.entity.shipping.KudoShippingCity;
-import kudo.mobile.app.common.entity.KudoShippingKelurahan;
+import kudo.mobile.app.entity.shipping.KudoShippingKelurahan;
 import kudo.mobile.app.onboarding.login.FirstLoginActivity_;
 import kudo.mobile.app.product.ProductPagerAdapter;
 import kudo.mobile.app.sharing.SharePresenter;
@@ -96,7 +96,7 @@ import org.parceler.Parcels;
 
 public class OnlineProductDetailActivity extends SharingActivity
         implements
-        OnlineShopContract.ProductListView,
+        ProductDetailContract.View,
         FabScrollHelper.ScrollFabCallback,
         FavoriteManager.FavoriteListener {
 
@@ -179,7 +179,7 @@ public class OnlineProductDetailActivity extends SharingActivity
     private ViewTreeObserver.OnGlobalLayoutListener descriptionLayoutListener;
     private ViewTreeObserver.OnGlobalLayoutListener specificationLayoutListener;
 
-    private OnlineShopContract.ShippingView presenter;
+    private ProductDetailContract.Presenter presenter;
 
     TextView descriptionText;
 
@@ -296,7 +296,7 @@ public class OnlineProductDetailActivity extends SharingActivity
             if (which == DialogInterface.BUTTON_POSITIVE) {
 
                 updateFavoriteProgress(true);
-                presenter.deleteFavorite();
+                presenter.removeFavourite();
             }
         }
     };
@@ -306,7 +306,7 @@ public class OnlineProductDetailActivity extends SharingActivity
         @Override
         public final void onClick(final View view) {
 
-            presenter.retryFavorite();
+            presenter.syncFavourite();
         }
     };
 
@@ -315,7 +315,7 @@ public class OnlineProductDetailActivity extends SharingActivity
         @Override
         public final void onClick(final View v) {
 
-            presenter.openFavorites();
+            presenter.showSellerInfo();
         }
     };
 
@@ -331,7 +331,7 @@ public class OnlineProductDetailActivity extends SharingActivity
     }
 
     @Override
-    public final void setPresenter(final OnlineShopContract.ShippingView presenter) {
+    public final void setPresenter(final ProductDetailContract.Presenter presenter) {
 
         this.presenter = presenter;
     }
@@ -369,7 +369,7 @@ public class OnlineProductDetailActivity extends SharingActivity
     @Override
     protected final void initComponents() {
 
-        sharePresenter = new SharePresenter(this, this, remoteConfig, getAnalyticsSource(), appComponent.getSettings());
+        sharePresenter = new SharePresenter(this, this, storage, getAnalyticsSource(), application.getUrlShortenerService());
     }
 
     @Override
@@ -395,7 +395,7 @@ public class OnlineProductDetailActivity extends SharingActivity
     @Override
     public final void showProductNotAvailable() {
 
-        showAlertDialog(getString(R.string.product_not_available),
+        showConfirmDialog(getString(R.string.product_not_available),
                 getString(R.string.message_product_item_not_available),
                 getString(R.string.ok),
                 OnlineProductDetailActivity.class.getSimpleName(),
@@ -408,7 +408,7 @@ public class OnlineProductDetailActivity extends SharingActivity
      */
     private void finishAfterDialog(DialogInterface dialog, int which) {
 
-        appComponent.applyExitTransition(this);
+        application.handleInvalidDeepLink(this);
         finish();
     }
 
@@ -446,7 +446,7 @@ public class OnlineProductDetailActivity extends SharingActivity
     @Override
     public final void showProductUnavailable() {
 
-        showDialog(getString(R.string.info),
+        showConfirmDialog(getString(R.string.info),
                 getString(R.string.confirmation_failed_desc_not_available),
                 getString(R.string.ok),
                 "dialog_product_not_available",
@@ -634,17 +634,17 @@ public class OnlineProductDetailActivity extends SharingActivity
 
         getString(R.string.favorite);
 
-        if (isFavoriteLimitReached()) {
+        if (handleBlockedState()) {
 
             return;
         }
 
-        presenter.onFavoriteClick();
+        presenter.toggleFavourite();
     }
 
     protected final void openLink() {
 
-        appComponent.openLink(this);
+        application.openHelp(this);
     }
 
     @Override
@@ -708,15 +708,15 @@ public class OnlineProductDetailActivity extends SharingActivity
                 onlineShopItem,
                 purchaseReferral,
                 deepLink,
-                remoteConfig, appComponent, OnlineShopRemoteSource.getInstance(appComponent.getApiService()),
-                LocalUserDataSource.getInstance(appComponent.getPreferenceStore()));
+                storage, application, OnlineShopRemoteSource.getInstance(application.getApiService()),
+                LocalUserDataSource.getInstance(application.getAppSettings()));
         // Favorite, wholesale and city state must reach the presenter before start() and the first
         // load.
-        presenter.setFromFavorite(isFromFavorite);
+        presenter.setWholesaleEnabled(isFromFavorite);
         presenter.setWholesaleState(isWholesaleState);
         presenter.setCityId(cityId);
-        presenter.start();
-        presenter.loadProductDetail((String) appComponent.getSession().userId().get());
+        presenter.registerVariableListener();
+        presenter.loadItem((String) application.getSettingsStore().getAgentId().get());
 
         // Without a parcelled item, e.g. when opened from a deep link, the screen is tracked with
         // an empty map.
@@ -728,13 +728,13 @@ public class OnlineProductDetailActivity extends SharingActivity
             itemAnalyticsMap.put("item_id", onlineShopItem.getId());
         }
 
-        appComponent.getAnalytics().trackScreen(getAnalyticsSource(), itemAnalyticsMap);
+        application.getAnalytics().advanceToWithParams(getAnalyticsSource(), itemAnalyticsMap);
     }
 
     @Override
     public final void showProductInfo(final OnlineShopItem item) {
 
-        setTitle(item.getName(), true, true);
+        showActionBarTitle(item.getName(), true, true);
 
         ActionBar actionBar = getSupportActionBar();
 
@@ -811,10 +811,10 @@ public class OnlineProductDetailActivity extends SharingActivity
         // the flag is never reset.
         if (scrollViewMaxScroll == 0 && !endOfScrollReported) {
 
-            KudoCustomDimension dimension = new KudoCustomDimension(5, (String) appComponent.getSession().userId().get());
+            KudoCustomDimension dimension = new KudoCustomDimension(5, (String) application.getSettingsStore().getAgentId().get());
             KudoCustomDimension dimension1 = new KudoCustomDimension(3, String.valueOf(item.getVendorId()));
 
-            appComponent.getAnalytics().sendEvent("shop item", "scroll", "End of scroll", dimension, dimension1);
+            application.getAnalytics().sendEvent("shop item", "scroll", "End of scroll", dimension, dimension1);
 
             endOfScrollReported = true;
         }
@@ -838,7 +838,7 @@ public class OnlineProductDetailActivity extends SharingActivity
 
         if (cartQuantity > 0) {
 
-            showCartBadge(menu, cartQuantity);
+            setupCartMenuIcon(menu, cartQuantity);
 
             return true;
         } else {
@@ -872,12 +872,12 @@ public class OnlineProductDetailActivity extends SharingActivity
 
             case R.id.action_cart:
 
-                openCart();
+                openShoppingCart();
                 return true;
 
             case R.id.share:
 
-                presenter.share();
+                presenter.shareItem();
                 return true;
 
             default:
@@ -915,7 +915,7 @@ public class OnlineProductDetailActivity extends SharingActivity
         // mode.
         url = baseUrl + subPath + "/" + slug + "/" + item.getId() + "?" + getString(R.string.deeplink_using_parameter_wholesale) + "=" + (isWholesaleState ? 1 : 0);
 
-        sharePresenter.prepareShare(SharingContracts.Presenter.ShareOrigin.ONLINE, title, description, price, item.getThumbnailImage(), url);
+        sharePresenter.prepareShare(SharingContracts.ShareOrigins.ShareOrigin.ONLINE, title, description, price, item.getThumbnailImage(), url);
     }
 
     /**
@@ -986,7 +986,7 @@ public class OnlineProductDetailActivity extends SharingActivity
         params.put("item_price", NumberFormatUtils.formatCurrency(item.getPrice()));
         params.put("item_brand", item.getBrand());
 
-        KudoMobileApplication_.getInstance().getAnalytics().trackEvent("VIEW_PRODUCT_FROM_MOST_SELLING_ITEMS", getAnalyticsSource(), params);
+        KudoMobileApplication_.getInstance().getAnalytics().trackStateMap("VIEW_PRODUCT_FROM_MOST_SELLING_ITEMS", getAnalyticsSource(), params);
 
         OnlineProductDetailActivity_.IntentBuilder_ builder = OnlineProductDetailActivity_
                 .intent(this)
@@ -1021,7 +1021,7 @@ public class OnlineProductDetailActivity extends SharingActivity
 
     public final void onSecondaryAction() {
 
-        presenter.onSecondaryAction();
+        presenter.showVariants();
     }
 
     @Override
@@ -1038,7 +1038,7 @@ public class OnlineProductDetailActivity extends SharingActivity
 
     public final void onWholesaleClick() {
 
-        presenter.onWholesaleClick();
+        presenter.showSubVariants();
     }
 
     @Override
@@ -1055,7 +1055,7 @@ public class OnlineProductDetailActivity extends SharingActivity
 
     public final void onSpecificationClick() {
 
-        presenter.onSpecificationClick();
+        presenter.showDescription();
     }
 
     @Override
@@ -1075,7 +1075,7 @@ public class OnlineProductDetailActivity extends SharingActivity
 
     public final void onShippingClick() {
 
-        presenter.onShippingClick();
+        presenter.showItemInfo();
     }
 
     @Override
@@ -1097,23 +1097,23 @@ public class OnlineProductDetailActivity extends SharingActivity
      */
     public final void onBuyNow() {
 
-        if (isFavoriteLimitReached()) {
+        if (handleBlockedState()) {
 
             return;
         }
 
-        if ((Boolean) remoteConfig.guestMode().get()) {
+        if (AccountUtils.isTypeZero()) {
 
-            FirstLoginActivity_.intent(this).startForResult(77);
+            FirstLoginActivity_.intentBuilder(this).startForResult(77);
         } else {
 
-            presenter.buyNow();
+            presenter.addToCart();
         }
     }
 
     protected final void onAddressClick() {
 
-        presenter.buyNow();
+        presenter.addToCart();
     }
 
     /**
@@ -1129,14 +1129,14 @@ public class OnlineProductDetailActivity extends SharingActivity
             addressText.setText(addressEntity.getCity().getCityName());
 
             presenter.setCityId(addressEntity.getCity().getCityId());
-            presenter.setAddress(addressEntity);
-            presenter.refreshShipping();
+            presenter.setUserAddress(addressEntity);
+            presenter.refreshShippingCity();
         }
     }
 
     public final void onCheckoutClick() {
 
-        presenter.onCheckoutClick();
+        presenter.openSellerShop();
     }
 
     @Override
@@ -1157,14 +1157,14 @@ public class OnlineProductDetailActivity extends SharingActivity
 
         int categoryId = TextUtils.isEmpty(item.getCategoryId()) ? -1 : Integer.parseInt(item.getCategoryId());
 
-        OnlineProductListingActivity_.intent(this)
-                .title(sellerName)
-                .vendorId(item.getVendorId())
-                .keyword("")
-                .sellerId(sellerId)
-                .itemId(item.getId())
-                .categoryId(categoryId)
-                .source(OnlineProductDetailActivity.class.getSimpleName())
+        OnlineProductListingActivity_.intentBuilder(this)
+                .setCategoryName(sellerName)
+                .setVendorId(item.getVendorId())
+                .setKeyword("")
+                .setSellerId(sellerId)
+                .setItemId(item.getId())
+                .setCurrentItemCategoryId(categoryId)
+                .setPreviousPage(OnlineProductDetailActivity.class.getSimpleName())
                 .start();
     }
 
@@ -1177,13 +1177,13 @@ public class OnlineProductDetailActivity extends SharingActivity
     @Override
     public final void showSnackbarText(final String message) {
 
-        showSnackbarMessage(rootView, message);
+        showSnackbar(rootView, message);
     }
 
     @Override
     public final void openPackageSelection(final OnlineShopItem item, final PurchaseReferral purchase) {
 
-        PackageSelectionActivity_.IntentBuilder_ builder = PackageSelectionActivity_.intent(this);
+        PackageSelectionActivity_.PackageSelectionIntentBuilder builder = PackageSelectionActivity_.intentBuilder(this);
 
         if (item != null) {
             builder.extra("onlineShop", Parcels.wrap(item));
@@ -1200,7 +1200,7 @@ public class OnlineProductDetailActivity extends SharingActivity
     @Override
     public final void onCartClick() {
 
-        openCart();
+        openShoppingCart();
     }
 
     /**
@@ -1210,8 +1210,8 @@ public class OnlineProductDetailActivity extends SharingActivity
 
         if (resultCode == 10) {
 
-            presenter.setFavoriteState(2);
-            updateFavoriteIcon(presenter.isFavorite());
+            presenter.setFavouriteAction(2);
+            updateFavoriteIcon(presenter.isFavourite());
         }
     }
 
@@ -1232,9 +1232,9 @@ public class OnlineProductDetailActivity extends SharingActivity
                     @Override
                     public final void onClick(View v) {
 
-                        if (!presenter.isProductLoaded()) {
+                        if (!presenter.isDetailLoaded()) {
 
-                            presenter.loadProductDetail((String) appComponent.getSession().userId().get());
+                            presenter.loadItem((String) application.getSettingsStore().getAgentId().get());
                         } else {
 
                             presenter.loadRelatedItems();
@@ -1313,9 +1313,9 @@ public class OnlineProductDetailActivity extends SharingActivity
         super.onResume();
         supportInvalidateOptionsMenu();
 
-        if ((Boolean) remoteConfig.finishProductDetail().get()) {
+        if (storage.getUserContinueShopping().get()) {
 
-            remoteConfig.finishProductDetail().set(Boolean.FALSE);
+            storage.getUserContinueShopping().put(Boolean.FALSE);
             finish();
         } else {
 
@@ -1345,7 +1345,7 @@ public class OnlineProductDetailActivity extends SharingActivity
     @Override
     public final void onResult(int resultId, int code, String message) {
 
-        presenter.setFavoriteState(resultId);
+        presenter.setFavouriteAction(resultId);
         updateFavoriteProgress(false);
 
         if (code == 1000) {
@@ -1358,13 +1358,13 @@ public class OnlineProductDetailActivity extends SharingActivity
                 showDialog(title, favoriteMessage, getString(R.string.ok), "favorite_notification_tag");
             } else if (resultId == 1) {
 
-                showSnackbarWithAction(snackbarAnchor,
+                showActionSnackbar(snackbarAnchor,
                         ResourceMessages.getFavoriteMessage(this, resultId),
                         getString(R.string.favorite_add_succes_snackbar_action_text),
                         viewFavoritesListener);
             }
 
-            updateFavoriteIcon(presenter.isFavorite());
+            updateFavoriteIcon(presenter.isFavourite());
         } else if (code == 9005 || code == 9000 || code == 9002) {
 
             ErrorDialogFragment
@@ -1378,10 +1378,10 @@ public class OnlineProductDetailActivity extends SharingActivity
                     "favorite_alert_tag");
         } else if (code == -4) {
 
-            showSnackbarWithAction(rootView, getString(R.string.no_internet_access), retryListener);
+            showRetrySnackbar(rootView, getString(R.string.no_internet_access), retryListener);
         } else if (code == -5) {
 
-            showSnackbarWithAction(rootView, getString(R.string.connection_timeout_message), retryListener);
+            showRetrySnackbar(rootView, getString(R.string.connection_timeout_message), retryListener);
         } else {
 
             ErrorDialogFragment
@@ -1396,9 +1396,9 @@ public class OnlineProductDetailActivity extends SharingActivity
         // REORDER_TO_FRONT brings an existing favorites screen forward instead of creating
         // another.
         FavouriteActivity_
-                .intent(this)
+                .builder(this)
                 .flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                .itemReferenceId(item.getItemReferenceId())
+                .setItemReferenceId(item.getItemReferenceId())
                 .startForResult(100);
     }
 
@@ -1426,21 +1426,21 @@ public class OnlineProductDetailActivity extends SharingActivity
     @Override
     public void onBackPressed() {
 
-        if (!presenter.isFavoriteUnchanged() && favoritePosition >= 0) {
+        if (!presenter.updateFavouriteStatus() && favoritePosition >= 0) {
 
             final Intent data = new Intent().putExtra("favorite_item_selected_position", favoritePosition);
             setResult(10, data);
         }
 
-        if (presenter.shouldFinishDirectly()) {
+        if (presenter.isOpenedFromLink()) {
 
-            appComponent.applyExitTransition(this);
+            application.handleInvalidDeepLink(this);
             finish();
         } else {
 
             // When the presenter does not finish directly, back is held until the presenter
             // delivers the selected city. finish() runs only inside the callback.
-            presenter.getSelectedCity(new OnlineShopContract.CityCallback() {
+            presenter.provideShippingCity(new OnlineShopContract.CityCallback() {
 
                 @Override
                 public final void onCityPicked(KudoShippingCity city) {
@@ -1511,7 +1511,7 @@ public class OnlineProductDetailActivity extends SharingActivity
 
             showRetailPrice(itemDetail);
 
-            appComponent.getAnalytics().trackEvent("SWITCH_TO_PRODUCT_DETAIL_WHOLESALE", "PRODUCT_DETAIL_WHOLESALE");
+            application.getAnalytics().trackStateEvent("SWITCH_TO_PRODUCT_DETAIL_WHOLESALE", "PRODUCT_DETAIL_WHOLESALE");
         } else {
 
             commissionText.setVisibility(View.GONE);
@@ -1521,7 +1521,7 @@ public class OnlineProductDetailActivity extends SharingActivity
 
             showWholesalePrice(itemDetail);
 
-            appComponent.getAnalytics().trackEvent("SWITCH_TO_PRODUCT_DETAIL_RETAIL", "PRODUCT_DETAIL_RETAIL");
+            application.getAnalytics().trackStateEvent("SWITCH_TO_PRODUCT_DETAIL_RETAIL", "PRODUCT_DETAIL_RETAIL");
         }
     }
 
@@ -1824,7 +1824,7 @@ public class OnlineProductDetailActivity extends SharingActivity
     @Override
     public final void showGenericErrorSnackbar() {
 
-        showSnackbarMessage(rootView, getString(R.string.generic_error_message_snackbar));
+        showSnackbar(rootView, getString(R.string.generic_error_message_snackbar));
     }
 
     /**
@@ -1846,7 +1846,7 @@ public class OnlineProductDetailActivity extends SharingActivity
 
         // presenter is null until setPresenter or initPresenter has run.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.unregisterVariableListeners();
         }
 
         super.onDestroy();
@@ -1859,7 +1859,7 @@ public class OnlineProductDetailActivity extends SharingActivity
     @Override
     public final void showProductDetail(OnlineShopItem item) {
 
-        if (isLoggedOut()) {
+        if (isFinishing()) {
 
             return;
         }
@@ -1867,21 +1867,21 @@ public class OnlineProductDetailActivity extends SharingActivity
         //Save notification message
         String courierMessage = item.getOnlineMessageMulitpleItem() == null ? "" : item.getOnlineMessageMulitpleItem().getMsgDifCourier();
 
-        if (!courierMessage.equals(appComponent.getSession().courierMessage().get())) {
+        if (!courierMessage.equals(application.getSettingsStore().getMessageDifferentCourier().get())) {
 
             if (!TextUtils.isEmpty(courierMessage)) {
 
-                appComponent.getSession().courierMessage().set(courierMessage);
+                application.getSettingsStore().getMessageDifferentCourier().put(courierMessage);
             }
         }
 
         String sellerMessage = item.getOnlineMessageMulitpleItem() == null ? "" : item.getOnlineMessageMulitpleItem().getMsgDifSeller();
 
-        if (!sellerMessage.equals(appComponent.getSession().sellerMessage().get())) {
+        if (!sellerMessage.equals(application.getSettingsStore().getMessageDifferentSeller().get())) {
 
             if (!TextUtils.isEmpty(sellerMessage)) {
 
-                appComponent.getSession().sellerMessage().set(sellerMessage);
+                application.getSettingsStore().getMessageDifferentSeller().put(sellerMessage);
             }
         }
 

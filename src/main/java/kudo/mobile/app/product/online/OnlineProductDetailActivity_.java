@@ -79,13 +79,13 @@ public final class OnlineProductDetailActivity_
         // not reset.
         if (extras!= null) {
             if (extras.containsKey("favoriteItemSelectedPosition")) {
-                favoriteItemSelectedPosition = ((int) extras.getInt("favoriteItemSelectedPosition"));
+                favoritePosition = ((int) extras.getInt("favoriteItemSelectedPosition"));
             }
             if (extras.containsKey("fromShipping")) {
-                fromShipping = ((boolean) extras.getBoolean("fromShipping"));
+                isFromFavorite = ((boolean) extras.getBoolean("fromShipping"));
             }
             if (extras.containsKey("wholesaleState")) {
-                wholesaleState = ((boolean) extras.getBoolean("wholesaleState"));
+                isWholesaleState = ((boolean) extras.getBoolean("wholesaleState"));
             }
             if (extras.containsKey("cityId")) {
                 cityId = ((int) extras.getInt("cityId"));
@@ -140,37 +140,37 @@ public final class OnlineProductDetailActivity_
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 10:
-                onResultTen(resultCode);
+                handleDialogResult(resultCode);
                 break;
             case 20:
-                onResultTwenty(resultCode);
+                refreshCartOnCode(resultCode);
                 break;
             case 77:
-                onFavoriteChanged();
+                onAddressClick();
                 break;
             case 100:
-                onResultHundred(resultCode);
+                handleFavoriteResult(resultCode);
                 break;
             // 212 is the code used by the service-ability "change" click in onViewChanged.
             // Changing one without the other means the result is never handled.
             case 212:
-                onServiceAbilityResult(resultCode, data);
+                onWalletAddressResult(resultCode, data);
                 break;
             case 223:
                 // Only RESULT_OK triggers the handler for 223. A cancelled or failed result is
                 // dropped.
                 if (resultCode == RESULT_OK) {
-                    onRequestResultOk();
+                    onCartClick();
                 }
                 break;
             // 10283 is accepted and ignored, the same as the default branch.
             case 10283:
                 break;
             case 64206:
-                onAddressResult(resultCode, data);
+                onFacebookShareResult(resultCode, data);
                 break;
             case 64207:
-                onPaymentResult(resultCode, data);
+                onFacebookAppInviteResult(resultCode, data);
                 break;
             default:
                 break;
@@ -217,155 +217,155 @@ public final class OnlineProductDetailActivity_
     public void onViewChanged(HasViews hasViews) {
         // Any lookup returns null if the current layout lacks that id. A view of a different type
         // than the cast throws ClassCastException here.
-        svRoot = ((NestedScrollView) hasViews.internalFindViewById(R.id.product_detail_sv_root));
-        rlRoot = hasViews.internalFindViewById(R.id.product_detail_rl_root);
-        tvName = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_name));
-        tvBrand = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_brand));
-        vpPager = ((ViewPager) hasViews.internalFindViewById(R.id.product_detail_vp_pager));
-        tvDiscount = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_discount));
-        flDiscount = ((FrameLayout) hasViews.internalFindViewById(R.id.product_detail_fl_discount));
-        tvOriPrice = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_ori_price));
-        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_price));
-        tvStockTitle = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_stock_title));
-        tvStockValue = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_stock_value));
-        tvSoldTitle = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_sold_title));
-        tvSoldValue = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_sold_value));
-        btnBuy = ((KudoButton) hasViews.internalFindViewById(R.id.product_detail_btn_buy));
-        vpiImgIndicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.product_detail_vpi_img_indicator));
-        pbProgressDescription = ((ProgressBar) hasViews.internalFindViewById(R.id.product_detail_pb_progress_description));
-        pbProgressSpecification = ((ProgressBar) hasViews.internalFindViewById(R.id.product_detail_pb_progress_specification));
-        llVariantContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_variant_container));
-        llVariantContainerShadow = ((ImageView) hasViews.internalFindViewById(R.id.product_detail_ll_variant_container_shadow));
-        btnVariant = ((KudoButton) hasViews.internalFindViewById(R.id.product_detail_btn_variant));
-        btnSubvariant = ((KudoButton) hasViews.internalFindViewById(R.id.product_detail_btn_subvariant));
-        tvExpiryDate = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_expiry_date));
-        rlExpiryContainer = ((RelativeLayout) hasViews.internalFindViewById(R.id.product_detail_rl_expiry_container));
-        llExpiryBg = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_expiry_bg));
-        ivVendor = ((ImageView) hasViews.internalFindViewById(R.id.product_detail_iv_vendor));
-        ivFavouriteIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_favourite_icon));
-        flFavouriteActionContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_favourite_action_container));
-        flMessageContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_message_container));
-        pbFavoriteAction = ((ProgressBar) hasViews.internalFindViewById(R.id.pb_favorite_action));
-        ivFavoriteActionShadow = ((ImageView) hasViews.internalFindViewById(R.id.iv_favorite_action_shadow));
-        fabHelp = ((FloatingActionButton) hasViews.internalFindViewById(R.id.fab_help));
-        llFooterContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_footer_container));
-        commissionDetails = ((TextView) hasViews.internalFindViewById(R.id.product_detail_commission_details));
-        llSellerInfo = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_seller_info));
-        ivSellerInfoShadow = ((ImageView) hasViews.internalFindViewById(R.id.product_detail_iv_seller_info_shadow));
-        llSellerInfoName = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_seller_info_name));
-        tvSellerInfoName = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_seller_info_name));
-        llSellerInfoRating = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_seller_info_rating));
-        tvSellerInfoRating = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_seller_info_rating));
-        llSellerInfoLocation = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_seller_info_location));
-        tvSellerInfoLocation = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_seller_info_location));
-        rlImagePager = ((RelativeLayout) hasViews.internalFindViewById(R.id.product_detail_rl_image_pager));
-        llSpecification = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_specification));
-        llSpecificationShadow = ((ImageView) hasViews.internalFindViewById(R.id.product_detail_ll_specification_shadow));
-        flDescriptionDetail = ((FrameLayout) hasViews.internalFindViewById(R.id.product_detail_fl_description_detail));
-        flSpecificationDetail = ((FrameLayout) hasViews.internalFindViewById(R.id.product_detail_fl_specification_detail));
-        descriptionShadingV = hasViews.internalFindViewById(R.id.product_detail_description_shading_v);
-        specificationShadingV = hasViews.internalFindViewById(R.id.product_detail_specification_shading_v);
-        rvRecommendedProducts = ((RecyclerView) hasViews.internalFindViewById(R.id.product_detail_rv_recommended_products));
-        llRecommendedProducts = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_recommended_products));
-        pbProgressRecommendedProducts = ((ProgressBar) hasViews.internalFindViewById(R.id.product_detail_pb_progress_recommended_products));
-        descriptionTv = ((TextView) hasViews.internalFindViewById(R.id.product_detail_description_tv));
-        descriptionRl = ((RelativeLayout) hasViews.internalFindViewById(R.id.product_detail_description_rl));
-        specificationTv = ((TextView) hasViews.internalFindViewById(R.id.product_detail_specification_tv));
-        specificationRl = ((RelativeLayout) hasViews.internalFindViewById(R.id.product_detail_specification_rl));
-        tvTitlePrice = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_title_price));
-        tvWholesaleScheme = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_wholesale_scheme));
-        llWholesaleScheme = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_wholesale_scheme));
-        changeRetailOrWholesaleLl = hasViews.internalFindViewById(R.id.change_retail_or_wholesale_ll);
-        changeRetailOrWholesaleLabelTv = ((TextView) hasViews.internalFindViewById(R.id.change_retail_or_wholesale_label_tv));
-        changeRetailOrWholesaleButtonTv = ((TextView) hasViews.internalFindViewById(R.id.change_retail_or_wholesale_button_tv));
-        wholesaleTagTv = hasViews.internalFindViewById(R.id.wholesale_tag_tv);
-        bestsellerTagTv = hasViews.internalFindViewById(R.id.bestseller_tag_tv);
-        rlTagStock = ((RelativeLayout) hasViews.internalFindViewById(R.id.product_detail_rl_tag_stock));
-        gridOnlineFreeShippingShadow = hasViews.internalFindViewById(R.id.grid_online_free_shipping_shadow);
-        itemOnlineFreeShippingTag = ((LinearLayout) hasViews.internalFindViewById(R.id.item_online_free_shipping_tag));
-        ivShield = hasViews.internalFindViewById(R.id.product_detail_iv_shield);
-        onlineProductDetailFreeShippingTv = ((TextView) hasViews.internalFindViewById(R.id.online_product_detail_free_shipping_tv));
-        productDetailServiceAbilityTag = hasViews.internalFindViewById(R.id.product_detail_service_ability_tag);
-        serviceAbilityCityTv = ((TextView) hasViews.internalFindViewById(R.id.service_ability_city_tv));
-        serviceAbilityErrorLl = hasViews.internalFindViewById(R.id.service_ability_error_ll);
-        serviceAbilitySuccessTv = hasViews.internalFindViewById(R.id.service_ability_success_tv);
+        scrollView = ((NestedScrollView) hasViews.internalFindViewById(R.id.product_detail_sv_root));
+        rootView = hasViews.internalFindViewById(R.id.product_detail_rl_root);
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_name));
+        brandText = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_brand));
+        imageViewPager = ((ViewPager) hasViews.internalFindViewById(R.id.product_detail_vp_pager));
+        discountText = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_discount));
+        discountContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.product_detail_fl_discount));
+        originalPriceText = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_ori_price));
+        priceText = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_price));
+        stockLabel = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_stock_title));
+        stockCountText = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_stock_value));
+        soldLabel = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_sold_title));
+        soldCountText = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_sold_value));
+        buyNowButton = ((KudoButton) hasViews.internalFindViewById(R.id.product_detail_btn_buy));
+        pageIndicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.product_detail_vpi_img_indicator));
+        mainProgress = ((ProgressBar) hasViews.internalFindViewById(R.id.product_detail_pb_progress_description));
+        contentProgress = ((ProgressBar) hasViews.internalFindViewById(R.id.product_detail_pb_progress_specification));
+        wholesaleBadgeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_variant_container));
+        wholesaleBadgeImage = ((ImageView) hasViews.internalFindViewById(R.id.product_detail_ll_variant_container_shadow));
+        primaryButton = ((KudoButton) hasViews.internalFindViewById(R.id.product_detail_btn_variant));
+        secondaryButton = ((KudoButton) hasViews.internalFindViewById(R.id.product_detail_btn_subvariant));
+        expiryText = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_expiry_date));
+        flashSaleContainer = ((RelativeLayout) hasViews.internalFindViewById(R.id.product_detail_rl_expiry_container));
+        flashSaleBadgeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_expiry_bg));
+        vendorImage = ((ImageView) hasViews.internalFindViewById(R.id.product_detail_iv_vendor));
+        favoriteIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_favourite_icon));
+        favoriteContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_favourite_action_container));
+        snackbarAnchor = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_message_container));
+        favoriteProgress = ((ProgressBar) hasViews.internalFindViewById(R.id.pb_favorite_action));
+        bottomBarImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_favorite_action_shadow));
+        cartFab = ((FloatingActionButton) hasViews.internalFindViewById(R.id.fab_help));
+        contentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_footer_container));
+        commissionText = ((TextView) hasViews.internalFindViewById(R.id.product_detail_commission_details));
+        sellerInfoLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_seller_info));
+        sellerImage = ((ImageView) hasViews.internalFindViewById(R.id.product_detail_iv_seller_info_shadow));
+        sellerNameLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_seller_info_name));
+        sellerNameText = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_seller_info_name));
+        sellerRatingLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_seller_info_rating));
+        sellerRatingText = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_seller_info_rating));
+        sellerLocationLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_seller_info_location));
+        sellerLocationText = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_seller_info_location));
+        headerLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.product_detail_rl_image_pager));
+        specificationLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_specification));
+        specificationImage = ((ImageView) hasViews.internalFindViewById(R.id.product_detail_ll_specification_shadow));
+        descriptionFade = ((FrameLayout) hasViews.internalFindViewById(R.id.product_detail_fl_description_detail));
+        specificationFade = ((FrameLayout) hasViews.internalFindViewById(R.id.product_detail_fl_specification_detail));
+        descriptionGradient = hasViews.internalFindViewById(R.id.product_detail_description_shading_v);
+        specificationGradient = hasViews.internalFindViewById(R.id.product_detail_specification_shading_v);
+        relatedRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.product_detail_rv_recommended_products));
+        emptyStateLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_recommended_products));
+        pageProgress = ((ProgressBar) hasViews.internalFindViewById(R.id.product_detail_pb_progress_recommended_products));
+        descriptionText = ((TextView) hasViews.internalFindViewById(R.id.product_detail_description_tv));
+        descriptionContainer = ((RelativeLayout) hasViews.internalFindViewById(R.id.product_detail_description_rl));
+        specificationText = ((TextView) hasViews.internalFindViewById(R.id.product_detail_specification_tv));
+        specificationContainer = ((RelativeLayout) hasViews.internalFindViewById(R.id.product_detail_specification_rl));
+        priceLabel = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_title_price));
+        wholesaleTitle = ((TextView) hasViews.internalFindViewById(R.id.product_detail_tv_wholesale_scheme));
+        wholeSaleLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.product_detail_ll_wholesale_scheme));
+        wholesaleDivider = hasViews.internalFindViewById(R.id.change_retail_or_wholesale_ll);
+        changeRetailLabel = ((TextView) hasViews.internalFindViewById(R.id.change_retail_or_wholesale_label_tv));
+        changeRetailButton = ((TextView) hasViews.internalFindViewById(R.id.change_retail_or_wholesale_button_tv));
+        wholesaleLabel = hasViews.internalFindViewById(R.id.wholesale_tag_tv);
+        bestSellerLabel = hasViews.internalFindViewById(R.id.bestseller_tag_tv);
+        changeRetailWholesaleLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.product_detail_rl_tag_stock));
+        shippingDivider = hasViews.internalFindViewById(R.id.grid_online_free_shipping_shadow);
+        shippingLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.item_online_free_shipping_tag));
+        freeShippingIcon = hasViews.internalFindViewById(R.id.product_detail_iv_shield);
+        freeShippingText = ((TextView) hasViews.internalFindViewById(R.id.online_product_detail_free_shipping_tv));
+        shippingProgress = hasViews.internalFindViewById(R.id.product_detail_service_ability_tag);
+        addressText = ((TextView) hasViews.internalFindViewById(R.id.service_ability_city_tv));
+        inStockLayout = hasViews.internalFindViewById(R.id.service_ability_error_ll);
+        outOfStockLayout = hasViews.internalFindViewById(R.id.service_ability_success_tv);
         View serviceAbilityChangeView = hasViews.internalFindViewById(R.id.service_ability_change_tv);
         View allRecommendedProductsView = hasViews.internalFindViewById(R.id.product_detail_ll_all_recommended_products_clickable);
         // A listener is attached only when the view exists in the layout, so a layout without the
         // view simply gets no handler.
-        if (ivFavouriteIcon!= null) {
-            ivFavouriteIcon.setOnClickListener(new View.OnClickListener() {
+        if (favoriteIcon!= null) {
+            favoriteIcon.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    OnlineProductDetailActivity_.this.onFavouriteClicked();
+                    OnlineProductDetailActivity_.this.toggleFavorite();
                 }
 
             });
         }
-        if (fabHelp!= null) {
-            fabHelp.setOnClickListener(new View.OnClickListener() {
+        if (cartFab!= null) {
+            cartFab.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    OnlineProductDetailActivity_.this.onHelpClicked();
+                    OnlineProductDetailActivity_.this.openLink();
                 }
 
             });
         }
-        if (btnVariant!= null) {
-            btnVariant.setOnClickListener(new View.OnClickListener() {
+        if (primaryButton!= null) {
+            primaryButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    OnlineProductDetailActivity_.this.onVariantClicked();
+                    OnlineProductDetailActivity_.this.onSecondaryAction();
                 }
 
             });
         }
-        if (btnSubvariant!= null) {
-            btnSubvariant.setOnClickListener(new View.OnClickListener() {
+        if (secondaryButton!= null) {
+            secondaryButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    OnlineProductDetailActivity_.this.onSubVariantClicked();
+                    OnlineProductDetailActivity_.this.onWholesaleClick();
                 }
 
             });
         }
-        if (flDescriptionDetail!= null) {
-            flDescriptionDetail.setOnClickListener(new View.OnClickListener() {
+        if (descriptionFade!= null) {
+            descriptionFade.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    OnlineProductDetailActivity_.this.onDescriptionClicked();
+                    OnlineProductDetailActivity_.this.onSpecificationClick();
                 }
 
             });
         }
-        if (flSpecificationDetail!= null) {
-            flSpecificationDetail.setOnClickListener(new View.OnClickListener() {
+        if (specificationFade!= null) {
+            specificationFade.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    OnlineProductDetailActivity_.this.onSpecificationClicked();
+                    OnlineProductDetailActivity_.this.onShippingClick();
                 }
 
             });
         }
-        if (btnBuy!= null) {
-            btnBuy.setOnClickListener(new View.OnClickListener() {
+        if (buyNowButton!= null) {
+            buyNowButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    OnlineProductDetailActivity_.this.onBuyClicked();
+                    OnlineProductDetailActivity_.this.onBuyNow();
                 }
 
             });
@@ -387,14 +387,14 @@ public final class OnlineProductDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    OnlineProductDetailActivity_.this.onRecommendedClicked();
+                    OnlineProductDetailActivity_.this.onCheckoutClick();
                 }
 
             });
         }
         // This is called last so every field above is bound before extra listeners are set up. It
         // runs again on every setContentView call.
-        setupListeners();
+        initPresenter();
     }
 
     @Override
@@ -457,20 +457,20 @@ public final class OnlineProductDetailActivity_
 
     // Always queued on the UI thread, even when already called from it.
     @Override
-    public void showStatus(final int status) {
+    public void updateProgress(final int status) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                OnlineProductDetailActivity_.super.showStatus(status);
+                OnlineProductDetailActivity_.super.updateProgress(status);
             }
 
         }, 0L);
     }
 
     @Override
-    public void onDataLoaded() {
+    public void submitShare() {
         // The base method runs off the main thread and this call returns before it finishes. The
         // base code must not touch views directly; UI work has to go through the UI-thread
         // wrappers in this class.
@@ -481,7 +481,7 @@ public final class OnlineProductDetailActivity_
             @Override
             public void execute() {
                 try {
-                    OnlineProductDetailActivity_.super.onDataLoaded();
+                    OnlineProductDetailActivity_.super.submitShare();
                 } catch (Throwable e) {
                     // A Throwable is passed to the default uncaught exception handler, so a
                     // failure crashes the app as it would on any thread. Without this, the
@@ -495,7 +495,7 @@ public final class OnlineProductDetailActivity_
     }
 
     @Override
-    public void onItemSelected(final OnlineShopItem item) {
+    public void shareItem(final OnlineShopItem item) {
         // The base handler runs on a background thread, so the caller gets control back before the
         // item has been processed.
         BackgroundExecutor.execute(new BackgroundExecutor.Task(""
@@ -505,7 +505,7 @@ public final class OnlineProductDetailActivity_
             @Override
             public void execute() {
                 try {
-                    OnlineProductDetailActivity_.super.onItemSelected(item);
+                    OnlineProductDetailActivity_.super.shareItem(item);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -516,7 +516,7 @@ public final class OnlineProductDetailActivity_
     }
 
     @Override
-    public void onItemRefreshed(final OnlineShopItem item) {
+    public void trackAddToCart(final OnlineShopItem item) {
         // Like onItemSelected, this runs in the background and returns at once. Two quick calls
         // may overlap or finish in any order.
         BackgroundExecutor.execute(new BackgroundExecutor.Task(""
@@ -526,7 +526,7 @@ public final class OnlineProductDetailActivity_
             @Override
             public void execute() {
                 try {
-                    OnlineProductDetailActivity_.super.onItemRefreshed(item);
+                    OnlineProductDetailActivity_.super.trackAddToCart(item);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

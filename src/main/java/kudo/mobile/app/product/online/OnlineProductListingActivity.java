@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.leanplum.Leanplum;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import com.leanplum.callbacks.VariablesChangedCallback;
 
 import org.androidannotations.annotations.AfterInject;
@@ -44,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import kudo.mobile.app.R;
+import kudo.mobile.app.product.RemoteConfig;
 import kudo.mobile.app.base.LocalUserDataSource;
 import kudo.mobile.app.base.SearchActionBarActivity;
 import kudo.mobile.app.entity.KudoLeanplumVariables;
@@ -164,13 +167,13 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
 
   private ArrayList<VariablesChangedCallback> leanplumCallbacks;
 
-  private final FilterCallbacks.FilterListener filterListener =
-    new FilterCallbacks.FilterListener() {
+  private final ProductFilterFragment.FilterListener filterListener =
+    new ProductFilterFragment.FilterListener() {
 
       @Override
       public void onReset() {
         application.getAnalyticsManager()
-          .trackEvent("SEARCH_RESULT_OPEN_CATEGORY_MENU", "SEARCH_RESULT_PAGE");
+          .trackStateEvent("SEARCH_RESULT_OPEN_CATEGORY_MENU", "SEARCH_RESULT_PAGE");
       }
 
       @Override
@@ -186,8 +189,8 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
       }
     };
 
-  private final FilterCallbacks.ApplyListener applyListener =
-    new FilterCallbacks.ApplyListener() {
+  private final ProductFilterFragment.ApplyListener applyListener =
+    new ProductFilterFragment.ApplyListener() {
 
       @Override
       public void onApply(final ProductFilter filter) {
@@ -222,7 +225,7 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
     // The city id is taken from the location preferences at injection time, not from an extra.
     presenter.applyFilterParams(searchQuery, brandId, sortId, filterKeyword, filterBrand,
       categoryId,
-      wholesaleFilter, application.getLocationPreferences().cityId().get(), minPrice, maxPrice,
+      wholesaleFilter, application.getAppSettings().getCityId(), minPrice, maxPrice,
       titleList, selectedVendors);
     presenter.setTitle(categoryName);
     presenter.setCategoryTreeId(provinceFilter);
@@ -241,15 +244,23 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
       // Title precedence is categoryName, then categoryTitle, then the first entry of titleList. A
       // non-empty searchQuery replaces it in setupViews.
       if (!TextUtils.isEmpty(categoryName)) {
-        showTitle(categoryName);
+        setSearchText(categoryName);
       } else if (!TextUtils.isEmpty(categoryTitle)) {
-        showTitle(categoryTitle);
+        setSearchText(categoryTitle);
       } else if (titleList != null && !titleList.isEmpty()) {
-        showTitle(titleList.get(0));
+        setSearchText(titleList.get(0));
       }
     }
     // Created in onCreate so setupViews can attach it to the RecyclerView.
     layoutManager = new LinearLayoutManager(this);
+  }
+
+  /**
+   * Runs before super.onCreate. The generated subclass has already read the extras and built the
+   * presenter in its init step (loadIntentExtras, initPresenter), so there is nothing more to set
+   * up here.
+   */
+  protected void injectDependencies() {
   }
 
   @AfterViews
@@ -266,7 +277,7 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
 
     // productAdapter is only assigned in setItems; scrollToTop guards against it being null.
     recyclerView.setAdapter(productAdapter);
-    itemDecoration.configure();
+    itemDecoration.enableLastDivider();
     recyclerView.addItemDecoration(itemDecoration);
 
     endlessScrollListener = new EndlessScrollListener(layoutManager) {
@@ -311,32 +322,32 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
     wholesaleSwitch.setOnCheckedChangeListener(this::onWholesaleChecked);
 
     if (!TextUtils.isEmpty(searchQuery)) {
-      showTitle(searchQuery);
+      setSearchText(searchQuery);
     }
 
     presenter.trackScreen(application.getAnalyticsManager());
 
     final boolean shouldShowDiscovery =
-      application.getPreferences().showProductFilterDiscovery().get();
+      application.getPreferences().getFirstOpenProductListingPage().get();
     // The discovery is shown at most once: the preference is cleared before it is displayed. When
     // it is shown, the wholesale check waits until onDiscoveryDismissed. Otherwise the check runs
     // right away.
     if (shouldShowDiscovery && KudoLeanplumVariables.sShowProductCatalogServiceabilityFilter) {
-      application.getPreferences().showProductFilterDiscovery().put(false);
+      application.getPreferences().getFirstOpenProductListingPage().put(false);
 
-      final e.a.a.a.b_2.b_3 featureDiscoveryHelper =
-        new e.a.a.a.b_2.b_3(OnlineProductListingActivity.this).a(
+      final MaterialTapTargetPrompt.Builder featureDiscoveryHelper =
+        new MaterialTapTargetPrompt.Builder(OnlineProductListingActivity.this).setPrimaryText(
           getString(R.string.product_filter_discovery_title))
-          .b(getString(R.string.product_filter_discovery_message))
-          .e(R.dimen.main_padding_small)
-          .a(new android.support.v4.view.b.b_2())
-          .h(R.dimen.fd_text_width)
-          .i(ContextCompat.getColor(this, R.color.feature_discovery_background))
-          .a(new CircleRippleEffect());
+          .setSecondaryText(getString(R.string.product_filter_discovery_message))
+          .setFocalPadding(R.dimen.main_padding_small)
+          .setAnimationInterpolator(new FastOutSlowInInterpolator())
+          .setMaxTextWidth(R.dimen.fd_text_width)
+          .setBackgroundColour(ContextCompat.getColor(this, R.color.feature_discovery_background))
+          .setPromptBackground(new CircleRippleEffect());
 
-      featureDiscoveryHelper.a(filterAnchorView);
-      featureDiscoveryHelper.a(this::handleServiceabilityDiscovery);
-      featureDiscoveryHelper.H();
+      featureDiscoveryHelper.setTarget(filterAnchorView);
+      featureDiscoveryHelper.setPromptStateChangeListener(this::handleServiceabilityDiscovery);
+      featureDiscoveryHelper.show();
     } else {
       presenter.checkWholesaleStatus();
     }
@@ -351,22 +362,22 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
     presenter.loadProducts();
   }
 
-  private void handleServiceabilityDiscovery(e.a.a.a.b_2 featureDiscovery, int step) {
+  private void handleServiceabilityDiscovery(MaterialTapTargetPrompt featureDiscovery, int step) {
     // Only steps 6 and 4 continue the chain; any other step is ignored.
     if (step == 6 || step == 4) {
       if (KudoLeanplumVariables.sShowProductCatalogServiceability) {
-        e.a.a.a.b_2.b_3 helper = new e.a.a.a.b_2.b_3(OnlineProductListingActivity.this)
-          .a(getString(R.string.product_filter_discovery_serviceability_title))
-          .b(getString(R.string.product_filter_discovery_serviceability_message))
-          .e(R.dimen.main_padding_small)
-          .a(new android.support.v4.view.b.b_2())
-          .h(R.dimen.fd_text_width)
-          .i(ContextCompat.getColor(this, R.color.feature_discovery_background))
-          .a(new CircleRippleEffect());
+        MaterialTapTargetPrompt.Builder helper = new MaterialTapTargetPrompt.Builder(OnlineProductListingActivity.this)
+          .setPrimaryText(getString(R.string.product_filter_discovery_serviceability_title))
+          .setSecondaryText(getString(R.string.product_filter_discovery_serviceability_message))
+          .setFocalPadding(R.dimen.main_padding_small)
+          .setAnimationInterpolator(new FastOutSlowInInterpolator())
+          .setMaxTextWidth(R.dimen.fd_text_width)
+          .setBackgroundColour(ContextCompat.getColor(this, R.color.feature_discovery_background))
+          .setPromptBackground(new CircleRippleEffect());
 
-        helper.a(serviceabilityAnchorView);
-        helper.a(this::onDiscoveryDismissed);
-        helper.H();
+        helper.setTarget(serviceabilityAnchorView);
+        helper.setPromptStateChangeListener(this::onDiscoveryDismissed);
+        helper.show();
       } else {
         serviceabilityBanner.setVisibility(View.GONE);
       }
@@ -376,7 +387,7 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
   /**
    * get done callback on onboarding discovery
    */
-  private void onDiscoveryDismissed(final e.a.a.a.b_2 featureDiscovery, final int step) {
+  private void onDiscoveryDismissed(final MaterialTapTargetPrompt featureDiscovery, final int step) {
     // The wholesale check is deferred to this point so it does not compete with the discovery
     // overlays.
     if (step == 6 || step == 4) {
@@ -386,7 +397,7 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
 
   @Override
   public void trackPageView(final String currentScreenName, final Map<String, Object> properties) {
-    application.getAnalyticsManager().trackPageView(currentScreenName, properties);
+    application.getAnalyticsManager().advanceToWithParams(currentScreenName, properties);
   }
 
   @Override
@@ -489,7 +500,7 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
     }
     // The page counter goes back to 1 whenever the list is redrawn from the top, so later
     // load-more calls start paging over.
-    endlessScrollListener.setCurrentPage(1);
+    endlessScrollListener.reset(1);
   }
 
   @Override
@@ -571,7 +582,7 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
   protected void openFilterMenu() {
     presenter.openFilterScreen();
     application.getAnalyticsManager()
-      .trackEvent("SEARCH_RESULT_OPEN_FILTER_MENU", "SEARCH_RESULT_PAGE");
+      .trackStateEvent("SEARCH_RESULT_OPEN_FILTER_MENU", "SEARCH_RESULT_PAGE");
   }
 
   @Override
@@ -581,8 +592,8 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
     // Showing a DialogFragment after the state is saved throws IllegalStateException, so the
     // filter dialog is silently skipped in that case.
     if (!isStateSaved()) {
-      TNFilterFragment dialogFragment =
-        TNFilterFragment.newInstanceDetailed(filter, brands, sizes, filterVendors,
+      ProductFilterFragmentBinder dialogFragment =
+        ProductFilterFragment.newInstanceDetailed(filter, brands, sizes, filterVendors,
           vendors, categories, applyListener, filterListener, selectedCategoryId,
           categoryTitle);
 
@@ -592,21 +603,21 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
 
   @Override
   public void showWholesaleBanner() {
-    final e.a.a.a.b_2.b_3 featureDiscoveryHelper =
-            new e.a.a.a.b_2.b_3(this).c(R.string.fd_wholesale_switch_title)
-                    .d(R.string.fd_wholesale_switch_description)
-                    .e(R.dimen.main_padding_small)
-                    .a(new android.support.v4.view.b.b_2())
-                    .h(R.dimen.fd_text_width)
-                    .i(ContextCompat.getColor(this, R.color.feature_discovery_background))
-                    .g(ContextCompat.getColor(this, R.color.primary));
+    final MaterialTapTargetPrompt.Builder featureDiscoveryHelper =
+            new MaterialTapTargetPrompt.Builder(this).setPrimaryText(R.string.fd_wholesale_switch_title)
+                    .setSecondaryText(R.string.fd_wholesale_switch_description)
+                    .setFocalPadding(R.dimen.main_padding_small)
+                    .setAnimationInterpolator(new FastOutSlowInInterpolator())
+                    .setMaxTextWidth(R.dimen.fd_text_width)
+                    .setBackgroundColour(ContextCompat.getColor(this, R.color.feature_discovery_background))
+                    .setFocalColour(ContextCompat.getColor(this, R.color.primary));
 
-    featureDiscoveryHelper.a(findViewById(R.id.product_listing_tv_wholesale));
-    featureDiscoveryHelper.a(this::handleWholesaleDiscovery);
-    featureDiscoveryHelper.H();
+    featureDiscoveryHelper.setTarget(findViewById(R.id.product_listing_tv_wholesale));
+    featureDiscoveryHelper.setPromptStateChangeListener(this::handleWholesaleDiscovery);
+    featureDiscoveryHelper.show();
   }
 
-  private void handleWholesaleDiscovery(e.a.a.a.b_2 featureDiscovery, int step) {
+  private void handleWholesaleDiscovery(MaterialTapTargetPrompt featureDiscovery, int step) {
     // Only steps 6 and 4 release the presenter's resources and hide the banner.
     if (step == 6 || step == 4) {
       presenter.releaseResources();
@@ -631,7 +642,7 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
 
   protected void openSortMenu() {
     presenter.showSortSelection();
-    application.getAnalyticsManager().trackEvent("SEARCH_RESULT_OPEN_SORT_MENU",
+    application.getAnalyticsManager().trackStateEvent("SEARCH_RESULT_OPEN_SORT_MENU",
       "SEARCH_RESULT_PAGE");
   }
 
@@ -665,7 +676,7 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
     presenter.setReferrer("BROWSE_ECOMMERCE_SUBCATEGORY");
 
     productAdapter = new ProductListAdapter(new WeakReference<>(this), items,
-      new ProductListAdapter.ProductListListener() {
+      new ProductListAdapter.ProductListener() {
 
         @Override
         public void onItemSelected(final ProductSummary productSummary) {
@@ -680,13 +691,13 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
   }
 
   @Override
-  protected void setupActionBar(final ActionBar actionBar) {
-    super.setupActionBar(actionBar);
+  protected void setupSearchBar(final ActionBar actionBar) {
+    super.setupSearchBar(actionBar);
     actionBar.setDisplayHomeAsUpEnabled(true);
   }
 
   @Override
-  public int getLayoutResId() {
+  public int getSearchLayout() {
     // switching between search box or search result box
     return TextUtils.isEmpty(searchQuery) ? R.layout.view_decor_search_box_actionbar
       : R.layout.view_search_result_box_action_bar;
@@ -696,7 +707,7 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
   protected void openSearch() {
     SearchActivity_.intent(OnlineProductListingActivity.this)
       .flags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-      .query(searchQuery)
+      .keyword(searchQuery)
       .start();
   }
 
@@ -712,7 +723,7 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
     openServiceAbility();
   }
 
-  @OnActivityResult (OnlineMainActivity.REQUEST_CODE_LOCATION)
+  @OnActivityResult (105)
   protected void onLocationPicked(int resultCode, final Intent data) {
 
     // Nothing changes unless the picker returns RESULT_OK with a city parcel.
@@ -761,7 +772,7 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
   }
 
   protected void openServiceAbility() {
-    ServiceAbilityActivity_.intent(OnlineProductListingActivity.this)
+    ServiceAbilityActivity_.intentBuilder(OnlineProductListingActivity.this)
       .startForResult(105);
   }
 

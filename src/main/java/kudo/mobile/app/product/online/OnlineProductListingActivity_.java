@@ -45,7 +45,7 @@ public final class OnlineProductListingActivity_ extends OnlineProductListingAct
         // sees them.
         this.storage = new AppPrefs(this);
         this.cartRefresher = new RegistrationPrefs(this);
-        this.preferences = new AppPrefs(this);
+        this.actionHelper = new AppPrefs(this);
         // init_ runs while this activity's notifier is installed, so its
         // registerOnViewChangedListener call attaches to onViewChangedNotifier_ and not to
         // whichever notifier was active before.
@@ -110,12 +110,12 @@ public final class OnlineProductListingActivity_ extends OnlineProductListingAct
      */
     @Override
     public void onViewChanged(final HasViews hasViews) {
-        mRootContainer = hasViews.internalFindViewById(R.id.product_listing_rl_root);
-        mRecyclerView = hasViews.internalFindViewById(R.id.product_listing_rv);
-        mLoadingBar = hasViews.internalFindViewById(R.id.product_listing_pb_progress);
-        mContentProgressBar = hasViews.internalFindViewById(R.id.product_listing_pb_filter);
-        mErrorImage = hasViews.internalFindViewById(R.id.product_listing_iv_filter);
-        mEmptyResultLayout = hasViews.internalFindViewById(R.id.product_listing_ll_empty_view);
+        rootContainer = hasViews.internalFindViewById(R.id.product_listing_rl_root);
+        recyclerView = hasViews.internalFindViewById(R.id.product_listing_rv);
+        loadingBar = hasViews.internalFindViewById(R.id.product_listing_pb_progress);
+        contentProgressBar = hasViews.internalFindViewById(R.id.product_listing_pb_filter);
+        errorImage = hasViews.internalFindViewById(R.id.product_listing_iv_filter);
+        emptyResultLayout = hasViews.internalFindViewById(R.id.product_listing_ll_empty_view);
         emptyResultText = hasViews.internalFindViewById(R.id.product_listing_tv_empty_msg);
         rootLayout = hasViews.internalFindViewById(R.id.fl_error_message_container);
         wholesaleSwitch = hasViews.internalFindViewById(R.id.filter_wholesale_only_toggle_sw);
@@ -123,7 +123,7 @@ public final class OnlineProductListingActivity_ extends OnlineProductListingAct
         listPlaceholderView = hasViews.internalFindViewById(R.id.ll_filter_location);
         locationText = hasViews.internalFindViewById(R.id.tv_location_filter_city_name);
         serviceabilityAnchorView = hasViews.internalFindViewById(R.id.tv_change_destination_city);
-        mWholesaleContainer = hasViews.internalFindViewById(R.id.product_listing_include_filter_location_container);
+        wholesaleContainer = hasViews.internalFindViewById(R.id.product_listing_include_filter_location_container);
         serviceabilityBanner = hasViews.internalFindViewById(R.id.fl_mask);
         final View retryButton = hasViews.internalFindViewById(R.id.product_listing_btn_retry);
         final View helpButton = hasViews.internalFindViewById(R.id.fab_help);
@@ -165,7 +165,7 @@ public final class OnlineProductListingActivity_ extends OnlineProductListingAct
             this.serviceabilityAnchorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    OnlineProductListingActivity_.this.onChangeLocation();
+                    OnlineProductListingActivity_.this.layoutLocation();
                 }
             });
         }

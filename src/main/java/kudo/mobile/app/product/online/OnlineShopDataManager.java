@@ -14,7 +14,7 @@ import kudo.mobile.app.entity.onlineshop.ServiceAbilityResponse;
  * Network requests go to OnlineShopRemoteSource. Wholesale feature-discovery state goes to
  * ProductRepositoryImpl.
  */
-public final class OnlineShopDataManager implements ProductRepository {
+public final class OnlineShopDataManager implements ProductService {
 
   private static OnlineShopDataManager instance;
 
@@ -41,30 +41,30 @@ public final class OnlineShopDataManager implements ProductRepository {
   }
 
   public final void loadCategories(@NonNull ProductFilter productFilter,
-      @NonNull ResponseCallback<List<GlobalCategoryTier1>> callback) {
+      @NonNull ServiceCallback<List<GlobalCategoryTier1>> callback) {
     remoteSource.loadCategories(productFilter, callback);
   }
 
   public final void loadSearchFilter(@NonNull ProductFilter productFilter,
-      @NonNull ResponseCallback<SearchFilter> callback) {
+      @NonNull ServiceCallback<SearchFilter> callback) {
     remoteSource.loadSearchFilter(productFilter, callback);
   }
 
   @Override
   public final void searchProducts(@NonNull ProductFilter productFilter,
-      @NonNull ResponseCallback<List<OnlineShopItem>> callback) {
+      @NonNull ServiceCallback<List<OnlineShopItem>> callback) {
     remoteSource.searchProducts(productFilter, callback);
   }
 
   @Override
   public final void checkServiceAbility(int itemId, String itemReferenceId, int purchaseCount,
-      @NonNull ResponseCallback<ServiceAbilityResponse> callback) {
+      @NonNull ServiceCallback<ServiceAbilityResponse> callback) {
     remoteSource.checkServiceAbility(itemId, itemReferenceId, purchaseCount, callback);
   }
 
   @Override
   public final void getItemDetail(int itemId, String itemReferenceId,
-      @NonNull ResponseCallback<OnlineShopItem> callback) {
+      @NonNull ServiceCallback<OnlineShopItem> callback) {
     remoteSource.getItemDetail(itemId, itemReferenceId, callback);
   }
 
@@ -87,7 +87,7 @@ public final class OnlineShopDataManager implements ProductRepository {
    * selectedCityId is passed on as the remote source's selectCityId.
    */
   public final void loadCityList(int provinceId, int selectedCityId,
-      @NonNull ResponseCallback<String> callback) {
+      @NonNull ServiceCallback<String> callback) {
     remoteSource.loadCityList(provinceId, selectedCityId, callback);
   }
 

@@ -18,7 +18,7 @@ import kudo.mobile.app.rest.RetryCallback;
 import kudo.mobile.app.rest.ResultCallback;
 
 // Error codes passed to callbacks: 1 connection timeout, 5 request failure, 7 no internet access.
-public final class OnlineShopRemoteSource implements ProductRepository {
+public final class OnlineShopRemoteSource implements ProductService {
 
   /**
    * Process-wide singleton. The KudoApi passed to the first getInstance call is the one used for
@@ -49,7 +49,7 @@ public final class OnlineShopRemoteSource implements ProductRepository {
    * flag. Each outcome below calls the callback once.
    */
   public final void loadCategories(@NonNull final ProductFilter productFilter,
-      @NonNull final ResponseCallback<List<GlobalCategoryTier1>> callback) {
+      @NonNull final ServiceCallback<List<GlobalCategoryTier1>> callback) {
 
     apiService.getRelevantCategories(productFilter.getKeyword(), productFilter.getCategoryId(),
         productFilter.getType(), productFilter.getVendorId(), productFilter.getSellerId(),
@@ -93,7 +93,7 @@ public final class OnlineShopRemoteSource implements ProductRepository {
    * flag.
    */
   public final void loadSearchFilter(@NonNull final ProductFilter productFilter,
-      @NonNull final ResponseCallback<SearchFilter> callback) {
+      @NonNull final ServiceCallback<SearchFilter> callback) {
 
     apiService.getFilter(productFilter.getKeyword(), productFilter.getCategoryId(),
         productFilter.getType(), productFilter.getVendorId(), productFilter.getSellerId(),
@@ -127,7 +127,7 @@ public final class OnlineShopRemoteSource implements ProductRepository {
 
   @Override
   public final void searchProducts(@NonNull final ProductFilter productFilter,
-      @NonNull final ResponseCallback<List<OnlineShopItem>> callback) {
+      @NonNull final ServiceCallback<List<OnlineShopItem>> callback) {
 
     apiService.getItemListing(productFilter).enqueue(new ResultCallback() {
       @Override
@@ -165,7 +165,7 @@ public final class OnlineShopRemoteSource implements ProductRepository {
 
   @Override
   public final void checkServiceAbility(int itemId, String itemReferenceId, int purchaseCount,
-      @NonNull final ResponseCallback<ServiceAbilityResponse> callback) {
+      @NonNull final ServiceCallback<ServiceAbilityResponse> callback) {
 
     apiService.getServiceAbility(itemId, itemReferenceId, purchaseCount).enqueue(new ResultCallback() {
       @Override
@@ -199,7 +199,7 @@ public final class OnlineShopRemoteSource implements ProductRepository {
 
   @Override
   public final void getItemDetail(int itemId, String itemReferenceId,
-      @NonNull final ResponseCallback<OnlineShopItem> callback) {
+      @NonNull final ServiceCallback<OnlineShopItem> callback) {
 
     apiService.getItemDetail(itemId, itemReferenceId).enqueue(new ResultCallback() {
       @Override
@@ -234,7 +234,7 @@ public final class OnlineShopRemoteSource implements ProductRepository {
    * city matches, including when the list is empty.
    */
   public final void loadCityList(int provinceId, final int selectCityId,
-      @NonNull final ResponseCallback<String> callback) {
+      @NonNull final ServiceCallback<String> callback) {
     apiService.getCityList(provinceId).enqueue(new ResultCallback() {
       @Override
       public final void onSuccess(Object data) {

@@ -21,20 +21,20 @@ final class PackageItemPresenter extends ValueHolder<PackageContract.View>
     onlineShopPackage = pkg;
 
     // Requires both the variant and the sub-variant to be non-null.
-    view.setItemName(onlineShopPackage.getVariant().getName() + ", " + onlineShopPackage
+    value.setItemName(onlineShopPackage.getVariant().getName() + ", " + onlineShopPackage
         .getSubVariant().getName());
 
-    view.setPrice(onlineShopPackage.getSubVariant().getPrice());
+    value.setPrice(onlineShopPackage.getSubVariant().getPrice());
 
     int stock = onlineShopPackage.getSubVariant().getQuantity();
     if (stock > 0) {
       int max = onlineShopPackage.getSubVariant().getQuantityLimit().getMaximumQty();
       // The stepper maximum is stock capped at the quantity limit. For example, stock 12 with
       // limit 5 gives 5, and stock 3 with limit 5 gives 3.
-      view.setQuantity((stock > max) ? max : stock);
+      value.setQuantity((stock > max) ? max : stock);
     } else {
       // Stock of 0 or less shows the package as sold out.
-      view.showSoldOut();
+      value.showSoldOut();
     }
 
     List<Venue> venues = onlineShopPackage.getVariant().getVenues();
@@ -44,18 +44,18 @@ final class PackageItemPresenter extends ValueHolder<PackageContract.View>
       if (onlineShopPackage.getSelectedVenue() != null) {
         venue = onlineShopPackage.getSelectedVenue();
       }
-      view.showSelectButton();
+      value.showSelectButton();
 
       // The venue button stays visible but is disabled when the package is sold out.
-      view.setSelectEnabled(stock > 0);
+      value.setSelectEnabled(stock > 0);
 
-      view.setLocationText(venue.getAddress() + ", " + venue.getCity());
+      value.setLocationText(venue.getAddress() + ", " + venue.getCity());
     } else {
-      view.hideLocation();
+      value.hideLocation();
     }
 
     // Requires at least one image; an empty array throws ArrayIndexOutOfBoundsException.
-    view.loadImage(onlineShopPackage.getSubVariant().getImages()[0]);
+    value.loadImage(onlineShopPackage.getSubVariant().getImages()[0]);
   }
 
   /**
@@ -63,11 +63,11 @@ final class PackageItemPresenter extends ValueHolder<PackageContract.View>
    */
   @Override
   public final void onQuantityChanged(int value) {
-    view.onQuantityUpdated(onlineShopPackage, value);
+    this.value.onQuantityUpdated(onlineShopPackage, value);
   }
 
   @Override
   public final void onStepperChanged(int selectedQuantity) {
-    view.onQuantityUpdated(onlineShopPackage, selectedQuantity);
+    value.onQuantityUpdated(onlineShopPackage, selectedQuantity);
   }
 }

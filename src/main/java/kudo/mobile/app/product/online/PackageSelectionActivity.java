@@ -26,7 +26,7 @@ import org.parceler.Parcels;
  * PackageSelectionActivity_ after setContentView and are null before that.
  */
 public class PackageSelectionActivity extends KudoActivity
-		implements SelectPackageContract.PackageSelectionView {
+		implements SelectPackageContract.View {
 
 	View rootLayout;
 	RecyclerView itemList;
@@ -35,7 +35,7 @@ public class PackageSelectionActivity extends KudoActivity
 	private OnlineShopItem shopItem;
 	private PurchaseReferral purchaseReferral;
 
-	private SelectPackageContract.PackageSelectionPresenter presenter;
+	private SelectPackageContract.Presenter presenter;
 	private PackageListAdapter adapter;
 
 	@Override
@@ -86,7 +86,7 @@ public class PackageSelectionActivity extends KudoActivity
 	}
 
 	@Override
-	public final void showLoading() {
+	public final void dismiss() {
 		finish();
 	}
 
@@ -100,13 +100,13 @@ public class PackageSelectionActivity extends KudoActivity
 
 	@Override
 	public final void hideLoading() {
-		Snackbar.make(rootLayout, application.getSettingsStore().errorMessage().get(), Snackbar.LENGTH_LONG)
+		Snackbar.make(rootLayout, application.getSettingsStore().getMessageDifferentCourier().get(), Snackbar.LENGTH_LONG)
 				.show();
 	}
 
 	@Override
 	public final void showError() {
-		Snackbar.make(rootLayout, application.getSettingsStore().warningMessage().get(), Snackbar.LENGTH_LONG)
+		Snackbar.make(rootLayout, application.getSettingsStore().getMessageDifferentSeller().get(), Snackbar.LENGTH_LONG)
 				.show();
 	}
 
@@ -148,9 +148,9 @@ public class PackageSelectionActivity extends KudoActivity
 	}
 
 	@Override
-	public final void showCartError() {
+	public final void showLoading() {
 		// Stores the current time in epoch milliseconds.
-		this.storage.lastUpdateTime().put(System.currentTimeMillis());
+		this.storage.getCartModifiedTimestamp().put(System.currentTimeMillis());
 	}
 
 	@Override

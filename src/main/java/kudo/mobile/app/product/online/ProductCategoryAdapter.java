@@ -119,19 +119,19 @@ public final class ProductCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                     HashMap<String, Object> anl = new HashMap<>();
                     anl.put("category_level_1", level1.getName());
 
-                    KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackAction("BROWSE_ECOMMERCE_SUBCATEGORY", "BROWSE_SUBCATEGORY", anl);
+                    KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackStateMap("BROWSE_ECOMMERCE_SUBCATEGORY", "BROWSE_SUBCATEGORY", anl);
 
                     HashMap<String, Object> anlWholesale = new HashMap<>();
                     anlWholesale.put("category_level_0", level1.getWholesale());
-                    KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackEvent("WHOLESALE_GO_TO_SUBCATEGORY", "browse_wholesale_main_page", anlWholesale);
+                    KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackStateMap("WHOLESALE_GO_TO_SUBCATEGORY", "browse_wholesale_main_page", anlWholesale);
 
                     OnlineProductListingActivity_.intentBuilder(context)
-                            .wholesale(level1.getWholesale())
-                            .categoryId(level1.getId())
-                            .categoryName(level1.getName())
-                            .parentCategoryId(parentCategoryId)
-                            .parentCategoryName(parentCategoryName)
-                            .sourceScreen(SubMainMenuActivityOld.class.getSimpleName())
+                            .setWholesale(level1.getWholesale())
+                            .setCategoryId(level1.getId())
+                            .setCategoryName(level1.getName())
+                            .setCurrentItemCategoryId(parentCategoryId)
+                            .setTopSupplierName(parentCategoryName)
+                            .setPreviousPage(SubMainMenuActivityOld.class.getSimpleName())
                             .extra("purchaseReferral", Parcels.wrap(new PurchaseReferral("kategori",
                                     String.valueOf(level1.getId()))))
                             .start();

@@ -10,7 +10,7 @@ public final class ProductDetailMembersInjector implements MembersInjector {
   private Provider<AnalyticsApi> analyticsProvider;
 
   public static void injectAnalytics(OnlineProductDetailActivity instance, AnalyticsApi analytics) {
-    instance.analytics = analytics;
+    instance.analyticsSender = analytics;
   }
 
   /**

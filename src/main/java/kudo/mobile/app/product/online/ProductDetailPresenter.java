@@ -17,7 +17,7 @@ import kudo.mobile.app.KudoMobileApplication;
 import kudo.mobile.app.R;
 import kudo.mobile.app.analytic.entity.KudoCustomDimension;
 import kudo.mobile.app.base.UserDataSource;
-import kudo.mobile.app.common.Logs;
+import kudo.mobile.app.common.log.CrashReporter;
 import kudo.mobile.app.entity.KudoLeanplumVariables;
 import kudo.mobile.app.entity.onlineshop.OnlineShopItem;
 import kudo.mobile.app.entity.onlineshop.ProductFilter;
@@ -48,10 +48,10 @@ import org.json.JSONObject;
  * sub-variant, the wholesale mode and the shipping city, and feeds results from the repository
  * callbacks into the view.
  */
-public final class ProductDetailPresenter implements OnlineShopContract.ShippingView {
+public final class ProductDetailPresenter implements ProductDetailContract.Presenter {
 
     KudoMobileApplication app;
-    private final OnlineShopContract.ProductListView          view;
+    private final ProductDetailContract.View          view;
     private       List<VariablesChangedCallback> variableCallbacks     = new ArrayList<>();
     protected     OnlineShopItem                 item;
     private       List<OnlineShopItem>           relatedItems          = new ArrayList<>();
@@ -65,7 +65,7 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
     private       boolean                        wholesaleState;
     private       boolean                        wholesaleVisible;
 
-    private ProductRepository                                             repository;
+    private ProductService                                                repository;
     private WalletAddressEntity                                           userAddress;
     private UserDataSource                                                userProfileLoader;
     private String             defaultCityName        = null;
@@ -80,10 +80,10 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
      * flag. loadItem() later swaps in the full detail. The presenter registers itself with the
      * view before the profile loader is set.
      */
-    public ProductDetailPresenter(OnlineShopContract.ProductListView view, OnlineShopItem
+    public ProductDetailPresenter(ProductDetailContract.View view, OnlineShopItem
             item, PurchaseReferral referral, Uri uri, AppPrefs cart,
                                   KudoMobileApplication app,
-                                  ProductRepository repository, UserDataSource userProfileLoader) {
+                                  ProductService repository, UserDataSource userProfileLoader) {
         this.app = app;
         this.cart = cart;
         this.view = view;
@@ -110,7 +110,7 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
                     e.getMessage();
                 }
             } else {
-                this.view.showLinkError();
+                this.view.showProductNotAvailable();
             }
         }
 
@@ -132,10 +132,10 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
                 // For a deep link the button is set up after the item detail arrives instead,
                 // because the stub item has no detail yet.
                 if (!openedFromLink) {
-                    view.setupWholesaleButton(item);
+                    view.showCommission(item);
                 }
                 if (!KudoLeanplumVariables.sShowWholesaleButtonProductDetail) {
-                    view.hideWholesaleButton();
+                    view.hideWholesaleToggle();
                 }
             }
         };
@@ -149,16 +149,16 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
         // Removing a favourite needs the user to confirm first; the actual removal is in
         // removeFavourite(). Adding happens at once.
         if (item.getProductFavouriteStatus()) {
-            view.confirmRemoveFavourite();
+            view.showFavoriteDeleteConfirm();
         } else {
-            view.setFavouriteLoading(true);
+            view.updateFavoriteProgress(true);
             FavoriteManager favoriteManager = FavoriteManager.getInstance();
             favoriteManager.addFavorite(app, item.getVendorId(), item.getItemReferenceId(),
                     getUserIdentifier());
 
             // analytics
             KudoCustomDimension kudoCustomDimension = new KudoCustomDimension(5, (String)
-                    app.getSettingsStore().userIdentifier().get());
+                    app.getSettingsStore().getAgentId().get());
             app.getAnalyticsTracker().sendEvent("favorite", "favorite",
                     "ID : " + item.getItemReferenceId(), kudoCustomDimension);
             // The analytics state follows the presenter's wholesale flag, not the item's.
@@ -179,7 +179,7 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
 
     private String getUserIdentifier() {
         return (app == null) ? defaultCityName :
-                (String) app.getSettingsStore().userIdentifier().get();
+                (String) app.getSettingsStore().getAgentId().get();
     }
 
     @Override
@@ -233,7 +233,7 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
                 getUserIdentifier());
         // analytics
         KudoCustomDimension kudoCustomDimension = new KudoCustomDimension(5, (String)
-                app.getSettingsStore().userIdentifier().get());
+                app.getSettingsStore().getAgentId().get());
         app.getAnalyticsTracker().sendEvent("favorite", "unfavorite",
                 "ID : " + item.getItemReferenceId(), kudoCustomDimension);
 
@@ -258,7 +258,7 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
 
     @Override
     public final void showSellerInfo() {
-        view.showSellerInfo(item);
+        view.openFavourites(item);
     }
 
     /**
@@ -308,12 +308,12 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
     @Override
     public final void loadItem(String itemReferenceId) {
         detailLoaded = false;
-        view.setLoading(true);
-        view.setDetailLoading(true);
-        view.setFavouriteLoading(true);
+        view.showMainProgress(true);
+        view.showContentProgress(true);
+        view.updateFavoriteProgress(true);
 
         if (item == null) {
-            view.showItemNotFound();
+            view.showProductUnavailable();
             return;
         }
 
@@ -327,7 +327,7 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
         if (item.getSellerInfo() == null) {
             return;
         }
-        view.setRelatedItemsLoading(true);
+        view.showPageProgress(true);
         SellerInfo sellerInfo = item.getSellerInfo();
         ProductFilter filter = new ProductFilter();
         filter.setPage(1);
@@ -347,12 +347,12 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
 
     @Override
     public final void showItemInfo() {
-        view.showItemInfo(item);
+        view.showSpecification(item);
     }
 
     @Override
     public final void selectVariant(int variantIndex) {
-        view.showSelectedVariant(getVariantNames()[variantIndex]);
+        view.setPrimaryText(getVariantNames()[variantIndex]);
 
         // Set before selectSubVariant(), which reads this index.
         selectedVariantIndex = variantIndex;
@@ -368,7 +368,7 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
             double level = (rgb[0] * 299.0f + rgb[1] * 587.0f + rgb[2] * 114.0f) / 1000.0f;
             int textColor = level >= 128 ? Color.BLACK : Color.WHITE;
 
-            view.setVariantColor(color, textColor);
+            view.setPrimaryButtonColors(color, textColor);
         }
 
         // select first stocked subvariant
@@ -397,7 +397,7 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
 
     @Override
     public final void selectSubVariant(int subVariantIndex) {
-        view.showSelectedSubVariant(getSubVariantNames(selectedVariantIndex)[subVariantIndex]);
+        view.setSecondaryText(getSubVariantNames(selectedVariantIndex)[subVariantIndex]);
         updateSelectedSubVariant(selectedVariantIndex, subVariantIndex);
     }
 
@@ -406,7 +406,7 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
         // An index past the list is logged and ignored. The previous selection and display are
         // left unchanged.
         if (subVariants.size() <= subVariantIndex) {
-            Logs.CrashReporter.logError(new Throwable("Item has no subvariant : " + item.getId()));
+            CrashReporter.logError(new Throwable("Item has no subvariant : " + item.getId()));
             return;
         }
         // The selection is stored even when the SKU is unchanged. Only the redraw below is
@@ -439,8 +439,8 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
         // -1 means the stock is unknown
         if (stock != -1) {
             view.setStockVisible(true);
-            view.showStock(stock);
-            view.setInStock(stock > 0);
+            view.showStockCount(stock);
+            view.setBuyEnabled(stock > 0);
         } else {
             view.setStockVisible(false);
         }
@@ -479,15 +479,15 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
     public final void addToCart() {
         // The view is told about the add attempt before any of the checks below, so it hears about
         // it even when nothing is added.
-        view.onAddToCart(item);
+        view.trackAddToCart(item);
         // uiType 3 goes to an external purchase and never needs a selected sub-variant.
         if (item.getUiType() == 3) {
-            view.openExternalPurchase(item, referral);
+            view.openPackageSelection(item, referral);
             return;
         }
 
         if (this.selectedSubVariant == null) {
-            view.showMessage(R.string.item_not_available);
+            view.showSnackbar(R.string.item_not_available);
             return;
         }
 
@@ -516,17 +516,17 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
             CartUtil.addToCart(clonedItem, this.selectedSubVariant, minQty, currentQty, maxQty, referral);
             // The cart timestamp moves only when addToCart() returns without throwing.
             cart.getCartModifiedTimestamp().put(Long.valueOf(System.currentTimeMillis()));
-            view.onAddedToCart();
+            view.onCartClick();
         } catch (AuthException kudoMaxQtyReached) {
-            view.showMessage(R.string.max_qty_reached_dialog_message);
+            view.showSnackbar(R.string.max_qty_reached_dialog_message);
         } catch (ParseException2 multiVendorOnCheckout) {
-            view.showMessage(R.string.multi_vendor_add_to_cart_error);
+            view.showSnackbar(R.string.multi_vendor_add_to_cart_error);
         } catch (NetworkException unsupportedSkuRange) {
-            view.showMessage(R.string.max_sku_exceeded_error);
+            view.showSnackbar(R.string.max_sku_exceeded_error);
         } catch (ApiException kudoSkuChanged) {
-            view.showAlert((String) app.getSettingsStore().skuChangedMessage().get());
+            view.showSnackbarText((String) app.getSettingsStore().getMessageDifferentCourier().get());
         } catch (ConfigException kudoItemRemoved) {
-            view.showAlert((String) app.getSettingsStore().itemRemovedMessage().get());
+            view.showSnackbarText((String) app.getSettingsStore().getMessageDifferentSeller().get());
         }
     }
 
@@ -552,7 +552,7 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
 
     @Override
     public final void openSellerShop() {
-        view.openSellerShop(this.item);
+        view.openSellerProducts(this.item);
     }
 
     /**
@@ -562,29 +562,29 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
     private synchronized void handleError(int errorCode, String errorMessage) {
         if (errorCode == 5) {
             if (openedFromLink) {
-                view.showLinkError();
+                view.showProductNotAvailable();
             } else {
-                view.showLoadError();
+                view.showGenericError();
             }
-            view.setFavouriteLoading(false);
-            view.setFavouriteButtonState(false, item.getProductFavouriteStatus());
+            view.updateFavoriteProgress(false);
+            view.setFavoriteVisible(false, item.getProductFavouriteStatus());
         } else if (errorCode == 7) {
-            view.showConnectionError();
-            view.setFavouriteLoading(false);
-            view.setFavouriteButtonState(false, item.getProductFavouriteStatus());
+            view.showNoInternet();
+            view.updateFavoriteProgress(false);
+            view.setFavoriteVisible(false, item.getProductFavouriteStatus());
         } else {
             if (errorCode == 2035) {
-                view.showAlert(errorMessage);
+                view.showSnackbarText(errorMessage);
                 return;
             } else {
                 if (openedFromLink) {
-                    view.showLinkError();
+                    view.showProductNotAvailable();
                 } else {
-                    view.showLoadError();
+                    view.showGenericError();
                 }
             }
-            view.setFavouriteLoading(false);
-            view.setFavouriteButtonState(false, item.getProductFavouriteStatus());
+            view.updateFavoriteProgress(false);
+            view.setFavoriteVisible(false, item.getProductFavouriteStatus());
         }
     }
 
@@ -605,7 +605,7 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
         // onto the new item) and addToCart() keep the chosen mode.
         wholesaleState = !wholesaleState;
         item.setWholesaleState(wholesaleState);
-        view.showWholesaleState(item);
+        view.onWholesaleToggle(item);
     }
 
     @Override
@@ -637,7 +637,7 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                view.showMessage(1234);
+                view.showSnackbar(1234);
             }
         });
     }
@@ -657,11 +657,11 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
         }
     }
 
-    private ProductRepository.ResponseCallback<List<OnlineShopItem>> relatedItemsCallback = new
-            ProductRepository.ResponseCallback<List<OnlineShopItem>>() {
+    private ProductService.ServiceCallback<List<OnlineShopItem>> relatedItemsCallback = new
+            ProductService.ServiceCallback<List<OnlineShopItem>>() {
                 @Override
                 public void onSuccess(List<OnlineShopItem> items) {
-                    view.setRelatedItemsLoading(false);
+                    view.showPageProgress(false);
 
                     relatedItems.clear();
                     for (OnlineShopItem relatedItem : items) {
@@ -680,8 +680,8 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
                         return;
                     }
 
-                    view.showRelatedItemsSection();
-                    view.showRelatedItems(relatedItems);
+                    view.showEmptyState();
+                    view.setRelatedItems(relatedItems);
                 }
 
                 @Override
@@ -690,7 +690,7 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
                 }
             };
 
-    private ProductRepository.ResponseCallback<OnlineShopItem> itemCallback = new ProductRepository.ResponseCallback<OnlineShopItem>() {
+    private ProductService.ServiceCallback<OnlineShopItem> itemCallback = new ProductService.ServiceCallback<OnlineShopItem>() {
         @Override
         public void onSuccess(OnlineShopItem response) {
             // The response replaces the deep-link stub or the passed item. The presenter's
@@ -698,31 +698,31 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
             item = response;
             item.setWholesaleState(wholesaleState);
             if (openedFromLink) {
-                view.setupWholesaleButton(item);
+                view.showCommission(item);
             }
             // Set before the view calls so isDetailLoaded() is already true inside them.
             detailLoaded = true;
-            view.showItem(item);
-            view.updateItemDetails(item);
+            view.showProductDetail(item);
+            view.showProductInfo(item);
             if (item.getWholesale() != 0) {
-                view.showWholesaleScheme(item.getWholesaleScheme(), item);
+                view.showWholesaleSchemes(item.getWholesaleScheme(), item);
             }
 
             //Set initial price details
             if (item.getWholesale() != 0 && item.isWholesaleState()) {
                 view.showWholesalePrice(item);
-                view.showWholesaleMode();
+                view.hideCommission();
 
             } else {
                 view.showRetailPrice(item);
-                view.updateItemDetails(item);
-                view.showRetailMode();
+                view.showProductInfo(item);
+                view.hideWholesaleSchemes();
             }
 
             //Set initial wholesale toggle state
             if(item.getWholesale() == 1 || item.getWholesale() == 2) {
-                view.setWholesaleToggleVisible(true);
-                view.setWholesaleToggleChecked(item.isWholesaleState());
+                view.showWholesaleToggle(true);
+                view.setWholesaleState(item.isWholesaleState());
 
                 if(item.isWholesaleState()) {
                     view.showWholesalePrice(item);
@@ -730,33 +730,33 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
                     view.showRetailPrice(item);
                 }
             } else {
-                view.setWholesaleToggleVisible(false);
+                view.showWholesaleToggle(false);
             }
 
             if(wholesaleVisible){
-                view.applyWholesaleEnabled();
+                view.hideContent();
             } else {
-                view.applyDefaultState(item);
+                view.showContent(item);
             }
-            view.onItemDetailShown();
+            view.showCartFab();
 
             // A hidden vendor disables the actions after the normal display has been set up.
             if (item.isVendorHide()) {
-                view.setActionsEnabled(false);
-                view.setFavouriteButtonState(false, item.getProductFavouriteStatus());
-                view.showVendorHidden();
+                view.setBuyVisible(false);
+                view.setFavoriteVisible(false, item.getProductFavouriteStatus());
+                view.showGenericErrorSnackbar();
             }
 
             // init free shipping state
             if (response.getFreeShipping() == 1) {
-                view.showFreeShippingBadge();
+                view.showShipping();
             } else {
-                view.hideFreeShippingBadge();
+                view.hideShipping();
             }
 
             //If service ability is enabled show shipping widget
             if (response.getServiceAbility() == 1) {
-                view.showShippingWidget();
+                view.showShippingProgress();
                 //get service ability result
                 //check if city id is available else load user default city from profile
                 if (cityId != 0) {
@@ -767,13 +767,13 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
                 }
             } else {
                 //Show default shipping widget
-                view.showDefaultShippingWidget();
+                view.hideShippingProgress();
             }
 
             // check if item is coming from trusted seller
-            view.setTrustedSellerVisible(response.getTrustedSeller() > 0);
+            view.setFreeShippingVisible(response.getTrustedSeller() > 0);
             // A sold count of 0 is still shown; only negative values hide it.
-            view.setSoldCountVisible(item.getSoldCount() >= 0);
+            view.setSoldVisible(item.getSoldCount() >= 0);
             view.showSoldCount(item.getSoldCount());
         }
 
@@ -783,8 +783,8 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
         }
     };
 
-    private ProductRepository.ResponseCallback<ServiceAbilityResponse> serviceAbilityCallback = new
-            ProductRepository.ResponseCallback<ServiceAbilityResponse>() {
+    private ProductService.ServiceCallback<ServiceAbilityResponse> serviceAbilityCallback = new
+            ProductService.ServiceCallback<ServiceAbilityResponse>() {
                 @Override
                 public void onSuccess(ServiceAbilityResponse response) {
                     //Set result to shipping widget
@@ -793,11 +793,11 @@ public final class ProductDetailPresenter implements OnlineShopContract.Shipping
                     cityName = response.getCityName();
                     cityId = response.getCityId();
                     //if the city serviceability is not supported, show the no service popup banner
-                    view.showNoServiceBanner(!(response.getServiceAbility() == 1));
+                    view.setStockState(!(response.getServiceAbility() == 1));
                     if (response.getFreeShipping() == 1) {
-                        view.showFreeShippingInfo(true, response.getFreeShippingMinimumPurchase());
+                        view.showFreeShipping(true, response.getFreeShippingMinimumPurchase());
                     } else {
-                        view.showFreeShippingInfo(false, response.getFreeShippingMinimumPurchase());
+                        view.showFreeShipping(false, response.getFreeShippingMinimumPurchase());
                     }
                 }
 

@@ -20,6 +20,7 @@ import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.common.dialog.BackKeyDialogFragment;
 import kudo.mobile.app.entity.Vendor;
+import kudo.mobile.app.entity.onlineshop.Category;
 import kudo.mobile.app.entity.onlineshop.GlobalCategoryTier1;
 import kudo.mobile.app.entity.onlineshop.ProductFilter;
 import kudo.mobile.app.ui.listener.OnItemSelectedListener;
@@ -207,7 +208,7 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
                     switch (option) {
                         case 0:
                             titleView.setText(getString(R.string.product_filter_seller));
-                            showFragment(SingleChoiceListFragment_.newInstance(vendorOptions,
+                            showFragment(SingleChoiceListFragment.newInstance(vendorOptions,
                                     selectedVendor, new OnItemSelectedListener() {
                                         @Override
                                         public void onItemSelected(Object object, int position) {
@@ -216,7 +217,7 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
                                             selectedVendor = (Vendor) object;
                                             popFragment();
                                             if (object != null) {
-                                                ((ProductFilterFragment3)fragmentManager.a
+                                                ((ProductFilterFragment3)fragmentManager.findFragmentByTag
                                                         (MAIN_FILTER_FRAGMENT_TAG)).setSellerText(selectedVendor.getName());
                                             }
                                         }
@@ -239,7 +240,7 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
                                             selectedBrands = (List<String>) selected;
                                             brandSelection = selection;
                                             ProductFilterFragment3 filterFragment =
-                                                    (ProductFilterFragment3) fragmentManager.a
+                                                    (ProductFilterFragment3) fragmentManager.findFragmentByTag
                                                             (MAIN_FILTER_FRAGMENT_TAG);
                                             // Null or empty shows the "all brands" label instead
                                             // of an empty string.
@@ -267,7 +268,7 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
                                             selectedSizes = (List<String>) selected;
                                             sizeSelection = selection;
                                             ProductFilterFragment3 filterFragment =
-                                                    (ProductFilterFragment3) fragmentManager.a
+                                                    (ProductFilterFragment3) fragmentManager.findFragmentByTag
                                                             (MAIN_FILTER_FRAGMENT_TAG);
                                             if (selectedSizes == null || selectedSizes.isEmpty()) {
                                                 filterFragment.setSizeText(getString(R.string
@@ -313,13 +314,13 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
                                                                  TreeMap<String, Boolean> selection) {
                                                             popFragment();
                                                             selectedSellerNames = (List<String>) selected;
-                                                            ProductFilterFragment3 filterFragment = (ProductFilterFragment3)fragmentManager.a(MAIN_FILTER_FRAGMENT_TAG);
+                                                            ProductFilterFragment3 filterFragment = (ProductFilterFragment3)fragmentManager.findFragmentByTag(MAIN_FILTER_FRAGMENT_TAG);
                                                             if (selectedSellerNames == null ||
                                                                     selectedSellerNames.isEmpty()) {
-                                                                filterFragment.setSellerNameText(getString(R.string
+                                                                filterFragment.setSupplierText(getString(R.string
                                                                 .product_filter_all_seller));
                                                             } else {
-                                                                filterFragment.setSellerNameText(StringUtils.
+                                                                filterFragment.setSupplierText(StringUtils.
                                                                         join(selectedSellerNames));
                                                             }
                                                         }
@@ -344,7 +345,7 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
                     // The wholesale event fires only for a nonzero value.
                     if (wholesale != 0) {
                         app.getAnalyticsTracker().
-                                trackEvent("WHOLESALE_FILTER", "SEARCH_RESULT_PAGE");
+                                trackStateEvent("WHOLESALE_FILTER", "SEARCH_RESULT_PAGE");
                     }
                     // Empty lists are sent as null, and null stays null, so describeFilter counts
                     // only real choices. Example: [] gives null, [A] stays [A].
@@ -370,7 +371,7 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
                     properties.put("filter_method_list", describeFilter(productFilter));
 
                     app.getAnalyticsTracker().
-                            trackEvent("SEARCH_RESULT_APPLY_FILTER", "SEARCH_RESULT_PAGE",
+                            trackStateMap("SEARCH_RESULT_APPLY_FILTER", "SEARCH_RESULT_PAGE",
                                     properties);
                 }
 
@@ -391,7 +392,7 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
                         filterListener.onFilterChanged(filter, categoryName);
                     }
                     app.getAnalyticsTracker().
-                            trackEvent("SEARCH_RESULT_RESET_FILTER", "SEARCH_RESULT_PAGE");
+                            trackStateEvent("SEARCH_RESULT_RESET_FILTER", "SEARCH_RESULT_PAGE");
                 }
             };
 
@@ -399,7 +400,7 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
      * The lambda parameters shadow the fields; the current categoryId and categoryName go to the
      * picker as its starting values.
      */
-    public final android.support.v4.app.g createCategoryFragment() {
+    public final android.support.v4.app.DialogFragment createCategoryFragment() {
         return CategoryPickerFragment.newInstance(categories, (categories, position, label, categoryId, categoryName, imageUrl) -> onCategoryChosen(categories, position, label, categoryId, categoryName, imageUrl),
                 categoryId, categoryName);
     }
@@ -408,7 +409,7 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
      * Unlike the other pickers, this also writes the id into filter, so FilterListener receives
      * the updated object.
      */
-    private void onCategoryChosen(List<GlobalCategoryTier1> categories,
+    private void onCategoryChosen(List<? extends Category> categories,
                                           int position,
                                           String label,
                                           int categoryId,
@@ -419,7 +420,7 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
         this.categoryName = categoryName;
         popFragment();
         ProductFilterFragment3 filterFragment =
-                (ProductFilterFragment3) fragmentManager.a(MAIN_FILTER_FRAGMENT_TAG);
+                (ProductFilterFragment3) fragmentManager.findFragmentByTag(MAIN_FILTER_FRAGMENT_TAG);
         // The main screen text changes only when a name was given.
         if (filterFragment != null && this.categoryName != null) {
             filterFragment.categoryName = categoryName;
@@ -437,17 +438,17 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
     }
 
     /**
-     * When fragmentManager.e() returns 0, the dialog returns to its main look: full padding, no
+     * When fragmentManager.getBackStackEntryCount() returns 0, the dialog returns to its main look: full padding, no
      * back button and the main title.
      */
     public final void popFragment() {
-        android.support.v4.app.k transaction = fragmentManager.a();
-        transaction.a(getChildFragmentManager()
-                .a(R.id.filter_fl_fragment_container));
-        transaction.e();
-        fragmentManager.d();
+        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(getChildFragmentManager()
+                .findFragmentById(R.id.filter_fl_fragment_container));
+        transaction.commit();
+        fragmentManager.popBackStack();
 
-        if (fragmentManager.e() == 0) {
+        if (fragmentManager.getBackStackEntryCount() == 0) {
             titleView.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
             backButton.setVisibility(View.GONE);
             titleView.setText(getString(R.string.product_filter_title));
@@ -455,26 +456,26 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
     }
 
     /**
-     * Same body as the overload below, for the other fragment type. Once fragmentManager.f() is
+     * Same body as the overload below, for the other fragment type. Once fragmentManager.getFragments() is
      * non-empty, the side padding is dropped to make room for the back button.
      */
-    public final void showFragment(android.support.v4.app.g fragment, String tag) {
-        android.support.v4.app.k transaction = fragmentManager.a();
-        transaction.a(R.id.filter_fl_fragment_container, fragment, tag);
-        transaction.e();
+    public final void showFragment(android.support.v4.app.DialogFragment fragment, String tag) {
+        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.filter_fl_fragment_container, fragment, tag);
+        transaction.commit();
 
-        if (fragmentManager.f() != null && fragmentManager.f().size() > 0) {
+        if (fragmentManager.getFragments() != null && fragmentManager.getFragments().size() > 0) {
             titleView.setPadding(0, paddingSize, 0, paddingSize);
             backButton.setVisibility(View.VISIBLE);
         }
     }
 
     public final void showFragment(Fragment fragment, String tag) {
-        android.support.v4.app.k transaction = fragmentManager.a();
-        transaction.a(R.id.filter_fl_fragment_container, fragment, tag);
-        transaction.e();
+        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.filter_fl_fragment_container, fragment, tag);
+        transaction.commit();
 
-        if (fragmentManager.f() != null && fragmentManager.f().size() > 0) {
+        if (fragmentManager.getFragments() != null && fragmentManager.getFragments().size() > 0) {
             titleView.setPadding(0, paddingSize, 0, paddingSize);
             backButton.setVisibility(View.VISIBLE);
         }
@@ -490,13 +491,13 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
         selectedProvinces = provinces;
         selectedCities = cities;
         ProductFilterFragment3 filterFragment =
-                (ProductFilterFragment3)fragmentManager.a(MAIN_FILTER_FRAGMENT_TAG);
+                (ProductFilterFragment3)fragmentManager.findFragmentByTag(MAIN_FILTER_FRAGMENT_TAG);
         // Only a non-null empty list shows the "all provinces" label; otherwise the names are
         // joined.
         if (locations != null && locations.isEmpty()) {
-            filterFragment.setLocationText(getString(R.string.all_province));
+            filterFragment.setProvinceText(getString(R.string.all_province));
         } else {
-            filterFragment.setLocationText(StringUtils.join(locations));
+            filterFragment.setProvinceText(StringUtils.join(locations));
         }
     }
 

@@ -109,30 +109,30 @@ public final class ProductFilterFragment3 extends ProductFilterFragment2
 	 */
 	@Override
 	public final void onViewChanged(HasViews injector) {
-		sizesContainer = (RelativeLayout) injector.internalFindViewById(R.id.filter_rl_sizes_container);
-		sizesText = (TextView) injector.internalFindViewById(R.id.filter_tv_sizes);
-		brandContainer = (RelativeLayout) injector.internalFindViewById(R.id.filter_rl_brand_container);
+		sizeLayout = (RelativeLayout) injector.internalFindViewById(R.id.filter_rl_sizes_container);
+		sizeText = (TextView) injector.internalFindViewById(R.id.filter_tv_sizes);
+		brandLayout = (RelativeLayout) injector.internalFindViewById(R.id.filter_rl_brand_container);
 		brandText = (TextView) injector.internalFindViewById(R.id.filter_tv_brands);
-		sellerContainer = (RelativeLayout) injector.internalFindViewById(R.id.filter_rl_seller_container);
+		vendorLayout = (RelativeLayout) injector.internalFindViewById(R.id.filter_rl_seller_container);
 		sellerText = (TextView) injector.internalFindViewById(R.id.filter_tv_seller);
-		maxPriceField = (KudoEditText) injector.internalFindViewById(R.id.filter_et_max_price);
-		minPriceField = (KudoEditText) injector.internalFindViewById(R.id.filter_et_min_price);
+		minPriceEdit = (KudoEditText) injector.internalFindViewById(R.id.filter_et_max_price);
+		maxPriceEdit = (KudoEditText) injector.internalFindViewById(R.id.filter_et_min_price);
 		wholesaleSwitch = (SwitchCompat) injector.internalFindViewById(R.id.filter_wholesale_only_toggle_sw);
 		wholesaleLabel = (KudoTextView) injector.internalFindViewById(R.id.filter_wholesale_only_tv);
-		categoriesLabel = (KudoTextView) injector.internalFindViewById(R.id.filter_tv_categories);
-		locationLabel = (KudoTextView) injector.internalFindViewById(R.id.filter_tv_location);
-		categoryContainer = injector.internalFindViewById(R.id.filter_rl_category_container);
-		wholesaleContainer = injector.internalFindViewById(R.id.filter_ll_wholesale_container);
-		locationContainer = injector.internalFindViewById(R.id.filter_rl_location_container);
-		supplierNameContainer = injector.internalFindViewById(R.id.filter_rl_supplier_name_container);
-		supplierNameLabel = (KudoTextView) injector.internalFindViewById(R.id.filter_tv_supplier_name);
+		categoryText = (KudoTextView) injector.internalFindViewById(R.id.filter_tv_categories);
+		provinceText = (KudoTextView) injector.internalFindViewById(R.id.filter_tv_location);
+		brandDivider = injector.internalFindViewById(R.id.filter_rl_category_container);
+		sizeDivider = injector.internalFindViewById(R.id.filter_ll_wholesale_container);
+		wholesaleLayout = injector.internalFindViewById(R.id.filter_rl_location_container);
+		supplierLayout = injector.internalFindViewById(R.id.filter_rl_supplier_name_container);
+		supplierText = (KudoTextView) injector.internalFindViewById(R.id.filter_tv_supplier_name);
 		View applyButton = injector.internalFindViewById(R.id.filter_btn_apply);
 		View resetButton = injector.internalFindViewById(R.id.filter_btn_reset);
 		View decreaseMaxButton = injector.internalFindViewById(R.id.filter_btn_decrease_max);
 		View increaseMaxButton = injector.internalFindViewById(R.id.filter_btn_increase_max);
 		View decreaseMinButton = injector.internalFindViewById(R.id.filter_btn_decrease_min);
 		View increaseMinButton = injector.internalFindViewById(R.id.filter_btn_increase_min);
-		if (sellerContainer != null) {
+		if (vendorLayout != null) {
 			View.OnClickListener listener = new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -140,9 +140,9 @@ public final class ProductFilterFragment3 extends ProductFilterFragment2
 				}
 			}
 				;
-			sellerContainer.setOnClickListener(listener);
+			vendorLayout.setOnClickListener(listener);
 		}
-		if (brandContainer != null) {
+		if (brandLayout != null) {
 			View.OnClickListener listener = new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -150,9 +150,9 @@ public final class ProductFilterFragment3 extends ProductFilterFragment2
 				}
 			}
 				;
-			brandContainer.setOnClickListener(listener);
+			brandLayout.setOnClickListener(listener);
 		}
-		if (sizesContainer != null) {
+		if (sizeLayout != null) {
 			View.OnClickListener listener = new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -160,9 +160,9 @@ public final class ProductFilterFragment3 extends ProductFilterFragment2
 				}
 			}
 				;
-			sizesContainer.setOnClickListener(listener);
+			sizeLayout.setOnClickListener(listener);
 		}
-		if (categoryContainer != null) {
+		if (brandDivider != null) {
 			View.OnClickListener listener = new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -170,9 +170,9 @@ public final class ProductFilterFragment3 extends ProductFilterFragment2
 				}
 			}
 				;
-			categoryContainer.setOnClickListener(listener);
+			brandDivider.setOnClickListener(listener);
 		}
-		if (locationContainer != null) {
+		if (wholesaleLayout != null) {
 			View.OnClickListener listener = new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -180,9 +180,9 @@ public final class ProductFilterFragment3 extends ProductFilterFragment2
 				}
 			}
 				;
-			locationContainer.setOnClickListener(listener);
+			wholesaleLayout.setOnClickListener(listener);
 		}
-		if (supplierNameContainer != null) {
+		if (supplierLayout != null) {
 			View.OnClickListener listener = new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -190,7 +190,7 @@ public final class ProductFilterFragment3 extends ProductFilterFragment2
 				}
 			}
 				;
-			supplierNameContainer.setOnClickListener(listener);
+			supplierLayout.setOnClickListener(listener);
 		}
 		if (applyButton != null) {
 			View.OnClickListener listener = new View.OnClickListener() {

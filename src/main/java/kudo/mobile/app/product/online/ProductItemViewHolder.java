@@ -37,14 +37,14 @@ public final class ProductItemViewHolder extends RecyclerView.ViewHolder
   private View wholesaleTag;
   private View bestSellerTag;
   private DisplayOptions imageOptions;
-  private ProductListAdapter.ProductListListener clickListener;
+  private ProductListAdapter.ProductListener clickListener;
   private View locationIcon;
   private int position;
 
   public ProductItemViewHolder(
       View itemView,
       DisplayOptions displayOptions,
-      ProductListAdapter.ProductListListener listener) {
+      ProductListAdapter.ProductListener listener) {
     super(itemView);
     this.locationText = (TextView) itemView.findViewById(R.id.item_list_product_location_tv);
     this.brandText = (TextView) itemView.findViewById(R.id.item_list_product_brand);

@@ -134,7 +134,7 @@ final class ProductListPresenterImpl extends ValueHolder<ProductListContract.Pro
   /**
    * Linear search by id. Returns -1 when absent.
    */
-  private static int indexOfCategory(int categoryId, List<Category> categories) {
+  private static int indexOfCategory(int categoryId, List<? extends Category> categories) {
     int index = -1;
     for (Category category : categories) {
       index++;
@@ -155,7 +155,7 @@ final class ProductListPresenterImpl extends ValueHolder<ProductListContract.Pro
     if (lvl1 == -1) {
       for (int a = 0; a < categories.size(); a++) {
         Category catL1 = categories.get(a);
-        List<Category> subCategories = catL1.getSubCategories();
+        List<? extends Category> subCategories = catL1.getSubCategories();
         if (subCategories == null || subCategories.isEmpty()) {
           continue;
         }
@@ -163,7 +163,7 @@ final class ProductListPresenterImpl extends ValueHolder<ProductListContract.Pro
         if (lvl2 == -1) {
           for (int b = 0; b < subCategories.size(); b++) {
             Category catL2 = subCategories.get(b);
-            List<Category> subCategories2 = catL2.getSubCategories();
+            List<? extends Category> subCategories2 = catL2.getSubCategories();
             if (subCategories2 == null || subCategories2.isEmpty()) {
               continue;
             }
@@ -194,7 +194,7 @@ final class ProductListPresenterImpl extends ValueHolder<ProductListContract.Pro
     // error.
     value.setFilterLoading(false);
     interactor
-        .searchFilter(filter, new ProductService.ServiceCallback<SearchFilter>() {
+        .loadSearchFilter(filter, new ProductService.ServiceCallback<SearchFilter>() {
           @Override
           public final void onSuccess(SearchFilter result) {
             if (hasValue()) {
@@ -631,7 +631,7 @@ final class ProductListPresenterImpl extends ValueHolder<ProductListContract.Pro
   public final void loadLocation(final int provinceId, final int cityId) {
     userRepository.getUser(new UserDataSource.UserCallback() {
       @Override
-      public final void onUserLoaded(User user) {
+      public final void onSuccess(User user) {
         // If either id is zero or negative, both are taken from the user's saved location.
         if (provinceId <= 0 || cityId <= 0) {
           applyCity(ProductListPresenterImpl.this, user.getProvinceId(), user.getCityId());
@@ -662,7 +662,7 @@ final class ProductListPresenterImpl extends ValueHolder<ProductListContract.Pro
       int provinceId, int cityId) {
     // The name lookup only updates the view. destinationCity keeps the id as text, for example
     // "152".
-    presenter.interactor.loadCity(provinceId, cityId, new CityLookupCallback(presenter));
+    presenter.interactor.loadCityList(provinceId, cityId, new CityLookupCallback(presenter));
     presenter.destinationCity = String.valueOf(cityId);
     presenter.cityId = cityId;
     presenter.filter.setCityId(cityId);

@@ -48,13 +48,13 @@ public final class ProductRepositoryImpl implements ProductService {
   public final void loadWholesaleFeatureDiscovery(WholesaleFeatureCallback callback) {
     // The stored value is passed to the callback unchanged, including null.
     Boolean first =
-        preferences.getFirstWholesaleFeatureDiscovery().getValue();
+        preferences.getFirstWholesaleFeatureDiscovery().get();
 
     callback.onWholesaleFeatureDiscoveryLoaded(first);
   }
 
   public final void dismissWholesaleFeatureDiscovery(boolean dismiss) {
     // The argument is not read. FALSE is always stored, so later loads report FALSE.
-    preferences.getFirstWholesaleFeatureDiscovery().setValue(Boolean.FALSE);
+    preferences.getFirstWholesaleFeatureDiscovery().put(false);
   }
 }

@@ -106,7 +106,7 @@ public class ProductSortDialog extends BackKeyDialogFragment {
                     // Tracked only when a listener is set; sort_method holds the item's toString.
                     Map<String, Object> anl = new HashMap<>();
                     anl.put("sort_method", adapter.getItem(i).toString());
-                    app.getAnalyticsTracker().trackEvent("SEARCH_RESULT_SORT_BY", "SEARCH_RESULT_PAGE", anl);
+                    app.getAnalyticsTracker().trackStateMap("SEARCH_RESULT_SORT_BY", "SEARCH_RESULT_PAGE", anl);
                 }
             }
         });

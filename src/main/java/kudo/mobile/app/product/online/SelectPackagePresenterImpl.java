@@ -54,7 +54,7 @@ final class SelectPackagePresenterImpl extends ValueHolder<SelectPackageContract
    */
   @Override public final void onConfirm() {
     if (selectedPackages.isEmpty()) {
-      view.showEmpty();
+      value.showEmpty();
 
       return;
     }
@@ -62,12 +62,12 @@ final class SelectPackagePresenterImpl extends ValueHolder<SelectPackageContract
     for (OnlineShopPackage onlineShopPackage : selectedPackages) {
       final QuantityLimit quantityLimit = onlineShopPackage.getSubVariant().getQuantityLimit();
       if (onlineShopPackage.getSelectedQuantity() < quantityLimit.getMinimumQty()) {
-        view.setCount(quantityLimit.getMinimumQty());
+        value.setCount(quantityLimit.getMinimumQty());
         return;
       }
     }
 
-    view.showLoading();
+    value.showLoading();
     // Each package is added to the cart separately. A failure on one package does not stop the
     // rest, so the view gets one result call per package.
     for (OnlineShopPackage onlineShopPackage : selectedPackages) {
@@ -138,24 +138,24 @@ final class SelectPackagePresenterImpl extends ValueHolder<SelectPackageContract
 
       try {
         CartUtil.addItem(cartItem, false);
-        view.showSuccess();
+        value.showSuccess();
       } catch (AuthException e) {
-        view.showNoInternet();
+        value.showNoInternet();
       } catch (NetworkException e) {
-        view.showTimeout();
+        value.showTimeout();
       } catch (ParseException2 e) {
-        view.showOutOfStock();
+        value.showOutOfStock();
       } catch (ApiException e) {
         // An ApiException only hides the loading state; no message is shown.
-        view.hideLoading();
+        value.hideLoading();
       } catch (ConfigException e) {
-        view.showError();
+        value.showError();
       }
     }
   }
 
   @Override public final void onCancel() {
-    view.dismiss();
+    value.dismiss();
   }
 
   /**
@@ -174,7 +174,7 @@ final class SelectPackagePresenterImpl extends ValueHolder<SelectPackageContract
       }
     }
 
-    view.showPackages(packages);
+    value.showPackages(packages);
     updateTotal();
   }
 
@@ -214,6 +214,6 @@ final class SelectPackagePresenterImpl extends ValueHolder<SelectPackageContract
       totalPrice += itemPrice *onlineShopPackage.getSelectedQuantity();
     }
 
-    view.setTotalPrice(totalPrice);
+    value.setTotalPrice(totalPrice);
   }
 }

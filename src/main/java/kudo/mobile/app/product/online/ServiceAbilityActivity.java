@@ -20,7 +20,7 @@ import kudo.mobile.app.R;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.base.ShippingRepository;
 import kudo.mobile.app.entity.shipping.KudoShippingCity;
-import kudo.mobile.app.common.entity.KudoShippingKelurahan;
+import kudo.mobile.app.entity.shipping.KudoShippingKelurahan;
 import kudo.mobile.app.wallet.grabhistory.WalletAddressEntity;
 
 public class ServiceAbilityActivity extends KudoActivity implements ServiceAbilityContract.ServiceAbilityView {

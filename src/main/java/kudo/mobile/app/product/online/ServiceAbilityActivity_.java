@@ -49,8 +49,8 @@ public final class ServiceAbilityActivity_
   }
 
   private void init_(Bundle savedInstanceState) {
-    appPrefs = new AppPrefs(this);
-    registrationPrefs = new RegistrationPrefs(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     application = KudoMobileApplication_.getInstance();
   }

@@ -43,7 +43,7 @@ public final class ServiceAbilityPresenterImpl
 
     dataSource.loadProvinces(new ShippingRepository.ProvinceCallback() {
       @Override
-      public void onProvincesLoaded(List<KudoShippingProvince> provinces) {
+      public void onSuccess(List<KudoShippingProvince> provinces) {
         // Cleared again on arrival so the loaded provinces replace the list rather than extend it.
         items.clear();
         items.addAll(provinces);
@@ -75,7 +75,7 @@ public final class ServiceAbilityPresenterImpl
 
       dataSource.loadCities(province.getProvinceId(), new ShippingRepository.CityCallback() {
         @Override
-        public void onCitiesLoaded(List<KudoShippingCity> cities) {
+        public void onSuccess(List<KudoShippingCity> cities) {
           items.clear();
           items.addAll(cities);
 

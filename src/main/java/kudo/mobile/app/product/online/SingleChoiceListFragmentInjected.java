@@ -31,7 +31,7 @@ public final class SingleChoiceListFragmentInjected<T> extends SingleChoiceListF
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Set before super.onCreate so the base class already has it during its own onCreate.
-        application = KudoMobileApplication_.cancelNotifications();
+        app = KudoMobileApplication_.cancelNotifications();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -26,6 +26,12 @@ public abstract class SubMainMenuActivityOld extends SearchActionBarActivity
         FabScrollHelper.clearListener();
     }
 
+    /**
+     * Runs before super.onCreate. Nothing is injected into this screen, so there is nothing to do.
+     */
+    protected void beforeCreate() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // beforeCreate is called ahead of super.onCreate.

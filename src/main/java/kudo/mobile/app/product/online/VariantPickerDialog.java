@@ -30,9 +30,9 @@ public class VariantPickerDialog extends BackKeyDialogFragment {
     /**
      * colors may be null for a text-only list; otherwise it pairs with names by index.
      */
-    public static VariantPickerDialogInjected newInstance(String title, String[] names, int[] colors,
+    public static VariantPickerFragment newInstance(String title, String[] names, int[] colors,
             OnVariantSelectedListener listener) {
-        VariantPickerDialogInjected fragment = new VariantPickerDialogInjected();
+        VariantPickerFragment fragment = new VariantPickerFragment();
         fragment.names = names;
         fragment.title = title;
         fragment.colors = colors;

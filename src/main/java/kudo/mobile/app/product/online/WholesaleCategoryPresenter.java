@@ -15,4 +15,12 @@ public final class WholesaleCategoryPresenter extends
         setValue(view);
         this.dataSource = dataSource;
     }
+
+    /**
+     * Loads the wholesale category groups. WholesaleCategoryCallback hands each outcome to the
+     * view, and drops it when no view is held.
+     */
+    public final void load() {
+        dataSource.loadCategories(new WholesaleCategoryCallback(this));
+    }
 }

@@ -69,8 +69,8 @@ public class WholesaleMenuActivity extends SearchActionBarActivity
                 // The item name is split on commas into the brand list. For example, "A,B" gives
                 // ["A", "B"], and a name without commas gives one entry.
                 OnlineProductListingActivity_.intentBuilder(WholesaleMenuActivity.this)
-                        .arrayBrandId(new ArrayList<>(Arrays.asList(categoryItem.getName().split(","))))
-                        .mode(1)
+                        .setBrands(new ArrayList<>(Arrays.asList(categoryItem.getName().split(","))))
+                        .setWholesale(1)
                         .start();
             }
 
@@ -86,6 +86,13 @@ public class WholesaleMenuActivity extends SearchActionBarActivity
         recyclerView.setAdapter(adapter);
     }
 
+    /**
+     * Runs before super.onCreate. The generated subclass has already set the preferences, the
+     * application and the extras, so nothing is left to do here.
+     */
+    protected void beforeCreate() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         beforeCreate(); 
@@ -97,7 +104,7 @@ public class WholesaleMenuActivity extends SearchActionBarActivity
         super.onResume();
         // Tracking, the title and loading all run on every resume, so coming back to the screen
         // reloads the categories.
-        application.getAnalyticsTracker().trackScreen("browse_wholesale_main_page");
+        application.getAnalyticsTracker().advanceTo("browse_wholesale_main_page");
         // categoryName stays null if the launching intent had no "categoryName" extra.
         showActionBarTitle(categoryName, true, true);
         presenter.load();
@@ -130,9 +137,9 @@ public class WholesaleMenuActivity extends SearchActionBarActivity
     final void openCategoryListing(int categoryId) {
         OnlineProductListingActivity_
                 .intentBuilder(this)
-                .mode(1)
-                .categoryId(categoryId)
-                .brandName(selectedName)
+                .setWholesale(1)
+                .setCategoryId(categoryId)
+                .setCategoryName(selectedName)
                 .start();
     }
 
@@ -143,7 +150,7 @@ public class WholesaleMenuActivity extends SearchActionBarActivity
         HashMap<String, Object> valueMap = new HashMap<>();
         valueMap.put(source, label);
         application.getAnalyticsTracker()
-                .trackEvent("WHOLESALE_GO_TO_CATEGORY",
+                .trackStateMap("WHOLESALE_GO_TO_CATEGORY",
                         "browse_wholesale_main_page", valueMap);
     }
 }

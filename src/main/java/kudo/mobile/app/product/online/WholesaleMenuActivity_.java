@@ -49,10 +49,10 @@ public final class WholesaleMenuActivity_
   }
 
   private void init_(Bundle savedInstanceState) {
-    appPrefs = new AppPrefs(this);
-    registrationPrefs = new RegistrationPrefs(this);
-    // preferences and appPrefs are two separate AppPrefs instances.
-    preferences = new AppPrefs(this);
+    storage = new AppPrefs(this);
+    cartRefresher = new RegistrationPrefs(this);
+    // actionHelper and storage are two separate AppPrefs instances.
+    actionHelper = new AppPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     application = KudoMobileApplication_.getInstance();
     // Extras are read before super.onCreate, so categoryName is set before onResume builds the

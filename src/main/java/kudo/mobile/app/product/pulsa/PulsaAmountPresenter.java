@@ -22,6 +22,7 @@ import kudo.mobile.app.product.pulsa.entity.Vouchers;
 import kudo.mobile.app.rest.KudoApi;
 import kudo.mobile.app.util.AccountUtils;
 import kudo.mobile.app.util.ContactNumberUtils;
+import kudo.mobile.app.util.PhoneFormatter;
 
 /**
  * Presenter for the amount screen; the view callback is held as value. vouchers and
@@ -204,7 +205,7 @@ public class PulsaAmountPresenter extends ValueHolder<PulsaAmountView.PulsaAmoun
 
     public final void loadVouchers(final String phoneNumber) {
         // The normalized number is used both for the lookup and in the error message.
-        final String contactNumber = ContactNumberUtils.normalizeNumber(phoneNumber);
+        final String contactNumber = PhoneFormatter.normalizePhoneNumber(phoneNumber);
 
         try {
             final Vouchers vouchers = ContactNumberUtils.findVouchers(contactNumber);

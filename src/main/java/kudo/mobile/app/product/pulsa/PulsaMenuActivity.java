@@ -575,7 +575,7 @@ public class PulsaMenuActivity extends KudoActivity
 
   @Override
   public final void showContactTooltip(boolean forNewInput) {
-    MaterialTapTargetPrompt.Builder tooltip = new MaterialTapTargetPrompt.Builder(this).setPrimaryText(R.string.pulsa_contact_tooltip_title).setSecondaryText(R.string.pulsa_contact_tooltip_text).setFocalRadius(R.dimen.pulsa_tooltip_focal_size).setAnimationInterpolator(new FastOutSlowInInterpolator()).setPrimaryTextSize(R.dimen.pulsa_tooltip_text_size).setBackgroundColour(ContextCompat.getColor(this, R.color.pulsa_tooltip_background)).setPromptFocal(new CircleRippleEffect());
+    MaterialTapTargetPrompt.Builder tooltip = new MaterialTapTargetPrompt.Builder(this).setPrimaryText(R.string.pulsa_contact_tooltip_title).setSecondaryText(R.string.pulsa_contact_tooltip_text).setFocalRadius(R.dimen.pulsa_tooltip_focal_size).setAnimationInterpolator(new FastOutSlowInInterpolator()).setPrimaryTextSize(R.dimen.pulsa_tooltip_text_size).setBackgroundColour(ContextCompat.getColor(this, R.color.pulsa_tooltip_background)).setPromptBackground(new CircleRippleEffect());
     if (forNewInput) {
       tooltip.setTarget(this.newContactButton);
     } else {
@@ -587,7 +587,7 @@ public class PulsaMenuActivity extends KudoActivity
 
   @Override
   public final void showNewNumberTooltip() {
-    MaterialTapTargetPrompt.Builder tooltip = new MaterialTapTargetPrompt.Builder(this).setPrimaryText(R.string.pulsa_tab_tooltip_title).setSecondaryText(R.string.pulsa_tab_tooltip_text).setFocalRadius(R.dimen.pulsa_tooltip_focal_size).setAnimationInterpolator(new FastOutSlowInInterpolator()).setPrimaryTextSize(R.dimen.pulsa_tooltip_text_size).setBackgroundColour(ContextCompat.getColor(this, R.color.pulsa_tooltip_background)).setPromptFocal(new CircleRippleEffect());
+    MaterialTapTargetPrompt.Builder tooltip = new MaterialTapTargetPrompt.Builder(this).setPrimaryText(R.string.pulsa_tab_tooltip_title).setSecondaryText(R.string.pulsa_tab_tooltip_text).setFocalRadius(R.dimen.pulsa_tooltip_focal_size).setAnimationInterpolator(new FastOutSlowInInterpolator()).setPrimaryTextSize(R.dimen.pulsa_tooltip_text_size).setBackgroundColour(ContextCompat.getColor(this, R.color.pulsa_tooltip_background)).setPromptBackground(new CircleRippleEffect());
     // Assumes each tab view is a LinearLayout whose child at index 1 is its TextView; the tooltip
     // targets that text.
     LinearLayout tabSelected = (LinearLayout)((LinearLayout)this.categoryTabs.getChildAt(0)).getChildAt(this.categoryTabs.getSelectedTabPosition());

@@ -399,7 +399,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
 
     // The reversed flag is applied here, so the schedule screen gets the displayed origin and
     // destination.
-    TrainScheduleActivity_.IntentBuilder_ builder = TrainScheduleActivity_.intent(TrainActivity.this)
+    TrainScheduleActivity_.IntentBuilder builder = TrainScheduleActivity_.builder(TrainActivity.this)
         .setCityFrom(reversed ? arrivalCity : departureCity)
         .setCityTo(reversed ? departureCity : arrivalCity)
         .setStationNameTo(reversed ? departureName : arrivalName)
@@ -412,7 +412,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
         .setDateFrom(departureDateText)
         .setReturnDate(returnDateValue)
         .setOneWay(oneWay)
-        .putExtra("tiket_menu_item", Parcels.wrap(ticketItem));
+        .extra("tiket_menu_item", Parcels.wrap(ticketItem));
     builder.start();
 
     Map<String, Object> map = new HashMap<>();
@@ -432,24 +432,24 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
     initDefaultDates();
     // The picker is bounded to 91 days via the DATE field. initDefaultDates first moves a
     // departure that lies in the past.
-    TicketCalendarActivity_.intent(this)
-        .setDeparture(true)
-        .setStartDate(departureDate)
-        .setMaxTypeField(Calendar.DATE)
-        .setTrain()
-        .setMaxTypeValue(91)
+    TicketCalendarActivity_.builder(this)
+        .setDepart(true)
+        .setDateDepart(departureDate)
+        .setCalenderMaxTypeField(Calendar.DATE)
+        .setIsTrain()
+        .setCalenderMaxTypeValue(91)
         .startForResult(REQUEST_CODE_DEPARTURE_CALENDAR);
   }
 
   final void openReturnCalendar() {
     initDefaultDates();
-    TicketCalendarActivity_.intent(this)
-        .setDeparture(false)
-        .setStartDate(departureDate)
-        .setEndDate(returnDate)
-        .setMaxTypeField(Calendar.DATE)
-        .setTrain()
-        .setMaxTypeValue(91)
+    TicketCalendarActivity_.builder(this)
+        .setDepart(false)
+        .setDateDepart(departureDate)
+        .setDateReturn(returnDate)
+        .setCalenderMaxTypeField(Calendar.DATE)
+        .setIsTrain()
+        .setCalenderMaxTypeValue(91)
         .startForResult(REQUEST_CODE_RETURN_CALENDAR);
   }
 

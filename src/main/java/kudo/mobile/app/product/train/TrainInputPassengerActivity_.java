@@ -192,7 +192,7 @@ public final class TrainInputPassengerActivity_
             });
         }
         // Runs only after all views and listeners are in place.
-        this.setupScreen();
+        this.initData();
     }
 
     private void readIntentExtras() {

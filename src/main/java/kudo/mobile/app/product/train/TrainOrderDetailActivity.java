@@ -132,16 +132,14 @@ public class TrainOrderDetailActivity extends KudoActivity implements TrainOrder
             String positiveBtn = getString(R.string.no);
             String negativeBtn = getString(R.string.yakin);
             ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(title, message, positiveBtn, negativeBtn);
-            dialogFragment.setClickListener(new DialogInterface.OnClickListener() {
-                @Override
-                public final void onClick(DialogInterface dialog, int which) {
+            // A lambda, not an anonymous class: the name TrainOrderDetailActivity$2 is taken by its own file.
+            dialogFragment.setClickListener((dialog, which) -> {
                     dialog.dismiss();
                     // The negative button confirms the cancellation.
                     if (which == DialogInterface.BUTTON_NEGATIVE) {
                         showLoading(getString(R.string.msg_loading_cancel_order));
                         presenter.cancelBooking();
                     }
-                }
             });
             dialogFragment.show(getSupportFragmentManager(), ConfirmDialogFragment.class.getSimpleName());
         }

@@ -119,7 +119,7 @@ class TrainOrderPresenter extends ValueHolder<TrainOrderContract.View2> {
     // Contact and token are set on the order before it is serialised to JSON just below, so they
     // are carried in the item's attributes.
     order.getTrainOrderTrip().setContact(passenger);
-    order.setToken(KudoMobileApplication_.cancelNotifications().getCommonManager().getToken());
+    order.setToken(KudoMobileApplication_.cancelNotifications().getCommonManager().getUserName());
     CartItem item = order.getTrainStoreOrder();
     item.setAttributes(new Gson().toJson(order));
     // The total arrives as a string. Null or non-numeric text throws. As a float, "150000" becomes

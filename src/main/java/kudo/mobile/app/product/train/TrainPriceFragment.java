@@ -193,7 +193,7 @@ public final class TrainPriceFragment extends TrainPriceBase
   /**
    * Builds a TrainPriceFragment with the collected arguments.
    */
-  public static final class FragmentBuilder_ extends FragmentBuilder {
+  public static final class FragmentBuilder_ extends FragmentBuilder<TrainPriceFragment.FragmentBuilder_, TrainPriceBase> {
 
     @Override
     public final TrainPriceBase build() {

@@ -31,6 +31,7 @@ import kudo.mobile.app.entity.ticket.TicketClasification;
 import kudo.mobile.app.entity.ticket.TicketFilter;
 import kudo.mobile.app.entity.ticket.TicketSortBy;
 import kudo.mobile.app.entity.ticket.train.TrainDetailTrip;
+import kudo.mobile.app.product.RemoteConfig;
 import kudo.mobile.app.product.TicketClassificationBase;
 import kudo.mobile.app.product.TicketClassificationDialog;
 import kudo.mobile.app.product.TicketFilterDialog;
@@ -301,7 +302,7 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
    */
   final void openFilterDialog() {
     TicketFilterDialog dialog =
-        TicketFilterDialogBinder.showMainPage().setCancelable(false).build();
+        TicketFilterDialogBinder.builder().setFlight(false).build();
     if (step != 13) {
       dialog.setFilter(departureFilter);
       dialog.setOnFilterSelectedListener(new TicketFilterDialog.OnFilterSelectedListener() {
@@ -323,7 +324,7 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
   }
 
   final void openSortDialog() {
-    TicketSortDialog dialog = TicketSortDialogFragment.builder().setCancelable(false).build();
+    TicketSortDialog dialog = TicketSortDialogFragment.builder().isFlight(false).build();
     if (step != 13) {
       dialog.setSortBy(departureSort);
       dialog.setOnSortSelectedListener(new TicketSortDialog.OnSortSelectedListener() {
@@ -345,7 +346,7 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
   }
 
   final void openClassDialog() {
-    TicketClassificationBase dialog = TicketClassificationDialog.builder().setCancelable(
+    TicketClassificationBase dialog = TicketClassificationDialog.builder().withIsFlight(
         false).build();
     if (step != 13) {
       // The dialog edits copies, so cancelling it leaves the presenter's classifications
@@ -449,7 +450,7 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
             .getRemainSeat()) >= trip.getTotalPassanger();
 
         if (!canOrder) {
-          showConfirmDialog(getString(R.string.dialog_title_sorry),
+          showDialog(getString(R.string.dialog_title_sorry),
               getString(R.string.train_schedule_chosen_error_message), getString(R.string.ok),
               "train_schedule_choosen_error");
         }
@@ -506,12 +507,12 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
         } else {
 
           // At this point, showTicketGuard returning true blocks the order.
-          if (showTicketGuard()) return;
+          if (handleBlockedState()) return;
 
           trackTicketChoice(trip);
 
           TrainTripDetailActivity_.intentBuilder(this)
-              .oneWay(oneWay)
+              .setOneWay(oneWay)
               .extra("trip", Parcels.wrap(trip))
               .extra("tiket_menu_item", Parcels.wrap(menuTicketItem))
               .start();
@@ -525,7 +526,7 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
           }
         }
 
-        if (showTicketGuard()) return;
+        if (handleBlockedState()) return;
 
         selectedReturn = arrivalSchedules.get(position);
         // The trip carries both legs, with the departure leg taken from the earlier step.
@@ -533,7 +534,7 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
         trip.setTrainScheduleReturn(selectedReturn);
 
         TrainTripDetailActivity_.intentBuilder(this)
-            .oneWay(oneWay)
+            .setOneWay(oneWay)
             .extra("trip", Parcels.wrap(trip))
             .extra("tiket_menu_item", Parcels.wrap(menuTicketItem))
             .start();

@@ -95,7 +95,7 @@ public final class TrainSchedulePresenter extends ValueHolder<TrainScheduleContr
                     e.printStackTrace();
                 }
                 configStore.getTrainSyaratUrl().put(url);
-                KudoMobileApplication_.cancelNotifications().getCommonManager().setToken(token);
+                KudoMobileApplication_.cancelNotifications().getCommonManager().setPhoneNumber(token);
                 loadSchedules();
             }
 
@@ -141,7 +141,7 @@ public final class TrainSchedulePresenter extends ValueHolder<TrainScheduleContr
      * Load the train schedule list to be displayed.
      */
     public void loadSchedules() {
-        scheduleCall = apiService.getTrainScheduleList(app.getCommonManager().getToken(),
+        scheduleCall = apiService.getTrainScheduleList(app.getCommonManager().getUserName(),
                 arguments.getString("depart"), arguments.getString("arrival"), arguments
                         .getString("adult"), arguments.getString("infant"), arguments.getString
                         ("all"), arguments.getString("dateFrom"), arguments.getString("returnDate"));

@@ -69,14 +69,14 @@ final class TrainStationPresenter2 extends ValueHolder<TrainStationContract.View
                     e.printStackTrace();
                 }
                 configStore.getTrainSyaratUrl().put(url);
-                KudoMobileApplication_.cancelNotifications().getCommonManager().setToken(token);
+                KudoMobileApplication_.cancelNotifications().getCommonManager().setPhoneNumber(token);
                 // hasValue() guards every view call in these callbacks, since they may arrive
                 // after the view is gone.
                 if (hasValue()) {
                     value.showSearchState(false, true);
                 }
                 apiService.getStationList(KudoMobileApplication_.cancelNotifications()
-                        .getCommonManager().getToken())
+                        .getCommonManager().getUserName())
                         .enqueue(new ResultCallback() {
                                 @Override
                                 public void onSuccess(Object o) {

@@ -25,9 +25,9 @@ final class InquiryCallbackImpl implements InquiryListener {
                 presenter.interactor.saveGrandChild(presenter.selectedItem);
             }
 
-            presenter.value.hideRequestProgress();
+            presenter.value.hideValidityLoading();
             // The inquiry result string is passed as the customer name.
-            presenter.value.showPaymentConfirmation(phoneNumber, value, presenter.selectedChild.getName(), presenter.selectedItem);
+            presenter.value.openInquiry(phoneNumber, value, presenter.selectedChild.getName(), presenter.selectedItem);
         }
     }
 
@@ -35,16 +35,16 @@ final class InquiryCallbackImpl implements InquiryListener {
     public void onServerError(int responseCode, String message) {
         // Every error path hides the request progress before showing the error.
         if (presenter.hasValue()) {
-            presenter.value.hideRequestProgress();
-            presenter.value.showErrorCode(responseCode, message);
+            presenter.value.hideValidityLoading();
+            presenter.value.showErrorDialog(responseCode, message);
         }
     }
 
     @Override
     public void onNetworkError(String message) {
         if (presenter.hasValue()) {
-            presenter.value.hideRequestProgress();
-            presenter.value.showErrorMessage(message);
+            presenter.value.hideValidityLoading();
+            presenter.value.showMessage(message);
         }
     }
 }

@@ -327,7 +327,7 @@ public class UtilityAmountActivity extends KudoActivity
           final long id) {
         // The position indexes the presenter's own child item list, not the list given to the
         // adapter, so both must hold the same items in the same order.
-        presenter.selectedGrandChild = presenter.selectedChild.getItems().get(position);
+        presenter.selectedItem = presenter.selectedChild.getItems().get(position);
       }
 
       @Override
@@ -493,11 +493,11 @@ public class UtilityAmountActivity extends KudoActivity
     UtilityInquiryActivity_.builder(getApplicationContext())
         .flags(Intent.FLAG_ACTIVITY_NEW_TASK)
         .extra("grand-child", Parcels.wrap(grandChild))
-        .productRegion(productRegion)
-        .productCode(productCode)
-        .productName(productName)
-        .requestCode(requestCode)
-        .c();
+        .setVendor(productRegion)
+        .setPhoneNumber(productCode)
+        .setInquiryResult(productName)
+        .setCategoryType(requestCode)
+        .start();
   }
 
   @Override public boolean onOptionsItemSelected(final MenuItem item) {
@@ -554,14 +554,14 @@ public class UtilityAmountActivity extends KudoActivity
   @Override
   public final void openRegionSearch(final ProductsUtilityChild selectedChild) {
     // Carries the current text of both inputs, so it can come back with the region search result.
-    PdamRegionSearchAutoCompleteActivity_.builder(this)
-        .firstInputValue(firstInput.getText().toString())
-        .secondInputValue(secondInput.getText().toString())
-        .child(Parcels.wrap(selectedChild))
-        .requestCode(requestCode)
-        .placeholder(selectedChild.getTypeDetail().getPlaceholderOption1())
-        .productCode(productCode)
-        .c();
+    PdamRegionSearchAutoCompleteActivity_.intent(this)
+        .setConsumerId(firstInput.getText().toString())
+        .setPhoneNumber(secondInput.getText().toString())
+        .setUtilityParcelable(Parcels.wrap(selectedChild))
+        .setCategoryType(requestCode)
+        .setHint(selectedChild.getTypeDetail().getPlaceholderOption1())
+        .setTitle(productCode)
+        .start();
   }
 
   @Override
@@ -768,7 +768,7 @@ public class UtilityAmountActivity extends KudoActivity
         .setAnimationInterpolator(new FastOutSlowInInterpolator())
         .setPrimaryTextSize(R.dimen.margin_xxlarge))
         .setBackgroundColour(ContextCompat.getColor(this, R.color.white)))
-        .setPromptFocal(new CircleRippleEffect());
+        .setPromptBackground(new CircleRippleEffect());
 
     builder.setTarget(contactButton);
     // States 6 and 4 share one branch, so adding a state that should also reload goes here.

@@ -42,13 +42,13 @@ public final class UtilityAmountActivity_
     public final void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Extras are read before super.onCreate. This includes a loadProducts call made before
+        // Extras are read before super.onCreate. This includes the initExtras call made before
         // injection and before any view exists.
         restoreExtras();
         // Runs after restoreExtras, so a saved categoryType overrides the one from the intent.
         // onSaveInstanceState always writes the key, so a saved bundle always has it.
         if (savedInstanceState != null) {
-            this.categoryType = savedInstanceState.getInt("categoryType");
+            this.requestCode = savedInstanceState.getInt("categoryType");
         }
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousHelper);
@@ -93,38 +93,38 @@ public final class UtilityAmountActivity_
         secondInput = (EditText) injector.internalFindViewById(R.id.second_input);
         loadingIndicator = (ProgressBar) injector.internalFindViewById(R.id.loading_indicator);
         contentView = injector.internalFindViewById(R.id.content_view);
-        phoneSelectView = injector.internalFindViewById(R.id.phone_select_view);
+        priceSection = injector.internalFindViewById(R.id.phone_select_view);
         grandChildName = (TextView) injector.internalFindViewById(R.id.grand_child_name);
         nominalChooserContainer = injector.internalFindViewById(R.id.nominal_chooser_container);
         itemRow = injector.internalFindViewById(R.id.item_row);
-        pricePanel = injector.internalFindViewById(R.id.price_panel);
+        grandChildPriceContainer = injector.internalFindViewById(R.id.price_panel);
         grandChildPrice = (TextView) injector.internalFindViewById(R.id.grand_child_price);
         grandChildCommission = (TextView) injector.internalFindViewById(R.id.grand_child_commission);
-        grandChildInfo = injector.internalFindViewById(R.id.grand_child_info);
+        grandChildCommissionContainer = injector.internalFindViewById(R.id.grand_child_info);
         itemTitle = (TextView) injector.internalFindViewById(R.id.item_title);
         itemSpinner = (Spinner) injector.internalFindViewById(R.id.item_spinner);
         okButton = (Button) injector.internalFindViewById(R.id.submit_button);
         nominalOkButton = (Button) injector.internalFindViewById(R.id.nominal_ok_button);
-        noteText = (TextView) injector.internalFindViewById(R.id.note_text);
-        phoneRow = injector.internalFindViewById(R.id.phone_row);
-        amountRow = injector.internalFindViewById(R.id.amount_row);
+        subtitleText = (TextView) injector.internalFindViewById(R.id.note_text);
+        balanceActions = injector.internalFindViewById(R.id.phone_row);
+        itemSpinnerContainer = injector.internalFindViewById(R.id.amount_row);
         progressBar = (ProgressBar) injector.internalFindViewById(R.id.progress_bar);
         contactButton = (ImageView) injector.internalFindViewById(R.id.contact_button);
-        promoRow = injector.internalFindViewById(R.id.promo_row);
+        limitWarningContainer = injector.internalFindViewById(R.id.promo_row);
         promoText = (TextView) injector.internalFindViewById(R.id.promo_text);
-        detailRow = injector.internalFindViewById(R.id.detail_row);
-        limitText = (TextView) injector.internalFindViewById(R.id.limit_text);
-        limitRow = injector.internalFindViewById(R.id.limit_row);
-        warningRow = injector.internalFindViewById(R.id.warning_row);
-        balanceProgress = (ProgressBar) injector.internalFindViewById(R.id.balance_progress);
-        balanceText = (TextView) injector.internalFindViewById(R.id.balance_text);
+        balanceContainer = injector.internalFindViewById(R.id.detail_row);
+        promoButton = (TextView) injector.internalFindViewById(R.id.limit_text);
+        contentViewHistory = injector.internalFindViewById(R.id.limit_row);
+        balanceErrorContainer = injector.internalFindViewById(R.id.warning_row);
+        historyProgressBar = (ProgressBar) injector.internalFindViewById(R.id.balance_progress);
+        balanceTextView = (TextView) injector.internalFindViewById(R.id.balance_text);
         {
             // The two login buttons get click handlers only and are not kept in fields. A view
             // missing from the layout just gets no handler.
             View view = injector.internalFindViewById(R.id.login_button);
             View view1 = injector.internalFindViewById(R.id.login_again_button);
             // Request code 11 must match the case in onActivityResult that passes the picked
-            // contact to handleContactResult.
+            // contact to onContactPicked.
             if (contactButton != null) { contactButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -140,42 +140,42 @@ public final class UtilityAmountActivity_
                             activity.startActivityForResult(intent, 11);
                             return;
                         } catch (ActivityNotFoundException e) {
-                            activity.showErrorMessage(activity.getString(R.string.error_open_contact), null);
+                            activity.showSnackbarMessage(activity.getString(R.string.error_open_contact), null);
                             return;
                         }
                     }
-                    activity.showErrorMessage(activity.getString(R.string.error_no_contact_app), null);
+                    activity.showSnackbarMessage(activity.getString(R.string.error_no_contact_app), null);
                 }
             }); }
-            if (phoneSelectView != null) { phoneSelectView.setOnClickListener(new View.OnClickListener() {
+            if (priceSection != null) { priceSection.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    UtilityAmountActivity_.this.onContactSelected();
+                    UtilityAmountActivity_.this.onProductPageRequested();
                 }
             }); }
             // The nominal button and the submit button both run the same handler.
             if (nominalOkButton != null) { nominalOkButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    UtilityAmountActivity_.this.onPhoneChanged();
+                    UtilityAmountActivity_.this.onOkClicked();
                 }
             }); }
             if (okButton != null) { okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    UtilityAmountActivity_.this.onPhoneChanged();
+                    UtilityAmountActivity_.this.onOkClicked();
                 }
             }); }
             if (view != null) { view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    UtilityAmountActivity_.this.openLoginScreen();
+                    UtilityAmountActivity_.this.onBalanceClick();
                 }
             }); }
             if (view1 != null) { view1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    UtilityAmountActivity_.this.openLoginScreenAgain();
+                    UtilityAmountActivity_.this.onBalanceActionClick();
                 }
             }); }
         }
@@ -190,30 +190,30 @@ public final class UtilityAmountActivity_
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("utilityId")) {
-                this.utilityId = extras.getInt("utilityId");
+                this.categoryId = extras.getInt("utilityId");
             }
             if (extras.containsKey("title")) {
-                this.title = extras.getString("title");
+                this.productCode = extras.getString("title");
             }
             if (extras.containsKey("phoneNumber")) {
-                this.phoneNumber = extras.getString("phoneNumber");
+                this.secondInputValue = extras.getString("phoneNumber");
             }
             if (extras.containsKey("customerId")) {
-                this.customerId = extras.getString("customerId");
+                this.firstInputValue = extras.getString("customerId");
             }
             if (extras.containsKey("categoryType")) {
-                this.categoryType = extras.getInt("categoryType");
+                this.requestCode = extras.getInt("categoryType");
             }
             if (extras.containsKey("utilityParcelable")) {
-                this.utilityParcelable = extras.getParcelable("utilityParcelable");
+                this.childParcel = extras.getParcelable("utilityParcelable");
             }
             if (extras.containsKey("selectedUtilityItemParcelable")) {
-                this.selectedUtilityItemParcelable = extras.getParcelable("selectedUtilityItemParcelable");
+                this.grandChildParcel = extras.getParcelable("selectedUtilityItemParcelable");
             }
         }
         // Runs on every read of the extras, so each setIntent reloads the products with the new
         // values.
-        loadProducts();
+        initExtras();
     }
 
     @Override
@@ -227,7 +227,7 @@ public final class UtilityAmountActivity_
         super.onSaveInstanceState(outState);
         // Only categoryType is saved. The other fields are rebuilt from the intent extras on
         // recreation.
-        outState.putInt("categoryType", this.categoryType);
+        outState.putInt("categoryType", this.requestCode);
     }
 
     @Override
@@ -237,17 +237,17 @@ public final class UtilityAmountActivity_
             // 11 is the contact pick started by the contact button. The data is passed along even
             // when the pick was cancelled.
             case 11:
-                handleContactResult(resultCode, data);
+                onContactPicked(resultCode, data);
                 break;
             case 10:
-                continueAfterObtainRegion(resultCode);
+                openScreen(resultCode);
                 break;
             case 20:
                 openScreenWithResult(resultCode);
                 break;
             // The result code is not checked for 77.
             case 77:
-                onPhoneSelected();
+                submitForm();
                 break;
         }
     }

@@ -12,126 +12,126 @@ public final class UtilityAmountContract {
      * Package-private, so only classes in this package implement or call it.
      */
     interface UtilityAmountView {
-        void showEmptyState();
+        void showNoGrandChildDialog();
 
-        void showProductDetail(ProductsUtilityChild child);
+        void showInputFields(ProductsUtilityChild child);
 
-        void hideItemSelector();
+        void trackNominalChanged();
 
-        void showPriceSection();
+        void showPhoneNotRegisteredMessage();
 
-        void showProductWithItem(ProductsUtilityChild child, ProductsUtilityGrandChild tChildGrand);
+        void showItemRow(ProductsUtilityChild child, ProductsUtilityGrandChild tChildGrand);
 
-        void showProductPage(ProductsUtilityChild child);
+        void openRegionSearch(ProductsUtilityChild child);
 
-        void showTypeSelection(ProductsUtilityChild child);
+        void showItemSpinner(ProductsUtilityChild child);
 
         void showBalanceLoading();
 
         /**
-         * Always called before showZeroBalance or showBalanceInfo, never in place of them.
+         * Always called before disableForm or hideLimitWarning, never in place of them.
          */
         void showBalance(CreditBalance creditBalance);
 
-        void showBalanceProgress();
+        void focusFirstInput();
 
-        void hideBalanceProgress();
+        void hideBalanceLoading();
 
-        void setTitle(String label);
+        void setToolbarTitle(String label);
 
-        void showAmountInput();
+        void enableForm();
 
-        void showSelectedItem(ProductsUtilityGrandChild tChildGrand);
+        void showItemPrice(ProductsUtilityGrandChild tChildGrand);
 
-        void showInquiryInfo(String refId, String productName);
+        void trackFormSubmitted(String refId, String productName);
 
-        void showPaymentConfirmation(String phoneNumber, String customerName, String productName, ProductsUtilityGrandChild item);
+        void openInquiry(String phoneNumber, String customerName, String productName, ProductsUtilityGrandChild item);
 
-        void showCustomerInput(ProductsUtilityChild utilityChild);
+        void setupNominalChooser(ProductsUtilityChild utilityChild);
 
         /**
          * Must not return null, because the presenter calls isEmpty on the result.
          */
-        String getInputValue();
+        String getFirstInput();
 
-        void showInvalidInput();
+        void showFirstInputRequiredError();
 
         /**
          * The raw text is normalized by PhoneNumberFormatter before any check.
          */
-        String getPhoneNumber();
+        String getSecondInput();
 
         /**
          * Called when the normalized number is empty. No invalid-phone error is shown in that
          * case.
          */
-        void clearPhoneInput();
+        void showSecondInputRequiredError();
 
-        void showInvalidPhone();
+        void showSecondInputInvalidError();
 
-        void showValidationError();
+        void showPickContactError();
 
-        void showLimitWarning();
+        void showNominalChooser();
 
-        void showAmountError();
+        void focusFirstInputDelayed();
 
         /**
          * Receives the selected item's price.
          */
-        void showPrice(float price);
+        void trackNominalChosen(float price);
 
-        void showInsufficientDeposit();
+        void openTopUp();
 
-        void showSearchProgress();
+        void showRequestPermissionMessage();
 
-        void hideProgress();
+        void showContent();
 
-        void showErrorMessage(String responseMessage);
+        void showMessage(String responseMessage);
 
-        void showNoSearchResult();
+        void showHistoryError();
 
-        void setInputText(String numberPrefix);
+        void trackFormOpened(String numberPrefix);
 
-        void showSearchLoading();
+        void showContentLoading();
 
-        void hideLimitWarning();
+        void hideNominalChooser();
 
-        void showRequestProgress();
+        void showValidityLoading();
 
-        void hideRequestProgress();
+        void hideValidityLoading();
 
         /**
          * Receives the server response code along with its message.
          */
-        void showErrorCode(int responseCode, String responseMessage);
+        void showErrorDialog(int responseCode, String responseMessage);
 
         /**
          * Used for products of type 7.
          */
-        void showTypeSeven(ProductsUtilityChild productsUtilityChild);
+        void showSingleInputForm(ProductsUtilityChild productsUtilityChild);
 
-        void clearErrors();
+        void hideKeyboard();
 
-        void showZeroBalance();
+        void disableForm();
 
-        void hideBalanceAction();
+        void showLimitWarning();
 
-        void showBalanceInfo();
+        void hideLimitWarning();
 
-        void showBalanceActions();
+        void showBalanceContainer();
 
-        void showBalanceWarning();
+        void showContactOnboarding();
 
-        void showServiceUnavailable();
+        void showBalanceError();
 
-        void showRetry();
+        void showGeneralError();
 
-        void showPhoneNumber(String formattedNumber);
+        void setSecondInput(String formattedNumber);
 
-        void showLimitExceeded();
+        void showSameIdMessage();
 
-        void hideProductDetail();
+        void hideItemPrice();
 
-        void clearInput();
+        void clearPendingOrder();
     }
 }

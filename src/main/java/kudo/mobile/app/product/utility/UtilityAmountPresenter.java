@@ -57,44 +57,44 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
         // The balance is loaded only in inquiry mode with the capability enabled. Otherwise the
         // service shows as unavailable.
         if (inquiryMode && config.isEnabled()) {
-            value.clearErrors();
+            value.hideKeyboard();
             value.showBalanceLoading();
-            value.showBalanceProgress();
+            value.focusFirstInput();
             creditRepository.loadCreditBalance(new Callback() {
                 @Override
                 public void onSuccess(Object o) {
                     CreditBalance creditBalance = (CreditBalance) o;
                     // The view may be detached by the time the balance arrives.
                     if (hasValue()) {
-                        value.hideBalanceProgress();
+                        value.hideBalanceLoading();
                         value.showBalance(creditBalance);
                         // A zero balance hides the balance actions and does not open the amount
                         // input.
                         if (creditBalance.getBalance() == 0) {
-                            value.showZeroBalance();
-                            value.hideBalanceAction();
+                            value.disableForm();
+                            value.showLimitWarning();
                         } else {
-                            value.showBalanceInfo();
-                            value.showBalanceActions();
-                            value.showAmountInput();
+                            value.hideLimitWarning();
+                            value.showBalanceContainer();
+                            value.enableForm();
                         }
                     }
                 }
 
                 @Override
                 public void onError(int i, String s) {
-                    value.hideProgress();
+                    value.showContent();
                     // Error code 5 shows service-unavailable. Any other code shows the server
                     // message.
                     if (i == 5) {
-                        value.showServiceUnavailable();
+                        value.showBalanceError();
                     } else {
-                        value.showErrorMessage(s);
+                        value.showMessage(s);
                     }
                 }
             });
         } else {
-            value.showServiceUnavailable();
+            value.showBalanceError();
         }
     }
 
@@ -108,7 +108,7 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
     private void onFlagChanged(boolean isDiscovered) {
         // Warns only while the feature is still undiscovered and a view is attached.
         if (!isDiscovered && hasValue()) {
-            value.showBalanceWarning();
+            value.showContactOnboarding();
         }
     }
 
@@ -125,13 +125,13 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
     public void submitInquiry() {
         // Every check runs even after one fails, so all errors show at once.
         boolean valid = true;
-        if (value.getInputValue().isEmpty()) {
-            value.showInvalidInput();
+        if (value.getFirstInput().isEmpty()) {
+            value.showFirstInputRequiredError();
             valid = false;
         }
-        String numberInput = PhoneNumberFormatter.normalizePhoneNumber(value.getPhoneNumber());
+        String numberInput = PhoneNumberFormatter.normalizePhoneNumber(value.getSecondInput());
         if (numberInput.isEmpty()) {
-            value.clearPhoneInput();
+            value.showSecondInputRequiredError();
             valid = false;
         } else if (numberInput.length() >= 8) {
             boolean validPrefix = false;
@@ -144,18 +144,18 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
                 }
             }
             if (!validPrefix) {
-                value.showInvalidPhone();
+                value.showSecondInputInvalidError();
                 valid = false;
             }
         } else {
-            value.showInvalidPhone();
+            value.showSecondInputInvalidError();
             valid = false;
         }
         // Type 6 cannot proceed without a selected item.
         if (selectedChild.getType() == 6) {
             if (selectedItem == null) {
-                value.clearErrors();
-                value.showValidationError();
+                value.hideKeyboard();
+                value.showPickContactError();
                 valid = false;
             }
         }
@@ -164,29 +164,29 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
             // This order matters: the deposit check wins over the limit check, and the inquiry is
             // sent only when neither applies.
             if (config.isValid()) {
-                value.showInsufficientDeposit();
+                value.openTopUp();
             } else if (interactor.isEnabled()) {
-                value.showLimitExceeded();
+                value.showSameIdMessage();
             } else {
-                String numberPrefix = PhoneNumberFormatter.normalizePhoneNumber(value.getPhoneNumber());
-                String amount = value.getInputValue();
-                value.clearErrors();
+                String numberPrefix = PhoneNumberFormatter.normalizePhoneNumber(value.getSecondInput());
+                String amount = value.getFirstInput();
+                value.hideKeyboard();
                 // With no selected item, nothing is requested or shown.
                 if (selectedItem != null) {
                     // The inquiry is sent only when both the item's refId and the product's
                     // inquiry URL are non-empty. Otherwise the input is cleared.
                     if (selectedItem.getRefId() != null && !selectedItem.getRefId().isEmpty() &&
                             selectedChild.getUrlInq() != null && !selectedChild.getUrlInq().isEmpty()) {
-                        value.showRequestProgress();
+                        value.showValidityLoading();
                         interactor.fetchInquiry(selectedChild.getUrlInq(), selectedItem.getRefId(),
                                 selectedItem.getVendorId(), amount,
                                 new InquiryCallbackImpl(this, numberPrefix));
                     } else {
-                        value.clearInput();
+                        value.clearPendingOrder();
                     }
                     // Shown right after the request goes out, before any response, and also when
                     // no request was made.
-                    value.showInquiryInfo(selectedItem.getRefId(), selectedChild.getName());
+                    value.trackFormSubmitted(selectedItem.getRefId(), selectedChild.getName());
                 }
             }
         }
@@ -196,7 +196,7 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
      * Show product details page
      */
     public void openProductPage() {
-        value.showProductPage(selectedChild);
+        value.openRegionSearch(selectedChild);
     }
 
     /**
@@ -227,9 +227,9 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
         // min 10 and max 100 shows the warning. Min 5 hides it and drops the selected item.
         if (selectedChild.getType() == 5) {
             if (maxAmount > 0 && minAmount > 8) {
-                value.showLimitWarning();
+                value.showNominalChooser();
             } else {
-                value.hideLimitWarning();
+                value.hideNominalChooser();
                 resetItem();
             }
         }
@@ -242,7 +242,7 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
      */
     public void inputChanged(String input) {
         String numberInput = PhoneNumberFormatter.normalizePhoneNumber(input);
-        value.showPhoneNumber(numberInput);
+        value.setSecondInput(numberInput);
 
         // For type 5, every edit to the number drops the selected item.
         if (selectedChild.getType() == 5) {
@@ -254,8 +254,8 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
      * Clear errors and show the price section
      */
     public void clearSelection() {
-        value.clearErrors();
-        value.showPriceSection();
+        value.hideKeyboard();
+        value.showPhoneNotRegisteredMessage();
     }
 
     /**
@@ -263,8 +263,8 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
      */
     public void resetItem() {
         selectedItem = null;
-        value.hideProductDetail();
-        value.hideItemSelector();
+        value.hideItemPrice();
+        value.trackNominalChanged();
     }
 
     /**
@@ -278,7 +278,7 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
 
         // Same condition under which applyChild shows the amount input.
         if (!inquiryMode || !config.isEnabled()) {
-            value.showAmountError();
+            value.focusFirstInputDelayed();
         }
     }
 
@@ -286,7 +286,7 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
      * Reset error
      */
     public void resetErrors() {
-        value.clearErrors();
+        value.hideKeyboard();
     }
 
     /**
@@ -303,44 +303,44 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
                             final ProductsUtilityChild child,
                             final ProductsUtilityGrandChild item,
                             PausableHandler appHandler, boolean isInquiry) {
-        value.setInputText(amountValue);
+        value.trackFormOpened(amountValue);
         // Set before applyChild runs, because applyChild reads it.
         inquiryMode = isInquiry;
         if (child != null) {
             applyChild(child, item);
         } else {
-            value.showSearchLoading();
+            value.showContentLoading();
             // Loads the product by type id. hideLoading offers a retry, and showError shows the
             // no-result state.
             interactor.fetchDetail(typeId, new UtilityView() {
                 @Override
                 public void showProduct(ProductsUtilityChild child1) {
                     applyChild(child1, item);
-                    value.hideProgress();
+                    value.showContent();
                 }
 
                 @Override
                 public void showLoading() {
-                    value.hideProgress();
-                    value.showSearchProgress();
+                    value.showContent();
+                    value.showRequestPermissionMessage();
                 }
 
                 @Override
                 public void hideLoading() {
-                    value.hideProgress();
-                    value.showRetry();
+                    value.showContent();
+                    value.showGeneralError();
                 }
 
                 @Override
                 public void showMessage(String message) {
-                    value.hideProgress();
-                    value.showErrorMessage(message);
+                    value.showContent();
+                    value.showMessage(message);
                 }
 
                 @Override
                 public void showError(String error) {
-                    value.hideProgress();
-                    value.showNoSearchResult();
+                    value.showContent();
+                    value.showHistoryError();
                 }
             }, appHandler);
         }
@@ -357,11 +357,11 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
         if (selectedChild.getTypeDetail() == null ||
                 selectedChild.getItems() == null ||
                 selectedChild.getItems().isEmpty()) {
-            value.showEmptyState();
+            value.showNoGrandChildDialog();
         } else {
-            value.showProductDetail(selectedChild);
+            value.showInputFields(selectedChild);
             if (!inquiryMode || !config.isEnabled()) {
-                value.showAmountInput();
+                value.enableForm();
             }
             switch (selectedChild.getType()) {
                 case 6:
@@ -371,26 +371,26 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
                     if (selectedItem == null) {
                         selectedItem = findDefaultItem();
                     }
-                    value.showProductWithItem(child, selectedItem);
+                    value.showItemRow(child, selectedItem);
                     break;
                 case 5:
-                    value.showCustomerInput(child);
+                    value.setupNominalChooser(child);
                     break;
                 case 7:
                     // The list is known to be non-empty here, so index 0 exists.
                     selectedItem = selectedChild.getItems().get(0);
-                    value.showTypeSeven(child);
+                    value.showSingleInputForm(child);
                     break;
                 case 4:
                     selectedItem = selectedChild.getItems().get(0);
-                    value.showTypeSelection(child);
+                    value.showItemSpinner(child);
                     break;
                 default:
                     // An unknown type throws before the title is set.
                     throw new UnsupportedOperationException();
             }
         }
-        value.setTitle(selectedChild.getName());
+        value.setToolbarTitle(selectedChild.getName());
     }
 
     private ProductsUtilityGrandChild findDefaultItem() {
@@ -422,8 +422,8 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
     public void selectItem(ProductsUtilityGrandChild item) {
         // item must not be null, because its price is read right away.
         selectedItem = item;
-        value.clearErrors();
-        value.showSelectedItem(selectedItem);
-        value.showPrice(selectedItem.getPrice());
+        value.hideKeyboard();
+        value.showItemPrice(selectedItem);
+        value.trackNominalChosen(selectedItem.getPrice());
     }
 }

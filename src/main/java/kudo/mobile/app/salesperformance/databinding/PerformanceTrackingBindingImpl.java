@@ -153,8 +153,8 @@ public final class PerformanceTrackingBindingImpl extends BasePerformanceTrackin
 
     @Override
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the index given to updateRegistration: 0 is viewModel.retryVisible and 1
-        // is viewModel.loading.
+        // localFieldId is the index given to updateRegistration: 0 is viewModel.isError and 1
+        // is viewModel.isLoading.
         switch (localFieldId) {
             case 0:
                 return onLoadingFieldChanged(fieldId);
@@ -230,7 +230,7 @@ public final class PerformanceTrackingBindingImpl extends BasePerformanceTrackin
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableBoolean retry;
                 if (viewModel != null) {
-                    retry = viewModel.retryVisible;
+                    retry = viewModel.isError;
                 } else {
                     retry = null;
                 }
@@ -247,7 +247,7 @@ public final class PerformanceTrackingBindingImpl extends BasePerformanceTrackin
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    loading = viewModel.loading;
+                    loading = viewModel.isLoading;
                 }
                 updateRegistration(1, loading);
                 if (loading != null) {
@@ -349,21 +349,21 @@ public final class PerformanceTrackingBindingImpl extends BasePerformanceTrackin
             case 1:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onButtonClick();
+                    viewModel.notifyClose();
                     return;
                 }
                 return;
             case 2:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onRetryClick();
+                    viewModel.notifyRetry();
                     return;
                 }
                 return;
             case 3:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onHeaderClick();
+                    viewModel.notifyHelp();
                     return;
                 }
                 return;

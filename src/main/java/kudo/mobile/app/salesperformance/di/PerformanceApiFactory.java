@@ -57,7 +57,7 @@ public final class PerformanceApiFactory implements Factory<PerformanceApi> {
     // getPerformance() return LiveData.
     return Preconditions.checkNotNull(
         new Retrofit.Builder()
-            .baseUrl(apiFactory.getEndpoint(PerformanceServiceConfig.class).getBaseUrl())
+            .baseUrl(apiFactory.getEndpoint(PerformanceServiceConfig.class).buildUrl())
             .addCallAdapterFactory(callAdapterFactory)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)

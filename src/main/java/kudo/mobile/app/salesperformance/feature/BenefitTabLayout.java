@@ -32,9 +32,9 @@ public class BenefitTabLayout extends TabLayout {
 
         // These callbacks keep the tint in step: a clears it, b reapplies it, c leaves it as is.
         // Tabs without a custom view are skipped.
-        b(new b_2() {
+        addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
-            public final void a(Tab tab) {
+            public final void onTabSelected(Tab tab) {
                 if (tab.getCustomView() != null) {
                     ImageView icon = tab.getCustomView().findViewById(ResourceIds.ViewIds.ICON);
                     icon.clearColorFilter();
@@ -42,7 +42,7 @@ public class BenefitTabLayout extends TabLayout {
             }
 
             @Override
-            public final void b(Tab tab) {
+            public final void onTabUnselected(Tab tab) {
                 if (tab.getCustomView() != null) {
                     ImageView icon = tab.getCustomView().findViewById(ResourceIds.ViewIds.ICON);
                     tintIcon(icon);
@@ -50,7 +50,7 @@ public class BenefitTabLayout extends TabLayout {
             }
 
             @Override
-            public final void c(Tab tab) {
+            public final void onTabReselected(Tab tab) {
             }
         });
     }
@@ -60,7 +60,7 @@ public class BenefitTabLayout extends TabLayout {
         super.setupWithViewPager(viewPager);
         // Tab i gets the badge of Loyalty.values()[i], so tab order matches level order. Super
         // runs first so the tabs exist before getTabAt(i).
-        for (int i = 0; i < b(); i++) {
+        for (int i = 0; i < getTabCount(); i++) {
             Loyalty level = Loyalty.values()[i];
             // Inflated with no parent; the tab takes ownership through setCustomView.
             View customView = LayoutInflater.from(context).inflate(ResourceIds.LayoutIds.BENEFIT_TAB, null);

@@ -47,7 +47,7 @@ public class PerformanceTrackingActivity extends KudoBaseActivity<BasePerformanc
         // The deep-link hand-off needs both checks to pass. It then calls
         // PageNavigator.openPageNumber with a new, cleared task and finishes this activity.
         if (navigator.canHandle(uri) && navigator.isAvailable()) {
-            PageNavigator.openPageNumber(this, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            super.navigator.openPageNumber(this, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             finish();
         }
 
@@ -64,8 +64,8 @@ public class PerformanceTrackingActivity extends KudoBaseActivity<BasePerformanc
         // The adapter must be set before setupWithViewPager, because the tabs are built from its
         // pages.
         LoyaltyPagerAdapter adapter = new LoyaltyPagerAdapter(this);
-        getViewDataBinding().viewPager.setAdapter(adapter);
-        getViewDataBinding().tabLayout.setupWithViewPager(getViewDataBinding().viewPager);
+        getBinding().viewPager.setAdapter(adapter);
+        getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
 
         analytics.advanceTo("AGENT_PERFORMANCE_HOME");
     }
@@ -110,14 +110,14 @@ public class PerformanceTrackingActivity extends KudoBaseActivity<BasePerformanc
             case SUCCESS:
                 assert resource.data != null;
                 Performance performance = new Performance(resource.data);
-                getViewDataBinding().setPerformance(performance);
+                getBinding().setPerformance(performance);
 
                 // The ordinal serves as both page and tab index, which relies on both following
                 // Loyalty declaration order.
-                getViewDataBinding().viewPager.b(performance.getLoyaltyStatus().ordinal());
+                getBinding().viewPager.setCurrentItem(performance.getLoyaltyStatus().ordinal());
 
                 //Remove the tint from the current level badge
-                ImageView currentTab = getViewDataBinding().tabLayout.getTabAt(performance.getLoyaltyStatus().ordinal()).getCustomView().findViewById(ResourceIds.ViewIds.ICON);
+                ImageView currentTab = getBinding().tabLayout.getTabAt(performance.getLoyaltyStatus().ordinal()).getCustomView().findViewById(ResourceIds.ViewIds.ICON);
                 currentTab.clearColorFilter();
                 break;
         }

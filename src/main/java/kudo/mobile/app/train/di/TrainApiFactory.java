@@ -55,7 +55,7 @@ public final class TrainApiFactory implements Factory<TrainApi> {
     // null, checkNotNull would throw with this message.
     return Preconditions.checkNotNull(
         new Retrofit.Builder()
-            .baseUrl(endpointRegistry.getEndpoint(TrainServiceConfig.class).getBaseUrl())
+            .baseUrl(endpointRegistry.getEndpoint(TrainServiceConfig.class).buildUrl())
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(adapterFactory)

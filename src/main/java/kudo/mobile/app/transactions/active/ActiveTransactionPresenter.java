@@ -38,21 +38,21 @@ public final class ActiveTransactionPresenter extends BasePresenter<ActiveTransa
       @Override public void onSuccess(final PageOrder pageOrder) {
         // Every load callback skips the view once it has been detached, so a response after
         // onDestroy touches nothing.
-        if (isViewAttached()) {
+        if (hideShippingOptions()) {
           view.hideProgress();
           view.showOrders(pageOrder);
         }
       }
 
       @Override public void onError(int errorCode, String errorMessage) {
-        if (isViewAttached()) {
+        if (hideShippingOptions()) {
           view.hideProgress();
           view.showError(errorCode, errorMessage);
         }
       }
 
       @Override public void onFailure(String errorMessage) {
-        if (isViewAttached()) {
+        if (hideShippingOptions()) {
           view.hideProgress();
           // Failures carry no code and are shown with code 0.
           view.showError(0, errorMessage);
@@ -60,7 +60,7 @@ public final class ActiveTransactionPresenter extends BasePresenter<ActiveTransa
       }
 
       @Override public void onFinish() {
-        if (isViewAttached()) {
+        if (hideShippingOptions()) {
           view.hideProgress();
           // Ends the screen through closeScreen, which sets the activity's result and finishes it.
           view.closeScreen();
@@ -69,7 +69,7 @@ public final class ActiveTransactionPresenter extends BasePresenter<ActiveTransa
 
       @Override
       public void onNoOrders() {
-        if (isViewAttached()) {
+        if (hideShippingOptions()) {
           view.hideProgress();
           view.showNoOrdersError();
         }
@@ -103,14 +103,14 @@ public final class ActiveTransactionPresenter extends BasePresenter<ActiveTransa
 
     api.checkVirtualAccount(url, new ActiveTransactionApi.PaymentCheckCallback() {
       @Override public void onVaFound(PaymentOptionBankId paymentOptionBankId) {
-        if (isViewAttached()) {
+        if (hideShippingOptions()) {
           view.hideProgress();
           view.openBankTransfer(order, paymentOptionBankId);
         }
       }
 
       @Override public void onError(int errorCode, String errorMessage) {
-        if (isViewAttached()) {
+        if (hideShippingOptions()) {
           view.hideProgress();
           // 9004 leads to the cancel dialog and 9005 to the payment warning. Any other code falls
           // back to the order detail.
@@ -125,14 +125,14 @@ public final class ActiveTransactionPresenter extends BasePresenter<ActiveTransa
       }
 
       @Override public void onMessage(String message) {
-        if (isViewAttached()) {
+        if (hideShippingOptions()) {
           view.hideProgress();
           view.showMessage(message);
         }
       }
 
       @Override public void onFinish() {
-        if (isViewAttached()) {
+        if (hideShippingOptions()) {
           view.hideProgress();
           view.closeScreen();
         }
@@ -140,7 +140,7 @@ public final class ActiveTransactionPresenter extends BasePresenter<ActiveTransa
 
       @Override
       public void onNoOrders() {
-        if (isViewAttached()) {
+        if (hideShippingOptions()) {
           view.hideProgress();
           view.showNoOrdersError();
         }

@@ -163,7 +163,7 @@ public class ListActiveTransactionActivity extends KudoActivity
     return fragmentInjector;
   }
 
-  @Override public void onScrollChanged(int position) {
+  @Override public void onScrolled(int position) {
     if (orderService.isRefreshing()) {
       FabVisibilityHelper.resetTimer(position);
     }
@@ -186,7 +186,7 @@ public class ListActiveTransactionActivity extends KudoActivity
 
   @Override public void showNoOrdersError() {
     // The retry button is shown whether or not the dialog is.
-    if (getSupportFragmentManager().a("error_dialog_tag") == null) {
+    if (getSupportFragmentManager().findFragmentByTag("error_dialog_tag") == null) {
       showConfirmDialog(getString(R.string.cant_load_transaction_title), getString(R.string.no_order),
           getString(R.string.ok), "error_dialog_tag");
     }
@@ -214,7 +214,7 @@ public class ListActiveTransactionActivity extends KudoActivity
 
   @Override public void showError(int code, String errorMessage) {
 
-    if (getSupportFragmentManager().a("error_dialog_tag") == null) {
+    if (getSupportFragmentManager().findFragmentByTag("error_dialog_tag") == null) {
       showConfirmDialog(getString(R.string.cant_load_transaction_title),
           getString(R.string.cant_load_transaction_message, code, errorMessage), getString(R.string.ok),
           "error_dialog_tag");
@@ -248,7 +248,7 @@ public class ListActiveTransactionActivity extends KudoActivity
 
     // Each page requested by scrolling replaces page and is loaded, then appended to orders.
     scrollListener = new kudo.mobile.app.ui.listener.EndlessScrollListener(layoutManager, this) {
-      @Override public void onScrollChanged(int page) {
+      @Override public void onLoadMore(int page) {
         ListActiveTransactionActivity.this.page = page;
         loadOrders();
       }
@@ -296,7 +296,7 @@ public class ListActiveTransactionActivity extends KudoActivity
       // The disclaimer shows whenever the item count is a multiple of three, for example at 3, 6
       // or 9 items, so it can reappear as pages load.
       if (adapter.getItemCount() % 3 == 0) {
-        showInfoMessage(getString(R.string.shippingDisclaimer));
+        showMessage7(getString(R.string.shippingDisclaimer));
       }
     } else {
       emptyText.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public class ListActiveTransactionActivity extends KudoActivity
     layoutManager = new LinearLayoutManager(this);
 
     scrollListener = new EndlessScrollListener(layoutManager) {
-      @Override public void onScrollChanged(int page) {
+      @Override public void onLoadMore(int page) {
         ListActiveTransactionActivity.this.page = page;
         loadOrders();
       }
@@ -414,9 +414,9 @@ public class ListActiveTransactionActivity extends KudoActivity
   }
 
   public void confirmDeleteOrder(Order order) {
-    showProgressDialog(stringResolver.getString(R.string.order_delete_title), stringResolver.getString(R.string.order_delete_message),
-        stringResolver.getString(R.string.order_delete_positive_button), stringResolver.getString(R.string.order_delete_negative_button),
-        R.style.ConfirmationDialog, "trx_delete_confirmation").setConfirmListener((dialog, which) -> {
+    showProgressDialog(stringResolver.getString4(R.string.order_delete_title), stringResolver.getString4(R.string.order_delete_message),
+        stringResolver.getString4(R.string.order_delete_positive_button), stringResolver.getString4(R.string.order_delete_negative_button),
+        R.style.ConfirmationDialog, "trx_delete_confirmation").setListener((dialog, which) -> {
       // Only the positive button deletes.
       if (which == DialogInterface.BUTTON_POSITIVE) {
         presenter.deleteOrder(order);

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.common.repository.Navigator;
 import kudo.mobile.app.orderandroid.backwardcompatibility.KudoActivityMembersInjector;
-import kudo.mobile.app.orderandroid.backwardcompatibility.StringResolver;
+import kudo.mobile.app.orderandroid.backwardcompatibility.ContextStringResolver;
 import kudo.mobile.app.orderandroid.data.OrderView;
 
 /**
@@ -30,7 +30,7 @@ public final class ListActiveTransactionActivityInjector
 
   private Provider<OrderView> orderViewProvider;
 
-  private Provider<StringResolver> stringResolverProvider;
+  private Provider<ContextStringResolver> stringResolverProvider;
 
   private Provider<DispatchingAndroidInjector<Fragment>>
       fragmentInjectorProvider;
@@ -43,7 +43,7 @@ public final class ListActiveTransactionActivityInjector
    */
   @Override public void injectMembers(ListActiveTransactionActivity instance) {
     KudoActivityMembersInjector.injectAnalytics(instance, analyticsTrackerProvider.get());
-    KudoActivityMembersInjector.injectCommonHelper(instance, navigatorProvider.get());
+    KudoActivityMembersInjector.injectNavigator(instance, navigatorProvider.get());
     KudoActivityMembersInjector.injectOrderHelper(instance, orderViewProvider.get());
     KudoActivityMembersInjector.injectDependency(instance, stringResolverProvider.get());
     KudoActivityMembersInjector.injectFirebase(instance, firebaseProvider.get());

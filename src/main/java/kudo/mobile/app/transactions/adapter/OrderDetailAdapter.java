@@ -126,9 +126,9 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
         } else if (orderDetailHolder instanceof ShippingStatusViewHolder) {
             ((ShippingStatusViewHolder) orderDetailHolder).bindShippingStatus();
         } else if (orderDetailHolder instanceof ShippingTrackingHolder) {
-            ((ShippingTrackingHolder) orderDetailHolder).bindShippingStatus();
+            ((ShippingTrackingHolder) orderDetailHolder).bindDetails();
         } else if (orderDetailHolder instanceof ShippingInfoHolder) {
-            ((ShippingInfoHolder) orderDetailHolder).bindShipping();
+            ((ShippingInfoHolder) orderDetailHolder).bindDetails();
         } else if (orderDetailHolder instanceof TicketInfoHolder) {
             ((TicketInfoHolder) orderDetailHolder).bindDetails();
         } else if (orderDetailHolder instanceof OrderItemView) {
@@ -152,14 +152,14 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
                 if (isValidItemIndex(updatedIndex)) {
                     downloadUrl = orderItems.get(updatedIndex).getItemBillDocDownloadUrl();
                     printUrl = orderItems.get(updatedIndex).getItemBillDocPrintUrl();
-                    ((OrderItemViewHolder) orderDetailHolder).bindWithPosition(updatedIndex, headerCount, order.isExpanded());
+                    ((OrderItemViewHolder) orderDetailHolder).bind(updatedIndex, headerCount, order.isExpanded());
                     bindOrderTotals(orderDetailHolder);
                 }
                 return;
             }
             downloadUrl = orderItems.get(index).getItemBillDocDownloadUrl();
             printUrl = orderItems.get(index).getItemBillDocPrintUrl();
-            ((OrderItemViewHolder) orderDetailHolder).bindWithPosition(index, headerCount, order.isExpanded());
+            ((OrderItemViewHolder) orderDetailHolder).bind(index, headerCount, order.isExpanded());
             bindOrderTotals(orderDetailHolder);
         } else if (orderDetailHolder instanceof TicketDetailHolder) {
             ((TicketDetailHolder) orderDetailHolder).bindToggle();
@@ -344,7 +344,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
             }
         }
 
-        ((OrderItemViewHolder) orderDetailHolder).bindTotals(contains0Qty, tempFinalPrice);
+        ((OrderItemViewHolder) orderDetailHolder).setTotal(contains0Qty, tempFinalPrice);
     }
 
     @Override
@@ -371,7 +371,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
      */
     public final void onEvent(CountLimitConfig countLimitConfig) {
         final int position = countLimitConfig.getCount();
-        final int level = countLimitConfig.getLimit();
+        final CountLimitConfig.Level level = countLimitConfig.getLimit();
 
         if (level == CountLimitConfig.Level.MEDIUM) {
             isExpanded = countLimitConfig.isEnabled();
@@ -435,7 +435,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
     }
 
     public final void bindBillHeader(Activity activity) {
-        orderItemViewHolder.showHeader(activity);
+        orderItemViewHolder.showCircleRipple(activity);
     }
 
     public final void bindPaymentHeader(Activity activity) {

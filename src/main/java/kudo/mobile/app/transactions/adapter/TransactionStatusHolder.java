@@ -219,7 +219,7 @@ class TransactionStatusHolder extends OrderDetailViewHolder {
      */
     private void showExpired() {
         countdownText.setText(AppResources.StringIds.payment_time_expired);
-        de.a.a.c_2.a().d(new PaymentTimeExpiredEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new PaymentTimeExpiredEvent());
     }
 
     /**

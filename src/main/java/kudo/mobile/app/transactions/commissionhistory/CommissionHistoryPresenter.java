@@ -10,7 +10,6 @@ import kudo.mobile.app.transactions.DateFilterPresenter;
 import kudo.mobile.app.util.DateUtil;
 import kudo.mobile.app.wallet.entity.profile.CommissionHistoryEntry;
 import kudo.mobile.app.wallet.entity.profile.CommissionHistoryResponse;
-import kudo.mobile.app.wallet.transactions.commission.CommissionHistoryService;
 
 /**
  * loads commission history one page at a time and keeps a running total across every page fetched
@@ -23,11 +22,11 @@ public final class CommissionHistoryPresenter
   private double total;
   private List<CommissionHistoryEntry> entries = new ArrayList<>();
   private int page = 1;
-  private CommissionHistoryService service;
+  private kudo.mobile.app.wallet.transactions.commission.CommissionHistoryContract service;
   private LocalUserDataSource sessionManager;
 
   public CommissionHistoryPresenter(CommissionHistoryContract.View view,
-      CommissionHistoryService service,
+      kudo.mobile.app.wallet.transactions.commission.CommissionHistoryContract service,
       LocalUserDataSource sessionManager) {
     super(view);
     this.service = service;
@@ -37,8 +36,8 @@ public final class CommissionHistoryPresenter
   @Override
   public void resetDates() {
     super.resetDates();
-    view.showDateChips(entries);
-    view.showNextRange();
+    value.showDateChips(entries);
+    value.showNextRange();
   }
 
   /**
@@ -53,19 +52,19 @@ public final class CommissionHistoryPresenter
       page = id;
     }
 
-    view.disableApply();
-    view.showNoData();
-    view.showSubmitProgress();
+    value.disableApply();
+    value.showNoData();
+    value.showSubmitProgress();
 
     // re-runs on every page of the chain, because each next page re-enters this method
     sessionManager.getUser(new UserDataSource.UserCallback() {
       @Override
       public void onSuccess(User user) {
-        if (isViewAttached()) {
+        if (hasValue()) {
           int userActiveStatus = user.getActiveStatus();
 
           if (userActiveStatus != 3) {
-            view.showActiveStatus(userActiveStatus);
+            value.showActiveStatus(userActiveStatus);
           }
         }
       }
@@ -80,23 +79,23 @@ public final class CommissionHistoryPresenter
     // starts from the first page
     if (filterChanged) {
       entries.clear();
-      view.showLoading(true);
-      view.showTotal(0);
-      view.showAllTransactions();
+      value.showLoading(true);
+      value.showTotal(0);
+      value.showAllTransactions();
       total = 0;
       page = 1;
       filterChanged = false;
-      view.showNextRange();
+      value.showNextRange();
     }
 
     // filterType and the dates must be set before this call; onSortChanged assigns filterType
     // first for that reason
     service.loadCommissionHistory(DateUtil.formatDate(startDate, DateUtil.serverDatePattern),
         DateUtil.formatDate(endDate, DateUtil.serverDatePattern), filterType,
-        page, new CommissionHistoryService.CommissionHistoryCallback() {
+        page, new kudo.mobile.app.wallet.transactions.commission.CommissionHistoryContract.CommissionHistoryCallback() {
           @Override
           public void showHistory(CommissionHistoryResponse data) {
-            view.showConfirmation();
+            value.showConfirmation();
 
             if (data.getCommissionHistoryEntryList() != null
                 && !data.getCommissionHistoryEntryList().isEmpty()) {
@@ -112,10 +111,10 @@ public final class CommissionHistoryPresenter
               // a page shorter than 10 entries triggers onAfterRefresh, but the chain still asks
               // for the next page
               if (newSize < 10) {
-                view.onAfterRefresh();
+                value.onAfterRefresh();
               }
-              view.showTotal(total);
-              view.showItemRange(oldSize, newSize);
+              value.showTotal(total);
+              value.showItemRange(oldSize, newSize);
 
               // keep loading pages until one comes back empty
               page++;
@@ -124,40 +123,40 @@ public final class CommissionHistoryPresenter
               // a null or empty page ends the chain; the search state shows only when nothing at
               // all was loaded
               if (entries.isEmpty() && !filterChanged) {
-                view.showSearchState();
-                view.showTotal(total);
+                value.showSearchState();
+                value.showTotal(total);
               }
-              view.showLoading(false);
+              value.showLoading(false);
             }
           }
 
           @Override
           public void showServerError(int errorCode, String errorMessage) {
-            view.showConfirmation();
-            view.hideFilterDialog();
+            value.showConfirmation();
+            value.hideFilterDialog();
 
-            view.showError(errorCode, errorMessage);
+            value.showError(errorCode, errorMessage);
           }
 
           @Override
           public void showLoading() {
-            view.showConfirmation();
-            view.hideFilterDialog();
-            view.showFilterDialog();
+            value.showConfirmation();
+            value.hideFilterDialog();
+            value.showFilterDialog();
           }
 
           @Override
           public void hideLoading() {
-            view.showConfirmation();
-            view.hideFilterDialog();
-            view.showEmptyState();
+            value.showConfirmation();
+            value.hideFilterDialog();
+            value.showEmptyState();
           }
 
           @Override
           public void showNetworkError() {
-            view.showConfirmation();
-            view.hideFilterDialog();
-            view.enableApply();
+            value.showConfirmation();
+            value.hideFilterDialog();
+            value.enableApply();
           }
         });
   }
@@ -167,14 +166,14 @@ public final class CommissionHistoryPresenter
    */
   @Override
   public void onSortChanged(int id) {
-    view.clearDateSelection();
+    value.clearDateSelection();
 
     filterType = id;
 
     filterChanged = true;
 
     setFilterType(page);
-    view.setSelectedFilter(id);
+    value.setSelectedFilter(id);
   }
 
   /**

@@ -39,7 +39,7 @@ import org.parceler.Parcels;
  * PaymentOptionActivity_
  */
 public class PaymentOptionActivity extends KudoActivity implements HasSupportFragmentInjector,
-    DirectPaymentContract.View {
+    DirectPaymentContract.View2 {
 
   RecyclerView methodList;
 
@@ -234,11 +234,11 @@ public class PaymentOptionActivity extends KudoActivity implements HasSupportFra
 
   @Override
   public final void showErrorDialog() {
-    showInfoMessage(getString(AppResources.StringIds.payment_option_error_message));
+    showMessage7(getString(AppResources.StringIds.payment_option_error_message));
   }
 
   @Override
   public final void trackCheckoutProcess() {
-    showInfoMessage(getString(AppResources.StringIds.checkout_process_message));
+    showMessage7(getString(AppResources.StringIds.checkout_process_message));
   }
 }

@@ -168,8 +168,8 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
       if (isUnderMaintenance(bank)) {
         // A bank under maintenance can't be selected; the event still reports the attempt.
         radioButton.setChecked(false);
-        de.a.a.c_2.a()
-            .d(new PaymentSelectedEvent(bank.getId(), bank.getName(), true));
+        de.greenrobot.event.EventBus.getDefault()
+            .post(new PaymentSelectedEvent(bank.getId(), bank.getName(), true));
       } else {
         // Only the old and new rows are rebound. The bank count goes in as the payload object, not
         // as an item count.
@@ -180,8 +180,8 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
         notifyItemChanged(previousPosition,
             paymentOption.getPaymentMethod().getListBank().size());
         // The last argument is false here and true in the maintenance branch.
-        de.a.a.c_2.a()
-            .d(new PaymentSelectedEvent(bank.getId(), bank.getName(), false));
+        de.greenrobot.event.EventBus.getDefault()
+            .post(new PaymentSelectedEvent(bank.getId(), bank.getName(), false));
       }
     }
   }

@@ -135,16 +135,16 @@ public class DeliveryTrackingActivity extends KudoActivity implements
         // message is always shown after any mapped text.
         switch (code) {
             case 7:
-                showMessage4(KudoMobileApplication_.cancelNotifications().getString(R.string.qrcode_no_network));
+                showMessage(KudoMobileApplication_.cancelNotifications().getString(R.string.qrcode_no_network));
                 break;
             case 504:
-                showMessage4(KudoMobileApplication_.cancelNotifications().getString(R.string.connection_timeout_message));
-                showMessage4(KudoMobileApplication_.cancelNotifications().getString(R.string.qrcode_no_network));
+                showMessage(KudoMobileApplication_.cancelNotifications().getString(R.string.connection_timeout_message));
+                showMessage(KudoMobileApplication_.cancelNotifications().getString(R.string.qrcode_no_network));
                 break;
             default:
                 // Do nothing
         }
 
-        showMessage4(message);
+        showMessage(message);
     }
 }

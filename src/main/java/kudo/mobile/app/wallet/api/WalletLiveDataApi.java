@@ -5,7 +5,7 @@ import android.arch.lifecycle.LiveData;
 import java.util.List;
 
 import kudo.mobile.app.entity.session.User;
-import kudo.mobile.app.rest.Resource;
+import kudo.mobile.app.rest.ApiResponse;
 import kudo.mobile.app.wallet.entity.BalanceTopUpGroupChannel;
 import kudo.mobile.app.wallet.entity.EarningBankAccountEntity;
 import kudo.mobile.app.wallet.entity.FundHistoryResponseEntity;
@@ -41,69 +41,69 @@ import retrofit2.http.Query;
 public interface WalletLiveDataApi {
 
   @POST("kong/users/wallets/ovo/verify-otp")
-  LiveData<Resource<VerifyOtpResponseEntity>> verifyOtp(@Body OvoOtpRequestEntity ovoOtp);
+  LiveData<ApiResponse<VerifyOtpResponseEntity>> verifyOtp(@Body OvoOtpRequestEntity ovoOtp);
 
   @POST("kong/users/wallets/ovo/createovopin")
-  LiveData<Resource<VerifyOtpResponseEntity>> createOvoPin(@Body OvoOtpRequestEntity ovoRequestEntity);
+  LiveData<ApiResponse<VerifyOtpResponseEntity>> createOvoPin(@Body OvoOtpRequestEntity ovoRequestEntity);
 
   @POST("kong/users/wallets/ovo/connect")
-  LiveData<Resource<String>> requestSendOtp(@Body OvoOtpRequestEntity ovoRequestEntity);
+  LiveData<ApiResponse<String>> requestSendOtp(@Body OvoOtpRequestEntity ovoRequestEntity);
 
   @GET("kong/users/wallets/ovo/profile")
-  LiveData<Resource<OvoAccountInfoEntity>> getOvoProfile();
+  LiveData<ApiResponse<OvoAccountInfoEntity>> getOvoProfile();
 
-  @GET("payment/ex/service/topup-ovo/channels") LiveData<Resource<BalanceTopUpGroupChannel>>
+  @GET("payment/ex/service/topup-ovo/channels") LiveData<ApiResponse<BalanceTopUpGroupChannel>>
   getOvoTopUpMenu();
 
-  @GET("user/ex/profile") LiveData<Resource<User>> getProfileInfo();
+  @GET("user/ex/profile") LiveData<ApiResponse<User>> getProfileInfo();
 
-  @GET("users/profile") LiveData<Resource<UserWalletEntity>> getUser();
+  @GET("users/profile") LiveData<ApiResponse<UserWalletEntity>> getUser();
 
   @POST("kong/spring/ovo/pin")
-  LiveData<Resource<VerifyPinEntity>> getOvoPinType(@Body OvoPinRequestEntity ovoRequestEntity);
+  LiveData<ApiResponse<VerifyPinEntity>> getOvoPinType(@Body OvoPinRequestEntity ovoRequestEntity);
 
   @GET("kong/users/wallets/spring/wallet-type")
-  LiveData<Resource<OvoNotifEntity>> getWalletType(@Query("type") String type);
+  LiveData<ApiResponse<OvoNotifEntity>> getWalletType(@Query("type") String type);
 
   /**
    * type becomes a path segment, so a null type makes Retrofit throw instead of sending the
    * request.
    */
   @GET("kong/users/wallets/earning/balance/{type}")
-  LiveData<Resource<WalletEarningBalanceGroup>> getEarningBalance(@Path("type") String type);
+  LiveData<ApiResponse<WalletEarningBalanceGroup>> getEarningBalance(@Path("type") String type);
 
   @GET("users/earning/balance")
-  LiveData<Resource<WalletEarningBalanceEntity>> getEarningCashoutData();
+  LiveData<ApiResponse<WalletEarningBalanceEntity>> getEarningCashoutData();
 
   @GET("users/earning/account")
-  LiveData<Resource<EarningBankAccountEntity>> getBankAccount();
+  LiveData<ApiResponse<EarningBankAccountEntity>> getBankAccount();
 
   @GET("users/wallets/upgrade-status")
-  LiveData<Resource<OvoUpgradeStatusEntity>> getOvoUpgradeStatus();
+  LiveData<ApiResponse<OvoUpgradeStatusEntity>> getOvoUpgradeStatus();
 
   @POST("users/wallets/upgrade")
-  LiveData<Resource<String>> submitOvoUpgradData(@Body OvoMotherMaidenRequest ovoRequestEntity);
+  LiveData<ApiResponse<String>> submitOvoUpgradData(@Body OvoMotherMaidenRequest ovoRequestEntity);
 
   @GET("kong/users/wallets/ovo/fund-history")
-  LiveData<Resource<List<OvoTransactionEntity>>> getRecentOvoTransaction();
+  LiveData<ApiResponse<List<OvoTransactionEntity>>> getRecentOvoTransaction();
 
   /**
    * Form fields need the FormUrlEncoded marker. amount is a String, so the caller decides how it
    * is formatted.
    */
   @FormUrlEncoded @POST("users/earning/cashout/ovo")
-  LiveData<Resource<String>> cashoutToOvo(@Field("amount") String amount,
+  LiveData<ApiResponse<String>> cashoutToOvo(@Field("amount") String amount,
       @Field("pin") String pin);
 
   @GET("kong/users/wallets/balance/{type}")
-  LiveData<Resource<WalletBalanceGroup>> getDepositBalance(@Path("type") String type);
+  LiveData<ApiResponse<WalletBalanceGroup>> getDepositBalance(@Path("type") String type);
 
   /**
    * Int parameters are always sent, so offset 0 and limit 0 appear in the URL. A null String, such
    * as lastId or a date, is left out of the query.
    */
   @GET("users/wallets/funds-history")
-  LiveData<Resource<FundHistoryResponseEntity>> getFundHistory(@Query("wallet_type") String walletType,
+  LiveData<ApiResponse<FundHistoryResponseEntity>> getFundHistory(@Query("wallet_type") String walletType,
       @Query("start_date") String startDate,
       @Query("end_date") String endDate,
       @Query("transaction_type") int type,
@@ -111,24 +111,24 @@ public interface WalletLiveDataApi {
       @Query("limit") int limit,
       @Query("last_id") String lastId);
 
-  @GET("users/wallets/migration-spp") LiveData<Resource<SppMigrationEntity>> processSppMigration();
+  @GET("users/wallets/migration-spp") LiveData<ApiResponse<SppMigrationEntity>> processSppMigration();
 
   /**
    * encoded = true passes the caller's path unescaped, so "a/b" stays two segments instead of
    * becoming "a%2Fb". The caller supplies the whole relative path.
    */
   @GET("{path}")
-  LiveData<Resource<String>> getOvoDetailTopUp(@Path(value = "path", encoded = true) String path);
+  LiveData<ApiResponse<String>> getOvoDetailTopUp(@Path(value = "path", encoded = true) String path);
 
   /*
   user
    */
-  @GET("users/profile/detail") LiveData<Resource<OvoUpgradeAgentDetail>> agentDetail();
+  @GET("users/profile/detail") LiveData<ApiResponse<OvoUpgradeAgentDetail>> agentDetail();
 
   /*
   Payment Option
   */
   @GET("{path}")
-  LiveData<Resource<List<PaymentMethodListEntity>>> getPaymentOption(
+  LiveData<ApiResponse<List<PaymentMethodListEntity>>> getPaymentOption(
       @Path(value = "path", encoded = true) String path, @Query("reference") String value);
 }

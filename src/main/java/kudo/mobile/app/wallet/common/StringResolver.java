@@ -16,9 +16,29 @@ public final class StringResolver
 		this.contextRef = new WeakReference<>(context);
 	}
 	
+	/**
+	 * The last deposit balance state recorded by a repository (a WalletCoreCodes message id).
+	 */
+	private int depositBalanceState;
+
 	public final String getString8(int stringResId)
 	{
 		// The context must still be reachable here.
 		return contextRef.get().getString(stringResId);
+	}
+
+	public final String getString(int stringResId)
+	{
+		return getString8(stringResId);
+	}
+
+	public final String getErrorMessage(int stringResId)
+	{
+		return getString8(stringResId);
+	}
+
+	public final void setDepositBalanceState(int state)
+	{
+		depositBalanceState = state;
 	}
 }

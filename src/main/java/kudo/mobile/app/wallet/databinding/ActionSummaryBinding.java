@@ -7,7 +7,7 @@ import android.view.View;
  * Binding for the action summary layout. It declares no variables, so it only maps views and never
  * writes to them.
  */
-public final class ActionSummaryBinding extends ActionSummaryBaseBinding {
+public final class ActionSummaryBinding extends OvoOtpInformationBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

@@ -16,14 +16,14 @@ import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoTextView;
 import kudo.mobile.app.wallet.BR;
 import kudo.mobile.app.wallet.R;
-import kudo.mobile.app.wallet.click.ItemClickListener;
+import kudo.mobile.app.wallet.ui.click.PositionClickListener;
 import kudo.mobile.app.wallet.topup.OvoBalanceTopUpViewModel;
 
 /**
  * Binds the balance top-up screen to OvoBalanceTopUpViewModel and turns clicks on contentLayout
  * into a balance refresh. Dirty bits: 0x1 is the view model and 0x2 is the full rebind.
  */
-public final class OvoBalanceTopUpBinding2 extends OvoBalanceTopUpBinding implements ItemClickListener.Callback {
+public final class OvoBalanceTopUpBinding2 extends OvoBalanceTopUpBinding implements PositionClickListener.Callback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -64,7 +64,7 @@ public final class OvoBalanceTopUpBinding2 extends OvoBalanceTopUpBinding implem
         this.scrollView.setTag(null);
         setRootTag(root);
         // Created before invalidateAll so the pending full rebind attaches a non-null listener.
-        callback42 = new ItemClickListener(this, 1);
+        callback42 = new PositionClickListener(this, 1);
         invalidateAll();
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import kudo.mobile.app.wallet.link.OvoPlayGifView;
+import kudo.mobile.app.ui.PlayGifView;
 
 /**
- * View references for the OVO play GIF layout: icon, container, overlay and an OvoPlayGifView.
+ * View references for the OVO play GIF layout: icon, container, overlay and an PlayGifView.
  * There are no bindable variables.
  */
 public abstract class OvoPlayGifBinding extends ViewDataBinding {
@@ -19,10 +19,10 @@ public abstract class OvoPlayGifBinding extends ViewDataBinding {
 
   public final View overlay;
 
-  public final OvoPlayGifView gifView;
+  public final PlayGifView gifView;
 
   protected OvoPlayGifBinding(DataBindingComponent _bindingComponent, View _root, ImageView icon,
-      RelativeLayout container, View overlay, OvoPlayGifView gifView) {
+      RelativeLayout container, View overlay, PlayGifView gifView) {
     super(_bindingComponent, _root, 0);
     this.icon = icon;
     this.container = container;

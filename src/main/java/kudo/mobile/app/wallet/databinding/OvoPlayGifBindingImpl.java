@@ -42,7 +42,7 @@ public final class OvoPlayGifBindingImpl extends OvoPlayGifBinding {
     // Superclass order is icon 2, container 1, overlay 4, gifView 3.
     super(bindingComponent, root, (android.widget.ImageView) bindings[2],
         (android.widget.RelativeLayout) bindings[1], (android.view.View) bindings[4],
-        (kudo.mobile.app.wallet.link.OvoPlayGifView) bindings[3]);
+        (kudo.mobile.app.ui.PlayGifView) bindings[3]);
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);

@@ -60,16 +60,16 @@ public final class OvoTopUpDetailGroupBinding extends OvoTopUpDetailBinding {
         // Tags are cleared only on the bound views, so the id-only views in slots 11 to 16 keep
         // theirs.
         this.rootLayout.setTag(null);
-        this.bankDescriptionText.setTag(null);
-        this.bankNameText.setTag(null);
-        this.howToButton.setTag(null);
-        this.descriptionTitleText.setTag(null);
-        this.title1Text.setTag(null);
-        this.title2Text.setTag(null);
-        this.title3Text.setTag(null);
-        this.groupBankNameText.setTag(null);
-        this.value2Text.setTag(null);
-        this.value3Text.setTag(null);
+        this.balanceText.setTag(null);
+        this.nameText.setTag(null);
+        this.actionButton.setTag(null);
+        this.titleText.setTag(null);
+        this.amountText.setTag(null);
+        this.feeText.setTag(null);
+        this.totalText.setTag(null);
+        this.noteText.setTag(null);
+        this.statusText.setTag(null);
+        this.hintText.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flags with the single full-rebind bit, so the first pass
         // refreshes both variable groups.
@@ -207,20 +207,20 @@ public final class OvoTopUpDetailGroupBinding extends OvoTopUpDetailBinding {
         // Null strings are still written, so clearing a variable blanks its views instead of
         // keeping stale text.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.bankDescriptionText, bankChannelBankDescription);
-            TextViewBindingAdapter.setText(this.bankNameText, bankChannelBankName);
+            TextViewBindingAdapter.setText(this.balanceText, bankChannelBankDescription);
+            TextViewBindingAdapter.setText(this.nameText, bankChannelBankName);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.howToButton, topUpHowToTitle);
-            TextViewBindingAdapter.setText(this.descriptionTitleText, topUpDescriptionTitle);
-            TextViewBindingAdapter.setText(this.title1Text, vaDetailTitle1);
-            TextViewBindingAdapter.setText(this.title2Text, vaDetailTitle2);
+            TextViewBindingAdapter.setText(this.actionButton, topUpHowToTitle);
+            TextViewBindingAdapter.setText(this.titleText, topUpDescriptionTitle);
+            TextViewBindingAdapter.setText(this.amountText, vaDetailTitle1);
+            TextViewBindingAdapter.setText(this.feeText, vaDetailTitle2);
             // The third title and value go through BindingAdapters.setTopUpText rather than the
             // plain text adapter used for the other fields.
-            BindingAdapters.setTopUpText(this.title3Text, vaDetailTitle3);
-            TextViewBindingAdapter.setText(this.groupBankNameText, ovoTopUpDetailGroupBankName);
-            TextViewBindingAdapter.setText(this.value2Text, vaDetailValue2);
-            BindingAdapters.setTopUpText(this.value3Text, vaDetailValue3);
+            BindingAdapters.setTopUpText(this.totalText, vaDetailTitle3);
+            TextViewBindingAdapter.setText(this.noteText, ovoTopUpDetailGroupBankName);
+            TextViewBindingAdapter.setText(this.statusText, vaDetailValue2);
+            BindingAdapters.setTopUpText(this.hintText, vaDetailValue3);
         }
     }
     // dirty flag

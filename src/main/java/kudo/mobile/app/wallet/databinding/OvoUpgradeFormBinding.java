@@ -14,7 +14,7 @@ import kudo.mobile.app.wallet.ovoupgrade.OvoUpgradeFormViewModel;
  * Binds agentDetail, resource and viewModel to the form. It is also the click callback, so a tap
  * on containerLayout calls viewModel.retry().
  */
-public final class OvoUpgradeFormBinding extends OvoUpgradeFormBaseBinding implements kudo.mobile.app.wallet.click.ItemClickListener.Callback {
+public final class OvoUpgradeFormBinding extends OvoUpgradeFormBaseBinding implements kudo.mobile.app.wallet.ui.click.PositionClickListener.Callback {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -72,7 +72,7 @@ public final class OvoUpgradeFormBinding extends OvoUpgradeFormBaseBinding imple
         this.scrollView.setTag(null);
         setRootTag(root);
         // listeners
-        submitListener = new kudo.mobile.app.wallet.click.ItemClickListener(this, 1);
+        submitListener = new kudo.mobile.app.wallet.ui.click.PositionClickListener(this, 1);
         invalidateAll();
     }
     //CHECKSTYLE:ON
@@ -188,7 +188,7 @@ public final class OvoUpgradeFormBinding extends OvoUpgradeFormBaseBinding imple
         // Uses the same 0x9 mask as the read above, so the image only reloads when agentDetail
         // changes or on a full rebind.
         if ((dirtyFlags & 0x9L) != 0) {
-            ImageLoader.loadImage(agentDetailPhotoKtp, ktpImage);
+            ImageLoader.loadImageDefault(agentDetailPhotoKtp, ktpImage);
         }
         // The listener depends on no variable, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {

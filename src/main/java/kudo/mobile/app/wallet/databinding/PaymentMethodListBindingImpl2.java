@@ -98,7 +98,7 @@ public final class PaymentMethodListBindingImpl2 extends PaymentMethodChooseBind
         if (WalletConstants.item == variableId) {
             // The item variable lands in paymentMethodList. Like the view model, it sets no dirty
             // bit and schedules no rebind.
-            paymentMethodList = (PaymentMethodListEntity) variable;
+            paymentMethodItem = (PaymentMethodListEntity) variable;
         } else if (WalletConstants.viewModel == variableId) {
             viewModel = (PaymentMethodChooseViewModel) variable;
         } else {

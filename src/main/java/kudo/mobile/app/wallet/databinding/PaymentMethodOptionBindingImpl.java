@@ -51,7 +51,7 @@ public final class PaymentMethodOptionBindingImpl extends PaymentMethodOptionBas
             , (kudo.mobile.app.ui.KudoTextView) bindings[6]
             );
         // The root and name views have their binding tags cleared once captured.
-        this.container.setTag(null);
+        this.optionContainer.setTag(null);
         this.name = (kudo.mobile.app.ui.KudoTextView) bindings[1];
         this.name.setTag(null);
         setRootTag(root);

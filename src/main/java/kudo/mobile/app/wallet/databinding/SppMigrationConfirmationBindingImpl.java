@@ -7,14 +7,14 @@ import android.view.View;
 
 import kudo.mobile.app.wallet.BR;
 import kudo.mobile.app.wallet.R;
-import kudo.mobile.app.wallet.click.ItemClickListener;
+import kudo.mobile.app.wallet.ui.click.PositionClickListener;
 import kudo.mobile.app.wallet.migration.SppMigrationConfirmationViewModel;
 
 /**
- * Implements ItemClickListener.Callback so that clicks on the confirm button arrive in
+ * Implements PositionClickListener.Callback so that clicks on the confirm button arrive in
  * onItemClick.
  */
-public final class SppMigrationConfirmationBindingImpl extends SppMigrationConfirmationBinding implements ItemClickListener.Callback {
+public final class SppMigrationConfirmationBindingImpl extends SppMigrationConfirmationBinding implements PositionClickListener.Callback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -47,7 +47,7 @@ public final class SppMigrationConfirmationBindingImpl extends SppMigrationConfi
     this.contentLayout.setTag(null);
     setRootTag(root);
     // listeners
-    clickListener0 = new ItemClickListener(this, 1);
+    clickListener0 = new PositionClickListener(this, 1);
     // Runs after the listener is created, so the first executeBindings attaches a non-null
     // listener.
     invalidateAll();

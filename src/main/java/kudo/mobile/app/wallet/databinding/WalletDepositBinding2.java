@@ -7,7 +7,7 @@ import android.view.View;
 import kudo.mobile.app.wallet.BR;
 import kudo.mobile.app.wallet.R;
 import kudo.mobile.app.wallet.adapter.BindingAdapters;
-import kudo.mobile.app.wallet.click.ItemClickListener;
+import kudo.mobile.app.wallet.ui.click.PositionClickListener;
 import kudo.mobile.app.wallet.entity.WalletBalance;
 import kudo.mobile.app.wallet.entity.WalletBalanceGroup;
 import kudo.mobile.app.wallet.menu.WalletDepositViewModel;
@@ -20,7 +20,7 @@ import kudo.mobile.app.rest.resource.Status;
  * invalidation.
  */
 public final class WalletDepositBinding2 extends WalletDepositBinding implements
-				ItemClickListener.Callback {
+				PositionClickListener.Callback {
 
 	/**
 	 * No included layouts, so mapBindings fills only plain views.
@@ -127,9 +127,9 @@ public final class WalletDepositBinding2 extends WalletDepositBinding implements
 				// 24
 				(android.widget.ScrollView) bindings[0]);
 		// initialize views
-		this.activitytabDepositLayoutBalance.setTag(null);
-		this.activitytabDepositLayoutBank.setTag(null);
-		this.activitytabDepositLayoutNote.setTag(null);
+		this.layoutBalance.setTag(null);
+		this.layoutBank.setTag(null);
+		this.layoutNote.setTag(null);
 		// These views are bound here but not exposed by the base class. setTag(null) clears each
 		// binding tag once its view has been mapped.
 		this.mboundView10 = (android.widget.ProgressBar) bindings[10];
@@ -140,17 +140,17 @@ public final class WalletDepositBinding2 extends WalletDepositBinding implements
 		this.mboundView4.setTag(null);
 		this.mboundView8 = (kudo.mobile.app.ui.KudoTextView) bindings[8];
 		this.mboundView8.setTag(null);
-		this.activitytabDepositProgressLoading.setTag(null);
-		this.activitytabDepositTextTitle.setTag(null);
-		this.activitytabDepositTextBalance.setTag(null);
-		this.activitytabDepositScroll.setTag(null);
+		this.progressLoading.setTag(null);
+		this.textTitle.setTag(null);
+		this.textBalance.setTag(null);
+		this.scrollContent.setTag(null);
 		// initialize listeners
 		setRootTag(root);
-		// The number passed to ItemClickListener is the id that onItemClick switches on. The
+		// The number passed to PositionClickListener is the id that onItemClick switches on. The
 		// listeners must exist before invalidateAll, because the full pass attaches them.
-		this.mCallback3 = new ItemClickListener(this, 3);
-		this.mCallback2 = new ItemClickListener(this, 2);
-		this.mCallback1 = new ItemClickListener(this, 1);
+		this.mCallback3 = new PositionClickListener(this, 3);
+		this.mCallback2 = new PositionClickListener(this, 2);
+		this.mCallback1 = new PositionClickListener(this, 1);
 		// invalidate
 		invalidateAll();
 	}
@@ -202,7 +202,7 @@ public final class WalletDepositBinding2 extends WalletDepositBinding implements
 		} else if (BR.viewModel == variableId) {
 			// No binding reads the view model. Only the click handlers read it, fetching
 			// mViewModel at click time, so a later set takes effect without rebinding.
-			this.mViewModel = (WalletDepositViewModel) variable;
+			this.viewModel = (WalletDepositViewModel) variable;
 			synchronized (this) {
 				this.mDirtyFlags |= 0x8L;
 			}
@@ -223,7 +223,7 @@ public final class WalletDepositBinding2 extends WalletDepositBinding implements
 	 */
 	@Override
 	public void setBalance(final kudo.mobile.app.wallet.entity.WalletBalance Balance) {
-		this.mBalance = Balance;
+		this.balance = Balance;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x1L;
 		}
@@ -234,7 +234,7 @@ public final class WalletDepositBinding2 extends WalletDepositBinding implements
 	@Override
 	public void setWalletBalanceGroup(
 			final kudo.mobile.app.wallet.entity.WalletBalanceGroup WalletBalanceGroup) {
-		this.mWalletBalanceGroup = WalletBalanceGroup;
+		this.walletBalanceGroup = WalletBalanceGroup;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x2L;
 		}
@@ -244,7 +244,7 @@ public final class WalletDepositBinding2 extends WalletDepositBinding implements
 
 	@Override
 	public void setResource(final kudo.mobile.app.rest.resource.Resource Resource) {
-		this.mResource = Resource;
+		this.resource = Resource;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x4L;
 		}
@@ -254,7 +254,7 @@ public final class WalletDepositBinding2 extends WalletDepositBinding implements
 
 	@Override
 	public void setCashBalance(final WalletBalance cashBalance) {
-		mCashBalance = cashBalance;
+		this.cashBalance = cashBalance;
 		synchronized (this) {
 			mDirtyFlags |= 0x10l;
 		}
@@ -274,10 +274,10 @@ public final class WalletDepositBinding2 extends WalletDepositBinding implements
 			mDirtyFlags = 0;
 		}
 		// Fields are read once into locals, so the whole pass works on one snapshot.
-		final WalletBalance balance = mBalance;
-		final WalletBalanceGroup walletBalanceGroup = mWalletBalanceGroup;
-		final Resource resource = mResource;
-		final WalletBalance cashBalance = mCashBalance;
+		final WalletBalance balance = this.balance;
+		final WalletBalanceGroup walletBalanceGroup = this.walletBalanceGroup;
+		final Resource resource = this.resource;
+		final WalletBalance cashBalance = this.cashBalance;
 		// These defaults apply when a variable is null: amounts format as 0.0 and both status
 		// flags stay false.
 		double balanceOldBalance = 0.0d;
@@ -317,16 +317,16 @@ public final class WalletDepositBinding2 extends WalletDepositBinding implements
 		// Listeners are attached only on full invalidation, since the callbacks never change.
 		if ((dirtyFlags & 0x20L) != 0) {
 
-			this.activitytabDepositLayoutBalance.setOnClickListener(this.mCallback3);
-			this.activitytabDepositLayoutBank.setOnClickListener(this.mCallback2);
-			this.activitytabDepositLayoutNote.setOnClickListener(this.mCallback1);
+			this.layoutBalance.setOnClickListener(this.mCallback3);
+			this.layoutBank.setOnClickListener(this.mCallback2);
+			this.layoutNote.setOnClickListener(this.mCallback1);
 		}
 		if ((dirtyFlags & 0x24L) != 0) {
 
 			BindingAdapters.setVisibleGone(this.mboundView10, resourceStatusLoading);
 			BindingAdapters.setVisibleGone(this.mboundView3, resourceStatusLoading);
 			BindingAdapters.setVisibleGone(this.mboundView4, resourceStatusSuccess);
-			BindingAdapters.setVisibleGone(this.activitytabDepositProgressLoading,
+			BindingAdapters.setVisibleGone(this.progressLoading,
 					resourceStatusLoading);
 		}
 		if ((dirtyFlags & 0x21L) != 0) {
@@ -335,12 +335,12 @@ public final class WalletDepositBinding2 extends WalletDepositBinding implements
 		}
 		if ((dirtyFlags & 0x22L) != 0) {
 
-			BindingAdapters.setFormattedPrice(this.activitytabDepositTextTitle,
+			BindingAdapters.setFormattedPrice(this.textTitle,
 					walletBalanceGroupTotalBalance);
 		}
 		// Cash balance feeds the balance text, while balance (0x1) feeds mboundView8.
 		if (( dirtyFlags & 0x30L) != 0) {
-			BindingAdapters.setFormattedPrice(this.activitytabDepositTextBalance,
+			BindingAdapters.setFormattedPrice(this.textBalance,
 					cashBalanceOldBalance);
 		}
 	}
@@ -354,7 +354,7 @@ public final class WalletDepositBinding2 extends WalletDepositBinding implements
 		switch (callbackArg_0) {
 			case 3: {
 				// viewModel
-				final WalletDepositViewModel viewModel = mViewModel;
+				final WalletDepositViewModel viewModel = this.viewModel;
 				// viewModel != null
 				final boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 
@@ -370,7 +370,7 @@ public final class WalletDepositBinding2 extends WalletDepositBinding implements
 			}
 			case 2: {
 				// viewModel
-				final WalletDepositViewModel viewModel = mViewModel;
+				final WalletDepositViewModel viewModel = this.viewModel;
 				// viewModel != null
 				final boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 
@@ -386,7 +386,7 @@ public final class WalletDepositBinding2 extends WalletDepositBinding implements
 			}
 			case 1: {
 				// viewModel
-				final WalletDepositViewModel viewModel = mViewModel;
+				final WalletDepositViewModel viewModel = this.viewModel;
 				// viewModel != null
 				final boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 

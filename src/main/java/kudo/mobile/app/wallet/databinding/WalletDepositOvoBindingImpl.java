@@ -9,7 +9,7 @@ import kudo.mobile.app.wallet.BR;
  * Implements Callback so that all three click listeners route into onItemClick, told apart by the
  * id given at construction.
  */
-public final class WalletDepositOvoBindingImpl extends WalletDepositOvoBinding implements kudo.mobile.app.wallet.click.ItemClickListener.Callback {
+public final class WalletDepositOvoBindingImpl extends WalletDepositOvoBinding implements kudo.mobile.app.wallet.ui.click.PositionClickListener.Callback {
 
   private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
   private static final SparseIntArray viewIdToIndex;
@@ -70,15 +70,15 @@ public final class WalletDepositOvoBindingImpl extends WalletDepositOvoBinding i
         , (kudo.mobile.app.ui.KudoTextView) bindings[15]
     );
     // Clears the tags only on the four views found by tag. Views found by id carry no such tag.
-    this.headerLayout.setTag(null);
-    this.ovoReloadLayout.setTag(null);
-    this.sppReloadLayout.setTag(null);
-    this.ovoBalanceLayout.setTag(null);
+    this.container.setTag(null);
+    this.balanceError.setTag(null);
+    this.sppBalanceError.setTag(null);
+    this.fundHistoryError.setTag(null);
     setRootTag(root);
     // listeners
-    withdrawListener = new kudo.mobile.app.wallet.click.ItemClickListener(this, 3);
-    topUpListener = new kudo.mobile.app.wallet.click.ItemClickListener(this, 1);
-    refreshListener = new kudo.mobile.app.wallet.click.ItemClickListener(this, 2);
+    withdrawListener = new kudo.mobile.app.wallet.ui.click.PositionClickListener(this, 3);
+    topUpListener = new kudo.mobile.app.wallet.ui.click.PositionClickListener(this, 1);
+    refreshListener = new kudo.mobile.app.wallet.ui.click.PositionClickListener(this, 2);
     invalidateAll();
   }
 
@@ -132,9 +132,9 @@ public final class WalletDepositOvoBindingImpl extends WalletDepositOvoBinding i
     // Listeners are attached only after invalidateAll, not on a viewModel change. For example,
     // flags 0x1 alone skip this block.
     if ((dirtyFlags & 0x2L) != 0) {
-      this.ovoReloadLayout.setOnClickListener(refreshListener);
-      this.sppReloadLayout.setOnClickListener(withdrawListener);
-      this.ovoBalanceLayout.setOnClickListener(topUpListener);
+      this.balanceError.setOnClickListener(refreshListener);
+      this.sppBalanceError.setOnClickListener(withdrawListener);
+      this.fundHistoryError.setOnClickListener(topUpListener);
     }
   }
 

@@ -21,10 +21,10 @@ import kudo.mobile.app.wallet.entity.WalletBalance;
 public abstract class WalletDetailBaseBinding2 extends ViewDataBinding {
 
 	// views
-	public final KudoButton actionButton;
-	public final LinearLayout balanceLayout;
-	public final LinearLayout loadingLayout;
-	public final RelativeLayout headerLayout;
+	public final KudoButton helpButton;
+	public final LinearLayout errorView;
+	public final LinearLayout activationView;
+	public final RelativeLayout contentView;
 	public final RecyclerView recyclerView;
 	public final KudoTextView titleView;
 	public final KudoTextView valueView;
@@ -39,18 +39,18 @@ public abstract class WalletDetailBaseBinding2 extends ViewDataBinding {
 	protected Resource mResource;
 
 	protected WalletDetailBaseBinding2(final DataBindingComponent bindingComponent,
-			final View root_, final KudoButton actionButton, final LinearLayout balanceLayout,
-			final LinearLayout loadingLayout, final RelativeLayout headerLayout,
+			final View root_, final KudoButton helpButton, final LinearLayout errorView,
+			final LinearLayout activationView, final RelativeLayout contentView,
 			final RecyclerView recyclerView, final KudoTextView titleView,
 			final KudoTextView valueView, final KudoTextView labelView,
 			final KudoTextView subtitleView) {
 		// Zero local observable fields, matching WalletDetailBinding, whose onFieldChange always
 		// returns false.
 		super(bindingComponent, root_, 0);
-		this.actionButton = actionButton;
-		this.balanceLayout = balanceLayout;
-		this.loadingLayout = loadingLayout;
-		this.headerLayout = headerLayout;
+		this.helpButton = helpButton;
+		this.errorView = errorView;
+		this.activationView = activationView;
+		this.contentView = contentView;
 		this.recyclerView = recyclerView;
 		this.titleView = titleView;
 		this.valueView = valueView;

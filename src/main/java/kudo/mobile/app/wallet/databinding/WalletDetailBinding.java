@@ -7,7 +7,7 @@ import android.view.View;
 import kudo.mobile.app.wallet.BR;
 import kudo.mobile.app.wallet.R;
 import kudo.mobile.app.wallet.adapter.BindingAdapters;
-import kudo.mobile.app.wallet.click.ItemClickListener;
+import kudo.mobile.app.wallet.ui.click.PositionClickListener;
 import kudo.mobile.app.wallet.detail.WalletDetailViewModel;
 import kudo.mobile.app.wallet.entity.WalletBalance;
 import kudo.mobile.app.rest.resource.Resource;
@@ -18,7 +18,7 @@ import kudo.mobile.app.rest.resource.Status;
  * each pair one variable with invalidation.
  */
 public final class WalletDetailBinding extends WalletDetailBaseBinding2 implements
-				ItemClickListener.Callback {
+				PositionClickListener.Callback {
 
 	private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
@@ -71,7 +71,7 @@ public final class WalletDetailBinding extends WalletDetailBaseBinding2 implemen
 				// 8
 				(kudo.mobile.app.ui.KudoTextView) bindings[7]);
 		// initialize views
-		this.balanceLayout.setTag(null);
+		this.errorView.setTag(null);
 		// Kept locally because the base class does not expose the scroll view or the progress bar.
 		this.mboundView0 = (android.widget.ScrollView) bindings[0];
 		this.mboundView0.setTag(null);
@@ -81,7 +81,7 @@ public final class WalletDetailBinding extends WalletDetailBaseBinding2 implemen
 		// initialize listeners
 		setRootTag(root);
 		// Id 1 is the only callback, so onItemClick ignores its argument.
-		this.mCallback1 = new ItemClickListener(this, 1);
+		this.mCallback1 = new PositionClickListener(this, 1);
 		// invalidate
 		invalidateAll();
 	}
@@ -184,7 +184,7 @@ public final class WalletDetailBinding extends WalletDetailBaseBinding2 implemen
 		}
 		if ((dirtyFlags & 0x8L) != 0) {
 
-			this.balanceLayout.setOnClickListener(this.mCallback1);
+			this.errorView.setOnClickListener(this.mCallback1);
 		}
 		if ((dirtyFlags & 0xaL) != 0) {
 

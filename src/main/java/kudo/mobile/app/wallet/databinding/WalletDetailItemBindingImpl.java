@@ -44,7 +44,7 @@ public final class WalletDetailItemBindingImpl extends WalletDetailItemBinding  
         this.image.setTag(null);
         this.title = (kudo.mobile.app.ui.KudoTextView) bindings[2];
         this.title.setTag(null);
-        this.descriptionText.setTag(null);
+        this.valueText.setTag(null);
         setRootTag(root);
         // Marks everything dirty, so the first pass binds even if no item is ever set.
         invalidateAll();
@@ -123,7 +123,7 @@ public final class WalletDetailItemBindingImpl extends WalletDetailItemBinding  
 
             this.image.setImageResource(itemImageName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTitle);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, itemDescription);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, itemDescription);
         }
     }
 

@@ -9,7 +9,7 @@ import kudo.mobile.app.rest.resource.Status;
 import kudo.mobile.app.wallet.BR;
 import kudo.mobile.app.wallet.R;
 import kudo.mobile.app.wallet.adapter.BindingAdapters;
-import kudo.mobile.app.wallet.click.ItemClickListener;
+import kudo.mobile.app.wallet.ui.click.PositionClickListener;
 import kudo.mobile.app.wallet.entity.WalletBalance;
 import kudo.mobile.app.wallet.entity.WalletEarningBalanceGroup;
 import kudo.mobile.app.wallet.menu.WalletEarningViewModel;
@@ -19,7 +19,7 @@ import kudo.mobile.app.wallet.menu.WalletEarningViewModel;
  * invalidation. Each mask pairs one variable with 0x10.
  */
 public final class WalletEarningBinding extends WalletEarningBaseBinding implements
-				ItemClickListener.Callback {
+				PositionClickListener.Callback {
 
 	private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
@@ -82,8 +82,8 @@ public final class WalletEarningBinding extends WalletEarningBaseBinding impleme
 		setRootTag(root);
 		// Ids 2 and 1 belong to the reward and footer layouts. Both clicks reload the earning
 		// balance.
-		this.mCallback2 = new ItemClickListener(this, 2);
-		this.mCallback1 = new ItemClickListener(this, 1);
+		this.mCallback2 = new PositionClickListener(this, 2);
+		this.mCallback1 = new PositionClickListener(this, 1);
 		// invalidate
 		invalidateAll();
 	}

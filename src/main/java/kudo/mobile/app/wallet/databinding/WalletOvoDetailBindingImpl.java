@@ -10,13 +10,13 @@ import android.widget.ScrollView;
 import kudo.mobile.app.wallet.BR;
 import kudo.mobile.app.wallet.R;
 import kudo.mobile.app.wallet.detail.ovo.WalletOvoDetailViewModel;
-import kudo.mobile.app.wallet.click.ItemClickListener;
+import kudo.mobile.app.wallet.ui.click.PositionClickListener;
 
 /**
  * Shows the formatted balance in titleText, shows progressBar while the balance resource is
  * loading, and calls viewModel.refresh() when balanceLayout is clicked.
  */
-public final class WalletOvoDetailBindingImpl extends WalletOvoDetailBinding implements ItemClickListener.Callback {
+public final class WalletOvoDetailBindingImpl extends WalletOvoDetailBinding implements PositionClickListener.Callback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -73,7 +73,7 @@ public final class WalletOvoDetailBindingImpl extends WalletOvoDetailBinding imp
     this.titleText.setTag(null);
     setRootTag(root);
     // listeners
-    clickListener0 = new ItemClickListener(this, 1);
+    clickListener0 = new PositionClickListener(this, 1);
     // Runs after clickListener0 exists, so the first full bind attaches it.
     invalidateAll();
   }

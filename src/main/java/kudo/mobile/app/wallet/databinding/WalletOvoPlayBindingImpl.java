@@ -32,7 +32,7 @@ public final class WalletOvoPlayBindingImpl extends WalletOvoPlayBinding {
       View root, Object[] bindings) {
     super(bindingComponent, root
         , (kudo.mobile.app.ui.KudoTextView) bindings[1]
-        , (kudo.mobile.app.wallet.link.OvoPlayGifView) bindings[2]
+        , (kudo.mobile.app.ui.PlayGifView) bindings[2]
     );
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     // Clears the layout tag that mapBindings matched when it located the root.

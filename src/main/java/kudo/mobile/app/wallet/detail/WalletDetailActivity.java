@@ -20,7 +20,7 @@ import kudo.mobile.app.entity.session.User;
 import kudo.mobile.app.rest.resource.Resource;
 import kudo.mobile.app.wallet.WalletConstants;
 import kudo.mobile.app.wallet.WalletResources;
-import kudo.mobile.app.wallet.databinding.WalletDetailBaseBinding;
+import kudo.mobile.app.wallet.databinding.WalletDetailBaseBinding2;
 import kudo.mobile.app.wallet.entity.EarningBankAccountEntity;
 import kudo.mobile.app.wallet.entity.WalletBalanceGroup;
 import kudo.mobile.app.wallet.entity.WalletDetailItem;
@@ -33,7 +33,7 @@ import org.parceler.Parcels;
  * Shows either the balance wallet or the earning wallet, chosen by requestType. It also lists the
  * detail items passed in the intent and sends item taps on to other screens.
  */
-public class WalletDetailActivity extends KudoBaseActivity<WalletDetailBaseBinding, WalletDetailViewModel>
+public class WalletDetailActivity extends KudoBaseActivity<WalletDetailBaseBinding2, WalletDetailViewModel>
         implements WalletDetailAdapter.ItemClickListener, ArgumentsReceiver {
 
     @Inject WalletDetailAdapter adapter;
@@ -52,9 +52,9 @@ public class WalletDetailActivity extends KudoBaseActivity<WalletDetailBaseBindi
 
         // 6 shows the balance wallet, 7 the earning wallet
         if (requestType == 6) {
-            vm().getBalanceData(requestType).observe(this, this::showWalletBalance);
+            getViewModel().getBalanceData(requestType).observe(this, this::showWalletBalance);
         } else if (requestType == 7) {
-            vm().getEarningBalanceData(requestType).observe(this, this::showEarningBalance);
+            getViewModel().getEarningBalanceData(requestType).observe(this, this::showEarningBalance);
         }
 
         // Without this extra, setupActionBar is skipped and the bar keeps its default title.
@@ -70,7 +70,7 @@ public class WalletDetailActivity extends KudoBaseActivity<WalletDetailBaseBindi
             actionBar.setElevation(0);
         }
 
-        binding().recyclerView.setAdapter(adapter);
+        getBinding().recyclerView.setAdapter(adapter);
         // Items arrive as a Parceler-wrapped extra. When the extra is absent the adapter gets no
         // items and the list stays empty.
         Parcelable wrapped = getIntent().getParcelableExtra("detail_data");
@@ -83,13 +83,13 @@ public class WalletDetailActivity extends KudoBaseActivity<WalletDetailBaseBindi
         adapter.setItemClickListener(this);
 
         // Get latest user data
-        vm().getUserData().observe(this, this::showUserStatus);
+        getViewModel().getUserData().observe(this, this::showUserStatus);
 
         // This starts the user fetch. userData only emits after refreshTrigger gets a value, so
         // without this call showUserStatus never runs.
-        vm().notifyError();
+        getViewModel().notifyError();
 
-        binding().helpButton.setOnClickListener(this::onHelpClicked);
+        getBinding().helpButton.setOnClickListener(this::onHelpClicked);
     }
 
     /**
@@ -97,18 +97,18 @@ public class WalletDetailActivity extends KudoBaseActivity<WalletDetailBaseBindi
      * wallet's successLoad is 1; any other value shows the error view.
      */
     private void showWalletBalance(Resource<WalletBalanceGroup> walletBalance) {
-        binding().setResource(walletBalance);
+        getBinding().setResource(walletBalance);
         switch (walletBalance.status) {
             // Both views are hidden so neither old content nor an old error stays visible while
             // the load runs.
             case LOADING:
-                binding().errorView.setVisibility(View.GONE);
-                binding().contentView.setVisibility(View.GONE);
+                getBinding().errorView.setVisibility(View.GONE);
+                getBinding().contentView.setVisibility(View.GONE);
                 break;
             case SUCCESS:
                 if (walletBalance.data.getWallets() != null
                         && walletBalance.data.getWallets().size() != 0) {
-                    binding().setWalletBalance(walletBalance.data.getWallets().get(0));
+                    getBinding().setBalance(walletBalance.data.getWallets().get(0));
                 }
 
                 if (walletBalance.data.getWallets().get(0).getSuccessLoad() != 1) {
@@ -131,16 +131,16 @@ public class WalletDetailActivity extends KudoBaseActivity<WalletDetailBaseBindi
      * Here any SUCCESS shows content, even when the group holds no wallets.
      */
     private void showEarningBalance(Resource<WalletEarningBalanceGroup> earningBalance) {
-        binding().setResource(earningBalance);
+        getBinding().setResource(earningBalance);
         switch (earningBalance.status) {
             case LOADING:
-                binding().errorView.setVisibility(View.GONE);
-                binding().contentView.setVisibility(View.GONE);
+                getBinding().errorView.setVisibility(View.GONE);
+                getBinding().contentView.setVisibility(View.GONE);
                 break;
             case SUCCESS:
                 if (earningBalance.data.getWallets() != null
                         && earningBalance.data.getWallets().size() != 0) {
-                    binding().setWalletBalance(earningBalance.data.getWallets().get(0));
+                    getBinding().setBalance(earningBalance.data.getWallets().get(0));
                 }
                 showContentState();
                 if (analytics != null) analytics.advanceTo("KUDO_EARNING_PAGE");
@@ -158,9 +158,9 @@ public class WalletDetailActivity extends KudoBaseActivity<WalletDetailBaseBindi
                 // The activation view appears only for the balance wallet (6) and only when the
                 // user's active status is not 3. On error it is hidden.
                 if (userResource.data.getActiveStatus() != 3 && requestType == 6) {
-                    binding().activationView.setVisibility(View.VISIBLE);
+                    getBinding().activationView.setVisibility(View.VISIBLE);
                 } else {
-                    binding().activationView.setVisibility(View.GONE);
+                    getBinding().activationView.setVisibility(View.GONE);
                 }
                 break;
             case LOADING:
@@ -168,7 +168,7 @@ public class WalletDetailActivity extends KudoBaseActivity<WalletDetailBaseBindi
                 break;
             case ERROR:
                 hideLoading();
-                binding().activationView.setVisibility(View.GONE);
+                getBinding().activationView.setVisibility(View.GONE);
                 break;
         }
     }
@@ -201,7 +201,7 @@ public class WalletDetailActivity extends KudoBaseActivity<WalletDetailBaseBindi
                 if (analytics != null) analytics.trackStateEvent("GO_TO_ACCOUNT_COMMISSION_HISTORY", "KUDO_EARNING_PAGE");
                 break;
             case 5: // earning cash out
-                vm().getCashoutBanks().observe(this, this::handleCashoutResult);
+                getViewModel().getCashoutBanks().observe(this, this::handleCashoutResult);
                 break;
         }
     }
@@ -265,22 +265,22 @@ public class WalletDetailActivity extends KudoBaseActivity<WalletDetailBaseBindi
     }
 
     private void showErrorState() {
-        binding().errorView.setVisibility(View.VISIBLE);
-        binding().contentView.setVisibility(View.GONE);
+        getBinding().errorView.setVisibility(View.VISIBLE);
+        getBinding().contentView.setVisibility(View.GONE);
     }
 
     private void showContentState() {
-        binding().errorView.setVisibility(View.GONE);
-        binding().contentView.setVisibility(View.VISIBLE);
+        getBinding().errorView.setVisibility(View.GONE);
+        getBinding().contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public int getViewModelVariableId() {
+    public int getBindingVariable() {
         return WalletConstants.viewModel;
     }
 
     @Override
-    public void readArguments(Bundle b) {
+    public void receiveArguments(Bundle b) {
         // The value is read only when the key is present. Otherwise requestType stays 0 and
         // onCreate requests neither wallet.
         if (b.containsKey("type_request")) {

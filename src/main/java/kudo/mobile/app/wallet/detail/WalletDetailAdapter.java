@@ -23,12 +23,12 @@ public final class WalletDetailAdapter extends BindingListAdapter {
      * treated as the same.
      */
     @Override
-    protected final boolean areItemsTheSame(Object oldItem, Object newItem) {
+    protected final boolean areItemsSame(Object oldItem, Object newItem) {
         return false;
     }
 
     @Override
-    protected final boolean areContentsTheSame(Object oldItem, Object newItem) {
+    protected final boolean areContentsEqual(Object oldItem, Object newItem) {
         return false;
     }
 
@@ -43,7 +43,7 @@ public final class WalletDetailAdapter extends BindingListAdapter {
     }
 
     @Override
-    protected final void bindViewHolder(ViewDataBinding binding, Object item) {
+    protected final void bindItem(ViewDataBinding binding, Object item) {
         // The casts assume every binding is inflated from wallet_detail_item and every item is a
         // WalletDetailItem.
         WalletDetailItemBinding itemBinding = (WalletDetailItemBinding) binding;

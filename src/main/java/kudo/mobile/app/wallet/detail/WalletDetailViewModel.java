@@ -42,15 +42,15 @@ public class WalletDetailViewModel extends BaseViewModel {
     }
 
     private LiveData loadBalance(String s) {
-        return repository.getWalletBalance(s);
+        return repository.fetchDepositBalance(s);
     }
 
     private LiveData loadEarningBalance(String s) {
-        return repository.getEarningBalance(s);
+        return repository.fetchEarningBalance(s);
     }
 
     private LiveData loadUser(Boolean b) {
-        return repository.getUser();
+        return repository.fetchProfileInfo();
     }
 
     final LiveData<Resource<WalletBalanceGroup>> getBalanceData(int requestType) {
@@ -69,7 +69,7 @@ public class WalletDetailViewModel extends BaseViewModel {
      * Not trigger-based: each call returns a new LiveData from the repository.
      */
     final LiveData<Resource<EarningBankAccountEntity>> getCashoutBanks() {
-        return repository.getEarningBankAccount();
+        return repository.fetchBankAccount();
     }
 
     final LiveData<Resource<User>> getUserData() {
@@ -80,15 +80,15 @@ public class WalletDetailViewModel extends BaseViewModel {
     private void triggerLoad() {
         // A type other than 6 or 7 loads nothing. Both streams pass the same "spp" key.
         if (requestType == 6) {
-            balanceTrigger.b("spp");
+            balanceTrigger.setValue("spp");
         } else if (requestType == 7) {
-            earningTrigger.b("spp");
+            earningTrigger.setValue("spp");
         }
     }
 
 
     protected final void notifyError() {
-        refreshTrigger.b(true);
+        refreshTrigger.setValue(true);
     }
 
     /**

@@ -2,17 +2,18 @@ package kudo.mobile.app.wallet.dialog;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
-import com.google.gson.o;
-import com.google.gson.p;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
+import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 
-public final class DoubleSerializer implements p
+public final class DoubleSerializer implements JsonSerializer
 {
 
 	@Override
-	public final JsonElement a(Object src, o typeOfSrc)
+	public final JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context)
 	{
 		// src must be a Double, or the cast throws ClassCastException.
 		return toRoundedJson(((Double) src));

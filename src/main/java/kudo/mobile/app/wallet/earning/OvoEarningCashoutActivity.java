@@ -43,7 +43,7 @@ public class OvoEarningCashoutActivity
   Navigator navigator;
 
   @Override
-  public final void restoreBalances(Bundle savedInstanceState) {
+  public final void receiveArguments(Bundle savedInstanceState) {
     // A missing key leaves the field at 0. With balance 0 every positive amount fails as
     // insufficient; with minimumCashout 0 there is no lower bound.
     if (savedInstanceState.containsKey("balance_key")) {
@@ -55,12 +55,12 @@ public class OvoEarningCashoutActivity
   }
 
   @Override
-  public final int getLayoutId() {
+  public final int getBindingVariable() {
     return WalletConstants.OVO_CASHOUT;
   }
 
   @Override
-  public final int getThemeResId() {
+  public final int getLayoutId() {
     return WalletResources.WalletLayouts.ovo_earning_cashout;
   }
 
@@ -101,7 +101,7 @@ public class OvoEarningCashoutActivity
               validation.setMessage("");
               validation.setValid(true);
             }
-            viewModel.validationResult.b(validation);
+            viewModel.validationResult.setValue(validation);
           }
         });
 
@@ -137,7 +137,7 @@ public class OvoEarningCashoutActivity
     switch (stringResource.status) {
       case SUCCESS:
         hideLoading();
-        appNavigator.openAmountPicker(this, amount.doubleValue(), "origin_ovo");
+        navigator.openAmountPicker(this, amount.doubleValue(), "origin_ovo");
         break;
 
       case ERROR:

@@ -50,6 +50,6 @@ public class OvoEarningCashoutViewModel extends BaseViewModel {
     final OvoCashoutEntity entity = new OvoCashoutEntity();
     entity.setAmount(amount);
     entity.setHashedPin(hashedPin);
-    cashoutRequest.b(entity);
+    cashoutRequest.setValue(entity);
   }
 }

@@ -21,8 +21,8 @@ public final class BankAccountPresenter extends ValueHolder<BankAccountContract.
   public final void addBankAccount(String bankCode, String bankAccount, String name, String hashedPin) {
     value.showLoading();
     repository.submitEarningAccount(bankCode, bankAccount, name, hashedPin,
-        new Callback<Object>() {
-          @Override public void onSuccess(Object response) {
+        new Callback<String>() {
+          @Override public void onSuccess(String response) {
             if (hasValue()) {
               value.hideLoading();
               value.onBankAccountAdded();

@@ -26,8 +26,8 @@ public final class BankConfirmationPresenter extends ValueHolder<BankConfirmatio
    */
   public final void confirmBankAccount(String hashedPin) {
     value.showLoading();
-    repository.registerEarningAccount(hashedPin, new Callback<Object>() {
-      @Override public void onSuccess(Object response) {
+    repository.registerEarningAccount(hashedPin, new Callback<String>() {
+      @Override public void onSuccess(String response) {
         value.hideLoading();
         // Stores the current time in milliseconds through saveUserId. loadLastCashout reads it
         // back as the start of the two-day cashout cooldown.

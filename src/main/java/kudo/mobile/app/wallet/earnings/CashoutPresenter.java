@@ -20,8 +20,8 @@ public final class CashoutPresenter extends ValueHolder<CashoutContract.CashoutV
 
   public final void cashout(BigDecimal amount, String encryptedPin) {
     value.showLoading();
-    repository.cashOutToSaldo(amount, encryptedPin, new Callback<Object>() {
-      @Override public void onSuccess(Object response) {
+    repository.cashOutToSaldo(amount, encryptedPin, new Callback<String>() {
+      @Override public void onSuccess(String response) {
         if (hasValue()) {
           value.hideLoading();
           value.navigateToSuccess();

@@ -36,7 +36,7 @@ public class ChangeBankAccountActivity extends KudoActivity
   }
 
   final void initPresenter() {
-    setupActionBar(getString(R.string.change_bank_account_page_title), false, true);
+    showActionBarTitle(getString(R.string.change_bank_account_page_title), false, true);
     bankAccountPresenter =
         new BankConfirmationPresenter(this, presenter, SettingsStore.getInstance(application
             .getAppContext()));
@@ -46,11 +46,11 @@ public class ChangeBankAccountActivity extends KudoActivity
     // The tag check keeps repeated taps from stacking a second sheet.
     if (getSupportFragmentManager().findFragmentByTag(EARNINGS_BOTTOM_SHEET_DIALOG_TAG) == null) {
       final BaseBottomSheetDialog dialog = ConfirmationBottomSheetDialog.builder()
-          .setTitle(getString(R.string.earnings_change_bank_confirmation_title))
-          .setMessage(getString(R.string.earnings_change_bank_confirmation_message))
-          .setPositiveText(getString(R.string.yakin))
-          .setNegativeText(getString(R.string.cancel))
-          .build();
+          .title(getString(R.string.earnings_change_bank_confirmation_title))
+          .message(getString(R.string.earnings_change_bank_confirmation_message))
+          .positiveButtonText(getString(R.string.yakin))
+          .negativeButtonText(getString(R.string.cancel))
+          .create();
 
       dialog.setListener(new BaseBottomSheetDialog.ButtonListener() {
         @Override
@@ -109,13 +109,13 @@ public class ChangeBankAccountActivity extends KudoActivity
   public final void onConfirmSuccess() {
     // After state is saved a dialog fragment cannot be committed, so the success dialog is skipped
     // then. The tag check prevents a duplicate.
-    if (!isStateSaved() && findFragmentByTag(CHANGE_BANK_DIALOG_TAG) == null) {
+    if (!isStateSaved() && findFragmentByTag2(CHANGE_BANK_DIALOG_TAG) == null) {
       final MessageDialogBase dialog =
           MessageDialogFragment.builder()
-              .singleButton()
-              .setTitle(getString(R.string.change_bank_processed_title))
-              .setMessage(getString(R.string.change_bank_message_dialog))
-              .setButtonText(getString(R.string.change_bank_back_button_label))
+              .withDefaultIcon()
+              .withTitle(getString(R.string.change_bank_processed_title))
+              .withMessage(getString(R.string.change_bank_message_dialog))
+              .withButtonText(getString(R.string.change_bank_back_button_label))
               .build();
       dialog.setButtonListener(new MessageDialogBase.ButtonClickListener() {
         @Override

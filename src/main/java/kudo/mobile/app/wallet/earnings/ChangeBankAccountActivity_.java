@@ -23,30 +23,30 @@ import kudo.mobile.app.prefs.RegistrationPrefs;
  * around ChangeBankAccountActivity. It also moves dialog and error calls onto the main thread.
  */
 public final class ChangeBankAccountActivity_ extends ChangeBankAccountActivity
-    implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-  private final org.androidannotations.api.c.c_2 injectionHelper =
-      new org.androidannotations.api.c.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier injectionHelper =
+      new org.androidannotations.api.view.OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    org.androidannotations.api.c.c_2 previousHelper =
-        org.androidannotations.api.c.c_2.a(injectionHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier previousHelper =
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectionHelper);
     // These fields are assigned before super.onCreate, so they are already set while the base
     // onCreate runs.
     storage = new AppPrefs(this);
     cartRefresher = new RegistrationPrefs(this);
-    org.androidannotations.api.c.c_2.a((org.androidannotations.api.c.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     application = KudoMobileApplication_.getInstance();
     super.onCreate(savedInstanceState);
-    org.androidannotations.api.c.c_2.a(previousHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
     // The layout is set only after super.onCreate, so by then injection has run and application is
     // set; initPresenter needs both.
     setContentView(R.layout.activity_change_bank_account);
   }
 
   @Override
-  public final <T extends View> T d(int id) {
+  public final <T extends View> T internalFindViewById(int id) {
     return this.findViewById(id);
   }
 
@@ -57,19 +57,19 @@ public final class ChangeBankAccountActivity_ extends ChangeBankAccountActivity
   @Override
   public final void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injectionHelper.a((org.androidannotations.api.c.a_2) this);
+    injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public final void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injectionHelper.a((org.androidannotations.api.c.a_2) this);
+    injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public final void setContentView(View view) {
     super.setContentView(view);
-    injectionHelper.a((org.androidannotations.api.c.a_2) this);
+    injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   public static IntentBuilder createIntentBuilder(Context context) {
@@ -77,11 +77,11 @@ public final class ChangeBankAccountActivity_ extends ChangeBankAccountActivity
   }
 
   @Override
-  public final void a(org.androidannotations.api.c.a_2 views) {
+  public final void onViewChanged(org.androidannotations.api.view.HasViews views) {
     // Either button may be absent from the layout. Its listener is then skipped, but initPresenter
     // still runs.
-    View view = views.d(R.id.submit_bank_change_btn);
-    View view2 = views.d(R.id.cancel_bank_change_btn);
+    View view = views.internalFindViewById(R.id.submit_bank_change_btn);
+    View view2 = views.internalFindViewById(R.id.cancel_bank_change_btn);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -131,8 +131,7 @@ public final class ChangeBankAccountActivity_ extends ChangeBankAccountActivity
           .showFragmentDialog(cancelable, title, message, buttonNegative, tag, onClickListener,
               cancelOnTouchOutside);
     } else {
-      org.androidannotations.api.b_2
-          .a("", new Runnable() {
+      org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public final void run() {
               ChangeBankAccountActivity_.super
@@ -155,8 +154,7 @@ public final class ChangeBankAccountActivity_ extends ChangeBankAccountActivity
           .showFragmentDialogWithFlags(cancelable, title, message, buttonNegative, tag,
               onClickListener, cancelOnTouchOutside, shouldCheckVersion);
     } else {
-      org.androidannotations.api.b_2
-          .a("", new Runnable() {
+      org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public final void run() {
               ChangeBankAccountActivity_.super
@@ -175,7 +173,7 @@ public final class ChangeBankAccountActivity_ extends ChangeBankAccountActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showListDialog(title, items, request, onClick, tag);
     } else {
-      org.androidannotations.api.b_2.a("", new Runnable() {
+      org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public final void run() {
           ChangeBankAccountActivity_.super.showListDialog(title, items, request, onClick, tag);
@@ -194,8 +192,7 @@ public final class ChangeBankAccountActivity_ extends ChangeBankAccountActivity
       super
           .showChoiceDialog(title, message, yesMessage, noMessage, tag, yesListener, noListener);
     } else {
-      org.androidannotations.api.b_2
-          .a("", new Runnable() {
+      org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public final void run() {
               ChangeBankAccountActivity_.super
@@ -212,7 +209,7 @@ public final class ChangeBankAccountActivity_ extends ChangeBankAccountActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showError(message, messageLevel);
     } else {
-      org.androidannotations.api.b_2.a("", new Runnable() {
+      org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public final void run() {
           ChangeBankAccountActivity_.super.showError(message, messageLevel);
@@ -226,7 +223,7 @@ public final class ChangeBankAccountActivity_ extends ChangeBankAccountActivity
    * and button handlers.
    */
   public static final class IntentBuilder
-      extends org.androidannotations.api.a.a_2<IntentBuilder> {
+      extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder> {
 
     private Fragment fragment;
 
@@ -235,19 +232,19 @@ public final class ChangeBankAccountActivity_ extends ChangeBankAccountActivity
     }
 
     @Override
-    public final org.androidannotations.api.a.e_2 a(int requestCode) {
+    public final org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
       // A set fragment receives the result. Otherwise, if b is not an Activity, startActivity is
       // used and requestCode is dropped, so no result comes back.
       if (fragment != null) {
-        fragment.startActivityForResult(c, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
       } else {
-        if (b instanceof Activity) {
-          ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+        if (context instanceof Activity) {
+          ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-          b.startActivity(c);
+          context.startActivity(intent);
         }
       }
-      return new org.androidannotations.api.a.e_2(b);
+      return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
   }
 }

@@ -93,7 +93,7 @@ public final class EarningAddBankSuccessActivity_ extends EarningAddBankSuccessA
         view.setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View view) {
-            EarningAddBankSuccessActivity_.this.onConfirmClicked();
+            EarningAddBankSuccessActivity_.this.goToHome();
           }
         }
         );

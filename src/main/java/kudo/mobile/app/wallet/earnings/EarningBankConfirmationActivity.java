@@ -100,7 +100,7 @@ public class EarningBankConfirmationActivity extends KudoActivity implements
 
   @Override
   public final void showError(String message) {
-    showMessage4(message);
+    showMessage(message);
   }
 
   @Override

@@ -86,7 +86,7 @@ public class EarningBankFormActivity extends KudoActivity implements BankFormCon
   protected void onDestroy() {
     // The presenter is null if initViews never ran.
     if (presenter != null) {
-      presenter.detachView();
+      presenter.clear();
     }
 
     super.onDestroy();

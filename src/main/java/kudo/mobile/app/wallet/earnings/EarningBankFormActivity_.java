@@ -120,7 +120,7 @@ public final class EarningBankFormActivity_
                     EarningBankFormActivity activity = EarningBankFormActivity_.this;
                     // Needs bankAccount, which is set only from the bankAccountEntity extra. The
                     // request code 1 must match the case in onActivityResult.
-                    EarningBankListActivity_.startIntent(activity).withBankEntities(activity.bankAccount.getBankEntities()).startForResult(1);
+                    EarningBankListActivity_.intentBuilder(activity).setBankList(activity.bankAccount.getBankEntities()).startForResult(1);
                 }
 
             }

@@ -45,7 +45,7 @@ public class EarningBankInfoActivity extends KudoActivity implements BalanceCont
     LoadingDialogFragment loadingDialog;
 
     VariablesChangedCallback variablesChangedCallback;
-    EarningRepository earningRepository;
+    EarningsRepository earningRepository;
     BalancePresenter presenter;
 
     // Runs once the views are bound
@@ -157,7 +157,7 @@ public class EarningBankInfoActivity extends KudoActivity implements BalanceCont
 
     @Override
     public final void enableCashout() {
-        ChangeBankAccountActivity_.createIntentBuilder(this).c();
+        ChangeBankAccountActivity_.createIntentBuilder(this).start();
     }
 
     @Override

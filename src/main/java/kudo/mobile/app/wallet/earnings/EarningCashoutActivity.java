@@ -32,7 +32,7 @@ import kudo.mobile.app.ui.listener.CurrencyTextWatcher;
  * validates again, then a confirmation dialog leads to the PIN screen and the cashout is sent once
  * a hashed PIN returns.
  */
-public class EarningCashoutActivity extends KudoActivity implements CashoutContract.GrabDocumentListView {
+public class EarningCashoutActivity extends KudoActivity implements CashoutContract.CashoutView {
 
     @Inject
     EarningsRepository cashoutModel;
@@ -106,7 +106,7 @@ public class EarningCashoutActivity extends KudoActivity implements CashoutContr
         amountInput.addTextChangedListener(new CurrencyTextWatcher(amountInput) {
 
             @Override
-            public final void onAmountChanged(double currencyAmount) {
+            public final void onValueChanged(double currencyAmount) {
                 // BigDecimal.valueOf uses the double's shortest string form, e.g. 10000.5 becomes
                 // 10000.5 rather than a long binary expansion. Validation receives the same value
                 // as a string.
@@ -120,7 +120,7 @@ public class EarningCashoutActivity extends KudoActivity implements CashoutContr
         minimumView.setText(getString(R.string.earning_cashout_hint)
                 + " " + NumberFormatUtils.formatCurrency(minimumCashout));
 
-        application.getAnalyticsTracker().trackScreen("EARNING_CASHOUT_SPP_FORM");
+        application.getAnalyticsTracker().advanceTo("EARNING_CASHOUT_SPP_FORM");
 
     }
 
@@ -190,7 +190,7 @@ public class EarningCashoutActivity extends KudoActivity implements CashoutContr
         if (pinVerified) {
             // Runs here rather than in onActivityResult, which comes earlier, so the dialogs the
             // cashout shows are committed after fragments have resumed.
-            cashoutPresenter.attachView(this);
+            cashoutPresenter.setValue(this);
             cashoutPresenter.cashout(amount, hashedPin);
             // Cleared so a later resume does not send the same cashout again.
             pinVerified = false;
@@ -199,7 +199,7 @@ public class EarningCashoutActivity extends KudoActivity implements CashoutContr
 
     @Override
     public final void showError(String message) {
-        showMessage4(message);
+        showMessage(message);
     }
 
     @Override
@@ -221,8 +221,8 @@ public class EarningCashoutActivity extends KudoActivity implements CashoutContr
                 "PIN", params);
 
         EarningCashoutSuccessActivity_.intentBuilder(this)
-                .setAmount(amount.doubleValue())
-                .setOrigin("origin_spp")
+                .amount(amount.doubleValue())
+                .origin("origin_spp")
                 .start();
     }
 

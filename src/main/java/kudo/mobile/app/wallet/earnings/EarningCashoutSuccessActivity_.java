@@ -17,7 +17,7 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.common.util.CurrencyUtils;
+import kudo.mobile.app.common.util.NumberFormatUtils;
 import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.ui.KudoButton;
@@ -104,7 +104,7 @@ public final class EarningCashoutSuccessActivity_ extends EarningCashoutSuccessA
     final String message2 = getString(R.string.cashout_success_message_2);
     // The formatted amount is wrapped in bold tags with one space on each side, so the surrounding
     // message strings need no spacing of their own.
-    final String amountStr = " <b>" + CurrencyUtils.formatCurrency(amount) + "</b> ";
+    final String amountStr = " <b>" + NumberFormatUtils.formatCurrency(amount) + "</b> ";
     // Only the exact string "origin_spp" picks the first text. A null origin or any other value
     // falls through to the Ovo text.
     if ("origin_spp".equals(origin)) {
@@ -160,38 +160,38 @@ public final class EarningCashoutSuccessActivity_ extends EarningCashoutSuccessA
 
   // Dialog calls from a background thread are posted to the main thread.
   @Override
-  public void showAlertDialog(final boolean cancelable, final CharSequence title,
+  public void showFragmentDialog(final boolean cancelable, final CharSequence title,
       final CharSequence message, final CharSequence buttonText, final String tag,
       final DialogInterface.OnClickListener listener, final boolean dismissOnClick) {
     // On the main thread the dialog is shown synchronously. Otherwise it is queued with no delay,
     // and the caller returns before the dialog appears.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showAlertDialog(cancelable, title, message, buttonText, tag, listener, dismissOnClick);
+      super.showFragmentDialog(cancelable, title, message, buttonText, tag, listener, dismissOnClick);
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EarningCashoutSuccessActivity_.super.showAlertDialog(cancelable, title, message,
+        EarningCashoutSuccessActivity_.super.showFragmentDialog(cancelable, title, message,
             buttonText, tag, listener, dismissOnClick);
       }
     }, 0L);
   }
 
   @Override
-  public void showAlertDialog(final boolean cancelable, final CharSequence title,
+  public void showFragmentDialogWithFlags(final boolean cancelable, final CharSequence title,
       final CharSequence message, final CharSequence buttonText, final String tag,
       final DialogInterface.OnClickListener listener, final boolean dismissOnClick,
       final boolean showClose) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showAlertDialog(cancelable, title, message, buttonText, tag, listener, dismissOnClick,
+      super.showFragmentDialogWithFlags(cancelable, title, message, buttonText, tag, listener, dismissOnClick,
           showClose);
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EarningCashoutSuccessActivity_.super.showAlertDialog(cancelable, title, message,
+        EarningCashoutSuccessActivity_.super.showFragmentDialogWithFlags(cancelable, title, message,
             buttonText, tag, listener, dismissOnClick, showClose);
       }
     }, 0L);
@@ -215,19 +215,19 @@ public final class EarningCashoutSuccessActivity_ extends EarningCashoutSuccessA
   }
 
   @Override
-  public void showConfirmationDialog(final CharSequence title, final CharSequence message,
+  public void showChoiceDialog(final CharSequence title, final CharSequence message,
       final CharSequence positiveText, final CharSequence negativeText, final String tag,
       final DialogInterface.OnClickListener positiveListener,
       final DialogInterface.OnClickListener negativeListener) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showConfirmationDialog(title, message, positiveText, negativeText, tag,
+      super.showChoiceDialog(title, message, positiveText, negativeText, tag,
           positiveListener, negativeListener);
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EarningCashoutSuccessActivity_.super.showConfirmationDialog(title, message, positiveText,
+        EarningCashoutSuccessActivity_.super.showChoiceDialog(title, message, positiveText,
             negativeText, tag, positiveListener, negativeListener);
       }
     }, 0L);

@@ -23,7 +23,7 @@ public class EarningTutorialActivity extends KudoTutorialActivity
   }
 
   @Override
-  protected String getEndTutorText() {
+  protected String getConnectText() {
     // Assigned by the subclass before super.onCreate; null until then.
     return this.endTutorText;
   }
@@ -31,21 +31,21 @@ public class EarningTutorialActivity extends KudoTutorialActivity
   @Override
   protected TutorialPresenter createPresenter() {
     // Hands the injected repository to the new presenter, so injection must already have happened.
-    prepareDependencies();
-    tutorialPresenter = new EarningTutorialPresenter();
-    ((EarningTutorialPresenter)
-        tutorialPresenter).setRepository(this.presenter);
-    return (EarningTutorialPresenter) tutorialPresenter;
+    showFinishState();
+    super.presenter = new kudo.mobile.app.wallet.earnings.TutorialPresenter();
+    ((kudo.mobile.app.wallet.earnings.TutorialPresenter)
+        super.presenter).setRepository(this.presenter);
+    return (kudo.mobile.app.wallet.earnings.TutorialPresenter) super.presenter;
   }
 
   @Override
-  protected void onSkipResult(final boolean result, final String reason, final int nominal,
+  protected void onGuestLoginResult(final boolean result, final String reason, final int nominal,
       final String couponCode) {
 
   }
 
   @Override
-  protected String getScreenName() {
+  protected String getTutorialId() {
     return "earning_tutorial";
   }
 
@@ -54,7 +54,7 @@ public class EarningTutorialActivity extends KudoTutorialActivity
    */
   @Override
   public void finishTutorial() {
-    ((EarningTutorialPresenter) tutorialPresenter)
+    ((kudo.mobile.app.wallet.earnings.TutorialPresenter) super.presenter)
         .checkBankAccount();
   }
 }

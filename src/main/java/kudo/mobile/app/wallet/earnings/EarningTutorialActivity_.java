@@ -50,8 +50,8 @@ public final class EarningTutorialActivity_ extends EarningTutorialActivity
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Strings are loaded before super.onCreate, so getEndTutorText and the base setup see real
     // values instead of null.
-    continueButtonText = resources_.getString(R.string.continue_button);
-    exitConfirmationMessage = resources_.getString(R.string.application_exit_message_confirmation);
+    nextText = resources_.getString(R.string.continue_button);
+    statusText = resources_.getString(R.string.application_exit_message_confirmation);
     endTutorText = resources_.getString(R.string.end_tutor);
     application = KudoMobileApplication_.cancelNotifications();
     super.onCreate(savedInstanceState);
@@ -87,35 +87,35 @@ public final class EarningTutorialActivity_ extends EarningTutorialActivity
   @Override
   public void onViewChanged(HasViews hasViews) {
     rootLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_main_kudo_tutorial));
-    pager = ((SwipeControlableViewPager) hasViews.internalFindViewById(R.id.pager_kudo_tutorial));
-    pageIndicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.page_indicator_kudo_tutorial));
-    grabIndicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.grab_indicator_kudo_tutorial));
-    grabNewIndicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.grab_indicator_kudo_new_tutorial));
-    nextButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial));
+    viewPager = ((SwipeControlableViewPager) hasViews.internalFindViewById(R.id.pager_kudo_tutorial));
+    firstIndicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.page_indicator_kudo_tutorial));
+    secondIndicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.grab_indicator_kudo_tutorial));
+    thirdIndicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.grab_indicator_kudo_new_tutorial));
+    primaryButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial));
     progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.kudo_tutorial_pb_progress));
-    skipButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_skip_kudo_tutorial));
-    skipProgressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.kudo_tutorial_pb_progress_skip));
-    skipActionLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_skip_action));
-    pageCaptionView = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_page_caption));
-    nextGrabButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_grab));
-    nextKudoNewButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_kudo_new));
+    secondaryButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_skip_kudo_tutorial));
+    secondaryProgress = ((ProgressBar) hasViews.internalFindViewById(R.id.kudo_tutorial_pb_progress_skip));
+    bottomPanel = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_skip_action));
+    captionView = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_page_caption));
+    footerButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_grab));
+    finishButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_kudo_new));
     // The credit button is looked up only to attach its handler; no field keeps it.
     View view_nextCreditButton = hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_credit);
     // Each handler is attached only if the layout contains that button; a missing id leaves the
     // field null.
-    if (nextButton != null) {
-      nextButton.setOnClickListener(new OnClickListener() {
+    if (primaryButton != null) {
+      primaryButton.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View view) {
-          EarningTutorialActivity_.this.onContinueClick();
+          EarningTutorialActivity_.this.onTutorialStop();
         }
       });
     }
-    if (nextGrabButton != null) {
-      nextGrabButton.setOnClickListener(new OnClickListener() {
+    if (footerButton != null) {
+      footerButton.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View view) {
-          EarningTutorialActivity_.this.onGrabNextClick();
+          EarningTutorialActivity_.this.onNextPage();
         }
       });
     }
@@ -123,28 +123,28 @@ public final class EarningTutorialActivity_ extends EarningTutorialActivity
       view_nextCreditButton.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View view) {
-          EarningTutorialActivity_.this.onCreditNextClick();
+          EarningTutorialActivity_.this.onSkipPage();
         }
       });
     }
-    if (nextKudoNewButton != null) {
-      nextKudoNewButton.setOnClickListener(new OnClickListener() {
+    if (finishButton != null) {
+      finishButton.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View view) {
-          EarningTutorialActivity_.this.onKudoNewNextClick();
+          EarningTutorialActivity_.this.onLastPage();
         }
       });
     }
-    if (skipButton != null) {
-      skipButton.setOnClickListener(new OnClickListener() {
+    if (secondaryButton != null) {
+      secondaryButton.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View view) {
-          EarningTutorialActivity_.this.onSkipClick();
+          EarningTutorialActivity_.this.resetTutorial();
         }
       });
     }
     // Runs last, after every view field is bound and every listener is attached.
-    initViews();
+    initPresenter();
   }
 
   @Override
@@ -164,38 +164,38 @@ public final class EarningTutorialActivity_ extends EarningTutorialActivity
 
   // Dialog calls from a background thread are posted to the main thread.
   @Override
-  public void showAlertDialog(final boolean cancelable, final CharSequence title,
+  public void showFragmentDialog(final boolean cancelable, final CharSequence title,
       final CharSequence message, final CharSequence buttonText, final String tag,
       final DialogInterface.OnClickListener listener, final boolean dismissOnClick) {
     // On the main thread the call runs synchronously. Otherwise it is queued with no delay, and
     // the caller returns before the dialog shows. The overloads below follow the same rule.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showAlertDialog(cancelable, title, message, buttonText, tag, listener, dismissOnClick);
+      super.showFragmentDialog(cancelable, title, message, buttonText, tag, listener, dismissOnClick);
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EarningTutorialActivity_.super.showAlertDialog(cancelable, title, message, buttonText,
+        EarningTutorialActivity_.super.showFragmentDialog(cancelable, title, message, buttonText,
             tag, listener, dismissOnClick);
       }
     }, 0L);
   }
 
   @Override
-  public void showAlertDialog(final boolean cancelable, final CharSequence title,
+  public void showFragmentDialogWithFlags(final boolean cancelable, final CharSequence title,
       final CharSequence message, final CharSequence buttonText, final String tag,
       final DialogInterface.OnClickListener listener, final boolean dismissOnClick,
       final boolean showClose) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showAlertDialog(cancelable, title, message, buttonText, tag, listener, dismissOnClick,
+      super.showFragmentDialogWithFlags(cancelable, title, message, buttonText, tag, listener, dismissOnClick,
           showClose);
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EarningTutorialActivity_.super.showAlertDialog(cancelable, title, message, buttonText,
+        EarningTutorialActivity_.super.showFragmentDialogWithFlags(cancelable, title, message, buttonText,
             tag, listener, dismissOnClick, showClose);
       }
     }, 0L);
@@ -218,19 +218,19 @@ public final class EarningTutorialActivity_ extends EarningTutorialActivity
   }
 
   @Override
-  public void showConfirmationDialog(final CharSequence title, final CharSequence message,
+  public void showChoiceDialog(final CharSequence title, final CharSequence message,
       final CharSequence positiveText, final CharSequence negativeText, final String tag,
       final DialogInterface.OnClickListener positiveListener,
       final DialogInterface.OnClickListener negativeListener) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showConfirmationDialog(title, message, positiveText, negativeText, tag,
+      super.showChoiceDialog(title, message, positiveText, negativeText, tag,
           positiveListener, negativeListener);
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EarningTutorialActivity_.super.showConfirmationDialog(title, message, positiveText,
+        EarningTutorialActivity_.super.showChoiceDialog(title, message, positiveText,
             negativeText, tag, positiveListener, negativeListener);
       }
     }, 0L);

@@ -28,6 +28,6 @@ public final class EarningsHistoryActivityMembersInjector implements MembersInje
 
   public static void injectRepository(final EarningsHistoryActivity instance,
       final EarningsRepository repository) {
-      instance.earningsRepository = repository;
+      instance.presenter5 = repository;
   }
 }

@@ -176,38 +176,38 @@ public final class EarningsHistoryActivity_ extends EarningsHistoryActivity
 
   // Dialog calls from a background thread are posted to the main thread.
   @Override
-  public void showAlertDialog(final boolean cancelable, final CharSequence title,
+  public void showFragmentDialog(final boolean cancelable, final CharSequence title,
       final CharSequence message, final CharSequence buttonText, final String tag,
       final DialogInterface.OnClickListener listener, final boolean dismissOnClick) {
     // On the main thread the call runs synchronously. Otherwise it is queued with no delay, and
     // the caller returns before the dialog shows. The overloads below follow the same rule.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showAlertDialog(cancelable, title, message, buttonText, tag, listener, dismissOnClick);
+      super.showFragmentDialog(cancelable, title, message, buttonText, tag, listener, dismissOnClick);
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EarningsHistoryActivity_.super.showAlertDialog(cancelable, title, message, buttonText,
+        EarningsHistoryActivity_.super.showFragmentDialog(cancelable, title, message, buttonText,
             tag, listener, dismissOnClick);
       }
     }, 0L);
   }
 
   @Override
-  public void showAlertDialog(final boolean cancelable, final CharSequence title,
+  public void showFragmentDialogWithFlags(final boolean cancelable, final CharSequence title,
       final CharSequence message, final CharSequence buttonText, final String tag,
       final DialogInterface.OnClickListener listener, final boolean dismissOnClick,
       final boolean showClose) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showAlertDialog(cancelable, title, message, buttonText, tag, listener, dismissOnClick,
+      super.showFragmentDialogWithFlags(cancelable, title, message, buttonText, tag, listener, dismissOnClick,
           showClose);
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EarningsHistoryActivity_.super.showAlertDialog(cancelable, title, message, buttonText,
+        EarningsHistoryActivity_.super.showFragmentDialogWithFlags(cancelable, title, message, buttonText,
             tag, listener, dismissOnClick, showClose);
       }
     }, 0L);
@@ -230,19 +230,19 @@ public final class EarningsHistoryActivity_ extends EarningsHistoryActivity
   }
 
   @Override
-  public void showConfirmationDialog(final CharSequence title, final CharSequence message,
+  public void showChoiceDialog(final CharSequence title, final CharSequence message,
       final CharSequence positiveText, final CharSequence negativeText, final String tag,
       final DialogInterface.OnClickListener positiveListener,
       final DialogInterface.OnClickListener negativeListener) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showConfirmationDialog(title, message, positiveText, negativeText, tag,
+      super.showChoiceDialog(title, message, positiveText, negativeText, tag,
           positiveListener, negativeListener);
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EarningsHistoryActivity_.super.showConfirmationDialog(title, message, positiveText,
+        EarningsHistoryActivity_.super.showChoiceDialog(title, message, positiveText,
             negativeText, tag, positiveListener, negativeListener);
       }
     }, 0L);

@@ -29,9 +29,9 @@ public final class EarningsHistoryPresenterImpl extends DateFilterPresenter<Earn
         super.resetDates();
 
         entries = new ArrayList<>();
-        view.showEntries(this.entries);
+        value.showEntries(this.entries);
         setFilterType(1);
-        view.showNextRange();
+        value.showNextRange();
     }
 
     /**
@@ -47,15 +47,15 @@ public final class EarningsHistoryPresenterImpl extends DateFilterPresenter<Earn
         }
 
         if (page == 1) {
-            view.disableApply();
+            value.disableApply();
         } else {
-            view.showConfirmation();
-            view.showDatePicker();
+            value.showConfirmation();
+            value.showDatePicker();
         }
 
-        view.showNoData();
-        view.showSubmitProgress();
-        view.showCancelled();
+        value.showNoData();
+        value.showSubmitProgress();
+        value.showCancelled();
 
         // pages hold 10 entries each
         int offset = (page - 1) * 10;
@@ -63,8 +63,8 @@ public final class EarningsHistoryPresenterImpl extends DateFilterPresenter<Earn
                 new Callback<EarningsHistoryResponse>() {
                     @Override
                     public void onSuccess(EarningsHistoryResponse response) {
-                        view.showConfirmation();
-                        view.showDisabledState();
+                        value.showConfirmation();
+                        value.showDisabledState();
 
                         // A null response or list changes nothing beyond the state calls above.
                         if (response == null || response.getHistoryEntryEntities() == null) {
@@ -81,40 +81,40 @@ public final class EarningsHistoryPresenterImpl extends DateFilterPresenter<Earn
                             // Fewer than 10 records means the page was not full, which is treated
                             // as the last one.
                             if (count < 10) {
-                                view.onAfterRefresh();
+                                value.onAfterRefresh();
                             }
                             entries.addAll(records);
-                            view.showItemRange(itemCount, count);
+                            value.showItemRange(itemCount, count);
                         } else if (count == 0 && entries.size() == 0) {
-                            view.showSearchState();
+                            value.showSearchState();
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        view.showConfirmation();
-                        view.showDisabledState();
+                        value.showConfirmation();
+                        value.showDisabledState();
 
                         if (page > 1) {
-                            view.hideDatePicker();
+                            value.hideDatePicker();
                         } else {
-                            view.hideFilterDialog();
+                            value.hideFilterDialog();
                         }
 
                         // 5, 1 and 7 are the codes EarningsRepository emits for failure, cancel
                         // and retry; all other codes come from the server.
                         switch (errorCode) {
                             case 5:
-                                view.enableApply();
+                                value.enableApply();
                                 break;
                             case 1:
-                                view.showEmptyState();
+                                value.showEmptyState();
                                 break;
                             case 7:
-                                view.showFilterDialog();
+                                value.showFilterDialog();
                                 break;
                             default:
-                                view.showError(errorCode, errorMessage);
+                                value.showError(errorCode, errorMessage);
                                 break;
                         }
                     }
@@ -128,9 +128,9 @@ public final class EarningsHistoryPresenterImpl extends DateFilterPresenter<Earn
 
     private void setDefaultDateBounds() {
         entries.clear();
-        view.showAllTransactions();
+        value.showAllTransactions();
         page = 1;
         filterChanged = false;
-        view.showNextRange();
+        value.showNextRange();
     }
 }

@@ -34,7 +34,7 @@ public final class EarningsRepository {
      * codes.
      */
     public void fetchEarningAccount(final Callback<BankAccountEntity> callback) {
-        walletApi.getEarningAccount().a(new ResultCallback<BankAccountEntity>() {
+        walletApi.getEarningAccount().enqueue(new ResultCallback<BankAccountEntity>() {
             @Override
             public void onSuccess(BankAccountEntity response) {
                 callback.onSuccess(response);
@@ -81,7 +81,7 @@ public final class EarningsRepository {
                                      String bankId,
                                      final Callback<String> response) {
         walletApi.saveEarningAccount(fullName, bankName, bankNumber, bankId, 0)
-                .a(new ResultCallback<String>() {
+                .enqueue(new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String response1) {
                         response.onSuccess(response1);
@@ -115,7 +115,7 @@ public final class EarningsRepository {
     }
 
     public void fetchEarningBalance(final Callback<EarningsBalanceEntity> callback) {
-        walletApi.getEarningBalance().a(new ResultCallback<EarningsBalanceEntity>() {
+        walletApi.getEarningBalance().enqueue(new ResultCallback<EarningsBalanceEntity>() {
             @Override
             public void onSuccess(EarningsBalanceEntity response) {
                 callback.onSuccess(response);
@@ -153,7 +153,7 @@ public final class EarningsRepository {
     public void fetchEarningsHistory(Date startDate, Date endDate, int offset,
                                      final Callback<EarningsHistoryResponse> callback) {
         walletApi.getEarningsHistory(DateFormatter.format(startDate, "yyyy-MM-dd"),
-                DateFormatter.format(endDate, "yyyy-MM-dd"), offset).a(new ResultCallback<EarningsHistoryResponse>() {
+                DateFormatter.format(endDate, "yyyy-MM-dd"), offset).enqueue(new ResultCallback<EarningsHistoryResponse>() {
             @Override
             public void onSuccess(EarningsHistoryResponse response) {
                 callback.onSuccess(response);
@@ -191,7 +191,7 @@ public final class EarningsRepository {
     public void registerEarningAccount(String accountNumber, final Callback<String> response) {
         walletApi.saveEarningAccount(accountNumber, "IGNORE", "1234567890",
                 "014", 1)
-                .a(new ResultCallback<String>() {
+                .enqueue(new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String response1) {
                         response.onSuccess(response1);
@@ -230,7 +230,7 @@ public final class EarningsRepository {
     public void cashOutToSaldo(BigDecimal amount, String loginKey,
                                final Callback<String> response) {
         walletApi.cashOutToSaldo(amount.toPlainString(), loginKey)
-                .a(new ResultCallback<String>() {
+                .enqueue(new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String response1) {
                         response.onSuccess(response1);
@@ -266,7 +266,7 @@ public final class EarningsRepository {
      * inspection.
      */
     public void fetchOvoStatus(final Callback<WalletBalanceGroup> earningsBalance) {
-        walletApi.getOvoStatus("ovo").a(new ResultCallback<WalletBalanceGroup>() {
+        walletApi.getOvoStatus("ovo").enqueue(new ResultCallback<WalletBalanceGroup>() {
             @Override
             public void onSuccess(WalletBalanceGroup response) {
                 earningsBalance.onSuccess(response);
@@ -298,7 +298,7 @@ public final class EarningsRepository {
     }
 
     public void fetchMigrationStatus(final Callback<WalletStatusMigrationEntity> migrationStatus) {
-        walletApi.getMigrationStatus().a(new ResultCallback<WalletStatusMigrationEntity>() {
+        walletApi.getMigrationStatus().enqueue(new ResultCallback<WalletStatusMigrationEntity>() {
             @Override
             public void onSuccess(WalletStatusMigrationEntity response) {
                 migrationStatus.onSuccess(response);

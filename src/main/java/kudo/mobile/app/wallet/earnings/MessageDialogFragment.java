@@ -8,16 +8,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import kudo.mobile.app.R;
 
-public final class MessageDialogFragment extends MessageDialogBase implements a_2, b_2 {
+public final class MessageDialogFragment extends MessageDialogBase implements HasViews, OnViewChangedListener {
     private View rootView;
 
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     /**
      * Arguments are read before super.onCreate so the fields are set before any view binding.
@@ -27,8 +27,8 @@ public final class MessageDialogFragment extends MessageDialogBase implements a_
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is restored after super.onCreate, so the swap covers only this
         // call.
-        c_2 previousInjector = c_2.a(viewInjector);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("resourceId")) {
@@ -45,14 +45,14 @@ public final class MessageDialogFragment extends MessageDialogBase implements a_
             }
         }
         super.onCreate(savedInstanceState);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     /**
      * Returns null before onCreateView and after onDestroyView, when no root view is held.
      */
     @Override
-    public <T extends View> T d(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -81,7 +81,7 @@ public final class MessageDialogFragment extends MessageDialogBase implements a_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewInjector.a((a_2) this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
     public static MessageDialogFragmentBuilder_ builder() {
@@ -89,11 +89,11 @@ public final class MessageDialogFragment extends MessageDialogBase implements a_
     }
 
     @Override
-    public void a(a_2 finder) {
-        iconView = (ImageView) finder.d(R.id.icon_iv);
-        titleView = (TextView) finder.d(R.id.title_tv);
-        messageView = (TextView) finder.d(R.id.message_tv);
-        actionButton = (Button) finder.d(R.id.button_btn);
+    public void onViewChanged(HasViews finder) {
+        iconView = (ImageView) finder.internalFindViewById(R.id.icon_iv);
+        titleView = (TextView) finder.internalFindViewById(R.id.title_tv);
+        messageView = (TextView) finder.internalFindViewById(R.id.message_tv);
+        actionButton = (Button) finder.internalFindViewById(R.id.button_btn);
 
         iconView.setImageResource(iconResId);
         titleView.setText(title);
@@ -111,39 +111,36 @@ public final class MessageDialogFragment extends MessageDialogBase implements a_
         });
     }
 
-    public static final class MessageDialogFragmentBuilder_ extends org.androidannotations.api.a.c_2 {
-        @Override
-        public Object b() {
-            return build();
-        }
+    public static final class MessageDialogFragmentBuilder_ extends org.androidannotations.api.builder.FragmentBuilder<MessageDialogFragmentBuilder_, MessageDialogBase> {
 
         /**
          * Everything set through the with… methods travels in the fragment arguments and is read
          * back in onCreate.
          */
+        @Override
         public MessageDialogBase build() {
             MessageDialogFragment fragment_ = new MessageDialogFragment();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public MessageDialogFragmentBuilder_ withDefaultIcon() {
-            a.putInt("resourceId", R.drawable.ic_illus_pengajuan_proses);
+            args.putInt("resourceId", R.drawable.ic_illus_pengajuan_proses);
             return this;
         }
 
         public MessageDialogFragmentBuilder_ withTitle(String title) {
-            a.putString("title", title);
+            args.putString("title", title);
             return this;
         }
 
         public MessageDialogFragmentBuilder_ withMessage(String message) {
-            a.putString("message", message);
+            args.putString("message", message);
             return this;
         }
 
         public MessageDialogFragmentBuilder_ withButtonText(String buttonText) {
-            a.putString("buttonText", buttonText);
+            args.putString("buttonText", buttonText);
             return this;
         }
     }

@@ -33,7 +33,7 @@ import kudo.mobile.app.wallet.entity.BankAccountEntity;
 import kudo.mobile.app.wallet.entity.EarningBankAccountEntity;
 
 public class NewEarningBankInfoActivity extends KudoActivity
-    implements EarningBankInfoContract.EarningBankInfoView {
+    implements EarningsContract.EarningsView {
 
   private EarningsPresenter presenter;
 
@@ -153,13 +153,13 @@ public class NewEarningBankInfoActivity extends KudoActivity
 
     // The cashout card starts hidden on every resume; the presenter can show it again through
     // setCashoutCardVisible.
-    setCashoutCardVisible(false);
+    showSppCard(false);
 
     presenter.checkMigration();
     presenter.loadWallets(false);
   }
 
-  @Override public final void setCashoutCardVisible(boolean visible) {
+  @Override public final void showSppCard(boolean visible) {
     if (visible) {
       cashoutCard.setVisibility(View.VISIBLE);
     } else {
@@ -179,7 +179,7 @@ public class NewEarningBankInfoActivity extends KudoActivity
    * Both values are kept so that both cashout routes can pass them on to the next screen. They
    * stay 0 until the first call.
    */
-  @Override public final void updateBalance(double balance, double minimumCashoutAmount) {
+  @Override public final void showBalance(double balance, double minimumCashoutAmount) {
     this.minimumCashoutAmount = minimumCashoutAmount;
     this.balance = balance;
     amountText.setText(NumberFormatUtils.formatCurrency(balance));
@@ -189,24 +189,24 @@ public class NewEarningBankInfoActivity extends KudoActivity
    * A fragment transaction after the state is saved throws IllegalStateException. In that state
    * the dialog is simply not shown, and hideProgress likewise skips the dismiss.
    */
-  @Override public final void showProgress() {
+  @Override public final void showLoading() {
     if (!isStateSaved()) {
       progressDialog.show(getSupportFragmentManager(), "loading");
     }
   }
 
-  @Override public final void hideProgress() {
+  @Override public final void hideLoading() {
     if (!isStateSaved()) {
       progressDialog.dismiss();
     }
   }
 
-  @Override public final void showMessage(String message) {
-    displayMessage(message);
+  @Override public final void showError(String message) {
+    showMessage(message);
   }
 
-  @Override public final void openBankForm(BankAccountEntity bankAccountEntity) {
-    EarningBankFormActivity_.startIntent(this).bankAccountEntity(bankAccountEntity).editMode().start();
+  @Override public final void showBankForm(BankAccountEntity bankAccountEntity) {
+    EarningBankFormActivity_.startIntent(this).withBankAccount(bankAccountEntity).withEditMode().start();
   }
 
   @Override protected void onPause() {
@@ -219,37 +219,37 @@ public class NewEarningBankInfoActivity extends KudoActivity
     }
   }
 
-  @Override public final void showScheduleInfo() {
+  @Override public final void showBankInfo() {
     ConfirmationBottomSheetDialog.builder()
         .title("Info Jadwal")
         .message(earningBankAccountEntity.getInfoCashout())
         .positiveButtonText((String) null)
         .negativeButtonText(null)
-        .build()
+        .create()
         .show(getSupportFragmentManager(), "earnings_bottom_sheet_dialog");
   }
 
-  @Override public final void openChangeBankAccount() {
-    ChangeBankAccountActivity_.intent(this).start();
+  @Override public final void showCashoutAvailable() {
+    ChangeBankAccountActivity_.createIntentBuilder(this).start();
   }
 
-  @Override public final void showChangeBankError() {
+  @Override public final void showCashoutCooldown() {
     showFragmentDialog(true, getString(R.string.change_bank_error_title),
         getString(R.string.change_bank_error_message), getString(R.string.back),
         EarningBankInfoActivity.class.getSimpleName(), (dialog, which) -> dialog.dismiss(), false);
   }
 
-  @Override public final void disableCashoutButton() {
+  @Override public final void showCashoutSuspended() {
     cashoutToSaldoButton.setBackgroundColor(getResources().getColor(R.color.grey_disable));
     topUpEarningText.setTextColor(getResources().getColor(R.color.grey_disable_text));
   }
 
-  @Override public final void openEarningCashout() {
+  @Override public final void showCashoutScreen() {
     analyticsTracker.trackStateEvent("GO_TO_EARNING_CASHOUT_SPP_FORM", "EARNING_CASHOUT");
-    EarningCashoutActivity_.intent(this).balance(balance).minimumCashoutAmount(minimumCashoutAmount).start();
+    EarningCashoutActivity_.intentBuilder(this).setBalance(balance).setMinimumCashout(minimumCashoutAmount).start();
   }
 
-  @Override public final void dimBankInfoCard() {
+  @Override public final void showMigrationRequired() {
     earningBankInfoCard.setAlpha(0.5f);
   }
 
@@ -257,7 +257,7 @@ public class NewEarningBankInfoActivity extends KudoActivity
    * Only the positive button leads anywhere (to verification); any other button just closes the
    * dialog.
    */
-  @Override public final void showTopUpVerificationDialog() {
+  @Override public final void showPendingVerification() {
     ConfirmDialogFragment confirmationDialog =
         ConfirmDialogFragment.newInstanceWithTheme(
             getString(R.string.earning_top_up_verfication_title_dialog),
@@ -291,7 +291,7 @@ public class NewEarningBankInfoActivity extends KudoActivity
    * The three OVO state methods do nothing while the flag is off. Each only turns on its own
    * action view and does not hide the others.
    */
-  @Override public final void showOvoInactive() {
+  @Override public final void showWalletInactive() {
     if (KudoLeanplumVariables.sDenariiToOvo) {
       ovoCashoutContainer.setVisibility(View.VISIBLE);
       ovoCashoutDescText.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class NewEarningBankInfoActivity extends KudoActivity
     }
   }
 
-  @Override public final void showOvoActive() {
+  @Override public final void showWalletActive() {
     if (KudoLeanplumVariables.sDenariiToOvo) {
       ovoCashoutContainer.setVisibility(View.VISIBLE);
       ovoCashoutDescText.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class NewEarningBankInfoActivity extends KudoActivity
     }
   }
 
-  @Override public final void showOvoLoadFailed() {
+  @Override public final void showWalletError() {
     if (KudoLeanplumVariables.sDenariiToOvo) {
       ovoCashoutContainer.setVisibility(View.VISIBLE);
       ovoCashoutDescText.setVisibility(View.VISIBLE);
@@ -325,14 +325,14 @@ public class NewEarningBankInfoActivity extends KudoActivity
    * While loading, the description, refresh button and warning are hidden. hideOvoLoading hides
    * only the bar, and the following showOvo* call brings the description back.
    */
-  @Override public final void showOvoLoading() {
+  @Override public final void showLoadingWallets() {
     ovoProgressBar.setVisibility(View.VISIBLE);
     ovoCashoutDescText.setVisibility(View.GONE);
     ovoRefreshButton.setVisibility(View.GONE);
     ovoWarningIcon.setVisibility(View.GONE);
   }
 
-  @Override public final void hideOvoLoading() {
+  @Override public final void hideWalletLoading() {
     ovoProgressBar.setVisibility(View.GONE);
   }
 

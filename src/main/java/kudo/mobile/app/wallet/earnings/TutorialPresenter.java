@@ -45,7 +45,7 @@ public final class TutorialPresenter extends kudo.mobile.app.base.TutorialPresen
         if (TextUtils.isEmpty(response.getAccountName())) {
           if (value instanceof EarningTutorialActivity) {
             EarningTutorialActivity activity = (EarningTutorialActivity) value;
-            EarningBankFormActivity_.startIntent(activity).bankAccountEntity(response).fromTutorial().start();
+            EarningBankFormActivity_.startIntent(activity).withBankAccount(response).withEditMode().start();
             activity.finish();
           }
         } else {
@@ -63,11 +63,11 @@ public final class TutorialPresenter extends kudo.mobile.app.base.TutorialPresen
           }
           if (value instanceof EarningTutorialActivity) {
             EarningBankInfoActivity_.startIntent((EarningTutorialActivity) value)
-                .accountName(response.getAccountName())
-                .accountNumber(response.getAccountNumber())
-                .bankName(bankName)
-                .minimumCashout(response.getMinimumCashout())
-                .selectedBank(response.getSelectedBank())
+                .withBankAccountName(response.getAccountName())
+                .withBankNumber(response.getAccountNumber())
+                .withBankName(bankName)
+                .withMinimumCashout(response.getMinimumCashout())
+                .withBankCode(response.getSelectedBank())
                 .start();
           }
         }
@@ -75,7 +75,7 @@ public final class TutorialPresenter extends kudo.mobile.app.base.TutorialPresen
 
       @Override public void onError(int errorCode, String errorMessage) {
         if (value instanceof EarningTutorialActivity) {
-          ((EarningTutorialActivity) value).showMessage4(errorMessage);
+          ((EarningTutorialActivity) value).showMessage(errorMessage);
         }
       }
     });

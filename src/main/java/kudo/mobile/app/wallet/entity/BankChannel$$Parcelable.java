@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 @SuppressWarnings("unchecked")
 
@@ -21,7 +21,7 @@ public class BankChannel$$Parcelable
         public final BankChannel$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read starts a fresh a_2, so identity ids only refer to objects within
             // one parcel.
-            return new BankChannel$$Parcelable(BankChannel$$Parcelable.read(parcel, new a_2()));
+            return new BankChannel$$Parcelable(BankChannel$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -36,14 +36,14 @@ public class BankChannel$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(bankChannel, parcel, flags, new a_2());
+        write(bankChannel, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The first int is always written. When b(channel) gives anything other than -1, only that int
      * goes out and the fields are skipped. The field order below must match read() exactly.
      */
-    public static void write(BankChannel channel, Parcel parcel, int flags, a_2 identityMap) {
+    public static void write(BankChannel channel, Parcel parcel, int flags, IdentityCollection identityMap) {
         int identity = identityMap.getKey(channel);
         if (identity != -1) {
             parcel.writeInt(identity);
@@ -88,7 +88,7 @@ public class BankChannel$$Parcelable
      * Fields are read in the exact order write() used, so any added field must go in both methods
      * at the same position.
      */
-    public static BankChannel read(Parcel parcel, a_2 identityMap) {
+    public static BankChannel read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         if (identityMap.containsKey(identity)) {
             if (identityMap.isReserved(identity)) {

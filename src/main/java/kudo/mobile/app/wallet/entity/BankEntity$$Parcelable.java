@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 @SuppressWarnings("unchecked")
 
@@ -19,7 +19,7 @@ public class BankEntity$$Parcelable
         @Override
         public final BankEntity$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh a_2 is created for each top-level read, so ids do not carry across parcels.
-            return new BankEntity$$Parcelable(BankEntity$$Parcelable.read(parcel, new a_2()));
+            return new BankEntity$$Parcelable(BankEntity$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -34,14 +34,14 @@ public class BankEntity$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(bankEntity, parcel, flags, new a_2());
+        write(bankEntity, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Code and then name follow the leading int, and read() must use the same order. When
      * b(entity) returns anything other than -1, only that id is written.
      */
-    public static void write(BankEntity entity, Parcel parcel, int flags, a_2 identityMap) {
+    public static void write(BankEntity entity, Parcel parcel, int flags, IdentityCollection identityMap) {
         int identity = identityMap.getKey(entity);
         if (identity != -1) {
             parcel.writeInt(identity);
@@ -62,7 +62,7 @@ public class BankEntity$$Parcelable
         return 0;
     }
 
-    public static BankEntity read(Parcel parcel, a_2 identityMap) {
+    public static BankEntity read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // An id accepted by a(identity) returns the earlier instance without reading any strings.
         // If b(identity) also holds, the read throws.

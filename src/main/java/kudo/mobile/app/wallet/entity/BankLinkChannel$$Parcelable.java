@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 @SuppressWarnings("unchecked")
 
@@ -19,7 +19,7 @@ public class BankLinkChannel$$Parcelable
         @Override
         public final BankLinkChannel$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh a_2 is created for each top-level read.
-            return new BankLinkChannel$$Parcelable(BankLinkChannel$$Parcelable.read(parcel, new a_2()));
+            return new BankLinkChannel$$Parcelable(BankLinkChannel$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -34,14 +34,14 @@ public class BankLinkChannel$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(bankLinkChannel, parcel, flags, new a_2());
+        write(bankLinkChannel, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The write order differs from the field order in BankLinkChannel: cancel, status, manual
      * top-up, top-up, detail, VA, eligibility. read() mirrors this order.
      */
-    public static void write(BankLinkChannel channel, Parcel parcel, int flags, a_2 identityMap) {
+    public static void write(BankLinkChannel channel, Parcel parcel, int flags, IdentityCollection identityMap) {
         int identity = identityMap.getKey(channel);
         if (identity != -1) {
             parcel.writeInt(identity);
@@ -72,7 +72,7 @@ public class BankLinkChannel$$Parcelable
     /**
      * The seven strings must be read in write() order. A mismatch goes undetected.
      */
-    public static BankLinkChannel read(Parcel parcel, a_2 identityMap) {
+    public static BankLinkChannel read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         if (identityMap.containsKey(identity)) {
             if (identityMap.isReserved(identity)) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 @SuppressWarnings("unchecked")
 
@@ -20,7 +20,7 @@ public class BaseTopUpDetailEntity$$Parcelable
         public final BaseTopUpDetailEntity$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh a_2 is created for each top-level read, so ids only relate within one
             // parcel.
-            return new BaseTopUpDetailEntity$$Parcelable(BaseTopUpDetailEntity$$Parcelable.read(parcel, new a_2()));
+            return new BaseTopUpDetailEntity$$Parcelable(BaseTopUpDetailEntity$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -35,14 +35,14 @@ public class BaseTopUpDetailEntity$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(baseTopUpDetailEntity, parcel, flags, new a_2());
+        write(baseTopUpDetailEntity, parcel, flags, new IdentityCollection());
     }
 
     /**
      * mUiType is written before mNotifLimitSaldo, the reverse of the entity's field order. read()
      * keeps this same order. An int/string mismatch would misalign every value after it.
      */
-    public static void write(BaseTopUpDetailEntity entity, Parcel parcel, int flags, a_2 identityMap) {
+    public static void write(BaseTopUpDetailEntity entity, Parcel parcel, int flags, IdentityCollection identityMap) {
         int identity = identityMap.getKey(entity);
         if (identity != -1) {
             parcel.writeInt(identity);
@@ -67,7 +67,7 @@ public class BaseTopUpDetailEntity$$Parcelable
      * An id accepted by a(identity) returns the earlier instance without reading any fields. If
      * b(identity) also holds, the read throws.
      */
-    public static BaseTopUpDetailEntity read(Parcel parcel, a_2 identityMap) {
+    public static BaseTopUpDetailEntity read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         if (identityMap.containsKey(identity)) {
             if (identityMap.isReserved(identity)) {

@@ -56,7 +56,7 @@ public class GrabWalletHistoryActivity extends KudoActivity
      */
     protected final void initViews() {
 
-        application.getAnalyticsTracker().c("OA_TRX_HISTORY");
+        application.getAnalyticsTracker().advanceTo("OA_TRX_HISTORY");
 
         showActionBarTitle(getResources()
                 .getString(R.string.wallet_grab_history_action_bar), false, true);
@@ -143,7 +143,7 @@ public class GrabWalletHistoryActivity extends KudoActivity
     @Override
     public final void showError(String errorMessage) {
 
-        showMessage4(errorMessage);
+        showMessage(errorMessage);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class GrabWalletHistoryActivity extends KudoActivity
 
         Map<String, Object> data = new HashMap<>();
         data.put("trx_id", transaction.getTransactionId());
-        application.getAnalyticsTracker().b("OA_SEE_DETAIL_INFORMATION", "OA_TRX_HISTORY", data);
+        application.getAnalyticsTracker().trackStateMap("OA_SEE_DETAIL_INFORMATION", "OA_TRX_HISTORY", data);
         // The status id is passed as typeId. The detail screen hands it to loadTransactionDetail
         // together with the transaction id.
         GrabWalletHistoryDetailActivity_.intentBuilder(this)

@@ -65,7 +65,7 @@ public class GrabWalletHistoryDetailActivity extends KudoActivity
      */
     protected final void initViews() {
 
-        application.getAnalyticsTracker().c("OA_DETAIL_TRX");
+        application.getAnalyticsTracker().advanceTo("OA_DETAIL_TRX");
 
         showActionBarTitle(getResources()
                 .getString(R.string.wallet_grab_history_detail_action_bar), false, true);
@@ -88,7 +88,7 @@ public class GrabWalletHistoryDetailActivity extends KudoActivity
 
         Map<String, Object> data = new HashMap<>();
         data.put("trx_id", transactionId);
-        application.getAnalyticsTracker().b("OA_CLICK_REFUND", "OA_DETAIL_TRX", data);
+        application.getAnalyticsTracker().trackStateMap("OA_CLICK_REFUND", "OA_DETAIL_TRX", data);
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_data", Parcels.wrap(transaction));
@@ -160,7 +160,7 @@ public class GrabWalletHistoryDetailActivity extends KudoActivity
     @Override
     public final void showError(String message) {
 
-        showMessage4(message);
+        showMessage(message);
     }
 
     /**

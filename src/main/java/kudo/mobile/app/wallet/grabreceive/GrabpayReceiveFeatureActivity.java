@@ -45,7 +45,7 @@ public class GrabpayReceiveFeatureActivity extends
 
   @AfterViews
   protected final void initView() {
-    application.getTracker().trackScreen("OA_DIGITAL_QR");
+    application.getTracker().advanceTo("OA_DIGITAL_QR");
     getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
     getSupportActionBar().setDisplayShowCustomEnabled(true);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -102,7 +102,7 @@ public class GrabpayReceiveFeatureActivity extends
 
   @Override
   public void showQrCode(String qrCode) {
-    ImageLoader.displayImage(qrCode, qrCodeImage, imageOptions);
+    ImageLoader.loadImage(qrCode, qrCodeImage, imageOptions);
   }
 
   @Override

@@ -160,16 +160,16 @@ public final class GrabpayReceiveFeatureActivity_ extends GrabpayReceiveFeatureA
     }
 
     @Override
-    public void showErrorMessage(final String error, final int index) {
+    public void showError(final String error, final int index) {
         // Same main-thread hop as showFragmentDialog.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showErrorMessage(error, index);
+            super.showError(error, index);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    GrabpayReceiveFeatureActivity_.super.showErrorMessage(error, index);
+                    GrabpayReceiveFeatureActivity_.super.showError(error, index);
                 }
             }, 0L);
         }

@@ -39,12 +39,12 @@ public class OvoConnectActivity
   AnalyticsTracker analytics;
 
   @Override
-  public final int getTitleResId() {
+  public final int getLayoutId() {
     return WalletLayouts.activity_ovo_connect;
   }
 
   @Override
-  public final int getLayoutResId() {
+  public final int getBindingVariable() {
     return WalletConstants.viewModel;
   }
 
@@ -224,7 +224,7 @@ public class OvoConnectActivity
   }
 
   @Override
-  public final void loadOtpRequest(Bundle bundle) {
+  public final void receiveArguments(Bundle bundle) {
     // Expects a Parcels-wrapped OvoOtpRequestEntity under "otp_data".
     otpRequest = Parcels.unwrap(bundle.getParcelable("otp_data"));
   }

@@ -19,11 +19,11 @@ public class OvoConnectSuccessActivity extends KudoBaseActivity<WalletActionBind
     Navigator navigator;
     AnalyticsTracker analytics;
 
-    @Override public final int getTitleResId() {
+    @Override public final int getLayoutId() {
         return WalletResources.WalletLayouts.activity_ovo_connect_success;
     }
 
-    @Override public final int getLayoutResId() {
+    @Override public final int getBindingVariable() {
         return -1;
     }
 

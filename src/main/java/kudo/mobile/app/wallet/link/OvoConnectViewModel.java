@@ -30,9 +30,9 @@ public class OvoConnectViewModel extends BaseViewModel {
     OvoConnectViewModel(final WalletRepository walletRepository) {
         this.walletRepository = walletRepository;
 
-        verifyOtpResult = Transformations.a(otpRequestTrigger, this::verifyOtp);
-        walletBalanceResult = Transformations.a(walletBalanceTrigger, this::fetchWalletBalance);
-        userWalletResult = Transformations.a(userWalletTrigger, this::fetchUserWallet);
+        verifyOtpResult = Transformations.switchMap(otpRequestTrigger, this::verifyOtp);
+        walletBalanceResult = Transformations.switchMap(walletBalanceTrigger, this::fetchWalletBalance);
+        userWalletResult = Transformations.switchMap(userWalletTrigger, this::fetchUserWallet);
     }
 
     /**
@@ -67,17 +67,17 @@ public class OvoConnectViewModel extends BaseViewModel {
     }
 
     protected final void requestOtp(final OvoOtpRequestEntity otpRequest) {
-        otpRequestTrigger.b(otpRequest);
+        otpRequestTrigger.setValue(otpRequest);
     }
 
     /**
      * "ovo" is the provider passed on to fetchDepositBalance.
      */
     protected final void requestWalletBalance() {
-        walletBalanceTrigger.b("ovo");
+        walletBalanceTrigger.setValue("ovo");
     }
 
     protected final void requestUserWallet() {
-        userWalletTrigger.b("ovo");
+        userWalletTrigger.setValue("ovo");
     }
 }

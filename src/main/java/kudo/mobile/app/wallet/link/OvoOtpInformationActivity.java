@@ -45,12 +45,12 @@ public class OvoOtpInformationActivity extends KudoBaseActivity<OvoOtpInformatio
   AnalyticsTracker analytics;
 
   @Override
-  public final int getLayoutResId() {
+  public final int getBindingVariable() {
     return WalletConstants.viewModel;
   }
 
   @Override
-  public final int getTitleResId() {
+  public final int getLayoutId() {
     return WalletResources.WalletLayouts.activity_ovo_otp_information;
   }
 
@@ -157,10 +157,10 @@ public class OvoOtpInformationActivity extends KudoBaseActivity<OvoOtpInformatio
         // Codes 1 and 7 use local messages, and any other code shows the server's message.
         switch (res.code) {
           case 1:
-            message = getString(ErrorStrings.error_code_1_message);
+            message = getString(ErrorStrings.errorCodeOne);
             break;
           case 7:
-            message = getString(ErrorStrings.error_code_7_message);
+            message = getString(ErrorStrings.errorCodeSeven);
             break;
           default:
             message = res.message;
@@ -310,10 +310,10 @@ public class OvoOtpInformationActivity extends KudoBaseActivity<OvoOtpInformatio
         // dialog.
         switch (result.code) {
           case 1:
-            showMessage(getString(ErrorStrings.error_code_1_message));
+            showMessage(getString(ErrorStrings.errorCodeOne));
             break;
           case 7:
-            showMessage(getString(ErrorStrings.error_code_7_message));
+            showMessage(getString(ErrorStrings.errorCodeSeven));
             break;
           default:
             showMessage(result.message);

@@ -22,7 +22,7 @@ public class OvoOtpInformationViewModel extends BaseViewModel {
     OvoOtpInformationViewModel(final WalletRepository walletRepository) {
         this.walletRepository = walletRepository;
 
-        userWalletResult = Transformations.a(phoneNumberTrigger, this::fetchUserWallet);
+        userWalletResult = Transformations.switchMap(phoneNumberTrigger, this::fetchUserWallet);
     }
 
     /**
@@ -37,7 +37,7 @@ public class OvoOtpInformationViewModel extends BaseViewModel {
     }
 
     protected final void requestUserWallet() {
-        phoneNumberTrigger.b("ovo");
+        phoneNumberTrigger.setValue("ovo");
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.base.ShippingCallbacks;
+import kudo.mobile.app.base.ShippingContract;
 import kudo.mobile.app.base.ShippingRepository;
 import kudo.mobile.app.base.ValueHolder;
 import kudo.mobile.app.entity.shipping.KudoShippingCity;
@@ -34,7 +34,7 @@ public class AddressPresenter extends ValueHolder<AddressContract.AddressView> {
   public final void loadProvinces() {
     // Errors show a dialog with a localized title and button. The retry details passed to onError
     // are ignored.
-    shippingRepository.loadProvinces( new ShippingCallbacks.ProvinceCallback() {
+    shippingRepository.loadProvinces( new ShippingContract.ProvinceCallback() {
       @Override
       public final void onSuccess( List<KudoShippingProvince> provinces ) {
         value.showProvinces( provinces );
@@ -61,7 +61,7 @@ public class AddressPresenter extends ValueHolder<AddressContract.AddressView> {
     }
     if ( object instanceof KudoShippingProvince ) {
       int provinceId = ( (KudoShippingProvince) object ).getProvinceId();
-      shippingRepository.loadCities( provinceId, new ShippingCallbacks.CityCallback() {
+      shippingRepository.loadCities( provinceId, new ShippingContract.CityCallback() {
         @Override
         public final void onSuccess( List<KudoShippingCity> cities ) {
           value.showCities( cities );
@@ -81,7 +81,7 @@ public class AddressPresenter extends ValueHolder<AddressContract.AddressView> {
       value.setPostCode( "" );
     } else if ( object instanceof KudoShippingCity ) {
       int cityId = ( (KudoShippingCity) object ).getCityId();
-      shippingRepository.loadDistricts( cityId, new ShippingCallbacks.DistrictCallback() {
+      shippingRepository.loadDistricts( cityId, new ShippingContract.DistrictCallback() {
         @Override
         public final void onSuccess( List<KudoShippingDistrict> districts ) {
           value.showDistricts( districts );
@@ -100,7 +100,7 @@ public class AddressPresenter extends ValueHolder<AddressContract.AddressView> {
       value.setPostCode( "" );
     } else if (object instanceof KudoShippingDistrict) {
       int districtId = ( (KudoShippingDistrict) object ).getDistrictId();
-      shippingRepository.loadKelurahans( districtId, new ShippingCallbacks.KelurahanCallback() {
+      shippingRepository.loadKelurahans( districtId, new ShippingContract.KelurahanCallback() {
         @Override
         public final void onSuccess( List<KudoShippingKelurahan> kelurahans ) {
           value.showKelurahans( kelurahans );

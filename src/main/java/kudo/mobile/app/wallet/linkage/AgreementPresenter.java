@@ -36,7 +36,7 @@ public final class AgreementPresenter extends ValueHolder<AgreementContract.Agre
   public final void loadAgreement() {
     dialogHelper.loadSettings( new SettingsCallbacks.SettingsLoadedCallback() {
       @Override
-      public final void onLoaded( boolean needsDialog, String title, String subtitle,
+      public final void onSettingsLoaded( boolean needsDialog, String title, String subtitle,
           String image, String version ) {
         value.showAgreementDialog( needsDialog, title, subtitle, image, version );
 

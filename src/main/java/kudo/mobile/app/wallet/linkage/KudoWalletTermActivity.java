@@ -40,7 +40,7 @@ public class KudoWalletTermActivity extends KudoActivity
 
   // Called by the generated subclass once the views are bound
   protected final void loadTerms() {
-    application.getAnalytics().trackScreen("OA_MERCHANT_AGREEMENT");
+    application.getAnalytics().advanceTo("OA_MERCHANT_AGREEMENT");
 
     loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.please_wait));
     showActionBarTitle(getString(R.string.wallet_kudo_term), false, true);

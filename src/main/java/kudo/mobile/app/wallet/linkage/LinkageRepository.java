@@ -8,6 +8,8 @@ import kudo.mobile.app.wallet.grabhistory.GrabWalletHistoryEntity;
 import kudo.mobile.app.wallet.grabhistory.GrabWalletTransactionEntity;
 import kudo.mobile.app.wallet.grabhistory.WalletBankResponse;
 import kudo.mobile.app.wallet.grabhistory.WalletLinkageAgreementEntity;
+import kudo.mobile.app.wallet.grabhistory.WalletRequestOtpEntity;
+import kudo.mobile.app.wallet.grabhistory.WalletSendOtpEntity;
 import kudo.mobile.app.wallet.grabhistory.WalletStoreNameLinkageEntity;
 import kudo.mobile.app.walletcore.WalletCoreCodes.ErrorType;
 
@@ -30,7 +32,7 @@ public final class LinkageRepository implements LinkageCallbacks{
      * local messages from stringResolver.
      */
     public final void fetchStoreName(final StoreNameCallback callback) {
-        walletApi.getStoreName().execute(new ResultCallback<WalletStoreNameLinkageEntity>() {
+        walletApi.getStoreName().enqueue(new ResultCallback<WalletStoreNameLinkageEntity>() {
             @Override
             public final void onSuccess(WalletStoreNameLinkageEntity walletStoreNameLinkageEntity) {
                 callback.onSuccess(walletStoreNameLinkageEntity);
@@ -72,9 +74,9 @@ public final class LinkageRepository implements LinkageCallbacks{
                             final String shipAddressPostCode,
                             final SendStoreNameCallback callback) {
         walletApi.sendStoreName(storeName, districtId, cityId, provinceId, kelurahanId, shipAddress,
-                shipAddressPostCode).execute(new ResultCallback<Object>() {
+                shipAddressPostCode).enqueue(new ResultCallback<String>() {
             @Override
-            public final void onSuccess(Object o) {
+            public final void onSuccess(String o) {
                 callback.onSuccess();
             }
 
@@ -107,7 +109,7 @@ public final class LinkageRepository implements LinkageCallbacks{
      * Every failure path ends in the message-less onError(), including retry and cancel.
      */
     public final void fetchLinkageAgreement(final LinkageAgreementCallback callback) {
-        walletApi.getWalletLinkageAgreement().execute(new ResultCallback<WalletLinkageAgreementEntity>() {
+        walletApi.getWalletLinkageAgreement().enqueue(new ResultCallback<WalletLinkageAgreementEntity>() {
             @Override
             public final void onSuccess(WalletLinkageAgreementEntity walletLinkageAgreementEntity) {
                 callback.onSuccess(walletLinkageAgreementEntity);
@@ -150,9 +152,9 @@ public final class LinkageRepository implements LinkageCallbacks{
                                 boolean agreed, String agreementToken,
                                 final SubmitAgreementCallback callback) {
         walletApi.submitAgreement(accountName, accountNumber, bankId, agreed,
-                agreementToken).execute(new ResultCallback<Object>() {
+                agreementToken).enqueue(new ResultCallback<String>() {
             @Override
-            public final void onSuccess(Object o) {
+            public final void onSuccess(String o) {
                 callback.onSuccess();
             }
 
@@ -198,9 +200,9 @@ public final class LinkageRepository implements LinkageCallbacks{
      * Same mapping as fetchStoreName: server text on a server error, local messages otherwise.
      */
     public final void requestOtpCode(final OtpRequestCallback callback) {
-        walletApi.requestOtpCode().execute(new ResultCallback<Object>() {
+        walletApi.requestOtpCode().enqueue(new ResultCallback<WalletRequestOtpEntity>() {
             @Override
-            public final void onSuccess(Object o) {
+            public final void onSuccess(WalletRequestOtpEntity o) {
                 callback.onSuccess();
             }
 
@@ -233,9 +235,9 @@ public final class LinkageRepository implements LinkageCallbacks{
      * on. Retry is reported as onNetworkUnavailable and cancel as onTimeout, not as onError.
      */
     public final void sendOtpCode(final String otpToken, final OtpSendCallback callback) {
-        walletApi.sendOtpCode(otpToken).execute(new ResultCallback<Object>() {
+        walletApi.sendOtpCode(otpToken).enqueue(new ResultCallback<WalletSendOtpEntity>() {
             @Override
-            public final void onSuccess(Object o) {
+            public final void onSuccess(WalletSendOtpEntity o) {
                 callback.onSuccess();
             }
 
@@ -269,7 +271,7 @@ public final class LinkageRepository implements LinkageCallbacks{
      * Returns the same entity type as fetchLinkageAgreement, but errors here carry a message.
      */
     public final void fetchKudoAgreement(final KudoAgreementCallback callback) {
-        walletApi.getWalletKudoAgreement().execute(new ResultCallback<WalletLinkageAgreementEntity>() {
+        walletApi.getWalletKudoAgreement().enqueue(new ResultCallback<WalletLinkageAgreementEntity>() {
             @Override
             public final void onSuccess(WalletLinkageAgreementEntity walletKudoAgreementEntity) {
                 callback.onSuccess(walletKudoAgreementEntity);
@@ -304,7 +306,7 @@ public final class LinkageRepository implements LinkageCallbacks{
      * The response is passed on whole; the caller reads the list from it.
      */
     public final void fetchBankList(final BankListCallback callback) {
-        walletApi.getWalletBankList().execute(new ResultCallback<WalletBankResponse>() {
+        walletApi.getWalletBankList().enqueue(new ResultCallback<WalletBankResponse>() {
             @Override
             public final void onSuccess(WalletBankResponse walletBankResponse) {
                 callback.onSuccess(walletBankResponse);
@@ -338,7 +340,7 @@ public final class LinkageRepository implements LinkageCallbacks{
      * request, and the paging position is kept by the caller.
      */
     public final void fetchTransactionHistory(int page, int pageSize, final TransactionHistoryCallback callback) {
-        walletApi.getTransactionHistory(10, page, pageSize).execute(new ResultCallback<GrabWalletHistoryEntity>() {
+        walletApi.getTransactionHistory(10, page, pageSize).enqueue(new ResultCallback<GrabWalletHistoryEntity>() {
             @Override
             public final void onSuccess(GrabWalletHistoryEntity grabWalletHistoryEntity) {
                 callback.onSuccess(grabWalletHistoryEntity);
@@ -372,9 +374,9 @@ public final class LinkageRepository implements LinkageCallbacks{
      * invoicePrice is sent as a double, with no rounding or checks here.
      */
     public final void refundTransaction(String transactionId, double invoicePrice, String refundType, final RefundCallback callback) {
-        walletApi.refundTransaction(transactionId, invoicePrice, refundType).execute(new ResultCallback<Object>() {
+        walletApi.refundTransaction(transactionId, invoicePrice, refundType).enqueue(new ResultCallback<String>() {
             @Override
-            public final void onSuccess(Object object) {
+            public final void onSuccess(String object) {
                 callback.onSuccess();
             }
 
@@ -404,7 +406,7 @@ public final class LinkageRepository implements LinkageCallbacks{
      * appType and invoiceId go through unchanged.
      */
     public final void fetchTransactionDetail(String appType, int invoiceId, final TransactionDetailCallback callback) {
-        walletApi.getDetailTransaction(appType,invoiceId).execute(new ResultCallback<GrabWalletTransactionEntity>() {
+        walletApi.getDetailTransaction(appType,invoiceId).enqueue(new ResultCallback<GrabWalletTransactionEntity>() {
             @Override
             public final void onSuccess(GrabWalletTransactionEntity grabWalletTransactionEntity) {
                 callback.onSuccess(grabWalletTransactionEntity);

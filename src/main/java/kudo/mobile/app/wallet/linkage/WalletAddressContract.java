@@ -18,6 +18,6 @@ public interface WalletAddressContract {
 
     void showEmptyState();
 
-    void showMessage( String message );
+    void showStoreName( String message );
   }
 }

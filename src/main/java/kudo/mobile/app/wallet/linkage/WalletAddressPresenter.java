@@ -64,7 +64,7 @@ public final class WalletAddressPresenter extends ValueHolder<WalletAddressContr
     } else {
       // Reached when at least one field is missing. A store name that is present is still shown.
       if (!TextUtils.isEmpty(storeNameEntity.getStoreName())) {
-        value.showMessage(storeNameEntity.getStoreName());
+        value.showStoreName(storeNameEntity.getStoreName());
       }
       // The else branch means some check failed, so this block runs only when the store name is
       // empty and every address field is present.

@@ -25,29 +25,29 @@ import kudo.mobile.app.prefs.RegistrationPrefs;
  * Subclass that binds preferences, views and the presenter around WalletBankListActivity, and
  * keeps dialog and error calls on the main thread.
  */
-public final class WalletBankListActivity_ extends WalletBankListActivity implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
-    private final org.androidannotations.api.c.c_2 viewHelper = new org.androidannotations.api.c.c_2();
+public final class WalletBankListActivity_ extends WalletBankListActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is handed back to the same call after super.onCreate, so the
         // state held before this activity started is restored.
-        org.androidannotations.api.c.c_2 previousHelper = org.androidannotations.api.c.c_2.a(this.viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         // These fields are assigned before super.onCreate, so they are already non-null while the
         // base class's onCreate runs.
         this.storage = new AppPrefs(this);
         this.cartRefresher = new RegistrationPrefs(this);
-        org.androidannotations.api.c.c_2.a((org.androidannotations.api.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         this.application = KudoMobileApplication_.cancelNotifications();
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.c.c_2.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
         // The layout is set last, after the restore above. Each setContentView override passes
         // this activity to viewHelper once the layout exists.
         setContentView(R.layout.activity_wallet_bank_list);
     }
 
     @Override 
-    public <T extends View> T d(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         // Used to look views up when they are bound; findViewById returns null when the id is not
         // in the current layout.
         return findViewById(i);
@@ -60,19 +60,19 @@ public final class WalletBankListActivity_ extends WalletBankListActivity implem
     @Override 
     public void setContentView(int i) {
         super.setContentView(i);
-        this.viewHelper.a((org.androidannotations.api.c.a_2) this);
+        this.viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override 
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.viewHelper.a((org.androidannotations.api.c.a_2) this);
+        this.viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewHelper.a((org.androidannotations.api.c.a_2) this);
+        this.viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -80,8 +80,8 @@ public final class WalletBankListActivity_ extends WalletBankListActivity implem
      * setLayoutManager throws.
      */
     @Override 
-    public void a(org.androidannotations.api.c.a_2 viewsInjector) {
-        this.bankRecyclerView = (RecyclerView) viewsInjector.d(R.id.rv_bank);
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewsInjector) {
+        this.bankRecyclerView = (RecyclerView) viewsInjector.internalFindViewById(R.id.rv_bank);
         // Non-cancelable, so back presses and outside taps do not close the loading dialog.
         this.loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.please_wait));
         this.loadingDialog.setCancelable(false);
@@ -116,7 +116,7 @@ public final class WalletBankListActivity_ extends WalletBankListActivity implem
             super.showFragmentDialog(z, charSequence, charSequence2, charSequence3, str, onClickListener, z2);
             return;
         }
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 WalletBankListActivity_.super.showFragmentDialog(z, charSequence, charSequence2, charSequence3, str, onClickListener, z2);
@@ -133,7 +133,7 @@ public final class WalletBankListActivity_ extends WalletBankListActivity implem
             super.showFragmentDialogWithFlags(z, charSequence, charSequence2, charSequence3, str, onClickListener, z2, z3);
             return;
         }
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 WalletBankListActivity_.super.showFragmentDialogWithFlags(z, charSequence, charSequence2, charSequence3, str, onClickListener, z2, z3);
@@ -147,7 +147,7 @@ public final class WalletBankListActivity_ extends WalletBankListActivity implem
             super.showListDialog(str, list, charSequence, onClickListener, str2);
             return;
         }
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 WalletBankListActivity_.super.showListDialog(str, list, charSequence, onClickListener, str2);
@@ -161,7 +161,7 @@ public final class WalletBankListActivity_ extends WalletBankListActivity implem
             super.showChoiceDialog(charSequence, charSequence2, charSequence3, charSequence4, str, onClickListener, onClickListener2);
             return;
         }
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 WalletBankListActivity_.super.showChoiceDialog(charSequence, charSequence2, charSequence3, charSequence4, str, onClickListener, onClickListener2);
@@ -178,7 +178,7 @@ public final class WalletBankListActivity_ extends WalletBankListActivity implem
             super.showError(str, i);
             return;
         }
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 WalletBankListActivity_.super.showError(str, i);
@@ -189,7 +189,7 @@ public final class WalletBankListActivity_ extends WalletBankListActivity implem
     /**
      * Builder for starting this activity; a(int) starts it with the given request code.
      */
-    public static final class BankListActivityBuilder extends org.androidannotations.api.a.a_2<BankListActivityBuilder> {
+    public static final class BankListActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<BankListActivityBuilder> {
         private Fragment fragment;
 
         public BankListActivityBuilder(Context context) {
@@ -197,17 +197,17 @@ public final class WalletBankListActivity_ extends WalletBankListActivity implem
         }
 
         @Override 
-        public org.androidannotations.api.a.e_2 a(int i) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int i) {
             // A set fragment takes precedence, then an Activity context. Any other context starts
             // the activity without a result, so the request code is dropped.
             if (this.fragment != null) {
-                this.fragment.startActivityForResult(this.c, i);
-            } else if (this.b instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.b, this.c, i, this.a);
+                this.fragment.startActivityForResult(this.intent, i);
+            } else if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, i, this.lastOptions);
             } else {
-                this.b.startActivity(this.c);
+                this.context.startActivity(this.intent);
             }
-            return new org.androidannotations.api.a.e_2(this.b);
+            return new org.androidannotations.api.builder.PostActivityStarter(this.context);
         }
     }
 }

@@ -174,7 +174,7 @@ public class WalletCashoutChooseActivity extends KudoActivity implements Agreeme
     }
 
     application.getAnalyticsTracker()
-        .trackEvent("OA_SUBMIT_BANK_INFORMATION", "OA_LINKAGE_BANK", dataParam);
+        .trackStateMap("OA_SUBMIT_BANK_INFORMATION", "OA_LINKAGE_BANK", dataParam);
 
     // With bank chosen, any empty field makes submit a no-op. Saldo Kudo confirms with empty
     // strings for all bank values.
@@ -390,7 +390,7 @@ public class WalletCashoutChooseActivity extends KudoActivity implements Agreeme
         public void onClick(DialogInterface official, int which) {
           // Only the positive button continues to OTP entry. Other buttons do nothing here.
           if (which == DialogInterface.BUTTON_POSITIVE) {
-            WalletOtpActivity_.intentBuilder(WalletCashoutChooseActivity.this).c();
+            WalletOtpActivity_.intent(WalletCashoutChooseActivity.this).start();
           }
         }
       });

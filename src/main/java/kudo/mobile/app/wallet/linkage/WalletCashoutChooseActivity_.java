@@ -31,29 +31,29 @@ import kudo.mobile.app.wallet.grabhistory.WalletBankEntity;
  * Subclass that binds preferences, views and click handlers around WalletCashoutChooseActivity,
  * handles the bank list result, and keeps dialogs on the main thread.
  */
-public final class WalletCashoutChooseActivity_ extends WalletCashoutChooseActivity implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
-    private final org.androidannotations.api.c.c_2 viewHelper = new org.androidannotations.api.c.c_2();
+public final class WalletCashoutChooseActivity_ extends WalletCashoutChooseActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is handed back to the same call after super.onCreate, so the
         // state held before this activity started is restored.
-        org.androidannotations.api.c.c_2 previousHelper = org.androidannotations.api.c.c_2.a(this.viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         // Assigned before super.onCreate so these fields are non-null while the base class's
         // onCreate runs.
         this.storage = new AppPrefs(this);
         this.cartRefresher = new RegistrationPrefs(this);
-        org.androidannotations.api.c.c_2.a((org.androidannotations.api.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         this.application = KudoMobileApplication_.cancelNotifications();
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.c.c_2.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
         // The layout is set last. Each setContentView override passes this activity to viewHelper
         // once the layout exists.
         setContentView(R.layout.activity_wallet_cashout_choose);
     }
 
     @Override 
-    public <T extends View> T d(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 
@@ -64,19 +64,19 @@ public final class WalletCashoutChooseActivity_ extends WalletCashoutChooseActiv
     @Override 
     public void setContentView(int i) {
         super.setContentView(i);
-        this.viewHelper.a((org.androidannotations.api.c.a_2) this);
+        this.viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override 
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.viewHelper.a((org.androidannotations.api.c.a_2) this);
+        this.viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewHelper.a((org.androidannotations.api.c.a_2) this);
+        this.viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -84,19 +84,19 @@ public final class WalletCashoutChooseActivity_ extends WalletCashoutChooseActiv
      * without null checks.
      */
     @Override 
-    public void a(org.androidannotations.api.c.a_2 viewsInjector) {
-        this.bankContainer = (LinearLayout) viewsInjector.d(R.id.ll_bank_container);
-        this.bankNameInput = (KudoEditText) viewsInjector.d(R.id.et_bank_name);
-        this.bankNumberInput = (KudoEditText) viewsInjector.d(R.id.et_bank_number);
-        this.bankOwnerInput = (KudoEditText) viewsInjector.d(R.id.et_bank_owner);
-        this.nextButton = (KudoButton) viewsInjector.d(R.id.bt_wallet_bank_next);
-        this.bankRadio = (RadioButton) viewsInjector.d(R.id.rb_bank);
-        this.kudoRadio = (RadioButton) viewsInjector.d(R.id.rb_kudo);
-        this.bankNameLabel = (KudoTextView) viewsInjector.d(R.id.tv_bank_name_label);
-        this.bankOwnerLabel = (KudoTextView) viewsInjector.d(R.id.tv_bank_owner_label);
-        this.bankNumberLabel = (KudoTextView) viewsInjector.d(R.id.tv_bank_number_label);
-        this.cashoutOptionLabel = (KudoTextView) viewsInjector.d(R.id.cashout_option_label_tv);
-        this.cashoutOptionGroup = (RadioGroup) viewsInjector.d(R.id.cashout_option_rg);
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewsInjector) {
+        this.bankContainer = (LinearLayout) viewsInjector.internalFindViewById(R.id.ll_bank_container);
+        this.bankNameInput = (KudoEditText) viewsInjector.internalFindViewById(R.id.et_bank_name);
+        this.bankNumberInput = (KudoEditText) viewsInjector.internalFindViewById(R.id.et_bank_number);
+        this.bankOwnerInput = (KudoEditText) viewsInjector.internalFindViewById(R.id.et_bank_owner);
+        this.nextButton = (KudoButton) viewsInjector.internalFindViewById(R.id.bt_wallet_bank_next);
+        this.bankRadio = (RadioButton) viewsInjector.internalFindViewById(R.id.rb_bank);
+        this.kudoRadio = (RadioButton) viewsInjector.internalFindViewById(R.id.rb_kudo);
+        this.bankNameLabel = (KudoTextView) viewsInjector.internalFindViewById(R.id.tv_bank_name_label);
+        this.bankOwnerLabel = (KudoTextView) viewsInjector.internalFindViewById(R.id.tv_bank_owner_label);
+        this.bankNumberLabel = (KudoTextView) viewsInjector.internalFindViewById(R.id.tv_bank_number_label);
+        this.cashoutOptionLabel = (KudoTextView) viewsInjector.internalFindViewById(R.id.cashout_option_label_tv);
+        this.cashoutOptionGroup = (RadioGroup) viewsInjector.internalFindViewById(R.id.cashout_option_rg);
         // Only the two click targets are null-checked before listeners are attached.
         if (this.bankNameInput != null) {
             this.bankNameInput.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public final class WalletCashoutChooseActivity_ extends WalletCashoutChooseActiv
                     if (activity.bankSelected) {
                         // Request code 15 must match the branch in onActivityResult that reads the
                         // chosen bank.
-                        WalletBankListActivity_.intentBuilder(activity).a(15);
+                        WalletBankListActivity_.intentBuilder(activity).startForResult(15);
                     }
                 }
             });
@@ -164,7 +164,7 @@ public final class WalletCashoutChooseActivity_ extends WalletCashoutChooseActiv
             super.showFragmentDialog(z, charSequence, charSequence2, charSequence3, str, onClickListener, z2);
             return;
         }
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 WalletCashoutChooseActivity_.super.showFragmentDialog(z, charSequence, charSequence2, charSequence3, str, onClickListener, z2);
@@ -178,7 +178,7 @@ public final class WalletCashoutChooseActivity_ extends WalletCashoutChooseActiv
             super.showFragmentDialogWithFlags(z, charSequence, charSequence2, charSequence3, str, onClickListener, z2, z3);
             return;
         }
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 WalletCashoutChooseActivity_.super.showFragmentDialogWithFlags(z, charSequence, charSequence2, charSequence3, str, onClickListener, z2, z3);
@@ -192,7 +192,7 @@ public final class WalletCashoutChooseActivity_ extends WalletCashoutChooseActiv
             super.showListDialog(str, list, charSequence, onClickListener, str2);
             return;
         }
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 WalletCashoutChooseActivity_.super.showListDialog(str, list, charSequence, onClickListener, str2);
@@ -206,7 +206,7 @@ public final class WalletCashoutChooseActivity_ extends WalletCashoutChooseActiv
             super.showChoiceDialog(charSequence, charSequence2, charSequence3, charSequence4, str, onClickListener, onClickListener2);
             return;
         }
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 WalletCashoutChooseActivity_.super.showChoiceDialog(charSequence, charSequence2, charSequence3, charSequence4, str, onClickListener, onClickListener2);
@@ -220,7 +220,7 @@ public final class WalletCashoutChooseActivity_ extends WalletCashoutChooseActiv
             super.showError(str, i);
             return;
         }
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 WalletCashoutChooseActivity_.super.showError(str, i);
@@ -231,7 +231,7 @@ public final class WalletCashoutChooseActivity_ extends WalletCashoutChooseActiv
     /**
      * Builder for starting this activity; a(int) starts it with the given request code.
      */
-    public static final class CashoutChooseActivityBuilder extends org.androidannotations.api.a.a_2<CashoutChooseActivityBuilder> {
+    public static final class CashoutChooseActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<CashoutChooseActivityBuilder> {
         private Fragment fragment;
 
         public CashoutChooseActivityBuilder(Context context) {
@@ -239,17 +239,17 @@ public final class WalletCashoutChooseActivity_ extends WalletCashoutChooseActiv
         }
 
         @Override 
-        public org.androidannotations.api.a.e_2 a(int i) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int i) {
             // A set fragment takes precedence, then an Activity context. Any other context starts
             // without a result, so the request code is dropped.
             if (this.fragment != null) {
-                this.fragment.startActivityForResult(this.c, i);
-            } else if (this.b instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.b, this.c, i, this.a);
+                this.fragment.startActivityForResult(this.intent, i);
+            } else if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, i, this.lastOptions);
             } else {
-                this.b.startActivity(this.c);
+                this.context.startActivity(this.intent);
             }
-            return new org.androidannotations.api.a.e_2(this.b);
+            return new org.androidannotations.api.builder.PostActivityStarter(this.context);
         }
     }
 }

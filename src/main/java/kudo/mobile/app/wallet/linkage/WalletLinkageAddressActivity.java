@@ -29,7 +29,7 @@ import kudo.mobile.app.entity.shipping.KudoShippingKelurahan;
 import kudo.mobile.app.entity.shipping.KudoShippingProvince;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoEditText;
-import kudo.mobile.app.ui.listener.ItemSelectedListener2;
+import kudo.mobile.app.ui.listener.SimpleItemSelectedListener;
 import kudo.mobile.app.wallet.grabhistory.WalletAddressEntity;
 import org.parceler.Parcels;
 
@@ -147,7 +147,7 @@ public class WalletLinkageAddressActivity extends KudoActivity
     }
     provinceSpinner.setAdapter(adapter);
     provinceAdapter = adapter;
-    provinceSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+    provinceSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
       @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Picking the placeholder is reported to the presenter as null.
         presenter.onAddressItemSelected(
@@ -181,7 +181,7 @@ public class WalletLinkageAddressActivity extends KudoActivity
         new DefaultItemArrayAdapter<>(this, R.layout.item_spinner, cities, defaultCity);
     citySpinner.setAdapter(adapter);
     cityAdapter = adapter;
-    citySpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+    citySpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
       @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         presenter.onAddressItemSelected(
             position == 0 ? null : parent.getAdapter().getItem(position));
@@ -207,7 +207,7 @@ public class WalletLinkageAddressActivity extends KudoActivity
         new DefaultItemArrayAdapter<>(this, R.layout.item_spinner, districts, district);
     districtSpinner.setAdapter(adapter);
     districtAdapter = adapter;
-    districtSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+    districtSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
       @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         presenter.onAddressItemSelected(
             position == 0 ? null : parent.getAdapter().getItem(position));
@@ -234,7 +234,7 @@ public class WalletLinkageAddressActivity extends KudoActivity
         new KelurahanDropDownAdapter(this, kelurahans, kelurahan);
     kelurahanSpinner.setAdapter(adapter);
     kelurahanAdapter = adapter;
-    kelurahanSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+    kelurahanSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
       @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         presenter.onAddressItemSelected(
             position == 0 ? null : parent.getAdapter().getItem(position));

@@ -74,7 +74,7 @@ public class WalletLinkedActivity extends KudoActivity implements WalletAddressC
   @Override
   public final void showLoading() {
     // Tracks the submit event, then opens the cash-out choice screen.
-    application.getAnalyticsTracker().trackEvent("OA_SUBMIT_ADDITIONAL_KYB", "OA_ADDITIONAL_KYB");
+    application.getAnalyticsTracker().trackStateEvent("OA_SUBMIT_ADDITIONAL_KYB", "OA_ADDITIONAL_KYB");
     WalletCashoutChooseActivity_.intentBuilder(this).start();
   }
 
@@ -91,11 +91,11 @@ public class WalletLinkedActivity extends KudoActivity implements WalletAddressC
 
   @Override
   public final void showError(String message) {
-    displayError(message);
+    showMessage(message);
   }
 
   @Override
-  public final void showMessage(String message) {
+  public final void showStoreName(String message) {
     // Keeps the name and hides its field. Resetting addressSelected keeps submit disabled until an
     // address arrives again.
     this.storeName = message;

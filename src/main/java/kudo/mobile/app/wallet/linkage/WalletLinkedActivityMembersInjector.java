@@ -16,6 +16,6 @@ public final class WalletLinkedActivityMembersInjector implements MembersInjecto
    * Assigns the field directly, so walletLinkageRepository must stay visible within this package.
    */
   public static void injectWalletLinkage(WalletLinkedActivity instance, LinkageRepository repository) {
-    instance.walletLinkageRepository = repository;
+    instance.dependency = repository;
   }
 }

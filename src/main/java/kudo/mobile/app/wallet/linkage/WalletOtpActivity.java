@@ -76,7 +76,7 @@ public class WalletOtpActivity extends KudoActivity implements CompoundButton.On
      * the submit gating. The views must already be bound.
      */
     protected final void setupScreen() {
-        application.getAnalyticsTracker().trackScreen("OA_OTP");
+        application.getAnalyticsTracker().advanceTo("OA_OTP");
         loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.please_wait));
 
         ActionBar actionBar = getSupportActionBar();
@@ -169,13 +169,13 @@ public class WalletOtpActivity extends KudoActivity implements CompoundButton.On
     public final void onSubmitOtp() {
         // Does nothing unless the box is ticked; the OTP length is not checked here.
         if (agreed) {
-            application.getAnalyticsTracker().trackEvent("OA_SUBMIT_OTP", "OA_OTP");
+            application.getAnalyticsTracker().trackStateEvent("OA_SUBMIT_OTP", "OA_OTP");
             presenter.verifyOtp(otpInput.getText().toString());
         }
     }
 
     @Override public final void clearInput() {
-        WalletTermAgreementActivity_.intentBuilder(this).start();
+        WalletTermAgreementActivity_.intent(this).start();
     }
 
     @Override public final void showPhoneNumber(String number) {
@@ -246,7 +246,7 @@ public class WalletOtpActivity extends KudoActivity implements CompoundButton.On
     }
 
     @Override public final void showOtpError(String message) {
-        otpInputLayout.b(message);
+        otpInputLayout.setError(message);
     }
 
     @Override
@@ -269,8 +269,8 @@ public class WalletOtpActivity extends KudoActivity implements CompoundButton.On
         // Opens registration prefilled with the user's name, phone number and email, using request
         // code 13.
         RegistrationActivity_.intentBuilder(this)
-            .fromWalletLinkage()
-            .withUserTiered(
+            .update()
+            .userTiered(
                 new UserTiered(dataUser.getFullName(), dataUser.getPhonenumber(),
                     dataUser.getEmail()))
             .startForResult(13);

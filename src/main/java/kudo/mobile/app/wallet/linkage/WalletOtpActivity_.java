@@ -146,7 +146,7 @@ public final class WalletOtpActivity_ extends WalletOtpActivity implements HasVi
                 // For request 13, only result 27 requests a fresh OTP and resends it without the
                 // flag. Any other result does nothing.
                 if (resultCode == 27) {
-                    this.presenter.requestOtp();
+                    this.presenter.loadPhoneNumber();
                     this.presenter.resendOtp(false);
                     break;
                 }

@@ -84,7 +84,7 @@ public final class WalletOtpPresenter2 extends ValueHolder<WalletOtpContract2.Vi
 	public final void loadPhoneNumber() {
 		userLoader.getUser(new UserDataSource.UserCallback() {
 			@Override
-			public void onUserLoaded(User user) {
+			public void onSuccess(User user) {
 				value.showPhoneNumber(user.getPhonenumber());
 				// Stored for the hash in verifyOtp. On error nothing changes, so an earlier number
 				// is kept.
@@ -135,7 +135,7 @@ public final class WalletOtpPresenter2 extends ValueHolder<WalletOtpContract2.Vi
 		value.resetTimer();
 		userRefresher.getUser(new UserDataSource.UserCallback() {
 			@Override
-			public void onUserLoaded(User user) {
+			public void onSuccess(User user) {
 				value.hideProgress();
 				value.showUser(user);
 			}

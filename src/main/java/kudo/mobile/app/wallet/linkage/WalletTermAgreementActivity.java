@@ -58,7 +58,7 @@ public class WalletTermAgreementActivity extends KudoActivity
 	 * again keeps the same presenter.
 	 */
 	protected void setupViews() {
-		application.getTracker().trackScreen("OA_MERCHANT_AGREEMENT");
+		application.getTracker().advanceTo("OA_MERCHANT_AGREEMENT");
 		loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.please_wait));
 		if (getSupportActionBar() != null) {
 			showActionBarTitle(getResources().getString(R.string.wallet_term_agreement_action_bar), false, true);
@@ -180,8 +180,8 @@ public class WalletTermAgreementActivity extends KudoActivity
 	 */
 	public void agreeAndContinue() {
 		if (agreed) {
-			application.getTracker().trackAction("OA_AGREE_MERCHANT_AGREEMENT", "OA_MERCHANT_AGREEMENT");
-			LinkageLoadingActivity_.intent(this).start();
+			application.getTracker().trackStateEvent("OA_AGREE_MERCHANT_AGREEMENT", "OA_MERCHANT_AGREEMENT");
+			LinkageLoadingActivity_.intentBuilder(this).start();
 		}
 	}
 }

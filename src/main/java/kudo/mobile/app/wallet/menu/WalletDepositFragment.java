@@ -20,7 +20,7 @@ import kudo.mobile.app.common.repository.Navigator;
 import kudo.mobile.app.marker.OtpReadyEvent;
 import kudo.mobile.app.marker.OtpRequestEvent;
 import kudo.mobile.app.rest.resource.Resource;
-import kudo.mobile.app.wallet.WalletBindingIds;
+import kudo.mobile.app.wallet.WalletConstants;
 import kudo.mobile.app.wallet.WalletPreferences;
 import kudo.mobile.app.wallet.WalletResources;
 import kudo.mobile.app.wallet.databinding.WalletDepositBinding;
@@ -37,7 +37,7 @@ import kudo.mobile.app.wallet.link.OvoOtpInformationActivity;
 import kudo.mobile.app.wallet.migration.SppMigrationConfirmationActivity;
 import kudo.mobile.app.wallet.ovopin.OvoPinWebViewActivity;
 import kudo.mobile.base.ArgumentsReceiver;
-import kudo.mobile.bus.LifecycleEventBus;
+import kudo.mobile.events.EventBus;
 
 /**
  * Deposit tab of the wallet menu. It renders the SPP and OVO wallet cards from one balance group
@@ -65,17 +65,17 @@ public class WalletDepositFragment extends KudoBaseFragment<WalletDepositBinding
     private int ovoPinState;
 
     @Override
-    public final void readArguments(Bundle args) {
+    public final void receiveArguments(Bundle args) {
 
     }
 
     @Override
-    public final int getLayoutResId() {
-        return WalletBindingIds.viewModel;
+    public final int getBindingVariable() {
+        return WalletConstants.viewModel;
     }
 
     @Override
-    public final int getTitleResId() {
+    public final int getLayoutId() {
         return WalletResources.WalletLayouts.fragment_wallet_deposit;
     }
 
@@ -141,10 +141,10 @@ public class WalletDepositFragment extends KudoBaseFragment<WalletDepositBinding
                                     getBinding().layoutNote.setVisibility(View.VISIBLE);
                                     // The stored flag is the inverse of the card's visibility:
                                     // hidden is true when the card is not shown.
-                                    homeMenuController.setSppCardHidden(false);
+                                    homeMenuController.setMigratedToOvo(false);
                                 } else {
                                     getBinding().layoutNote.setVisibility(View.GONE);
-                                    homeMenuController.setSppCardHidden(true);
+                                    homeMenuController.setMigratedToOvo(true);
                                 }
                                 if (resource.data.getWallets().get(i).isShowMigrationCard()) {
                                     getBinding().layoutFee.setVisibility(View.VISIBLE);
@@ -231,8 +231,8 @@ public class WalletDepositFragment extends KudoBaseFragment<WalletDepositBinding
                 .builder()
                 .setTitle(getString(WalletResources.StringResources.wallet_migration_blocked_title))
                 .setMessage(getString(WalletResources.StringResources.wallet_migration_blocked_text))
-                .setIcon(WalletResources.ToolbarResources.ic_wallet_migration_blocked)
-                .build()
+                .setIconResource(WalletResources.ToolbarResources.ic_wallet_migration_blocked)
+                .newFragment()
                 .show(getFragmentManager(), "bottom_sheet_dialog_tag");
     }
 
@@ -288,7 +288,7 @@ public class WalletDepositFragment extends KudoBaseFragment<WalletDepositBinding
         } else {
             Intent i = new Intent(getActivity(), OvoOtpInformationActivity.class);
             startActivity(i);
-            homeMenuController.setOvoLinkStep(0);
+            homeMenuController.setOvoLinkageSource(0);
         }
     }
 
@@ -297,8 +297,8 @@ public class WalletDepositFragment extends KudoBaseFragment<WalletDepositBinding
                 .builder()
                 .setTitle(getString(WalletResources.StringResources.wallet_ovo_dialog_info_title))
                 .setMessage(getString(WalletResources.StringResources.wallet_ovo_dialog_info_text))
-                .setIcon(WalletResources.ToolbarResources.ic_wallet_ovo_info)
-                .build()
+                .setIconResource(WalletResources.ToolbarResources.ic_wallet_ovo_info)
+                .newFragment()
                 .show(getFragmentManager(), "bottom_sheet_dialog_ovo_tag");
     }
 
@@ -313,7 +313,7 @@ public class WalletDepositFragment extends KudoBaseFragment<WalletDepositBinding
      * OtpRequestEvent is posted so that a reply arriving during the post is not missed.
      */
     private void requestOvoOtp(View v) {
-        LifecycleEventBus.subscribe(new OtpReadyEvent(), this, otpReadyEvent -> {
+        EventBus.observe(new OtpReadyEvent(), this, otpReadyEvent -> {
             submitOvoOtpRequest(otpReadyEvent);
         });
 
@@ -340,7 +340,7 @@ public class WalletDepositFragment extends KudoBaseFragment<WalletDepositBinding
             otpRequestEntity.setLongitude(Double.parseDouble(lng));
         }
         getViewModel().submitOtp(otpRequestEntity);
-        LifecycleEventBus.post(new OtpReadyEvent());
+        EventBus.post(new OtpReadyEvent());
     }
 
     /**
@@ -348,7 +348,7 @@ public class WalletDepositFragment extends KudoBaseFragment<WalletDepositBinding
      * screen is opened through the Navigator. On ERROR the server message is shown, or the generic
      * error text when that message is empty.
      */
-    private void renderDeviceState(Resource<Boolean> resource) {
+    private void renderDeviceState(Resource<?> resource) {
         switch (resource.status) {
             case LOADING:
                 getBinding().progressLoading.setVisibility(View.VISIBLE);

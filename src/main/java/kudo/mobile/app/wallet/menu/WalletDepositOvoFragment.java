@@ -21,7 +21,7 @@ import kudo.mobile.app.common.base.KudoBaseFragment;
 import kudo.mobile.app.common.preference.AppPreferences;
 import kudo.mobile.app.common.preference.CounterSource;
 import kudo.mobile.app.common.dialog.SimpleDialog;
-import kudo.mobile.app.common.logging.ErrorLogger;
+import kudo.mobile.app.common.log.CrashReporter;
 import kudo.mobile.app.common.repository.Navigator;
 import kudo.mobile.app.common.util.NumberFormatUtils;
 import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
@@ -87,7 +87,7 @@ public class WalletDepositOvoFragment
   @Inject AppPreferences localStorage;
 
   @Override
-  public final int getModelVariableId() {
+  public final int getBindingVariable() {
     return WalletConstants.viewModel;
   }
 
@@ -101,14 +101,14 @@ public class WalletDepositOvoFragment
     super.onActivityCreated(savedInstanceState);
 
     // Setting up observable in view model
-    getViewModel().getBalance().observe(this, this::renderBalance);
+    getViewModel().getOvoBalance().observe(this, this::renderBalance);
 
     // Setting refresh for parent
-    ((WalletMenuFragment) getParentFragment()).getRefreshEvent().observe(this, this::onParentRefresh);
+    ((WalletMenuFragment) getParentFragment()).getVisibleSignal().observe(this, this::onParentRefresh);
 
     // Trigger loading of data
-    getViewModel().loadBalance();
-    getViewModel().loadSppBalance();
+    getViewModel().requestOvoBalance();
+    getViewModel().reloadSppBalance();
 
     // Setting up click listener in view
     getBinding().ovoActionButton.setOnClickListener(this::onDepositClick);
@@ -124,10 +124,10 @@ public class WalletDepositOvoFragment
 
     // Fund history and account info are loaded only from renderBalance's SUCCESS branch; these
     // observers render those later loads.
-    getViewModel().getFundHistory().observe(this, this::renderFundHistory);
-    getViewModel().getAccountInfo().observe(this, this::renderClubBadge);
-    getViewModel().getOtpRequest().observe(this, this::renderSubmitState);
-    getViewModel().getPinVerification().observe(this, this::handlePinVerification);
+    getViewModel().getPaymentMethods().observe(this, this::renderFundHistory);
+    getViewModel().getOvoStatus().observe(this, this::renderClubBadge);
+    getViewModel().getOtpResult().observe(this, this::renderSubmitState);
+    getViewModel().getPinResult().observe(this, this::handlePinVerification);
   }
 
   /**
@@ -207,7 +207,7 @@ public class WalletDepositOvoFragment
             getBinding().balanceText.setVisibility(View.GONE);
           }
 
-          getViewModel().loadFundHistory();
+          getViewModel().refreshSppBalance();
 
           // Every PIN status except 3 gets the set-PIN label. Status 3 loads account info, and
           // renderClubBadge then decides whether the button shows the upgrade label.
@@ -215,7 +215,7 @@ public class WalletDepositOvoFragment
             getBinding().ovoActionButton.setVisibility(View.VISIBLE);
             getBinding().ovoActionButton.setText(getString(WalletResources.StringResources.ovo_set_pin));
           } else {
-            getViewModel().loadAccountInfo();
+            getViewModel().refreshOvoStatus();
           }
         }
         break;
@@ -226,8 +226,8 @@ public class WalletDepositOvoFragment
    * The Boolean value is not read; every refresh event reloads both balances.
    */
   private void onParentRefresh(Boolean isRefresh) {
-    getViewModel().refreshBalance();
-    getViewModel().loadSppBalance();
+    getViewModel().reloadOvoBalance();
+    getViewModel().reloadSppBalance();
   }
 
   private void onProfileClick(View view) {
@@ -270,9 +270,9 @@ public class WalletDepositOvoFragment
         // Subscribe before posting the location request; an update delivered before the
         // subscription exists would send no OTP request. onOvoOtpRequested removes the
         // subscription again.
-        EventBus.subscribe(new LocationUpdatedEvent(), this, this::onOvoOtpRequested);
+        EventBus.observe(new LocationUpdatedEvent(), this, this::onOvoOtpRequested);
 
-        de.a.a.c_2.a().d(new RequestLocationEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new RequestLocationEvent());
         return;
       }
 
@@ -280,7 +280,7 @@ public class WalletDepositOvoFragment
         // Status 2 asks for a PIN URL; handlePinVerification opens the web view with the result.
         OvoPinRequestEntity ovoPinRequestEntity =
             new OvoPinRequestEntity("INIT_PIN", "");
-        getViewModel().verifyPin(ovoPinRequestEntity);
+        getViewModel().verifyOvoPin(ovoPinRequestEntity);
         return;
       }
 
@@ -331,9 +331,9 @@ public class WalletDepositOvoFragment
       ovoOtpRequestEntity.setLongitude(Double.parseDouble(longitude));
     }
 
-    getViewModel().requestOtp(ovoOtpRequestEntity);
+    getViewModel().verifyOvoOtp(ovoOtpRequestEntity);
 
-    EventBus.unsubscribe(new LocationUpdatedEvent());
+    EventBus.unregister(new LocationUpdatedEvent());
   }
 
   /**
@@ -347,7 +347,7 @@ public class WalletDepositOvoFragment
         getBinding().ovoActionButton.setVisibility(View.GONE);
         break;
       case ERROR:
-        showMessage(getBinding().container, resource.message);
+        showSnackbar(getBinding().container, resource.message);
         getBinding().actionProgress.setVisibility(View.GONE);
         getBinding().ovoActionButton.setVisibility(View.VISIBLE);
         break;
@@ -399,7 +399,7 @@ public class WalletDepositOvoFragment
    * Result of the OTP request. An empty error message falls back to the default error string;
    * success restores the action button and calls openTracking.
    */
-  private void renderSubmitState(Resource<Void> resource) {
+  private void renderSubmitState(Resource<?> resource) {
     switch (resource.status) {
       case LOADING:
         getBinding().actionProgress.setVisibility(View.VISIBLE);
@@ -409,9 +409,9 @@ public class WalletDepositOvoFragment
         getBinding().actionProgress.setVisibility(View.GONE);
         getBinding().ovoActionButton.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(resource.message)) {
-          showMessage(getBinding().container, resource.message);
+          showSnackbar(getBinding().container, resource.message);
         } else {
-          showMessage(getBinding().container, getString(WalletResources.StringResources.default_error_message));
+          showSnackbar(getBinding().container, getString(WalletResources.StringResources.default_error_message));
         }
         break;
       case SUCCESS:
@@ -568,7 +568,7 @@ public class WalletDepositOvoFragment
       deviceId =
           Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
     } catch (StackOverflowError e) {
-      ErrorLogger.logError(e);
+      CrashReporter.logError(e);
     }
     return deviceId;
   }

@@ -99,7 +99,7 @@ public class WalletDepositOvoViewModel extends BaseViewModel {
    * Not gated by role, so guests reach this as well.
    */
   protected final void refreshOvoStatus() {
-    ovoSheetTrigger.b(Boolean.TRUE);
+    ovoSheetTrigger.setValue(Boolean.TRUE);
   }
 
   /**
@@ -107,12 +107,12 @@ public class WalletDepositOvoViewModel extends BaseViewModel {
    */
   protected final void requestOvoBalance() {
     if (userRoleProvider.get() != UserRole.GUEST) {
-      ovoTrigger.b("ovo");
+      ovoTrigger.setValue("ovo");
     }
   }
 
   protected final void refreshSppBalance() {
-    sppSheetTrigger.b(Boolean.TRUE);
+    sppSheetTrigger.setValue(Boolean.TRUE);
   }
 
   /**
@@ -120,7 +120,7 @@ public class WalletDepositOvoViewModel extends BaseViewModel {
    */
   protected final void verifyOvoOtp(OvoOtpRequestEntity ovoOtpRequest) {
     if (userRoleProvider.get() != UserRole.GUEST) {
-      this.ovoOtpRequest.b(ovoOtpRequest);
+      this.ovoOtpRequest.setValue(ovoOtpRequest);
     }
   }
 
@@ -128,7 +128,7 @@ public class WalletDepositOvoViewModel extends BaseViewModel {
    * Pushed for every role, guests included.
    */
   protected final void verifyOvoPin(OvoPinRequestEntity ovoPinRequest) {
-    this.ovoPinRequest.b(ovoPinRequest);
+    this.ovoPinRequest.setValue(ovoPinRequest);
   }
 
   /**
@@ -140,7 +140,7 @@ public class WalletDepositOvoViewModel extends BaseViewModel {
 
   public final void reloadSppBalance() {
     if (userRoleProvider.get() != UserRole.GUEST) {
-      sppTrigger.b("spp");
+      sppTrigger.setValue("spp");
     }
   }
 }

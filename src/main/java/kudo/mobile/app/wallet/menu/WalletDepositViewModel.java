@@ -36,7 +36,7 @@ public class WalletDepositViewModel extends BaseViewModel {
     // For non-guests, ovoTrigger receives "all" once here. requestBalance and reloadBalance push
     // the same code later under the same check.
     if (this.userRoleProvider.get() != UserRole.GUEST) {
-      this.ovoTrigger.b("all");
+      this.ovoTrigger.setValue("all");
     }
     this.pinResult = Transformations.switchMap(pinRequest, walletRepository::fetchOvoPinType);
   }
@@ -55,7 +55,7 @@ public class WalletDepositViewModel extends BaseViewModel {
 
   protected final void requestBalance() {
     if (userRoleProvider.get() != UserRole.GUEST) {
-      ovoTrigger.b("all");
+      ovoTrigger.setValue("all");
     }
   }
 
@@ -64,12 +64,12 @@ public class WalletDepositViewModel extends BaseViewModel {
    */
   protected final void submitOtp(OvoOtpRequestEntity otp) {
     if (userRoleProvider.get() != UserRole.GUEST) {
-      otpRequest.b(otp);
+      otpRequest.setValue(otp);
     }
   }
 
   protected final void submitPin(OvoPinRequestEntity pin) {
-    pinRequest.b(pin);
+    pinRequest.setValue(pin);
   }
 
   public final void reloadBalance() {

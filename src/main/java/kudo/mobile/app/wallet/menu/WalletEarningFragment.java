@@ -41,12 +41,12 @@ public class WalletEarningFragment
     private ArrayList<WalletDetailItem> detailItems;
 
     @Override
-    public final int getLayoutId() {
+    public final int getBindingVariable() {
         return WalletConstants.viewModel;
     }
 
     @Override
-    public final int getTitleId() {
+    public final int getLayoutId() {
         return WalletLayouts.fragmentWalletEarning;
     }
 
@@ -55,7 +55,7 @@ public class WalletEarningFragment
         super.onActivityCreated(savedInstanceState);
 
         getViewModel().getEarningBalance()
-                .a(this, resource -> {
+                .observe(this, resource -> {
                     updateBalance(resource);
                 });
 
@@ -88,8 +88,8 @@ public class WalletEarningFragment
         MessageDialogFragment.builder()
                 .setTitle(getString(StringResources.earningInfoTitle))
                 .setMessage(getString(StringResources.earningInfoMessage))
-                .setImage(ToolbarResources.earningInfoImage)
-                .build()
+                .setIconResource(ToolbarResources.earningInfoImage)
+                .newFragment()
                 .show(getFragmentManager(), "bottom_sheet_earning_dialog_tag");
     }
 
@@ -138,7 +138,7 @@ public class WalletEarningFragment
     }
 
     @Override
-    public final void readArguments(Bundle arguments) {
+    public final void receiveArguments(Bundle arguments) {
         // This fragment takes no arguments.
     }
 

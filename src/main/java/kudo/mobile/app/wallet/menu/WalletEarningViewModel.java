@@ -28,7 +28,7 @@ public class WalletEarningViewModel extends BaseViewModel {
     // Non-guests get an initial "spp" push at construction. reloadEarningBalance repeats it with
     // the same guest check.
     if (this.userRoleProvider.get() != UserRole.GUEST) {
-      this.earningTrigger.b("spp");
+      this.earningTrigger.setValue("spp");
     }
   }
 
@@ -42,7 +42,7 @@ public class WalletEarningViewModel extends BaseViewModel {
 
   public final void reloadEarningBalance() {
     if (userRoleProvider.get() != UserRole.GUEST) {
-      earningTrigger.b("spp");
+      earningTrigger.setValue("spp");
     }
   }
 }

@@ -17,10 +17,13 @@ import kudo.mobile.app.wallet.WalletResources.WalletColors;
 import kudo.mobile.app.wallet.WalletResources.WalletLayouts;
 import kudo.mobile.app.wallet.databinding.WalletTabBinding;
 import kudo.mobile.base.ArgumentsReceiver;
-import kudo.mobile.event.EventSubscriber;
+import kudo.mobile.events.EventBus;
 import kudo.mobile.fragment.FragmentFactory;
 
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
+
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Hosts the deposit and earning tabs. It drives the tutorial prompts and the refresh signal the
@@ -39,28 +42,28 @@ public class WalletMenuFragment
      * Every emission makes WalletEarningFragment reload its balance. The carried value is not read
      * there.
      */
-    private android.arch.lifecycle.l<Boolean> visibleSignal = new android.arch.lifecycle.l<>();
+    private android.arch.lifecycle.MutableLiveData<Boolean> visibleSignal = new android.arch.lifecycle.MutableLiveData<>();
     private boolean tabSelectedByCode;
 
     @Override
-    public final int getLayoutId() {
+    public final int getBindingVariable() {
         return WalletConstants.viewModel;
     }
 
     @Override
-    public final int getTitleId() {
+    public final int getLayoutId() {
         return WalletLayouts.fragmentWalletMenu;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventSubscriber.subscribe(new WalletRefreshEvent(), this, this::onWalletRefreshed);
-        EventSubscriber.subscribe(new TabSelectEvent(), this, this::onTabSelectEvent);
+        EventBus.observe(new WalletRefreshEvent(), this, this::onWalletRefreshed);
+        EventBus.observe(new TabSelectEvent(), this, this::onTabSelectEvent);
     }
 
     private void onWalletRefreshed(final WalletRefreshEvent event) {
-        visibleSignal.b(true);
+        visibleSignal.setValue(true);
     }
 
     /**
@@ -83,19 +86,19 @@ public class WalletMenuFragment
         final WalletMenuPagerAdapter adapter =
                 new WalletMenuPagerAdapter(getChildFragmentManager(), getActivity());
 
-        getBinding().viewPager.c(2);
-        getBinding().viewPager.a(adapter);
-        getBinding().viewPager.b(new WalletMenuPageChangeListener(this));
+        getBinding().viewPager.setOffscreenPageLimit(2);
+        getBinding().viewPager.setAdapter(adapter);
+        getBinding().viewPager.addOnPageChangeListener(new WalletMenuPageChangeListener(this));
 
-        getBinding().tabLayout.b(new WalletMenuTabListener(this));
-        getBinding().tabLayout.a(getBinding().viewPager);
+        getBinding().tabLayout.addOnTabSelectedListener(new WalletMenuTabListener(this));
+        getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
 
         // Called without a null check, so injection must already have happened here.
         analyticsTracker.advanceTo("WALLET_HOME_DEPOSIT");
     }
 
     @Override
-    public final void readArguments(Bundle arguments) {
+    public final void receiveArguments(Bundle arguments) {
         // An absent key keeps the default false.
         if (arguments.containsKey("firstLinked")) {
             firstLinked = arguments.getBoolean("firstLinked");
@@ -103,47 +106,47 @@ public class WalletMenuFragment
     }
 
     private void showLinkDialog() {
-        e.a.a.a.b_2.b_3 dialog = new e.a.a.a.b_2.b_3(getActivity()).a(getString(StringResources.depositTutorialTitle))
-                .b(getString(StringResources.depositTutorialDescription))
-                .e(DialogResources.tutorialPromptPrimarySize)
-                .a(new android.support.v4.view.b.b_2())
-                .h(DialogResources.tutorialPromptFocalSize)
-                .a(new CircleRippleEffect())
-                .i(ContextCompat.getColor(getActivity(), WalletColors.tutorialPromptBackground));
+        MaterialTapTargetPrompt.Builder dialog = new MaterialTapTargetPrompt.Builder(getActivity()).setPrimaryText(getString(StringResources.depositTutorialTitle))
+                .setSecondaryText(getString(StringResources.depositTutorialDescription))
+                .setPrimaryTextSize(DialogResources.tutorialPromptPrimarySize)
+                .setAnimationInterpolator(new FastOutSlowInInterpolator())
+                .setFocalRadius(DialogResources.tutorialPromptFocalSize)
+                .setPromptBackground(new CircleRippleEffect())
+                .setBackgroundColour(ContextCompat.getColor(getActivity(), WalletColors.tutorialPromptBackground));
         // Walks the tab strip's child views to the first tab's TextView. A change in TabLayout's
         // view structure makes these casts throw ClassCastException.
-        dialog.a((TextView) ((LinearLayout) ((LinearLayout) getBinding().tabLayout.getChildAt(0))
+        dialog.setTarget((TextView) ((LinearLayout) ((LinearLayout) getBinding().tabLayout.getChildAt(0))
                 .getChildAt(0)).getChildAt(1));
-        dialog.H();
-        dialog.a(this::onLinkDialogButtonClicked);
+        dialog.show();
+        dialog.setPromptStateChangeListener(this::onLinkDialogButtonClicked);
     }
 
-    private void onLinkDialogButtonClicked(e.a.a.a.b_2 dialog, int which) {
+    private void onLinkDialogButtonClicked(MaterialTapTargetPrompt dialog, int which) {
 
         // Continues only for callback values 6 or 4 while the fragment is ready. Any other value
         // leaves the tutorial unmarked, so it is offered again on the next visible hint or resume.
         if ((which == 6 || which == 4) && isFragmentReady()) {
-            e.a.a.a.b_2.b_3 subDialog =
-                    new e.a.a.a.b_2.b_3(getActivity()).a(getString(StringResources.earningTutorialTitle))
-                            .b(getString(StringResources.earningTutorialDescription))
-                            .e(DialogResources.tutorialPromptPrimarySize)
-                            .j(DialogResources.tutorialPromptSecondarySize)
-                            .a(new android.support.v4.view.b.b_2())
-                            .h(DialogResources.tutorialPromptFocalSize)
-                            .a(new CircleRippleEffect())
-                            .i(ContextCompat.getColor(getActivity(), WalletColors.tutorialPromptBackground));
+            MaterialTapTargetPrompt.Builder subDialog =
+                    new MaterialTapTargetPrompt.Builder(getActivity()).setPrimaryText(getString(StringResources.earningTutorialTitle))
+                            .setSecondaryText(getString(StringResources.earningTutorialDescription))
+                            .setPrimaryTextSize(DialogResources.tutorialPromptPrimarySize)
+                            .setSecondaryTextSize(DialogResources.tutorialPromptSecondarySize)
+                            .setAnimationInterpolator(new FastOutSlowInInterpolator())
+                            .setFocalRadius(DialogResources.tutorialPromptFocalSize)
+                            .setPromptBackground(new CircleRippleEffect())
+                            .setBackgroundColour(ContextCompat.getColor(getActivity(), WalletColors.tutorialPromptBackground));
             // Same walk as in showLinkDialog, but to the second tab's TextView. It stays
             // highlighted until the follow-up prompt reports 6 or 4 while ready.
             TextView textView = (TextView) ((LinearLayout) ((LinearLayout) getBinding().tabLayout.getChildAt(
                     0)).getChildAt(1)).getChildAt(1);
             textView.setTextColor(ContextCompat.getColor(getContext(), WalletColors.earningTabHighlight));
-            subDialog.a(textView);
-            subDialog.H();
+            subDialog.setTarget(textView);
+            subDialog.show();
 
             // Marked only after the follow-up prompt starts, so the first prompt alone never stops
             // the tutorial from recurring.
-            walletHelper.markTutorialShown();
-            subDialog.a((dialog1, which1) -> {
+            walletHelper.dismissTutorial();
+            subDialog.setPromptStateChangeListener((dialog1, which1) -> {
                 if ((which1 == 6 || which1 == 4) && isFragmentReady()) {
                     textView.setTextColor(ContextCompat.getColor(getContext(), WalletColors.earningTabDefault));
                 }
@@ -156,12 +159,12 @@ public class WalletMenuFragment
     }
 
     public final void selectTab(int index) {
-        if (getBinding().tabLayout.b() == 0) {
+        if (getBinding().tabLayout.getTabCount() == 0) {
             return;
         }
 
         // An index with no tab yields null and is ignored.
-        TabLayout.e_2 tab = getBinding().tabLayout.b(index);
+        TabLayout.Tab tab = getBinding().tabLayout.getTabAt(index);
         if (tab != null) {
             // Only user-driven moves to index 1 are tracked. TabSelectEvent switches set
             // tabSelectedByCode to skip this.
@@ -169,10 +172,10 @@ public class WalletMenuFragment
                 analyticsTracker.trackStateEvent("GO_TO_WALLET_HOME_EARNING", "WALLET_HOME_DEPOSIT");
             }
 
-            getBinding().viewPager.a(index, false);
-            getBinding().tabLayout.a(index);
+            getBinding().viewPager.setCurrentItem(index, false);
+            getBinding().tabLayout.setScrollPosition(index, 0f, true);
 
-            tab.e();
+            tab.select();
         }
     }
 
@@ -181,7 +184,7 @@ public class WalletMenuFragment
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            visibleSignal.b(true);
+            visibleSignal.setValue(true);
 
             // walletHelper is null-checked here because the hint can arrive before injection.
             // onResume instead relies on it being set.
@@ -198,15 +201,15 @@ public class WalletMenuFragment
         if (getUserVisibleHint() && walletHelper.isShowTutorial() && isFragmentReady()) {
             showLinkDialog();
 
-            WalletRefreshEvent event = (WalletRefreshEvent) de.a.a.c_2.a().a(WalletRefreshEvent.class);
+            WalletRefreshEvent event = (WalletRefreshEvent) de.greenrobot.event.EventBus.getDefault().getStickyEvent(WalletRefreshEvent.class);
             if (event != null) {
-                visibleSignal.b(true);
+                visibleSignal.setValue(true);
             }
         }
 
         // Any resume while visible signals a refresh, so the earning tab reloads on every return.
         if (getUserVisibleHint()) {
-            visibleSignal.b(true);
+            visibleSignal.setValue(true);
         }
     }
 

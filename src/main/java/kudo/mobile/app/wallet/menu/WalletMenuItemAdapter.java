@@ -36,7 +36,7 @@ public final class WalletMenuItemAdapter extends BindingListAdapter {
     // One layout serves every viewType. attachToRoot is false, so parent only supplies layout
     // params.
     final WalletInfoBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent
-        .getContext()), kudo.mobile.app.R.layout.wallet_info_base, parent, false);
+        .getContext()), kudo.mobile.app.R.layout.module_list_recent, parent, false);
     return binding;
   }
 
@@ -44,11 +44,11 @@ public final class WalletMenuItemAdapter extends BindingListAdapter {
    * This and areContentsTheSame always return false, so no old and new item is ever reported as
    * matching.
    */
-  @Override protected boolean areItemsTheSame(Object oldItem, Object newItem) {
+  @Override protected boolean areItemsSame(Object oldItem, Object newItem) {
     return false;
   }
 
-  @Override protected boolean areContentsTheSame(Object oldItem, Object newItem) {
+  @Override protected boolean areContentsEqual(Object oldItem, Object newItem) {
     return false;
   }
 

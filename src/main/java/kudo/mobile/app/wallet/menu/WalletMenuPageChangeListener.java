@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps tabs in step with the pager: each position b receives is handed to selectTab.
  */
-final class WalletMenuPageChangeListener implements ViewPager.e_2 {
+final class WalletMenuPageChangeListener implements ViewPager.OnPageChangeListener {
 
   final WalletMenuFragment fragment;
 
@@ -14,17 +14,17 @@ final class WalletMenuPageChangeListener implements ViewPager.e_2 {
   }
 
   @Override
-  public void a(final int position, final float positionOffset) {
+  public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     // NO OP
   }
 
   @Override
-  public void a(final int state) {
+  public void onPageScrollStateChanged(final int state) {
     // NO OP
   }
 
   @Override
-  public void b(final int position) {
+  public void onPageSelected(final int position) {
     fragment.selectTab(position);
   }
 }

@@ -10,7 +10,7 @@ import kudo.mobile.app.wallet.WalletResources.StringResources;
  * Two pages: 0 is deposit and 1 is earning. These positions must match the TabSelectEvent indexes
  * and the index-1 tracking in WalletMenuFragment.selectTab.
  */
-public final class WalletMenuPagerAdapter extends android.support.v4.app.i {
+public final class WalletMenuPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
   private Context context;
 
@@ -20,12 +20,12 @@ public final class WalletMenuPagerAdapter extends android.support.v4.app.i {
   }
 
   @Override
-  public int c() {
+  public int getCount() {
     return 2;
   }
 
   @Override
-  public CharSequence b(int position) {
+  public CharSequence getPageTitle(int position) {
     switch (position) {
       case 0:
         return context.getString(StringResources.depositTabTitle);
@@ -34,12 +34,12 @@ public final class WalletMenuPagerAdapter extends android.support.v4.app.i {
         return context.getString(StringResources.earningTabTitle);
 
       default:
-        return super.b(position);
+        return super.getPageTitle(position);
     }
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     // A new fragment on each call. Positions beyond 1 yield null.
     switch (position) {
       case 0:

@@ -6,7 +6,7 @@ import android.support.design.widget.TabLayout;
  * Every callback is empty. Tab selection is synced only through WalletMenuPageChangeListener and
  * selectTab.
  */
-final class WalletMenuTabListener implements TabLayout.b_2 {
+final class WalletMenuTabListener implements TabLayout.OnTabSelectedListener {
 
   final WalletMenuFragment fragment;
 
@@ -15,17 +15,17 @@ final class WalletMenuTabListener implements TabLayout.b_2 {
   }
 
   @Override
-  public void a(final TabLayout.e_2 tab) {
+  public void onTabSelected(final TabLayout.Tab tab) {
     // NO OP
   }
 
   @Override
-  public void b(final TabLayout.e_2 tab) {
+  public void onTabUnselected(final TabLayout.Tab tab) {
     // NO OP
   }
 
   @Override
-  public void c(final TabLayout.e_2 tab) {
+  public void onTabReselected(final TabLayout.Tab tab) {
     // NO OP
   }
 }

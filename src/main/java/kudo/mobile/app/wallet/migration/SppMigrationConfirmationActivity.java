@@ -40,12 +40,12 @@ public class SppMigrationConfirmationActivity extends KudoBaseActivity<SppMigrat
     WalletPreferences walletPrefs;
 
     @Override
-    public int getLayoutId() {
+    public int getBindingVariable() {
         return BR.viewModel;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getLayoutId() {
         return R.layout.activity_spp_migration_confirmation;
     }
 
@@ -144,7 +144,7 @@ public class SppMigrationConfirmationActivity extends KudoBaseActivity<SppMigrat
     public void onBackPressed() {
         // A new map is made on each back press, so each response event carries only its own button
         // value.
-        Map<String, String> source = new HashMap<>();
+        Map<String, Object> source = new HashMap<>();
         SimpleDialog.newInstance(getString(R.string.spp_migration_cancel_dialog_title),
                 getString(R.string.spp_migration_cancel_dialog_desc),
                 getString(R.string.label_cancel),
@@ -153,7 +153,7 @@ public class SppMigrationConfirmationActivity extends KudoBaseActivity<SppMigrat
                 .show(getSupportFragmentManager(), "spp_migration_cancel");
     }
 
-    private void onCancelDialogClicked(Map<String, String> source, DialogInterface dialogInterface,
+    private void onCancelDialogClicked(Map<String, Object> source, DialogInterface dialogInterface,
                                        int i) {
         // "1" dismisses the dialog and keeps the screen open. "2" dismisses it, tracks the event,
         // then finishes. Any other button code is ignored.

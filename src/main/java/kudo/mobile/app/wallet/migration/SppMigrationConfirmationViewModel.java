@@ -38,6 +38,6 @@ public class SppMigrationConfirmationViewModel extends BaseViewModel {
      * Every call pushes the same provider name, the OVO payment method's name.
      */
     public void refreshBalance() {
-        requestTrigger.b(PaymentMethods.PaymentMethod.OVO.getName());
+        requestTrigger.setValue(PaymentMethods.PaymentMethod.OVO.getName());
     }
 }

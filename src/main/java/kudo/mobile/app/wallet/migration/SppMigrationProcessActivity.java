@@ -28,12 +28,12 @@ public class SppMigrationProcessActivity extends KudoBaseActivity<OvoPlayGifBind
     WalletPreferences walletPrefs;
 
     @Override
-    public int getLayoutId() {
+    public int getBindingVariable() {
         return BR.viewModel;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getLayoutId() {
         return R.layout.activity_spp_migration_process;
     }
 

@@ -35,6 +35,6 @@ public class SppMigrationProcessViewModel extends BaseViewModel {
 
     public void startMigration() {
         // The pushed value carries no data; fetchMigration ignores its argument.
-        requestTrigger.b(Boolean.TRUE);
+        requestTrigger.setValue(Boolean.TRUE);
     }
 }

@@ -20,12 +20,12 @@ public class SppMigrationSuccessActivity extends KudoBaseActivity<SuccessBinding
     AnalyticsTracker analytics;
 
     @Override
-    public int getLayoutId() {
+    public int getBindingVariable() {
         return -1;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getLayoutId() {
         return R.layout.activity_spp_migration_success;
     }
 

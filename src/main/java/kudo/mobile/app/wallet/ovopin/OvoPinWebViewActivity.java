@@ -45,17 +45,17 @@ public class OvoPinWebViewActivity
   private String pinUrl;
 
   @Override
-  public final int getLayoutId() {
+  public final int getBindingVariable() {
     return WalletConstants.ovoPinLayout;
   }
 
   @Override
-  public final int getTitleResId() {
+  public final int getLayoutId() {
     return WalletResources.WalletLayouts.ovoPinWebView;
   }
 
   @Override
-  public final void readFromBundle(Bundle arguments) {
+  public final void receiveArguments(Bundle arguments) {
     // Only this flag comes from the arguments bundle. The PIN status and URL are read from the
     // intent in onCreate.
     this.fromCheckout = arguments.getBoolean("key_from_checkout", false);

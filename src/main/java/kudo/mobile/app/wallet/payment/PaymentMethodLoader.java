@@ -1,7 +1,7 @@
 package kudo.mobile.app.wallet.payment;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.j;
+import android.arch.lifecycle.MediatorLiveData;
 
 import java.util.Iterator;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class PaymentMethodLoader {
   private final WalletPreferences paymentMethodProvider;
   private double topUpAmount;
 
-  private j<Resource<List<PaymentMethodListEntity>>> paymentMethodsResult;
+  private MediatorLiveData<Resource<List<PaymentMethodListEntity>>> paymentMethodsResult;
 
   PaymentMethodLoader(WalletRepository walletRepository,
       WalletPreferences paymentMethodProvider) {
@@ -48,8 +48,8 @@ public final class PaymentMethodLoader {
     final LiveData<Resource<List<PaymentMethodListEntity>>> paymentResult =
         walletRepository.fetchPaymentOptions(paymentType, category);
 
-    paymentMethodsResult = new j<>();
-    paymentMethodsResult.a(
+    paymentMethodsResult = new MediatorLiveData<>();
+    paymentMethodsResult.addSource(
         paymentResult,
         listResource -> onPaymentMethodsLoaded(paymentMethod, listResource)
     );
@@ -83,7 +83,7 @@ public final class PaymentMethodLoader {
             if (option.getBalanceUrl() != null && !option.getBalanceUrl().isEmpty()) {
               final LiveData<Resource<WalletBalanceGroup>> balanceResult =
                   walletRepository.fetchDepositBalance(option.getPaymentId());
-              paymentMethodsResult.a(balanceResult, balanceGroupResource ->
+              paymentMethodsResult.addSource(balanceResult, balanceGroupResource ->
                   onBalanceLoaded(option, balanceGroupResource));
             }
           }
@@ -93,7 +93,7 @@ public final class PaymentMethodLoader {
 
     // Reached for every status, right after the balance requests are made; the balance callbacks
     // later change options inside this same list.
-    paymentMethodsResult.b(resource);
+    paymentMethodsResult.setValue(resource);
   }
 
   private void onBalanceLoaded(PaymentMethodOptionEntity option,
@@ -116,12 +116,12 @@ public final class PaymentMethodLoader {
       option.setSuccessLoad(((WalletBalanceGroup) resource.data).
           getWallets().get(0).getSuccessLoad());
 
-      paymentMethodsResult.b(paymentMethodsResult.a());
+      paymentMethodsResult.setValue(paymentMethodsResult.getValue());
     } else if (resource.status == Status.ERROR) {
       option.setSuccessLoad(0);
       option.setShowTopUpButton(false);
       option.setBalance(0);
-      paymentMethodsResult.b(paymentMethodsResult.a());
+      paymentMethodsResult.setValue(paymentMethodsResult.getValue());
     }
   }
 }

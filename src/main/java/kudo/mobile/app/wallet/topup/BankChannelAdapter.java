@@ -26,7 +26,7 @@ public final class BankChannelAdapter extends BindingListAdapter {
   protected ViewDataBinding createBinding(final ViewGroup parent, final int viewType) {
     final BankChannelItemBinding binding = DataBindingUtil.inflate(
         LayoutInflater.from(parent.getContext()),
-        R.layout.bank_channel_item,
+        R.layout.view_ovo_top_up_group,
         parent,
         false);
     // This holds the context of the last parent seen. bindItem uses it for the grid layout
@@ -53,8 +53,8 @@ public final class BankChannelAdapter extends BindingListAdapter {
   }
 
   private static void onBankClicked(final BankChannel bankChannel, final View view) {
-    final de.a.a.c_2 bus = de.a.a.c_2.a();
-    bus.d(new BankChannelSelectedEvent(bankChannel));
+    final de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
+    bus.post(new BankChannelSelectedEvent(bankChannel));
   }
 
   /**
@@ -69,7 +69,7 @@ public final class BankChannelAdapter extends BindingListAdapter {
   }
 
   @Override
-  protected boolean areContentsSame(final Object oldItem, final Object newItem) {
+  protected boolean areContentsEqual(final Object oldItem, final Object newItem) {
     final BankChannel oldBankChannel = (BankChannel) oldItem;
     final BankChannel newBankChannel = (BankChannel) newItem;
 

@@ -21,7 +21,7 @@ public final class BankOptionAdapter extends BindingListAdapter {
   protected ViewDataBinding createBinding(final ViewGroup parent, final int viewType) {
     final BankChannelBaseBinding binding = DataBindingUtil.inflate(
         LayoutInflater.from(parent.getContext()),
-        R.layout.bank_channel_base,
+        R.layout.module_ovo_bank,
         parent,
         false);
     return binding;
@@ -41,14 +41,14 @@ public final class BankOptionAdapter extends BindingListAdapter {
    * Otherwise it posts an OptionSelectedEvent for the first option only. Both carry the bank name.
    */
   private static void onChannelClicked(final BankChannel bankOption, final View view) {
-    final de.a.a.c_2 bus = de.a.a.c_2.a();
+    final de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
 
     if (bankOption.getOptionList() == null || bankOption.getOptionList().size() == 0) {
-      bus.d(new BankLinkEvent(
+      bus.post(new BankLinkEvent(
           bankOption.getBankLinkList().getDetailTopUpUrl(),
           bankOption.getBankName()));
     } else {
-      bus.d(new OptionSelectedEvent(bankOption.getOptionList().get(0), bankOption.getBankName()));
+      bus.post(new OptionSelectedEvent(bankOption.getOptionList().get(0), bankOption.getBankName()));
     }
 
   }
@@ -59,7 +59,7 @@ public final class BankOptionAdapter extends BindingListAdapter {
   }
 
   @Override
-  protected boolean areContentsSame(final Object oldItem, final Object newItem) {
+  protected boolean areContentsEqual(final Object oldItem, final Object newItem) {
     return false;
   }
 }

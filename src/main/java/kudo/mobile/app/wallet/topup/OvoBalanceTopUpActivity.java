@@ -18,7 +18,7 @@ import kudo.mobile.app.common.preference.CounterSource;
 import kudo.mobile.app.common.util.NumberFormatUtils;
 import kudo.mobile.app.rest.resource.Resource;
 import kudo.mobile.app.wallet.LeanplumVariables;
-import kudo.mobile.app.wallet.WalletBindingIds;
+import kudo.mobile.app.wallet.WalletConstants;
 import kudo.mobile.app.wallet.WalletPreferences;
 import kudo.mobile.app.wallet.WalletResources.WalletLayouts;
 import kudo.mobile.app.wallet.WalletResources.WalletStringResources;
@@ -67,13 +67,13 @@ public class OvoBalanceTopUpActivity
     getBinding().recyclerView.setAdapter(adapter);
     // Observers are registered once here, and the requests are issued in onResumeFragments. Every
     // return to the screen therefore reloads the data into these same observers.
-    getViewModel().getBankChannelsData().a(this, this::handleBankList);
-    getViewModel().getEarningBalanceData().a(this, this::handleEarningBalance);
-    getViewModel().getNotifData().a(this, this::handleNotifLimit);
-    getViewModel().getUpgradeStatusData().a(this, this::handleUpgradeStatus);
+    getViewModel().getBankChannelsData().observe(this, this::handleBankList);
+    getViewModel().getEarningBalanceData().observe(this, this::handleEarningBalance);
+    getViewModel().getNotifData().observe(this, this::handleNotifLimit);
+    getViewModel().getUpgradeStatusData().observe(this, this::handleUpgradeStatus);
     getBinding().topUpButton.setOnClickListener(this::onTopUpClick);
     analyticsTracker.advanceTo("OVO_TOPUP");
-    getViewModel().getWalletBalanceData().a(this, this::handleWalletBalance);
+    getViewModel().getWalletBalanceData().observe(this, this::handleWalletBalance);
   }
 
   private void handleBankList(Resource<BalanceTopUpGroupChannel> resource) {
@@ -156,7 +156,7 @@ public class OvoBalanceTopUpActivity
   private void onUpgradeDialogClick(DialogInterface di, int i) {
     if (i == DialogInterface.BUTTON_POSITIVE) {
       analyticsTracker.trackStateEvent("OVO_VERIF_NOTIF_TOPUP", "OVO_TOPUP");
-      TopUpNavigator.openVerification(this);
+      navigator.startVerification(this);
     } else if (i == DialogInterface.BUTTON_NEGATIVE) {
       analyticsTracker.trackStateEvent("OVO_BACK_NOTIF_TOPUP", "OVO_TOPUP");
     }
@@ -213,7 +213,7 @@ public class OvoBalanceTopUpActivity
   private void onPinDialogClick(DialogInterface dialogInterface, int i) {
     if (i == DialogInterface.BUTTON_POSITIVE) {
       // PIN verification is observed only once the user agrees to set a PIN.
-      getViewModel().getPinVerifyData().a(this, this::handlePinVerification);
+      getViewModel().getPinVerifyData().observe(this, this::handlePinVerification);
       getViewModel().requestPin(new OvoPinRequestEntity("INIT_PIN", ""));
     } else {
       // Declining to set a PIN closes the whole top-up screen.
@@ -291,7 +291,7 @@ public class OvoBalanceTopUpActivity
         break;
       case SUCCESS:
         hideLoading();
-        TopUpNavigator.openWebPageWithAuth(
+        navigator.openWebPageWithAuth(
             this, resource.data.getPinUrl(), resource.data.isPinStatus());
         break;
       case ERROR:
@@ -342,8 +342,8 @@ public class OvoBalanceTopUpActivity
 
   @Override
   protected void onPause() {
-    if (de.a.a.c_2.a().b(this)) {
-      de.a.a.c_2.a().c(this);
+    if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+      de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
     // Clearing the field after removal keeps a second onPause from removing it again.
     if (variablesChangedCallback != null) {
@@ -377,7 +377,7 @@ public class OvoBalanceTopUpActivity
     Intent intent = new Intent(this, OvoBalanceTopUpDetailActivity.class);
     // "bank_data" and "bank_name_data" are the keys OvoBalanceTopUpDetailActivity.readArguments
     // reads.
-    intent.putExtra("bank_data", org.parceler.f.a(event.bankChannel));
+    intent.putExtra("bank_data", org.parceler.Parcels.wrap(event.bankChannel));
     intent.putExtra("bank_name_data", event.bankName);
     startActivity(intent);
   }
@@ -394,7 +394,7 @@ public class OvoBalanceTopUpActivity
   }
 
   @Override
-  public final int getToolbarTitleId() {
-    return WalletBindingIds.OVO_TOPUP_TITLE_ID;
+  public final int getBindingVariable() {
+    return WalletConstants.OVO_TOPUP_TITLE_ID;
   }
 }

@@ -39,8 +39,8 @@ public class OvoBalanceTopUpDetailActivity
   private List<OvoTopUpDetailGroupEntity> groups;
 
   @Override
-  public final void readArguments(Bundle bundle) {
-    bankChannel = org.parceler.f.a(bundle.getParcelable("bank_data"));
+  public final void receiveArguments(Bundle bundle) {
+    bankChannel = org.parceler.Parcels.unwrap(bundle.getParcelable("bank_data"));
     bankName = bundle.getString("bank_name_data");
   }
 
@@ -59,7 +59,7 @@ public class OvoBalanceTopUpDetailActivity
     groups.add(new OvoTopUpDetailGroupEntity(bankChannel));
     groups.get(0).setBankName(bankName);
     getBinding().list.setAdapter(bankTopUpListener);
-    getViewModel().getDetailResult().a(this, this::handleDetailResponse);
+    getViewModel().getDetailResult().observe(this, this::handleDetailResponse);
     getViewModel().requestDetail(bankChannel.getBankLinkList().getDetailTopUpUrl());
   }
 
@@ -75,11 +75,11 @@ public class OvoBalanceTopUpDetailActivity
         // app's exclusion strategy and Date and Double adapters.
         OvoTopUpDetailType1 topUpDetailType =
             new GsonBuilder()
-                .a(new GsonExclusionStrategy())
-                .a(Date.class, new DateDeserializer(this))
-                .a(Double.class, new DoubleSerializer())
-                .c()
-                .a(jsonResult, OvoTopUpDetailType1.class);
+                .setExclusionStrategies(new GsonExclusionStrategy())
+                .registerTypeAdapter(Date.class, new DateDeserializer(this))
+                .registerTypeAdapter(Double.class, new DoubleSerializer())
+                .create()
+                .fromJson(jsonResult, OvoTopUpDetailType1.class);
         groups.get(0).setTopUpDetail(topUpDetailType);
         bankTopUpListener.setItems(groups);
         bankTopUpListener.notifyDataSetChanged();
@@ -95,15 +95,15 @@ public class OvoBalanceTopUpDetailActivity
   protected void onResume() {
     super.onResume();
 
-    if (!de.a.a.c_2.a().b(this)) {
-      de.a.a.c_2.a().a(this);
+    if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+      de.greenrobot.event.EventBus.getDefault().register(this);
     }
   }
 
   @Override
   protected void onPause() {
-    if (de.a.a.c_2.a().b(this)) {
-      de.a.a.c_2.a().c(this);
+    if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+      de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
     super.onPause();
   }
@@ -123,7 +123,7 @@ public class OvoBalanceTopUpDetailActivity
   }
 
   @Override
-  public final int getToolbarTitleId() {
+  public final int getBindingVariable() {
     return -1;
   }
 }

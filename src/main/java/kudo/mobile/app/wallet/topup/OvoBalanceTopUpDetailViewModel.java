@@ -34,6 +34,6 @@ public class OvoBalanceTopUpDetailViewModel extends BaseViewModel {
   }
 
   protected final void requestDetail(String url) {
-    detailUrlData.b(url);
+    detailUrlData.setValue(url);
   }
 }

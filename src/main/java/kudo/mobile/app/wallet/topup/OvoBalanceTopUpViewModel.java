@@ -96,11 +96,11 @@ public class OvoBalanceTopUpViewModel extends BaseViewModel {
   }
 
   protected final void requestBankChannels() {
-    balanceRequest.b(true);
+    balanceRequest.setValue(true);
   }
 
   final void requestEarningBalance() {
-    balanceRefresh.b(true);
+    balanceRefresh.setValue(true);
   }
 
   /**
@@ -112,19 +112,19 @@ public class OvoBalanceTopUpViewModel extends BaseViewModel {
 
   final void requestOvoStatus() {
     // "ovo" is the only value ever written here, and it is what fetchWalletType receives.
-    statusRequest.b("ovo");
+    statusRequest.setValue("ovo");
   }
 
   final void requestUpgradeStatus() {
-    upgradeRequest.b(true);
+    upgradeRequest.setValue(true);
   }
 
   final void requestWalletBalance() {
     // "all" is the only value ever written here, and it is what fetchDepositBalance receives.
-    topUpBankRequest.b("all");
+    topUpBankRequest.setValue("all");
   }
 
   final void requestPin(OvoPinRequestEntity requestEntity) {
-    pinRequest.b(requestEntity);
+    pinRequest.setValue(requestEntity);
   }
 }

@@ -45,19 +45,19 @@ public class OvoNearbyOutletTopUpActivity
    * null.
    */
   @Override
-  public final void readArguments(@NonNull final Bundle args) {
+  public final void receiveArguments(@NonNull final Bundle args) {
     outletName = args.getString("key_outlet_name");
     detailUrl = args.getString("key_detail_url");
   }
 
   @Override
-  public final int getLayoutResId() {
+  public final int getBindingVariable() {
     return BR.viewModel;
   }
 
   @Override
-  public final int getTitleResId() {
-    return R.layout.wallet_top_up_detail;
+  public final int getLayoutId() {
+    return R.layout.activity_ovo_nearby_outlet_top_up;
   }
 
   @Override
@@ -104,11 +104,11 @@ public class OvoNearbyOutletTopUpActivity
         // getTopUpDescription and getTopUpHowTo are dereferenced below without checks. The
         // response must therefore carry both.
         topUpDetail = new GsonBuilder()
-            .a(new GsonExclusionStrategy())
-            .a(Date.class, new DateDeserializer(this))
-            .a(Double.class, new DoubleSerializer())
-            .c()
-            .a(detailResponse, OvoTopUpDetailType1.class);
+            .setExclusionStrategies(new GsonExclusionStrategy())
+            .registerTypeAdapter(Date.class, new DateDeserializer(this))
+            .registerTypeAdapter(Double.class, new DoubleSerializer())
+            .create()
+            .fromJson(detailResponse, OvoTopUpDetailType1.class);
 
         getBinding().setDetail(topUpDetail);
         descriptionAdapter.setItems(topUpDetail.getTopUpDescription().getTopUpSubDescriptionList());
@@ -139,18 +139,18 @@ public class OvoNearbyOutletTopUpActivity
     super.onResume();
 
     // a(this) runs only while b(this) is false. This keeps repeated resumes from calling it twice.
-    final de.a.a.c_2 eventBus = de.a.a.c_2.a();
-    if (!eventBus.b(this)) {
-      eventBus.a(this);
+    final de.greenrobot.event.EventBus eventBus = de.greenrobot.event.EventBus.getDefault();
+    if (!eventBus.isRegistered(this)) {
+      eventBus.register(this);
     }
   }
 
   @Override
   protected void onPause() {
-    final de.a.a.c_2 eventBus = de.a.a.c_2.a();
+    final de.greenrobot.event.EventBus eventBus = de.greenrobot.event.EventBus.getDefault();
     // c(this) runs only while b(this) is true, and before super.onPause.
-    if (eventBus.b(this)) {
-      eventBus.c(this);
+    if (eventBus.isRegistered(this)) {
+      eventBus.unregister(this);
     }
     super.onPause();
   }

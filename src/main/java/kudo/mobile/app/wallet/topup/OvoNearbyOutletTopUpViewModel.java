@@ -12,7 +12,7 @@ import kudo.mobile.base.BaseViewModel;
  * for the latest URL.
  */
 public class OvoNearbyOutletTopUpViewModel extends BaseViewModel {
-  private final android.arch.lifecycle.l<String> detailUrlTrigger = new android.arch.lifecycle.l<>();
+  private final android.arch.lifecycle.MutableLiveData<String> detailUrlTrigger = new android.arch.lifecycle.MutableLiveData<>();
 
   private final WalletRepository repository;
 
@@ -22,7 +22,7 @@ public class OvoNearbyOutletTopUpViewModel extends BaseViewModel {
     this.repository = repository;
 
     // Each new URL posted to the trigger starts a fresh detail request.
-    this.outletResult = Transformations.a(detailUrlTrigger, (url) -> requestOutletDetail(url));
+    this.outletResult = Transformations.switchMap(detailUrlTrigger, (url) -> requestOutletDetail(url));
   }
 
   /**
@@ -37,6 +37,6 @@ public class OvoNearbyOutletTopUpViewModel extends BaseViewModel {
   }
 
   protected final void loadDetail(final String url) {
-    detailUrlTrigger.b(url);
+    detailUrlTrigger.setValue(url);
   }
 }

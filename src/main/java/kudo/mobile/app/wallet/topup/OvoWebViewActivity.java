@@ -14,8 +14,8 @@ import kudo.mobile.base.BaseViewModel;
 public class OvoWebViewActivity extends KudoBaseActivity<WebViewLoadingBinding, BaseViewModel> {
 
   @Override
-  public final int getTitleResId() {
-    return R.layout.activity_shopping;
+  public final int getLayoutId() {
+    return R.layout.activity_ovo_web_view;
   }
 
   @Override
@@ -25,7 +25,7 @@ public class OvoWebViewActivity extends KudoBaseActivity<WebViewLoadingBinding, 
   }
 
   @Override
-  public final int getLayoutResId() {
+  public final int getBindingVariable() {
     return -1;
   }
 

@@ -26,7 +26,7 @@ public final class TopUpDescriptionAdapter extends BindingListAdapter {
   protected ViewDataBinding createBinding(final ViewGroup parent, final int viewType) {
     final OvoTopUpSubDescriptionsBinding binding = DataBindingUtil.inflate(
         LayoutInflater.from(parent.getContext()),
-        R.layout.ovo_top_up_sub_descriptions,
+        R.layout.module_top_up_detail_description,
         parent,
         false);
     return binding;
@@ -62,7 +62,7 @@ public final class TopUpDescriptionAdapter extends BindingListAdapter {
   }
 
   @Override
-  protected boolean areContentsSame(final Object oldItem, final Object newItem) {
+  protected boolean areContentsEqual(final Object oldItem, final Object newItem) {
     return false;
   }
 }

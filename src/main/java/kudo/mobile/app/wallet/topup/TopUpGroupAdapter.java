@@ -24,7 +24,7 @@ public final class TopUpGroupAdapter extends BindingListAdapter {
   protected ViewDataBinding createBinding(final ViewGroup parent, final int viewType) {
     final OvoTopUpDetailBinding binding = DataBindingUtil.inflate(
         LayoutInflater.from(parent.getContext()),
-        R.layout.ovo_top_up_detail,
+        R.layout.module_ovo_top_up_detail_group,
         parent,
         false);
     return binding;
@@ -74,8 +74,8 @@ public final class TopUpGroupAdapter extends BindingListAdapter {
    * Title comes first, then URL, to match HowToEvent's constructor order.
    */
   private static void onHowToClicked(final OvoTopUpDetailGroupEntity detailGroup, final View view) {
-    final de.a.a.c_2 bus = de.a.a.c_2.a();
-    bus.d(new HowToEvent(
+    final de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
+    bus.post(new HowToEvent(
             detailGroup.getTopUpDetail().getTopUpHowTo().getTitle(),
             detailGroup.getTopUpDetail().getTopUpHowTo().getUrl()));
   }
@@ -86,7 +86,7 @@ public final class TopUpGroupAdapter extends BindingListAdapter {
   }
 
   @Override
-  protected boolean areContentsSame(final Object oldItem, final Object newItem) {
+  protected boolean areContentsEqual(final Object oldItem, final Object newItem) {
     return false;
   }
 }

@@ -20,7 +20,7 @@ public final class TopUpSubDescriptionAdapter extends BindingListAdapter {
   protected ViewDataBinding createBinding(final ViewGroup parent, final int viewType) {
     final OvoTopUpSubTextBinding binding = DataBindingUtil.inflate(
         LayoutInflater.from(parent.getContext()),
-        R.layout.ovo_top_up_sub_text,
+        R.layout.module_topup_detail_subdescription,
         parent,
         false);
     return binding;
@@ -39,7 +39,7 @@ public final class TopUpSubDescriptionAdapter extends BindingListAdapter {
   }
 
   @Override
-  protected boolean areContentsSame(final Object oldItem, final Object newItem) {
+  protected boolean areContentsEqual(final Object oldItem, final Object newItem) {
     return false;
   }
 }

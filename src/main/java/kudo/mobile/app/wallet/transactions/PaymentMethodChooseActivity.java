@@ -76,7 +76,7 @@ public class PaymentMethodChooseActivity
    * for the reference.
    */
   @Override
-  public final void readBundleData(final Bundle arguments) {
+  public final void receiveArguments(final Bundle arguments) {
     totalAmount = arguments.getDouble("total_data");
     referenceData = arguments.getString("reference_data");
     commissionAmount = arguments.getDouble("commission_data");
@@ -291,7 +291,7 @@ public class PaymentMethodChooseActivity
     if (stringHolder.value.equals(PaymentMethods.PaymentMethod.OVO.getName())) {
       startActivity(new Intent(this, OvoBalanceTopUpActivity.class));
     } else if (stringHolder.value.equals(PaymentMethods.PaymentMethod.SALDO_PULSA_PPOB.getName())) {
-      WalletNavigator.openSaldoTopUp(this);
+      navigator.openTopUp(this);
     }
   }
 }

@@ -40,7 +40,7 @@ public final class PaymentMethodChooseActivity_MembersInjector
     BaseActivityMembersInjector.injectFragmentInjector(instance, fragmentInjectorProvider.get());
 
     // This call receives the provider itself rather than a value obtained from it.
-    KudoBaseActivityMembersInjector.injectUserRole(instance, commonEntityProvider);
+    KudoBaseActivityMembersInjector.injectUserType(instance, commonEntityProvider);
 
     KudoBaseActivityMembersInjector.injectNavigator(instance, commonServiceProvider.get());
 

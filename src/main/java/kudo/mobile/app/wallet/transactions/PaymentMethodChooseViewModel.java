@@ -19,7 +19,7 @@ public class PaymentMethodChooseViewModel extends BaseViewModel {
 
   private final LiveData<Resource<List<PaymentMethodListEntity>>> paymentMethods;
 
-  private final android.arch.lifecycle.l<String> requestTrigger = new android.arch.lifecycle.l<>();
+  private final android.arch.lifecycle.MutableLiveData<String> requestTrigger = new android.arch.lifecycle.MutableLiveData<>();
 
   private String requestKey;
   private boolean isProductType;
@@ -56,6 +56,6 @@ public class PaymentMethodChooseViewModel extends BaseViewModel {
    * null.
    */
   final void triggerRefresh() {
-    requestTrigger.b(requestKey);
+    requestTrigger.setValue(requestKey);
   }
 }

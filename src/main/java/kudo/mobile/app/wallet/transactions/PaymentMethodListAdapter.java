@@ -35,14 +35,14 @@ public final class PaymentMethodListAdapter extends BindingListAdapter {
      * and a changed option list under an unchanged label counts as unchanged.
      */
     @Override
-    protected final boolean areItemsTheSame(Object oldItem, Object newItem) {
+    protected final boolean areItemsSame(Object oldItem, Object newItem) {
         PaymentMethodListEntity oldEntity = (PaymentMethodListEntity) oldItem;
         PaymentMethodListEntity newEntity = (PaymentMethodListEntity) newItem;
         return ObjectUtils.areEqual(oldEntity.getLabel(), newEntity.getLabel());
     }
 
     @Override
-    protected final boolean areContentsTheSame(Object oldItem, Object newItem) {
+    protected final boolean areContentsEqual(Object oldItem, Object newItem) {
         PaymentMethodListEntity oldEntity = (PaymentMethodListEntity) oldItem;
         PaymentMethodListEntity newEntity = (PaymentMethodListEntity) newItem;
         return ObjectUtils.areEqual(oldEntity.getLabel(), newEntity.getLabel());

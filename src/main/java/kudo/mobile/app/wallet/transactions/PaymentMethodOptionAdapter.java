@@ -174,12 +174,12 @@ public final class PaymentMethodOptionAdapter extends BindingListAdapter {
      * Returning false means no old item is ever matched to a new one.
      */
     @Override
-    protected final boolean areItemsTheSame(Object oldItem, Object newItem) {
+    protected final boolean areItemsSame(Object oldItem, Object newItem) {
         return false;
     }
 
     @Override
-    protected final boolean areContentsTheSame(Object oldItem, Object newItem) {
+    protected final boolean areContentsEqual(Object oldItem, Object newItem) {
         return false;
     }
 

@@ -25,33 +25,33 @@ public class WalletTutorialActivity extends KudoTutorialActivity implements Wall
   @Override
   public void finishTutorial() {
     // The event is logged first, then the store linkage check starts.
-    application.getAnalytics().trackEvent("OA_CONTINUE_TUTORIAL", "OA_TUTORIAL");
+    application.getAnalytics().trackStateEvent("OA_CONTINUE_TUTORIAL", "OA_TUTORIAL");
     ((WalletTutorialPageAdapter) presenter).checkStoreLinkage();
   }
 
   @Override
-  protected String getScreenName() {
+  protected String getTutorialId() {
     return "Grab Linkage Tutorial";
   }
 
   @Override
-  protected String getTutorialTitle() {
+  protected String getConnectText() {
     return title;
   }
 
   @Override
   protected TutorialPresenter createPresenter() {
-    application.getAnalytics().trackScreen("OA_TUTORIAL");
+    application.getAnalytics().advanceTo("OA_TUTORIAL");
     // prepareTutorial runs before the presenter exists. Each call replaces the presenter field
     // with a new adapter.
-    prepareTutorial();
+    showPoweredBy();
     presenter = new WalletTutorialPageAdapter();
     ((WalletTutorialPageAdapter) presenter).setLinkage(linkage);
     return (WalletTutorialPageAdapter) presenter;
   }
 
   @Override
-  protected void onTutorialEvent(boolean isGrab, String counter, int index, String label) {
+  protected void onGuestLoginResult(boolean isGrab, String counter, int index, String label) {
 
   }
 }

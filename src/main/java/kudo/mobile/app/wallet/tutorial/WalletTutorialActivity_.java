@@ -46,8 +46,8 @@ public final class WalletTutorialActivity_ extends WalletTutorialActivity implem
     storage = new AppPrefs(this);
     cartRefresher = new RegistrationPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    continueText = resources_.getString(R.string.continue_button);
-    exitMessage = resources_.getString(R.string.application_exit_message_confirmation);
+    nextText = resources_.getString(R.string.continue_button);
+    statusText = resources_.getString(R.string.application_exit_message_confirmation);
     title = resources_.getString(R.string.connect);
     // application is filled here as well, because the parent's analytics calls dereference it.
     application = KudoMobileApplication_.getInstance();
@@ -90,33 +90,33 @@ public final class WalletTutorialActivity_ extends WalletTutorialActivity implem
     // An id missing from the current layout leaves its field null. Click listeners below are
     // attached only to views that were found.
     rootLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_main_kudo_tutorial));
-    pager = ((SwipeControlableViewPager) hasViews.internalFindViewById(R.id.pager_kudo_tutorial));
-    pageIndicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.page_indicator_kudo_tutorial));
-    grabIndicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.grab_indicator_kudo_tutorial));
-    grabNewIndicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.grab_indicator_kudo_new_tutorial));
-    nextButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial));
+    viewPager = ((SwipeControlableViewPager) hasViews.internalFindViewById(R.id.pager_kudo_tutorial));
+    firstIndicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.page_indicator_kudo_tutorial));
+    secondIndicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.grab_indicator_kudo_tutorial));
+    thirdIndicator = ((CircleIndicator) hasViews.internalFindViewById(R.id.grab_indicator_kudo_new_tutorial));
+    primaryButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial));
     progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.kudo_tutorial_pb_progress));
-    skipButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_skip_kudo_tutorial));
-    skipProgressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.kudo_tutorial_pb_progress_skip));
-    skipContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_skip_action));
-    pageCaption = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_page_caption));
-    grabNextButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_grab));
-    kudoNewNextButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_kudo_new));
+    secondaryButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_skip_kudo_tutorial));
+    secondaryProgress = ((ProgressBar) hasViews.internalFindViewById(R.id.kudo_tutorial_pb_progress_skip));
+    bottomPanel = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_skip_action));
+    captionView = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_page_caption));
+    footerButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_grab));
+    finishButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_kudo_new));
     // The credit button is kept in a local because only its click listener is needed.
     View view_next_kudo_tutorial_credit = hasViews.internalFindViewById(R.id.btn_next_kudo_tutorial_credit);
-    if (nextButton != null) {
-      nextButton.setOnClickListener(new View.OnClickListener() {
+    if (primaryButton != null) {
+      primaryButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          WalletTutorialActivity_.this.onNextClicked();
+          WalletTutorialActivity_.this.onTutorialStop();
         }
       });
     }
-    if (grabNextButton != null) {
-      grabNextButton.setOnClickListener(new View.OnClickListener() {
+    if (footerButton != null) {
+      footerButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          WalletTutorialActivity_.this.onGrabNextClicked();
+          WalletTutorialActivity_.this.onNextPage();
         }
       });
     }
@@ -124,28 +124,28 @@ public final class WalletTutorialActivity_ extends WalletTutorialActivity implem
       view_next_kudo_tutorial_credit.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          WalletTutorialActivity_.this.onCreditNextClicked();
+          WalletTutorialActivity_.this.onSkipPage();
         }
       });
     }
-    if (kudoNewNextButton != null) {
-      kudoNewNextButton.setOnClickListener(new View.OnClickListener() {
+    if (finishButton != null) {
+      finishButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          WalletTutorialActivity_.this.onKudoNewNextClicked();
+          WalletTutorialActivity_.this.onLastPage();
         }
       });
     }
-    if (skipButton != null) {
-      skipButton.setOnClickListener(new View.OnClickListener() {
+    if (secondaryButton != null) {
+      secondaryButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          WalletTutorialActivity_.this.onSkipClicked();
+          WalletTutorialActivity_.this.resetTutorial();
         }
       });
     }
     // afterViewsInjected runs last, once every view field and listener is in place.
-    afterViewsInjected();
+    initPresenter();
   }
 
   @Override

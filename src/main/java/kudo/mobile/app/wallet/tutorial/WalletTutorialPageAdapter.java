@@ -46,13 +46,13 @@ public final class WalletTutorialPageAdapter extends TutorialPresenter {
   public void checkStoreLinkage() {
     // The next state is set to true while the store fetch is pending and back to false on either
     // outcome.
-    view.setNextEnabled(true);
+    value.setNextEnabled(true);
     linkage.fetchStoreName(new LinkageCallbacks.StoreNameCallback() {
       @Override
       public void onSuccess(WalletStoreNameLinkageEntity store) {
         // A zero province, city, district or sub-district id counts as missing, just like an empty
         // or null string.
-        view.setNextEnabled(false);
+        value.setNextEnabled(false);
         // an incomplete store address has to be filled in before cashing out
         if (TextUtils.isEmpty(store.getStoreName()) || TextUtils.isEmpty(store.getStreet())
             || TextUtils.isEmpty(store.getZipcode()) || store.getProvinceId() == 0
@@ -60,14 +60,14 @@ public final class WalletTutorialPageAdapter extends TutorialPresenter {
             || store.getSubDistrictId() == 0) {
           // Navigation only happens when the view is this activity; any other view gets no screen
           // change.
-          if (view instanceof WalletTutorialActivity) {
-            WalletLinkedActivity_.intent((WalletTutorialActivity) view)
-                .linkageEntity(store)
+          if (value instanceof WalletTutorialActivity) {
+            WalletLinkedActivity_.createBuilder((WalletTutorialActivity) value)
+                .withLinkageEntity(store)
                 .start();
           }
         } else {
-          if (view instanceof WalletTutorialActivity) {
-            WalletCashoutChooseActivity_.intent((WalletTutorialActivity) view).start();
+          if (value instanceof WalletTutorialActivity) {
+            WalletCashoutChooseActivity_.intentBuilder((WalletTutorialActivity) value).start();
           }
         }
       }
@@ -76,9 +76,9 @@ public final class WalletTutorialPageAdapter extends TutorialPresenter {
       public void onError(String error) {
         // On error the message is shown only if the view is the tutorial activity; otherwise it is
         // dropped.
-        view.setNextEnabled(false);
-        if (view instanceof WalletTutorialActivity) {
-          ((WalletTutorialActivity)view).showErrorMessage(error);
+        value.setNextEnabled(false);
+        if (value instanceof WalletTutorialActivity) {
+          ((WalletTutorialActivity) value).showMessage(error);
         }
       }
     });

@@ -67,7 +67,7 @@ public class WebviewActivity extends BaseActivity<WebviewBinding, WebviewViewMod
     }
 
     @Override
-    public final void readIntentExtras(Bundle bundle) {
+    public final void receiveArguments(Bundle bundle) {
         if (bundle.containsKey("pageTitle")) {
             this.pageTitle = bundle.getString("pageTitle");
         }
@@ -82,12 +82,12 @@ public class WebviewActivity extends BaseActivity<WebviewBinding, WebviewViewMod
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.layout_main;
     }
 
     @Override
-    public final int getToolbarTheme() {
+    public final int getBindingVariable() {
         return -1;
     }
 

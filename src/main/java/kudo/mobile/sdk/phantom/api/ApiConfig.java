@@ -8,9 +8,9 @@ import kudo.mobile.app.rest.GsonExclusionStrategy;
 public interface ApiConfig {
 
     Gson gson = new GsonBuilder()
-            .a(new GsonExclusionStrategy())
-            .a("yyyy-MM-dd")
-            .c();
+            .setExclusionStrategies(new GsonExclusionStrategy())
+            .setDateFormat("yyyy-MM-dd")
+            .create();
 
     /**
      * ApiCall treats these codes as success; any other code goes to onError.

@@ -12,22 +12,22 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.Authentic
 public abstract class AuthenticationHandlerAdapter implements AuthenticationHandler {
 
     @Override
-    public final void a(final AuthenticationContinuation authenticationContinuation, final String userId) {
+    public final void getAuthenticationDetails(final AuthenticationContinuation authenticationContinuation, final String userId) {
 
     }
 
     @Override
-    public final void a(final ChallengeContinuation challengeContinuation) {
+    public final void authenticationChallenge(final ChallengeContinuation challengeContinuation) {
 
     }
 
     @Override
-    public final void a(final MultiFactorAuthenticationContinuation multiFactorAuthenticationContinuation) {
+    public final void getMFACode(final MultiFactorAuthenticationContinuation multiFactorAuthenticationContinuation) {
 
     }
 
     @Override
-    public final void a(final Exception e) {
+    public final void onFailure(final Exception e) {
 
     }
 }

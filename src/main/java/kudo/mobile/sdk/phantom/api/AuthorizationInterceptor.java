@@ -20,14 +20,14 @@ public final class AuthorizationInterceptor implements Interceptor {
 
     @Override
     public Response intercept(final Chain chain) throws IOException {
-        final Request original = chain.a();
+        final Request original = chain.request();
 
         // The value is tokenType, a space, then token, e.g. "Bearer abc". Both are fixed at
         // construction.
-        final Request request = original.e()
-                .b("Authorization", this.tokenType + " " + this.token)
-                .a();
+        final Request request = original.newBuilder()
+                .addHeader("Authorization", this.tokenType + " " + this.token)
+                .build();
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -3,8 +3,11 @@ package kudo.mobile.sdk.phantom.api;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 
@@ -44,16 +47,16 @@ public final class CognitoAuthInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(final Chain chain) throws IOException {
-        final Request original = chain.a();
+        final Request original = chain.request();
 
         if (this.userPool != null) {
             // Only a successful session overwrites the tokens. Every other outcome hits the
             // adapter's no-ops and leaves earlier values in place.
-            this.userPool.b().b(new AuthenticationHandlerAdapter() {
+            this.userPool.getCurrentUser().getSession(new AuthenticationHandlerAdapter() {
                 @Override
-                public final void a(final CognitoUserSession session) {
-                    authorization = session.a().a();
-                    accessToken = session.b().a();
+                public final void onSuccess(final CognitoUserSession session, final CognitoDevice newDevice) {
+                    authorization = session.getIdToken().getJWTToken();
+                    accessToken = session.getAccessToken().getJWTToken();
                 }
             });
         }
@@ -71,27 +74,27 @@ public final class CognitoAuthInterceptor implements Interceptor {
         }
 
         // Access-Token is sent even before any session has set it.
-        final Request request = original.e()
-                .a("Authorization", this.authorization)
-                .a("Access-Token", this.accessToken)
-                .a(original.b(), original.d())
-                .a();
+        final Request request = original.newBuilder()
+                .header("Authorization", this.authorization)
+                .header("Access-Token", this.accessToken)
+                .method(original.method(), original.body())
+                .build();
 
-        final Response response = chain.a(request);
+        final Response response = chain.proceed(request);
         // An OkHttp body can be read only once, so the text read here goes into a rebuilt
         // response.
-        if (response.c() && response.g().a().toString().toLowerCase().contains("application/json")) {
-            final ResponseBody body = response.g();
-            final MediaType types = body.a();
-            final String bodyString = body.g();
-            final Response newResponse = response.h().a(ResponseBody.a(types, bodyString)).a();
+        if (response.isSuccessful() && response.body().contentType().toString().toLowerCase().contains("application/json")) {
+            final ResponseBody body = response.body();
+            final MediaType types = body.contentType();
+            final String bodyString = body.string();
+            final Response newResponse = response.newBuilder().body(ResponseBody.create(types, bodyString)).build();
 
             try {
                 final JSONObject json = new JSONObject(bodyString);
                 final int responseCode = json.getInt("code");
                 // Code 2019 sends SessionInvalidEvent, and the response is still returned.
                 if (responseCode == 2019) {
-                    de.a.a.c_2.a().d(new SessionInvalidEvent());
+                    EventBus.getDefault().post(new SessionInvalidEvent());
                 }
             } catch (final JSONException ex) {
                 ErrorPrinter.logThrowable(ex);

@@ -5,13 +5,14 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
+import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 
-public final class DoubleRoundingSerializer implements p {
+public final class DoubleRoundingSerializer implements JsonSerializer<Double> {
 
     @Override
-    public final JsonElement a(final Object d, final JsonSerializationContext context) {
+    public final JsonElement serialize(final Double d, final Type typeOfSrc, final JsonSerializationContext context) {
         // Expects a Double; any other type fails this cast.
         return roundDouble((Double) d);
     }

@@ -35,38 +35,38 @@ public final class HeaderInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(final Chain chain) throws IOException {
-        final Request original = chain.a();
+        final Request original = chain.request();
 
-        final Request.a_2 builder = original.e()
-                .a("Device-Id", this.deviceId)
-                .a("Client-Version", String.valueOf(clientVersion))
-                .a("Channel", this.channel)
-                .a(original.b(), original.d());
+        final Request.Builder builder = original.newBuilder()
+                .header("Device-Id", this.deviceId)
+                .header("Client-Version", String.valueOf(clientVersion))
+                .header("Channel", this.channel)
+                .method(original.method(), original.body());
 
                 // GET requests get an explicit Content-Length of 0.
-                if (original.b().equalsIgnoreCase("GET")) {
-                    builder.a("Content-Length", "0");
+                if (original.method().equalsIgnoreCase("GET")) {
+                    builder.header("Content-Length", "0");
                 }
 
         final String userAgent = System.getProperty("http.agent");
         if (!TextUtils.isEmpty(userAgent)) {
             // The agent string is URI-encoded so that non-ASCII characters cannot break the
             // header.
-            builder.a("User-Agent", Uri.encode(userAgent));
+            builder.header("User-Agent", Uri.encode(userAgent));
         }
 
-        final String accept = original.a("Accept");
+        final String accept = original.header("Accept");
         // Accept defaults to JSON only when the caller set none.
         if (accept == null || accept.isEmpty()) {
-            builder.a("Accept", "application/json");
+            builder.header("Accept", "application/json");
         }
 
         if (this.userLocation != null && !TextUtils.isEmpty(this.userLocation)) {
-            builder.a("User-Location", this.userLocation);
+            builder.header("User-Location", this.userLocation);
         }
 
-        final Request request = builder.a();
+        final Request request = builder.build();
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -33,7 +33,7 @@ public interface RegistrationService {
 	 * As an interface field this is implicitly static and final. Dates are written and read as
 	 * yyyy-MM-dd with no time part.
 	 */
-	Gson gson = new GsonBuilder().a(new GsonExclusionStrategy()).setDateFormat("yyyy-MM-dd").create();
+	Gson gson = new GsonBuilder().setExclusionStrategies(new GsonExclusionStrategy()).setDateFormat("yyyy-MM-dd").create();
 
 	/**
 	 * MethodOption 1 means one retry after a socket timeout, so at most two attempts.

@@ -40,13 +40,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import de.greenrobot.event.EventBus;
+
+import okhttp3.Request;
+
 import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Adapts only methods returning RetryableCall. Each call is wrapped in an ApiCall that retries on
  * socket timeouts.
  */
-public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
+public final class RequestCallAdapterFactory extends CallAdapter.Factory {
 
     private final Context context;
 
@@ -60,13 +68,13 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         final GsonExclusionStrategy exclusionStrategy = new GsonExclusionStrategy();
         final DateDeserializer gsonDateDeserializer = new DateDeserializer(context);
         this.gson = new GsonBuilder()
-                .a(exclusionStrategy)
-                .a(Date.class, gsonDateDeserializer)
-                .c();
+                .setExclusionStrategies(exclusionStrategy)
+                .registerTypeAdapter(Date.class, gsonDateDeserializer)
+                .create();
     }
 
     @Override
-    public final retrofit2.b_2<?, ?> a(final Type returnType, final Annotation[] annotations) {
+    public final CallAdapter<?, ?> get(final Type returnType, final Annotation[] annotations, final Retrofit retrofit) {
         final Class<?> rawType = TypeToken.get(returnType).getRawType();
         // Returning null lets Retrofit try the next adapter factory for this type.
         if (rawType != RetryableCall.class) {
@@ -91,15 +99,15 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         //wrap retrofit call instance in a retrying call
         final int finalRetries = retries;
         // The adapter asks for a ResponseBody body, and ApiCall parses it itself.
-        return new retrofit2.b_2<ResponseBody, RetryableCall<?>>() {
+        return new CallAdapter<ResponseBody, RetryableCall<?>>() {
 
             @Override
-            public final Type a() {
+            public final Type responseType() {
                 return TypeToken.get(ResponseBody.class).getType();
             }
 
             @Override
-            public final RetryableCall<?> a(final Call<ResponseBody> call) {
+            public final RetryableCall<?> adapt(final Call<ResponseBody> call) {
                 return new ApiCall<>(context, call, finalRetries, gson);
             }
         };
@@ -140,12 +148,12 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
          * maintenance handling.
          */
         @Override
-        public final retrofit2.k<ResponseBody> a() throws IOException {
+        public final Response<ResponseBody> execute() throws IOException {
             ApiCall<M> apiCall = this;
             while (true) {
                 try {
-                    final retrofit2.k<ResponseBody> response = apiCall.call.a();
-                    if (!apiCall.handleMaintenance(response.b(), response.g())) {
+                    final Response<ResponseBody> response = apiCall.call.execute();
+                    if (!apiCall.handleMaintenance(response.code(), response.errorBody())) {
                         return response;
                     } else {
                         return null;
@@ -153,7 +161,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                 } catch (final IOException e) {
                     // is socket timeout happen?
                     if ((e instanceof SocketTimeoutException) && apiCall.retries > 0) {
-                        apiCall = new ApiCall<>(apiCall.context, apiCall.call.f(), apiCall.retries - 1, apiCall.gson);
+                        apiCall = new ApiCall<>(apiCall.context, apiCall.call.clone(), apiCall.retries - 1, apiCall.gson);
                         continue;
                     }
                     throw e;
@@ -162,14 +170,14 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         }
 
         @Override
-        public final void a(final retrofit2.c_2<ResponseBody> callback) {
+        public final void enqueue(final Callback<ResponseBody> callback) {
             // Goes straight to the wrapped call, with no retry, parsing or maintenance handling.
-            call.a(callback);
+            call.enqueue(callback);
         }
 
         @Override
-        public final boolean b() {
-            return call.b();
+        public final boolean isExecuted() {
+            return call.isExecuted();
         }
 
         @Override
@@ -180,24 +188,24 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
 
         @Override
         public final void enqueue(final ResultCallback<M> resultCallback, final RetryCallback retryCallback, final Handler handler) {
-            final retrofit2.c_2<ResponseBody> callback = createCallback(resultCallback, retryCallback, handler);
-            a(callback);
+            final Callback<ResponseBody> callback = createCallback(resultCallback, retryCallback, handler);
+            enqueue(callback);
         }
 
-        private retrofit2.c_2<ResponseBody> createCallback(final ResultCallback<M> callback, final RetryCallback retryCallback, final Handler handler) {
+        private Callback<ResponseBody> createCallback(final ResultCallback<M> callback, final RetryCallback retryCallback, final Handler handler) {
 
             final ResultCallback executorCallback = new ExecutorListener<>(createExecutor(handler), callback);
-            return new retrofit2.c_2<ResponseBody>() {
+            return new Callback<ResponseBody>() {
 
                 @Override
-                public void onResponse(final Call<ResponseBody> call, final retrofit2.k<ResponseBody> response) {
+                public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
                     try {
-                        if (response.e()) {
-                            final ResponseBody body = response.f();
+                        if (response.isSuccessful()) {
+                            final ResponseBody body = response.body();
 
                             // A body whose a() text contains application/pdf, compared
                             // case-insensitively, goes to onSuccess unparsed.
-                            if (body.a().toString().toLowerCase().contains(
+                            if (body.contentType().toString().toLowerCase().contains(
                                     "application/pdf".toLowerCase())) {
 
                                 executorCallback.onSuccess(body);
@@ -206,7 +214,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
 
                             // Expects a JSON object with an int code and a string message. Missing
                             // keys throw, and the catch below sends them to onFailure.
-                            final String responseData = body.g();
+                            final String responseData = body.string();
                             final JSONObject bulteh = new JSONObject(responseData);
                             final int code = bulteh.getInt("code");
                             final String message = bulteh.getString("message");
@@ -246,7 +254,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                                 final ParameterizedType callbackType = (ParameterizedType) callback.getClass().getGenericInterfaces()[0];
                                 final Type returnType = callbackType.getActualTypeArguments()[0];
 
-                                final M parsedBody = ApiConfig.gson.a(dataResult, returnType);
+                                final M parsedBody = ApiConfig.gson.fromJson(dataResult, returnType);
                                 executorCallback.onSuccess(parsedBody);
 
                             } else {
@@ -255,7 +263,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                         } else {
                             // A 504 with a retry callback only triggers onCancel; no failure is
                             // reported.
-                            if (response.b() == 504 && retryCallback != null) {
+                            if (response.code() == 504 && retryCallback != null) {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -267,8 +275,8 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                             }
 
                             // A 503 is handled as maintenance, so onFailure is skipped for it.
-                            if (!handleMaintenance(response.b(), response.g())) {
-                                executorCallback.onFailure(new Throwable(context.getString(AppResources.StringResources.errorMessage, response.b(), response.c(), response.g().g())));
+                            if (!handleMaintenance(response.code(), response.errorBody())) {
+                                executorCallback.onFailure(new Throwable(context.getString(AppResources.StringResources.errorMessage, response.code(), response.message(), response.errorBody().string())));
                             }
 
                         }
@@ -314,7 +322,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                     if ((e instanceof SocketTimeoutException) && retries > 0) {
                         if (retryCallback != null) {
 
-                            final RequestCallAdapterFactory.ApiCall<M> apiCall = new RequestCallAdapterFactory.ApiCall<M>(context, ApiCall.this.call.f(), retries - 1, gson);
+                            final RequestCallAdapterFactory.ApiCall<M> apiCall = new RequestCallAdapterFactory.ApiCall<M>(context, ApiCall.this.call.clone(), retries - 1, gson);
                             apiCall.enqueue(callback, retryCallback);
                         }
 
@@ -352,7 +360,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                 // check for message in response body
                 String responseBody = "";
                 try {
-                    responseBody = errorBody.g();
+                    responseBody = errorBody.string();
                 } catch (final IOException e) {
                     //ignore
                 }
@@ -386,7 +394,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                         isRestoreInSameDay = false;
                     }
 
-                    de.a.a.c_2.a().d(new TextState(time, isRestoreInSameDay));
+                    EventBus.getDefault().post(new TextState(time, isRestoreInSameDay));
                 } catch (final JSONException e) {
                     // body without maintenance details; still treated as maintenance
                 }
@@ -397,19 +405,19 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         }
 
         @Override
-        public final void c() {
-            call.c();
+        public final void cancel() {
+            call.cancel();
         }
 
         @Override
-        public final boolean d() {
-            return call.d();
+        public final boolean isCanceled() {
+            return call.isCanceled();
         }
 
         @Override
         public final RetryableCall<M> cloneRetryable() {
             // The copy keeps the full retries count, not the remaining one.
-            return new ApiCall<>(context, call.f(), retries, gson);
+            return new ApiCall<>(context, call.clone(), retries, gson);
         }
 
         private Executor createExecutor(final Handler handler) {
@@ -425,13 +433,13 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
          * Returns a fresh wrapper rather than this instance.
          */
         @Override
-        public final Call f() {
+        public final Call<ResponseBody> clone() {
             return cloneRetryable();
         }
 
         @Override
-        public final Object clone() throws CloneNotSupportedException {
-            return cloneRetryable();
+        public final Request request() {
+            return call.request();
         }
     }
 }

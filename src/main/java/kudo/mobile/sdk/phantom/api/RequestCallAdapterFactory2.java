@@ -32,6 +32,7 @@ import kudo.mobile.app.rest.RetryableCall;
 import kudo.mobile.app.rest.ResultCallback;
 import kudo.mobile.app.rest.annotation.MethodOption;
 
+import okhttp3.Request;
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
@@ -41,6 +42,7 @@ import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Adapts service methods whose return type is RetryableCall. The raw body is parsed here rather
@@ -53,13 +55,13 @@ public final class RequestCallAdapterFactory2 extends CallAdapter.Factory {
 
 	public RequestCallAdapterFactory2(Context context) {
 		this.context = context;
-		this.gson = new GsonBuilder().a(new GsonExclusionStrategy())
+		this.gson = new GsonBuilder().setExclusionStrategies(new GsonExclusionStrategy())
 				.registerTypeAdapter(Date.class, new DateDeserializer(context))
 				.create();
 	}
 
 	@Override
-	public CallAdapter<?, ?> a(final Type type, Annotation[] annotations) {
+	public CallAdapter<?, ?> get(final Type type, Annotation[] annotations, Retrofit retrofit) {
 		// Returning null lets Retrofit try the next factory for any other return type.
 		if (TypeToken.get(type).getRawType() != RetryableCall.class) {
 			return null;
@@ -132,7 +134,7 @@ public final class RequestCallAdapterFactory2 extends CallAdapter.Factory {
 					// Only socket timeouts with retries left are retried; every other IOException
 					// propagates.
 					if (e instanceof SocketTimeoutException && copy.maxRetries > 0) {
-						copy = new RequestCallImpl<>(copy.context, copy.call.f(), copy.maxRetries - 1, copy.gson);
+						copy = new RequestCallImpl<>(copy.context, copy.call.clone(), copy.maxRetries - 1, copy.gson);
 					} else {
 						throw e;
 					}
@@ -260,7 +262,7 @@ public final class RequestCallAdapterFactory2 extends CallAdapter.Factory {
 					if (t instanceof SocketTimeoutException && maxRetries > 0) {
 						if (retryCallback != null) {
 							final RequestCallImpl<M> retryableCall = new RequestCallImpl<>(context, RequestCallImpl.this.call
-							.f(), maxRetries - 1, gson);
+							.clone(), maxRetries - 1, gson);
 							retryableCall.enqueue(callback, retryCallback);
 						}
 					} else if (t instanceof SocketTimeoutException || t instanceof ConnectException) {
@@ -324,7 +326,7 @@ public final class RequestCallAdapterFactory2 extends CallAdapter.Factory {
 					}
 				}
 				// A JSONException skips this post, yet the method still returns true.
-				de.a.a.c_2.a().d(new TextState(message, tomorrow));
+				de.greenrobot.event.EventBus.getDefault().post(new TextState(message, tomorrow));
 			} catch (JSONException e) {
 				// ignored
 			}
@@ -342,19 +344,19 @@ public final class RequestCallAdapterFactory2 extends CallAdapter.Factory {
 		}
 
 		@Override
-		public Object clone() throws CloneNotSupportedException {
+		public Call<ResponseBody> clone() {
 			return cloneRetryable();
 		}
 
 		@Override
-		public Call f() {
-			return cloneRetryable();
+		public Request request() {
+			return call.request();
 		}
 
 		@Override
 		public RetryableCall<M> cloneRetryable() {
 			// The clone keeps this call's remaining retry count rather than resetting it.
-			return new RequestCallImpl<>(context, call.f(), maxRetries, gson);
+			return new RequestCallImpl<>(context, call.clone(), maxRetries, gson);
 		}
 
 		/**

@@ -15,11 +15,11 @@ public final class RequestLoggingInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(final Chain chain) throws IOException {
-        final Request request = chain.a();
+        final Request request = chain.request();
         // Logs every outgoing call at VERBOSE, then passes the request on unchanged.
         Crashlytics.log(Log.VERBOSE, "Crashlytics Log", String.format(Locale.US, "Calling %s %s on %s",
-                request.b(), request.a(), chain.b()));
+                request.method(), request.url(), chain.connection()));
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -20,62 +20,62 @@ public final class ResponseLoggingInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(final Chain chain) throws IOException {
-        final Request request = chain.a();
+        final Request request = chain.request();
 
         final Response response;
         final ResponseBody originalBody;
         // Network failures are logged with the request details and rethrown unchanged.
         try {
-            response = chain.a(request);
-            originalBody = response.g();
+            response = chain.proceed(request);
+            originalBody = response.body();
         } catch (final IOException e) {
             Crashlytics.log(Log.WARN, "Crashlytics Log", String.format(Locale.US, "%s %s fails with %s: %s",
-                    request.b(), request.a(), e.getClass().getSimpleName(), e.getMessage()));
+                    request.method(), request.url(), e.getClass().getSimpleName(), e.getMessage()));
             throw e;
         }
 
-        final MediaType contentType = originalBody.a();
+        final MediaType contentType = originalBody.contentType();
         // When the content type is missing or its b() is not "json", the body is passed on unread.
-        if (contentType == null || !contentType.b().equals("json")) {
-            return response.h().a(originalBody).a();
+        if (contentType == null || !contentType.subtype().equals("json")) {
+            return response.newBuilder().body(originalBody).build();
         }
 
         // Reading the body here consumes it, which is why the response is rebuilt with the same
         // text at the end.
-        final String responseData = originalBody.g();
+        final String responseData = originalBody.string();
         String logMessage;
         int logLevel;
         // A successful response with a code logs at DEBUG. A malformed body logs at ERROR, and an
         // HTTP failure at WARN. The last two are also reported as exceptions.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             try {
                 final JSONObject json = new JSONObject(responseData);
                 final int apiCode = json.getInt("code");
                 logMessage = String.format(
                         Locale.US,
                         "%s %s returns success with API code %d",
-                        request.b(), request.a(), apiCode
+                        request.method(), request.url(), apiCode
                 );
                 logLevel = Log.DEBUG;
             } catch (final JSONException e) {
                 logMessage = String.format(
                         Locale.US,
                         "%s %s returns success with malformed response body: %s",
-                        request.b(), request.a(), e.getMessage()
+                        request.method(), request.url(), e.getMessage()
                 );
                 logLevel = Log.ERROR;
                 Crashlytics.logException(new ApiErrorException(logMessage));
             }
         } else {
-            final int httpCode = response.b();
-            final String httpMessage = response.d();
+            final int httpCode = response.code();
+            final String httpMessage = response.message();
             logMessage = String.format(Locale.US, "%s %s returns http code %d %s",
-                    request.b(), request.a(), httpCode, httpMessage);
+                    request.method(), request.url(), httpCode, httpMessage);
             logLevel = Log.WARN;
             Crashlytics.logException(new ApiException(logMessage));
         }
 
         Crashlytics.log(logLevel, "Crashlytics Log", logMessage);
-        return response.h().a(ResponseBody.a(contentType, responseData)).a();
+        return response.newBuilder().body(ResponseBody.create(contentType, responseData)).build();
     }
 }

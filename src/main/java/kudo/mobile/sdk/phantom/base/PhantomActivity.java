@@ -19,6 +19,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 import de.greenrobot.event.EventBus;
+import kudo.mobile.sdk.phantom.PhantomSdk;
 import kudo.mobile.sdk.phantom.R;
 import kudo.mobile.sdk.phantom.dialog.ConfirmDialog;
 import kudo.mobile.sdk.phantom.dialog.LoadingDialog;
@@ -44,6 +45,7 @@ public abstract class PhantomActivity extends AppCompatActivity implements HasSu
         // Injection runs before super.onCreate, so fragmentInjector is set before restored
         // fragments ask for it.
         AndroidInjection.inject(this);
+        PhantomSdk.init(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -141,7 +143,7 @@ public abstract class PhantomActivity extends AppCompatActivity implements HasSu
         }
     }
 
-    public final void hideLoading() {
+    public void hideLoading() {
         final LoadingDialog dialog =
             (LoadingDialog) getSupportFragmentManager().findFragmentByTag("loading");
         // Allowing state loss lets this run even after state is saved, unlike showLoading.

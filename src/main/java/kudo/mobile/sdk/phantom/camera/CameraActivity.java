@@ -34,7 +34,7 @@ import kudo.mobile.sdk.phantom.dialog.LoadingDialog;
  * Camera screen that takes one photo, puts its JPEG bytes in CameraBuffer and finishes with
  * RESULT_OK.
  */
-public class CameraActivity extends CameraBaseActivity implements CameraContract.CaptureListener {
+public class CameraActivity extends CameraBaseActivity implements CameraCallbacks.CaptureListener {
 
     CameraView cameraView;
 
@@ -223,7 +223,7 @@ public class CameraActivity extends CameraBaseActivity implements CameraContract
             return null;
         }
 
-        final int bitmapSize = android.support.v4.a.a_2.a(bitmap);
+        final int bitmapSize = android.support.v4.graphics.BitmapCompat.getAllocationByteCount(bitmap);
 
         final ByteArrayOutputStream output = new ByteArrayOutputStream();
 

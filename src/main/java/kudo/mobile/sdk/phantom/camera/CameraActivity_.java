@@ -192,8 +192,8 @@ public final class CameraActivity_ extends CameraActivity implements HasViews, O
             return super.extra("placeHolder", iconResId);
         }
 
-        public final CameraActivity_.IntentBuilder allowedSize() {
-            return super.l("allowSize");
+        public final CameraActivity_.IntentBuilder allowedSize(float allowedSize) {
+            return super.extra("allowSize", allowedSize);
         }
 
         public final CameraActivity_.IntentBuilder showSwitch(boolean showSwitch) {

@@ -6,6 +6,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.crashlytics.android.Crashlytics;
+import com.tozny.crypto.android.AesCbcWithIntegrity;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
@@ -17,7 +18,7 @@ import kudo.mobile.sdk.phantom.util.ErrorPrinter;
 public abstract class SecureStringCipher {
     protected final Context context;
     private final KeyStoreManager keyManager;
-    private com.b.a.a.a_2.c_2 secretKey;
+    private AesCbcWithIntegrity.SecretKeys secretKey;
 
     private static final Pattern pattern = Pattern.compile("");
 
@@ -28,12 +29,12 @@ public abstract class SecureStringCipher {
 
         // AES keys are derived from the device's Android ID
         try {
-            secretKey = com.b.a.a.a_2.a(uniqueKey, readAndroidId(this.context).getBytes());
+            secretKey = AesCbcWithIntegrity.generateKeyFromPassword(uniqueKey, readAndroidId(this.context).getBytes());
         } catch (GeneralSecurityException e) {
             secretKey = null;
             ErrorPrinter.logThrowable(e);
 
-            if (io.a.a.a.c_2.e() && Crashlytics.getInstance() != null && !"release".equals("debug")) {
+            if (io.fabric.sdk.android.Fabric.isInitialized() && Crashlytics.getInstance() != null && !"release".equals("debug")) {
                 Crashlytics.log("Failed to generate AES keys");
             }
         }
@@ -73,12 +74,12 @@ public abstract class SecureStringCipher {
 
         } else if (secretKey != null) {
             try {
-                return com.b.a.a.a_2.a(new com.b.a.a.a_2.a_3(wrappedText), secretKey);
+                return AesCbcWithIntegrity.decryptString(new AesCbcWithIntegrity.CipherTextIvMac(wrappedText), secretKey);
 
             } catch (GeneralSecurityException | UnsupportedEncodingException | IllegalArgumentException e) {
 
                 ErrorPrinter.logThrowable(e);
-                if (io.a.a.a.c_2.e() && Crashlytics.getInstance() != null && !"release".equals("debug")) {
+                if (io.fabric.sdk.android.Fabric.isInitialized() && Crashlytics.getInstance() != null && !"release".equals("debug")) {
                     Crashlytics.log("Failed to decrypt using AES, cipherText : ".concat(String.valueOf(
                             wrappedText)));
                 }

@@ -1,7 +1,7 @@
 package kudo.mobile.sdk.phantom.injection;
 
 import dagger.android.AndroidInjector;
-import kudo.mobile.sdk.phantom.onboarding.form.storeform.StoreFormFragment;
+import kudo.mobile.sdk.phantom.onboarding.form.owner.StoreFormFragment;
 
 public abstract class FormCActivityBinding {
 

@@ -8,6 +8,7 @@ import kudo.mobile.app.rest.ResultCallback;
 import kudo.mobile.sdk.phantom.api.PhantomApiService;
 import kudo.mobile.sdk.phantom.api.RegistrationService;
 import kudo.mobile.sdk.phantom.entity.AutoRejectKtpToggle;
+import kudo.mobile.sdk.phantom.entity.GeneralApiResponse;
 import kudo.mobile.sdk.phantom.entity.RegistrationAgentStep1;
 import kudo.mobile.sdk.phantom.entity.RegistrationAgentStep2;
 import kudo.mobile.sdk.phantom.entity.RegistrationAgentStep3;
@@ -137,7 +138,7 @@ public final class OnboardingServiceImpl implements OnboardingService {
 
   @Override public void checkOtp(String phoneNumber, String otpCode,
       final OtpCheckCallback callback) {
-    agentStatusApi.checkOtp(phoneNumber, otpCode).enqueue(new ResultCallback<Void>() {
+    agentStatusApi.checkOtp(phoneNumber, otpCode).enqueue(new ResultCallback<StoreOtp>() {
       @Override
       public void onError(int errorCode, String message) {
         callback.onError(errorCode, message);
@@ -149,7 +150,7 @@ public final class OnboardingServiceImpl implements OnboardingService {
       }
 
       @Override
-      public void onSuccess(Void result) {
+      public void onSuccess(StoreOtp result) {
         callback.onSuccess();
       }
     }, new RetryCallback() {
@@ -270,7 +271,7 @@ public final class OnboardingServiceImpl implements OnboardingService {
     MediaType mediaType = MediaType.parse("image/jpeg");
     RequestBody requestBody = RequestBody.create(mediaType, imageFile);
 
-    registrationApi.verifyImage(requestBody).enqueue(new ResultCallback<String>() {
+    registrationApi.verifyImage(requestBody).enqueue(new ResultCallback<ErrorMessage>() {
       @Override public void onError(int errorCode, String message) {
         callback.onError(errorCode, message);
       }
@@ -279,7 +280,7 @@ public final class OnboardingServiceImpl implements OnboardingService {
         callback.onError(5, throwable.getMessage());
       }
 
-      @Override public void onSuccess(String result) {
+      @Override public void onSuccess(ErrorMessage result) {
         callback.onAborted();
       }
     }, new RetryCallback() {
@@ -419,7 +420,7 @@ public final class OnboardingServiceImpl implements OnboardingService {
       final ConfirmationCallback callback) {
     registrationApi.submitConfirmation(
         new RegistrationConfirmation(partnerTypeId, is_json, updateTime, updateBy, partnerId,
-            locationId, regionId, subRegionId)).enqueue(new ResultCallback<Void>() {
+            locationId, regionId, subRegionId)).enqueue(new ResultCallback<GeneralApiResponse>() {
       @Override public void onError(int errorCode, String message) {
         callback.onError(errorCode, message);
       }
@@ -428,7 +429,7 @@ public final class OnboardingServiceImpl implements OnboardingService {
         callback.onError(5, throwable.getMessage());
       }
 
-      @Override public void onSuccess(Void result) {
+      @Override public void onSuccess(GeneralApiResponse result) {
         callback.onAborted();
       }
     }, new RetryCallback() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.DetectedActivity;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import kudo.mobile.sdk.phantom.location.ActivityHolder;
 
 /**
@@ -34,12 +34,12 @@ public class DetectedActivitiesIntentService extends IntentService {
         // A restarted IntentService can be handed a null intent, which is ignored here.
         if (intent != null) {
             // Intents that fail this check are dropped without any other effect.
-            if (ActivityRecognitionResult.a(intent)) {
+            if (ActivityRecognitionResult.hasResult(intent)) {
                 ActivityRecognitionResult result = ActivityRecognitionResult
-                        .b(intent);
-                DetectedActivity activity = result.a();
+                        .extractResult(intent);
+                DetectedActivity activity = result.getMostProbableActivity();
                 ActivityHolder activityHolder = new ActivityHolder(activity);
-                c_2.a().d(activityHolder);
+                EventBus.getDefault().post(activityHolder);
             }
         }
     }

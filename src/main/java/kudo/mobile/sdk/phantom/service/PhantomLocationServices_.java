@@ -4,7 +4,8 @@ import android.content.Context;
 
 import kudo.mobile.sdk.phantom.config.AppPreferences;
 
-import org.androidannotations.api.a.f;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.ServiceIntentBuilder;
 
 public final class PhantomLocationServices_ extends PhantomLocationServices {
 
@@ -22,9 +23,9 @@ public final class PhantomLocationServices_ extends PhantomLocationServices {
 
     @Override
     public void pollLocation() {
-        org.androidannotations.api.a_2.a(new org.androidannotations.api.a_2.a_3("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     PhantomLocationServices_.super.pollLocation();
                 } catch (Throwable e) {
@@ -39,7 +40,7 @@ public final class PhantomLocationServices_ extends PhantomLocationServices {
     /**
      * Builds intents that start PhantomLocationServices_.
      */
-    public static final class Builder extends f<PhantomLocationServices_.Builder> {
+    public static final class Builder extends ServiceIntentBuilder<PhantomLocationServices_.Builder> {
 
         public Builder(Context context) {
             super(context, PhantomLocationServices_.class);

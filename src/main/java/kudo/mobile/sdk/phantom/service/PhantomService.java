@@ -8,15 +8,19 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.support.v4.content.c_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.f;
-import com.google.android.gms.common.api.k;
-import com.google.android.gms.common.api.l;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.g;
-import com.google.android.gms.location.h;
+import com.google.android.gms.location.ActivityRecognition;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
+
+import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
@@ -30,14 +34,14 @@ import kudo.mobile.sdk.phantom.location.AgentLocationHolder;
  * updates.
  */
 public class PhantomService implements
-        f.b_2,
-        f.c_2,
-        l,
-        g {
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener,
+        ResultCallback<Status>,
+        LocationListener {
 
     public static final String TAG = "a";
 
-    private f apiClient;
+    private GoogleApiClient apiClient;
 
     private int priority = 104;
     /**
@@ -66,26 +70,26 @@ public class PhantomService implements
                         .getAllProviders().contains(LocationManager.GPS_PROVIDER) ||
                         ((LocationManager) contextRef.get().getSystemService(Context.LOCATION_SERVICE))
                                 .getAllProviders().contains(LocationManager.PASSIVE_PROVIDER)) ||
-                (android.support.v4.app.a_2.a(contextRef.get(), Manifest.permission.ACCESS_FINE_LOCATION) == 0);
+                (ActivityCompat.checkSelfPermission(contextRef.get(), Manifest.permission.ACCESS_FINE_LOCATION) == 0);
         // Without a network provider this check passes with no permission lookup.
         boolean coarseLocationAvailable = ((LocationManager) contextRef.get().getSystemService(Context.LOCATION_SERVICE))
                 .getAllProviders().contains(LocationManager.NETWORK_PROVIDER) ?
-                (android.support.v4.app.a_2.a(contextRef.get(), Manifest.permission.ACCESS_COARSE_LOCATION) == 0) : true;
+                (ActivityCompat.checkSelfPermission(contextRef.get(), Manifest.permission.ACCESS_COARSE_LOCATION) == 0) : true;
         // lastLocation is read before updates are requested, so a value may exist before the first
         // onLocationChanged.
         if (fineLocationAvailable || coarseLocationAvailable) {
-            lastLocation = h.b.a(apiClient);
-            h.b.a(apiClient, locationRequest, PhantomService.this);
+            lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, PhantomService.this);
             // The same permission check guards the matching call in disconnect, so both run only
             // together.
-            if (c_2.a(contextRef.get(),
+            if (ContextCompat.checkSelfPermission(contextRef.get(),
                     "com.google.android.gms.permission.ACTIVITY_RECOGNITION") ==
                     PackageManager.PERMISSION_GRANTED) {
                 // 900,000 ms is 15 minutes; results are delivered to
                 // DetectedActivitiesIntentService through getPendingIntent().
-                com.google.android.gms.location.a_2.b
-                        .a(apiClient, 900000L, getPendingIntent())
-                        .a(this);
+                ActivityRecognition.ActivityRecognitionApi
+                        .requestActivityUpdates(apiClient, 900000L, getPendingIntent())
+                        .setResultCallback(this);
             }
         }
     }
@@ -102,8 +106,8 @@ public class PhantomService implements
             // The sink is optional; without it the update is still wrapped and passed on below.
             if (locationSink != null) {
                 // Coordinates are stored as text, for example -6.2 becomes "-6.2".
-                locationSink.b().b(Double.toString(lastLocation.getLatitude()));
-                locationSink.c().b(Double.toString(lastLocation.getLongitude()));
+                locationSink.locationLatitude().put(Double.toString(lastLocation.getLatitude()));
+                locationSink.locationLongitude().put(Double.toString(lastLocation.getLongitude()));
             }
 
             final AgentLocationBody locationBody =
@@ -111,7 +115,7 @@ public class PhantomService implements
                             lastLocation.getLongitude());
 
             AgentLocationHolder locationHolder = new AgentLocationHolder(locationBody);
-            de.a.a.c_2.a().d(locationHolder);
+            EventBus.getDefault().post(locationHolder);
 
             new StringBuilder("Location updated = ").append(lastLocation.toString())
                     .append(" Datetime : ").append(Calendar.getInstance().getTime().toString());
@@ -124,7 +128,7 @@ public class PhantomService implements
     }
 
     @Override
-    public void a(k result) {
+    public void onResult(Status result) {
     }
 
     /**
@@ -132,18 +136,18 @@ public class PhantomService implements
      * and priority is not used there.
      */
     private synchronized void buildClient(Context context) {
-        apiClient = new f.a_2(context)
-                .a((f.b_2) this)
-                .a((f.c_2) this)
-                .a(h.a)
-                .a(com.google.android.gms.location.a_2.a)
-                .b();
+        apiClient = new GoogleApiClient.Builder(context)
+                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addApi(LocationServices.API)
+                .addApi(ActivityRecognition.API)
+                .build();
 
         locationRequest = new LocationRequest();
         // For the default interval this passes 3,600,000 ms and then 3,600,000 / 2 = 1,800,000 ms.
-        locationRequest.a(interval);
-        locationRequest.b(interval / 2L);
-        locationRequest.a(lastLocation == null ? 100 : priority);
+        locationRequest.setInterval(interval);
+        locationRequest.setFastestInterval(interval / 2L);
+        locationRequest.setPriority(lastLocation == null ? 100 : priority);
     }
 
     public final long getInterval() {
@@ -167,21 +171,21 @@ public class PhantomService implements
     public final void connect() {
         // connect and disconnect test apiClient.d() in opposite ways, so each acts only in one of
         // its two states.
-        if (apiClient != null && !apiClient.d()) {
-            apiClient.b();
+        if (apiClient != null && !apiClient.isConnected()) {
+            apiClient.connect();
         }
     }
 
     public final void disconnect() {
-        if (apiClient != null && apiClient.d()) {
+        if (apiClient != null && apiClient.isConnected()) {
             // Both calls that take apiClient run before apiClient.c().
-            h.b.a(apiClient, PhantomService.this);
-            if (c_2.a(contextRef.get(),
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, PhantomService.this);
+            if (ContextCompat.checkSelfPermission(contextRef.get(),
                     "com.google.android.gms.permission.ACTIVITY_RECOGNITION") ==
                     PackageManager.PERMISSION_GRANTED) {
-                com.google.android.gms.location.a_2.b.a(apiClient, getPendingIntent()).a(this);
+                ActivityRecognition.ActivityRecognitionApi.removeActivityUpdates(apiClient, getPendingIntent()).setResultCallback(this);
             }
-            apiClient.c();
+            apiClient.disconnect();
         }
     }
 

@@ -115,8 +115,8 @@ public final class BitmapUtils {
     public static String getRealPathFromUri(Context context, Uri contentUri) {
         String path;
         String[] proj = {MediaStore.Images.Media.DATA};
-        CursorLoader loader = new CursorLoader(context, contentUri, proj);
-        Cursor cursor = loader.f();
+        CursorLoader loader = new CursorLoader(context, contentUri, proj, null, null, null);
+        Cursor cursor = loader.loadInBackground();
         if (cursor != null) {
             cursor.moveToFirst();
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

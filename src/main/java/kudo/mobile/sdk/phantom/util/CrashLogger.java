@@ -9,7 +9,7 @@ public final class CrashLogger {
     new StringBuilder().append(t.getMessage());
 
     // The literal comparison is always false, so the last condition is always true.
-    if (io.a.a.a.c_2.e() && Crashlytics.getInstance() != null && !"release".equals("debug")) {
+    if (io.fabric.sdk.android.Fabric.isInitialized() && Crashlytics.getInstance() != null && !"release".equals("debug")) {
       Crashlytics.logException(t);
     }
   }

@@ -39,7 +39,7 @@ public final class CustomTabsHelper {
     if (client == null) {
       session = null;
     } else if (session == null) {
-      session = client.b();
+      session = client.newSession(null);
     }
     return session;
   }
@@ -48,16 +48,16 @@ public final class CustomTabsHelper {
     // Binding is skipped when a client already exists or when no Custom Tabs package is found.
     if (client != null) return;
 
-    String packageName = CustomTabsPackageResolver.getPackageNameToUse(activity);
+    String packageName = CustomTabPackages.findCustomTabPackage(activity);
     if (packageName == null) return;
 
     serviceConnection = new CustomTabsServiceConnection() {
       @Override
-      public void a(CustomTabsClient tabClient) {
+      public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient tabClient) {
         // The session is created as soon as the service connects, so mayLaunchUrl can use it right
         // away.
         client = tabClient;
-        client.a();
+        client.warmup(0L);
         getSession();
       }
 
@@ -80,6 +80,6 @@ public final class CustomTabsHelper {
     CustomTabsSession session = getSession();
     if (session == null) return false;
 
-    return session.a(uri);
+    return session.mayLaunchUrl(uri, null, null);
   }
 }

@@ -16,7 +16,7 @@ import kudo.mobile.sdk.phantom.util.image.DisplayOptions;
 public final class ImageLoader {
 
     private static RequestOptions defaultOptions = new RequestOptions()
-            .a(true);
+            .skipMemoryCache(true);
 
     /**
      * Load an image from URL into an ImageView.
@@ -41,10 +41,10 @@ public final class ImageLoader {
         // Each drawable is resolved only when the options provide it; absent ones are passed as
         // null.
         RequestOptions requestOptions = new RequestOptions()
-                .a(!options.isShowLoading())
-                .a(options.hasStartDrawable() ? options.getStartDrawable(imageView.getContext().getResources()) : null)
-                .c(options.hasEndDrawable() ? options.getEndDrawable(imageView.getContext().getResources()) : null)
-                .b(options.hasTopDrawable() ? options.getTopDrawable(imageView.getContext().getResources()) : null);
+                .skipMemoryCache(!options.isShowLoading())
+                .placeholder(options.hasStartDrawable() ? options.getStartDrawable(imageView.getContext().getResources()) : null)
+                .fallback(options.hasEndDrawable() ? options.getEndDrawable(imageView.getContext().getResources()) : null)
+                .error(options.hasTopDrawable() ? options.getTopDrawable(imageView.getContext().getResources()) : null);
         Glide.with(imageView).load(url).apply(requestOptions).into(imageView);
     }
 

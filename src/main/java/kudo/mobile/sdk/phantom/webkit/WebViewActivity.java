@@ -7,7 +7,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.customtabs.c_2;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.v7.app.ActionBar;
 import android.text.Html;
 import android.text.TextUtils;
@@ -38,8 +38,8 @@ import kudo.mobile.sdk.phantom.util.CustomTabsHelper;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.Request;
-import okhttp3.d_2;
-import okhttp3.e_2;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Shows one page, given by url and title, in a WebView; later navigations leave for a custom tab
@@ -73,7 +73,7 @@ public class WebViewActivity extends PhantomActivity {
     CustomTabListener customTabListener = new CustomTabListener() {
         @Override
         public void onOpenCustomTab(String url) {
-            c_2 customTabsIntent = new c_2.a_2().a();
+            CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
             Uri uri = Uri.parse(url);
 
             CustomTabsHelper.UrlOpener fallback = new BrowserLauncher();
@@ -84,8 +84,8 @@ public class WebViewActivity extends PhantomActivity {
                 fallback.open(WebViewActivity.this, uri);
             } else {
                 // Pins the intent to the package that was found so no chooser is shown.
-                customTabsIntent.a.setPackage(packageName);
-                customTabsIntent.a(WebViewActivity.this, uri);
+                customTabsIntent.intent.setPackage(packageName);
+                customTabsIntent.launchUrl(WebViewActivity.this, uri);
             }
         }
     };
@@ -194,24 +194,24 @@ public class WebViewActivity extends PhantomActivity {
         if (authorization) {
             OkHttpClient client = new OkHttpClient();
 
-            Request.a_2 builder = new Request.a_2();
-            builder.a(url);
-            Request okHttpRequest = builder.a();
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            Request okHttpRequest = builder.build();
 
-            FirebasePerfOkHttpClient.enqueue(client.a(okHttpRequest), new e_2() {
+            FirebasePerfOkHttpClient.enqueue(client.newCall(okHttpRequest), new Callback() {
                 @Override
-                public void a(d_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     showError();
                 }
 
                 @Override
-                public void a(d_2 call, Response response) throws IOException {
-                    boolean isSuccessful = response.c();
+                public void onResponse(Call call, Response response) throws IOException {
+                    boolean isSuccessful = response.isSuccessful();
                     if (isSuccessful) {
                         // Body and content type are read here on the callback thread; only the
                         // WebView call is posted to the main looper.
-                        final String content = response.g().g();
-                        final String mimeType = response.g().a().toString();
+                        final String content = response.body().string();
+                        final String mimeType = response.body().contentType().toString();
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {

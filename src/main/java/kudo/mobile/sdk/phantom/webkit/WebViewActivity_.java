@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import org.androidannotations.api.a.e_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import kudo.mobile.sdk.phantom.Resources2;
 
@@ -22,27 +22,27 @@ import kudo.mobile.sdk.phantom.Resources2;
  * thread.
  */
 public final class WebViewActivity_ extends WebViewActivity
-    implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-    private final c_2 viewsHelper = new c_2();
+    private final OnViewChangedNotifier viewsHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        c_2 previousHelper = c_2.a(viewsHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewsHelper);
         Resources resources = getResources();
-        c_2.a((org.androidannotations.api.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Fields come from resources and extras before super.onCreate(), so they are ready when
         // setContentView triggers setupWebView.
         errorMessage = resources.getString(Resources2.ResourceStrings.webview_error_message);
         readIntentExtras();
         super.onCreate(savedInstanceState);
-        c_2.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Binding views here calls a(hasViews), which runs setupWebView.
         setContentView(Resources2.Layouts.activity_web_view);
     }
 
     @Override
-    public final <T extends View> T d(int resId) {
+    public final <T extends View> T internalFindViewById(int resId) {
         return findViewById(resId);
     }
 
@@ -50,19 +50,19 @@ public final class WebViewActivity_ extends WebViewActivity
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each setContentView variant rebinds the views and so runs setupWebView again.
-        viewsHelper.a((org.androidannotations.api.c.a_2) this);
+        viewsHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewsHelper.a((org.androidannotations.api.c.a_2) this);
+        viewsHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        viewsHelper.a((org.androidannotations.api.c.a_2) this);
+        viewsHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -99,10 +99,10 @@ public final class WebViewActivity_ extends WebViewActivity
     }
 
     @Override
-    public final void a(org.androidannotations.api.c.a_2 hasViews) {
-        webView = ((WebView) hasViews.d(Resources2.Ids.web_view));
-        progressBar = ((ProgressBar) hasViews.d(Resources2.Ids.progress_bar));
-        loadingView = hasViews.d(Resources2.Ids.loading_view);
+    public final void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        webView = ((WebView) hasViews.internalFindViewById(Resources2.Ids.web_view));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(Resources2.Ids.progress_bar));
+        loadingView = hasViews.internalFindViewById(Resources2.Ids.loading_view);
         // Runs only after all three views are found, since setupWebView uses webView.
         setupWebView();
     }
@@ -110,7 +110,7 @@ public final class WebViewActivity_ extends WebViewActivity
     @Override
     public void setLoading(final boolean loading) {
         // Always goes through b_2.a with zero delay, even when already on the main thread.
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -128,7 +128,7 @@ public final class WebViewActivity_ extends WebViewActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showError();
         } else {
-            org.androidannotations.api.b_2.a("", new Runnable() {
+            org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
@@ -140,7 +140,7 @@ public final class WebViewActivity_ extends WebViewActivity
     }
 
     public static class IntentBuilder
-        extends org.androidannotations.api.a.a_2<WebViewActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<WebViewActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -154,28 +154,28 @@ public final class WebViewActivity_ extends WebViewActivity
          * Stored under "pageTitle", the key readIntentExtras reads.
          */
         public WebViewActivity_.IntentBuilder pageTitle(String pageTitle) {
-            return super.a("pageTitle", pageTitle);
+            return super.extra("pageTitle", pageTitle);
         }
 
         public WebViewActivity_.IntentBuilder pageUrl(String pageUrl) {
-            return super.a("pageUrl", pageUrl);
+            return super.extra("pageUrl", pageUrl);
         }
 
         @Override
-        public e_2 a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Outside the fragment and Activity cases the request code is dropped and no result
             // comes back.
             if (fragment!= null) {
-                fragment.startActivityForResult(c, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (b instanceof Activity) {
-                    Activity activity = ((Activity) b);
-                    android.support.v4.app.a_2.a(activity, c, requestCode, a);
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    android.support.v4.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    b.startActivity(c);
+                    context.startActivity(intent);
                 }
             }
-            return new e_2(b);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -50,7 +50,7 @@ public final class DetailPresenter extends ValueHolder<DetailContract.DetailView
               // 8001: the error message holds the transaction details as JSON
               if (errorCode == 8001) {
                 final FifTransactionInfo info =
-                    KudoApi.JsonMapper.fromJson(errorMessage, FifTransactionInfo.class);
+                    KudoApi.gson.fromJson(errorMessage, FifTransactionInfo.class);
                 value.showErrorDialog(info.getDescription(), info.getLists());
               } else if (errorCode == 8002) {
                 // 8002: the error message is shown to the user as it is.

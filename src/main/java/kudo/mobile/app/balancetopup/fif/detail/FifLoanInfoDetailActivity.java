@@ -63,7 +63,7 @@ public class FifLoanInfoDetailActivity extends KudoActivity
   @Override protected void onDestroy() {
     super.onDestroy();
     // Detaching keeps presenter callbacks that arrive after destroy from reaching this view.
-    presenter.detachView();
+    presenter.clear();
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -81,7 +81,7 @@ public class FifLoanInfoDetailActivity extends KudoActivity
     showConfirmDialog(getString(R.string.oops), getString(R.string.unexpected_response_format,
         code, HtmlHelper.fromHtml(message)), getString(R.string.ok), "error_dialog_message", (dialog, which) -> {
       application.getAnalytics()
-          .trackEvent("TOP_UP_FINANCING_CONFIRM_ERROR_MESSAGE_IN_POPUP",
+          .trackStateEvent("TOP_UP_FINANCING_CONFIRM_ERROR_MESSAGE_IN_POPUP",
               "TOP_UP_FINANCING_INFORMATION");
     });
   }
@@ -91,7 +91,7 @@ public class FifLoanInfoDetailActivity extends KudoActivity
     refreshView();
     DialogInterface.OnClickListener onclick = (dialog, which) -> {
       application.getAnalytics()
-          .trackEvent("TOP_UP_FINANCING_FIF_CONFIRM_INELIGIBILITY_IN_POPUP",
+          .trackStateEvent("TOP_UP_FINANCING_FIF_CONFIRM_INELIGIBILITY_IN_POPUP",
               "TOP_UP_FINANCING_INFORMATION");
     };
     showListDialog(message, errorList, getString(R.string.understand), onclick,
@@ -105,12 +105,12 @@ public class FifLoanInfoDetailActivity extends KudoActivity
 
   @Override public final void hideProgress() {
     refreshView();
-    showMessageBar(getString(R.string.connection_timeout_message), null, -1);
+    showContentSnackbar(getString(R.string.connection_timeout_message), null, -1);
   }
 
   @Override public final void showProgress() {
     refreshView();
-    showMessageBar(getString(R.string.no_internet_access), null, -1);
+    showContentSnackbar(getString(R.string.no_internet_access), null, -1);
   }
 
   @Override public final void showNetworkError() {
@@ -126,10 +126,10 @@ public class FifLoanInfoDetailActivity extends KudoActivity
   @Override public final void showFifForm(FifFormDataDetailResult result, Bank bank) {
     refreshView();
     FifLoanFilingFormActivity_.newIntentBuilder(FifLoanInfoDetailActivity.this)
-        .formData(Parcels.wrap(result))
-        .bankGroupId(bank.getBankGroupId())
-        .requestTopUpUrl(bank.getBankLinkList().getRequestTopUpUrl())
-        .bankName(bank.getBankName())
+        .setFifFormData(Parcels.wrap(result))
+        .setBankGroupId(bank.getBankGroupId())
+        .setFormSubmitUrl(bank.getBankLinkList().getRequestTopUpUrl())
+        .setBankGroupName(bank.getBankName())
         .start();
     finish();
   }
@@ -145,12 +145,12 @@ public class FifLoanInfoDetailActivity extends KudoActivity
     if (event.getType() == 3) {
       presenter.requestFifFormDetail();
       application.getAnalytics()
-          .trackEvent("TOP_UP_FINANCING_START_APPLICATION_PROCESS",
+          .trackStateEvent("TOP_UP_FINANCING_START_APPLICATION_PROCESS",
               "TOP_UP_FINANCING_INFORMATION");
     } else if (event.getType() == 2) {
       scrollToMoreDetails();
       application.getAnalytics()
-          .trackEvent("TOP_UP_FINANCING_CONTINUE_TO_MORE_DETAILS",
+          .trackStateEvent("TOP_UP_FINANCING_CONTINUE_TO_MORE_DETAILS",
               "TOP_UP_FINANCING_INFORMATION");
     }
   }
@@ -179,6 +179,6 @@ public class FifLoanInfoDetailActivity extends KudoActivity
     adapter = new TopUpPageAdapter(this, bank, topUpDetail);
     recyclerView.setAdapter(adapter);
     application.getAnalytics()
-        .trackScreen("TOP_UP_FINANCING_INFORMATION");
+        .advanceTo("TOP_UP_FINANCING_INFORMATION");
   }
 }

@@ -120,34 +120,34 @@ public final class FifLoanInfoDetailActivity_
   }
 
   // The dialog and message calls below run on the main thread; from other threads they are posted there.
-  @Override public final void showAlertDialog(boolean cancelable, CharSequence title,
+  @Override public final void showFragmentDialog(boolean cancelable, CharSequence title,
       CharSequence message, CharSequence positiveText, String tag,
       DialogInterface.OnClickListener onClick, boolean dismissOnClick) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showAlertDialog(cancelable, title, message, positiveText, tag, onClick, dismissOnClick);
+      super.showFragmentDialog(cancelable, title, message, positiveText, tag, onClick, dismissOnClick);
       return;
     }
     // The task is posted with zero delay, so it runs later on the main thread. The caller returns
     // before the dialog is shown.
     UiThreadExecutor.runTask("", new Runnable() {
       @Override public void run() {
-        FifLoanInfoDetailActivity_.super.showAlertDialog(cancelable, title, message, positiveText,
+        FifLoanInfoDetailActivity_.super.showFragmentDialog(cancelable, title, message, positiveText,
             tag, onClick, dismissOnClick);
       }
     }, 0L);
   }
 
-  @Override public final void showExtendedAlertDialog(boolean cancelable, CharSequence title,
+  @Override public final void showFragmentDialogWithFlags(boolean cancelable, CharSequence title,
       CharSequence message, CharSequence positiveText, String tag,
       DialogInterface.OnClickListener onClick, boolean dismissOnClick, boolean fromHtml) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showExtendedAlertDialog(cancelable, title, message, positiveText, tag, onClick,
+      super.showFragmentDialogWithFlags(cancelable, title, message, positiveText, tag, onClick,
           dismissOnClick, fromHtml);
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
       @Override public void run() {
-        FifLoanInfoDetailActivity_.super.showExtendedAlertDialog(cancelable, title, message,
+        FifLoanInfoDetailActivity_.super.showFragmentDialogWithFlags(cancelable, title, message,
             positiveText, tag, onClick, dismissOnClick, fromHtml);
       }
     }, 0L);
@@ -166,31 +166,31 @@ public final class FifLoanInfoDetailActivity_
     }, 0L);
   }
 
-  @Override public final void showTwoButtonDialog(CharSequence title, CharSequence message,
+  @Override public final void showChoiceDialog(CharSequence title, CharSequence message,
       CharSequence positiveText, CharSequence negativeText, String tag,
       DialogInterface.OnClickListener positiveListener,
       DialogInterface.OnClickListener negativeListener) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showTwoButtonDialog(title, message, positiveText, negativeText, tag, positiveListener,
+      super.showChoiceDialog(title, message, positiveText, negativeText, tag, positiveListener,
           negativeListener);
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
       @Override public void run() {
-        FifLoanInfoDetailActivity_.super.showTwoButtonDialog(title, message, positiveText,
+        FifLoanInfoDetailActivity_.super.showChoiceDialog(title, message, positiveText,
             negativeText, tag, positiveListener, negativeListener);
       }
     }, 0L);
   }
 
-  @Override public final void showMessage(String message, int duration) {
+  @Override public final void showError(String message, int duration) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showMessage(message, duration);
+      super.showError(message, duration);
       return;
     }
     UiThreadExecutor.runTask("", new Runnable() {
       @Override public void run() {
-        FifLoanInfoDetailActivity_.super.showMessage(message, duration);
+        FifLoanInfoDetailActivity_.super.showError(message, duration);
       }
     }, 0L);
   }

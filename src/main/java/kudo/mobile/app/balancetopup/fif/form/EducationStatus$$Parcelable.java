@@ -3,14 +3,14 @@ package kudo.mobile.app.balancetopup.fif.form;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class EducationStatus$$Parcelable implements Parcelable, org.parceler.d_2<EducationStatus> {
+public class EducationStatus$$Parcelable implements Parcelable, org.parceler.ParcelWrapper<EducationStatus> {
     private EducationStatus educationStatus;
 
     public static final Parcelable.Creator<EducationStatus$$Parcelable> CREATOR = new Parcelable.Creator<EducationStatus$$Parcelable>() {
         @Override
         public EducationStatus$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level parcel gets a fresh map, so ids are only shared within one parcel.
-            return new EducationStatus$$Parcelable(read(parcel, new org.parceler.a_2()));
+            return new EducationStatus$$Parcelable(read(parcel, new org.parceler.IdentityCollection()));
         }
 
         @Override
@@ -25,14 +25,14 @@ public class EducationStatus$$Parcelable implements Parcelable, org.parceler.d_2
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(educationStatus, parcel, flags, new org.parceler.a_2());
+        write(educationStatus, parcel, flags, new org.parceler.IdentityCollection());
     }
 
     /**
      * Write order is identity int, name, id, and read must consume the same order. Changing either
      * side alone shifts every later value in the parcel.
      */
-    public static void write(EducationStatus status, Parcel parcel, int flags, org.parceler.a_2 identityMap) {
+    public static void write(EducationStatus status, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
         int existingId = identityMap.getKey(status);
         if (existingId != -1) {
             // already written earlier in this parcel, only its id is stored
@@ -44,11 +44,11 @@ public class EducationStatus$$Parcelable implements Parcelable, org.parceler.d_2
         parcel.writeInt(status.mEducationStatusId);
     }
 
-    public static EducationStatus read(Parcel parcel, org.parceler.a_2 identityMap) {
+    public static EducationStatus read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int identity = parcel.readInt();
         if (identityMap.containsKey(identity)) {
             if (identityMap.isReserved(identity)) {
-                throw new org.parceler.e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (EducationStatus) identityMap.get(identity);
         }

@@ -9,10 +9,10 @@ public class EducationStatus {
 
   private static final String EDUCATION_STATUS_NAME_KEY = "education_name";
 
-  @com.google.gson.a.c_2(a = EDUCATION_STATUS_NAME_KEY)
+  @com.google.gson.annotations.SerializedName(value = EDUCATION_STATUS_NAME_KEY)
   String mEducationStatusName;
 
-  @com.google.gson.a.c_2(a = EDUCATION_STATUS_ID_KEY)
+  @com.google.gson.annotations.SerializedName(value = EDUCATION_STATUS_ID_KEY)
   int mEducationStatusId;
 
   /**

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class FifFormDataDetailResult$$Parcelable
-    implements Parcelable, org.parceler.d_2<FifFormDataDetailResult> {
+    implements Parcelable, org.parceler.ParcelWrapper<FifFormDataDetailResult> {
   private FifFormDataDetailResult fifFormDataDetailResult;
 
   public static final Parcelable.Creator<FifFormDataDetailResult$$Parcelable> CREATOR =
       new Parcelable.Creator<FifFormDataDetailResult$$Parcelable>() {
         @Override public FifFormDataDetailResult$$Parcelable createFromParcel(Parcel parcel) {
           // Each top-level parcel gets a fresh map, so ids are only shared within one parcel.
-          return new FifFormDataDetailResult$$Parcelable(read(parcel, new org.parceler.a_2()));
+          return new FifFormDataDetailResult$$Parcelable(read(parcel, new org.parceler.IdentityCollection()));
         }
 
         @Override public FifFormDataDetailResult$$Parcelable[] newArray(int size) {
@@ -24,7 +24,7 @@ public class FifFormDataDetailResult$$Parcelable
   }
 
   @Override public void writeToParcel(Parcel parcel, int flags) {
-    write(fifFormDataDetailResult, parcel, flags, new org.parceler.a_2());
+    write(fifFormDataDetailResult, parcel, flags, new org.parceler.IdentityCollection());
   }
 
   /**
@@ -33,7 +33,7 @@ public class FifFormDataDetailResult$$Parcelable
    * too.
    */
   public static void write(FifFormDataDetailResult result, Parcel parcel, int flags,
-      org.parceler.a_2 identityMap) {
+      org.parceler.IdentityCollection identityMap) {
     int existingId = identityMap.getKey(result);
     if (existingId != -1) {
       // already written earlier in this parcel, only its id is stored
@@ -53,11 +53,11 @@ public class FifFormDataDetailResult$$Parcelable
         identityMap);
   }
 
-  public static FifFormDataDetailResult read(Parcel parcel, org.parceler.a_2 identityMap) {
+  public static FifFormDataDetailResult read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
     int identity = parcel.readInt();
     if (identityMap.containsKey(identity)) {
       if (identityMap.isReserved(identity)) {
-        throw new org.parceler.e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (FifFormDataDetailResult) identityMap.get(identity);
     }

@@ -22,20 +22,20 @@ public class FifFormDataDetailResult {
 
   private static final String SIGNATURE_KEY = "signature";
 
-  @com.google.gson.a.c_2(a = FORM_CONSTRAINTS_KEY) FormRequestConstraints mFormRequestConstraints;
+  @com.google.gson.annotations.SerializedName(value = FORM_CONSTRAINTS_KEY) FormRequestConstraints mFormRequestConstraints;
 
-  @com.google.gson.a.c_2(a = SIGNATURE_KEY) String mFormSignature;
+  @com.google.gson.annotations.SerializedName(value = SIGNATURE_KEY) String mFormSignature;
 
-  @com.google.gson.a.c_2(a = USER_DATA_KEY) UserData mUserData;
+  @com.google.gson.annotations.SerializedName(value = USER_DATA_KEY) UserData mUserData;
 
-  @com.google.gson.a.c_2(a = MONTHLY_INSTALLMENT_CALCULATION_URL_KEY) String mMonthlyInstallmentCalculationUrl;
+  @com.google.gson.annotations.SerializedName(value = MONTHLY_INSTALLMENT_CALCULATION_URL_KEY) String mMonthlyInstallmentCalculationUrl;
 
   /**
    * The "form_field_entries" key fills the spinner options, despite the differing names.
    */
-  @com.google.gson.a.c_2(a = FIELD_ENTRIES_KEY) SpinnerOptions mSpinnerOptions;
+  @com.google.gson.annotations.SerializedName(value = FIELD_ENTRIES_KEY) SpinnerOptions mSpinnerOptions;
 
-  @com.google.gson.a.c_2(a = TERM_AND_CONDITION_KEY) TermAndConditionData mTermAndConditionData;
+  @com.google.gson.annotations.SerializedName(value = TERM_AND_CONDITION_KEY) TermAndConditionData mTermAndConditionData;
 
   /**
    * The Parcelable companion calls this and assigns the package-private fields directly.

@@ -61,7 +61,7 @@ public final class FifFormPresenter extends ValueHolder<FormContract.FormView> {
   }
 
   public final void styleSecondaryViews(List<View> views) {
-    spinnerState.addSecondaryViews(views);
+    spinnerState.addValidatableViews(views);
   }
 
   public final void styleView(View view) {
@@ -324,7 +324,7 @@ public final class FifFormPresenter extends ValueHolder<FormContract.FormView> {
           value.setNextEnabled(isStepTwoValid());
           value.setBackEnabled(false);
 
-          value.showHint(NumberFormatUtils.formatNumber(installment.installment));
+          value.showHint(NumberFormatUtils.formatNumber((float) installment.installment));
         }
 
         @Override public void onError(int statusCode, String message) {
@@ -373,7 +373,7 @@ public final class FifFormPresenter extends ValueHolder<FormContract.FormView> {
 
   public final void cancelMonthlyInstallment() {
     // Only a running call is cancelled; a null or finished call is left alone.
-    if (installmentCall != null && installmentCall.isRunning()) {
+    if (installmentCall != null && installmentCall.isExecuted()) {
       installmentCall.cancel();
     }
   }

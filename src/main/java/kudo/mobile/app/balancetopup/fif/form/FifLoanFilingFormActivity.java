@@ -271,7 +271,7 @@ public class FifLoanFilingFormActivity extends KudoActivity
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
       // Changes that AmountTextWatcher.isFormatting reports as formatting are skipped. Only other
       // edits push the form to the presenter.
-      if (!AmountTextWatcher.isFormatting(i, i1, i2)) {
+      if (!AmountTextWatcher.isEmptyChange(i, i1, i2)) {
         dismissView();
       }
     }
@@ -415,8 +415,8 @@ public class FifLoanFilingFormActivity extends KudoActivity
   public void showTransactionResult(TransactionResult data) {
     refreshView();
     FifTransactionProcessedDetailActivity_.intent(this)
-        .noTransaction(data.noTransaction)
-        .transactionNotes(data.successDescription)
+        .withNoTransaction(data.noTransaction)
+        .withTransactionNotes(data.successDescription)
         .start();
     // The form is finished after the result screen starts, so back from that screen does not
     // return here.
@@ -498,7 +498,7 @@ public class FifLoanFilingFormActivity extends KudoActivity
 
   @Override
   public void showLabeledText(String title, String url) {
-    WebViewActivity_.intent(this).title(title).url(url).start();
+    WebViewActivity_.intent(this).pageTitle(title).pageUrl(url).start();
   }
 
   @Override
@@ -507,13 +507,13 @@ public class FifLoanFilingFormActivity extends KudoActivity
   }
 
   @Override
-  public void showGeneralError() {
+  public void hideProgress() {
     showContentSnackbar(getString(R.string.fif_form_general_error), null, -1);
   }
 
   @Override
-  public void showLoading() {
-    showProgressDialog(getString(R.string.please_wait));
+  public void showTermsDialog() {
+    showLoading(getString(R.string.please_wait));
   }
 
   @Override
@@ -543,7 +543,7 @@ public class FifLoanFilingFormActivity extends KudoActivity
   public void dismissView() {
     // Every field and loanAmount are sent first, so showCurrentTabError checks current values. The
     // spinner items are cast to their option types, so each adapter must hold only that type.
-    presenter.updateFormData(jobPositionEdit.getEditableText().toString(),
+    presenter.fillContactInfo(jobPositionEdit.getEditableText().toString(),
         fullNameEdit.getEditableText().toString(),
         ktpAddressEdit.getEditableText().toString(),
         ktpPostalEdit.getEditableText().toString(), livingAddressEdit.getEditableText().toString(),
@@ -551,7 +551,7 @@ public class FifLoanFilingFormActivity extends KudoActivity
         companyNameEdit.getEditableText().toString(),
         phoneEdit.getEditableText().toString(), emergencyContactEdit.getEditableText().toString(),
         loanAmount);
-    presenter.updateSelectedOptions((MaritalStatus) maritalStatusSpinner.getSelectedItem(),
+    presenter.fillSpinnerSelections((MaritalStatus) maritalStatusSpinner.getSelectedItem(),
         (NumberOfDependants) dependantsSpinner.getSelectedItem(),
         (HomeOwnershipStatus) homeOwnershipSpinner.getSelectedItem(),
         (EducationStatus) educationSpinner.getSelectedItem(),
@@ -610,7 +610,7 @@ public class FifLoanFilingFormActivity extends KudoActivity
 
   private void trackConfirmErrorMessage() {
     // Several error paths share this event name, so they cannot be told apart in tracking.
-    application.getTracker().trackEvent("TOP_UP_FINANCING_CONFIRM_ERROR_MESSAGE_IN_POPUP",
+    application.getTracker().trackStateEvent("TOP_UP_FINANCING_CONFIRM_ERROR_MESSAGE_IN_POPUP",
         "TOP_UP_FINANCING_FORM");
   }
 
@@ -678,7 +678,7 @@ public class FifLoanFilingFormActivity extends KudoActivity
     if (termsCheckBox.isChecked()) {
       application
           .getTracker()
-        .trackEvent("TOP_UP_FINANCING_FIF_APPLY_FOR_LOAN",
+        .trackStateEvent("TOP_UP_FINANCING_FIF_APPLY_FOR_LOAN",
             "TOP_UP_FINANCING_FORM");
       presenter.submitForm();
     } else {
@@ -760,7 +760,7 @@ public class FifLoanFilingFormActivity extends KudoActivity
     tabViews.add(tabThreeView);
     presenter.styleViews(tabViews);
 
-    presenter.resetViews(viewsToReset);
+    presenter.styleSecondaryViews(viewsToReset);
     presenter.styleView(loanAmountLayout);
 
     // Watchers and listeners are attached only after prefill and spinner setup. Text set before
@@ -775,7 +775,7 @@ public class FifLoanFilingFormActivity extends KudoActivity
     loanAmountEdit.addTextChangedListener(new CurrencyTextWatcher(loanAmountEdit) {
 
       @Override
-      public void onAmountChanged(double amount) {
+      public void onValueChanged(double amount) {
         loanAmount = amount;
         presenter.requestMonthlyInstallment(loanAmount,
             getSelectedTermOfPayment().getTermOfPaymentId());
@@ -814,6 +814,6 @@ public class FifLoanFilingFormActivity extends KudoActivity
 
     application
         .getTracker()
-        .trackScreen("TOP_UP_FINANCING_FORM");
+        .advanceTo("TOP_UP_FINANCING_FORM");
   }
 }

@@ -106,18 +106,18 @@ public final class FifLoanFilingFormActivity_
     Bundle extras_ = intent_.getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("fifFormData")) {
-        fifFormData = extras_.getParcelable("fifFormData");
+        detailParcelable = extras_.getParcelable("fifFormData");
       }
       if (extras_.containsKey("formSubmitUrl")) {
-        formSubmitUrl = extras_.getString("formSubmitUrl");
+        loanReference = extras_.getString("formSubmitUrl");
       }
       if (extras_.containsKey("bankGroupId")) {
         // bankGroupId is read only when the key is present, so an absent key never overwrites it
         // with 0.
-        bankGroupId = extras_.getInt("bankGroupId");
+        bankGroup = extras_.getInt("bankGroupId");
       }
       if (extras_.containsKey("bankGroupName")) {
-        bankGroupName = extras_.getString("bankGroupName");
+        productName = extras_.getString("bankGroupName");
       }
     }
   }
@@ -138,10 +138,10 @@ public final class FifLoanFilingFormActivity_
     // on.
     switch (requestCode) {
       case 20:
-        handleSecondActivityResult(resultCode);
+        refreshCartOnCode(resultCode);
         break;
       case 10:
-        handleFirstActivityResult(resultCode);
+        handleDialogResult(resultCode);
         break;
       default:
         break;
@@ -158,53 +158,53 @@ public final class FifLoanFilingFormActivity_
   // no listener, and it is left out of the views list.
   @Override
   public void onViewChanged(HasViews hasViews) {
-    fifFormPersonalBody = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_fif_form_personal_information_body));
-    fifFormOccupationBody = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_fif_form_occupation_information_body));
-    fifFormLoanBody = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_fif_form_loan_information_body));
-    fifFormFooterCard = ((CardView) hasViews.internalFindViewById(R.id.cv_fif_form_footer_main));
-    cbTermAndCondition = ((AppCompatCheckBox) hasViews.internalFindViewById(R.id.cb_fif_form_term_and_condition));
-    tvFirstTermAndCondition = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_fif_form_first_term_and_condition));
-    fullNameEditText = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_full_name));
-    placeOfBirthEditText = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_place_of_birth));
-    dateOfBirthEditText = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_date_of_birth));
-    ktpCardAddressTextInputLayout = ((KudoInputLayout) hasViews.internalFindViewById(R.id.til_fif_form_filler_ktp_card_address));
-    ktpCardAddressEditText = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_ktp_card_address));
-    ktpCardAddressZipCodeTextInputLayout = ((KudoInputLayout) hasViews.internalFindViewById(R.id.til_fif_form_filler_ktp_card_address_zip_code));
-    ktpCardAddressZipCodeEditText = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_ktp_card_address_zip_code));
-    livingAddressTextInputLayout = ((KudoInputLayout) hasViews.internalFindViewById(R.id.til_fif_form_filler_living_address));
-    livingAddressEditText = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_living_address));
-    livingAddressZipCodeTextInputLayout = ((KudoInputLayout) hasViews.internalFindViewById(R.id.til_fif_form_filler_living_address_zip_code));
-    livingAddressZipCodeEditText = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_living_address_zip_code));
-    homeTelepehoneEditText = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_no_home_telephone));
-    firstMobilePhoneEditText = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_first_no_handphone));
-    secondMobilePhoneEditText = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_second_no_handphone));
-    emailEditText = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_email_account));
-    spinnerMaritalStatus = ((Spinner) hasViews.internalFindViewById(R.id.spn_fif_form_filler_marital_status));
-    spinnerNumberOfDependants = ((Spinner) hasViews.internalFindViewById(R.id.spn_fif_form_filler_number_of_dependants));
-    spinnerHomeOwnStatus = ((Spinner) hasViews.internalFindViewById(R.id.spn_fif_form_filler_home_ownsership_status));
-    spinnerEducation = ((Spinner) hasViews.internalFindViewById(R.id.spn_fif_form_filler_education));
-    continuePersonalInformationButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_continue_fif_form_personal_information));
-    livingAddressSameWithIdCardCheckBox = ((AppCompatCheckBox) hasViews.internalFindViewById(R.id.cb_living_address_same_with_idcard_address));
-    officeTelephoneTextInputLayout = ((KudoInputLayout) hasViews.internalFindViewById(R.id.til_fif_form_filler_no_office_telephone));
-    officeTelephoneEditText = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_no_office_telephone));
-    spinnerOccupation = ((Spinner) hasViews.internalFindViewById(R.id.spn_fif_form_filler_occupation));
-    continueOcuupationInformationButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_continue_fif_form_occupation_information));
-    loanValueTextInputLayout = ((KudoInputLayout) hasViews.internalFindViewById(R.id.til_fif_form_filler_loan_value));
-    loanValueEditText = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_loan_value));
-    spinnerTermOfPayment = ((Spinner) hasViews.internalFindViewById(R.id.spn_fif_form_filler_term_of_payment));
-    continueLoanInformationButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_continue_fif_form_loan_information));
-    llInstallment = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_installment));
-    tvInstallmentMonthlyValue = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_installment_monthly_value));
-    pbInstallmentCalculationLoading = ((ProgressBar) hasViews.internalFindViewById(R.id.pb_installment_calculation_loading));
-    tvPersonalInfoUnfillingStateTitle = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_personal_info_unfilling_state_title));
-    tvPersonalInfoFillingStateTitle = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_personal_info_filling_state_title));
-    tvPersonalInfoFilledStateTitle = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_personal_info_filled_state_title));
-    tvOccupationUnfillingStateTitle = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_occupation_unfilling_state_title));
-    tvOccupationFillingStateTitle = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_occupation_filling_state_title));
-    tvOccupationFilledStateTitle = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_occupation_filled_state_title));
-    tvLoanUnfillingStateTitle = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_loan_unfilling_state_title));
-    tvLoanFillingStateTitle = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_loan_filling_state_title));
-    tvLoanFilledStateTitle = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_loan_filled_state_title));
+    tabZeroView = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_fif_form_personal_information_body));
+    tabOneView = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_fif_form_occupation_information_body));
+    tabTwoView = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_fif_form_loan_information_body));
+    tabThreeView = ((CardView) hasViews.internalFindViewById(R.id.cv_fif_form_footer_main));
+    termsCheckBox = ((AppCompatCheckBox) hasViews.internalFindViewById(R.id.cb_fif_form_term_and_condition));
+    messageText = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_fif_form_first_term_and_condition));
+    purposeEdit = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_full_name));
+    fullNameEdit = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_place_of_birth));
+    referenceEdit = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_date_of_birth));
+    fullNameLayout = ((KudoInputLayout) hasViews.internalFindViewById(R.id.til_fif_form_filler_ktp_card_address));
+    ktpAddressEdit = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_ktp_card_address));
+    phoneLayout = ((KudoInputLayout) hasViews.internalFindViewById(R.id.til_fif_form_filler_ktp_card_address_zip_code));
+    ktpPostalEdit = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_ktp_card_address_zip_code));
+    livingAddressLayout = ((KudoInputLayout) hasViews.internalFindViewById(R.id.til_fif_form_filler_living_address));
+    livingAddressEdit = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_living_address));
+    livingPostalLayout = ((KudoInputLayout) hasViews.internalFindViewById(R.id.til_fif_form_filler_living_address_zip_code));
+    livingPostalEdit = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_living_address_zip_code));
+    companyNameEdit = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_no_home_telephone));
+    summaryEdit = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_first_no_handphone));
+    phoneEdit = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_second_no_handphone));
+    emergencyContactEdit = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_email_account));
+    maritalStatusSpinner = ((Spinner) hasViews.internalFindViewById(R.id.spn_fif_form_filler_marital_status));
+    dependantsSpinner = ((Spinner) hasViews.internalFindViewById(R.id.spn_fif_form_filler_number_of_dependants));
+    homeOwnershipSpinner = ((Spinner) hasViews.internalFindViewById(R.id.spn_fif_form_filler_home_ownsership_status));
+    educationSpinner = ((Spinner) hasViews.internalFindViewById(R.id.spn_fif_form_filler_education));
+    applyButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_continue_fif_form_personal_information));
+    livingAddressCheckBox = ((AppCompatCheckBox) hasViews.internalFindViewById(R.id.cb_living_address_same_with_idcard_address));
+    jobLayout = ((KudoInputLayout) hasViews.internalFindViewById(R.id.til_fif_form_filler_no_office_telephone));
+    jobPositionEdit = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_no_office_telephone));
+    occupationSpinner = ((Spinner) hasViews.internalFindViewById(R.id.spn_fif_form_filler_occupation));
+    continueButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_continue_fif_form_occupation_information));
+    loanAmountLayout = ((KudoInputLayout) hasViews.internalFindViewById(R.id.til_fif_form_filler_loan_value));
+    loanAmountEdit = ((KudoEditText) hasViews.internalFindViewById(R.id.et_fif_form_filler_loan_value));
+    termOfPaymentSpinner = ((Spinner) hasViews.internalFindViewById(R.id.spn_fif_form_filler_term_of_payment));
+    submitButton = ((KudoButton) hasViews.internalFindViewById(R.id.btn_continue_fif_form_loan_information));
+    nextContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_installment));
+    hintText = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_installment_monthly_value));
+    progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.pb_installment_calculation_loading));
+    tab2Normal = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_personal_info_unfilling_state_title));
+    tab2Selected = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_personal_info_filling_state_title));
+    tab2Optional = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_personal_info_filled_state_title));
+    tab1Normal = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_occupation_unfilling_state_title));
+    tab1Selected = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_occupation_filling_state_title));
+    tab1Optional = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_occupation_filled_state_title));
+    tab0Normal = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_loan_unfilling_state_title));
+    tab0Selected = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_loan_filling_state_title));
+    tab0Optional = ((KudoTextView) hasViews.internalFindViewById(R.id.tv_loan_filled_state_title));
     View view_til_fif_form_filler_full_name = hasViews.internalFindViewById(R.id.til_fif_form_filler_full_name);
     View view_til_fif_form_filler_place_of_birth = hasViews.internalFindViewById(R.id.til_fif_form_filler_place_of_birth);
     View view_til_fif_form_filler_date_of_birth = hasViews.internalFindViewById(R.id.til_fif_form_filler_date_of_birth);
@@ -227,17 +227,17 @@ public final class FifLoanFilingFormActivity_
     if (view_til_fif_form_filler_date_of_birth!= null) {
       viewsWithDependenciesList_.add(view_til_fif_form_filler_date_of_birth);
     }
-    if (ktpCardAddressTextInputLayout!= null) {
-      viewsWithDependenciesList_.add(ktpCardAddressTextInputLayout);
+    if (fullNameLayout!= null) {
+      viewsWithDependenciesList_.add(fullNameLayout);
     }
-    if (ktpCardAddressZipCodeTextInputLayout!= null) {
-      viewsWithDependenciesList_.add(ktpCardAddressZipCodeTextInputLayout);
+    if (phoneLayout!= null) {
+      viewsWithDependenciesList_.add(phoneLayout);
     }
-    if (livingAddressTextInputLayout!= null) {
-      viewsWithDependenciesList_.add(livingAddressTextInputLayout);
+    if (livingAddressLayout!= null) {
+      viewsWithDependenciesList_.add(livingAddressLayout);
     }
-    if (livingAddressZipCodeTextInputLayout!= null) {
-      viewsWithDependenciesList_.add(livingAddressZipCodeTextInputLayout);
+    if (livingPostalLayout!= null) {
+      viewsWithDependenciesList_.add(livingPostalLayout);
     }
     if (view_til_fif_form_filler_first_no_handphone!= null) {
       viewsWithDependenciesList_.add(view_til_fif_form_filler_first_no_handphone);
@@ -245,37 +245,37 @@ public final class FifLoanFilingFormActivity_
     if (view_til_fif_form_filler_email_account!= null) {
       viewsWithDependenciesList_.add(view_til_fif_form_filler_email_account);
     }
-    if (continuePersonalInformationButton!= null) {
-      continuePersonalInformationButton.setOnClickListener(new View.OnClickListener() {
+    if (applyButton!= null) {
+      applyButton.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          FifLoanFilingFormActivity_.this.continuePersonalInformation();
+          FifLoanFilingFormActivity_.this.showTabOne();
         }
 
       }
       );
     }
-    if (continueOcuupationInformationButton!= null) {
-      continueOcuupationInformationButton.setOnClickListener(new View.OnClickListener() {
+    if (continueButton!= null) {
+      continueButton.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          FifLoanFilingFormActivity_.this.continueOccupationInformation();
+          FifLoanFilingFormActivity_.this.showTabTwo();
         }
 
       }
       );
     }
-    if (continueLoanInformationButton!= null) {
-      continueLoanInformationButton.setOnClickListener(new View.OnClickListener() {
+    if (submitButton!= null) {
+      submitButton.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          FifLoanFilingFormActivity_.this.continueLoanInformation();
+          FifLoanFilingFormActivity_.this.changeTabThree();
         }
 
       }
@@ -287,7 +287,7 @@ public final class FifLoanFilingFormActivity_
 
         @Override
         public void onClick(View view) {
-          FifLoanFilingFormActivity_.this.onPersonalInformationCardClicked();
+          FifLoanFilingFormActivity_.this.hideTabZero();
         }
 
       }
@@ -299,7 +299,7 @@ public final class FifLoanFilingFormActivity_
 
         @Override
         public void onClick(View view) {
-          FifLoanFilingFormActivity_.this.onOccupationInformationCardClicked();
+          FifLoanFilingFormActivity_.this.hideTabOne();
         }
 
       }
@@ -311,7 +311,7 @@ public final class FifLoanFilingFormActivity_
 
         @Override
         public void onClick(View view) {
-          FifLoanFilingFormActivity_.this.onLoanInformationCardClicked();
+          FifLoanFilingFormActivity_.this.hideTabTwo();
         }
 
       }
@@ -323,7 +323,7 @@ public final class FifLoanFilingFormActivity_
 
         @Override
         public void onClick(View view) {
-          FifLoanFilingFormActivity_.this.submitForm();
+          FifLoanFilingFormActivity_.this.onSubmitClicked();
         }
 
       }
@@ -335,15 +335,15 @@ public final class FifLoanFilingFormActivity_
 
         @Override
         public void onClick(View view) {
-          FifLoanFilingFormActivity_.this.cancelForm();
+          FifLoanFilingFormActivity_.this.onNavigateUpClicked();
         }
 
       }
       );
     }
     // initValidation is called last because it relies on views and on the fields bound above.
-    views = viewsWithDependenciesList_;
-    initValidation();
+    viewsToReset = viewsWithDependenciesList_;
+    setUpForm();
   }
 
   @Override

@@ -34,11 +34,11 @@ public class TermAndConditionData$$Parcelable implements Parcelable, ParcelWrapp
    * read must see the same int and take its early-return branch.
    */
   public static void write(TermAndConditionData termAndConditionData, Parcel parcel, int flags, IdentityCollection identitySet) {
-    int identity = identitySet.b(termAndConditionData);
+    int identity = identitySet.getKey(termAndConditionData);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identitySet.a(termAndConditionData));
+      parcel.writeInt(identitySet.put(termAndConditionData));
       // -1 marks a null array so it stays null after a round trip; an empty array writes 0 and
       // comes back empty, not null.
       if (termAndConditionData.mBody == null) {
@@ -73,17 +73,17 @@ public class TermAndConditionData$$Parcelable implements Parcelable, ParcelWrapp
 
   public static TermAndConditionData read(Parcel parcel, IdentityCollection identitySet) {
     int identity = parcel.readInt();
-    if (identitySet.a(identity)) {
-      if (identitySet.b(identity)) {
+    if (identitySet.containsKey(identity)) {
+      if (identitySet.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (TermAndConditionData) identitySet.c(identity);
+      return (TermAndConditionData) identitySet.get(identity);
     } else {
-      int index = identitySet.a();
+      int index = identitySet.reserve();
       TermAndConditionData termAndConditionData = new TermAndConditionData();
       // This call comes before any field is read, and the call with identity only after all are
       // read; keep new field reads between the two.
-      identitySet.a(index, termAndConditionData);
+      identitySet.put(index, termAndConditionData);
       String[] array;
 
       int count = parcel.readInt();
@@ -97,7 +97,7 @@ public class TermAndConditionData$$Parcelable implements Parcelable, ParcelWrapp
       termAndConditionData.mBody = array;
       termAndConditionData.mUrlData = TermAndConditionData$UrlData$$Parcelable.read(parcel, identitySet);
       termAndConditionData.mPreface = parcel.readString();
-      identitySet.a(identity, termAndConditionData);
+      identitySet.put(identity, termAndConditionData);
       return termAndConditionData;
     }
   }

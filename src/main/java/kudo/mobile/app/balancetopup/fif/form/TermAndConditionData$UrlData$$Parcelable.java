@@ -32,11 +32,11 @@ public class TermAndConditionData$UrlData$$Parcelable implements Parcelable, Par
    * The strings are written only on the -1 branch; otherwise the whole block is the single int.
    */
   public static void write(TermAndConditionData.UrlData urlData, Parcel parcel, int flags, IdentityCollection identitySet) {
-    int identity = identitySet.b(urlData);
+    int identity = identitySet.getKey(urlData);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identitySet.a(urlData));
+      parcel.writeInt(identitySet.put(urlData));
       // Tag before url; read assigns in the same order, so swapping one side silently swaps the
       // two values.
       parcel.writeString(urlData.mUrlTag);
@@ -63,20 +63,20 @@ public class TermAndConditionData$UrlData$$Parcelable implements Parcelable, Par
 
   public static TermAndConditionData.UrlData read(Parcel parcel, IdentityCollection identitySet) {
     int identity = parcel.readInt();
-    if (identitySet.a(identity)) {
-      if (identitySet.b(identity)) {
+    if (identitySet.containsKey(identity)) {
+      if (identitySet.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (TermAndConditionData.UrlData) identitySet.c(identity);
+      return (TermAndConditionData.UrlData) identitySet.get(identity);
     } else {
-      int index = identitySet.a();
+      int index = identitySet.reserve();
       TermAndConditionData.UrlData urlData = new TermAndConditionData.UrlData();
       // Called before the strings are read, with the identity call after; keep new reads between
       // them.
-      identitySet.a(index, urlData);
+      identitySet.put(index, urlData);
       urlData.mUrlTag = parcel.readString();
       urlData.mUrlValue = parcel.readString();
-      identitySet.a(identity, urlData);
+      identitySet.put(identity, urlData);
       return urlData;
     }
   }

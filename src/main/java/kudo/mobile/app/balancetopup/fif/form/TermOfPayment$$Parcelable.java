@@ -33,11 +33,11 @@ public class TermOfPayment$$Parcelable implements Parcelable, ParcelWrapper<Term
    * the -1 branch.
    */
   public static void write(TermOfPayment termOfPayment, Parcel parcel, int flags, IdentityCollection identitySet) {
-    int identity = identitySet.b(termOfPayment);
+    int identity = identitySet.getKey(termOfPayment);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identitySet.a(termOfPayment));
+      parcel.writeInt(identitySet.put(termOfPayment));
       parcel.writeInt(termOfPayment.mTermOfPaymentId);
       parcel.writeString(termOfPayment.mTermOfPaymentName);
     }
@@ -62,20 +62,20 @@ public class TermOfPayment$$Parcelable implements Parcelable, ParcelWrapper<Term
 
   public static TermOfPayment read(Parcel parcel, IdentityCollection identitySet) {
     int identity = parcel.readInt();
-    if (identitySet.a(identity)) {
-      if (identitySet.b(identity)) {
+    if (identitySet.containsKey(identity)) {
+      if (identitySet.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (TermOfPayment) identitySet.c(identity);
+      return (TermOfPayment) identitySet.get(identity);
     } else {
-      int index = identitySet.a();
+      int index = identitySet.reserve();
       TermOfPayment termOfPayment = new TermOfPayment();
       // Called before the fields are read, with the identity call after; new fields go between the
       // two.
-      identitySet.a(index, termOfPayment);
+      identitySet.put(index, termOfPayment);
       termOfPayment.mTermOfPaymentId = parcel.readInt();
       termOfPayment.mTermOfPaymentName = parcel.readString();
-      identitySet.a(identity, termOfPayment);
+      identitySet.put(identity, termOfPayment);
       return termOfPayment;
     }
   }

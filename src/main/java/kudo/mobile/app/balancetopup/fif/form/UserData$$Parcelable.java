@@ -33,11 +33,11 @@ public class UserData$$Parcelable implements Parcelable, ParcelWrapper<UserData>
    * Fields follow only on the -1 branch; otherwise just the int is written.
    */
   public static void write(UserData userData, Parcel parcel, int flags, IdentityCollection identitySet) {
-    int identity = identitySet.b(userData);
+    int identity = identitySet.getKey(userData);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identitySet.a(userData));
+      parcel.writeInt(identitySet.put(userData));
       parcel.writeString(userData.mEmail);
       parcel.writeString(userData.mDateOfBirth);
       parcel.writeString(userData.mLivingAddress);
@@ -66,24 +66,24 @@ public class UserData$$Parcelable implements Parcelable, ParcelWrapper<UserData>
 
   public static UserData read(Parcel parcel, IdentityCollection identitySet) {
     int identity = parcel.readInt();
-    if (identitySet.a(identity)) {
-      if (identitySet.b(identity)) {
+    if (identitySet.containsKey(identity)) {
+      if (identitySet.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (UserData) identitySet.c(identity);
+      return (UserData) identitySet.get(identity);
     } else {
-      int index = identitySet.a();
+      int index = identitySet.reserve();
       UserData userData = new UserData();
       // Called before the strings are read, with the identity call after; keep additions between
       // them.
-      identitySet.a(index, userData);
+      identitySet.put(index, userData);
       userData.mEmail = parcel.readString();
       userData.mDateOfBirth = parcel.readString();
       userData.mLivingAddress = parcel.readString();
       userData.mFullName = parcel.readString();
       userData.mFirstNoHp = parcel.readString();
       userData.mLivingAddressZipCode = parcel.readString();
-      identitySet.a(identity, userData);
+      identitySet.put(identity, userData);
       return userData;
     }
   }

@@ -48,8 +48,8 @@ public class NearbyOutletBalanceTopUpDetailActivity extends AppCompatActivity {
     bankLink = Parcels.unwrap(bankLinkExtra);
 
     // the serialized text is built but not used
-    new StringBuilder("page2=").append(KudoApi.JsonMapper.toJson(topUpDetail));
-    new StringBuilder("mBankLink=").append(KudoApi.JsonMapper.toJson(bankLink));
+    new StringBuilder("page2=").append(KudoApi.gson.toJson(topUpDetail));
+    new StringBuilder("mBankLink=").append(KudoApi.gson.toJson(bankLink));
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class NearbyOutletBalanceTopUpDetailActivity extends AppCompatActivity {
 
     // After recreation the fragment manager already holds the fragment, so a new one is built only
     // when none is found.
-    fragment = (NearbyOutletBalanceTopUpDetailFragment) getSupportFragmentManager().a(
+    fragment = (NearbyOutletBalanceTopUpDetailFragment) getSupportFragmentManager().findFragmentById(
         R.id.fl_nearby_outlet_balance_topup_detail_content_frame);
 
     if (fragment == null) {

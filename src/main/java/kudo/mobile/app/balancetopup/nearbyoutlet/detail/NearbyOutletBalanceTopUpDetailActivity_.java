@@ -17,40 +17,40 @@ import kudo.mobile.app.R;
  * them.
  */
 public final class NearbyOutletBalanceTopUpDetailActivity_ extends NearbyOutletBalanceTopUpDetailActivity
-    implements org.androidannotations.api.c.a_2 {
+    implements org.androidannotations.api.view.HasViews {
 
-  private final org.androidannotations.api.c.c_2 notifier = new org.androidannotations.api.c.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     // The notifier is swapped in only around the base onCreate, and the previous one is restored
     // afterwards.
-    org.androidannotations.api.c.c_2 previous = org.androidannotations.api.c.c_2.a(notifier);
+    org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(notifier);
     application = KudoMobileApplication_.getInstance();
     // Must come before super.onCreate, which builds the fragment and presenter from these fields.
     readIntentExtras();
     super.onCreate(savedInstanceState);
-    org.androidannotations.api.c.c_2.a(previous);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
     // Set after super.onCreate; the overrides below notify view listeners on every content change.
     setContentView(R.layout.activity_nearby_outlet_balance_topup_detail);
   }
 
-  @Override public final <T extends View> T d(int id) {
+  @Override public final <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
   @Override public final void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    notifier.a(this);
+    notifier.notifyViewChanged(this);
   }
 
   @Override public final void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    notifier.a(this);
+    notifier.notifyViewChanged(this);
   }
 
   @Override public final void setContentView(View view) {
     super.setContentView(view);
-    notifier.a(this);
+    notifier.notifyViewChanged(this);
   }
 
   public static NearbyOutletBalanceTopUpDetailActivity_.IntentBuilder intent(Context context) {
@@ -89,7 +89,7 @@ public final class NearbyOutletBalanceTopUpDetailActivity_ extends NearbyOutletB
     readIntentExtras();
   }
 
-  public static final class IntentBuilder extends org.androidannotations.api.a.a_2<NearbyOutletBalanceTopUpDetailActivity_.IntentBuilder> {
+  public static final class IntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<NearbyOutletBalanceTopUpDetailActivity_.IntentBuilder> {
 
     private Fragment fragment;
 
@@ -98,35 +98,35 @@ public final class NearbyOutletBalanceTopUpDetailActivity_ extends NearbyOutletB
     }
 
     // starts the activity, for a result where the caller allows it
-    @Override public final org.androidannotations.api.a.e_2 a(int requestCode) {
+    @Override public final org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
       if (fragment != null) {
-        fragment.startActivityForResult(c, requestCode);
-      } else if (b instanceof Activity) {
-        android.support.v4.app.a_2.a((Activity) b, c, requestCode, a);
+        fragment.startActivityForResult(intent, requestCode);
+      } else if (context instanceof Activity) {
+        android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
       } else {
-        b.startActivity(c);
+        context.startActivity(intent);
       }
-      return new org.androidannotations.api.a.e_2(b);
+      return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
 
     /**
      * These key names must match the ones read in readIntentExtras.
      */
     public NearbyOutletBalanceTopUpDetailActivity_.IntentBuilder topUpAmount(int topUpAmount) {
-      return super.a("topUpAmount", topUpAmount);
+      return super.extra("topUpAmount", topUpAmount);
     }
 
     public NearbyOutletBalanceTopUpDetailActivity_.IntentBuilder topUpExtra(Parcelable topUpExtra) {
-      return super.a("topUpExtra", topUpExtra);
+      return super.extra("topUpExtra", topUpExtra);
     }
 
     public NearbyOutletBalanceTopUpDetailActivity_.IntentBuilder bankLinkExtra(
         Parcelable bankLinkExtra) {
-      return super.a("bankLinkExtra", bankLinkExtra);
+      return super.extra("bankLinkExtra", bankLinkExtra);
     }
 
     public NearbyOutletBalanceTopUpDetailActivity_.IntentBuilder topUpData(String topUpData) {
-      return super.a("topUpData", topUpData);
+      return super.extra("topUpData", topUpData);
     }
   }
 }

@@ -66,8 +66,8 @@ public class NearbyOutletBalanceTopUpDetailFragment extends BaseKudoFragment
   private BankLink bankLink;
   private TopUpDetailType2.Page2 topUpDetail;
 
-  @Override public void setPresenter(NearbyOutletBalanceTopUpDetailContract.Presenter presenter) {
-    this.presenter = com.google.gson.b.a_2.a(presenter);
+  @Override public void onResult(NearbyOutletBalanceTopUpDetailContract.Presenter presenter) {
+    this.presenter = com.google.gson.internal.$Gson$Preconditions.checkNotNull(presenter);
   }
 
   /**
@@ -79,7 +79,7 @@ public class NearbyOutletBalanceTopUpDetailFragment extends BaseKudoFragment
     bankLink = Parcels.unwrap(bankLinkExtra);
     // the serialized text is built but not used
     new StringBuilder("NearbyOutletBalanceTopUpDetailFragment mBankLink=").append(
-        KudoApi.JsonMapper.toJson(bankLink));
+        KudoApi.gson.toJson(bankLink));
 
     codeTitleText.setText(topUpDetail.getTopUpNearbyDetail().getTitle1());
     totalTitleText.setText(topUpDetail.getTopUpNearbyDetail().getTitle2());
@@ -201,9 +201,9 @@ public class NearbyOutletBalanceTopUpDetailFragment extends BaseKudoFragment
     final View view = getView();
 
     if (view != null) {
-      Snackbar.a(view,
+      Snackbar.make(view,
           KudoMobileApplication_.getInstance().getString(R.string.topup_detail_cancel_failed_message),
-          Snackbar.LENGTH_LONG).c();
+          Snackbar.LENGTH_LONG).show();
     }
   }
 

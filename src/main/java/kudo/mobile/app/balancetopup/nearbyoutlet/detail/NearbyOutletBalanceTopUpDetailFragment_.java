@@ -22,17 +22,17 @@ import kudo.mobile.app.common.util.DoubleUtils;
  * bindTopUpDetail runs.
  */
 public final class NearbyOutletBalanceTopUpDetailFragment_ extends NearbyOutletBalanceTopUpDetailFragment
-    implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
   private View contentView_;
 
-  private final org.androidannotations.api.c.c_2 onViewChangedNotifier_ =
-      new org.androidannotations.api.c.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ =
+      new org.androidannotations.api.view.OnViewChangedNotifier();
 
   @Override public final void onCreate(Bundle savedInstanceState) {
-    org.androidannotations.api.c.c_2 previousNotifier =
-        org.androidannotations.api.c.c_2.a(onViewChangedNotifier_);
-    org.androidannotations.api.c.c_2.a((org.androidannotations.api.c.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier previousNotifier =
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     // Arguments are read before super.onCreate, so the extras are set by the time views are bound.
     Bundle args = getArguments();
     if (args != null) {
@@ -45,14 +45,14 @@ public final class NearbyOutletBalanceTopUpDetailFragment_ extends NearbyOutletB
     }
     app = KudoMobileApplication_.getInstance();
     super.onCreate(savedInstanceState);
-    org.androidannotations.api.c.c_2.a(previousNotifier);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   /**
    * Returns null before the view is created and after onDestroyView, so any lookup then yields
    * null.
    */
-  @Override public final <T extends View> T d(int id) {
+  @Override public final <T extends View> T internalFindViewById(int id) {
     if (contentView_ == null) {
       return null;
     }
@@ -79,7 +79,7 @@ public final class NearbyOutletBalanceTopUpDetailFragment_ extends NearbyOutletB
   @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Triggers view binding, which ends in bindTopUpDetail.
-    onViewChangedNotifier_.a((org.androidannotations.api.c.a_2) this);
+    onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   public static NearbyOutletBalanceTopUpDetailFragment_.FragmentBuilder_ builder() {
@@ -87,33 +87,33 @@ public final class NearbyOutletBalanceTopUpDetailFragment_ extends NearbyOutletB
   }
 
   // binds the views once the layout is available
-  @Override public final void a(org.androidannotations.api.c.a_2 hasViews) {
-    progressBar = (ProgressBar) hasViews.d(R.id.nearby_outlet_topup_detail_progress_bar);
-    rootView = (RelativeLayout) hasViews.d(R.id.root_view_rl);
-    detailRecyclerView = (RecyclerView) hasViews.d(R.id.nearby_outlet_topup_detail_rv);
-    iconRecyclerView = (RecyclerView) hasViews.d(R.id.rv_topup_detail_icon);
-    expiryTimeText = (TextView) hasViews.d(R.id.tv_topup_detail_expiry_time);
-    codeTitleText = (TextView) hasViews.d(R.id.tv_topup_detail_code_title);
-    paymentCodeText = (TextView) hasViews.d(R.id.tv_topup_detail_payment_code);
-    totalTitleText = (TextView) hasViews.d(R.id.tv_topup_detail_total_title);
-    totalAmountText = (TextView) hasViews.d(R.id.tv_topup_detail_total_amount);
-    expandedAmountText = (TextView) hasViews.d(R.id.tv_topup_detail_expanded_amount);
+  @Override public final void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+    progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.nearby_outlet_topup_detail_progress_bar);
+    rootView = (RelativeLayout) hasViews.internalFindViewById(R.id.root_view_rl);
+    detailRecyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.nearby_outlet_topup_detail_rv);
+    iconRecyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv_topup_detail_icon);
+    expiryTimeText = (TextView) hasViews.internalFindViewById(R.id.tv_topup_detail_expiry_time);
+    codeTitleText = (TextView) hasViews.internalFindViewById(R.id.tv_topup_detail_code_title);
+    paymentCodeText = (TextView) hasViews.internalFindViewById(R.id.tv_topup_detail_payment_code);
+    totalTitleText = (TextView) hasViews.internalFindViewById(R.id.tv_topup_detail_total_title);
+    totalAmountText = (TextView) hasViews.internalFindViewById(R.id.tv_topup_detail_total_amount);
+    expandedAmountText = (TextView) hasViews.internalFindViewById(R.id.tv_topup_detail_expanded_amount);
     expandedAdminAmountText =
-        (TextView) hasViews.d(R.id.tv_topup_detail_expanded_admin_amount);
+        (TextView) hasViews.internalFindViewById(R.id.tv_topup_detail_expanded_admin_amount);
     expandedTotalAmountText =
-        (TextView) hasViews.d(R.id.tv_topup_detail_expanded_total_amount);
-    titleText = (TextView) hasViews.d(R.id.tv_topup_detail_title);
-    billText = (TextView) hasViews.d(R.id.tv_topup_detail_tagihan);
-    feeText = (TextView) hasViews.d(R.id.tv_topup_detail_biaya);
-    totalText = (TextView) hasViews.d(R.id.tv_topup_detail_total);
-    howToText = (TextView) hasViews.d(R.id.tv_topup_detail_howto);
-    downArrow = (ImageView) hasViews.d(R.id.iv_topup_detail_down_arrow);
-    expandedDetail = (LinearLayout) hasViews.d(R.id.ll_topup_detail_expanded_detail);
-    cancelLayout = (RelativeLayout) hasViews.d(R.id.rl_topup_detail_cancel);
+        (TextView) hasViews.internalFindViewById(R.id.tv_topup_detail_expanded_total_amount);
+    titleText = (TextView) hasViews.internalFindViewById(R.id.tv_topup_detail_title);
+    billText = (TextView) hasViews.internalFindViewById(R.id.tv_topup_detail_tagihan);
+    feeText = (TextView) hasViews.internalFindViewById(R.id.tv_topup_detail_biaya);
+    totalText = (TextView) hasViews.internalFindViewById(R.id.tv_topup_detail_total);
+    howToText = (TextView) hasViews.internalFindViewById(R.id.tv_topup_detail_howto);
+    downArrow = (ImageView) hasViews.internalFindViewById(R.id.iv_topup_detail_down_arrow);
+    expandedDetail = (LinearLayout) hasViews.internalFindViewById(R.id.ll_topup_detail_expanded_detail);
+    cancelLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_topup_detail_cancel);
     // These two views are optional; listeners are attached only if the layout has them.
     View view_ll_topup_detail_payment_clickable =
-        hasViews.d(R.id.ll_topup_detail_payment_clickable);
-    View view_tv_topup_detail_cancel = hasViews.d(R.id.tv_topup_detail_cancel);
+        hasViews.internalFindViewById(R.id.ll_topup_detail_payment_clickable);
+    View view_tv_topup_detail_cancel = hasViews.internalFindViewById(R.id.tv_topup_detail_cancel);
 
     if (view_ll_topup_detail_payment_clickable != null) {
       view_ll_topup_detail_payment_clickable.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public final class NearbyOutletBalanceTopUpDetailFragment_ extends NearbyOutletB
           NearbyOutletBalanceTopUpDetailFragment fragment = NearbyOutletBalanceTopUpDetailFragment_.this;
           // A rotation of 0 (tolerant compare) becomes 180, and any other value becomes 0.
           fragment.downArrow.setRotation(
-              DoubleUtils.isEqual(fragment.downArrow.getRotation(), 0.0) ? 180.0F : 0.0F);
+              DoubleUtils.almostEqual(fragment.downArrow.getRotation(), 0.0) ? 180.0F : 0.0F);
           // GONE becomes VISIBLE, while VISIBLE or INVISIBLE becomes GONE.
           fragment.expandedDetail.setVisibility(
               fragment.expandedDetail.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
@@ -147,7 +147,7 @@ public final class NearbyOutletBalanceTopUpDetailFragment_ extends NearbyOutletB
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showApiErrorDialog(message, errorCode);
     } else {
-      org.androidannotations.api.b_2.a("", new Runnable() {
+      org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
           NearbyOutletBalanceTopUpDetailFragment_.super.showApiErrorDialog(message, errorCode);
@@ -156,28 +156,24 @@ public final class NearbyOutletBalanceTopUpDetailFragment_ extends NearbyOutletB
     }
   }
 
-  public static final class FragmentBuilder_ extends org.androidannotations.api.a.c_2 {
-
-    @Override public final Object b() {
-      return build();
-    }
+  public static final class FragmentBuilder_ extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder_, NearbyOutletBalanceTopUpDetailFragment> {
 
     /**
      * The argument keys must match the ones read in onCreate.
      */
-    public final NearbyOutletBalanceTopUpDetailFragment build() {
+    @Override public final NearbyOutletBalanceTopUpDetailFragment build() {
       NearbyOutletBalanceTopUpDetailFragment_ fragment_ = new NearbyOutletBalanceTopUpDetailFragment_();
-      fragment_.setArguments(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
 
     public FragmentBuilder_ topUpExtra(Parcelable topUpExtra) {
-      a.putParcelable("topUpExtra", topUpExtra);
+      args.putParcelable("topUpExtra", topUpExtra);
       return this;
     }
 
     public FragmentBuilder_ bankLinkExtra(Parcelable bankLinkExtra) {
-      a.putParcelable("bankLinkExtra", bankLinkExtra);
+      args.putParcelable("bankLinkExtra", bankLinkExtra);
       return this;
     }
   }

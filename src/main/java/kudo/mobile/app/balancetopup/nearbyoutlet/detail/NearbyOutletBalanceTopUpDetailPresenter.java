@@ -156,16 +156,16 @@ public class NearbyOutletBalanceTopUpDetailPresenter
     this.bankLink = bankLink;
 
     new StringBuilder("NearbyOutletBalanceTopUpDetailPresenter mBankLink=")
-        .append(KudoApi.JsonMapper.toJson(this.bankLink));
+        .append(KudoApi.gson.toJson(this.bankLink));
 
-    view.setPresenter(this);
+    view.onResult(this);
   }
 
   @Override
   public void refresh() {
     if (!TextUtils.isEmpty(requestJson)) {
       view.showProgress(false);
-      topUpRequest = KudoApi.JsonMapper.fromJson(requestJson, TopUpRequest.class);
+      topUpRequest = KudoApi.gson.fromJson(requestJson, TopUpRequest.class);
       if (topUpRequest.getStatus() == 3) {
         view.showTopUpCompleted();
       } else {

@@ -47,6 +47,7 @@ public class StoreOnboarding$$Parcelable implements Parcelable, ParcelWrapper<St
       parcel.writeLong(storeOnboarding.mId);
       parcel.writeString(storeOnboarding.mName);
       parcel.writeString(storeOnboarding.mEmail);
+      parcel.writeString(storeOnboarding.mDeviceId);
     }
   }
 
@@ -70,6 +71,7 @@ public class StoreOnboarding$$Parcelable implements Parcelable, ParcelWrapper<St
     storeOnboarding.mId = parcel.readLong();
     storeOnboarding.mName = parcel.readString();
     storeOnboarding.mEmail = parcel.readString();
+    storeOnboarding.mDeviceId = parcel.readString();
     identityMap.put(identity, storeOnboarding);
     return storeOnboarding;
   }

@@ -6,6 +6,7 @@ import org.parceler.Parcel;
 
 /**
  * The answer of check_phonenumber. Status "0" means the number belongs to a store onboarded earlier, whose id, name and email prefill registration.
+ * device_id is the device the store was registered from.
  */
 @Parcel
 public class StoreOnboarding {
@@ -22,6 +23,9 @@ public class StoreOnboarding {
     @SerializedName("email")
     String mEmail;
 
+    @SerializedName("device_id")
+    String mDeviceId;
+
     public String getStatus() {
         return mStatus;
     }
@@ -36,5 +40,12 @@ public class StoreOnboarding {
 
     public String getEmail() {
         return mEmail;
+    }
+
+    /**
+     * The id of the device the store registered from.
+     */
+    public String getDeviceId() {
+        return mDeviceId;
     }
 }

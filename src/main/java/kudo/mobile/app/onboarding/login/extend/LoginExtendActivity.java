@@ -298,4 +298,9 @@ public class LoginExtendActivity extends BaseLoginActivity implements LoginExten
   public final void showErrorDialog(String title, String message) {
     showErrorDialogOnce(title, message);
   }
+
+  @Override
+  public final void showApiErrorDialog(String message, int code) {
+    showError(message, code);
+  }
 }

@@ -190,7 +190,7 @@ public final class LoginExtendActivity_
       view_forgot_button.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-          ForgotPasswordActivity_.intent(LoginExtendActivity_.this).start();
+          ForgotPasswordActivity_.intentBuilder(LoginExtendActivity_.this).start();
         }
       });
     }

@@ -107,9 +107,9 @@ public final class LoginExtendPresenter extends ValueHolder<LoginExtendContract.
               settingsStore.getUserMode().put(1);
 
               KudoMobileApplication_.cancelNotifications()
-                  .getCommonManager().setAuthToken(user.getToken());
+                  .getCommonManager().setToken(user.getToken());
               // The auth token replaces the guest token, which is cleared.
-              KudoMobileApplication_.cancelNotifications().getCommonManager().setGuestToken("");
+              KudoMobileApplication_.cancelNotifications().getCommonManager().setUserName("");
 
               LocalUserDataSource.getInstance(KudoMobileApplication_.cancelNotifications()
                   .getAppSettings()).saveUser(user);
@@ -154,7 +154,7 @@ public final class LoginExtendPresenter extends ValueHolder<LoginExtendContract.
                       .getString(R.string.login_failed), errorMessage);
                   break;
                 default:
-                  value.showError(errorMessage, errorCode);
+                  value.showApiErrorDialog(errorMessage, errorCode);
                   break;
               }
             }

@@ -57,7 +57,7 @@ public final class RemoteVerificationRepository implements VerificationRepositor
     public void uploadImage(byte[] image, final Callback<String> callback) {
         // The bytes are sent unchanged as the request body and labelled image/jpeg, so the caller
         // must supply JPEG data.
-        RequestBody requestBody = RequestBody.create(MediaType.a("image/jpeg"), image);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), image);
         verificationApi.uploadImage(requestBody).enqueue(new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -92,7 +92,7 @@ public final class RemoteVerificationRepository implements VerificationRepositor
 
     @Override
     public void verifyKtpImage(byte[] image, final Callback<VerificationKtp> callback) {
-        RequestBody requestBody = RequestBody.create(MediaType.a("image/jpeg"), image);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), image);
         // Same image body and the same error mapping as uploadImage, with the parsed KTP result
         // passed through.
         verificationApi.verifyImage(requestBody).enqueue(new ResultCallback<VerificationKtp>() {

@@ -19,14 +19,14 @@ import kudo.mobile.app.entity.verification.VerificationStoreStep3;
 import kudo.mobile.app.entity.verification.VerificationStoreStep4;
 import kudo.mobile.app.event.LocationBodyHolder;
 import kudo.mobile.app.onboarding.profile.verification.confirmation.ConfirmationBaseFragment;
-import kudo.mobile.app.onboarding.profile.verification.confirmation.ConfirmationFragment_;
+import kudo.mobile.app.onboarding.profile.verification.confirmation.ConfirmationFragment;
 import kudo.mobile.app.onboarding.profile.verification.identification.IdentificationFragmentBase;
-import kudo.mobile.app.onboarding.profile.verification.identification.IdentificationFragment_;
+import kudo.mobile.app.onboarding.profile.verification.identification.IdentificationFragment;
 import kudo.mobile.app.onboarding.profile.verification.instruction.InstructionActivity_;
 import kudo.mobile.app.onboarding.profile.verification.instruction.InstructionPresenter;
-import kudo.mobile.app.onboarding.profile.verification.store.StoreFormFragment_;
+import kudo.mobile.app.onboarding.profile.verification.store.StoreFormFragment;
 import kudo.mobile.app.onboarding.profile.verification.store.StoreVerificationFragment;
-import kudo.mobile.app.onboarding.profile.verification.view.IdentityFragment_;
+import kudo.mobile.app.onboarding.profile.verification.view.IdentityFragment;
 import kudo.mobile.app.onboarding.profile.verification.view.VerificationFormFragment;
 
 public class VerificationActivity extends VerificationBaseActivity implements
@@ -95,8 +95,8 @@ public class VerificationActivity extends VerificationBaseActivity implements
     verificationData.setAgentId(response.getId());
     startVerification = true;
 
-    InstructionActivity_.intentBuilder(this)
-        .step(step.getCode())
+    InstructionActivity_.intent(this)
+        .setState(step.getCode())
         .flags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         .startForResult(20);
   }
@@ -126,13 +126,13 @@ public class VerificationActivity extends VerificationBaseActivity implements
       VerificationAgentStep2 verificationAgentStep2) {
     showStepTitle(VerificationStep.IDENTITY);
     VerificationFormFragment fragment =
-        IdentityFragment_.builder()
-            .verificationInfo(org.parceler.Parcels.wrap(verificationData))
+        IdentityFragment.builder()
+            .wrappedVerificationInfo(org.parceler.Parcels.wrap(verificationData))
             .identity(addressScope)
-            .step1(verificationAgentStep1)
-            .step2(verificationAgentStep2)
-            .startVerification(startVerification)
-            .status(status)
+            .agentStep1(verificationAgentStep1)
+            .agentStep2(verificationAgentStep2)
+            .onStartVerification(startVerification)
+            .onStatusVerification(status)
             .build();
     getSupportFragmentManager().beginTransaction().replace(this.form.getId(), fragment,
         "store_identity_fragment").commit();
@@ -142,11 +142,11 @@ public class VerificationActivity extends VerificationBaseActivity implements
   public final void showAgentIdentity(VerificationAgentStep3 verificationAgentStep3) {
     showStepTitle(VerificationStep.IDENTIFICATION);
     IdentificationFragmentBase fragment =
-        IdentificationFragment_.builder()
-            .verificationInfo(org.parceler.Parcels.wrap(verificationData))
-            .step(verificationAgentStep3)
-            .startVerification(startVerification)
-            .status(status)
+        IdentificationFragment.builder()
+            .wrappedVerificationInfo(org.parceler.Parcels.wrap(verificationData))
+            .agentStep3(verificationAgentStep3)
+            .onStartVerification(startVerification)
+            .onStatusVerification(status)
             .build();
     getSupportFragmentManager().beginTransaction()
         .replace(this.form.getId(), fragment, "store_identification_fragment")
@@ -158,16 +158,16 @@ public class VerificationActivity extends VerificationBaseActivity implements
       VerificationStoreStep4 verificationStoreStep4) {
     showStepTitle(VerificationStep.STORE);
     StoreVerificationFragment fragment =
-        StoreFormFragment_.builder()
-            .verificationInfo(org.parceler.Parcels.wrap(verificationData))
-            .section(section)
-            .step1(verificationStoreStep1)
-            .step2(verificationStoreStep2)
-            .step3(verificationStoreStep3)
-            .step4(verificationStoreStep4)
-            .startVerification(startVerification)
-            .status(status)
-            .build();
+        StoreFormFragment.builder()
+            .withVerificationInfo(org.parceler.Parcels.wrap(verificationData))
+            .withStoreType(section)
+            .withStoreStep1(verificationStoreStep1)
+            .withStoreStep2(verificationStoreStep2)
+            .withStoreStep3(verificationStoreStep3)
+            .withStoreStep4(verificationStoreStep4)
+            .withStartVerification(startVerification)
+            .withStatusVerification(status)
+            .createFragment();
     getSupportFragmentManager().beginTransaction()
         .replace(this.form.getId(), fragment, "store_data_fragment")
         .commit();
@@ -176,8 +176,8 @@ public class VerificationActivity extends VerificationBaseActivity implements
   @Override public final void showInvalidResponse() {
     showStepTitle(VerificationStep.CONFIRMATION);
 
-    ConfirmationBaseFragment fragment = ConfirmationFragment_.builder()
-        .verificationInfo(org.parceler.Parcels.wrap(verificationData))
+    ConfirmationBaseFragment fragment = ConfirmationFragment.builder()
+        .wrappedVerificationInfo(org.parceler.Parcels.wrap(verificationData))
         .build();
     getSupportFragmentManager().beginTransaction()
         .replace(this.form.getId(), fragment, "store_confirmation_fragment")

@@ -76,6 +76,10 @@ public final class VerificationActivity_ extends VerificationActivity implements
     return new VerificationActivity_.IntentBuilder_(context);
   }
 
+  public static VerificationActivity_.IntentBuilder_ intent(Context context) {
+    return createIntentBuilder(context);
+  }
+
   @Override
   public final void onViewChanged(HasViews hasViews) {
     formRoot = hasViews.internalFindViewById(R.id.store_form_root);

@@ -123,9 +123,9 @@ public abstract class VerificationFragment extends BaseKudoFragment {
       .build();
 
   protected final void openSelfieCamera() {
-    CameraActivity_.intentBuilder(this)
-        .selfie(true)
-        .guideImage(R.drawable.selfie_guide)
+    CameraActivity_.intent(this)
+        .showSwitch(true)
+        .iconResId(R.drawable.selfie_guide)
         .startForResult(21);
   }
 
@@ -139,9 +139,9 @@ public abstract class VerificationFragment extends BaseKudoFragment {
 
   private void launchCamera(int type, int request) {
     CameraActivity_
-        .intentBuilder(this)
-        .selfie(false)
-        .guideImage(type)
+        .intent(this)
+        .showSwitch(false)
+        .iconResId(type)
         .startForResult(request);
   }
 
@@ -149,8 +149,8 @@ public abstract class VerificationFragment extends BaseKudoFragment {
     if (!isFragmentReady()) return;
 
     InstructionActivity_
-        .intentBuilder(getActivity())
-        .step(step.getCode())
+        .intent(getActivity())
+        .setState(step.getCode())
         .flags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         .startForResult(20);
   }
@@ -187,10 +187,10 @@ public abstract class VerificationFragment extends BaseKudoFragment {
     if (!isFragmentReady()) return;
 
     VerificationActivity activity = (VerificationActivity) getActivity();
-    InstructionActivity_.intentBuilder(activity)
-        .step(StoreInstructionPresenter.Step.SUCCESS.getCode())
+    InstructionActivity_.intent(activity)
+        .setState(StoreInstructionPresenter.Step.SUCCESS.getCode())
         .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        .c();
+        .start();
     activity.finish();
   }
 

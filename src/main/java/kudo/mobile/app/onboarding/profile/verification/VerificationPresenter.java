@@ -38,7 +38,7 @@ public final class VerificationPresenter
 
         // Validate input
         if (object == null || verificationStep == null ||
-                verificationStep.getValue() == StoreFormBaseActivity.Step.CONFIRMATION.getValue()) {
+                verificationStep.getCode() == StoreFormBaseActivity.Step.CONFIRMATION.getValue()) {
             value.showInvalidResponse();
             return;
         }
@@ -248,13 +248,13 @@ public final class VerificationPresenter
             value.showAgentData(agentStep1, agentStep2);
         } else if (data.get(0) instanceof VerificationStoreStep1) {
             VerificationStoreStep1 storeStep1 = (VerificationStoreStep1)
-                    data.get(StoreFormBaseActivity.StoreSection.INFORMATION.getValue());
+                    data.get(StoreFormBaseActivity.Section2.INFORMATION.getValue());
             VerificationStoreStep2 storeStep2 = (VerificationStoreStep2)
-                    data.get(StoreFormBaseActivity.StoreSection.PHOTO.getValue());
+                    data.get(StoreFormBaseActivity.Section2.PHOTO.getValue());
             VerificationStoreStep3 storeStep3 = (VerificationStoreStep3)
-                    data.get(StoreFormBaseActivity.StoreSection.ADDRESS.getValue());
+                    data.get(StoreFormBaseActivity.Section2.ADDRESS.getValue());
             VerificationStoreStep4 storeStep4 = (VerificationStoreStep4)
-                    data.get(StoreFormBaseActivity.StoreSection.EVIDENCE.getValue());
+                    data.get(StoreFormBaseActivity.Section2.EVIDENCE.getValue());
             value.showStoreData(storeStep1, storeStep2, storeStep3, storeStep4);
         } else {
             // No type check on this path: anything not starting with agent step 1 or store step 1

@@ -115,14 +115,14 @@ public class OtpVerificationFragment
     // The resend text stays hidden until showResendButton makes it visible again.
     resendText.setVisibility(View.INVISIBLE);
     KudoMobileApplication_.getInstance().getAnalyticsTracker()
-        .trackEvent("REGISTRATION_RESEND_OTP", "REGISTRATION_OTP");
+        .trackStateEvent("REGISTRATION_RESEND_OTP", "REGISTRATION_OTP");
   }
 
   protected final void onSubmitClick() {
     hideKeyboard();
     otpPresenter.verifyOtp(userTiered,otpInputLayout.getEditText().getText().toString());
     KudoMobileApplication_.getInstance().getAnalyticsTracker()
-        .trackEvent("REGISTRATION_SUBMIT_OTP", "REGISTRATION_OTP");
+        .trackStateEvent("REGISTRATION_SUBMIT_OTP", "REGISTRATION_OTP");
   }
 
   protected final void onUpdateClick() {
@@ -131,8 +131,8 @@ public class OtpVerificationFragment
         new UnlinkOvoWallet("android", String.valueOf(Build.VERSION.SDK_INT),
             !TextUtils.isEmpty(Build.BRAND) ? Build.BRAND : "",
             !TextUtils.isEmpty(Build.MANUFACTURER) ? Build.MANUFACTURER : "",
-            (String) KudoMobileApplication_.getInstance().getSettingsStore().getDeviceIdentifier().getValue(),
-            (String) KudoMobileApplication_.getInstance().getSettingsStore().getDeviceModel().getValue(),
+            (String) KudoMobileApplication_.getInstance().getSettingsStore().getLocationLatitude().get(),
+            (String) KudoMobileApplication_.getInstance().getSettingsStore().getLocationLongitude().get(),
             userTiered.getPhone(),
             referralCode);
     otpPresenter.submitWithUnlink(userTiered,otpInputLayout.getEditText().getText().toString(),
@@ -186,7 +186,7 @@ public class OtpVerificationFragment
 
   @Override public final void showStoreOnboardingForm(UserTiered tiered,StoreOnboarding storeOnboarding) {
     if (isFragmentReady()) {
-      showForm(tiered,storeOnboarding);
+      openStoreOnboarding(tiered,storeOnboarding);
     }
   }
 

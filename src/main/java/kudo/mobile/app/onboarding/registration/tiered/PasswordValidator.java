@@ -31,7 +31,7 @@ public final class PasswordValidator {
     }
     for (String forbiddenPassword : PasswordException.forbiddenPasswords) {
       if (forbiddenPassword.equalsIgnoreCase(password)) {
-        throw new PasswordException(PasswordException.ErrorCode.FORBIDDEN_PASSWORD);
+        throw new PasswordException(PasswordException.ErrorCode.TOO_COMMON);
       }
     }
   }

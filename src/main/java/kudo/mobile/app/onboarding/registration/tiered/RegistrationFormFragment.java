@@ -43,7 +43,7 @@ public final class RegistrationFormFragment extends TieredRegistrationForm
     // registration below lands on it. The previous notifier is put back at the end.
     OnViewChangedNotifier previousNotifier =
         OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
-    prefs = new RegistrationPrefs(getActivity());
+    ((TieredFragment) this).presenter = new RegistrationPrefs(getActivity());
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
     // inject fragment arguments
@@ -61,24 +61,24 @@ public final class RegistrationFormFragment extends TieredRegistrationForm
         userStatus = (UserStatus) arguments.getParcelable("userStatus");
       }
       if (arguments.containsKey("referralCode")) {
-        referralCode = arguments.getString("referralCode");
+        errorMessage = arguments.getString("referralCode");
       }
       if (arguments.containsKey("activationCode")) {
-        activationCode = arguments.getString("activationCode");
+        referenceId = arguments.getString("activationCode");
       }
       if (arguments.containsKey("wrappedStoreOnboarding")) {
-        wrappedStoreOnboarding = arguments.getParcelable("wrappedStoreOnboarding");
+        storeOnboardingParcel = arguments.getParcelable("wrappedStoreOnboarding");
       }
     }
     app = KudoMobileApplication_.getInstance();
 
     // restore saved instance state
     if (savedInstanceState != null) {
-      activationCode = savedInstanceState.getString("activationCode");
-      wrappedStoreOnboarding = savedInstanceState.getParcelable("wrappedStoreOnboarding");
+      referenceId = savedInstanceState.getString("activationCode");
+      storeOnboardingParcel = savedInstanceState.getParcelable("wrappedStoreOnboarding");
     }
     // afterInject runs once all fields are filled and before the superclass onCreate.
-    afterInject();
+    restoreStoreOnboarding();
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
@@ -122,17 +122,17 @@ public final class RegistrationFormFragment extends TieredRegistrationForm
   @Override
   public final void onViewChanged(HasViews hasViews) {
     // Each field may be null if its id is absent from the inflated layout.
-    mainContainer = (ScrollView) hasViews.internalFindViewById(R.id.main_container);
-    nameInputLayout = (KudoInputLayout) hasViews.internalFindViewById(R.id.reg_container_form_name);
-    phoneInputLayout = (KudoInputLayout) hasViews.internalFindViewById(R.id.reg_container_form_hp);
-    emailInputLayout = (KudoInputLayout) hasViews.internalFindViewById(R.id.reg_container_form_email);
-    referralContainer = (LinearLayout) hasViews.internalFindViewById(R.id.reg_ll_form_referal);
-    referralInputLayout =
+    scrollView = (ScrollView) hasViews.internalFindViewById(R.id.main_container);
+    nameInput = (KudoInputLayout) hasViews.internalFindViewById(R.id.reg_container_form_name);
+    phoneInput = (KudoInputLayout) hasViews.internalFindViewById(R.id.reg_container_form_hp);
+    emailInput = (KudoInputLayout) hasViews.internalFindViewById(R.id.reg_container_form_email);
+    contentContainer = (LinearLayout) hasViews.internalFindViewById(R.id.reg_ll_form_referal);
+    inputLayout =
         (TextInputLayout) hasViews.internalFindViewById(R.id.reg_container_form_referral);
-    registerButton = (KudoButton) hasViews.internalFindViewById(R.id.reg_form_btn_register);
-    updateButton = (KudoButton) hasViews.internalFindViewById(R.id.reg_form_btn_update);
-    nameHpIcon = (ImageView) hasViews.internalFindViewById(R.id.reg_ic_name_hp);
-    storeRevampContainer = (LinearLayout) hasViews.internalFindViewById(R.id.store_revamp_ll);
+    submitButton = (KudoButton) hasViews.internalFindViewById(R.id.reg_form_btn_register);
+    cancelButton = (KudoButton) hasViews.internalFindViewById(R.id.reg_form_btn_update);
+    infoIcon = (ImageView) hasViews.internalFindViewById(R.id.reg_ic_name_hp);
+    subFormContainer = (LinearLayout) hasViews.internalFindViewById(R.id.store_revamp_ll);
     questionSpinner = (Spinner) hasViews.internalFindViewById(R.id.profile_spinner_question);
     jobTypeContainer = (LinearLayout) hasViews.internalFindViewById(R.id.profile_ll_job_type);
     jobTypeSpinner = (Spinner) hasViews.internalFindViewById(R.id.profile_spiner_job_type);
@@ -141,8 +141,8 @@ public final class RegistrationFormFragment extends TieredRegistrationForm
     storeTypeSpinner = (Spinner) hasViews.internalFindViewById(R.id.profile_spiner_store_type);
     storeTypeProgress = (ProgressBar) hasViews.internalFindViewById(R.id.profile_pb_store_type);
 
-    if (registerButton != null) {
-      registerButton.setOnClickListener(new View.OnClickListener() {
+    if (submitButton != null) {
+      submitButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
           RegistrationFormFragment.this.setupViews();
@@ -150,8 +150,8 @@ public final class RegistrationFormFragment extends TieredRegistrationForm
       });
     }
 
-    if (updateButton != null) {
-      updateButton.setOnClickListener(new View.OnClickListener() {
+    if (cancelButton != null) {
+      cancelButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
           RegistrationFormFragment.this.setupViews();
@@ -168,8 +168,8 @@ public final class RegistrationFormFragment extends TieredRegistrationForm
     super.onSaveInstanceState(outState);
     // Only these two fields are saved. Everything else comes back from the fragment arguments on
     // re-creation.
-    outState.putString("activationCode", activationCode);
-    outState.putParcelable("wrappedStoreOnboarding", wrappedStoreOnboarding);
+    outState.putString("activationCode", referenceId);
+    outState.putParcelable("wrappedStoreOnboarding", storeOnboardingParcel);
   }
 
   @Override

@@ -11,7 +11,9 @@ import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.Callback;
 import kudo.mobile.app.entity.KudoLeanplumVariables;
+import kudo.mobile.app.entity.registration.tiered.JobType;
 import kudo.mobile.app.entity.registration.tiered.StoreOnboarding;
+import kudo.mobile.app.entity.registration.tiered.StoreType;
 import kudo.mobile.app.entity.registration.tiered.UserTiered;
 import kudo.mobile.app.onboarding.login.LoginDataSource;
 import kudo.mobile.app.util.DeviceInfo;
@@ -46,16 +48,16 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
    * progress indicator, which is hidden on success and on error.
    */
   @Override
-  public final void loadDropdowns() {
+  public final void start() {
     // init spinners
     value.setupSpinners();
 
     // show progress bar
     value.showJobTypeProgress();
 
-    loginService.getJobTypes(new Callback<List>() {
+    loginService.getJobTypes(new Callback<List<JobType>>() {
       @Override
-      public void onSuccess(List data) {
+      public void onSuccess(List<JobType> data) {
         // The response can arrive after the view has gone. In that case it is dropped without
         // touching the view.
         if (!hasValue()) return;
@@ -76,7 +78,7 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
         switch (errorCode) {
 
           case 1:
-            value.showConnectionError();
+            value.showTimeout();
             break;
 
           case 5:
@@ -97,9 +99,9 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
 
     value.showStoreTypeProgress();
 
-    loginService.getStoreTypes(new Callback<List>() {
+    loginService.getStoreTypes(new Callback<List<StoreType>>() {
       @Override
-      public void onSuccess(List data) {
+      public void onSuccess(List<StoreType> data) {
         if (!hasValue()) return;
 
         value.hideStoreTypeProgress();
@@ -117,7 +119,7 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
         switch (errorCode) {
 
           case 1:
-            value.showConnectionError();
+            value.showTimeout();
             break;
 
           case 5:
@@ -192,7 +194,7 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
         // When the flag is set, the phone is checked first. The check decides between the store
         // onboarding form and direct registration.
         if (KudoLeanplumVariables.sHitApiStoreOnboarding) {
-          value.showProgressDialog(
+          value.showProgress(
               KudoMobileApplication_.getInstance().getString(R.string.please_wait));
 
           loginService.checkPhoneNumber(phone, new Callback<StoreOnboarding>() {
@@ -207,15 +209,15 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
               if (data.getStatus().equalsIgnoreCase("0")) {
                 value.showForm(tiered, data);
               } else {
-                value.showProgressDialog(
+                value.showProgress(
                     KudoMobileApplication_.getInstance().getString(R.string.please_wait));
 
                 loginService.submitMainRegistration(name, email, phone, referralCode,
                     tiered.getFacebookid(), DeviceInfo.getDeviceInfo(), jobTypeIdf, storeTypef,
                     storePosTypef,
-                    new Callback<Void>() {
+                    new Callback<String>() {
                       @Override
-                      public void onSuccess(Void data) {
+                      public void onSuccess(String data) {
                         if (!hasValue()) return;
 
                         value.hideProgress();
@@ -253,7 +255,7 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
 
                         switch (errorCode) {
                           case 1:
-                            value.showConnectionError();
+                            value.showTimeout();
                             break;
 
                           case 5:
@@ -284,15 +286,15 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
 
               // The check's dialog was hidden just above, so a fresh progress dialog is shown for
               // the registration request.
-              value.showProgressDialog(
+              value.showProgress(
                   KudoMobileApplication_.getInstance().getString(R.string.please_wait));
 
               loginService.submitMainRegistration(name, email, phone, referralCode,
                   tiered.getFacebookid(), DeviceInfo.getDeviceInfo(), jobTypeIdf, storeTypef,
                   storePosTypef,
-                  new Callback<Void>() {
+                  new Callback<String>() {
                     @Override
-                    public void onSuccess(Void data) {
+                    public void onSuccess(String data) {
                       if (!hasValue()) return;
 
                       value.hideProgress();
@@ -326,7 +328,7 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
 
                       switch (errorCode) {
                         case 1:
-                          value.showConnectionError();
+                          value.showTimeout();
                           break;
 
                         case 5:
@@ -348,14 +350,14 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
           });
         } else {
           // With the flag off, the phone check is skipped and registration is submitted directly.
-          value.showProgressDialog(
+          value.showProgress(
               KudoMobileApplication_.getInstance().getString(R.string.please_wait));
           loginService.submitMainRegistration(name, email, phone, referralCode,
               tiered.getFacebookid(), DeviceInfo.getDeviceInfo(), jobTypeIdf, storeTypef,
               storePosTypef,
-              new Callback<Void>() {
+              new Callback<String>() {
                 @Override
-                public void onSuccess(Void data) {
+                public void onSuccess(String data) {
                   if (!hasValue()) return;
 
                   value.hideProgress();
@@ -389,7 +391,7 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
 
                   switch (errorCode) {
                     case 1:
-                      value.showConnectionError();
+                      value.showTimeout();
                       break;
 
                     case 5:

@@ -11,7 +11,7 @@ import kudo.mobile.app.wallet.entity.WalletBalanceTotal;
  */
 public interface TieredApi {
 
-  void updateAccount(com.google.gson.k requestBody, Callback<UserTiered.AccountBean> callback);
+  void updateAccount(com.google.gson.JsonObject requestBody, Callback<UserTiered.AccountBean> callback);
 
   void fetchWalletBalance(Callback<WalletBalanceTotal> callback);
 

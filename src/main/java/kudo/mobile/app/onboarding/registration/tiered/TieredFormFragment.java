@@ -29,8 +29,8 @@ public class TieredFormFragment extends TieredFormFragment2 {
   private String hashedPin;
 
   @Override
-  public final void initForm() {
-    super.initForm();
+  public final void setupForm() {
+    super.setupForm();
     // Only fields that arrived with a value are added, always in the order name, phone, email.
     // Empty values stay off the list.
     fieldViews = new ArrayList<>();
@@ -55,7 +55,7 @@ public class TieredFormFragment extends TieredFormFragment2 {
 
   @Override
   final TieredFormPresenterBase createPresenter() {
-    return new TieredVerificationPresenter(this, TieredRegistrationRepo.getInstance(appContext.getApi()));
+    return new TieredVerificationPresenter(this, TieredRegistrationRepo.getInstance(app.getUserApi()));
   }
 
   @Override
@@ -78,26 +78,26 @@ public class TieredFormFragment extends TieredFormFragment2 {
     }
 
     if (isEquals) {
-      presenter2.verifyAndSubmit(
+      presenter.verifyAndSubmit(
           userTiered.getPhone(),
           phoneInput.getEditText().getText().toString(),
           (Boolean) KudoMobileApplication_.cancelNotifications().getSettingsStore()
-              .getWalletStore()
+              .getFirstLogin()
               .get()
       );
     } else {
       // Both checks can fire. Phone asks for focus last, so it wins when both are empty.
       if (nameInput.getEditText().getText().toString().isEmpty()) {
-        showNameError(appContext.getString(R.string.required_field));
+        showNameError(app.getString(R.string.required_field));
         nameInput.requestFocus(View.FOCUS_UP);
       }
       if (phoneInput.getEditText().getText().toString().isEmpty()) {
-        showPhoneError(appContext.getString(R.string.required_field));
+        showPhoneError(app.getString(R.string.required_field));
         phoneInput.requestFocus(View.FOCUS_UP);
       }
 
       // Runs even when neither field was empty.
-      onValidationFailed();
+      shakeInput();
     }
   }
 
@@ -107,7 +107,7 @@ public class TieredFormFragment extends TieredFormFragment2 {
   }
 
   @Override
-  public final void showUpdateConfirmation() {
+  public final void showPhoneChangeForm() {
     SimpleDialog confirmationDialog = SimpleDialog.newInstance(
         KudoMobileApplication_.cancelNotifications().getString(R.string.confirmation_update),
         KudoMobileApplication_.cancelNotifications().getString(R.string.confirmation_update_message),
@@ -126,9 +126,9 @@ public class TieredFormFragment extends TieredFormFragment2 {
   private void onConfirmAction(SimpleDialog confirmationDialog, DialogInterface dialog, int which) {
     switch (which) {
       case DialogInterface.BUTTON_NEGATIVE:
-        presenter2.handleChangePhone(
+        presenter.handleChangePhone(
             (Boolean) KudoMobileApplication_.cancelNotifications().getSettingsStore()
-                .getWalletStore()
+                .getFirstLogin()
                 .get()
         );
         break;
@@ -139,18 +139,18 @@ public class TieredFormFragment extends TieredFormFragment2 {
   }
 
   @Override
-  public final void onLoginSelected(boolean useCurrentPhone) {
+  public final void showChangePhone(boolean useCurrentPhone) {
     // Kept for the later submit. The login screen is started with request code 100.
     this.useSavedPin = useCurrentPhone;
-    FirstLoginActivity_.intentBuilder(this).a(100);
+    FirstLoginActivity_.intentBuilder(this).startForResult(100);
   }
 
   protected final void requestPin() {
-    onPinSelected(this.useSavedPin);
+    hideChangePhone(this.useSavedPin);
   }
 
   @Override
-  public final void onPinSelected(boolean showCurrentPhone) {
+  public final void hideChangePhone(boolean showCurrentPhone) {
     // Request code 101 is used for the PIN screen.
     this.useSavedPin = showCurrentPhone;
     startActivityForResult(new Intent(
@@ -210,7 +210,7 @@ public class TieredFormFragment extends TieredFormFragment2 {
     // is sent as "", and the store fields are sent as null and 0.
     if (pinReceived) {
       pinReceived = false;
-      presenter2.submitTieredForm(
+      presenter.submitTieredForm(
           null,
           0,
           nameInput.getEditText().getText().toString(),

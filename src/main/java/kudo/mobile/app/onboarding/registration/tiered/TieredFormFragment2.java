@@ -53,6 +53,11 @@ public abstract class TieredFormFragment2 extends TieredFragment
   ImageView infoIcon;
   LinearLayout contentContainer;
   ProgressBar loadingProgressBar;
+  Spinner questionSpinner;
+  LinearLayout jobTypeContainer;
+  ProgressBar jobTypeProgress;
+  LinearLayout storeTypeContainer;
+  ProgressBar storeTypeProgress;
 
   Parcelable storeOnboardingParcel;
   private StoreOnboarding storeOnboarding;
@@ -81,69 +86,69 @@ public abstract class TieredFormFragment2 extends TieredFragment
   }
 
   @Override
-  public void showErrorMessage(String message, int responseCode) {
-    super.showErrorMessage(message, responseCode);
+  public void showApiErrorDialog(String message, int responseCode) {
+    super.showApiErrorDialog(message, responseCode);
   }
 
   /** Show the current UI as tiered form. */
   @Override
   public void setupForm() {
     showMessage5("Data Diri");
-    nameInput.getInput().requestFocus();
+    nameInput.getEditText().requestFocus();
 
     if (!TextUtils.isEmpty(userTiered.getName())) {
-      nameInput.getInput().setText(userTiered.getName());
+      nameInput.getEditText().setText(userTiered.getName());
     }
   }
 
   @Override
-  public final void showErrorDialog(String message) {
+  public final void showErrorMessage(String message) {
     if (getActivity().getSupportFragmentManager().findFragmentByTag("error_dialog") != null) return;
 
     showAlertDialog(null, message, getString(R.string.ok), "error_dialog", (di, i) -> {
       di.dismiss();
-      onErrorDismissed();
+      finishRegistration();
     });
   }
 
   @Override
-  public final void showCheckStatusDialog(String title, String description) {
+  public final void showErrorDialog(String title, String description) {
     CustomAlertDialogFragment.newInstanceWithImage(true, title, description,
         KudoMobileApplication_.cancelNotifications().getString(R.string.ok), (di, i) -> di.dismiss(), false)
         .show(getActivity().getSupportFragmentManager(), "CHECK_STATUS");
   }
 
   @Override
-  public final void openOtpStep(RequestOtp otpData, String otpToken, boolean isOvoWallet, String oldPhone) {
+  public final void showOtpScreen(RequestOtp otpData, String otpToken, boolean isOvoWallet, String oldPhone) {
     if (!isFragmentReady()) {
       return;
     }
 
     // We get from the UI.
     UserTiered userTiered =
-        new UserTiered(nameInput.getInput().getText().toString(),
-            phoneInput.getInput().getText().toString(), emailInput.getInput().getText().toString());
+        new UserTiered(nameInput.getEditText().getText().toString(),
+            phoneInput.getEditText().getText().toString(), emailInput.getEditText().getText().toString());
 
     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
     transaction.replace(R.id.registration_fl_content,
-        new OtpFragment.TieredOtpFragmentBuilder().setUpdate()
-            .setHaveOvoWallet(isOvoWallet)
-            .setOldPhone(oldPhone)
-            .setOtpExtra(otpData)
-            .setUpdateToken(otpToken)
-            .setUserStatus(userStatus)
-            .setTieredExtra(userTiered)
+        new TieredOtpFragment.FragmentBuilder_().update()
+            .haveOvoWallet(isOvoWallet)
+            .oldPhone(oldPhone)
+            .otpExtra(otpData)
+            .updateToken(otpToken)
+            .userStatus(userStatus)
+            .tieredExtra(userTiered)
             .build(), "reg");
     transaction.commit();
   }
 
   @Override
-  public final void setUserTiered(UserTiered userTiered) {
+  public final void showUserTiered(UserTiered userTiered) {
     this.userTiered = userTiered;
   }
 
   @Override
-  public final void goToNextStep(int nextStep) {
+  public final void setStep(int nextStep) {
     if (!isFragmentReady()) {
       return;
     }
@@ -156,46 +161,73 @@ public abstract class TieredFormFragment2 extends TieredFragment
     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     transaction.replace(R.id.registration_fl_content,
-        new OtpFragment.TieredOtpFragmentBuilder().setUserStatus(userStatus)
-            .setTieredExtra(tiered)
+        new TieredOtpFragment.FragmentBuilder_().userStatus(userStatus)
+            .tieredExtra(tiered)
             .build(), "reg");
     transaction.commit();
   }
 
   @Override
-  public final void shakeSubmitButton() {
+  public final void showPasswordForm(UserTiered tiered) {
+    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.registration_fl_content,
+        new PasswordFragment.PasswordFragmentBuilder().setUserStatus(userStatus).setTieredExtra(tiered).build(), "reg");
+    transaction.commit();
+  }
+
+  @Override
+  public final void setAccountType(int accountType) {
+    currentStep = accountType;
+  }
+
+  @Override
+  public final void shakeInput() {
     Animation anim = AnimationUtils.loadAnimation(app, R.anim.shake_error);
     submitButton.startAnimation(anim);
   }
 
   @Override
-  public void showJobTypeLoading() {
+  public void showJobTypeProgress() {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public void hideJobTypeLoading() {
+  public void hideJobTypeProgress() {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public void showStoreTypeLoading() {
+  public void showStoreTypeProgress() {
     throw new UnsupportedOperationException();
   }
 
   @Override
   public final void setupTextWatchers() {
-    nameInput.getInput().addTextChangedListener(new FormTextWatcher());
-    phoneInput.getInput().addTextChangedListener(new FormTextWatcher());
+    nameInput.getEditText().addTextChangedListener(new FormTextWatcher());
+    phoneInput.getEditText().addTextChangedListener(new FormTextWatcher());
   }
 
   @Override
-  public void hideStoreTypeLoading() {
+  public void hideStoreTypeProgress() {
+    throw new UnsupportedOperationException();
+  }
+
+  public void showSubForm() {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public void showSubForm() {
+  public void showRetry() {
+    throw new UnsupportedOperationException();
+  }
+
+  @Override
+  public void showPasswordError(String message) {
+    throw new UnsupportedOperationException();
+  }
+
+  @Override
+  public void showFieldError(String message) {
     throw new UnsupportedOperationException();
   }
 
@@ -217,8 +249,8 @@ public abstract class TieredFormFragment2 extends TieredFragment
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
       if (start != 0 || before != 0 || count != 0) {
-        boolean filledName = !TextUtils.isEmpty(nameInput.getInput().getText().toString());
-        boolean filledPhone = !TextUtils.isEmpty(phoneInput.getInput().getText().toString());
+        boolean filledName = !TextUtils.isEmpty(nameInput.getEditText().getText().toString());
+        boolean filledPhone = !TextUtils.isEmpty(phoneInput.getEditText().getText().toString());
 
         requiredFieldsFilled = filledName && filledPhone;
         updateSubmitButtonState();
@@ -272,13 +304,13 @@ public abstract class TieredFormFragment2 extends TieredFragment
 
   @Override
   public final void showNameError(String error) {
-    nameInput.showError(error);
+    nameInput.setError(error);
     nameInput.requestFocus(View.FOCUS_UP);
   }
 
   @Override
   public final void showPhoneError(String error) {
-    phoneInput.showError(error);
+    phoneInput.setError(error);
     phoneInput.requestFocus(View.FOCUS_UP);
   }
 
@@ -293,7 +325,7 @@ public abstract class TieredFormFragment2 extends TieredFragment
   }
 
   @Override
-  public final void showSnackbar(String message) {
+  public final void showMessage(String message) {
     Snackbar.make(scrollView, message, Snackbar.LENGTH_LONG).show();
   }
 

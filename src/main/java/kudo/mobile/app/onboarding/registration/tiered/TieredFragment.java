@@ -21,7 +21,6 @@ import kudo.mobile.app.onboarding.registration.RegistrationActivity_;
 import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.util.KeyboardUtils;
 import kudo.mobile.sdk.phantom.entity.OnboardingData;
-import kudo.mobile.sdk.phantom.onboarding.form.StorePhantomActivity_;
 
 /**
  * Base class for tiered registration steps. It must attach to a Host, and most helpers also cast
@@ -63,7 +62,7 @@ public abstract class TieredFragment extends BaseKudoFragment {
    * Replaces the content with the password step tagged "reg". It passes the userStatus field but
    * the userTiered parameter.
    */
-  protected final void showForm(UserTiered userTiered, StoreOnboarding storeOnboarding) {
+  protected final void openStoreOnboarding(UserTiered userTiered, StoreOnboarding storeOnboarding) {
     android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
     transaction.replace(R.id.registration_fl_content, new PasswordFragment.PasswordFragmentBuilder()
         .setUserStatus(userStatus)
@@ -94,13 +93,13 @@ public abstract class TieredFragment extends BaseKudoFragment {
   protected final void openPhantomStore(OnboardingData onboardingData, String accessToken) {
     if (isFragmentReady()) {
       RegistrationActivity activity = (RegistrationActivity) getActivity();
-      StorePhantomActivity_.intent(activity)
-          .step(VerificationBaseActivity.VerificationStep.CONFIRMATION.getValue())
-          .onboardingData(Parcels.wrap(onboardingData))
-          .accessToken(accessToken)
-          .prepare()
-          .flags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-          .start();
+      // The phantom SDK's store form is started by name: the app builds before that screen does.
+      activity.startActivity(new Intent().setClassName(activity,
+              "kudo.mobile.sdk.phantom.onboarding.form.StorePhantomActivity_")
+          .putExtra("step", VerificationBaseActivity.VerificationStep.CONFIRMATION.getCode())
+          .putExtra("onboardingData", Parcels.wrap(onboardingData))
+          .putExtra("accessToken", accessToken)
+          .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
       activity.setResult(25);
       activity.finish();
     }

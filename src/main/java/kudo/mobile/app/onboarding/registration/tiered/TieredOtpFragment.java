@@ -40,7 +40,7 @@ public final class TieredOtpFragment extends OtpVerificationFragment
         // to another fragment's. The previous notifier is put back after super.onCreate.
         OnViewChangedNotifier previousNotifier =
                 OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
-        registrationPrefs = new RegistrationPrefs(getActivity());
+        ((TieredFragment) this).presenter = new RegistrationPrefs(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         // A key missing from the arguments leaves its field untouched, so update and haveOvoWallet
@@ -48,7 +48,7 @@ public final class TieredOtpFragment extends OtpVerificationFragment
         Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("update")) {
-                update = arguments.getBoolean("update");
+                isProcessing = arguments.getBoolean("update");
             }
             if (arguments.containsKey("tieredExtra")) {
                 userTiered = (UserTiered) Parcels.unwrap(arguments.getParcelable("tieredExtra"));
@@ -63,16 +63,16 @@ public final class TieredOtpFragment extends OtpVerificationFragment
                 activationCode = arguments.getString("activationCode");
             }
             if (arguments.containsKey("otpExtra")) {
-                requestOtp = (RequestOtp) Parcels.unwrap(arguments.getParcelable("otpExtra"));
+                otpRequest = (RequestOtp) Parcels.unwrap(arguments.getParcelable("otpExtra"));
             }
             if (arguments.containsKey("updateToken")) {
-                updateToken = arguments.getString("updateToken");
+                activationCode = arguments.getString("updateToken");
             }
             if (arguments.containsKey("haveOvoWallet")) {
-                haveOvoWallet = arguments.getBoolean("haveOvoWallet");
+                unlinkRequested = arguments.getBoolean("haveOvoWallet");
             }
             if (arguments.containsKey("oldPhone")) {
-                oldPhone = arguments.getString("oldPhone");
+                referralCode = arguments.getString("oldPhone");
             }
             if (arguments.containsKey("wrappedStoreOnboarding")) {
                 wrappedStoreOnboarding = arguments.getParcelable("wrappedStoreOnboarding");
@@ -139,35 +139,35 @@ public final class TieredOtpFragment extends OtpVerificationFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        otpContainer = (LinearLayout) hasViews.internalFindViewById(R.id.otp_container);
-        otpPhoneNumber = (KudoTextView) hasViews.internalFindViewById(R.id.otp_phone_number);
-        otpInputContainer = (LinearLayout) hasViews.internalFindViewById(R.id.otp_input_container);
-        otpCountdownTime = (KudoTextView) hasViews.internalFindViewById(R.id.otp_countdown_time);
-        otpBtnTimeRetry = (KudoTextView) hasViews.internalFindViewById(R.id.otp_btn_time_retry);
-        containerOtpInputCode =
+        container = (LinearLayout) hasViews.internalFindViewById(R.id.otp_container);
+        phoneLabel = (KudoTextView) hasViews.internalFindViewById(R.id.otp_phone_number);
+        resendContainer = (LinearLayout) hasViews.internalFindViewById(R.id.otp_input_container);
+        statusText = (KudoTextView) hasViews.internalFindViewById(R.id.otp_countdown_time);
+        resendText = (KudoTextView) hasViews.internalFindViewById(R.id.otp_btn_time_retry);
+        otpInputLayout =
                 (TextInputLayout) hasViews.internalFindViewById(R.id.container_otp_input_code);
-        otpFormBtn = (KudoButton) hasViews.internalFindViewById(R.id.otp_form_btn);
-        otpFormBtnUpdate = (KudoButton) hasViews.internalFindViewById(R.id.otp_form_btn_update);
+        submitButton = (KudoButton) hasViews.internalFindViewById(R.id.otp_form_btn);
+        resendButton = (KudoButton) hasViews.internalFindViewById(R.id.otp_form_btn_update);
 
         // Each listener is attached only if its view exists, because the layout may lack it.
-        if (otpBtnTimeRetry != null) {
-            otpBtnTimeRetry.setOnClickListener(new View.OnClickListener() {
+        if (resendText != null) {
+            resendText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TieredOtpFragment.this.onResendClick();
                 }
             });
         }
-        if (otpFormBtn != null) {
-            otpFormBtn.setOnClickListener(new View.OnClickListener() {
+        if (submitButton != null) {
+            submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TieredOtpFragment.this.onSubmitClick();
                 }
             });
         }
-        if (otpFormBtnUpdate != null) {
-            otpFormBtnUpdate.setOnClickListener(new View.OnClickListener() {
+        if (resendButton != null) {
+            resendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TieredOtpFragment.this.onUpdateClick();
@@ -175,7 +175,7 @@ public final class TieredOtpFragment extends OtpVerificationFragment
             });
         }
         // Called last so initViews sees every field bound and every listener attached.
-        initViews();
+        createPresenter();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class TieredOtpPresenter extends ValueHolder<RegistrationTieredCont
     // Kept for verifyOtp, which picks the next form from its status.
     this.storeOnboarding = storeOnboarding;
 
-    value.resetOtpInput();
+    value.setupViews();
     value.addOtpTextWatcher();
 
     // With hitApi set, only the resend timer starts. Otherwise the view is asked to request the
@@ -66,7 +66,7 @@ public final class TieredOtpPresenter extends ValueHolder<RegistrationTieredCont
    */
   public void requestOtp(String phoneNumber, final boolean isResendOtp) {
 
-    value.showProgress(
+    value.showLoadingMessage(
         KudoMobileApplication_.getInstance().getString(R.string.please_wait));
     value.hideResendButton();
 
@@ -119,7 +119,7 @@ public final class TieredOtpPresenter extends ValueHolder<RegistrationTieredCont
    */
   public void startCountdown(int resendCountdown) {
 
-    value.resetCountdown();
+    value.showResendContainer();
     // The length is in milliseconds and ticks come every 1000 ms.
     countDownTimer = new CountDownTimer(resendCountdown, 1000) {
       @Override
@@ -135,18 +135,18 @@ public final class TieredOtpPresenter extends ValueHolder<RegistrationTieredCont
           strSeconds = "00:" + strSeconds;
         }
 
-        value.showCountdown(strSeconds);
+        value.setStatusText(strSeconds);
 
         // Stores whole seconds back as milliseconds, so 12345 ms left is saved as 12000. A resume
         // can lose up to a second.
         app.getSettingsStore()
-            .getCountdownStore()
-            .setValue(seconds * 1000);
+            .getCountDownTimer()
+            .put(seconds * 1000);
       }
 
       @Override
       public void onFinish() {
-        value.showCountdown("");
+        value.setStatusText("");
         value.showResendButton();
 
         cancelCountdown();
@@ -164,7 +164,7 @@ public final class TieredOtpPresenter extends ValueHolder<RegistrationTieredCont
   public void resumeCountdown() {
     // Restarts from the last stored tick, and only after an OTP has been sent and a timer created.
     if (countDownTimer != null && otpSent) {
-      startCountdown(app.getSettingsStore().getCountdownStore().getValue());
+      startCountdown(app.getSettingsStore().getCountDownTimer().get());
     }
   }
 
@@ -176,7 +176,7 @@ public final class TieredOtpPresenter extends ValueHolder<RegistrationTieredCont
   public void verifyOtp(final UserTiered userTiered, String enteredOtp) {
 
     if (validateOtp(enteredOtp)) {
-      value.showProgress(
+      value.showLoadingMessage(
           KudoMobileApplication_.getInstance().getString(R.string.please_wait));
 
       // The hash covers the phone followed by the entered code, in that order. The same value is
@@ -198,19 +198,19 @@ public final class TieredOtpPresenter extends ValueHolder<RegistrationTieredCont
                 if (KudoLeanplumVariables.sHitApiStoreOnboarding &&
                     storeOnboarding != null && storeOnboarding.getStatus()
                     .equalsIgnoreCase("0")) {
-                  value.showForm(userTiered, storeOnboarding);
+                  value.showStoreOnboardingForm(userTiered, storeOnboarding);
                 } else if (userTiered.getEmail() == null || userTiered.getEmail().isEmpty()) {
-                  value.showNoEmailForm(userTiered);
+                  value.showRegistrationForm(userTiered);
                 } else {
-                  value.showEmailForm(userTiered);
+                  value.showPasswordForm(userTiered);
                 }
                 KudoMobileApplication_.getInstance()
                     .getSettingsStore()
-                    .getCountdownStore()
-                    .setValue(0);
+                    .getCountDownTimer()
+                    .put(0);
                 KudoMobileApplication_.getInstance()
                     .getCommonManager()
-                    .saveOtpHash(otpHash);
+                    .setEmail(otpHash);
 
                 Leanplum.removeVariablesChangedHandler(this);
               }
@@ -229,7 +229,7 @@ public final class TieredOtpPresenter extends ValueHolder<RegistrationTieredCont
 
           switch (code) {
             case 1:
-              value.showErrorMessage(KudoMobileApplication_.getInstance()
+              value.showRetrySnackbar(KudoMobileApplication_.getInstance()
                   .getString(R.string.connection_timeout_message));
               break;
             // These three codes share one failure message.
@@ -286,7 +286,7 @@ public final class TieredOtpPresenter extends ValueHolder<RegistrationTieredCont
       // The profile update runs only after the unlink succeeds; an unlink error stops the flow.
       if (requestUnlink) {
 
-        value.showProgress(
+        value.showLoadingMessage(
             KudoMobileApplication_.getInstance().getString(R.string.please_wait));
 
         loginRepository.unlinkOvoWallet(unlinkOvoWallet, new Callback() {
@@ -327,14 +327,14 @@ public final class TieredOtpPresenter extends ValueHolder<RegistrationTieredCont
         updateProfile(userTiered, password, otpCode);
       }
       // Zeroed as soon as the request is dispatched, whatever the outcome.
-      app.getSettingsStore().getCountdownStore().setValue(0);
+      app.getSettingsStore().getCountDownTimer().put(0);
     } else {
       value.shakeError();
     }
   }
 
   void updateProfile(final UserTiered userTiered, final String password, String otpCode) {
-    value.showProgress(
+    value.showLoadingMessage(
         KudoMobileApplication_.getInstance().getString(R.string.please_wait));
 
     com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
@@ -355,7 +355,7 @@ public final class TieredOtpPresenter extends ValueHolder<RegistrationTieredCont
 
         if (hasValue()) {
           value.showOtpForm();
-          value.showSuccessMessage(KudoMobileApplication_.getInstance()
+          value.showErrorDialog(KudoMobileApplication_.getInstance()
               .getString(R.string.update_profile_success));
         }
       }

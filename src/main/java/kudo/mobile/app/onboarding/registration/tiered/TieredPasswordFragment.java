@@ -131,7 +131,7 @@ public class TieredPasswordFragment extends TieredFragment
             break;
         }
 
-        WebViewActivity_.intent(getActivity()).title(title).url(url).start();
+        WebViewActivity_.intent(getActivity()).pageTitle(title).pageUrl(url).start();
       }
     });
   }

@@ -49,8 +49,8 @@ final class TieredRegistrationCallback implements Callback {
     appPrefs.getUserMode().put(Integer.valueOf(1));
 
     final String azureToken = user.getToken();
-    KudoMobileApplication_.cancelNotifications().getCommonManager().setAccessToken(azureToken);
-    KudoMobileApplication_.cancelNotifications().getCommonManager().setRefreshToken("");
+    KudoMobileApplication_.cancelNotifications().getCommonManager().setToken(azureToken);
+    KudoMobileApplication_.cancelNotifications().getCommonManager().setUserName("");
 
     if (user.getFirstLogin().equals("0")) {
       appPrefs.getFirstLogin().put(Boolean.TRUE);
@@ -84,7 +84,7 @@ final class TieredRegistrationCallback implements Callback {
   }
 
   @Override
-  public void onFailure(int responseCodeRange, String message) {
+  public void onError(int responseCodeRange, String message) {
     if (!presenter.hasValue()) {
       return;
     }
@@ -106,7 +106,7 @@ final class TieredRegistrationCallback implements Callback {
         break;
 
       default:
-        presenter.value.showErrorMessage(message, responseCodeRange);
+        presenter.value.showApiErrorDialog(message, responseCodeRange);
         break;
     }
   }

@@ -23,15 +23,15 @@ public final class TieredRegistrationContract {
 
     void setStep(int step);
 
-    void showProgressDialog(String message);
+    void showProgress(String message);
 
-    void dismissLoading();
+    void hideProgress();
 
-    void showMaintenance();
+    void showNoInternet();
 
     void showErrorDialog(String title, String message);
 
-    void showNoConnection();
+    void showTimeout();
 
     void showJobTypes(List<JobType> jobTypes);
 
@@ -42,9 +42,23 @@ public final class TieredRegistrationContract {
 
     void showErrorMessage(String message);
 
-    void populateFields();
+    void setupForm();
+
+    void setupTextWatchers();
+
+    void showNameError(String error);
+
+    void showPhoneError(String error);
 
     void showForm(UserTiered userTiered, StoreOnboarding storeDetailBean);
+
+    void showPasswordForm(UserTiered tiered);
+
+    /**
+     * Keeps the account type the registration was made with; the form sends it back as the step
+     * argument of submitTieredForm.
+     */
+    void setAccountType(int accountType);
 
     void hideJobTypeProgress();
 
@@ -58,7 +72,7 @@ public final class TieredRegistrationContract {
 
     void showPhoneChangeForm();
 
-    void showValidationError();
+    void shakeInput();
 
     void showMessage(String message);
 

@@ -17,7 +17,7 @@ import kudo.mobile.app.entity.registration.tiered.StoreOnboarding;
 import kudo.mobile.app.entity.registration.tiered.StoreType;
 import kudo.mobile.app.entity.registration.tiered.UserTiered;
 import kudo.mobile.app.onboarding.login.LoginDataSourceImpl;
-import kudo.mobile.app.ui.listener.ItemSelectedListener2;
+import kudo.mobile.app.ui.listener.SimpleItemSelectedListener;
 
 /**
  * Registration form. A known phone is locked, submit starts disabled, and the job and store type
@@ -29,8 +29,8 @@ public class TieredRegistrationForm extends TieredFormFragment2 {
   private ArrayAdapter<StoreType> storeTypeAdapter;
 
   @Override
-  public void populateFields() {
-    super.populateFields();
+  public void setupForm() {
+    super.setupForm();
     if (!TextUtils.isEmpty(userTiered.getEmail())) {
       emailInput.getEditText().setText(userTiered.getEmail());
     }
@@ -44,18 +44,18 @@ public class TieredRegistrationForm extends TieredFormFragment2 {
     // listeners, decides when it is enabled.
     submitButton.setEnabled(false);
     submitButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_opacity_38));
-    referralContainer.setVisibility(View.VISIBLE);
+    contentContainer.setVisibility(View.VISIBLE);
     submitButton.setVisibility(View.VISIBLE);
-    updateButton.setVisibility(View.GONE);
+    cancelButton.setVisibility(View.GONE);
     // The type adapters are created after this call, so job and store types must reach
     // showJobTypes and showStoreTypes only after populateFields returns.
     presenter.start();
-    storeRevampContainer.setVisibility(View.VISIBLE);
+    subFormContainer.setVisibility(View.VISIBLE);
     JobType typePlaceHolder = new JobType();
     // The placeholder id "0" is what setupViews parses when no real type is chosen, so an unchosen
     // type is sent as 0.
     typePlaceHolder.setId("0");
-    typePlaceHolder.setName(application.getString(R.string.verification_default_job_type));
+    typePlaceHolder.setName(app.getString(R.string.verification_default_job_type));
     // The placeholder is passed apart from the empty list; showJobTypes clears and refills only
     // that list.
     jobTypeAdapter =
@@ -65,7 +65,7 @@ public class TieredRegistrationForm extends TieredFormFragment2 {
     jobTypeSpinner.setAdapter(jobTypeAdapter);
     StoreType storeTypePlaceHolder = new StoreType();
     storeTypePlaceHolder.setId("0");
-    storeTypePlaceHolder.setName(application.getString(R.string.verification_default_store_type));
+    storeTypePlaceHolder.setName(app.getString(R.string.verification_default_store_type));
     storeTypeAdapter = new DefaultItemArrayAdapter<>(getActivity(),
         android.R.layout.simple_spinner_item, new ArrayList<StoreType>(), storeTypePlaceHolder);
     storeTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -87,7 +87,7 @@ public class TieredRegistrationForm extends TieredFormFragment2 {
     jobTypeContainer.setVisibility(View.GONE);
     storeTypeContainer.setVisibility(View.GONE);
     questionSpinner.setAdapter(spinnerArrayAdapter);
-    questionSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+    questionSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
       @Override public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Choose hides both type spinners, yes shows only store type, and any other answer shows
         // only job type.
@@ -110,12 +110,12 @@ public class TieredRegistrationForm extends TieredFormFragment2 {
         updateSubmitButtonState();
       }
     });
-    jobTypeSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+    jobTypeSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
       @Override public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         updateSubmitButtonState();
       }
     });
-    storeTypeSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+    storeTypeSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
       @Override public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         updateSubmitButtonState();
       }
@@ -191,7 +191,7 @@ public class TieredRegistrationForm extends TieredFormFragment2 {
     if (questionSpinner.getSelectedItem()
         .toString()
         .equalsIgnoreCase(KudoMobileApplication_.cancelNotifications().getString(R.string.choose))) {
-      showValidationError();
+      shakeInput();
     } else {
       // hasStore is 1 only for yes. Both type ids are always sent and parsed from the selected
       // item, so an id that is not numeric throws NumberFormatException. PIN is null and
@@ -200,7 +200,7 @@ public class TieredRegistrationForm extends TieredFormFragment2 {
           nameInput.getEditText().getText().toString(),
           phoneInput.getEditText().getText().toString(),
           emailInput.getEditText().getText().toString(),
-          referralInput.getEditText().getText().toString(), null, questionSpinner.getSelectedItem()
+          inputLayout.getEditText().getText().toString(), null, questionSpinner.getSelectedItem()
               .toString()
               .equalsIgnoreCase(
                   KudoMobileApplication_.cancelNotifications().getString(R.string.yes)) ? 1 : 0,
@@ -208,8 +208,8 @@ public class TieredRegistrationForm extends TieredFormFragment2 {
           Integer.parseInt(((JobType) jobTypeSpinner.getSelectedItem()).getId()), false,
           userTiered.getPhone());
       // The event is tracked when submit is requested, before any server answer.
-      application.getAnalyticsTracker()
-          .trackEvent("REGISTRATION_SUBMIT_PERSONAL_DETAIL", "REGISTRATION_PERSONAL_DETAIL");
+      app.getAnalyticsTracker()
+          .trackStateEvent("REGISTRATION_SUBMIT_PERSONAL_DETAIL", "REGISTRATION_PERSONAL_DETAIL");
     }
   }
 }

@@ -39,12 +39,12 @@ public final class TieredRegistrationFragment extends TieredFormFragment
     // The value returned here is handed back to OnViewChangedNotifier.replaceNotifier at the end of onCreate, so new setup should
     // stay between these two calls.
     final OnViewChangedNotifier previousViewsHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
-    registrationPrefs = new RegistrationPrefs(getActivity());
+    ((TieredFragment) this).presenter = new RegistrationPrefs(getActivity());
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     if (getArguments() != null) {
       final Bundle arguments = getArguments();
       if (arguments.containsKey("update")) {
-        isUpdate = arguments.getBoolean("update");
+        isProcessing = arguments.getBoolean("update");
       }
       if (arguments.containsKey("tieredExtra")) {
         // The builder stores this extra wrapped with Parcels, so it has to be unwrapped rather
@@ -55,23 +55,23 @@ public final class TieredRegistrationFragment extends TieredFormFragment
         userStatus = (UserStatus) arguments.getParcelable("userStatus");
       }
       if (arguments.containsKey("referralCode")) {
-        referralCode = arguments.getString("referralCode");
+        errorMessage = arguments.getString("referralCode");
       }
       if (arguments.containsKey("activationCode")) {
-        activationCode = arguments.getString("activationCode");
+        referenceId = arguments.getString("activationCode");
       }
       if (arguments.containsKey("wrappedStoreOnboarding")) {
-        wrappedStoreOnboarding = arguments.getParcelable("wrappedStoreOnboarding");
+        storeOnboardingParcel = arguments.getParcelable("wrappedStoreOnboarding");
       }
     }
-    application = KudoMobileApplication_.cancelNotifications();
+    app = KudoMobileApplication_.cancelNotifications();
     // Saved state is read after the arguments, so on recreation these two values replace the
     // argument values, even when the saved value is null.
     if (savedInstanceState != null) {
-      activationCode = savedInstanceState.getString("activationCode");
-      wrappedStoreOnboarding = savedInstanceState.getParcelable("wrappedStoreOnboarding");
+      referenceId = savedInstanceState.getString("activationCode");
+      storeOnboardingParcel = savedInstanceState.getParcelable("wrappedStoreOnboarding");
     }
-    // Runs after both sources are read, so it sees the final wrappedStoreOnboarding, and runs
+    // Runs after both sources are read, so it sees the final storeOnboardingParcel, and runs
     // before super.onCreate.
     restoreStoreOnboarding();
     super.onCreate(savedInstanceState);
@@ -116,12 +116,12 @@ public final class TieredRegistrationFragment extends TieredFormFragment
     nameInput = (KudoInputLayout) finder.internalFindViewById(R.id.reg_container_form_name);
     phoneInput = (KudoInputLayout) finder.internalFindViewById(R.id.reg_container_form_hp);
     emailInput = (KudoInputLayout) finder.internalFindViewById(R.id.reg_container_form_email);
-    referralContainer = (LinearLayout) finder.internalFindViewById(R.id.reg_ll_form_referal);
-    referralInput = (TextInputLayout) finder.internalFindViewById(R.id.reg_container_form_referral);
+    contentContainer = (LinearLayout) finder.internalFindViewById(R.id.reg_ll_form_referal);
+    inputLayout = (TextInputLayout) finder.internalFindViewById(R.id.reg_container_form_referral);
     submitButton = (KudoButton) finder.internalFindViewById(R.id.reg_form_btn_register);
-    updateButton = (KudoButton) finder.internalFindViewById(R.id.reg_form_btn_update);
+    cancelButton = (KudoButton) finder.internalFindViewById(R.id.reg_form_btn_update);
     infoIcon = (ImageView) finder.internalFindViewById(R.id.reg_ic_name_hp);
-    storeRevampContainer = (LinearLayout) finder.internalFindViewById(R.id.store_revamp_ll);
+    subFormContainer = (LinearLayout) finder.internalFindViewById(R.id.store_revamp_ll);
     questionSpinner = (Spinner) finder.internalFindViewById(R.id.profile_spinner_question);
     jobTypeContainer = (LinearLayout) finder.internalFindViewById(R.id.profile_ll_job_type);
     jobTypeSpinner = (Spinner) finder.internalFindViewById(R.id.profile_spiner_job_type);
@@ -137,8 +137,8 @@ public final class TieredRegistrationFragment extends TieredFormFragment
         }
       });
     }
-    if (updateButton != null) {
-      updateButton.setOnClickListener(new View.OnClickListener() {
+    if (cancelButton != null) {
+      cancelButton.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
           setupViews();
         }
@@ -153,8 +153,8 @@ public final class TieredRegistrationFragment extends TieredFormFragment
   public final void onSaveInstanceState(final Bundle outState) {
     super.onSaveInstanceState(outState);
     // These keys must match the ones onCreate reads back.
-    outState.putString("activationCode", activationCode);
-    outState.putParcelable("wrappedStoreOnboarding", wrappedStoreOnboarding);
+    outState.putString("activationCode", referenceId);
+    outState.putParcelable("wrappedStoreOnboarding", storeOnboardingParcel);
   }
 
   @Override
@@ -164,7 +164,7 @@ public final class TieredRegistrationFragment extends TieredFormFragment
     switch(requestCode) {
       // Code 100 ignores resultCode and data; only code 101 passes them on.
       case 100:
-        useSavedPin();
+        requestPin();
         break;
       case 101:
         onPinResult(resultCode,data);

@@ -24,13 +24,13 @@ import kudo.mobile.app.util.EncryptionUtils;
 /**
  * Presenter for the password step of the tiered registration.
  */
-public final class TieredRegistrationPresenter extends ValueHolder<TieredPasswordContract.TieredPasswordView> {
+public final class TieredRegistrationPresenter extends ValueHolder<TieredOtpContract.TieredPasswordView> {
 
     private LoginDataSource registrationService;
 
     StoreOnboarding storeOnboarding;
 
-    public TieredRegistrationPresenter(TieredPasswordContract.TieredPasswordView tieredPasswordView, LoginDataSource tieredOtpImpl, StoreOnboarding storeOnboarding) {
+    public TieredRegistrationPresenter(TieredOtpContract.TieredPasswordView tieredPasswordView, LoginDataSource tieredOtpImpl, StoreOnboarding storeOnboarding) {
         setValue(tieredPasswordView);
         this.registrationService = tieredOtpImpl;
         this.storeOnboarding = storeOnboarding;
@@ -85,7 +85,7 @@ public final class TieredRegistrationPresenter extends ValueHolder<TieredPasswor
                                     EncryptionUtils.encrypt(hashedPhoneForPassword, registrationPasswordConfirmation.toString());
 
                             registrationService.submitPassword(userTiered, KudoMobileApplication_.cancelNotifications().getCommonManager()
-                                    .getDeviceId(), encryptedPassword.replaceAll("", ""),
+                                    .getEmail(), encryptedPassword.replaceAll("", ""),
                                     encryptedPasswordConfirmation.replaceAll("", ""), latitude, longitude, DeviceInfo.getAndroidId(),
                                     DeviceInfo.getDeviceInfo(), new TieredRegistrationCallback(TieredRegistrationPresenter.this));
                         } catch (Exception e) {

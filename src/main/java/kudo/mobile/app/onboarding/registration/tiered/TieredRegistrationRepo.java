@@ -45,31 +45,31 @@ public final class TieredRegistrationRepo implements TieredApi {
                 // The cast assumes the response was parsed as CheckPinResult; any other type
                 // throws ClassCastException here.
                 CheckPinResult result = (CheckPinResult) o;
-                callback.onResult(result);
+                callback.onSuccess(result);
             }
 
             @Override
             public void onError(int code, String message) {
                 // Server-side errors pass their own code and message through unchanged.
-                callback.onStatus(code, message);
+                callback.onError(code, message);
             }
 
             @Override
             public void onFailure(Throwable error) {
                 // All transport failures report status 5 with the throwable's message, which may
                 // be null.
-                callback.onStatus(5, error.getMessage());
+                callback.onError(5, error.getMessage());
             }
         }, new RetryCallback() {
             @Override
             public void onRetry() {
                 // Retry and cancel carry no message, only status 7 or 1.
-                callback.onStatus(7, null);
+                callback.onError(7, null);
             }
 
             @Override
             public void onCancel() {
-                callback.onStatus(1, null);
+                callback.onError(1, null);
             }
         });
     }
@@ -81,24 +81,24 @@ public final class TieredRegistrationRepo implements TieredApi {
         apiService.submitAccountAgent(params).enqueue(new ResultCallback() {
             @Override public void onSuccess(Object o) {
                 UserTiered.AccountBean result = (UserTiered.AccountBean) o;
-                callback.onResult(result);
+                callback.onSuccess(result);
             }
 
             @Override
             public void onError(int code, String message) {
-                callback.onStatus(code, message);
+                callback.onError(code, message);
             }
 
             @Override public void onFailure(Throwable error) {
-                callback.onStatus(5, error.getMessage());
+                callback.onError(5, error.getMessage());
             }
         }, new RetryCallback() {
             @Override public void onRetry() {
-                callback.onStatus(7, null);
+                callback.onError(7, null);
             }
 
             @Override public void onCancel() {
-                callback.onStatus(1, null);
+                callback.onError(1, null);
             }
         });
     }
@@ -110,27 +110,27 @@ public final class TieredRegistrationRepo implements TieredApi {
             @Override
             public void onSuccess(Object o) {
                 WalletBalanceTotal result = (WalletBalanceTotal) o;
-                callback.onResult(result);
+                callback.onSuccess(result);
             }
 
             @Override
             public void onError(int code, String message) {
-                callback.onStatus(code, message);
+                callback.onError(code, message);
             }
 
             @Override
             public void onFailure(Throwable error) {
-                callback.onStatus(5, error.getMessage());
+                callback.onError(5, error.getMessage());
             }
         }, new RetryCallback() {
             @Override
             public void onRetry() {
-                callback.onStatus(7, null);
+                callback.onError(7, null);
             }
 
             @Override
             public void onCancel() {
-                callback.onStatus(1, null);
+                callback.onError(1, null);
             }
         });
     }

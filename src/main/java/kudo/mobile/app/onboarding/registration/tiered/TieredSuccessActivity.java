@@ -63,9 +63,9 @@ public class TieredSuccessActivity extends KudoActivity {
    */
   public final void openVerification() {
     VerificationActivity_.intent(this)
-        .step(VerificationBaseActivity.VerificationStep.CONFIRMATION.getValue())
-        .verificationData(Parcels.wrap(verificationData))
-        .c();
+        .setParent(VerificationBaseActivity.VerificationStep.CONFIRMATION.getCode())
+        .setVerificationInfo(Parcels.wrap(verificationData))
+        .start();
     finish();
   }
 

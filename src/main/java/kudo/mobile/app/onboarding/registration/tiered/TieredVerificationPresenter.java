@@ -29,14 +29,14 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
   @Override
   public void verifyAndSubmit(final String currentPhone, final String newPhone,
       final Boolean changePhone) {
-    value.showProgressDialog(application.getString(R.string.please_wait));
+    value.showProgress(application.getString(R.string.please_wait));
     model.fetchWalletBalance(new Callback<WalletBalanceTotal>() {
       @Override
       public void onSuccess(final WalletBalanceTotal walletBalanceTotal) {
         // Callbacks can arrive after the view detaches; each returns early without touching the
         // view or dismissing loading.
         if (!hasValue()) return;
-        value.dismissLoading();
+        value.hideProgress();
         // Only the last sub-balance's status is kept; an empty list leaves the previous value in
         // place.
         for (SubBalance balance : walletBalanceTotal.getSubBalances()) {
@@ -55,10 +55,10 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
       @Override
       public void onError(final int errorCode, final String errorMessage) {
         if (!hasValue()) return;
-        value.dismissLoading();
+        value.hideProgress();
         switch (errorCode) {
           case 1:
-            value.showNoConnection();
+            value.showTimeout();
             break;
 
           case 5:
@@ -66,7 +66,7 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
             break;
 
           case 7:
-            value.showMaintenance();
+            value.showNoInternet();
             break;
 
           default:
@@ -100,7 +100,7 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
       final boolean changePhone, final String currentPhone) {
     // If validation fails, no request is sent and only the validation error is shown.
     if (validateFields(name, phone)) {
-      value.showProgressDialog(application.getString(R.string.please_wait));
+      value.showProgress(application.getString(R.string.please_wait));
       model.checkPin(new CheckPinBody(pin, phone), new Callback<CheckPinResult>() {
         @Override
         public void onSuccess(final CheckPinResult result) {
@@ -108,7 +108,7 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
           // A phone change hands the update token to the OTP screen and makes no account update
           // here. Loading is dismissed now because no further request follows.
           if (result.isChangePhone()) {
-            value.dismissLoading();
+            value.hideProgress();
             RequestOtp otp = new RequestOtp();
             otp.setTime(60000);
             value.showOtpScreen(otp, result.getUpdateProfileToken(),
@@ -120,21 +120,21 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
                 new kudo.mobile.app.entity.session.UserTiered.AccountBean(name, phone, email,
                     result.getUpdateProfileToken())));
             // Loading stays on from the PIN check until this request finishes.
-            model.updateAccount(account, new Callback<String>() {
+            model.updateAccount(account, new Callback<kudo.mobile.app.entity.session.UserTiered.AccountBean>() {
               @Override
-              public void onSuccess(final String s) {
+              public void onSuccess(final kudo.mobile.app.entity.session.UserTiered.AccountBean s) {
                 if (!hasValue()) return;
-                value.dismissLoading();
+                value.hideProgress();
                 value.showMessage(application.getString(R.string.update_profile_success));
               }
 
               @Override
               public void onError(final int errorCode, final String errorMessage) {
                 if (!hasValue()) return;
-                value.dismissLoading();
+                value.hideProgress();
                 switch (errorCode) {
                   case 1:
-                    value.showNoConnection();
+                    value.showTimeout();
                     break;
 
                   case 5:
@@ -142,7 +142,7 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
                     break;
 
                   case 7:
-                    value.showMaintenance();
+                    value.showNoInternet();
                     break;
 
                   default:
@@ -157,10 +157,10 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
         @Override
         public void onError(final int errorCode, final String errorMessage) {
           if (!hasValue()) return;
-          value.dismissLoading();
+          value.hideProgress();
           switch (errorCode) {
             case 1:
-              value.showNoConnection();
+              value.showTimeout();
               break;
 
             case 5:
@@ -168,7 +168,7 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
               break;
 
             case 7:
-              value.showMaintenance();
+              value.showNoInternet();
               break;
 
             // Code 2004 gets the wrong PIN dialog only on the PIN check; the account update sends
@@ -185,7 +185,7 @@ public final class TieredVerificationPresenter extends TieredFormPresenterBase {
         }
       });
     } else {
-      value.showValidationError();
+      value.shakeInput();
     }
   }
 }

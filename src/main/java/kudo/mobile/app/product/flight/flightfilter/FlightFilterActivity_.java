@@ -54,10 +54,10 @@ public final class FlightFilterActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        appPrefs = new AppPrefs(this);
-        registrationPrefs = new RegistrationPrefs(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = KudoMobileApplication_.getInstance();
+        application = KudoMobileApplication_.getInstance();
         loadExtras_();
     }
 
@@ -171,18 +171,18 @@ public final class FlightFilterActivity_
     }
 
     @Override
-    public final void dialogShowDialogFlags(final boolean onPause, final CharSequence title, final CharSequence message, final CharSequence neutralBtn, final String dialogTag, final android.content.DialogInterface.OnClickListener listener, final boolean highPriority) {
+    public final void showFragmentDialog(final boolean onPause, final CharSequence title, final CharSequence message, final CharSequence neutralBtn, final String dialogTag, final android.content.DialogInterface.OnClickListener listener, final boolean highPriority) {
         // On the main thread the dialog is shown directly. Otherwise it is posted to the UI thread
         // with no delay.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.dialogShowDialogFlags(onPause, title, message, neutralBtn, dialogTag, listener, highPriority);
+            super.showFragmentDialog(onPause, title, message, neutralBtn, dialogTag, listener, highPriority);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    FlightFilterActivity_.super.dialogShowDialogFlags(onPause, title, message, neutralBtn, dialogTag, listener, highPriority);
+                    FlightFilterActivity_.super.showFragmentDialog(onPause, title, message, neutralBtn, dialogTag, listener, highPriority);
                 }
 
             }, 0L);
@@ -190,16 +190,16 @@ public final class FlightFilterActivity_
     }
 
     @Override
-    public final void dialogShowDialogExtended(final boolean onPause, final CharSequence title, final CharSequence message, final CharSequence neutralBtn, final String dialogTag, final android.content.DialogInterface.OnClickListener listener, final boolean highPriority, final boolean cancelable) {
+    public final void showFragmentDialogWithFlags(final boolean onPause, final CharSequence title, final CharSequence message, final CharSequence neutralBtn, final String dialogTag, final android.content.DialogInterface.OnClickListener listener, final boolean highPriority, final boolean cancelable) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.dialogShowDialogExtended(onPause, title, message, neutralBtn, dialogTag, listener, highPriority, cancelable);
+            super.showFragmentDialogWithFlags(onPause, title, message, neutralBtn, dialogTag, listener, highPriority, cancelable);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    FlightFilterActivity_.super.dialogShowDialogExtended(onPause, title, message, neutralBtn, dialogTag, listener, highPriority, cancelable);
+                    FlightFilterActivity_.super.showFragmentDialogWithFlags(onPause, title, message, neutralBtn, dialogTag, listener, highPriority, cancelable);
                 }
 
             }, 0L);
@@ -207,16 +207,16 @@ public final class FlightFilterActivity_
     }
 
     @Override
-    public final void dialogShowListDialog(final String dialogTag, final List<String> items, final CharSequence title, final android.content.DialogInterface.OnClickListener listener, final String negativeBtn) {
+    public final void showListDialog(final String dialogTag, final List<String> items, final CharSequence title, final android.content.DialogInterface.OnClickListener listener, final String negativeBtn) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.dialogShowListDialog(dialogTag, items, title, listener, negativeBtn);
+            super.showListDialog(dialogTag, items, title, listener, negativeBtn);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    FlightFilterActivity_.super.dialogShowListDialog(dialogTag, items, title, listener, negativeBtn);
+                    FlightFilterActivity_.super.showListDialog(dialogTag, items, title, listener, negativeBtn);
                 }
 
             }, 0L);
@@ -224,16 +224,16 @@ public final class FlightFilterActivity_
     }
 
     @Override
-    public final void dialogShowDialog(final CharSequence title, final CharSequence message, final CharSequence neutralBtn, final CharSequence neutralBtnPositive, final String dialogTag, final android.content.DialogInterface.OnClickListener onPositiveListener, final android.content.DialogInterface.OnClickListener onNegativeListener) {
+    public final void showChoiceDialog(final CharSequence title, final CharSequence message, final CharSequence neutralBtn, final CharSequence neutralBtnPositive, final String dialogTag, final android.content.DialogInterface.OnClickListener onPositiveListener, final android.content.DialogInterface.OnClickListener onNegativeListener) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.dialogShowDialog(title, message, neutralBtn, neutralBtnPositive, dialogTag, onPositiveListener, onNegativeListener);
+            super.showChoiceDialog(title, message, neutralBtn, neutralBtnPositive, dialogTag, onPositiveListener, onNegativeListener);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    FlightFilterActivity_.super.dialogShowDialog(title, message, neutralBtn, neutralBtnPositive, dialogTag, onPositiveListener, onNegativeListener);
+                    FlightFilterActivity_.super.showChoiceDialog(title, message, neutralBtn, neutralBtnPositive, dialogTag, onPositiveListener, onNegativeListener);
                 }
 
             }, 0L);

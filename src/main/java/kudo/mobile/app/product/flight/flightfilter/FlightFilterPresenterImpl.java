@@ -20,7 +20,7 @@ public final class FlightFilterPresenterImpl extends ValueHolder<FlightFilterCon
     implements FlightFilterContract.FlightFilterPresenter {
 
   public FlightFilterPresenterImpl(FlightFilterContract.FlightFilterView view) {
-    attachView(view);
+    setValue(view);
   }
 
   @Override public void collectTimes(boolean morning, boolean noon, boolean afternoon, boolean night, TimesCallback callback) {
@@ -68,10 +68,10 @@ public final class FlightFilterPresenterImpl extends ValueHolder<FlightFilterCon
       // never cleared.
       switch (duration) {
         case LANGSUNG:
-          view.checkDirect();
+          value.checkDirect();
           break;
         case TRANSIT:
-          view.checkTransit();
+          value.checkTransit();
           break;
       }
     }
@@ -89,7 +89,7 @@ public final class FlightFilterPresenterImpl extends ValueHolder<FlightFilterCon
       // Duplicate carriers are skipped. For example, three flights from two carriers give two
       // rows.
       if (airlineTracker.add(airlineName)) {
-        view.addAirline(airlineName, airlineCheckedTracker.contains(airlineName));
+        value.addAirline(airlineName, airlineCheckedTracker.contains(airlineName));
       }
     }
   }
@@ -98,16 +98,16 @@ public final class FlightFilterPresenterImpl extends ValueHolder<FlightFilterCon
     for (TicketTime time : times) {
       switch (time.getTicketDay()) {
         case MORNING:
-          view.checkMorning();
+          value.checkMorning();
           break;
         case AFTERNOON:
-          view.checkAfternoon();
+          value.checkAfternoon();
           break;
         case NOON:
-          view.checkNoon();
+          value.checkNoon();
           break;
         case NIGHT:
-          view.checkNight();
+          value.checkNight();
           break;
       }
     }

@@ -50,6 +50,8 @@ public final class FlightFormContracts {
     void onRoundTripChanged(boolean isRoundTrip);
 
     void onReturnDateChanged(Date returnDate);
+
+    void onMinDateChanged(Date minDate);
   }
 
   /**

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
-import kudo.mobile.app.prefs.GrabPreferenceKeys;
+import kudo.mobile.app.prefs.prompt.PromptType;
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.entity.grab.GrabMenuItem;
 import kudo.mobile.app.entity.grab.GrabVoucher;
@@ -89,11 +89,11 @@ public class GrabMenuActivity extends KudoActivity implements GrabMenuAdapter.It
       // The tutorial opens only when the prompt policy allows it and the account store has
       // entries. Otherwise onboarding opens for request code 8, whose result reaches
       // handleErrorCode.
-      if (PromptPolicy.shouldShowPrompt(application.getSettingsStore(), GrabPreferenceKeys.PromptType.GRAB_DRIVER)
-          && !application.getAccountStore().getEntries().isEmpty()) {
+      if (PromptPolicy.shouldShowPrompt(application.getSettingsStore(), PromptType.ONBOARDING_TUTORIAL)
+          && !application.getAccountStore().getGrabItemTutorials().isEmpty()) {
         GrabOnboardingTutorialActivity_.intentBuilder(this).start();
       } else {
-        GrabMenuOnboardingActivity_.intentBuilder(this)
+        GrabMenuOnboardingActivity_.intent(this)
             .flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             .startForResult(8);
       }
@@ -108,7 +108,7 @@ public class GrabMenuActivity extends KudoActivity implements GrabMenuAdapter.It
     }
     Map<String, Object> map = new HashMap<>();
     map.put("category_level_0", label);
-    application.getAnalyticsTracker().trackEvent("GRAB_GO_TO_CATEGORY", "GRAB_HOME", map);
+    application.getAnalyticsTracker().trackStateMap("GRAB_GO_TO_CATEGORY", "GRAB_HOME", map);
   }
 
   // Result of the onboarding screen opened from the driver menu item.
@@ -134,13 +134,13 @@ public class GrabMenuActivity extends KudoActivity implements GrabMenuAdapter.It
     }, false, true);
   }
 
-  @Override public void showMessage(String message) {
+  @Override public void showLoadingMessage(String message) {
     super.showLoading(message);
   }
 
   @Override public void openTopUpForm(GrabVoucher voucher) {
     GrabTopUpFormActivity_.intentBuilder(GrabMenuActivity.this)
-        .extra(Parcels.wrap(voucher))
+        .voucherExtra(Parcels.wrap(voucher))
         .start();
   }
 }

@@ -85,7 +85,7 @@ final class GrabMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     void bind(int viewType) {
       GrabMenuItem menuItem = items.get(viewType);
-      ImageLoader.loadImage(menuItem.getImage(), imageView, imageOptions);
+      ImageLoader.loadResourceImage(menuItem.getImage(), imageView, imageOptions);
       nameView.setText(menuItem.getTitle());
       itemView.setTag(menuItem.getId());
       // The listener is replaced on every bind, so a recycled view reports the id of the item it

@@ -11,7 +11,7 @@ interface GrabMenuContract {
    */
   interface View {
 
-    void showMessage(String message);
+    void showLoadingMessage(String message);
 
     void showMenuItems(List<GrabMenuItem> items);
 

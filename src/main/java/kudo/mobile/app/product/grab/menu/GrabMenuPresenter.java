@@ -101,7 +101,7 @@ class GrabMenuPresenter extends ValueHolder<GrabMenuContract.View> {
 
   public void requestVoucher() {
     // The loading message is shown before the request is enqueued.
-    value.showMessage(KudoMobileApplication_.getInstance().getString(R.string.loading_voucher));
+    value.showLoadingMessage(KudoMobileApplication_.getInstance().getString(R.string.loading_voucher));
     application.getUserApi()
         .getGrabVoucher()
         .enqueue(voucherCallback, networkErrorCallback);

@@ -39,13 +39,13 @@ public final class CheckboxViewHolder extends GrabViewHolder {
         this.description.setMovementMethod(new UrlClickMovementMethod() {
             @Override
             public void openUrl(String url) {
-                WebViewActivity_.intent(context).url(url).start();
+                WebViewActivity_.intent(context).pageUrl(url).start();
             }
         });
         this.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                listener.onToggle(field, isChecked);
+                listener.onFieldToggled(field, isChecked);
             }
         });
     }

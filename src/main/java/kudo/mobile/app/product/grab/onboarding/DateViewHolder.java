@@ -44,7 +44,7 @@ public final class DateViewHolder extends GrabViewHolder {
         this.editText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onDateClick(field, inputLayout);
+                listener.onFieldError(field, inputLayout);
             }
         });
     }

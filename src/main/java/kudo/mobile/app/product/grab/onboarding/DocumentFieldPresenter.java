@@ -140,6 +140,14 @@ public final class DocumentFieldPresenter extends ValueHolder<OnboardingContract
         value.setSubmitEnabled(isValid);
     }
 
+    /**
+     * Completes a provisional registration in one request. CompleteRegistrationCallback hands the
+     * outcome to the view.
+     */
+    public final void submitProvisionalDocuments(String driverId) {
+        repository.completeRegistration(driverId, new CompleteRegistrationCallback(this));
+    }
+
     public final void submitFields(String type, String driverId, List<GrabDocumentField> fields) {
         value.setSubmitLoading(true);
 

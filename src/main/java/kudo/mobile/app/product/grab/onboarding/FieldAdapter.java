@@ -142,7 +142,7 @@ public final class FieldAdapter extends RecyclerView.Adapter {
             dropdownHolder.editText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onDropdownClick(field, dropdownHolder.inputLayout);
+                    listener.onFieldValidated(field, dropdownHolder.inputLayout);
                 }
             });
         } else if (grabViewHolder instanceof DateViewHolder) {

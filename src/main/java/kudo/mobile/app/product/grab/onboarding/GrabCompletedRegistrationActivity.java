@@ -44,7 +44,7 @@ public class GrabCompletedRegistrationActivity extends KudoActivity {
   void onGetMainMenuButtonClick() {
     // finish() only marks this screen as finishing, so the menu screen is still started next.
     finish();
-    GrabMenuOnboardingActivity_.intentBuilder(GrabCompletedRegistrationActivity.this)
+    GrabMenuOnboardingActivity_.intent(GrabCompletedRegistrationActivity.this)
         .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         .start();
   }
@@ -54,7 +54,7 @@ public class GrabCompletedRegistrationActivity extends KudoActivity {
       case android.R.id.home:
         // This screen is not finished here; CLEAR_TOP removes it only if the menu screen is
         // already below it in the task.
-        GrabMenuOnboardingActivity_.intentBuilder(this)
+        GrabMenuOnboardingActivity_.intent(this)
             .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .start();
         break;

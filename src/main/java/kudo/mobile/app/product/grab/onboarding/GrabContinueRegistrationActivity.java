@@ -54,7 +54,7 @@ public class GrabContinueRegistrationActivity extends KudoActivity {
         trackerMap.put("grab_registration_token", item.getAccessToken());
 
         application.getAnalyticsTracker()
-            .trackEventWithDetails("GRAB_DRIVER_REGISTRATION_CONTINUE_EXISTING",
+            .trackStateMap("GRAB_DRIVER_REGISTRATION_CONTINUE_EXISTING",
                 "GRAB_DRIVER_CONTINUE_EXISTING_REGISTRATION_PAGE", trackerMap);
 
         showLoading(getString(R.string.please_wait));
@@ -66,9 +66,9 @@ public class GrabContinueRegistrationActivity extends KudoActivity {
 
             // status 1 opens OTP entry, 2 and 7 continue with the document list
             if (result.getStatus() == 1) {
-              GrabOtpActivity_.intentBuilder(GrabContinueRegistrationActivity.this).setPhoneNumber(item.getPhoneNumber())
-                  .setAccessToken(item.getAccessToken())
-                  .fromContinueRegistration()
+              GrabOtpActivity_.intentBuilder(GrabContinueRegistrationActivity.this).phoneNumber(item.getPhoneNumber())
+                  .accessToken(item.getAccessToken())
+                  .resendOtp()
                   .start();
             } else if (result.getStatus() == 2
                 || result.getStatus() == 7) {
@@ -77,13 +77,13 @@ public class GrabContinueRegistrationActivity extends KudoActivity {
                   .start();
             } else {
               // Any other status only shows a reminder and leaves the user on this list.
-              showMessage4(getString(R.string.check_status_reminder));
+              showMessage(getString(R.string.check_status_reminder));
             }
           }
 
           @Override public void onError(final int errorCode, final String errorMessage) {
             refreshView();
-            showMessage4(errorMessage);
+            showMessage(errorMessage);
           }
 
           @Override public void onFailure(final Throwable failure) {
@@ -94,12 +94,12 @@ public class GrabContinueRegistrationActivity extends KudoActivity {
         }, new RetryCallback() {
           @Override public void onRetry() {
             refreshView();
-            showMessage4(getString(R.string.no_internet_access));
+            showMessage(getString(R.string.no_internet_access));
           }
 
           @Override public void onCancel() {
             refreshView();
-            showMessage4(getString(R.string.connection_timeout_message));
+            showMessage(getString(R.string.connection_timeout_message));
           }
         });
       }
@@ -108,7 +108,7 @@ public class GrabContinueRegistrationActivity extends KudoActivity {
 
   View.OnClickListener smsClickListener = new View.OnClickListener() {
     @Override public void onClick(View v) {
-      KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackEvent(
+      KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackStateEvent(
           "GRAB_DRIVER_REGISTRATION_SMS_REGISTERING_DRIVER",
           "GRAB_DRIVER_CONTINUE_EXISTING_REGISTRATION_PAGE");
 
@@ -119,13 +119,13 @@ public class GrabContinueRegistrationActivity extends KudoActivity {
 
   View.OnClickListener callClickListener = new View.OnClickListener() {
     @Override public void onClick(View v) {
-      KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackEvent(
+      KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackStateEvent(
           "GRAB_DRIVER_REGISTRATION_CALL_REGISTERING_DRIVER",
           "GRAB_DRIVER_CONTINUE_EXISTING_REGISTRATION_PAGE");
 
       // When dialNumber returns false, a message is shown instead.
       if (!IntentUtil.dialNumber(GrabContinueRegistrationActivity.this, (String) v.getTag())) {
-        showMessage4(getString(R.string.unresolved_intent_dialog_message));
+        showMessage(getString(R.string.unresolved_intent_dialog_message));
       }
     }
   };
@@ -160,7 +160,7 @@ public class GrabContinueRegistrationActivity extends KudoActivity {
     // The first page is requested as soon as the views are set up.
     loadRegistrations();
 
-    KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackPage(
+    KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().advanceTo(
         "GRAB_DRIVER_CONTINUE_EXISTING_REGISTRATION_PAGE");
   }
 
@@ -200,7 +200,7 @@ public class GrabContinueRegistrationActivity extends KudoActivity {
           @Override public void onError(final int errorCode, final String errorMessage) {
             // Every failure path ends loading and shows the retry button.
             setLoadingState(false, true);
-            showMessage4(errorMessage);
+            showMessage(errorMessage);
           }
 
           @Override public void onFailure(final Throwable failure) {
@@ -211,12 +211,12 @@ public class GrabContinueRegistrationActivity extends KudoActivity {
         }, new RetryCallback() {
           @Override public void onRetry() {
             setLoadingState(false, true);
-            showMessage4(getString(R.string.no_internet_access));
+            showMessage(getString(R.string.no_internet_access));
           }
 
           @Override public void onCancel() {
             setLoadingState(false, true);
-            showMessage4(getString(R.string.connection_timeout_message));
+            showMessage(getString(R.string.connection_timeout_message));
           }
         });
   }

@@ -113,12 +113,12 @@ public class GrabDocumentDetailActivity extends KudoActivity
 
     adapter = new FieldAdapter(this, new DocumentFieldValidationListener() {
       @Override
-      public void onDropdownClick(final GrabDocumentField field, final TextInputLayout layout) {
+      public void onFieldValidated(final GrabDocumentField field, final TextInputLayout layout) {
         // Showing a dialog fragment after the state is saved would throw, so the tap is ignored in
         // that case.
         if (!isStateSaved()) {
           StringPickerDialog dialog =
-              StringPickerDialog.newInstance(field.getTitle(), field.getDropdownItemList(),
+              StringPickerDialog.create(field.getTitle(), field.getDropdownItemList(),
                   new ItemPickListener() {
                     @Override public void onItemPicked(String item) {
                       EditText editText = layout.getEditText();
@@ -137,7 +137,7 @@ public class GrabDocumentDetailActivity extends KudoActivity
       }
     }, new DocumentFieldErrorListener() {
       @Override
-      public void onDateClick(final GrabDocumentField fieldShow, final TextInputLayout layout) {
+      public void onFieldError(final GrabDocumentField fieldShow, final TextInputLayout layout) {
         Calendar date = Calendar.getInstance();
         Calendar minDate = Calendar.getInstance();
         Calendar maxDate = Calendar.getInstance();
@@ -211,7 +211,7 @@ public class GrabDocumentDetailActivity extends KudoActivity
           @Override public void run() {
             // Below Jelly Bean no runtime permission check is done
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
-                && !PermissionHelper.checkAndRequest(GrabDocumentDetailActivity.this, 90,
+                && !PermissionHelper.requestPermissions(GrabDocumentDetailActivity.this, 90,
                 new String[] { Manifest.permission.CAMERA })) {
               return;
             }
@@ -269,7 +269,7 @@ public class GrabDocumentDetailActivity extends KudoActivity
           @Override public void run() {
             // Below Jelly Bean no runtime permission check is done
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
-                && !PermissionHelper.checkAndRequest(GrabDocumentDetailActivity.this, 91,
+                && !PermissionHelper.requestPermissions(GrabDocumentDetailActivity.this, 91,
                 new String[] { Manifest.permission.READ_EXTERNAL_STORAGE })) {
               return;
             }
@@ -302,15 +302,15 @@ public class GrabDocumentDetailActivity extends KudoActivity
       }
     }, new RegistrationActionListener() {
 
-      @Override public void onNext() {
+      @Override public void onPrimaryAction() {
         presenter.validateFields(adapter.fields);
       }
 
-      @Override public void onError() {
-        showMessage4(getString(R.string.image_error_upload_view));
+      @Override public void onSecondaryAction() {
+        showMessage(getString(R.string.image_error_upload_view));
       }
     }, new DocumentFieldInputListener() {
-      @Override public void onTextChanged(GrabDocumentField field, TextInputLayout layout) {
+      @Override public void onFieldInput(GrabDocumentField field, TextInputLayout layout) {
         final String input = layout.getEditText().getText().toString();
 
         int minLength = field.getGrabTextFieldValidation().getMinLength();
@@ -340,7 +340,7 @@ public class GrabDocumentDetailActivity extends KudoActivity
         }
       }
     }, new DocumentFieldToggleListener() {
-      @Override public void onToggle(GrabDocumentField field, boolean isChecked) {
+      @Override public void onFieldToggled(GrabDocumentField field, boolean isChecked) {
         // Checked is stored as "true" and unchecked as an empty value.
         field.setValue(isChecked ? "true" : "");
         // Toggles are checked with validateDeclarations, not validateFields.
@@ -363,13 +363,13 @@ public class GrabDocumentDetailActivity extends KudoActivity
 
         // The message and button depend on whether the permission is held. When it is not, the
         // rationale gains a settings instruction and the button reads settings.
-        permissionHelper.requestPermission(GrabDocumentDetailActivity.this, 90,
-            PermissionHelper.hasPermissions(GrabDocumentDetailActivity.this,
+        permissionHelper.showSettingsDialog(GrabDocumentDetailActivity.this, 90,
+            PermissionHelper.hasPermission(GrabDocumentDetailActivity.this,
                 new String[] { Manifest.permission.CAMERA })
                 ? getString(R.string.grab_upload_permission_rationale)
                 : getString(R.string.grab_upload_permission_rationale) + "\n"
                     + getString(R.string.grab_upload_rationale_instruction),
-            PermissionHelper.hasPermissions(GrabDocumentDetailActivity.this,
+            PermissionHelper.hasPermission(GrabDocumentDetailActivity.this,
                 new String[] { Manifest.permission.CAMERA })
                 ? getString(R.string.ok) : getString(R.string.settings),
             new String[] { Manifest.permission.CAMERA });
@@ -382,13 +382,13 @@ public class GrabDocumentDetailActivity extends KudoActivity
           return;
         }
 
-        permissionHelper.requestPermission(GrabDocumentDetailActivity.this, 91,
-            PermissionHelper.hasPermissions(GrabDocumentDetailActivity.this, new String[] {
+        permissionHelper.showSettingsDialog(GrabDocumentDetailActivity.this, 91,
+            PermissionHelper.hasPermission(GrabDocumentDetailActivity.this, new String[] {
                 Manifest.permission.READ_EXTERNAL_STORAGE })
                 ? getString(R.string.grab_upload_permission_rationale)
                 : getString(R.string.grab_upload_permission_rationale) + "\n"
                     + getString(R.string.grab_upload_rationale_instruction),
-            PermissionHelper.hasPermissions(GrabDocumentDetailActivity.this, new String[] {
+            PermissionHelper.hasPermission(GrabDocumentDetailActivity.this, new String[] {
                 Manifest.permission.READ_EXTERNAL_STORAGE }) ? getString(R.string.ok) : getString(
                 R.string.settings), new String[] { Manifest.permission.READ_EXTERNAL_STORAGE });
       }
@@ -399,7 +399,7 @@ public class GrabDocumentDetailActivity extends KudoActivity
     if (fields == null) {
       presenter.loadFields(requestId, documentType);
     } else {
-      setLoading(false);
+      setFieldsLoading(false);
       showFields(fields);
     }
   }
@@ -449,7 +449,7 @@ public class GrabDocumentDetailActivity extends KudoActivity
         bitmap = BitmapUtils.decodeUri(application, uri.toString());
         bytes = BitmapUtils.compressToBytes(bitmap, 75);
       } catch (FileNotFoundException e) {
-        showMessage4(getString(R.string.image_error_upload));
+        showMessage(getString(R.string.image_error_upload));
         return null;
       }
     } else { // below Android N, decode from the file path
@@ -461,7 +461,7 @@ public class GrabDocumentDetailActivity extends KudoActivity
     }
 
     if (bytes == null) {
-      showMessage4(getString(R.string.image_error_upload));
+      showMessage(getString(R.string.image_error_upload));
       return null;
     }
 
@@ -475,7 +475,7 @@ public class GrabDocumentDetailActivity extends KudoActivity
     return super.onOptionsItemSelected(item);
   }
 
-  @Override public void setLoading(boolean loading) {
+  @Override public void setFieldsLoading(boolean loading) {
     loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     recyclerView.setVisibility(loading ? View.GONE : View.VISIBLE);
     submitButton.setVisibility(loading ? View.GONE : View.VISIBLE);
@@ -495,19 +495,19 @@ public class GrabDocumentDetailActivity extends KudoActivity
     if (!isStateSaved()) {
       // An empty message falls back to the generic error text.
       message = TextUtils.isEmpty(message) ? getString(R.string.generic_error_message) : message;
-      showMessage4(message);
+      showMessage(message);
     }
   }
 
-  @Override public void showNoInternetError() {
+  @Override public void showRetry() {
     if (!isStateSaved()) {
-      showMessage4(getString(R.string.no_internet_access));
+      showMessage(getString(R.string.no_internet_access));
     }
   }
 
-  @Override public void showTimeoutError() {
+  @Override public void showCancelled() {
     if (!isStateSaved()) {
-      showMessage4(getString(R.string.connection_timeout_message));
+      showMessage(getString(R.string.connection_timeout_message));
     }
   }
 
@@ -515,11 +515,11 @@ public class GrabDocumentDetailActivity extends KudoActivity
     submitButton.setEnabled(enabled);
   }
 
-  @Override public void closeScreen() {
+  @Override public void showSubmitSuccess() {
     finish();
   }
 
-  @Override public void setProgressVisible(boolean visible) {
+  @Override public void setSubmitLoading(boolean visible) {
     if (visible) {
       showLoading(getString(R.string.please_wait));
     } else {
@@ -531,7 +531,7 @@ public class GrabDocumentDetailActivity extends KudoActivity
    * selectedField must already be set when an upload result arrives. The returned uuid becomes the
    * field's value.
    */
-  @Override public void onPhotoUploaded(String uuid) {
+  @Override public void showUploaded(String uuid) {
     // 0: not uploading
     selectedField.setPhotoUploadingStatus(0);
     selectedField.setValue(uuid);
@@ -539,7 +539,7 @@ public class GrabDocumentDetailActivity extends KudoActivity
     adapter.updateField(selectedField.getPosition(), selectedField);
   }
 
-  @Override public void setPhotoUploading(boolean uploading) {
+  @Override public void setUploadLoading(boolean uploading) {
     // 1: uploading, 2: failed
     selectedField.setPhotoUploadingStatus(uploading ? 1 : 2);
     adapter.updateField(selectedField.getPosition(), selectedField);
@@ -552,11 +552,11 @@ public class GrabDocumentDetailActivity extends KudoActivity
     // stack under the completion screen.
     GrabDriverProfile grabDriverProfile = registerResponse.getGrabDriverProfile();
     finish();
-    GrabCompletedRegistrationActivity_.builder(this)
-        .firstName(grabDriverProfile.getFirstName())
-        .lastName(grabDriverProfile.getLastName())
-        .phoneNumber(grabDriverProfile.getPhone())
-        .serviceType(grabDriverProfile.getServiceName())
+    GrabCompletedRegistrationActivity_.intentBuilder(this)
+        .setFirstName(grabDriverProfile.getFirstName())
+        .setLastName(grabDriverProfile.getLastName())
+        .setPhoneNumber(grabDriverProfile.getPhone())
+        .setServiceType(grabDriverProfile.getServiceName())
         .start();
 
   }

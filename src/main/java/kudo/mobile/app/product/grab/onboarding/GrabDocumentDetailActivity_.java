@@ -119,7 +119,7 @@ public final class GrabDocumentDetailActivity_ extends GrabDocumentDetailActivit
                         activity.presenter.submitProvisionalDocuments(activity.requestId);
                         return;
                     }
-                    activity.presenter.saveDocument(activity.requestId, activity.documentType, activity.adapter.items);
+                    activity.presenter.submitFields(activity.requestId, activity.documentType, activity.adapter.fields);
                 }
             });
         }

@@ -46,7 +46,7 @@ public final class GrabDocumentFieldViewHolder extends GrabViewHolder {
      */
     public final void bind(final GrabDocumentField field,
             final DocumentFieldInputListener listener) {
-        inputLayout.a(field.getTitle());
+        inputLayout.setHint(field.getTitle());
         inputField.setText(field.getValue());
         inputField.addTextChangedListener(new AmountTextWatcher(inputLayout));
         inputField.addTextChangedListener(new TextWatcher() {
@@ -62,7 +62,7 @@ public final class GrabDocumentFieldViewHolder extends GrabViewHolder {
 
             @Override
             public void afterTextChanged(Editable s) {
-                listener.onFieldChanged(field, inputLayout);
+                listener.onFieldInput(field, inputLayout);
             }
         });
 

@@ -22,7 +22,7 @@ import kudo.mobile.app.entity.grab.GrabDocumentListItem;
 import kudo.mobile.app.entity.grab.GrabDriverProfile;
 import kudo.mobile.app.common.util.PermissionHelper;
 
-public class GrabDocumentListActivity extends KudoActivity implements GrabDocumentListContract.GrabDocumentListView {
+public class GrabDocumentListActivity extends KudoActivity implements RegistrationContract3.RegistrationView {
     RecyclerView recyclerView;
 
     View saveButton;
@@ -73,12 +73,12 @@ public class GrabDocumentListActivity extends KudoActivity implements GrabDocume
 
         permissionHelper = new PermissionHelper(new PermissionHelper.PermissionCallback() {
             @Override
-            public void onPermissionResult(boolean allGranted, boolean allGrantedNeedToAskAgain) {
+            public void onCameraStorageResult(boolean allGranted, boolean allGrantedNeedToAskAgain) {
                 // The permissions are asked for again, with a rationale, only when neither flag is
                 // set. READ_EXTERNAL_STORAGE exists from API 16, hence the version checks.
                 if (!allGranted && !allGrantedNeedToAskAgain && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // The request code and permission list must match the first request below.
-                    permissionHelper.requestPermissionsWithRationale(GrabDocumentListActivity.this,
+                    permissionHelper.showSettingsDialog(GrabDocumentListActivity.this,
                             100,
                             permissionRationale(GrabDocumentListActivity.this),
                             permissionButtonText(GrabDocumentListActivity.this),
@@ -161,14 +161,14 @@ public class GrabDocumentListActivity extends KudoActivity implements GrabDocume
         // Once state is saved the message is dropped, not deferred. Empty or null text falls back
         // to the generic error.
         if (!isStateSaved()) {
-            showMessage4(TextUtils.isEmpty(message) ? getString(R.string.generic_error_message) : message);
+            super.showMessage(TextUtils.isEmpty(message) ? getString(R.string.generic_error_message) : message);
         }
     }
 
     @Override
     public final void showNoConnection() {
         if (!isStateSaved()) {
-            showMessage4(getString(R.string.no_internet_access));
+            super.showMessage(getString(R.string.no_internet_access));
         }
     }
 
@@ -184,7 +184,7 @@ public class GrabDocumentListActivity extends KudoActivity implements GrabDocume
     @Override
     public final void showDeclarations() {
         if (!isStateSaved()) {
-            showMessage4(getString(R.string.connection_timeout_message));
+            super.showMessage(getString(R.string.connection_timeout_message));
         }
     }
 
@@ -221,17 +221,17 @@ public class GrabDocumentListActivity extends KudoActivity implements GrabDocume
 
         // Finishing first means back from the completion screen does not return to this list.
         finish();
-        GrabCompletedRegistrationActivity_.builder(this)
+        GrabCompletedRegistrationActivity_.intentBuilder(this)
                 .setFirstName(driverProfile.getFirstName())
                 .setLastName(driverProfile.getLastName())
-                .setPhone(driverProfile.getPhone())
-                .setServiceName(driverProfile.getServiceName())
+                .setPhoneNumber(driverProfile.getPhone())
+                .setServiceType(driverProfile.getServiceName())
                 .start();
     }
 
     @Override
     public final void showMandatoryMissing() {
-        showMessage(getString(R.string.declarations_not_accessible_error));
+        super.showMessage(getString(R.string.declarations_not_accessible_error));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class GrabDocumentListActivity extends KudoActivity implements GrabDocume
 
     // Without rationale the user has to grant the permissions from the app settings.
     private static String permissionRationale(GrabDocumentListActivity activity) {
-        if (PermissionHelper.shouldShowRationale(activity,
+        if (PermissionHelper.hasPermission(activity,
                 new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"})) {
             return activity.getString(R.string.grab_upload_permission_rationale);
         }
@@ -257,7 +257,7 @@ public class GrabDocumentListActivity extends KudoActivity implements GrabDocume
     private static String permissionButtonText(GrabDocumentListActivity activity) {
         // Must use the same check as permissionRationale so the button matches the message: OK
         // when a rationale can be shown, Settings otherwise.
-        if (PermissionHelper.shouldShowRationale(activity,
+        if (PermissionHelper.hasPermission(activity,
                 new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"})) {
             return activity.getString(R.string.ok);
         }

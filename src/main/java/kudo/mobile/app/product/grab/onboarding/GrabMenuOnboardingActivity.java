@@ -84,7 +84,7 @@ public class GrabMenuOnboardingActivity extends KudoActivity {
         // while the request is in flight.
         showMenu();
         loadMenu();
-        application.getAnalyticsTracker().trackScreen("GRAB_DRIVER_HOME");
+        application.getAnalyticsTracker().advanceTo("GRAB_DRIVER_HOME");
         // The generated subclass runs this on a background thread, so it returns without waiting.
         loadRegistrationStatus();
     }
@@ -138,7 +138,7 @@ public class GrabMenuOnboardingActivity extends KudoActivity {
     protected final void openMoreDetails() {
         if (menu != null) {
             trackEvent("GRAB_DRIVER_VIEW_MORE_DETAILS", "GRAB_DRIVER_HOME");
-            WebViewActivity_.intent(this).title(" ").url(menu.getOptionLink()).prepare().start();
+            WebViewActivity_.intent(this).pageTitle(" ").pageUrl(menu.getOptionLink()).authorization().start();
         }
     }
 
@@ -236,7 +236,7 @@ public class GrabMenuOnboardingActivity extends KudoActivity {
     }
 
     private void trackEvent(String event, String screenName) {
-        application.getAnalyticsTracker().trackEvent(event, screenName);
+        application.getAnalyticsTracker().trackStateEvent(event, screenName);
     }
 
     /**

@@ -18,19 +18,19 @@ public class GrabOnboardingTutorialActivity extends KudoTutorialActivity
 
     protected KudoButton nextButton;
 
-    @Override protected final TutorialPresenter getTutorialPresenter() {
-        return createPresenter();
+    @Override protected final TutorialPresenter createPresenter() {
+        return buildPresenter();
     }
 
-    @Override protected final String getTutorialTitle() {
+    @Override protected final String getConnectText() {
         return title;
     }
 
-    @Override protected final String getScreenName() {
+    @Override protected final String getTutorialId() {
         return "Grab Registrasi Tutorial";
     }
 
-    @Override protected final void configureFab(boolean isShowFab, String content, int numOfButton, String tag) {
+    @Override protected final void onGuestLoginResult(boolean isShowFab, String content, int numOfButton, String tag) {
         // no-op override
     }
 
@@ -38,18 +38,18 @@ public class GrabOnboardingTutorialActivity extends KudoTutorialActivity
      * Only completion saves the shown time. The cast relies on initTutorial having stored an
      * OnboardingTutorialPresenter in presenter.
      */
-    @Override public final void onTutorialCompleted() {
+    @Override public final void finishTutorial() {
         GrabMenuOnboardingActivity_.intent(this).start();
         ((OnboardingTutorialPresenter) presenter).saveTutorialShownTime();
         finish();
     }
 
-    private OnboardingTutorialPresenter createPresenter() {
+    private OnboardingTutorialPresenter buildPresenter() {
         return new OnboardingTutorialPresenter(TutorialAvailabilityProvider.getInstance(
                 TutorialAvailabilityChecker.getInstance(application.getAccountStore())));
     }
 
-    @Override public final void onTutorialSkipped() {
+    @Override public final void onNoTutorial() {
         // Reorder-to-front brings an existing menu instance forward instead of stacking another.
         // Request code 8 goes to startForResult.
         GrabMenuOnboardingActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).startForResult(8);
@@ -57,31 +57,31 @@ public class GrabOnboardingTutorialActivity extends KudoTutorialActivity
     }
 
     final void hideButton() {
-        skipButton.setVisibility(View.GONE);
+        secondaryButton.setVisibility(View.GONE);
     }
 
     /**
      * After the base update, the skip button is forced visible whatever hideExit was.
      */
-    @Override public final void updateButtons(boolean hideExit) {
-        super.updateButtons(hideExit);
-        skipButton.setVisibility(View.VISIBLE);
+    @Override public final void setSkipVisible(boolean hideExit) {
+        super.setSkipVisible(hideExit);
+        secondaryButton.setVisibility(View.VISIBLE);
     }
 
-    @Override public final void onTutorialShown() {
-        super.onTutorialShown();
-        application.getAnalyticsTracker().trackEvent("GRAB_DRIVER_VIEW_TUTORIAL", "GRAB_DRIVER_HOME");
+    @Override public final void onTutorialStop() {
+        super.onTutorialStop();
+        application.getAnalyticsTracker().trackStateEvent("GRAB_DRIVER_VIEW_TUTORIAL", "GRAB_DRIVER_HOME");
     }
 
     /**
-     * The presenter stored here is the one attached to this view. getTutorialPresenter builds a
-     * new, unattached instance on each call.
+     * The presenter stored here is the one attached to this view. createPresenter builds a new,
+     * unattached instance on each call.
      */
-    @Override public final void initTutorial() {
-        presenter = createPresenter();
-        ((OnboardingTutorialPresenter) presenter).attachView(this);
+    @Override public final void initPresenter() {
+        presenter = buildPresenter();
+        ((OnboardingTutorialPresenter) presenter).setValue(this);
         ((OnboardingTutorialPresenter) presenter).checkTutorialAvailability();
-        loadTutorial();
+        showPoweredBy();
     }
 
     public final void setButtonVisible(boolean isVisible) {
@@ -89,6 +89,6 @@ public class GrabOnboardingTutorialActivity extends KudoTutorialActivity
     }
 
     public final void goToPreviousPage() {
-        pager.setCurrentItem(pager.getCurrentItem() - 1, true);
+        viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
     }
 }

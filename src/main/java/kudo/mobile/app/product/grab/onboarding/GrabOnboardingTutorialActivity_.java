@@ -60,8 +60,8 @@ public final class GrabOnboardingTutorialActivity_ extends GrabOnboardingTutoria
 		// These fields are set before super.onCreate, so they are already filled while it runs.
 		// View fields are still null then, because they are bound only when setContentView runs
 		// below.
-		this.continueButtonText = localResources.getString(R.string.continue_button);
-		this.exitConfirmationMessage = localResources.getString(R.string.application_exit_message_confirmation);
+		this.nextText = localResources.getString(R.string.continue_button);
+		this.statusText = localResources.getString(R.string.application_exit_message_confirmation);
 		this.title = localResources.getString(R.string.button_understand_text);
 		this.application = KudoMobileApplication_.cancelNotifications();
 		super.onCreate(paramBundle);
@@ -102,36 +102,36 @@ public final class GrabOnboardingTutorialActivity_ extends GrabOnboardingTutoria
 	public final void onViewChanged(final HasViews provider) {
 		// An id missing from the layout leaves its field null. The checks below then skip that
 		// handler instead of throwing.
-		this.mainLayout = ((RelativeLayout) provider.internalFindViewById(R.id.rl_main_kudo_tutorial));
-		this.pager = ((SwipeControlableViewPager) provider.internalFindViewById(R.id.pager_kudo_tutorial));
-		this.pageIndicator = ((CircleIndicator) provider.internalFindViewById(R.id.page_indicator_kudo_tutorial));
-		this.grabIndicator = ((CircleIndicator) provider.internalFindViewById(R.id.grab_indicator_kudo_tutorial));
-		this.grabNewIndicator = ((CircleIndicator) provider.internalFindViewById(R.id.grab_indicator_kudo_new_tutorial));
-		this.nextKudoButton = ((KudoButton) provider.internalFindViewById(R.id.btn_next_kudo_tutorial));
+		this.rootLayout = ((RelativeLayout) provider.internalFindViewById(R.id.rl_main_kudo_tutorial));
+		this.viewPager = ((SwipeControlableViewPager) provider.internalFindViewById(R.id.pager_kudo_tutorial));
+		this.firstIndicator = ((CircleIndicator) provider.internalFindViewById(R.id.page_indicator_kudo_tutorial));
+		this.secondIndicator = ((CircleIndicator) provider.internalFindViewById(R.id.grab_indicator_kudo_tutorial));
+		this.thirdIndicator = ((CircleIndicator) provider.internalFindViewById(R.id.grab_indicator_kudo_new_tutorial));
+		this.primaryButton = ((KudoButton) provider.internalFindViewById(R.id.btn_next_kudo_tutorial));
 		this.progressBar = ((ProgressBar) provider.internalFindViewById(R.id.kudo_tutorial_pb_progress));
-		this.skipButton = ((KudoButton) provider.internalFindViewById(R.id.btn_skip_kudo_tutorial));
-		this.skipProgressBar = ((ProgressBar) provider.internalFindViewById(R.id.kudo_tutorial_pb_progress_skip));
-		this.skipActionLayout = ((FrameLayout) provider.internalFindViewById(R.id.fl_skip_action));
-		this.pageCaption = ((KudoTextView) provider.internalFindViewById(R.id.tv_page_caption));
-		this.nextGrabButton = ((KudoButton) provider.internalFindViewById(R.id.btn_next_kudo_tutorial_grab));
-		this.nextKudoNewButton = ((KudoButton) provider.internalFindViewById(R.id.btn_next_kudo_tutorial_kudo_new));
+		this.secondaryButton = ((KudoButton) provider.internalFindViewById(R.id.btn_skip_kudo_tutorial));
+		this.secondaryProgress = ((ProgressBar) provider.internalFindViewById(R.id.kudo_tutorial_pb_progress_skip));
+		this.bottomPanel = ((FrameLayout) provider.internalFindViewById(R.id.fl_skip_action));
+		this.captionView = ((KudoTextView) provider.internalFindViewById(R.id.tv_page_caption));
+		this.footerButton = ((KudoButton) provider.internalFindViewById(R.id.btn_next_kudo_tutorial_grab));
+		this.finishButton = ((KudoButton) provider.internalFindViewById(R.id.btn_next_kudo_tutorial_kudo_new));
 		this.nextButton = ((KudoButton) provider.internalFindViewById(R.id.btn_back_kudo_tutorial_new));
 		// Kept as a local because only its click handler is needed.
 		View nextGrabNewButton = provider.internalFindViewById(R.id.btn_next_kudo_tutorial_credit);
-		if (this.nextKudoButton != null) {
-			this.nextKudoButton.setOnClickListener(new View.OnClickListener() {
+		if (this.primaryButton != null) {
+			this.primaryButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
-					nextKudoClick();
+					onTutorialStop();
 				}
 
 			});
 		}
-		if (this.nextGrabButton != null) {
-			this.nextGrabButton.setOnClickListener(new View.OnClickListener() {
+		if (this.footerButton != null) {
+			this.footerButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
-					nextGrabClick();
+					onNextPage();
 				}
 
 			});
@@ -140,24 +140,24 @@ public final class GrabOnboardingTutorialActivity_ extends GrabOnboardingTutoria
 			nextGrabNewButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
-					nextCreditClick();
+					onSkipPage();
 				}
 
 			});
 		}
-		if (this.nextKudoNewButton != null) {
-			this.nextKudoNewButton.setOnClickListener(new View.OnClickListener() {
+		if (this.finishButton != null) {
+			this.finishButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
-					nextKudoNewClick();
+					onLastPage();
 				}
 			});
 		}
-		if (this.skipButton != null) {
-			this.skipButton.setOnClickListener(new View.OnClickListener() {
+		if (this.secondaryButton != null) {
+			this.secondaryButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
-					skipClick();
+					resetTutorial();
 				}
 
 			});
@@ -173,7 +173,7 @@ public final class GrabOnboardingTutorialActivity_ extends GrabOnboardingTutoria
 		}
 		// Runs only after every view above has been looked up and wired, so both calls can use the
 		// bound fields.
-		initViews();
+		initPresenter();
 		hideButton();
 	}
 

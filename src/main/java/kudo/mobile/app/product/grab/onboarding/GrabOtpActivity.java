@@ -15,14 +15,14 @@ import android.widget.TextView;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.KudoActivity;
-import kudo.mobile.app.util.ContactNumberUtils;
+import kudo.mobile.app.util.PhoneFormatter;
 import kudo.mobile.app.util.StringUtils;
 
 /**
  * OTP entry screen. Views and extras must be bound before init runs. After that, the presenter
  * drives the screen through the view methods below.
  */
-public class GrabOtpActivity extends KudoActivity implements OtpContract.GrabVerificationView {
+public class GrabOtpActivity extends KudoActivity implements GrabVerificationContract.GrabVerificationView {
 
   // Views and intent extras are bound by the generated GrabOtpActivity_.
   TextView phoneNumberTv;
@@ -58,7 +58,7 @@ public class GrabOtpActivity extends KudoActivity implements OtpContract.GrabVer
 
     // The number is normalized once here, so the displayed text and later uses of phoneNumber
     // share the same form.
-    phoneNumber = ContactNumberUtils.normalizePhoneNumber(phoneNumber);
+    phoneNumber = PhoneFormatter.normalizePhoneNumber(phoneNumber);
     phoneNumberTv.setText(StringUtils.insertSeparator(phoneNumber, "-"));
 
     // The timer runs a four-minute window that ticks each second: 4 × 60 000 = 240 000 ms, about
@@ -114,46 +114,46 @@ public class GrabOtpActivity extends KudoActivity implements OtpContract.GrabVer
   }
 
   @Override
-  public void navigateToDocumentList(String data) {
+  public void onOtpVerified(String data) {
     // Finishing first keeps this screen off the back stack, so back from the document list does
     // not return here.
     finish();
-    GrabDocumentListActivity_.intentBuilder(this).accessToken(data).start();
+    GrabDocumentListActivity_.intentBuilder(this).setAccessToken(data).start();
   }
 
   @Override
-  public void showNoInternetError() {
-    if (!isActivityDestroyed()) showMessage4(getString(R.string.no_internet_access));
+  public void showNoConnection() {
+    if (!isDestroyed()) showMessage(getString(R.string.no_internet_access));
   }
 
   @Override
-  public void showConnectionTimeoutError() {
-    if (!isActivityDestroyed()) showMessage4(getString(R.string.connection_timeout_message));
+  public void showTimeout() {
+    if (!isDestroyed()) showMessage(getString(R.string.connection_timeout_message));
   }
 
   @Override
-  public void setVerifyButtonEnabled(boolean enable) {
+  public void setVerifyEnabled(boolean enable) {
     this.verifyButton.setEnabled(enable);
   }
 
   @Override
-  public void showOtpError(String errorMessage) {
-    if (!isActivityDestroyed()) {
+  public void showError(String errorMessage) {
+    if (!isDestroyed()) {
       // A null or empty message falls back to the generic error text.
       if (TextUtils.isEmpty(errorMessage)) {
         errorMessage = getString(R.string.generic_error_message);
       }
-      showMessage4(errorMessage);
+      showMessage(errorMessage);
     }
   }
 
   @Override
-  public void showCodeError(String errorMessage) {
+  public void setInputError(String errorMessage) {
     this.codeLayout.setError(errorMessage);
   }
 
   @Override
-  public void showProgress(boolean visibile) {
+  public void setProgressVisible(boolean visibile) {
     this.progressLayout.setVisibility(visibile ? View.VISIBLE : View.GONE);
     // The progress indicator and the verify button are never shown together, so verify cannot be
     // tapped while progress is showing.
@@ -161,7 +161,7 @@ public class GrabOtpActivity extends KudoActivity implements OtpContract.GrabVer
   }
 
   @Override
-  public void showResendView() {
+  public void onOtpResent() {
     resendTv.setVisibility(View.GONE);
     countdownTv.setVisibility(View.VISIBLE);
     // Swaps the resend link back to the countdown and starts a fresh four-minute window.
@@ -184,13 +184,13 @@ public class GrabOtpActivity extends KudoActivity implements OtpContract.GrabVer
   }
 
   @Override
-  public void showInvalidOtpError() {
-    showCodeError(getString(R.string.otp_invalid_error_message));
+  public void onOtpExpired() {
+    setInputError(getString(R.string.otp_invalid_error_message));
   }
 
   @Override
-  public void showMaxResendError() {
-    this.showOtpError(getString(R.string.otp_max_resend_count_reach_error_message));
+  public void onResendLimitReached() {
+    this.showError(getString(R.string.otp_max_resend_count_reach_error_message));
   }
 
   @Override

@@ -31,7 +31,7 @@ import kudo.mobile.app.ui.KudoEditText;
 import kudo.mobile.app.ui.KudoInputLayout;
 import kudo.mobile.app.ui.KudoTextView;
 import kudo.mobile.app.ui.UrlClickMovementMethod;
-import kudo.mobile.app.webkit.customtabs.CustomTabsFallback;
+import kudo.mobile.app.webkit.customtab.CustomTabsFallback;
 import kudo.mobile.app.webkit.customtab.CustomTabsHelper;
 
 public class GrabStartRegistrationActivity extends KudoActivity {
@@ -109,7 +109,7 @@ public class GrabStartRegistrationActivity extends KudoActivity {
             suffix = getString(R.string.web_url_dev) + url;
             break;
         }
-        WebViewActivity_.intentBuilder(GrabStartRegistrationActivity.this).url(suffix).start();
+        WebViewActivity_.intent(GrabStartRegistrationActivity.this).pageUrl(suffix).start();
       }
     });
     gmailText.setMovementMethod(new UrlClickMovementMethod() {
@@ -134,7 +134,7 @@ public class GrabStartRegistrationActivity extends KudoActivity {
 
     KudoMobileApplication_.cancelNotifications()
         .getAnalyticsTracker()
-        .trackScreen("GRAB_DRIVER_NEW_REGISTRATION_PAGE");
+        .advanceTo("GRAB_DRIVER_NEW_REGISTRATION_PAGE");
 
     cityEdit.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -142,8 +142,8 @@ public class GrabStartRegistrationActivity extends KudoActivity {
         // ride type id: 9 for bike, 1 for car
         int rideType = bikeRadio.isChecked() ? 9 : 1;
         // Request code 1 is what onActivityResult routes to onCitySelected.
-        GrabSubcityActivity_.intentBuilder(GrabStartRegistrationActivity.this)
-            .rideType(rideType)
+        GrabSubcityActivity_.intent(GrabStartRegistrationActivity.this)
+            .grabType(rideType)
             .startForResult(1);
       }
     });
@@ -203,7 +203,7 @@ public class GrabStartRegistrationActivity extends KudoActivity {
         bikeRadio.isChecked() ? bikeType : carType;
     params.put("grab_ride_type", rideType);
 
-    application.getAnalyticsTracker().trackEvent("GRAB_DRIVER_REGISTRATION_CHOOSE_RIDE",
+    application.getAnalyticsTracker().trackStateMap("GRAB_DRIVER_REGISTRATION_CHOOSE_RIDE",
         "GRAB_DRIVER_NEW_REGISTRATION_PAGE", params);
   }
 
@@ -272,8 +272,8 @@ public class GrabStartRegistrationActivity extends KudoActivity {
             // Every outcome calls refreshView before showing anything.
             refreshView();
             GrabOtpActivity_.intentBuilder(GrabStartRegistrationActivity.this)
-                .token(result.getAccessToken())
-                .phone(result.getPhoneNumber())
+                .accessToken(result.getAccessToken())
+                .phoneNumber(result.getPhoneNumber())
                 .start();
             // Finishing means back from the OTP screen does not return to this form.
             finish();
@@ -282,7 +282,7 @@ public class GrabStartRegistrationActivity extends KudoActivity {
           @Override
           public void onError(int errorCode, String errorMessage) {
             refreshView();
-            showMessage4(errorMessage);
+            showMessage(errorMessage);
           }
 
           @Override
@@ -295,13 +295,13 @@ public class GrabStartRegistrationActivity extends KudoActivity {
           @Override
           public void onRetry() {
             refreshView();
-            showMessage4(getString(R.string.no_internet_access));
+            showMessage(getString(R.string.no_internet_access));
           }
 
           @Override
           public void onCancel() {
             refreshView();
-            showMessage4(getString(R.string.connection_timeout_message));
+            showMessage(getString(R.string.connection_timeout_message));
           }
         });
   }
@@ -318,6 +318,6 @@ public class GrabStartRegistrationActivity extends KudoActivity {
   }
 
   private void trackEvent(String action, String page) {
-    application.getAnalyticsTracker().trackEvent(action, page);
+    application.getAnalyticsTracker().trackStateEvent(action, page);
   }
 }

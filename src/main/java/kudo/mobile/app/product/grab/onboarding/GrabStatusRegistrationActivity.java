@@ -25,7 +25,7 @@ import kudo.mobile.app.util.IntentUtil;
  * and clicks are forwarded to the presenter.
  */
 public class GrabStatusRegistrationActivity extends KudoActivity
-    implements StatusContract.StatusRegistrationView {
+    implements StatusContract.StatusView {
 
   RecyclerView recyclerView;
   KudoButton retryButton;
@@ -33,8 +33,8 @@ public class GrabStatusRegistrationActivity extends KudoActivity
   RelativeLayout emptyLayout;
   String title;
 
-  private StatusRegistrationAdapter adapter;
-  private StatusContract.StatusRegistrationPresenter presenter;
+  private StatusAdapter adapter;
+  private StatusContract.StatusPresenter presenter;
 
   /**
    * Runs from onViewChanged, after the layout is set, so the view fields are bound here. Each
@@ -43,7 +43,7 @@ public class GrabStatusRegistrationActivity extends KudoActivity
    */
   protected void initViews() {
     // The presenter is created first because the scroll and click listeners below call it.
-    presenter = new StatusRegistrationPresenterImpl(this, StatusRegistrationRepository
+    presenter = new StatusPresenterImpl(this, StatusRepositoryImpl
         .getInstance(KudoMobileApplication_.cancelNotifications().getUserApi()));
 
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -53,7 +53,7 @@ public class GrabStatusRegistrationActivity extends KudoActivity
             getString(R.string.status_registration_partner_button));
     // The click listeners are field initializers, so they already exist when the activity is
     // constructed and are never null here.
-    adapter = new StatusRegistrationAdapter(this, itemClickListener, callClickListener, smsClickListener);
+    adapter = new StatusAdapter(this, itemClickListener, callClickListener, smsClickListener);
     final LinearLayoutManager layoutManager = new LinearLayoutManager(this,
         LinearLayoutManager.VERTICAL,
         false);
@@ -64,34 +64,34 @@ public class GrabStatusRegistrationActivity extends KudoActivity
       @Override public void onLoadMore(int totalItemsCount) {
         // totalItemsCount is the number of rows already loaded, and the presenter works out the
         // next page from it.
-        presenter.onScrolled(totalItemsCount);
+        presenter.setPage(totalItemsCount);
       }
     });
 
-    application.getAnalyticsTracker().logScreen("GRAB_DRIVER_CHECK_STATUS_OF_REGISTRATION_PAGE");
+    application.getAnalyticsTracker().advanceTo("GRAB_DRIVER_CHECK_STATUS_OF_REGISTRATION_PAGE");
 
     // Loads only after the adapter is attached, so showStatuses always has a list to fill.
-    presenter.loadStatuses();
+    presenter.loadStatus();
   }
 
-  @Override public void showProgress() {
+  @Override public void showLoading() {
     showLoading(getString(R.string.please_wait));
   }
 
-  @Override public void refresh() {
+  @Override public void hideLoading() {
     refreshView();
   }
 
-  @Override public void hideRetryButton() {
+  @Override public void clearStatuses() {
     retryButton.setVisibility(View.GONE);
   }
 
-  @Override public void showRetryButton() {
+  @Override public void showLoadError() {
     retryButton.setVisibility(View.VISIBLE);
   }
 
-  @Override public void openRegistration(){
-    GrabStartRegistrationActivity_.intent(this).start();
+  @Override public void showNoMoreData(){
+    GrabStartRegistrationActivity_.intentBuilder(this).start();
     // Finishing keeps Back from returning to this status list after registration opens.
     finish();
   }
@@ -101,12 +101,12 @@ public class GrabStatusRegistrationActivity extends KudoActivity
    * already shown.
    */
   @Override public void showStatuses(final List<StatusRegistrationItem> items) {
-    StatusRegistrationAdapter adapter = this.adapter;
+    StatusAdapter adapter = this.adapter;
     adapter.items.addAll(items);
     adapter.notifyDataSetChanged();
   }
 
-  @Override public void showEmptyLayout(){
+  @Override public void showEmptyMessage(){
     emptyLayout.setVisibility(View.VISIBLE);
   }
 
@@ -114,12 +114,12 @@ public class GrabStatusRegistrationActivity extends KudoActivity
     GrabStatusRegistrationDetailActivity_.intentBuilder(this).item(Parcels.wrap(item)).start();
   }
 
-  @Override public void sendSms(String smsNumber) {
+  @Override public void openSms(String smsNumber) {
     trackEvent("GRAB_DRIVER_REGISTRATION_SMS_REGISTERING_DRIVER", "GRAB_DRIVER_CHECK_STATUS_OF_REGISTRATION_PAGE");
     IntentUtil.openSms(this, "", smsNumber);
   }
 
-  @Override public void callPhone(String phone) {
+  @Override public void openDialer(String phone) {
       trackEvent("GRAB_DRIVER_REGISTRATION_CALL_REGISTERING_DRIVER", "GRAB_DRIVER_CHECK_STATUS_OF_REGISTRATION_PAGE");
     // openDialer returns false when it cannot open a dialer. The user then gets a message.
     if (!IntentUtil.openDialer(this, phone)) {
@@ -128,15 +128,15 @@ public class GrabStatusRegistrationActivity extends KudoActivity
   }
 
   private void trackEvent(String currentEvent, String currentScreen) {
-    application.getAnalyticsTracker().logEvent(currentEvent, currentScreen);
+    application.getAnalyticsTracker().trackStateEvent(currentEvent, currentScreen);
   }
 
   void onRetryClicked() {
-    presenter.onRetry();
+    presenter.onPullToRefresh();
   }
 
   void onRegisterClicked(){
-    presenter.onRegister();
+    presenter.onNoMoreData();
   }
 
   @Override
@@ -154,20 +154,20 @@ public class GrabStatusRegistrationActivity extends KudoActivity
     @Override public void onClick(View v) {
       // The adapter must tag each row with its StatusRegistrationItem. Any other tag type throws
       // ClassCastException.
-      presenter.onItemClick((StatusRegistrationItem) v.getTag());
+      presenter.onItemClicked((StatusRegistrationItem) v.getTag());
     }
   };
 
   private final View.OnClickListener smsClickListener = new View.OnClickListener() {
     @Override public void onClick(View v) {
       // The SMS and call buttons must carry a String tag holding the number.
-      presenter.onSmsClick((String) v.getTag());
+      presenter.onSmsClicked((String) v.getTag());
     }
   };
 
   private final View.OnClickListener callClickListener = new View.OnClickListener() {
     @Override public void onClick(View v) {
-      presenter.onCallClick((String) v.getTag());
+      presenter.onCallClicked((String) v.getTag());
     }
   };
 }

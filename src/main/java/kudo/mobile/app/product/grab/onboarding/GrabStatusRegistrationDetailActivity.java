@@ -27,7 +27,7 @@ import kudo.mobile.app.util.IntentUtil;
  * status header, the option rows and a total.
  */
 public class GrabStatusRegistrationDetailActivity extends SubtitledAppBarActivity
-    implements RegistrationContract.StatusRegistrationDetailView {
+    implements RegistrationContract.RegistrationView {
 
   RelativeLayout headerLayout;
   KudoTextView headerLabel;
@@ -36,8 +36,8 @@ public class GrabStatusRegistrationDetailActivity extends SubtitledAppBarActivit
   Parcelable itemParcelable;
 
   private StatusRegistrationItem item;
-  private StatusRegistrationDetailAdapter adapter;
-  private AnalyticsTracker presenter;
+  private StatusDetailAdapter adapter;
+  private RegistrationPresenter presenter;
   /**
    * Default used for the help menu until the Leanplum callback replaces it.
    */
@@ -64,8 +64,8 @@ public class GrabStatusRegistrationDetailActivity extends SubtitledAppBarActivit
       }
     };
     Leanplum.addVariablesChangedHandler(variablesChangedCallback);
-    presenter = new AnalyticsTracker(this);
-    adapter = new StatusRegistrationDetailAdapter(this, detailClickListener, smsClickListener,
+    presenter = new RegistrationPresenter(this);
+    adapter = new StatusDetailAdapter(this, detailClickListener, smsClickListener,
         callClickListener, item);
     final LinearLayoutManager layoutManager = new LinearLayoutManager(this,
         LinearLayoutManager.VERTICAL, false);
@@ -73,9 +73,9 @@ public class GrabStatusRegistrationDetailActivity extends SubtitledAppBarActivit
     recyclerView.setAdapter(adapter);
     // Called after the adapter is attached, because loading can call back into showHeader and
     // showTotal.
-    presenter.loadItem(item);
+    presenter.bindItem(item);
 
-    application.getAnalyticsTracker().logScreen("GRAB_DRIVER_DRIVER_PAGE");
+    application.getAnalyticsTracker().advanceTo("GRAB_DRIVER_DRIVER_PAGE");
   }
 
   /**
@@ -89,24 +89,24 @@ public class GrabStatusRegistrationDetailActivity extends SubtitledAppBarActivit
   }
 
   private void trackEvent(String currentEvent, String currentScreen) {
-    application.getAnalyticsTracker().logEvent(currentEvent, currentScreen);
+    application.getAnalyticsTracker().trackStateEvent(currentEvent, currentScreen);
   }
 
-  @Override public void openDocumentDetail(String status) {
+  @Override public void startRegistration(String status) {
     trackEvent("GRAB_DRIVER_STATUS_GO_TO_DOCUMENT_COMPLETION", "GRAB_DRIVER_DRIVER_PAGE");
     // The document type and name are fixed. Only the status comes from the caller.
     GrabDocumentDetailActivity_.intentBuilder(this)
-        .status(status).fromStatusPage().documentType("clearance").documentName("SKCK").start();
+        .setAccessToken(status).setProvisional().setSection("clearance").setDocumentTitle("SKCK").start();
   }
 
-  @Override public void callPhone(String phone) {
+  @Override public void showPhone(String phone) {
       trackEvent("GRAB_DRIVER_REGISTRATION_CALL_REGISTERING_DRIVER", "GRAB_DRIVER_CHECK_STATUS_OF_REGISTRATION_PAGE");
     if (!IntentUtil.openDialer(this, phone)) {
       showMessage(getString(R.string.unresolved_intent_dialog_message));
     }
   }
 
-  @Override public void sendSms(String smsNumber) {
+  @Override public void showTitle(String smsNumber) {
       trackEvent("GRAB_DRIVER_REGISTRATION_SMS_REGISTERING_DRIVER", "GRAB_DRIVER_CHECK_STATUS_OF_REGISTRATION_PAGE");
     IntentUtil.openSms(this, "", smsNumber);
   }
@@ -115,12 +115,12 @@ public class GrabStatusRegistrationDetailActivity extends SubtitledAppBarActivit
    * Ignores any analytics meaning of the arguments and uses them as the app bar title and
    * subtitle.
    */
-  @Override public void onTrackEvent(String currentEvent, String currentScreen) {
+  @Override public void showHeader(String currentEvent, String currentScreen) {
     setTitleAndSubtitle(currentEvent, currentScreen);
   }
 
   @Override
-  public void showHeader(String colorCode, String label) {
+  public void showStatus(String colorCode, String label) {
     headerLayout.setVisibility(View.VISIBLE);
     // Color.parseColor throws IllegalArgumentException for an unrecognized string. A value like
     // "#4CAF50" is accepted.
@@ -128,7 +128,7 @@ public class GrabStatusRegistrationDetailActivity extends SubtitledAppBarActivit
     headerLabel.setText(label);
   }
 
-  @Override public void showTotal(String totalCommission) {
+  @Override public void showCommission(String totalCommission) {
     mTvCommission.setText(totalCommission);
   }
 
@@ -156,19 +156,19 @@ public class GrabStatusRegistrationDetailActivity extends SubtitledAppBarActivit
     @Override public void onClick(View v) {
       // Rows must be tagged with a StatusRegistrationItem.OptionsBean. The SMS and call views need
       // a String tag.
-      presenter.onOptionClick((StatusRegistrationItem.OptionsBean) v.getTag());
+      presenter.onOptionSelected((StatusRegistrationItem.OptionsBean) v.getTag());
     }
   };
 
   private final View.OnClickListener smsClickListener = new View.OnClickListener() {
     @Override public void onClick(View v) {
-      presenter.onSmsClick((String) v.getTag());
+      presenter.onPhoneChanged((String) v.getTag());
     }
   };
 
   private final View.OnClickListener callClickListener = new View.OnClickListener() {
     @Override public void onClick(View v) {
-      presenter.onCallClick((String) v.getTag());
+      presenter.onTitleChanged((String) v.getTag());
     }
   };
 }

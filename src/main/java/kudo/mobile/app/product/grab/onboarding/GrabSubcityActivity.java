@@ -52,7 +52,7 @@ public class GrabSubcityActivity extends SearchActionBarActivity implements Subc
     };
 
     /**
-     * Needs recyclerView and searchEditText already bound. Each call builds a new presenter and
+     * Needs recyclerView and searchBox already bound. Each call builds a new presenter and
      * adapter and starts a fresh load.
      */
     protected void setupViews() {
@@ -68,8 +68,8 @@ public class GrabSubcityActivity extends SearchActionBarActivity implements Subc
         recyclerView.setAdapter(adapter);
         presenter.onLoadRequested();
 
-        searchEditText.addTextChangedListener(new SearchTextWatcher());
-        searchEditText.setHint(getString(R.string.select_subcity));
+        searchBox.addTextChangedListener(new SearchTextWatcher());
+        searchBox.setHint(getString(R.string.select_subcity));
 
     }
 
@@ -91,12 +91,12 @@ public class GrabSubcityActivity extends SearchActionBarActivity implements Subc
     }
 
     @Override
-    protected void onInitView() {
+    protected void openSearch() {
 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getSearchLayout() {
         return R.layout.view_search_box_actionbar;
     }
 
@@ -107,8 +107,8 @@ public class GrabSubcityActivity extends SearchActionBarActivity implements Subc
     }
 
     @Override
-    protected void setupActionBar(ActionBar actionBar) {
-        super.setupActionBar(actionBar);
+    protected void setupSearchBar(ActionBar actionBar) {
+        super.setupSearchBar(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
@@ -151,7 +151,7 @@ public class GrabSubcityActivity extends SearchActionBarActivity implements Subc
     }
 
     public void clearSearchText() {
-        searchEditText.setText("");
+        searchBox.setText("");
     }
 
     @Override

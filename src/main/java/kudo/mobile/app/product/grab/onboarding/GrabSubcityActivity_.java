@@ -58,9 +58,9 @@ public final class GrabSubcityActivity_ extends GrabSubcityActivity
      */
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        appPrefs = new AppPrefs(this);
-        registrationPrefs = new RegistrationPrefs(this);
-        prefs = new AppPrefs(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
+        actionHelper = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.getInstance();
         injectExtras();
@@ -173,10 +173,10 @@ public final class GrabSubcityActivity_ extends GrabSubcityActivity
         // Only request codes 10 and 20 are handled here. Other codes go no further than super.
         switch (requestCode) {
             case 10:
-                onRequestTenResult(resultCode);
+                handleDialogResult(resultCode);
                 break;
             case 20:
-                onRequestTwentyResult(resultCode);
+                refreshCartOnCode(resultCode);
                 break;
             default:
                 break;
@@ -189,16 +189,16 @@ public final class GrabSubcityActivity_ extends GrabSubcityActivity
      * rule.
      */
     @Override
-    public void showResultDialog(final boolean success, final CharSequence successMessage, final CharSequence failedMessage, final CharSequence cancelledMessage, final String className, final DialogInterface.OnClickListener onRetryClickListener, final boolean checkUserError) {
+    public void showFragmentDialog(final boolean success, final CharSequence successMessage, final CharSequence failedMessage, final CharSequence cancelledMessage, final String className, final DialogInterface.OnClickListener onRetryClickListener, final boolean checkUserError) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showResultDialog(success, successMessage, failedMessage, cancelledMessage, className, onRetryClickListener, checkUserError);
+            super.showFragmentDialog(success, successMessage, failedMessage, cancelledMessage, className, onRetryClickListener, checkUserError);
         } else {
             UiThreadExecutor.runTask(
                 "",
                 new Runnable() {
                     @Override
                     public void run() {
-                        GrabSubcityActivity_.super.showResultDialog(success, successMessage, failedMessage, cancelledMessage, className, onRetryClickListener, checkUserError);
+                        GrabSubcityActivity_.super.showFragmentDialog(success, successMessage, failedMessage, cancelledMessage, className, onRetryClickListener, checkUserError);
                     }
                 },
                 0);
@@ -206,16 +206,16 @@ public final class GrabSubcityActivity_ extends GrabSubcityActivity
     }
 
     @Override
-    public void showResultDialog(final boolean success, final CharSequence successMessage, final CharSequence failedMessage, final CharSequence cancelledMessage, final String className, final DialogInterface.OnClickListener onRetryClickListener, final boolean checkUserError, final boolean showLogout) {
+    public void showFragmentDialogWithFlags(final boolean success, final CharSequence successMessage, final CharSequence failedMessage, final CharSequence cancelledMessage, final String className, final DialogInterface.OnClickListener onRetryClickListener, final boolean checkUserError, final boolean showLogout) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showResultDialog(success, successMessage, failedMessage, cancelledMessage, className, onRetryClickListener, checkUserError, showLogout);
+            super.showFragmentDialogWithFlags(success, successMessage, failedMessage, cancelledMessage, className, onRetryClickListener, checkUserError, showLogout);
         } else {
             UiThreadExecutor.runTask(
                 "",
                 new Runnable() {
                     @Override
                     public void run() {
-                        GrabSubcityActivity_.super.showResultDialog(success, successMessage, failedMessage, cancelledMessage, className, onRetryClickListener, checkUserError, showLogout);
+                        GrabSubcityActivity_.super.showFragmentDialogWithFlags(success, successMessage, failedMessage, cancelledMessage, className, onRetryClickListener, checkUserError, showLogout);
                     }
                 },
                 0);
@@ -223,16 +223,16 @@ public final class GrabSubcityActivity_ extends GrabSubcityActivity
     }
 
     @Override
-    public void showOptionsDialog(final String title, final List<String> optionMessagesList, final CharSequence cancelMessage, final DialogInterface.OnClickListener onRetryClickListener, final String className) {
+    public void showListDialog(final String title, final List<String> optionMessagesList, final CharSequence cancelMessage, final DialogInterface.OnClickListener onRetryClickListener, final String className) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showOptionsDialog(title, optionMessagesList, cancelMessage, onRetryClickListener, className);
+            super.showListDialog(title, optionMessagesList, cancelMessage, onRetryClickListener, className);
         } else {
             UiThreadExecutor.runTask(
                 "",
                 new Runnable() {
                     @Override
                     public void run() {
-                        GrabSubcityActivity_.super.showOptionsDialog(title, optionMessagesList, cancelMessage, onRetryClickListener, className);
+                        GrabSubcityActivity_.super.showListDialog(title, optionMessagesList, cancelMessage, onRetryClickListener, className);
                     }
                 },
                 0);
@@ -240,16 +240,16 @@ public final class GrabSubcityActivity_ extends GrabSubcityActivity
     }
 
     @Override
-    public void showConfirmationDialog(final CharSequence successMessage, final CharSequence failedMessage, final CharSequence cancelledMessage, final CharSequence title, final String className, final DialogInterface.OnClickListener retryListener, final DialogInterface.OnClickListener cancelListener) {
+    public void showChoiceDialog(final CharSequence successMessage, final CharSequence failedMessage, final CharSequence cancelledMessage, final CharSequence title, final String className, final DialogInterface.OnClickListener retryListener, final DialogInterface.OnClickListener cancelListener) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showConfirmationDialog(successMessage, failedMessage, cancelledMessage, title, className, retryListener, cancelListener);
+            super.showChoiceDialog(successMessage, failedMessage, cancelledMessage, title, className, retryListener, cancelListener);
         } else {
             UiThreadExecutor.runTask(
                 "",
                 new Runnable() {
                     @Override
                     public void run() {
-                        GrabSubcityActivity_.super.showConfirmationDialog(successMessage, failedMessage, cancelledMessage, title, className, retryListener, cancelListener);
+                        GrabSubcityActivity_.super.showChoiceDialog(successMessage, failedMessage, cancelledMessage, title, className, retryListener, cancelListener);
                     }
                 },
                 0);
@@ -257,16 +257,16 @@ public final class GrabSubcityActivity_ extends GrabSubcityActivity
     }
 
     @Override
-    public void setProgressVisibility(final String className, final int visibilityStatus) {
+    public void showError(final String className, final int visibilityStatus) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setProgressVisibility(className, visibilityStatus);
+            super.showError(className, visibilityStatus);
         } else {
             UiThreadExecutor.runTask(
                 "",
                 new Runnable() {
                     @Override
                     public void run() {
-                        GrabSubcityActivity_.super.setProgressVisibility(className, visibilityStatus);
+                        GrabSubcityActivity_.super.showError(className, visibilityStatus);
                     }
                 },
                 0);

@@ -3,30 +3,40 @@ package kudo.mobile.app.product.grab.onboarding;
 public final class GrabVerificationContract {
 
     /**
-     * Screen operations: navigation, loading, button state, text, notices and errors.
+     * Screen operations of the OTP entry: countdown, progress, verify button, input error, notices
+     * and errors, and the next screen.
      */
     interface GrabVerificationView {
 
-        void navigateToNext();
+        void showCountdownText(final String text);
 
-        void setLoading(final boolean loading);
+        void setProgressVisible(final boolean visible);
 
-        void setButtonEnabled(final boolean enabled);
+        /**
+         * Receives the verified code; the next screen opens with it.
+         */
+        void onOtpVerified(final String data);
 
-        void showTitle(final String title);
-
-        void showDescription(final String description);
-
+        /**
+         * Receives null when the request failed without a response.
+         */
         void showError(final String msg);
 
-        void showMandatoryMissing();
+        void onOtpExpired();
 
         void showNoConnection();
 
-        void showDeclarations();
+        void showTimeout();
 
-        void showNotice(final String notice);
+        /**
+         * null clears the error.
+         */
+        void setInputError(final String error);
 
-        void finish();
+        void setVerifyEnabled(final boolean enabled);
+
+        void onResendLimitReached();
+
+        void onOtpResent();
     }
 }

@@ -12,26 +12,41 @@ interface OnboardingContract {
 
     interface OnboardingView {
 
-        void showErrorMessage(String errorMessage);
+        /**
+         * Shows or hides the loading state of the field list.
+         */
+        void setFieldsLoading(boolean status);
 
-        void showDocuments(List<GrabDocumentField> documents);
+        void showFields(List<GrabDocumentField> fields);
 
-        void hideKeyboard();
+        /**
+         * Receives null when the request failed without a response.
+         */
+        void showError(String message);
 
-        void setButtonEnabled(boolean status);
+        /**
+         * The request asked for a retry: there is no internet access.
+         */
+        void showRetry();
 
-        void showEmptyState();
+        /**
+         * The request was cancelled: the connection timed out.
+         */
+        void showCancelled();
 
-        void setRefreshing(boolean status);
+        void setUploadLoading(boolean status);
 
-        void showRegistrationSuccess(GrabCompleteRegistrationResponse response);
-
-        void setLoading(boolean status);
-
-        void showMessage(String message);
-
-        void navigateBack();
+        /**
+         * Receives the id of the uploaded photo.
+         */
+        void showUploaded(String url);
 
         void setSubmitEnabled(boolean status);
+
+        void setSubmitLoading(boolean status);
+
+        void showSubmitSuccess();
+
+        void showRegistrationComplete(GrabCompleteRegistrationResponse response);
     }
 }

@@ -112,9 +112,9 @@ public final class OnboardingRepository implements RegistrationContract2 {
         String key = type + fieldData.length() + driverId + timestamp + "";
         String signature = HashUtils.sha1(key);
         this.api.submitGrabFields(type, fieldData, driverId, timestamp, signature)
-                .enqueue(new ResultCallback<Void>() {
+                .enqueue(new ResultCallback<String>() {
                     @Override
-                    public void onSuccess(Void result) {
+                    public void onSuccess(String result) {
                         navigator.onSuccess();
                     }
 

@@ -48,7 +48,7 @@ public final class OnboardingTutorialPresenter extends TutorialPresenter {
      * Records the current time from DateUtil as the moment the tutorial was shown.
      */
     public void saveTutorialShownTime() {
-        userDataManager.grabTutorialShownTime().put(DateUtil.currentTimeMillis());
+        userDataManager.getLastShowGrabOnboardingTutorial().put(DateUtil.currentTimeMillis());
     }
 
     /**

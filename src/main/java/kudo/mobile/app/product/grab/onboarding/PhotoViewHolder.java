@@ -50,19 +50,19 @@ public final class PhotoViewHolder extends GrabViewHolder {
             } else {
                 ImageLoader.loadImageWithCallback(value, image, new ImageLoadingListener() {
                     @Override
-                    public void onLoadingFailed(View view) {
+                    public void onLoadingFailed(String imageUri, View view) {
                         progress.setVisibility(View.GONE);
-                        actionListener.onPhotoLoadFailed();
+                        actionListener.onSecondaryAction();
                     }
 
                     @Override
                     public void onLoadingComplete(View view, Bitmap bitmap) {
                         progress.setVisibility(View.GONE);
-                        actionListener.onPhotoLoaded();
+                        actionListener.onPrimaryAction();
                     }
 
                     @Override
-                    public void onLoadingStarted(String uri, View view) {
+                    public void onLoadingStarted(View view) {
                         progress.setVisibility(View.VISIBLE);
                     }
                 });
@@ -72,7 +72,7 @@ public final class PhotoViewHolder extends GrabViewHolder {
             @Override
             public void onClick(View v) {
                 field.setPosition(getAdapterPosition());
-                listener.onPhotoClick(field);
+                listener.onFieldSelected(field);
             }
         });
     }

@@ -11,58 +11,69 @@ import kudo.mobile.app.entity.grab.GrabDocumentField;
  */
 interface RegistrationContract2 {
 
+  void fetchDocumentFields(String driverId, String type, DocumentListView view);
+
+  void uploadPhoto(String type, String driverId, String notes, byte[] image, FieldErrorView view);
+
+  void submitFields(String type, String fieldData, String driverId, StepNavigator navigator);
+
+  void completeRegistration(String type, CompleteRegistrationView view);
+
   interface StepNavigator {
-    void onStart();
+    void onSuccess();
 
     /**
-     * Receives the identifier of the step now shown.
+     * Receives the message of an error response.
      */
-    void onStepChanged(String currentStep);
+    void onError(String message);
 
-    void onNext();
+    void onUnknownError();
 
-    void onPrevious();
+    void onRetry();
 
-    void onFinish();
+    void onCancel();
   }
 
   interface DocumentListView {
 
-    void showLoading();
+    void onLoaded(List<GrabDocumentField> fields);
 
-    void showImage(String igImage);
+    void onError(String message);
 
-    void showDocumentFields(List<GrabDocumentField> fields);
+    void onUnknownError();
 
-    void hideLoading();
+    void onRetry();
 
-    void showError();
+    void onCancel();
   }
 
   interface FieldErrorView {
-    void showImage(String igImage);
+    /**
+     * Receives the id of the uploaded photo.
+     */
+    void onUploaded(String url);
 
-    void hideLoading();
+    void onUploadError(String message);
 
-    void showLoading();
+    void onUnknownError();
 
-    void showDescription(String description);
+    void onRetry();
 
-    void showError();
+    void onCancel();
   }
 
   interface CompleteRegistrationView {
-    void showLoading();
-
-    void hideLoading();
-
     /**
      * Receives the response after registration is completed.
      */
-    void showResult(GrabCompleteRegistrationResponse result);
+    void onSuccess(GrabCompleteRegistrationResponse result);
 
-    void showError(String message);
+    void onError(String message);
 
-    void showMessage(String message);
+    void onFailure(String message);
+
+    void onRetry();
+
+    void onCancel();
   }
 }

@@ -74,6 +74,14 @@ public final class RegistrationPresenter2 extends
     }
 
     /**
+     * Completes the registration. RegistrationCompleteCallbackImpl hands the outcome to the view;
+     * the loading state is left as it is.
+     */
+    public void doCompleteRegistration(final String registrationId) {
+        repository.completeRegistration(registrationId, new RegistrationCompleteCallbackImpl(this));
+    }
+
+    /**
      * Stops at the first mandatory item outside "declarations" whose status is unset. Otherwise
      * opens the last item in the "declarations" section.
      */

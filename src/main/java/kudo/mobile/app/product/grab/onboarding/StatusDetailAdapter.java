@@ -235,7 +235,7 @@ public final class StatusDetailAdapter extends RecyclerView.Adapter<RecyclerView
         staticParams.put("detail_type", optionsBean.getName());
         KudoMobileApplication_.cancelNotifications()
             .getAnalyticsTracker()
-            .trackEvent("GRAB_DRIVER_STATUS_OPEN_DETAIL", "GRAB_DRIVER_DRIVER_PAGE", staticParams);
+            .trackStateMap("GRAB_DRIVER_STATUS_OPEN_DETAIL", "GRAB_DRIVER_DRIVER_PAGE", staticParams);
         // -90 is the open angle, and 90 is the closed angle that binds reset to.
         arrowImage.animate().rotation(-90f).start();
         ViewAnimations.expand(detailLayout);

@@ -1,34 +1,34 @@
 package kudo.mobile.app.product.grab.onboarding;
 
 /**
- * One interface carries page events with their position and description. The other controls
- * loading, content, errors and finishing.
+ * Outcome callbacks of the two OTP requests: verify, which passes the error number on, and
+ * resend, which passes only the message.
  */
 interface TutorialFlowContract {
 
     interface TutorialFlowPresenterView {
 
-        void onStarted();
+        void onSuccess();
 
-        void onPageChanged(final int position, final String description);
+        void onError(final int errorCode, final String errorMessage);
 
-        void onBack();
+        void onFailure();
 
-        void onNext();
+        void onNoConnection();
 
-        void onSkip();
+        void onTimeout();
     }
 
     interface TutorialFlowView {
 
-        void showLoading();
+        void onSuccess();
 
-        void hideLoading();
+        void onError(final String errorMessage);
 
-        void showContent();
+        void onFailure();
 
-        void showError(final String msg);
+        void onNoConnection();
 
-        void finishFlow();
+        void onTimeout();
     }
 }

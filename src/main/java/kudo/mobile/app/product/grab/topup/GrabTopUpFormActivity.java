@@ -117,7 +117,7 @@ public class GrabTopUpFormActivity extends KudoActivity
 
     // The description appears only when this storage flag is set. Otherwise it is GONE, so it
     // takes no layout space.
-    if (storage.getShowCommission().b()) {
+    if (storage.getShowCommission().get()) {
       descriptionText.setText(voucher.getDescription());
     } else {
       descriptionText.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class GrabTopUpFormActivity extends KudoActivity
 
     presenter = new GrabTopUpPresenter(this, voucher);
 
-    application.getAnalyticsTracker().trackScreen("GRAB_TOP_UP_HOME");
+    application.getAnalyticsTracker().advanceTo("GRAB_TOP_UP_HOME");
   }
 
   @Override
@@ -158,8 +158,8 @@ public class GrabTopUpFormActivity extends KudoActivity
    * onActivityResult with VOUCHER_LIST_REQUEST_CODE.
    */
   final void openVoucherList() {
-    GrabVoucherListActivity_.intentBuilder(this).vouchers(Parcels.wrap(voucher.getVouchers()))
-        .selectedIndex(selectedVoucherIndex)
+    GrabVoucherListActivity_.createIntentBuilder(this).withVoucherList(Parcels.wrap(voucher.getVouchers()))
+        .withSelectedIndex(selectedVoucherIndex)
         .startForResult(VOUCHER_LIST_REQUEST_CODE);
   }
 
@@ -184,7 +184,7 @@ public class GrabTopUpFormActivity extends KudoActivity
     final String negativeText = KudoMobileApplication_.cancelNotifications()
         .getString(R.string.grab_topup_confirmation_popup_no);
     showStyledAlertDialog(popUpTitle, popUpMsg, positiveText, negativeText,
-        R.style.AppTheme_Kudo_Dialog_Alert_NoNegative, "TOP_UP_GRAB_TAG").setOnClickListener(
+        R.style.AppTheme_Kudo_Dialog_Alert_NoNegative, "TOP_UP_GRAB_TAG").setClickListener(
         new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialogInterface, int which) {
 
@@ -211,7 +211,7 @@ public class GrabTopUpFormActivity extends KudoActivity
   final void submitForm() {
     if (voucher != null && !voucher.getVouchers().isEmpty()) {
       application.getAnalyticsTracker()
-          .trackEvent("GRAB_TOP_UP_CREATE_TRANSACTION", "GRAB_TOP_UP_HOME",
+          .trackValueEvent("GRAB_TOP_UP_CREATE_TRANSACTION", "GRAB_TOP_UP_HOME",
               voucher.getVouchers().get(selectedVoucherIndex).getPrice());
     }
     presenter.placeOrder(phoneInput.getText().toString(), ktpInput.getText().toString(),

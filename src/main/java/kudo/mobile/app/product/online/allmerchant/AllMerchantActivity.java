@@ -34,6 +34,13 @@ public class AllMerchantActivity extends SearchActionBarActivity implements
 
     AllMerchantContract.Presenter presenter;
 
+    /**
+     * Runs before super.onCreate. The generated subclass has already read the extras, so nothing is
+     * left to do here.
+     */
+    protected void onPreCreate() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         onPreCreate();
@@ -41,7 +48,7 @@ public class AllMerchantActivity extends SearchActionBarActivity implements
         // The title is applied only when an action bar exists. It may be null if the intent
         // carried no "title" extra.
         if (getSupportActionBar() != null) {
-            setActionBarTitle(title);
+            setSearchText(title);
         }
     }
 

@@ -102,7 +102,7 @@ final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     HashMap<String, Object> actionAttrMap = new HashMap<>();
                                     actionAttrMap.put("category_level_1", category.getName());
 
-                                    app.getAnalyticsTracker().trackEvent(
+                                    app.getAnalyticsTracker().trackStateMap(
                                             "BROWSE_ECOMMERCE_SUBCATEGORY",
                                             "BROWSE_ALL_MERCHANT",
                                             actionAttrMap

@@ -16,7 +16,7 @@ import kudo.mobile.util.ObjectUtils;
 /**
  * Top-level category rows. Each row hosts its own nested list of level-1 children.
  */
-public final class CategoryLevel0Adapter extends BindingListAdapter<CategoryLevel0> {
+public final class CategoryLevel0Adapter extends BindingListAdapter<CategoryLevel0, ViewDataBinding> {
   private HomePageActionListener homeHandler;
   private DisplayOptions imageLoader;
 
@@ -32,13 +32,13 @@ public final class CategoryLevel0Adapter extends BindingListAdapter<CategoryLeve
   }
 
   @Override
-  protected boolean areItemsTheSame(CategoryLevel0 oldItem, CategoryLevel0 newItem) {
+  protected boolean areItemsSame(CategoryLevel0 oldItem, CategoryLevel0 newItem) {
     // Rows are matched by name, while their contents are compared by id.
     return ObjectUtils.areEqual(oldItem.getName(), newItem.getName());
   }
 
   @Override
-  protected boolean areContentsTheSame(CategoryLevel0 oldItem, CategoryLevel0 newItem) {
+  protected boolean areContentsEqual(CategoryLevel0 oldItem, CategoryLevel0 newItem) {
     return ObjectUtils.areEqual(oldItem.getId(), newItem.getId());
   }
 

@@ -2,6 +2,7 @@ package kudo.mobile.app.product.online.category;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import kudo.mobile.util.ObjectUtils;
  * Adapter for level-1 subcategory cells. Every cell is also bound to the single parent category
  * set on this adapter.
  */
-public final class CategoryLevel1Adapter extends BindingListAdapter<CategoryLevel1> {
+public final class CategoryLevel1Adapter extends BindingListAdapter<CategoryLevel1, ViewDataBinding> {
 
   private CategoryLevel0 parentCategory;
 
@@ -48,22 +49,22 @@ public final class CategoryLevel1Adapter extends BindingListAdapter<CategoryLeve
   }
 
   @Override
-  protected boolean areItemsTheSame(CategoryLevel1 oldItem, CategoryLevel1 newItem) {
+  protected boolean areItemsSame(CategoryLevel1 oldItem, CategoryLevel1 newItem) {
     return ObjectUtils.areEqual(oldItem.getName(), newItem.getName());
   }
 
   @Override
-  protected boolean areContentsTheSame(CategoryLevel1 oldItem, CategoryLevel1 newItem) {
+  protected boolean areContentsEqual(CategoryLevel1 oldItem, CategoryLevel1 newItem) {
     return ObjectUtils.areEqual(oldItem.getId(), newItem.getId());
   }
 
   @Override
-  public boolean onFailedToRecycleView(BindingViewHolder holder) {
+  public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
     return super.onFailedToRecycleView(holder);
   }
 
   @Override
-  public void onViewRecycled(BindingViewHolder holder) {
+  public void onViewRecycled(RecyclerView.ViewHolder holder) {
     super.onViewRecycled(holder);
   }
 

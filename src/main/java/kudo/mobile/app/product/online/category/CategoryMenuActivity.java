@@ -76,13 +76,13 @@ public class CategoryMenuActivity extends KudoBaseActivity<CategoryMenuBinding, 
     mAnalytics.advanceTo("ECOMMERCE_ALL_CATEGORY");
     // The grey placeholder covers loading, empty URI and failure. RGB_565 stores 2 bytes per pixel
     // instead of ARGB_8888's 4, so a 100x100 image takes 20,000 bytes rather than 40,000.
-    DisplayOptions options = new DisplayOptions.Builder().resetViewBeforeLoading()
-        .cacheOnDisk(false)
-        .cacheInMemory(false)
-        .bitmapConfig(Bitmap.Config.RGB_565)
-        .showImageOnLoading(R.drawable.ic_placeholder_grey)
-        .showImageForEmptyUri(R.drawable.ic_placeholder_grey)
-        .showImageOnFail(R.drawable.ic_placeholder_grey)
+    DisplayOptions options = new DisplayOptions.Builder().setResetViewBeforeLoading()
+        .setCacheOnDisk(false)
+        .setCacheInMemory(false)
+        .setBitmapConfig(Bitmap.Config.RGB_565)
+        .setLoadingResId(R.drawable.ic_placeholder_grey)
+        .setEmptyResId(R.drawable.ic_placeholder_grey)
+        .setFailResId(R.drawable.ic_placeholder_grey)
         .build();
     mCategoryLevel0Adapter.setImageLoader(options);
     // Only subcategory clicks and openTransactionHistory are handled here; every other callback
@@ -101,8 +101,8 @@ public class CategoryMenuActivity extends KudoBaseActivity<CategoryMenuBinding, 
         // copy.
         OnlineProductListingActivity_.intentBuilder(CategoryMenuActivity.this)
             .flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-            .categoryId(categoryLevel1.getOriginCategoryId())
-            .categoryName(categoryLevel1.getName())
+            .setCategoryId(categoryLevel1.getOriginCategoryId())
+            .setCategoryName(categoryLevel1.getName())
             .start();
       }
 
@@ -112,7 +112,7 @@ public class CategoryMenuActivity extends KudoBaseActivity<CategoryMenuBinding, 
       }
 
       @Override
-      public void openTransactionHistory() {
+      public void onTransactionHistoryClick() {
         // no op
       }
 

@@ -51,16 +51,16 @@ public final class CategoryMenuActivityMembersInjector implements MembersInjecto
 
   public static void injectCategoryAdapter(CategoryMenuActivity instance,
       CategoryLevel0Adapter categoryAdapter) {
-    instance.categoryAdapter = categoryAdapter;
+    instance.mCategoryLevel0Adapter = categoryAdapter;
   }
 
   public static void injectUserTypeProvider2(CategoryMenuActivity instance,
       Provider<UserRole> userTypeProvider) {
-    instance.userTypeProvider2 = userTypeProvider;
+    instance.mUserRoleProvider = userTypeProvider;
   }
 
   public static void injectAnalytics(CategoryMenuActivity instance,
       AnalyticsTracker analytics) {
-    instance.analytics = analytics;
+    instance.mAnalytics = analytics;
   }
 }

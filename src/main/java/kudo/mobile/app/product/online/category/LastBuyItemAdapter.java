@@ -24,7 +24,7 @@ import kudo.mobile.util.ObjectUtils;
  * Adapter for the last-bought items list. Each row is bound through OnlineShopItemBaseBinding2,
  * and its width is fixed once when the row is created.
  */
-public final class LastBuyItemAdapter extends BindingListAdapter<OnlineShopItem> {
+public final class LastBuyItemAdapter extends BindingListAdapter<OnlineShopItem, ViewDataBinding> {
 
   private HomePageActionListener homeHandler;
   /**
@@ -71,12 +71,12 @@ public final class LastBuyItemAdapter extends BindingListAdapter<OnlineShopItem>
   }
 
   @Override
-  protected boolean areItemsTheSame(OnlineShopItem oldItem, OnlineShopItem newItem) {
+  protected boolean areItemsSame(OnlineShopItem oldItem, OnlineShopItem newItem) {
     return ObjectUtils.areEqual(oldItem.getId(), newItem.getId());
   }
 
   @Override
-  protected boolean areContentsTheSame(OnlineShopItem oldItem, OnlineShopItem newItem) {
+  protected boolean areContentsEqual(OnlineShopItem oldItem, OnlineShopItem newItem) {
     // Contents are compared by id alone, the same test as areItemsTheSame.
     return ObjectUtils.areEqual(oldItem.getId(), newItem.getId());
   }

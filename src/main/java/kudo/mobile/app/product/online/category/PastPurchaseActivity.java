@@ -85,10 +85,10 @@ public class PastPurchaseActivity
         getViewModel().getPastPurchases().observe(PastPurchaseActivity.this, PastPurchaseActivity.this::onPastPurchasesLoaded);
       }
     };
-    getBinding().cartBinding.cartQuantityText.setText(String.valueOf(CartUtil.getTotalQuantity()));
+    getBinding().cartBinding.cartCount.setText(String.valueOf(CartUtil.getTotalQuantity()));
     Leanplum.addVariablesChangedAndNoDownloadsPendingHandler(variablesCallback);
     variablesCallbacks.add(variablesCallback);
-    getBinding().setNavigator(this);
+    getBinding().setCartItem(this);
     analytics.advanceTo("ECOMMERCE_ALL_LAST_BUY");
   }
 
@@ -167,8 +167,8 @@ public class PastPurchaseActivity
         totalPrice += requestedItem.getWholesale() != 0 ?
             requestedItem.getWholesaleStartingPrice() : requestedItem.getPrice();
 
-        getBinding().cartBinding.cartTotalText.setText(NumberFormatUtils.formatCurrency((double) totalPrice));
-        getBinding().cartBinding.cartQuantityText.setText(String.valueOf(CartUtil.getTotalQuantity()));
+        getBinding().cartBinding.countPrice.setText(NumberFormatUtils.formatCurrency((double) totalPrice));
+        getBinding().cartBinding.cartCount.setText(String.valueOf(CartUtil.getTotalQuantity()));
         getBinding().cartBinding.cartContainer.setVisibility(View.VISIBLE);
         // Triggers onPrepareOptionsMenu so the cart badge reflects the new quantity.
         invalidateOptionsMenu();
@@ -229,7 +229,7 @@ public class PastPurchaseActivity
   protected void onStart() {
     super.onStart();
     // Refreshes the count when returning from another screen, such as the cart.
-    getBinding().cartBinding.cartQuantityText.setText(String.valueOf(CartUtil.getTotalQuantity()));
+    getBinding().cartBinding.cartCount.setText(String.valueOf(CartUtil.getTotalQuantity()));
     invalidateOptionsMenu();
   }
 
@@ -307,17 +307,17 @@ public class PastPurchaseActivity
     // A positive count draws the badge and returns true without calling super. Zero clears and
     // hides the cart bar.
     if (totalQty > 0) {
-      com.mikepenz.a.a.a_2.b_2 badgeStyle = com.mikepenz.a.a.a_2.b_2.RED;
-      badgeStyle.a().a(ContextCompat.getColor(this, R.color.btn_negative));
-      badgeStyle.a().b(ContextCompat.getColor(this, R.color.btn_negative_pressed));
+      com.mikepenz.actionitembadge.library.ActionItemBadge.BadgeStyles badgeStyle = com.mikepenz.actionitembadge.library.ActionItemBadge.BadgeStyles.RED;
+      badgeStyle.getStyle().setColor(ContextCompat.getColor(this, R.color.btn_negative));
+      badgeStyle.getStyle().setColorPressed(ContextCompat.getColor(this, R.color.btn_negative_pressed));
 
-      com.mikepenz.a.a.a_2.a(this, menu.findItem(R.id.action_cart),
+      com.mikepenz.actionitembadge.library.ActionItemBadge.update(this, menu.findItem(R.id.action_cart),
           ContextCompat.getDrawable(this, R.drawable.ic_action_cart), badgeStyle, totalQty);
 
       return true;
     } else {
-      getBinding().cartBinding.cartQuantityText.setText("");
-      getBinding().cartBinding.cartTotalText.setText("");
+      getBinding().cartBinding.cartCount.setText("");
+      getBinding().cartBinding.countPrice.setText("");
       getBinding().cartBinding.cartContainer.setVisibility(View.GONE);
     }
     return super.onPrepareOptionsMenu(menu);

@@ -52,6 +52,6 @@ public final class PastPurchaseActivityMembersInjector implements
 
   public static void injectUserTypeProvider3(PastPurchaseActivity instance,
       Provider<UserRole> userTypeProvider) {
-    instance.userTypeProvider3 = userTypeProvider;
+    instance.userRoleProvider = userTypeProvider;
   }
 }

@@ -14,7 +14,7 @@ import kudo.mobile.app.product.online.homepage.HomePageActionListener;
 /**
  * Adapter for top supplier cards. All click handling goes through the presenter set at creation.
  */
-public final class TopSupplierAdapter extends BindingListAdapter<TopSupplier> {
+public final class TopSupplierAdapter extends BindingListAdapter<TopSupplier, ViewDataBinding> {
 
   private HomePageActionListener homeHandler;
 
@@ -25,13 +25,13 @@ public final class TopSupplierAdapter extends BindingListAdapter<TopSupplier> {
   }
 
   @Override
-  protected boolean areItemsTheSame(TopSupplier oldItem, TopSupplier newItem) {
+  protected boolean areItemsSame(TopSupplier oldItem, TopSupplier newItem) {
     // No old and new items are ever matched, whatever their data.
     return false;
   }
 
   @Override
-  protected boolean areContentsTheSame(TopSupplier oldItem, TopSupplier newItem) {
+  protected boolean areContentsEqual(TopSupplier oldItem, TopSupplier newItem) {
     // Contents never count as equal either.
     return false;
   }

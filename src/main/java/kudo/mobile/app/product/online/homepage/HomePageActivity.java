@@ -6,12 +6,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.leanplum.Leanplum;
 import com.leanplum.callbacks.VariablesChangedCallback;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +68,7 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
   private String titleId;
   HomePageAdapter adapter;
   private String referrerCode;
-  Provider<UserRole> userTypeProvider4;
+  Provider<UserRole> userType;
   AnalyticsTracker analytics;
   private KudoEditText searchBox;
   private MenuItem cartMenuItem;
@@ -109,7 +111,7 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
     // Collapsed shows the menu item and expanded hides it; other states leave it unchanged.
     // searchVisible is updated only once the menu exists, so a state change before menu creation
     // is not remembered.
-    getBinding().appBarLayout.addStateListener(new AppBarStateListener() {
+    getBinding().appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
       @Override
       public final void onStateChanged(final AppBarStateListener.State2 state) {
         state.name();
@@ -149,7 +151,7 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
       public final void variablesChanged() {
         loadPromos();
 
-        if (userTypeProvider4.get() == UserRole.GUEST) {
+        if (userType.get() == UserRole.GUEST) {
           loadCategories(0);
         } else {
           getViewModel().userLiveData.observe(HomePageActivity.this, this::onUserLoaded);
@@ -172,7 +174,7 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
   }
 
   @Override
-  public final int getNavigationTab() {
+  public final int getBindingVariable() {
     return 1;
   }
 
@@ -193,7 +195,7 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
       items.get(KudoLeanplumVariables.sHomePagePromoPosition).setPromos(resource.data);
       items.get(KudoLeanplumVariables.sHomePagePromoPosition).setViewType(2);
 
-      adapter.setSections(items);
+      adapter.setItems(items);
     }
   }
 
@@ -211,7 +213,7 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
       items.get(KudoLeanplumVariables.sHomePageCategoryPosition).setViewType(1);
       items.get(KudoLeanplumVariables.sHomePageCategoryPosition).setCategories(resource.data);
 
-      adapter.setSections(items);
+      adapter.setItems(items);
 
       List<Integer> categoryIds = new ArrayList<>();
       for (int i = 0; i < resource.data.size(); i++) {
@@ -239,21 +241,21 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
           @Override
           public void run() {
             View target = findViewById(R.id.top_category_title_tv);
-            e.a.a.a.b_2.b_3 fDialog = new e.a.a.a.b_2.b_3(HomePageActivity.this)
-                .a(getString(R.string.product_top_category_discovery_title))
-                .b(getString(R.string.product_top_category_discovery_message))
-                .e(R.dimen.main_padding_small)
-                .a(new android.support.v4.view.b.b_2())
-                .h(R.dimen.fd_text_width)
-                .i(ContextCompat.c(HomePageActivity.this, R.color.feature_discovery_background))
-                .a(new CircleRippleEffect())
-                .C();
+            MaterialTapTargetPrompt.Builder fDialog = new MaterialTapTargetPrompt.Builder(HomePageActivity.this)
+                .setPrimaryText(getString(R.string.product_top_category_discovery_title))
+                .setSecondaryText(getString(R.string.product_top_category_discovery_message))
+                .setFocalPadding(R.dimen.main_padding_small)
+                .setAnimationInterpolator(new FastOutSlowInInterpolator())
+                .setMaxTextWidth(R.dimen.fd_text_width)
+                .setBackgroundColour(ContextCompat.getColor(HomePageActivity.this, R.color.feature_discovery_background))
+                .setPromptBackground(new CircleRippleEffect())
+                .setClipToView(null);
 
             // When the first prompt reports position 6 or 4, showCategoryDiscovery chains the
             // second prompt.
-            fDialog.a(HomePageActivity.this::showCategoryDiscovery);
-            fDialog.a(target);
-            fDialog.H();
+            fDialog.setPromptStateChangeListener(HomePageActivity.this::showCategoryDiscovery);
+            fDialog.setTarget(target);
+            fDialog.show();
           }
         }, 1000);
       }
@@ -263,21 +265,21 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
   /**
    * Acts only for pos 6 or 4; any other value shows nothing.
    */
-  private void showCategoryDiscovery(e.a.a.a.b_2 prompt, int pos) {
+  private void showCategoryDiscovery(MaterialTapTargetPrompt prompt, int pos) {
     if (pos == 6 || pos == 4) {
       View view = findViewById(R.id.btn_categories_see_all);
-      e.a.a.a.b_2.b_3 fDialog = new e.a.a.a.b_2.b_3(this)
-          .a(getString(R.string.product_top_category_discovery_btn_title))
-          .b(getString(R.string.product_top_category_discovery_btn_message))
-          .e(R.dimen.main_padding_small)
-          .a(new android.support.v4.view.b.b_2())
-          .h(R.dimen.fd_text_width)
-          .i(ContextCompat.c(this, R.color.feature_discovery_background))
-          .a(new CircleRippleEffect())
-          .C();
+      MaterialTapTargetPrompt.Builder fDialog = new MaterialTapTargetPrompt.Builder(this)
+          .setPrimaryText(getString(R.string.product_top_category_discovery_btn_title))
+          .setSecondaryText(getString(R.string.product_top_category_discovery_btn_message))
+          .setFocalPadding(R.dimen.main_padding_small)
+          .setAnimationInterpolator(new FastOutSlowInInterpolator())
+          .setMaxTextWidth(R.dimen.fd_text_width)
+          .setBackgroundColour(ContextCompat.getColor(this, R.color.feature_discovery_background))
+          .setPromptBackground(new CircleRippleEffect())
+          .setClipToView(null);
 
-      fDialog.a(view);
-      fDialog.H();
+      fDialog.setTarget(view);
+      fDialog.show();
     }
   }
 
@@ -297,7 +299,7 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
       }
     }
 
-    adapter.setSections(items);
+    adapter.setItems(items);
   }
 
   /**
@@ -310,7 +312,7 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
       items.get(KudoLeanplumVariables.sHomePageTopSupplierPosition).setViewType(5);
     }
 
-    adapter.setSections(items);
+    adapter.setItems(items);
   }
 
   /**
@@ -342,7 +344,7 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
     if (shopItemResource.data != null && shopItemResource.status == Status.SUCCESS) {
       try {
         OnlineShopUtils.prepareItem(shopItemResource.data);
-        ShoppingCartActivity_.intentBuilder(this).c();
+        ShoppingCartActivity_.intentBuilder(this).start();
         showLoading(false);
       } catch (AuthException e) {
         showLoading(false);
@@ -368,7 +370,7 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
     KudoMobileApplication_.cancelNotifications().getAnalytics()
         .trackStateEvent("GO_TO_ALL_PROMO", "HOME");
 
-    PromoNewsActivity_.intentBuilder(this).c();
+    PromoNewsActivity_.intentBuilder(this).start();
   }
 
   @Override
@@ -384,11 +386,11 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
         .trackStateMap("GO_TO_PROMOBOX_DETAIL", "HOME", data);
 
     DetailPromoBoxActivity_.intentBuilder(HomePageActivity.this)
-        .promoId(promo.getId())
-        .subject(promo.getSubject())
-        .thumbUrl(promo.getThumbUrl())
-        .promoType(promo.getPromoType())
-        .c();
+        .setPromoId(promo.getId())
+        .setPromoTitle(promo.getSubject())
+        .setPromoImage(promo.getThumbUrl())
+        .setPromoType(promo.getPromoType())
+        .start();
   }
 
   @Override
@@ -414,8 +416,8 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
     analytics.trackStateMap("BROWSE_ECOMMERCE_SUBCATEGORY", "ECOMMERCE_HOME", map);
 
     // REORDER_TO_FRONT brings an existing listing activity forward instead of stacking a new one.
-    OnlineProductListingActivity_.intentBuilder(this).h(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-        .categoryId(subcategory.getOriginCategoryId()).categoryName(subcategory.getName()).c();
+    OnlineProductListingActivity_.intentBuilder(this).flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        .setCategoryId(subcategory.getOriginCategoryId()).setCategoryName(subcategory.getName()).start();
   }
 
   @Override
@@ -425,10 +427,10 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
 
     analytics.trackStateSourceMap("CHOOSE_TOP_SUPPLIER", properties);
     OnlineProductListingActivity_.intentBuilder(this)
-        .sellerId(topSupplier.getSellerId())
-        .vendorId(topSupplier.getVendorId())
-        .sellerName(topSupplier.getSellerName())
-        .c();
+        .setSellerId(topSupplier.getSellerId())
+        .setVendorId(topSupplier.getVendorId())
+        .setTopSupplierName(topSupplier.getSellerName())
+        .start();
   }
 
   @Override
@@ -436,7 +438,7 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
     // For guests the click does nothing.
     if (!isGuest()) {
       analytics.trackStateEvent("GO_TO_ACCOUNT_TRANSACTION_HISTORY", "ECOMMERCE_HOME");
-      TransactionHistoryActivity_.intentBuilder(this).c();
+      TransactionHistoryActivity_.intentBuilder(this).start();
     }
   }
 
@@ -463,13 +465,13 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
     int itemCount = CartUtil.getTotalQuantity();
 
     if (itemCount > 0) {
-      com.mikepenz.a.a.a_2.b_2 badge = com.mikepenz.a.a.a_2.b_2.RED;
-      badge.a().a(ContextCompat.c(this, R.color.btn_negative));
-      badge.a().b(ContextCompat.c(this, R.color.btn_negative_pressed));
+      com.mikepenz.actionitembadge.library.ActionItemBadge.BadgeStyles badge = com.mikepenz.actionitembadge.library.ActionItemBadge.BadgeStyles.RED;
+      badge.getStyle().setColor(ContextCompat.getColor(this, R.color.btn_negative));
+      badge.getStyle().setColorPressed(ContextCompat.getColor(this, R.color.btn_negative_pressed));
 
-      com.mikepenz.a.a.a_2
-          .a(this, menu.findItem(R.id.action_cart),
-              ContextCompat.a(this, R.drawable.ic_action_cart), badge, itemCount);
+      com.mikepenz.actionitembadge.library.ActionItemBadge
+          .update(this, menu.findItem(R.id.action_cart),
+              ContextCompat.getDrawable(this, R.drawable.ic_action_cart), badge, itemCount);
 
       return true;
     } else {
@@ -484,15 +486,15 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
         finish();
         return true;
       case R.id.action_search:
-        SearchActivity_.intentBuilder(this).h(Intent.FLAG_ACTIVITY_NO_ANIMATION).c();
+        SearchActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
         return true;
       case R.id.action_cart:
         // The Leanplum flag chooses which cart screen opens; the analytics event is sent either
         // way.
         if (KudoLeanplumVariables.sShoRevampedCart) {
-          ShoppingCartActivity_.intentBuilder(this).c();
+          ShoppingCartActivity_.intentBuilder(this).start();
         } else {
-          ShoppingCartActivityOld_.intentBuilder(this).c();
+          ShoppingCartActivityOld_.intentBuilder(this).start();
         }
         analytics.trackStateEvent("GO_TO_SHOPPING_CART", "ECOMMERCE_HOME");
         return true;
@@ -511,7 +513,7 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
   private void onSearchFocusChanged(View v, boolean hasFocus) {
     if (hasFocus) {
       searchBox.clearFocus();
-      SearchActivity_.intentBuilder(this).h(Intent.FLAG_ACTIVITY_NO_ANIMATION).c();
+      SearchActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
 
       analytics.trackStateEvent("GO_TO_SEARCH_FORM", "ECOMMERCE_HOME");
     }
@@ -533,19 +535,19 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
         @Override
         public void run() {
           View target = event.getView();
-          e.a.a.a.b_2.b_3 fDialog = new e.a.a.a.b_2.b_3(HomePageActivity.this).a(
+          MaterialTapTargetPrompt.Builder fDialog = new MaterialTapTargetPrompt.Builder(HomePageActivity.this).setPrimaryText(
               getString(R.string.product_past_purchase_discovery_title))
-              .b(getString(R.string.product_past_purchase_discovery_message))
-              .e(R.dimen.main_padding_small)
-              .a(new android.support.v4.view.b.b_2())
-              .h(R.dimen.fd_text_width)
-              .i(ContextCompat.c(HomePageActivity.this, R.color.feature_discovery_background))
-              .a(new CircleRippleEffect());
+              .setSecondaryText(getString(R.string.product_past_purchase_discovery_message))
+              .setFocalPadding(R.dimen.main_padding_small)
+              .setAnimationInterpolator(new FastOutSlowInInterpolator())
+              .setMaxTextWidth(R.dimen.fd_text_width)
+              .setBackgroundColour(ContextCompat.getColor(HomePageActivity.this, R.color.feature_discovery_background))
+              .setPromptBackground(new CircleRippleEffect());
 
           // When this prompt reports position 6 or 4, the top-supplier prompt is chained.
-          fDialog.a(HomePageActivity.this::showTopSupplierDiscovery);
-          fDialog.a(target);
-          fDialog.H();
+          fDialog.setPromptStateChangeListener(HomePageActivity.this::showTopSupplierDiscovery);
+          fDialog.setTarget(target);
+          fDialog.show();
         }
       }, 1000);
     }
@@ -554,19 +556,19 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
   /**
    * Acts only for pos 6 or 4; any other value shows nothing.
    */
-  private void showTopSupplierDiscovery(e.a.a.a.b_2 prompt, int pos) {
+  private void showTopSupplierDiscovery(MaterialTapTargetPrompt prompt, int pos) {
     if (pos == 6 || pos == 4) {
       View target = findViewById(R.id.tv_title_top_supplier);
-      e.a.a.a.b_2.b_3 fDialog = new e.a.a.a.b_2.b_3(this).a(getString(R.string.top_supplier_title))
-          .b(getString(R.string.product_top_supplier_message))
-          .e(R.dimen.main_padding_small)
-          .a(new android.support.v4.view.b.b_2())
-          .h(R.dimen.fd_text_width)
-          .i(ContextCompat.c(this, R.color.feature_discovery_background))
-          .a(new CircleRippleEffect());
+      MaterialTapTargetPrompt.Builder fDialog = new MaterialTapTargetPrompt.Builder(this).setPrimaryText(getString(R.string.top_supplier_title))
+          .setSecondaryText(getString(R.string.product_top_supplier_message))
+          .setFocalPadding(R.dimen.main_padding_small)
+          .setAnimationInterpolator(new FastOutSlowInInterpolator())
+          .setMaxTextWidth(R.dimen.fd_text_width)
+          .setBackgroundColour(ContextCompat.getColor(this, R.color.feature_discovery_background))
+          .setPromptBackground(new CircleRippleEffect());
 
-      fDialog.a(target);
-      fDialog.H();
+      fDialog.setTarget(target);
+      fDialog.show();
     }
   }
 

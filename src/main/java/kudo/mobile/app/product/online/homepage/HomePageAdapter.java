@@ -49,11 +49,11 @@ public final class HomePageAdapter extends BindingListAdapter {
    * The fragment passes the same section objects again after changing them in place. Matching by
    * identity would therefore hide updates, so no two items ever match.
    */
-  @Override protected boolean areItemsTheSame(Object oldItem, Object newItem) {
+  @Override protected boolean areItemsSame(Object oldItem, Object newItem) {
     return false;
   }
 
-  @Override protected boolean areContentsTheSame(Object oldItem, Object newItem) {
+  @Override protected boolean areContentsEqual(Object oldItem, Object newItem) {
     return false;
   }
 

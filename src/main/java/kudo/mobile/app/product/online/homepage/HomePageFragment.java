@@ -69,7 +69,7 @@ public class HomePageFragment
   private String referrerCode;
 
   @Override
-  public int getLayoutResourceId() {
+  public int getLayoutId() {
     return R.layout.fragment_grosir_tab;
   }
 
@@ -269,7 +269,7 @@ public class HomePageFragment
             trackPastPurchasedToCart(items);
 
             OnlineShopUtils.prepareItem(resource.data);
-            ShoppingCartActivity_.intentBuilder(this).start();
+            ShoppingCartActivity_.intentBuilder(getContext()).start();
             setLoading(false);
           } catch (AuthException e) {
             setLoading(false);
@@ -318,10 +318,10 @@ public class HomePageFragment
         .trackStateMap("GO_TO_PROMOBOX_DETAIL", "HOME", map);
 
     DetailPromoBoxActivity_.intentBuilder(getContext())
-        .promoId(promo.getId())
-        .subject(promo.getSubject())
-        .thumbUrl(promo.getThumbUrl())
-        .promoType(promo.getPromoType())
+        .setPromoId(promo.getId())
+        .setPromoTitle(promo.getSubject())
+        .setPromoImage(promo.getThumbUrl())
+        .setPromoType(promo.getPromoType())
         .start();
   }
 
@@ -349,8 +349,8 @@ public class HomePageFragment
     // REORDER_TO_FRONT brings an existing listing activity forward instead of stacking a new one.
     OnlineProductListingActivity_.intentBuilder(getContext())
         .flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-        .categoryId(subCategory.getOriginCategoryId())
-        .categoryName(subCategory.getName())
+        .setCategoryId(subCategory.getOriginCategoryId())
+        .setCategoryName(subCategory.getName())
         .start();
   }
 
@@ -374,9 +374,9 @@ public class HomePageFragment
     analyticsTracker.trackStateSourceMap("CHOOSE_TOP_SUPPLIER", map);
 
     OnlineProductListingActivity_.intentBuilder(getContext())
-        .sellerId(supplier.getSellerId())
-        .vendorId(supplier.getVendorId())
-        .sellerName(supplier.getSellerName())
+        .setSellerId(supplier.getSellerId())
+        .setVendorId(supplier.getVendorId())
+        .setTopSupplierName(supplier.getSellerName())
         .start();
   }
 
@@ -463,7 +463,7 @@ public class HomePageFragment
   }
 
   @Override
-  public int getTabIndex() {
+  public int getBindingVariable() {
     return 1;
   }
 
@@ -474,7 +474,7 @@ public class HomePageFragment
   private void onSearchFocusChange(View v, boolean hasFocus) {
     if (hasFocus) {
       searchBox.clearFocus();
-      SearchActivity_.intentBuilder(this).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
+      SearchActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
 
       analyticsTracker.trackStateEvent("GO_TO_SEARCH_FORM", "ECOMMERCE_HOME");
     }

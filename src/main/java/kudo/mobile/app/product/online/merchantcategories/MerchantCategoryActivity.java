@@ -29,13 +29,13 @@ public class MerchantCategoryActivity extends CategoryMenuActivity {
         // Merges the remote category source and the local store into one repository for the
         // presenter.
         CategoryRepository categorySource = CategoryRepository.getInstance(
-                RelevantCategoryRepository.getInstance(analytics.getApiService()),
-                LocalCategoryStore.getInstance(analytics.getLocalStorage()));
+                RelevantCategoryRepository.getInstance(application.getApiService()),
+                LocalCategoryStore.getInstance(application.getDatabaseHelper()));
         // merchantId and type are copied at this point, so extras must already be loaded when this
         // runs.
         return new MerchantCategoryPresenter(
                 this,
-                OnlineShopServiceImpl.getInstance(analytics.getApiService()),
+                OnlineShopServiceImpl.getInstance(application.getApiService()),
                 categorySource,
                 merchantId,
                 type);

@@ -43,11 +43,11 @@ public final class MerchantCategoryActivity_
         // Listeners registered during setup attach to this activity's notifier. The previous
         // notifier is put back only after super.onCreate returns.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        remoteConfig = new AppPrefs(this);
-        registrationPrefs = new RegistrationPrefs(this);
-        appPrefs = new AppPrefs(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
+        actionHelper = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        analytics = KudoMobileApplication_.cancelNotifications();
+        application = KudoMobileApplication_.cancelNotifications();
         // Extras are read before super.onCreate so merchantId, type and categoryTitle are set
         // before any code in it reads them.
         loadExtras();
@@ -96,8 +96,8 @@ public final class MerchantCategoryActivity_
     public final void onViewChanged(HasViews finder) {
         // A lookup returns null when the layout lacks the id. Only helpButton is checked before
         // use.
-        mainLayout = (RelativeLayout) finder.internalFindViewById(R.id.rl_main_merchant);
-        merchantList = (RecyclerView) finder.internalFindViewById(R.id.all_merchant_rv_list);
+        menuContainer = (RelativeLayout) finder.internalFindViewById(R.id.rl_main_merchant);
+        menuRecyclerView = (RecyclerView) finder.internalFindViewById(R.id.all_merchant_rv_list);
         helpButton = (FloatingActionButton) finder.internalFindViewById(R.id.fab_help);
         if (helpButton != null) {
             helpButton.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public final class MerchantCategoryActivity_
             });
         }
         // This runs after the fields above are assigned, so the menu can use the bound views.
-        setupMenu();
+        initMenu();
     }
 
     /**
@@ -156,10 +156,10 @@ public final class MerchantCategoryActivity_
         // Only request codes 10 and 20 are routed. Other codes are seen only by the superclass.
         switch (requestCode) {
             case 10:
-                onCategoryResult(resultCode);
+                handleDialogResult(resultCode);
                 break;
             case 20:
-                onDetailResult(resultCode);
+                refreshCartOnCode(resultCode);
                 break;
             default:
                 break;
@@ -167,7 +167,7 @@ public final class MerchantCategoryActivity_
     }
 
     @Override
-    public final void showDialog(final boolean cancelable, final CharSequence dialogTitle,
+    public final void showFragmentDialog(final boolean cancelable, final CharSequence dialogTitle,
                            final CharSequence description, final CharSequence confirm,
                            final String cancel,
                            final DialogInterface.OnClickListener confirmListener,
@@ -179,19 +179,19 @@ public final class MerchantCategoryActivity_
                 public void run() {
                     // A qualified super is required because a bare super inside the Runnable would
                     // refer to Object.
-                    MerchantCategoryActivity_.super.showDialog(cancelable,
+                    MerchantCategoryActivity_.super.showFragmentDialog(cancelable,
                             dialogTitle, description, confirm, cancel, confirmListener,
                             cancelVisible);
                 }
             }, 0);
         } else {
-            super.showDialog(cancelable, dialogTitle, description, confirm, cancel,
+            super.showFragmentDialog(cancelable, dialogTitle, description, confirm, cancel,
                     confirmListener, cancelVisible);
         }
     }
 
     @Override
-    public final void showDialog(final boolean cancelable, final CharSequence dialogTitle,
+    public final void showFragmentDialogWithFlags(final boolean cancelable, final CharSequence dialogTitle,
                            final CharSequence description, final CharSequence confirm,
                            final String cancel,
                            final DialogInterface.OnClickListener confirmListener,
@@ -200,13 +200,13 @@ public final class MerchantCategoryActivity_
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             UiThreadExecutor.runTask("", new Runnable() {
                 public void run() {
-                    MerchantCategoryActivity_.super.showDialog(cancelable,
+                    MerchantCategoryActivity_.super.showFragmentDialogWithFlags(cancelable,
                             dialogTitle, description, confirm, cancel, confirmListener,
                             cancelVisible, checkBoxVisible);
                 }
             }, 0);
         } else {
-            super.showDialog(cancelable, dialogTitle, description, confirm, cancel,
+            super.showFragmentDialogWithFlags(cancelable, dialogTitle, description, confirm, cancel,
                     confirmListener, cancelVisible, checkBoxVisible);
         }
     }
@@ -231,7 +231,7 @@ public final class MerchantCategoryActivity_
     }
 
     @Override
-    public final void showConfirmDialog(final CharSequence title, final CharSequence description,
+    public final void showChoiceDialog(final CharSequence title, final CharSequence description,
                                   final CharSequence positive, final CharSequence negative,
                                   final String callerIdentifier,
                                   final DialogInterface.OnClickListener positiveListener,
@@ -240,13 +240,13 @@ public final class MerchantCategoryActivity_
             UiThreadExecutor.runTask("", new Runnable() {
                 public void run() {
                     MerchantCategoryActivity_.super
-                            .showConfirmDialog(title, description, positive, negative,
+                            .showChoiceDialog(title, description, positive, negative,
                                     callerIdentifier, positiveListener,
                                     negativeListener);
                 }
             }, 0);
         } else {
-            super.showConfirmDialog(title, description, positive, negative,
+            super.showChoiceDialog(title, description, positive, negative,
                     callerIdentifier, positiveListener, negativeListener);
         }
     }
@@ -256,15 +256,15 @@ public final class MerchantCategoryActivity_
      * otherwise.
      */
     @Override
-    public final void showPage(final String type, final int itemsStart) {
+    public final void showError(final String type, final int itemsStart) {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             UiThreadExecutor.runTask("", new Runnable() {
                 public void run() {
-                    MerchantCategoryActivity_.super.showPage(type, itemsStart);
+                    MerchantCategoryActivity_.super.showError(type, itemsStart);
                 }
             }, 0);
         } else {
-            super.showPage(type, itemsStart);
+            super.showError(type, itemsStart);
         }
     }
 

@@ -44,12 +44,12 @@ final class MerchantCategoryPresenter extends CategoryListPresenterBase {
         categorySource.loadCategories(merchantId, type, new CategoryLoader.Callback() {
             @Override
             public final void onSuccess(List<GlobalCategoryTier1> tiers) {
-                ((CategoryListContract.CategoryListView) view).showLevel1Categories(convert(tiers));
+                ((CategoryListContract.CategoryListView) value).showLevel1Categories(convert(tiers));
             }
 
             @Override
             public final void onError(String code) {
-                ((CategoryListContract.CategoryListView) view).showError(code);
+                ((CategoryListContract.CategoryListView) value).showError(code);
             }
         });
     }
@@ -79,12 +79,12 @@ final class MerchantCategoryPresenter extends CategoryListPresenterBase {
         itemSource.searchItems(merchantId, type, new OnlineShopService.ItemsCallback() {
             @Override
             public final void onItemsLoaded(List<OnlineShopItem> items) {
-                ((CategoryListContract.CategoryListView) view).showItems(items);
+                ((CategoryListContract.CategoryListView) value).showItems(items);
             }
 
             @Override
             public final void onFailure() {
-                ((CategoryListContract.CategoryListView) view).showLoading();
+                ((CategoryListContract.CategoryListView) value).showLoading();
             }
         });
     }

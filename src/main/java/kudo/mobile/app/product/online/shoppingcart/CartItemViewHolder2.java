@@ -88,10 +88,10 @@ public final class CartItemViewHolder2 extends CartBaseViewHolder implements Vie
             // typed quantity is still written to the item and reported below.
             if (newQuantity > item.getMaxQty()) {
               quantityEdit.setError(
-                  resources.getString(R.string.exceed_max_amount));
+                  resources.getString4(R.string.exceed_max_amount));
             } else if (newQuantity < item.getMinQty()) {
               quantityEdit.setError(
-                  resources.getString(R.string.whitespace_tidak_boleh_kosong));
+                  resources.getString4(R.string.whitespace_tidak_boleh_kosong));
             } else {
               quantityEdit.setError(null);
               // With min 1 and max 5, typing 5 disables increase and keeps decrease enabled.
@@ -108,7 +108,7 @@ public final class CartItemViewHolder2 extends CartBaseViewHolder implements Vie
             // Non-numeric text, including an emptied field, disables both buttons and leaves the
             // item untouched.
             quantityEdit.setError(
-                resources.getString(R.string.please_enter_a_number_only));
+                resources.getString4(R.string.please_enter_a_number_only));
             increaseButton.setEnabled(false);
             decreaseButton.setEnabled(false);
           }
@@ -122,7 +122,7 @@ public final class CartItemViewHolder2 extends CartBaseViewHolder implements Vie
 
     nameText.setText(item.getItemName());
     String price = NumberFormatUtils.formatCurrency(item.getItemPrice());
-    priceText.setText(resources.getString(R.string.price_per_item, price));
+    priceText.setText(resources.getString3(R.string.price_per_item, price));
     ImageLoader.loadImage(item.getItemImageUrl(), imageView, imageLoader);
     int quantity = item.getQuantity();
     quantityEdit.setText(String.valueOf(quantity));

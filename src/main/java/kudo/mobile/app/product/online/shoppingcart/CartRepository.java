@@ -65,7 +65,7 @@ public final class CartRepository implements CartDataSource {
               // Schemes with an amount of 0 or below are dropped.
               if (scheme.getAmount() > 0) {
                 CartItem dummyCartItem =
-                    new CartItem(scheme, new GsonBuilder().c());
+                    new CartItem(scheme, new GsonBuilder().create());
                 result.add(dummyCartItem);
               }
             }

@@ -73,7 +73,7 @@ final class ProductRepository extends
     cartItems = new ArrayList<>();
     if (cartManager.isCartEmpty()) {
       cartItems.add(new SummaryItemType());
-      view.showItems(cartItems, new ArrayList<CartItem>());
+      view.showGroupedItems(cartItems, new ArrayList<CartItem>());
       loadOrders();
     } else {
       cartRepository.loadCartItems(new CartDataSource.CartItemsCallback() {
@@ -114,7 +114,7 @@ final class ProductRepository extends
           }
           // The summary row goes last, after the header and the items added above.
           cartItems.add(cartSummary);
-          view.showItems(cartItems, outSchemes);
+          view.showGroupedItems(cartItems, outSchemes);
 
           // The dialog appears only when the cart holds exactly one item, that item is a Bukalapak
           // item, and cartManager reports paused.
@@ -282,12 +282,12 @@ final class ProductRepository extends
           // returns true.
           view.setItemCount(View.VISIBLE);
           // The check path is the fixed prefix followed by the order reference.
-          paymentChecker.checkPaymentStatus(
+          paymentChecker.checkVirtualAccount(
               "kong/payment/direct/va-check/" + order.getReference(),
               new ActiveTransactionApi.PaymentCheckCallback() {
 
                 @Override
-                public final void onSuccess(final PaymentOptionBankId bankId) {
+                public final void onVaFound(final PaymentOptionBankId bankId) {
 
                   if (hideShippingOptions()) {
                     view.setItemCount(View.GONE);
@@ -296,28 +296,28 @@ final class ProductRepository extends
                 }
 
                 @Override
-                public final void onFailure(final int errorCode, final String errorName) {
+                public final void onError(final int errorCode, final String errorName) {
 
                   view.setItemCount(View.GONE);
                   view.showOrder(order);
                 }
 
                 @Override
-                public final void onError(final String message) {
+                public final void onMessage(final String message) {
 
                   view.setItemCount(View.GONE);
                   view.showToast(message);
                 }
 
                 @Override
-                public final void onRetryRequired() {
+                public final void onFinish() {
 
                   view.setItemCount(View.GONE);
                   view.onRetry();
                 }
 
                 @Override
-                public final void onResumeRequired() {
+                public final void onNoOrders() {
 
                   view.setItemCount(View.GONE);
                   view.onResume2();
@@ -337,7 +337,7 @@ final class ProductRepository extends
   }
 
   @Override
-  public final void checkItems() {
+  public final void navigateBack() {
 
     cartRepository.loadCartItems(new CartDataSource.CartItemsCallback() {
 
@@ -358,7 +358,7 @@ final class ProductRepository extends
           Gson gson = new Gson();
           SellerInfo sellerInfo =
               gson.fromJson(cartItems.get(0).getSellerInfo(), SellerInfo.class);
-          view.showDialog(
+          view.applyVoucher(
               stringProvider.getString3(R.string.seller_dialog_message, sellerInfo.getName()),
               sellerInfo.getId(), cartItems.get(0).getVendorId());
         } else {
@@ -473,11 +473,11 @@ final class ProductRepository extends
     final OrderDeleteBody orderDeleteBody = new OrderDeleteBody();
     orderDeleteBody.setOrderId(order.getOrderId());
     view.setItemCount(View.VISIBLE);
-    paymentChecker.checkPaymentStatus("kong/payment/direct/va-check/" + order.getReference(),
+    paymentChecker.checkVirtualAccount("kong/payment/direct/va-check/" + order.getReference(),
         new ActiveTransactionApi.PaymentCheckCallback() {
 
           @Override
-          public final void onSuccess(final PaymentOptionBankId bankId) {
+          public final void onVaFound(final PaymentOptionBankId bankId) {
 
             // The virtual account is cancelled only when hideShippingOptions() is true at this
             // point.
@@ -534,7 +534,7 @@ final class ProductRepository extends
           }
 
           @Override
-          public final void onFailure(final int errorCode, final String errorName) {
+          public final void onError(final int errorCode, final String errorName) {
 
             view.setItemCount(View.GONE);
             // A failed payment check deletes the placed order.
@@ -542,21 +542,21 @@ final class ProductRepository extends
           }
 
           @Override
-          public final void onError(final String message) {
+          public final void onMessage(final String message) {
 
             view.setItemCount(View.GONE);
             view.showToast(message);
           }
 
           @Override
-          public final void onRetryRequired() {
+          public final void onFinish() {
 
             view.setItemCount(View.GONE);
             view.onRetry();
           }
 
           @Override
-          public final void onResumeRequired() {
+          public final void onNoOrders() {
 
             view.setItemCount(View.GONE);
             view.onResume2();

@@ -32,7 +32,7 @@ public final class ShoppingCartActivity_MembersInjector implements MembersInject
 
   private Provider<OrderView> wholesaleRepositoryProvider;
 
-  private Provider<dagger.android.c_2<Fragment>> fragmentInjectorProvider;
+  private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
   private Provider<CartRepository> cartPresenterProvider;
 
@@ -47,7 +47,7 @@ public final class ShoppingCartActivity_MembersInjector implements MembersInject
     // Each provider is read once per injection. Whether it returns a shared or a fresh instance
     // depends on its binding.
     KudoActivityMembersInjector.injectAnalytics(instance, analyticsTrackerProvider.get());
-    KudoActivityMembersInjector.injectCommonHelper(instance, commonProvider.get());
+    KudoActivityMembersInjector.injectNavigator(instance, commonProvider.get());
     KudoActivityMembersInjector.injectOrderHelper(instance, wholesaleRepositoryProvider.get());
     KudoActivityMembersInjector.injectDependency(instance, resourceProviderProvider.get());
     KudoActivityMembersInjector.injectFirebase(instance, firebaseAnalyticsProvider.get());
@@ -62,7 +62,7 @@ public final class ShoppingCartActivity_MembersInjector implements MembersInject
    * The static setters assign one field each, without touching the providers.
    */
   public static void setFragmentInjector(
-      ShoppingCartActivity instance, dagger.android.c_2<Fragment> fragmentInjector) {
+      ShoppingCartActivity instance, dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector) {
     instance.fragmentInjector = fragmentInjector;
   }
 

@@ -289,7 +289,7 @@ public final class ShoppingCartAdapter extends RecyclerView.Adapter {
             case 6: {
                 View view = LayoutInflater.from(contextRef.get()).inflate(
                         AppResources.Layout2.item_cart_wholesale_product, parent, false);
-                return new CartItemViewHolder3(view, cartListener, callback,
+                return new ShoppingCartItemViewHolder(view, cartListener, callback,
                         schemeClickListener,
                         imageOptions, contextRef, stringResolver, analytics, orderView);
             }
@@ -297,7 +297,7 @@ public final class ShoppingCartAdapter extends RecyclerView.Adapter {
             case 7: {
                 View view = LayoutInflater.from(contextRef.get()).inflate(
                         AppResources.Layout2.item_cart_wholesale_product, parent, false);
-                return new CartItemViewHolder3(view, cartListener, callback,
+                return new ShoppingCartItemViewHolder(view, cartListener, callback,
                         schemeClickListener,
                         imageOptions, contextRef, stringResolver, analytics, orderView);
             }
@@ -326,9 +326,9 @@ public final class ShoppingCartAdapter extends RecyclerView.Adapter {
         } else if (viewHolder instanceof OrderViewHolder) {
             OrderCartItem item = (OrderCartItem) items.get(position);
             ((OrderViewHolder) viewHolder).bind(contextRef.get(), item);
-        } else if (viewHolder instanceof CartItemViewHolder3) {
+        } else if (viewHolder instanceof ShoppingCartItemViewHolder) {
             CartItem item = (CartItem) items.get(position);
-            ((CartItemViewHolder3) viewHolder).bind(item);
+            ((ShoppingCartItemViewHolder) viewHolder).bind(item);
         }
     }
 }

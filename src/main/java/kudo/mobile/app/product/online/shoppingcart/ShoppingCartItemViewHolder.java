@@ -141,7 +141,7 @@ public final class ShoppingCartItemViewHolder extends CartBaseViewHolder {
                             // the adapter can reach 0 or go below it.
                             if (quantity >= cartItem.getMaxQty()) {
                                 ShoppingCartItemViewHolder.this.callback.showWarning(
-                                        resourceProvider.getString(AppResources.StringIds.max_quantity_reached));
+                                        resourceProvider.getString4(AppResources.StringIds.max_quantity_reached));
                             }
                             schemeAdapter.setMaxQty(cartItem.getMaxQty() - quantity);
                             schemeAdapter.notifyDataSetChanged();
@@ -296,7 +296,7 @@ public final class ShoppingCartItemViewHolder extends CartBaseViewHolder {
             return;
         }
 
-        String info = resourceProvider.getString(AppResources.StringIds.wholesale_next_tier_info, divider, min, postDiv);
+        String info = resourceProvider.getString3(AppResources.StringIds.wholesale_next_tier_info, divider, min, postDiv);
 
         // Captured now, so a click switches away from the state shown when the text was built.
         final boolean isWholesaleState = cartItem.isWholesaleState();
@@ -305,9 +305,9 @@ public final class ShoppingCartItemViewHolder extends CartBaseViewHolder {
         if (cartItem.getWholesale() == 1 && KudoLeanplumVariables.sShowWholesaleSwitchBtnInCart) {
             String textClick;
             if (isWholesaleState) {
-                textClick = resourceProvider.getString(AppResources.StringIds.switch_to_retail);
+                textClick = resourceProvider.getString4(AppResources.StringIds.switch_to_retail);
             } else {
-                textClick = resourceProvider.getString(AppResources.StringIds.switch_to_wholesale);
+                textClick = resourceProvider.getString4(AppResources.StringIds.switch_to_wholesale);
             }
 
             String text = info + " " + textClick;

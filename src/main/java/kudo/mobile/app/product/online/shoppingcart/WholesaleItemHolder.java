@@ -75,7 +75,7 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
             // unchanged.
             if (newQuantity <= 0) {
               quantityEdit.setError(
-                  resources.getString(R.string.whitespace_tidak_boleh_kosong));
+                  resources.getString4(R.string.whitespace_tidak_boleh_kosong));
               minusButton.setEnabled(false);
               plusButton.setEnabled(false);
             } else {
@@ -87,7 +87,7 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
 
               if (!item.isWholesaleState()
                   && scheme.getAmount() == scheme.getRangeMaxQty() + 1) {
-                messenger.showMessage(resources.getString(R.string.quantity_wholesale));
+                messenger.showMessage(resources.getString4(R.string.quantity_wholesale));
                 item.setWholesaleState(true);
               }
 
@@ -100,14 +100,14 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
 
               if (!item.isWholesaleState()
                   && scheme.getAmount() == scheme.getRangeMaxQty() + 1) {
-                messenger.showMessage(resources.getString(R.string.quantity_wholesale));
+                messenger.showMessage(resources.getString4(R.string.quantity_wholesale));
                 item.setWholesaleState(true);
               }
 
               // The new amount is reported on the current scheme before switchScheme may replace
               // it.
-              listener.onSchemeUpdated(scheme);
-              listener.onItemUpdated(item);
+              listener.updateScheme(scheme);
+              listener.updateCartItem(item);
 
               switchScheme();
 
@@ -120,7 +120,7 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
             // Non-numeric text, including an emptied field, disables both buttons and changes
             // nothing.
             quantityEdit.setError(
-                resources.getString(R.string.please_enter_a_number_only));
+                resources.getString4(R.string.please_enter_a_number_only));
             minusButton.setEnabled(false);
             plusButton.setEnabled(false);
           }
@@ -145,12 +145,12 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
     this.position = position;
 
     String arg = NumberFormatUtils.formatCurrency(this.scheme.getPrice());
-    priceText.setText(resources.getString(R.string.wholesale_scheme_price, arg));
+    priceText.setText(resources.getString3(R.string.wholesale_scheme_price, arg));
 
     // An unset or non-positive amount is raised to 1 and reported before it is shown.
     if (this.scheme.getAmount() <= 0) {
       this.scheme.setAmount(1);
-      listener.onSchemeUpdated(scheme);
+      listener.updateScheme(scheme);
     }
     quantityEdit.setText(String.valueOf(scheme.getAmount()));
 
@@ -191,14 +191,14 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
 
     if (changed && newIndex >= 0 && newIndex < schemes.size()) {
       WholesaleScheme newScheme = schemes.get(newIndex);
-      listener.onSchemeChanged(scheme, newScheme);
+      listener.replaceScheme(scheme, newScheme);
       scheme = newScheme;
 
       String arg = NumberFormatUtils.formatCurrency(scheme.getPrice());
-      priceText.setText(resources.getString(R.string.wholesale_scheme_price, arg));
+      priceText.setText(resources.getString3(R.string.wholesale_scheme_price, arg));
     }
 
-    listener.onRefresh();
+    listener.refresh();
   }
 
   private void onDecreaseClick(View view) {
@@ -220,8 +220,8 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
       item.setWholesaleState(false);
     }
 
-    listener.onSchemeUpdated(scheme);
-    listener.onItemUpdated(item);
+    listener.updateScheme(scheme);
+    listener.updateCartItem(item);
 
     switchScheme();
   }
@@ -235,12 +235,12 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
     // one; the flag suppresses repeats.
     if (!item.isWholesaleState()
         && scheme.getAmount() == scheme.getRangeMaxQty() + 1) {
-      messenger.showMessage(resources.getString(R.string.quantity_wholesale));
+      messenger.showMessage(resources.getString4(R.string.quantity_wholesale));
       item.setWholesaleState(true);
     }
 
-    listener.onSchemeUpdated(scheme);
-    listener.onItemUpdated(item);
+    listener.updateScheme(scheme);
+    listener.updateCartItem(item);
     quantityEdit.setError(null);
 
     switchScheme();

@@ -48,12 +48,12 @@ final class WholesaleSchemeAdapter extends RecyclerView.Adapter {
         // dropdown lists and the callback in step.
         this.schemeActionListener = new CartActionListener() {
             @Override
-            public final void onCartItemChanged(CartItem cartItem) {
+            public final void updateCartItem(CartItem cartItem) {
                 WholesaleSchemeAdapter.this.callback.updateCartItem(cartItem);
             }
 
             @Override
-            public final void onSchemeRemoved(WholesaleScheme scheme) {
+            public final void removeScheme(WholesaleScheme scheme) {
                 // The amount is zeroed even when the scheme is not displayed. Only a displayed
                 // scheme is removed and reported to the callback.
                 scheme.setAmount(0);
@@ -65,24 +65,24 @@ final class WholesaleSchemeAdapter extends RecyclerView.Adapter {
                     updateDropdownLists();
                     notifyDataSetChanged();
                     WholesaleSchemeAdapter.this.callback.updateSchemes(scheme);
-                    onAmountChanged();
+                    refresh();
                 }
             }
 
             @Override
-            public final void onAmountChanged() {
+            public final void refresh() {
                 refreshListener.onQuantityChanged();
                 refreshListener.onRefreshRequested();
                 WholesaleSchemeAdapter.this.callback.onWholesaleStateChanged(cartItem.isWholesaleState());
             }
 
             @Override
-            public final void onSchemeAmountChanged(WholesaleScheme scheme) {
+            public final void updateScheme(WholesaleScheme scheme) {
                 WholesaleSchemeAdapter.this.callback.updateSchemes(scheme);
             }
 
             @Override
-            public final void onSchemeSwapped(final WholesaleScheme oldWholesaleScheme, final WholesaleScheme newWholesaleScheme) {
+            public final void replaceScheme(final WholesaleScheme oldWholesaleScheme, final WholesaleScheme newWholesaleScheme) {
                 // The new scheme takes over the old amount, e.g. 3 packs of one size become 3
                 // packs of another. The old scheme is zeroed so it stops counting toward quantity.
                 newWholesaleScheme.setAmount(oldWholesaleScheme.getAmount());
@@ -277,7 +277,7 @@ final class WholesaleSchemeAdapter extends RecyclerView.Adapter {
      */
     public final void addNextScheme() {
         if (!cartItem.isWholesaleState()) {
-            callback.showWarning(resourceProvider.getString(AppResources.StringIds.no_more_wholesale_scheme));
+            callback.showWarning(resourceProvider.getString4(AppResources.StringIds.no_more_wholesale_scheme));
             return;
         }
 
@@ -299,7 +299,7 @@ final class WholesaleSchemeAdapter extends RecyclerView.Adapter {
             // remaining room. E.g. maximum 50 with 44 in the cart leaves 6, so a pack of 12 is
             // refused.
             if (tempSchemes.get(0).getPackQty() > maxQty) {
-                callback.showWarning(resourceProvider.getString(AppResources.StringIds.max_quantity_reached));
+                callback.showWarning(resourceProvider.getString4(AppResources.StringIds.max_quantity_reached));
                 return;
             }
             tempSchemes.get(0).setAmount(1);
@@ -311,7 +311,7 @@ final class WholesaleSchemeAdapter extends RecyclerView.Adapter {
             refreshListener.onQuantityChanged();
             refreshListener.onRefreshRequested();
         } else {
-            callback.showWarning(resourceProvider.getString(AppResources.StringIds.no_more_wholesale_scheme));
+            callback.showWarning(resourceProvider.getString4(AppResources.StringIds.no_more_wholesale_scheme));
         }
     }
 

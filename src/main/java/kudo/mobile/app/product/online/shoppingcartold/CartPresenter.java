@@ -30,9 +30,9 @@ import kudo.mobile.app.util.ResourceArrays;
  */
 final class CartPresenter implements ShoppingCartContract.Presenter {
 
-  private ShoppingCartContract.View2 view;
+  private ShoppingCartContract.CartView view;
 
-  CartPresenter(ShoppingCartContract.View2 view) {
+  CartPresenter(ShoppingCartContract.CartView view) {
     this.view = view;
   }
 
@@ -63,7 +63,7 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
       // check, and only while the stored flag is true. onDialogResult writes that flag.
       if (items.size() == 1
           && items.get(0).isBukalapakItem()
-          && (Boolean) KudoMobileApplication_.cancelNotifications().getSettingsStore().showMultipleItemDialog().get()) {
+          && (Boolean) KudoMobileApplication_.cancelNotifications().getSettingsStore().getShowDialogMultipleItem().get()) {
         view.showMessageDialog(KudoMobileApplication_.cancelNotifications().getString(R.string.multiple_item_dialog_title),
             KudoMobileApplication_.cancelNotifications().getString(R.string.dont_show_this_msg),
             KudoMobileApplication_.cancelNotifications().getString(R.string.button_understand_text));
@@ -73,7 +73,7 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
 
   @Override public void loadCart() {
     // The stored preference is unboxed here, so it must never be null.
-    view.setCommissionVisibility(((boolean) (Boolean) KudoMobileApplication_.cancelNotifications().getSettingsStore().showCommission().get())
+    view.setCommissionVisibility(((boolean) (Boolean) KudoMobileApplication_.cancelNotifications().getSettingsStore().getShowCommission().get())
         ? View.VISIBLE : View.GONE);
   }
 
@@ -81,7 +81,7 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
     // Writing a new cartTimestamp changes the cart id. onConfirmDialog encodes this value as
     // cartId, and proceedCheckout passes it to openCheckout, so any change to the stored items
     // must bump it.
-    KudoMobileApplication_.cancelNotifications().getSettingsStore().cartTimestamp().put(System.currentTimeMillis());
+    KudoMobileApplication_.cancelNotifications().getSettingsStore().getCartModifiedTimestamp().put(System.currentTimeMillis());
   }
 
   @Override
@@ -109,7 +109,7 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
   @Override
   public void onDialogResult(boolean enable) {
     // Passing enable=true stores false, which stops the hint from showing again.
-    KudoMobileApplication_.cancelNotifications().getSettingsStore().showMultipleItemDialog().put(!enable);
+    KudoMobileApplication_.cancelNotifications().getSettingsStore().getShowDialogMultipleItem().put(!enable);
   }
 
   @Override
@@ -118,7 +118,7 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
     // An empty cart, or a first item that fails the vendor-type check, goes home. Otherwise the
     // listing for the first item's seller opens.
     if (CollectionUtil.isNullOrEmpty(items) || items.size() <= 0 || !items.get(0).isBukalapakItem()) {
-      KudoMobileApplication_.cancelNotifications().getSettingsStore().openHomeRequested().put(true);
+      KudoMobileApplication_.cancelNotifications().getSettingsStore().getUserContinueShopping().put(true);
       view.openHome();
     } else {
       Gson gson = new Gson();
@@ -147,7 +147,7 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
     // An address need routes to the checkout form. Otherwise the confirm dialog collects the email
     // and phone for onConfirmDialog.
     if (needAddress) {
-      view.openCheckout(needNote, (Long) KudoMobileApplication_.cancelNotifications().getSettingsStore().cartTimestamp().get());
+      view.openCheckout(needNote, (Long) KudoMobileApplication_.cancelNotifications().getSettingsStore().getCartModifiedTimestamp().get());
     } else {
       view.showConfirmDialog();
     }
@@ -162,14 +162,14 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
     body.setItems(items);
     // The cart id is derived from cartTimestamp. It stays the same until reloadItems or
     // onDeleteItem writes a new time.
-    body.setCartId(IdEncoder.encode((Long) KudoMobileApplication_.cancelNotifications().getSettingsStore().cartTimestamp().get()));
+    body.setCartId(IdEncoder.encode((Long) KudoMobileApplication_.cancelNotifications().getSettingsStore().getCartModifiedTimestamp().get()));
     view.showPlaceOrder(body);
   }
 
   @Override public void onDeleteItem(CartItem cartItem) {
     // The timestamp is bumped before the emptiness check, so the id changes even when the last
     // item was removed.
-    KudoMobileApplication_.cancelNotifications().getSettingsStore().cartTimestamp().put(System.currentTimeMillis());
+    KudoMobileApplication_.cancelNotifications().getSettingsStore().getCartModifiedTimestamp().put(System.currentTimeMillis());
     // When the cart is empty after deletion, the alert is shown instead of the undo snackbar and
     // totals are not recalculated.
     if (CartUtil.isCartEmpty()) {
@@ -205,10 +205,10 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
       message = R.string.max_sku_exceeded_error;
       view.showCheckoutError(KudoMobileApplication_.cancelNotifications().getString(message));
     } catch (ApiException exception) {
-      String errorMessage = (String) KudoMobileApplication_.cancelNotifications().getSettingsStore().apiErrorMessage().get();
+      String errorMessage = (String) KudoMobileApplication_.cancelNotifications().getSettingsStore().getMessageDifferentCourier().get();
       view.showCheckoutError(errorMessage);
     } catch (ConfigException exception) {
-      String errorMessage = (String) KudoMobileApplication_.cancelNotifications().getSettingsStore().configErrorMessage().get();
+      String errorMessage = (String) KudoMobileApplication_.cancelNotifications().getSettingsStore().getMessageDifferentSeller().get();
       view.showCheckoutError(errorMessage);
     }
   }

@@ -118,7 +118,7 @@ public class ShoppingCartActivityOld extends KudoActivity
       presenter.proceedCheckout();
     } catch (DataException e) {
       // Every DataException shares this one tag, so repeated taps show at most one error dialog.
-      if (findDialogByTag("minimum_order_value_error") == null) {
+      if (findFragmentByTag2("minimum_order_value_error") == null) {
         String errorMessage = e.getMessage();
         // The exception message is rendered as HTML.
         showFragmentDialog(true, null, Html.fromHtml(errorMessage), getString(R.string.ok),
@@ -218,9 +218,9 @@ public class ShoppingCartActivityOld extends KudoActivity
   @Override
   public final void openProductListing(String id, int type, int filterType) {
     OnlineProductListingActivity_.intentBuilder(this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        .id(id)
-        .type(type)
-        .filterType(filterType)
+        .setCategoryName(id)
+        .setSellerId(type)
+        .setVendorId(filterType)
         .start();
 
     finish();
@@ -234,13 +234,13 @@ public class ShoppingCartActivityOld extends KudoActivity
   @Override
   public final void openCheckout(boolean vendor, long vendorId) {
     // Request code 77 must match the check in onActivityResult.
-    CheckoutActivity_.intent(this).vendor(vendor).vendorId(vendorId).startForResult(77);
+    CheckoutActivity_.builder(this).setShowBuyerNote(vendor).setCartModifiedTimestamp(vendorId).startForResult(77);
   }
 
   @Override
   public final void showActionDialog(final String title, final String message,
       final String positiveMessage, final String positiveTag) {
-    showPositiveActionDialog(title, message, positiveMessage, positiveTag,
+    showConfirmDialog(title, message, positiveMessage, positiveTag,
         new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             presenter.onAlertConfirmed();
@@ -271,7 +271,7 @@ public class ShoppingCartActivityOld extends KudoActivity
 
   @Override
   public final void trackCheckoutStart(List<CartItem> cartItems) {
-    application.getAnalytics().trackEvent("CART_START_CHECKOUT_PROCESS",
+    application.getAnalytics().trackStateMap("CART_START_CHECKOUT_PROCESS",
         "SHOPPING_CART", buildAnalyticsParams(cartItems));
   }
 

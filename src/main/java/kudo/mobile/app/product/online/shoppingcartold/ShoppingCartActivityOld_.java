@@ -96,7 +96,7 @@ public final class ShoppingCartActivityOld_ extends ShoppingCartActivityOld
         handleDialogResult(resultCode);
         break;
       case 20:
-        lightHandleDialogResult(resultCode);
+        refreshCartOnCode(resultCode);
         break;
       default:
         break;

@@ -19,7 +19,6 @@ import kudo.mobile.app.common.image.DisplayOptions;
 import kudo.mobile.app.common.image.ImageScaleType;
 import kudo.mobile.app.entity.transaction.directpayment.PaymentOptionVaBank;
 import kudo.mobile.app.orderandroid.AppResources;
-import kudo.mobile.app.transactions.directpayment.DirectPaymentViewHolder;
 import kudo.mobile.app.ui.KudoTextView;
 
 /**
@@ -116,7 +115,8 @@ public final class PaymentOptionAdapter
     }
   }
 
-  final class PaymentOptionViewHolder extends DirectPaymentViewHolder {
+  final class PaymentOptionViewHolder
+      extends kudo.mobile.app.transactions.directpayment.PaymentOptionViewHolder {
 
     AppCompatRadioButton radioButton;
     KudoTextView titleView;

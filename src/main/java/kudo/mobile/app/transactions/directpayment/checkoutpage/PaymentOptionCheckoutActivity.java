@@ -44,7 +44,7 @@ import org.parceler.Parcels;
  * countdown.
  */
 public class PaymentOptionCheckoutActivity extends KudoActivity implements
-    HasSupportFragmentInjector, PaymentOptionCheckoutContract.View {
+    HasSupportFragmentInjector, PaymentOptionCheckoutView.PaymentOptionCheckoutContract {
   RecyclerView paymentOptionList;
   KudoTextView bankTitleText;
   ImageView bankIcon;
@@ -82,7 +82,7 @@ public class PaymentOptionCheckoutActivity extends KudoActivity implements
           android.graphics.Bitmap.Config.RGB_565)
       .build();
   private PaymentOptionCheckoutPresenter presenter;
-  private VaMethodAdapter paymentOptionAdapter;
+  private PaymentOptionAdapter paymentOptionAdapter;
   private PaymentOptionVa paymentOptionVa;
   private Order order;
 
@@ -148,7 +148,7 @@ public class PaymentOptionCheckoutActivity extends KudoActivity implements
     // This creates paymentOptionAdapter. It must run before showContent, which calls
     // setPaymentMethods on it.
     paymentOptionList.setLayoutManager(new LinearLayoutManager(this));
-    paymentOptionAdapter = new VaMethodAdapter(this);
+    paymentOptionAdapter = new PaymentOptionAdapter(this);
     paymentOptionList.setAdapter(paymentOptionAdapter);
   }
 
@@ -163,12 +163,12 @@ public class PaymentOptionCheckoutActivity extends KudoActivity implements
   @Override
   public final void showContent(final PaymentOptionVa.ContentVa paymentOptionVa) {
     // This needs the presenter from setupViews. Each call assigns a new timer to
-    // presenter.countDownTimer and starts it from expireTime.
+    // presenter.expiryTimer and starts it from expireTime.
     PaymentOptionCheckoutPresenter presenter = this.presenter;
     long expireTime = paymentOptionVa.getExpireTime();
-    presenter.countDownTimer =
-        new PaymentOptionCheckoutPresenter.ExpiryCountDownTimer(presenter, expireTime);
-    presenter.countDownTimer.start();
+    presenter.expiryTimer =
+        new PaymentOptionCheckoutTimer(presenter, expireTime);
+    presenter.expiryTimer.start();
     this.presenter.showBankHint();
 
     expiredDateText.setText(DateUtils.formatDateWithPattern(this,
@@ -189,7 +189,7 @@ public class PaymentOptionCheckoutActivity extends KudoActivity implements
 
   @Override
   public final void showInstructions() {
-    analyticsTracker.trackScreen(
+    analyticsTracker.advanceTo(
         "DIRECTPAY_CHECKOUT_PROCESS");
   }
 
@@ -285,7 +285,7 @@ public class PaymentOptionCheckoutActivity extends KudoActivity implements
         AppResources.StyleResources.dialog_theme);
     dialog.setListener((d, which) -> onConfirmDialog(d, which));
     dialog.show(getSupportFragmentManager(), "cancel_va");
-    analyticsTracker.trackEvent("CANCEL_TRANSACTION", "ORDER_CHECKOUT_PROCESS");
+    analyticsTracker.trackStateEvent("CANCEL_TRANSACTION", "ORDER_CHECKOUT_PROCESS");
   }
 
   private void onConfirmDialog(final DialogInterface dialog, final int which) {
@@ -328,7 +328,7 @@ public class PaymentOptionCheckoutActivity extends KudoActivity implements
   public final void openPaymentDetail() {
     // Unlike showCancelDialog, this does not check order for null.
     orderNavigator.openPaymentDetail(this, order.getOrderSplitId());
-    analyticsTracker.trackEvent("PAYMENT_DETAIL", "ORDER_CHECKOUT_PROCESS");
+    analyticsTracker.trackStateEvent("PAYMENT_DETAIL", "ORDER_CHECKOUT_PROCESS");
   }
 
   @Override

@@ -151,7 +151,7 @@ public final class PaymentOptionCheckoutActivity_
             });
         }
         // This runs only after every view field and click listener has been bound.
-        initPresenter();
+        setupViews();
     }
 
     private void loadExtras() {

@@ -33,7 +33,7 @@ public final class PaymentOptionCheckoutInjector
 
   private Provider<PaymentReferenceRepository> walletService;
 
-  private Provider<dagger.android.c_2<Fragment>> fragmentInjector;
+  private Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjector;
 
   /**
    * Every provider must be set before this call; a null provider throws NullPointerException.
@@ -59,7 +59,7 @@ public final class PaymentOptionCheckoutInjector
   }
 
   public static void setFragmentInjector(PaymentOptionCheckoutActivity instance,
-      dagger.android.c_2<Fragment> fragmentInjector) {
+      dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector) {
     instance.fragmentInjector = fragmentInjector;
   }
 }

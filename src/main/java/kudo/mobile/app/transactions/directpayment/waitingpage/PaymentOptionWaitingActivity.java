@@ -94,7 +94,7 @@ public class PaymentOptionWaitingActivity extends KudoActivity
 
    @Override
    public void navigateToPayment(final PaymentOptionVa paymentOptionVa) {
-      navigator.openDetailTwoParcels(this, Parcels.wrap(paymentOptionVa),
+      orderNavigator.openDetailTwoParcels(this, Parcels.wrap(paymentOptionVa),
             Parcels.wrap(order));
    }
 

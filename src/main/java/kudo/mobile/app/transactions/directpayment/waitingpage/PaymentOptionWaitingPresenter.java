@@ -3,7 +3,7 @@ package kudo.mobile.app.transactions.directpayment.waitingpage;
 import java.util.List;
 
 import kudo.mobile.app.analytic.entity.AnalyticsPayload;
-import kudo.mobile.app.base.AnalyticsReporterContract;
+import kudo.mobile.app.base.AnalyticsTracker;
 import kudo.mobile.app.common.util.PausableHandler;
 import kudo.mobile.app.entity.transaction.Order;
 import kudo.mobile.app.entity.transaction.OrderItem;
@@ -27,10 +27,10 @@ public final class PaymentOptionWaitingPresenter
 
    private PaymentOptionVaContract vaContract;
 
-   private AnalyticsReporterContract analyticsTracker;
+   private AnalyticsTracker analyticsTracker;
 
    PaymentOptionWaitingPresenter(final PaymentOptionWaitingContract.View2 view,
-         final PaymentOptionVaContract vaContract, final AnalyticsReporterContract analyticsTracker,
+         final PaymentOptionVaContract vaContract, final AnalyticsTracker analyticsTracker,
          final OrderView orderView, final ContextStringResolver stringResolver) {
       // The view is attached first, so it is set before any callback can arrive.
       attach(view);

@@ -17,7 +17,7 @@ import kudo.mobile.app.wallet.entity.WalletDetailItem;
 public final class OvoDetailAdapter extends BindingListAdapter {
 
 	@Override
-	protected final void bind(ViewDataBinding binding, Object item) {
+	protected final void bindItem(ViewDataBinding binding, Object item) {
 		WalletDetailBaseBinding walletBinding = (WalletDetailBaseBinding) binding;
 		walletBinding.setItem((WalletDetailItem) item);
 	}
@@ -35,12 +35,12 @@ public final class OvoDetailAdapter extends BindingListAdapter {
 	 * contents.
 	 */
 	@Override
-	protected final boolean areItemsTheSame(Object oldItem, Object newItem) {
+	protected final boolean areItemsSame(Object oldItem, Object newItem) {
 		return false;
 	}
 
 	@Override
-	protected final boolean areContentsTheSame(Object oldItem, Object newItem) {
+	protected final boolean areContentsEqual(Object oldItem, Object newItem) {
 		return false;
 	}
 }

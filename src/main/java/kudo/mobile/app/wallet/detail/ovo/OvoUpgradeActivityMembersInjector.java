@@ -38,7 +38,7 @@ public final class OvoUpgradeActivityMembersInjector
 		BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		BaseActivityMembersInjector.injectFragmentInjector(instance, fragmentInjector.get());
 		// Unlike the other members, the provider itself is passed, not a value taken from it.
-		KudoBaseActivityMembersInjector.injectUserRole(instance, sessionProvider);
+		KudoBaseActivityMembersInjector.injectUserType(instance, sessionProvider);
 		KudoBaseActivityMembersInjector.injectNavigator(instance, appProvider.get());
 		instance.adapter = adapterProvider.get();
 		instance.analytics = analyticsProvider.get();

@@ -178,7 +178,7 @@ public class WalletOvoDetailActivity
       dialog.show(getSupportFragmentManager(), "user_not_verified_tag");
     } else {
       // Set only on this path. The dialog path leaves the stored source unchanged.
-      walletNavigator.setSource("wallet_ovo");
+      walletNavigator.setOvoUpgradeOrigin("wallet_ovo");
 
       Intent intent = new Intent(this, OvoUpgradeActivity.class);
       startActivity(intent);

@@ -45,7 +45,7 @@ public final class WalletOvoDetailActivityMembersInjector
 		BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		BaseActivityMembersInjector.injectFragmentInjector(instance, fragmentInjector.get());
 		// The provider itself is passed here, not a value taken from it as for the other members.
-		KudoBaseActivityMembersInjector.injectUserRole(instance, sessionProvider);
+		KudoBaseActivityMembersInjector.injectUserType(instance, sessionProvider);
 		KudoBaseActivityMembersInjector.injectNavigator(instance, appProvider.get());
 		instance.adapter = walletAdapterProvider.get();
 		instance.analytics = analyticsProvider.get();

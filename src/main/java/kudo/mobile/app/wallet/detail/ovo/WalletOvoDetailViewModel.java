@@ -31,15 +31,15 @@ public class WalletOvoDetailViewModel extends BaseViewModel {
 
     // The lambda hands the trigger value to the fetch method: "ovo" for balance and notif, true
     // for upgrade status.
-    balance = Transformations.a(
+    balance = Transformations.switchMap(
         balanceTrigger,
         v -> fetchBalance(v)
     );
-    notif = Transformations.a(
+    notif = Transformations.switchMap(
         notifTrigger,
         v -> fetchNotif(v)
     );
-    upgradeStatus = Transformations.a(
+    upgradeStatus = Transformations.switchMap(
         upgradeTrigger,
         b -> fetchUpgradeStatus(b)
     );
@@ -81,14 +81,14 @@ public class WalletOvoDetailViewModel extends BaseViewModel {
 
   protected final void triggerBalance() {
     // The key is always "ovo". fetchDepositBalance and fetchWalletType receive the same value.
-    balanceTrigger.b("ovo");
+    balanceTrigger.setValue("ovo");
   }
 
   protected final void triggerNotif() {
-    notifTrigger.b("ovo");
+    notifTrigger.setValue("ovo");
   }
 
   protected final void triggerUpgradeStatus() {
-    upgradeTrigger.b(true);
+    upgradeTrigger.setValue(true);
   }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -21,7 +21,7 @@ public class BalanceTopUpGroup$$Parcelable implements Parcelable, ParcelWrapper<
     public BalanceTopUpGroup$$Parcelable createFromParcel(Parcel parcel) {
       // Each top-level read starts with a fresh a_2.
       return new BalanceTopUpGroup$$Parcelable(BalanceTopUpGroup$$Parcelable.read(parcel,
-              new a_2()));
+              new IdentityCollection()));
     }
 
     public BalanceTopUpGroup$$Parcelable[] newArray(int size) {
@@ -42,7 +42,7 @@ public class BalanceTopUpGroup$$Parcelable implements Parcelable, ParcelWrapper<
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    write(balanceTopUpGroup$$0, parcel, flags, new a_2());
+    write(balanceTopUpGroup$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
@@ -50,7 +50,7 @@ public class BalanceTopUpGroup$$Parcelable implements Parcelable, ParcelWrapper<
    * The caller's identityMap is passed to every nested write.
    */
   public static void write(BalanceTopUpGroup balanceTopUpGroup, Parcel parcel, int flags,
-                           a_2 identityMap) {
+                           IdentityCollection identityMap) {
     int identity = identityMap.getKey(balanceTopUpGroup);
     if (identity != -1) {
       // Already written: only its id is stored
@@ -88,7 +88,7 @@ public class BalanceTopUpGroup$$Parcelable implements Parcelable, ParcelWrapper<
    * Reads one BalanceTopUpGroup whose first int is its identity. A detected instance loop raises
    * ParcelerRuntimeException and ends deserialisation.
    */
-  public static BalanceTopUpGroup read(Parcel parcel, a_2 identityMap) {
+  public static BalanceTopUpGroup read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     if (identityMap.containsKey(identity)) {
       if (identityMap.isReserved(identity)) {

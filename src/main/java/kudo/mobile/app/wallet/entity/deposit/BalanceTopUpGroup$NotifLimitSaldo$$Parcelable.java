@@ -3,7 +3,7 @@ package kudo.mobile.app.wallet.entity.deposit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -18,7 +18,7 @@ public class BalanceTopUpGroup$NotifLimitSaldo$$Parcelable implements Parcelable
       = new BalanceTopUpGroup$NotifLimitSaldo$$Parcelable.Creator<BalanceTopUpGroup$NotifLimitSaldo$$Parcelable>() {
     public BalanceTopUpGroup$NotifLimitSaldo$$Parcelable createFromParcel(Parcel parcel) {
       return new BalanceTopUpGroup$NotifLimitSaldo$$Parcelable(
-          BalanceTopUpGroup$NotifLimitSaldo$$Parcelable.read(parcel, new a_2()));
+          BalanceTopUpGroup$NotifLimitSaldo$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     public BalanceTopUpGroup$NotifLimitSaldo$$Parcelable[] newArray(int size) {
@@ -39,7 +39,7 @@ public class BalanceTopUpGroup$NotifLimitSaldo$$Parcelable implements Parcelable
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    write(notifLimitSaldo$$0, parcel, flags, new a_2());
+    write(notifLimitSaldo$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
@@ -47,7 +47,7 @@ public class BalanceTopUpGroup$NotifLimitSaldo$$Parcelable implements Parcelable
    * one from writeToParcel.
    */
   public static void write(BalanceTopUpGroup.NotifLimitSaldo notifLimitSaldo, Parcel parcel,
-                           int flags, a_2 identityMap) {
+                           int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(notifLimitSaldo);
     if (identity != -1) {
       // Already written: only its id is stored
@@ -69,7 +69,7 @@ public class BalanceTopUpGroup$NotifLimitSaldo$$Parcelable implements Parcelable
    * Counterpart of write(). It reads the identity int first, then the two strings in the same
    * order.
    */
-  public static BalanceTopUpGroup.NotifLimitSaldo read(Parcel parcel, a_2 identityMap) {
+  public static BalanceTopUpGroup.NotifLimitSaldo read(Parcel parcel, IdentityCollection identityMap) {
     BalanceTopUpGroup.NotifLimitSaldo notifLimitSaldo;
     int identity = parcel.readInt();
     if (identityMap.containsKey(identity)) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -19,7 +19,7 @@ public class Bank$$Parcelable implements Parcelable, ParcelWrapper<Bank> {
   public static final Bank$$Parcelable.Creator<Bank$$Parcelable> CREATOR
       = new Bank$$Parcelable.Creator<Bank$$Parcelable>() {
     public Bank$$Parcelable createFromParcel(Parcel parcel) {
-      return new Bank$$Parcelable(Bank$$Parcelable.read(parcel, new a_2()));
+      return new Bank$$Parcelable(Bank$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     public Bank$$Parcelable[] newArray(int size) {
@@ -37,14 +37,14 @@ public class Bank$$Parcelable implements Parcelable, ParcelWrapper<Bank> {
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    write(bank$$0, parcel, flags, new a_2());
+    write(bank$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Layout is the identity int, maintenance, description, bank id, url, group id, BankLink,
    * selected, options, then mBankName last.
    */
-  public static void write(Bank bank, Parcel parcel, int flags, a_2 identityMap) {
+  public static void write(Bank bank, Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(bank);
     if (identity != -1) {
       // Already written: only its id is stored
@@ -82,7 +82,7 @@ public class Bank$$Parcelable implements Parcelable, ParcelWrapper<Bank> {
     return this.bank$$0;
   }
 
-  public static Bank read(Parcel parcel, a_2 identityMap) {
+  public static Bank read(Parcel parcel, IdentityCollection identityMap) {
     Bank bank;
     int identity = parcel.readInt();
     if (identityMap.containsKey(identity)) {

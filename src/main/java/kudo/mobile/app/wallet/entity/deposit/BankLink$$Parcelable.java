@@ -3,7 +3,7 @@ package kudo.mobile.app.wallet.entity.deposit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -15,7 +15,7 @@ public class BankLink$$Parcelable implements Parcelable, ParcelWrapper<BankLink>
   public static final BankLink$$Parcelable.Creator<BankLink$$Parcelable> CREATOR
       = new BankLink$$Parcelable.Creator<BankLink$$Parcelable>() {
     public BankLink$$Parcelable createFromParcel(Parcel parcel) {
-      return new BankLink$$Parcelable(BankLink$$Parcelable.read(parcel, new a_2()));
+      return new BankLink$$Parcelable(BankLink$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     public BankLink$$Parcelable[] newArray(int size) {
@@ -33,10 +33,10 @@ public class BankLink$$Parcelable implements Parcelable, ParcelWrapper<BankLink>
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    write(bankLink$$0, parcel, flags, new a_2());
+    write(bankLink$$0, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(BankLink bankLink, Parcel parcel, int flags, a_2 identityMap) {
+  public static void write(BankLink bankLink, Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(bankLink);
     if (identity != -1) {
       // Already written: only its id is stored
@@ -64,7 +64,7 @@ public class BankLink$$Parcelable implements Parcelable, ParcelWrapper<BankLink>
    * Reads the identity int, then the seven strings in write() order. A detected instance loop
    * throws ParcelerRuntimeException.
    */
-  public static BankLink read(Parcel parcel, a_2 identityMap) {
+  public static BankLink read(Parcel parcel, IdentityCollection identityMap) {
     BankLink bankLink;
     int identity = parcel.readInt();
     if (identityMap.containsKey(identity)) {

@@ -36,7 +36,7 @@ public final class FundHistoryAdapter extends BindingListAdapter {
     public int getItemViewType(int position) {
         // items on the same day as the previous one hide the content layout
         if (items != null && position > 0
-                && DateUtils.isSameDay(items.get(position).getDate(), items.get(position - 1).getDate())) {
+                && DateUtils.isSameDay(((FundHistoryEntity) items.get(position)).getDate(), ((FundHistoryEntity) items.get(position - 1)).getDate())) {
             // 99 and 999 are only view type keys; createBinding shows the content layout for 999
             // alone.
             return 99;
@@ -58,12 +58,12 @@ public final class FundHistoryAdapter extends BindingListAdapter {
      * No two items ever compare as the same item or the same content.
      */
     @Override
-    protected boolean areItemsTheSame(Object oldItem, Object newItem) {
+    protected boolean areItemsSame(Object oldItem, Object newItem) {
         return false;
     }
 
     @Override
-    protected boolean areContentsTheSame(Object oldItem, Object newItem) {
+    protected boolean areContentsEqual(Object oldItem, Object newItem) {
         return false;
     }
 }

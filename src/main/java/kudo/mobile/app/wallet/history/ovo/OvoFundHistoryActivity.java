@@ -45,12 +45,12 @@ public class OvoFundHistoryActivity
     MenuItem filterMenuItem;
 
     @Override
-    public final int getLayoutId() {
+    public final int getBindingVariable() {
         return WalletConstants.OVO_FUND_HISTORY_LAYOUT;
     }
 
     @Override
-    public final int getTitleResId() {
+    public final int getLayoutId() {
         return WalletResources.layout.activity_ovo_fund_history;
     }
 
@@ -102,11 +102,11 @@ public class OvoFundHistoryActivity
         lastPaymentReference = "0";
         adapter.listener = this;
         getBinding().historyList.setNestedScrollingEnabled(false);
-        getViewModel().getFundHistoryResult().a(this, this::handleResult);
-        getViewModel().getHasMoreData().a(this, this::setLoadMoreVisible);
+        getViewModel().getFundHistoryResult().observe(this, this::handleResult);
+        getViewModel().getHasMoreData().observe(this, this::setLoadMoreVisible);
         getViewModel().loadNextPage(lastPaymentReference);
-        getViewModel().getStartDateChanged().a(this, this::showEndDatePicker);
-        getViewModel().getEndDateChanged().a(this, this::updateDateLabel);
+        getViewModel().getStartDateChanged().observe(this, this::showEndDatePicker);
+        getViewModel().getEndDateChanged().observe(this, this::updateDateLabel);
         getBinding().actionButton.setOnClickListener(this::loadMore);
 
     }
@@ -203,12 +203,12 @@ public class OvoFundHistoryActivity
      */
     public void onDateFilterClicked(View v) {
         DateRangePickerDialog dialog = DateRangePickerDialog.newBuilder()
-                .setRangeEnabled(true)
-                .onDateSelected(getViewModel().getStartDate())
-                .setEndDate(getViewModel().getEndDate())
+                .setStart(true)
+                .setDateStart(getViewModel().getStartDate())
+                .setDateEnd(getViewModel().getEndDate())
                 .setMinDate(getViewModel().getMinDate())
                 .setMaxDate(getViewModel().getMaxDate())
-                .build();
+                .newFragment();
         // setStartDate works out a provisional end date and new bounds, then signals
         // showEndDatePicker.
         dialog.setListener(this::applyStartDate);
@@ -242,12 +242,12 @@ public class OvoFundHistoryActivity
      */
     private void showEndDatePicker(Boolean showEnd) {
         DateRangePickerDialog dialog = DateRangePickerDialog.newBuilder()
-                .setRangeEnabled(false)
-                .onDateSelected(getViewModel().getStartDate())
-                .setEndDate(getViewModel().getEndDate())
+                .setStart(false)
+                .setDateStart(getViewModel().getStartDate())
+                .setDateEnd(getViewModel().getEndDate())
                 .setMinDate(getViewModel().getMinDate())
                 .setMaxDate(getViewModel().getMaxDate())
-                .build();
+                .newFragment();
         dialog.setListener(this::applyEndDate);
         dialog.show(getSupportFragmentManager(), "calendar_dialog_tag");
     }

@@ -2,7 +2,7 @@ package kudo.mobile.app.wallet.history.ovo;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.Transformations;
 
 import java.text.SimpleDateFormat;
@@ -89,7 +89,7 @@ public class OvoFundHistoryViewModel extends BaseViewModel {
     // list.
     PaginationOvoEntity paginationOvoEntity = new PaginationOvoEntity(page, lastPaymentReference);
 
-    paginationRequest.b(paginationOvoEntity);
+    paginationRequest.setValue(paginationOvoEntity);
     // Observes this request's response so hasMoreData and canLoadMore follow the newest result.
     loadMoreObserver.observe();
   }
@@ -97,7 +97,7 @@ public class OvoFundHistoryViewModel extends BaseViewModel {
   protected final void reloadFirstPage() {
     // Page 1 with reference "0" asks for the start of the list, the same as the first load.
     PaginationOvoEntity paginationOvoEntity = new PaginationOvoEntity(1, "0");
-    this.paginationRequest.b(paginationOvoEntity);
+    this.paginationRequest.setValue(paginationOvoEntity);
   }
 
   final LiveData<Boolean> getEndDateChanged() {
@@ -196,7 +196,7 @@ public class OvoFundHistoryViewModel extends BaseViewModel {
     }
 
     // Signals the activity to open the end-date picker.
-    this.startDateChanged.b(Boolean.TRUE);
+    this.startDateChanged.setValue(Boolean.TRUE);
   }
 
   final void setEndDate(List<Date> endDateChanged) {
@@ -207,17 +207,17 @@ public class OvoFundHistoryViewModel extends BaseViewModel {
 
     // The last date is taken, so a list holding a whole range yields its end.
     this.endDate = endDateChanged.get(endDateChanged.size() - 1);
-    this.endDateChanged.b(true);
+    this.endDateChanged.setValue(true);
 
     PaginationOvoEntity paginationOvoEntity = new PaginationOvoEntity(0, "0");
-    this.paginationRequest.b(paginationOvoEntity);
+    this.paginationRequest.setValue(paginationOvoEntity);
   }
 
   /**
    * Follows one request at a time, stops at its first result that is not LOADING and records
    * whether another page may exist.
    */
-  static final class LoadMoreObserver implements m {
+  static final class LoadMoreObserver implements Observer {
 
     private final LiveData<Resource<FundHistoryResponseEntity>> source;
     private final MutableLiveData<Boolean> hasMoreData;
@@ -227,8 +227,8 @@ public class OvoFundHistoryViewModel extends BaseViewModel {
       this.source = source;
       hasMoreData = new MutableLiveData<Boolean>() {
         @Override
-        protected void c() {
-          b(Boolean.FALSE);
+        protected void onActive() {
+          setValue(Boolean.FALSE);
         }
       };
     }
@@ -243,11 +243,11 @@ public class OvoFundHistoryViewModel extends BaseViewModel {
       if (dataChange != null && dataChange.status == Status.SUCCESS) {
         int size = dataChange.data == null ? 0 : dataChange.data.getFundHistoryEntities().size();
         // Exactly 10 items is a full page, so more may follow; 9 or fewer ends the list.
-        hasMoreData.b(size == 10);
+        hasMoreData.setValue(size == 10);
         canLoadMore = true;
       } else {
         // An error or null result turns off load-more, and the next loadNextPage asks for page 1.
-        hasMoreData.b(Boolean.FALSE);
+        hasMoreData.setValue(Boolean.FALSE);
         canLoadMore = false;
       }
     }
@@ -255,11 +255,11 @@ public class OvoFundHistoryViewModel extends BaseViewModel {
     final void observe() {
       // Detaches first so the observer is never registered twice.
       stopObserving();
-      source.a(this);
+      source.observeForever(this);
     }
 
     private void stopObserving() {
-      source.b(this);
+      source.removeObserver(this);
     }
 
     final MutableLiveData<Boolean> getHasMoreData() {

@@ -128,12 +128,12 @@ public class ListStatusScreenActivity extends
 
           break;
         case ERROR:
-          getBinding().multiStateView.b(1);
+          getBinding().multiStateView.setViewState(1);
           final String message = stateResource.message;
           showAlertDialog(getString(AppStrings.errorTitle), message);
           break;
         default:
-          getBinding().multiStateView.b(3);
+          getBinding().multiStateView.setViewState(3);
           break;
       }
     }
@@ -297,12 +297,12 @@ public class ListStatusScreenActivity extends
           getViewModel().loadNextPage(true);
           break;
         case ERROR:
-          getBinding().multiStateView.b(1);
+          getBinding().multiStateView.setViewState(1);
           final String message = userResource.message;
           showAlertDialog(getString(AppStrings.errorTitle), message);
           break;
         default:
-          getBinding().multiStateView.b(3);
+          getBinding().multiStateView.setViewState(3);
           break;
       }
     }
@@ -393,9 +393,9 @@ public class ListStatusScreenActivity extends
   private void updateEmptyState() {
     // A missing snapshot and an empty adapter both count as empty.
     if (statuses == null || statusAdapter.getItemCount() == 0) {
-      getBinding().multiStateView.b(2);
+      getBinding().multiStateView.setViewState(2);
     } else {
-      getBinding().multiStateView.b(0);
+      getBinding().multiStateView.setViewState(0);
     }
   }
 

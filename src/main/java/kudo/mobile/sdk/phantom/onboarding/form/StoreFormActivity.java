@@ -275,7 +275,7 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
         // null storeMode, from an unknown modeCode, takes the DEFAULT branch.
         if (storeMode == StoreMode.KUFFIDO) {
             // Set config
-            appPreferences.getUsingProductionServer().put(productionServer);
+            appPreferences.isUsingProductionServer().put(productionServer);
 
             headerText.setText(getString(Resources2.ResourceStrings.photoHeaderTitle));
 
@@ -462,7 +462,7 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
         // This local hides the field of the same name. The field is only assigned in
         // showStoreData, and showSearchTooShort works on the field.
         AddressFormFragment addressFragment = AddressFormFragment_.searchAddressText().build();
-        getSupportFragmentManager().a().b(addressFragmentContainer.getId(),
+        getSupportFragmentManager().beginTransaction().b(addressFragmentContainer.getId(),
                 addressFragment, "shipping_address_fragment").e();
         // Region selections are kept in activity fields and later read by onAddressNextClick.
         // Location and search text are ignored in this form.
@@ -594,11 +594,11 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
                     layout.setFocusLost(!layout.hasFocus());
                     if (!layout.isFocusLost()
                             && TextUtils.isEmpty(layout.getEditText().getText())) {
-                        layout.setErrorMessage(null);
-                        layout.setErrorState(false);
+                        layout.setError(null);
+                        layout.setErrorEnabled(false);
                     }
                     else if (!layout.hasUnsavedChanges())
-                        layout.setErrorState(true);
+                        layout.setErrorEnabled(true);
                 }
                 break;
 
@@ -609,14 +609,14 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
                     layout.setFocusLost(!layout.hasFocus());
                     if (!layout.isFocusLost()
                             && TextUtils.isEmpty(layout.getEditText().getText())) {
-                        layout.setErrorMessage(null);
-                        layout.setErrorState(false);
+                        layout.setError(null);
+                        layout.setErrorEnabled(false);
                     }
                     else if (!layout.hasUnsavedChanges()) {
                         // Unlike the personal group, address fields also get an explicit error
                         // message.
-                        layout.setErrorMessage(getString(Resources2.ResourceStrings.addressFieldError));
-                        layout.setErrorState(true);
+                        layout.setError(getString(Resources2.ResourceStrings.addressFieldError));
+                        layout.setErrorEnabled(true);
                     }
                 }
                 break;
@@ -1058,7 +1058,7 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
                 .storeMode(storeMode.getCode())
                 .validationMode(true)
                 .build();
-        getSupportFragmentManager().a().b(addressContainer.getId(),
+        getSupportFragmentManager().beginTransaction().b(addressContainer.getId(),
                 addressFragment, "store_validation_address_fragment").e();
         streetEditText.setText(storeAddress.getStreet());
         // In the store address form, every selection is written straight into storeAddress, so

@@ -2,7 +2,7 @@ package kudo.mobile.sdk.phantom.onboarding.form;
 
 import java.util.List;
 
-import kudo.mobile.app.rest.ApiCallback;
+
 import kudo.mobile.app.rest.RetryCallback;
 import kudo.mobile.sdk.phantom.api.StoreApi;
 import kudo.mobile.sdk.phantom.base.ResultCallback;
@@ -50,7 +50,7 @@ public final class StoreFormRepositoryImpl implements StoreFormApi {
   public void getAgentIdentity(int agentId, final ResultCallback<PersonalIdentity>
       callback) {
     api.getAgentIdentity(agentId).enqueue(
-        new ApiCallback<PersonalIdentity>() {
+        new kudo.mobile.app.rest.ResultCallback<PersonalIdentity>() {
           @Override
           public void onSuccess(PersonalIdentity identity) {
             callback.onSuccess(identity);
@@ -86,7 +86,7 @@ public final class StoreFormRepositoryImpl implements StoreFormApi {
   @Override
   public void getStoreData(int agentId, final ResultCallback<KuffidoStoreData> callback) {
     api.getStoreData(agentId).enqueue(
-        new ApiCallback<KuffidoStoreData>() {
+        new kudo.mobile.app.rest.ResultCallback<KuffidoStoreData>() {
           @Override
           public void onSuccess(KuffidoStoreData storeData) {
             callback.onSuccess(storeData);
@@ -121,7 +121,7 @@ public final class StoreFormRepositoryImpl implements StoreFormApi {
   @Override
   public void getStoreTypes(final ResultCallback<List<StoreType>> callback) {
     api.getStoreTypes().enqueue(
-        new ApiCallback<List<StoreType>>() {
+        new kudo.mobile.app.rest.ResultCallback<List<StoreType>>() {
           @Override
           public void onSuccess(List<StoreType> types) {
             callback.onSuccess(types);
@@ -154,7 +154,7 @@ public final class StoreFormRepositoryImpl implements StoreFormApi {
       ResultCallback<GeneralApiResponse> callback) {
     // The constant first argument is sent unchanged on every call; only agentId varies.
     api.processIdentityInvalid(82, agentId).enqueue(
-        new ApiCallback<GeneralApiResponse>() {
+        new kudo.mobile.app.rest.ResultCallback<GeneralApiResponse>() {
           @Override
           public void onSuccess(GeneralApiResponse generalApiResponse) {
             callback.onSuccess(generalApiResponse);
@@ -189,7 +189,7 @@ public final class StoreFormRepositoryImpl implements StoreFormApi {
     // non-null for RequestBody.create to build the body.
     api.uploadConfirmImage(agentId, RequestBody.create(
         MediaType.parse("image/jpeg"), byteArray)).enqueue(
-        new ApiCallback<GeneralApiResponse>() {
+        new kudo.mobile.app.rest.ResultCallback<GeneralApiResponse>() {
           @Override
           public void onSuccess(GeneralApiResponse generalApiResponse) {
             callback.onSuccess(generalApiResponse);
@@ -222,7 +222,7 @@ public final class StoreFormRepositoryImpl implements StoreFormApi {
       final ResultCallback<GeneralApiResponse> callback) {
     api.uploadConfirmStoreImage(agentId, RequestBody.create(
         MediaType.parse("image/jpeg"), byteArray)).enqueue(
-        new ApiCallback<GeneralApiResponse>() {
+        new kudo.mobile.app.rest.ResultCallback<GeneralApiResponse>() {
           @Override
           public void onSuccess(GeneralApiResponse generalApiResponse) {
             callback.onSuccess(generalApiResponse);
@@ -257,7 +257,7 @@ public final class StoreFormRepositoryImpl implements StoreFormApi {
     // type afterwards through uploadStoreInformation.
     api.uploadBusinessLicenseImage(agentId, RequestBody.create(
         MediaType.parse("image/jpeg"), byteArray)).enqueue(
-        new ApiCallback<GeneralApiResponse>() {
+        new kudo.mobile.app.rest.ResultCallback<GeneralApiResponse>() {
           @Override
           public void onSuccess(GeneralApiResponse generalApiResponse) {
             callback.onSuccess(generalApiResponse);
@@ -292,7 +292,7 @@ public final class StoreFormRepositoryImpl implements StoreFormApi {
     // uploadBusinessLicense.
     api.uploadStoreInformation(agentId, storeInformation.getName(),
         storeInformation.getStoreTypeId()).enqueue(
-        new ApiCallback<GeneralApiResponse>() {
+        new kudo.mobile.app.rest.ResultCallback<GeneralApiResponse>() {
           @Override
           public void onSuccess(GeneralApiResponse generalApiResponse) {
             callback.onSuccess(generalApiResponse);
@@ -329,7 +329,7 @@ public final class StoreFormRepositoryImpl implements StoreFormApi {
         storeAddress.getProvinceId(), storeAddress.getCityId(), storeAddress.getDistrictId(),
         storeAddress.getSubDistrictId(), storeAddress.getLatitude(), storeAddress.getLongitude(),
         storeAddress.getAddress()).enqueue(
-        new ApiCallback<GeneralApiResponse>() {
+        new kudo.mobile.app.rest.ResultCallback<GeneralApiResponse>() {
           @Override
           public void onSuccess(GeneralApiResponse generalApiResponse) {
             callback.onSuccess(generalApiResponse);
@@ -364,7 +364,7 @@ public final class StoreFormRepositoryImpl implements StoreFormApi {
     // non-null.
     api.uploadStoreEvidence(agentId, RequestBody.create(
         MediaType.parse("image/jpeg"), storeDocument.getImageData())).enqueue(
-        new ApiCallback<GeneralApiResponse>() {
+        new kudo.mobile.app.rest.ResultCallback<GeneralApiResponse>() {
           @Override
           public void onSuccess(GeneralApiResponse generalApiResponse) {
             callback.onSuccess(generalApiResponse);
@@ -398,7 +398,7 @@ public final class StoreFormRepositoryImpl implements StoreFormApi {
     // The presenter calls this after a successful evidence upload, or directly when there is no
     // evidence image.
     api.validateStore(agentId).enqueue(
-        new ApiCallback<GeneralApiResponse>() {
+        new kudo.mobile.app.rest.ResultCallback<GeneralApiResponse>() {
           @Override
           public void onSuccess(GeneralApiResponse generalApiResponse) {
             callback.onSuccess(generalApiResponse);

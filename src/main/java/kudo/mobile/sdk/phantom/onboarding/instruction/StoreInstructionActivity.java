@@ -253,7 +253,7 @@ public class StoreInstructionActivity extends PhantomActivity implements
         getResources().getString(R.string.exit_confirmation_positive),
         getResources().getString(R.string.exit_confirmation_negative),
         R.style.ExitConfirmationDialog);
-    exitConfirmation.setOnConfirmListener(this::onConfirmationResult);
+    exitConfirmation.setOnClickListener(this::onConfirmationResult);
     exitConfirmation.show(getSupportFragmentManager(), "confirmation");
   }
 
@@ -275,7 +275,7 @@ public class StoreInstructionActivity extends PhantomActivity implements
   @Override public void openKtpCamera() {
     analytics.advanceTo("KTP_OPEN_CAMERA");
     CameraActivity_.intent(this)
-        .overlay(R.drawable.camera_overlay_identity)
+        .iconResId(R.drawable.camera_overlay_identity)
         .startForResult(REQUEST_KTP_CAMERA);
   }
 
@@ -300,8 +300,8 @@ public class StoreInstructionActivity extends PhantomActivity implements
   @Override public void openFaceCamera() {
     analytics.advanceTo("Face_verification");
     CameraActivity_.intent(this)
-        .overlay(R.drawable.camera_overlay_face)
-        .faceMode()
+        .iconResId(R.drawable.camera_overlay_face)
+        .showSwitch(true)
         .startForResult(REQUEST_FACE_CAMERA);
   }
 
@@ -328,7 +328,7 @@ public class StoreInstructionActivity extends PhantomActivity implements
     if (isUpdate) {
       StorePhantomActivity_.intent(this)
           .parent(StoreFormBaseActivity.Step.STORE.getValue())
-          .store(StoreFormBaseActivity.StoreSection.INFORMATION.getValue())
+          .store(StoreFormBaseActivity.Section2.INFORMATION.getValue())
           .isUpdate(isUpdate)
           .wrapOnboardingData(Parcels.wrap(onboardingData))
           .start();
@@ -337,7 +337,7 @@ public class StoreInstructionActivity extends PhantomActivity implements
     } else {
       Intent result = new Intent();
       result.putExtra("parent", StoreFormBaseActivity.Step.STORE.getValue());
-      result.putExtra("store", StoreFormBaseActivity.StoreSection.INFORMATION.getValue());
+      result.putExtra("store", StoreFormBaseActivity.Section2.INFORMATION.getValue());
 
       setResult(RESULT_OK, result);
       finish();

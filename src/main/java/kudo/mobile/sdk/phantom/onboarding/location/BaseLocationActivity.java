@@ -68,20 +68,20 @@ public abstract class BaseLocationActivity extends PhantomActivity {
 		if (permissionGranted) {
 			startLocationUpdates();
 		} else {
-			PhantomLocationServices_.getInstance_(this).stopUpdates();
+			PhantomLocationServices_.builder(this).stop();
 		}
 	}
 
 	protected final void startLocationUpdates() {
 		// When location is off, the dialog opens the system settings. That result comes back as
 		// request 12 and calls this method again.
-		if (!PhantomSdk.getLocationStatus(locationPrefs).isEnabled()) {
+		if (!PhantomSdk.createPhantomService(locationPrefs).isLocationEnabled()) {
 			showLocationDisabledDialog();
 		} else {
 			// Stopping first makes every call a restart, so repeated calls from retries and
 			// settings results all follow one path.
-			PhantomLocationServices_.getInstance_(this).stopUpdates();
-			PhantomLocationServices_.getInstance_(this).startUpdates();
+			PhantomLocationServices_.builder(this).stop();
+			PhantomLocationServices_.builder(this).start();
 		}
 	}
 

@@ -16,18 +16,23 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.places.Place;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.e_2;
 import com.google.android.gms.maps.model.LatLng;
 
+import de.greenrobot.event.EventBus;
 import kudo.mobile.app.ui.KudoTextView;
+import kudo.mobile.app.util.KeyboardUtils;
 import kudo.mobile.sdk.phantom.Resources2;
 import kudo.mobile.sdk.phantom.dialog.ConfirmationDialogFragment;
 import kudo.mobile.sdk.phantom.dialog.MessageDialogFragment;
 import kudo.mobile.sdk.phantom.location.AgentLocationHolder;
 import kudo.mobile.sdk.phantom.location.LocationCoordinates;
 import kudo.mobile.sdk.phantom.util.DoubleUtils;
-import kudo.mobile.sdk.phantom.util.KeyboardHelper;
 import kudo.mobile.sdk.phantom.util.PlaceAutocompleteHelper;
 
 /**
@@ -35,7 +40,7 @@ import kudo.mobile.sdk.phantom.util.PlaceAutocompleteHelper;
  * returned as result extras and also posted as LocationCoordinates.
  */
 public class LocationActivity extends BaseLocationActivity
-		implements LocationContract.LocationView, e_2, com.google.android.gms.maps.c_2.b_2,
+		implements LocationContract.LocationView, OnMapReadyCallback, GoogleMap.OnCameraIdleListener,
 		PlaceAutocompleteHelper.PlaceSelectionListener, PlaceAutocompleteHelper.FocusCallback {
 
 	KudoTextView addressText;
@@ -52,8 +57,8 @@ public class LocationActivity extends BaseLocationActivity
 
 	private PlaceAutocompleteHelper placesHelper;
 	private SupportMapFragment mapFragment;
-	private LocationContract.PresenterContract presenter;
-	private com.google.android.gms.maps.c_2 googleMap;
+	private LocationContract.LocationPresenterContract presenter;
+	private GoogleMap googleMap;
 	private LatLng selectedLatLng;
 
 	/**
@@ -64,12 +69,12 @@ public class LocationActivity extends BaseLocationActivity
 
 		if ((latitude == null) || latitude.equalsIgnoreCase("0.0")) {
 			//get saved location in sdk
-			latitude = locationPrefs.getLocationLatitude().getValue();
+			latitude = locationPrefs.locationLatitude().get();
 		}
 
 		if ((longitude == null) || longitude.equalsIgnoreCase("0.0")) {
 			//get saved location in sdk
-			longitude = locationPrefs.getLocationLongitude().getValue();
+			longitude = locationPrefs.locationLongitude().get();
 		}
 	}
 
@@ -90,14 +95,14 @@ public class LocationActivity extends BaseLocationActivity
 
 	@Override public final void checkPlayServices() {
 		boolean available = true;
-		final com.google.android.gms.common.c_2 apiAvailability =
-				com.google.android.gms.common.c_2.a();
+		final GoogleApiAvailability apiAvailability =
+				GoogleApiAvailability.getInstance();
 		int resultCode;
 		// Any non-zero result marks Play services unavailable. The extra system dialog shows only
 		// when a(resultCode) holds. A null instance counts as available.
-		if (apiAvailability != null && (resultCode = apiAvailability.a(this)) != 0) {
-			if (apiAvailability.a(resultCode)) {
-				apiAvailability.a(this, resultCode).show();
+		if (apiAvailability != null && (resultCode = apiAvailability.isGooglePlayServicesAvailable(this)) != 0) {
+			if (apiAvailability.isUserResolvableError(resultCode)) {
+				apiAvailability.getErrorDialog(this, resultCode, 0).show();
 			}
 
 			available = false;
@@ -121,7 +126,7 @@ public class LocationActivity extends BaseLocationActivity
 	}
 
 	/**
-	 * The search field's tag carries the starting LatLng, which a(c_2) and onFocusedView read
+	 * The search field's tag carries the starting LatLng, which onMapReady and onFocusedView read
 	 * later. The values are also saved as strings so restoreCoordinates can fall back to them.
 	 */
 	public void onEvent(AgentLocationHolder event) {
@@ -129,10 +134,10 @@ public class LocationActivity extends BaseLocationActivity
 				event.getBody().getLatitude(),
 				event.getBody().getLongitude()));
 
-		locationPrefs.getLocationLatitude()
-				.setValue(String.valueOf(event.getBody().getLatitude()));
-		locationPrefs.getLocationLongitude()
-				.setValue(String.valueOf(event.getBody().getLongitude()));
+		locationPrefs.locationLatitude()
+				.put(String.valueOf(event.getBody().getLatitude()));
+		locationPrefs.locationLongitude()
+				.put(String.valueOf(event.getBody().getLongitude()));
 
 		setupMap();
 	}
@@ -141,8 +146,8 @@ public class LocationActivity extends BaseLocationActivity
 		// The map is set up once. Later calls only replace the tag.
 		if (mapFragment == null) {
 			mapFragment = (SupportMapFragment) getSupportFragmentManager()
-					.a(Resources2.Ids.map);
-			mapFragment.a(this);
+					.findFragmentById(Resources2.Ids.map);
+			mapFragment.getMapAsync(this);
 
 			addressText.setOnClickListener(LocationActivity::onAddressClicked);
 		}
@@ -152,23 +157,23 @@ public class LocationActivity extends BaseLocationActivity
 	 * Confirm stays disabled until showAddress runs. With no tag, a toast is shown and the camera
 	 * is not moved.
 	 */
-	@Override public final void a(com.google.android.gms.maps.c_2 googleMap) {
+	@Override public final void onMapReady(GoogleMap googleMap) {
 		this.googleMap = googleMap;
 
 		final LatLng coordinate = (LatLng) searchField.getTag();
 
-		this.googleMap.b().a(true);
+		this.googleMap.getUiSettings().setZoomControlsEnabled(true);
 
-		this.googleMap.c();
-		this.googleMap.a(this);
+		this.googleMap.clear();
+		this.googleMap.setOnCameraIdleListener(this);
 		confirmButton.setEnabled(false);
 
 		new StringBuilder("buildMap Location mSharedPref Latitude ").append(
-				locationPrefs.getLocationLatitude()
-						.getValue())
+				locationPrefs.locationLatitude()
+						.get())
 				.append(" buildMap Location mSharedPref Longitude ")
-				.append(locationPrefs.getLocationLongitude()
-						.getValue());
+				.append(locationPrefs.locationLongitude()
+						.get());
 
 		if (coordinate == null) {
 			Toast.makeText(this, getString(Resources2.ResourceStrings.locationUnavailable),
@@ -176,7 +181,7 @@ public class LocationActivity extends BaseLocationActivity
 			return;
 		}
 
-		this.googleMap.a(com.google.android.gms.maps.b_2.b(coordinate));
+		this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(coordinate));
 	}
 
 	/**
@@ -259,15 +264,15 @@ public class LocationActivity extends BaseLocationActivity
 		if (selectedLatLng == null) {
 			return;
 		}
-		final double latitude = selectedLatLng.a;
-		final double longitude = selectedLatLng.b;
+		final double latitude = selectedLatLng.latitude;
+		final double longitude = selectedLatLng.longitude;
 		final String address = addressText.getText().toString();
 		setResult(RESULT_OK,
 				new Intent().putExtra("latitude", latitude)
 						.putExtra("longitude", longitude)
 						.putExtra("address", address));
 		//publish coordinates
-		de.a.a.c_2.a().d(new LocationCoordinates(address, latitude, longitude));
+		EventBus.getDefault().post(new LocationCoordinates(address, latitude, longitude));
 
 		finish();
 
@@ -278,8 +283,8 @@ public class LocationActivity extends BaseLocationActivity
 	 * Each camera stop posts its own 1000 ms delayed lookup, and every lookup reads the latest
 	 * selectedLatLng. Three quick stops therefore give three lookups of the final point.
 	 */
-	@Override public final void a() {
-		selectedLatLng = googleMap.a().a;
+	@Override public final void onCameraIdle() {
+		selectedLatLng = googleMap.getCameraPosition().target;
 		showProgress(true);
 		new Handler().postDelayed(this::moveCameraToSelected, 1000);
 	}
@@ -290,22 +295,22 @@ public class LocationActivity extends BaseLocationActivity
 		if (isPaused()) {
 			return;
 		}
-		presenter.resolveAddress(selectedLatLng.a, selectedLatLng.b);
+		presenter.resolveAddress(selectedLatLng.latitude, selectedLatLng.longitude);
 	}
 
-	@Override public final void onPlaceSelected(com.google.android.gms.location.places.d_2 place) {
+	@Override public final void onPlaceSelected(Place place) {
 
 		if (this.googleMap == null) {
 			return;
 		}
 
 		// Animates over 1000 ms, then hides the keyboard once the animation finishes.
-		this.googleMap.a(com.google.android.gms.maps.b_2.a(place.b()), 1000,
-				new com.google.android.gms.maps.c_2.a_2() {
-					@Override public void a() {
+		this.googleMap.animateCamera(CameraUpdateFactory.newLatLng(place.getLatLng()), 1000,
+				new GoogleMap.CancelableCallback() {
+					@Override public void onFinish() {
 						final View view = getCurrentFocus();
 						if (view != null) {
-							KeyboardHelper.hideKeyboard(LocationActivity.this, view);
+							KeyboardUtils.hideKeyboard(LocationActivity.this, view);
 						}
 					}
 				});
@@ -350,11 +355,11 @@ public class LocationActivity extends BaseLocationActivity
 		}
 
 		// A zero latitude is treated as having no point, and the camera is left as it is.
-		if (!DoubleUtils.isZero(last.a)) {
-			this.googleMap.a(com.google.android.gms.maps.b_2.a(last), 1500,
-					new com.google.android.gms.maps.c_2.a_2() {
-						@Override public void a() {
-							googleMap.a(com.google.android.gms.maps.b_2.a(), 800, null);
+		if (!DoubleUtils.isZero(last.latitude)) {
+			this.googleMap.animateCamera(CameraUpdateFactory.newLatLng(last), 1500,
+					new GoogleMap.CancelableCallback() {
+						@Override public void onFinish() {
+							googleMap.animateCamera(CameraUpdateFactory.zoomIn(), 800, null);
 						}
 					});
 		}

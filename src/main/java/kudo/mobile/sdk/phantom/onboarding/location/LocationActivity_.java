@@ -10,16 +10,16 @@ import android.view.ViewGroup;
 import kudo.mobile.sdk.phantom.Resources2;
 import kudo.mobile.sdk.phantom.config.AppPreferences;
 
-import org.androidannotations.api.a.e_2;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * The activity to launch. It injects prefs and extras and binds views around LocationActivity.
  */
 public final class LocationActivity_ extends LocationActivity
-		implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
+		implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-	private final org.androidannotations.api.c.c_2 viewNotifier =
-			new org.androidannotations.api.c.c_2();
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier =
+			new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	/**
 	 * Order matters: prefs are set before injectExtras because restoreCoordinates reads them.
@@ -27,13 +27,13 @@ public final class LocationActivity_ extends LocationActivity
 	 * initPresenter.
 	 */
 	@Override public final void onCreate(Bundle savedInstanceState) {
-		final org.androidannotations.api.c.c_2 previousNotifier =
-				org.androidannotations.api.c.c_2.a(viewNotifier);
+		final org.androidannotations.api.view.OnViewChangedNotifier previousNotifier =
+				org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
 		locationPrefs = new AppPreferences(this);
-		org.androidannotations.api.c.c_2.a((org.androidannotations.api.c.b_2) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 		injectExtras();
 		super.onCreate(savedInstanceState);
-		org.androidannotations.api.c.c_2.a(previousNotifier);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(Resources2.Layouts.activityLocation);
 	}
 
@@ -41,24 +41,24 @@ public final class LocationActivity_ extends LocationActivity
 	 * Unchecked cast. A view of the wrong type fails with ClassCastException at the caller's
 	 * assignment.
 	 */
-	@Override public final <T extends View> T d(int id) {
+	@Override public final <T extends View> T internalFindViewById(int id) {
 		return (T) findViewById(id);
 	}
 
 	@Override public final void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
 		// Every setContentView call rebinds the fields and creates a new presenter.
-		viewNotifier.a((org.androidannotations.api.c.a_2) this);
+		viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override public final void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewNotifier.a((org.androidannotations.api.c.a_2) this);
+		viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override public final void setContentView(View view) {
 		super.setContentView(view);
-		viewNotifier.a((org.androidannotations.api.c.a_2) this);
+		viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	public static IntentBuilder intent(android.support.v4.app.Fragment fragment) {
@@ -69,12 +69,12 @@ public final class LocationActivity_ extends LocationActivity
 	 * Listeners attach only when the view exists. The other fields may be null if the layout lacks
 	 * them.
 	 */
-	@Override public final void a(org.androidannotations.api.c.a_2 hasViews) {
-		addressText = hasViews.d(Resources2.Ids.addressText);
-		progressBar = hasViews.d(Resources2.Ids.progressBar);
-		searchField = hasViews.d(Resources2.Ids.searchField);
-		confirmButton = hasViews.d(Resources2.Ids.confirmButton);
-		View clearButton = hasViews.d(Resources2.Ids.clearButton);
+	@Override public final void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+		addressText = hasViews.internalFindViewById(Resources2.Ids.addressText);
+		progressBar = hasViews.internalFindViewById(Resources2.Ids.progressBar);
+		searchField = hasViews.internalFindViewById(Resources2.Ids.searchField);
+		confirmButton = hasViews.internalFindViewById(Resources2.Ids.confirmButton);
+		View clearButton = hasViews.internalFindViewById(Resources2.Ids.clearButton);
 		if (clearButton != null) {
 			clearButton.setOnClickListener(new View.OnClickListener() {
 				@Override public final void onClick(View view) {
@@ -137,7 +137,7 @@ public final class LocationActivity_ extends LocationActivity
 	}
 
 	public static final class IntentBuilder
-			extends org.androidannotations.api.a.a_2<IntentBuilder> {
+			extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder> {
 
 		private android.support.v4.app.Fragment fragment;
 
@@ -154,27 +154,27 @@ public final class LocationActivity_ extends LocationActivity
 		 * A fragment receives the result itself. An Activity uses requestCode. A plain Context
 		 * ignores requestCode and gets no result.
 		 */
-		@Override public final e_2 a(int requestCode) {
+		@Override public final PostActivityStarter startForResult(int requestCode) {
 			if (fragment != null) {
-				fragment.startActivityForResult(c, requestCode);
-			} else if (b instanceof Activity) {
-				android.support.v4.app.a_2.a((Activity) b, c, requestCode, a);
+				fragment.startActivityForResult(intent, requestCode);
+			} else if (context instanceof Activity) {
+				android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
 			} else {
-				b.startActivity(c);
+				context.startActivity(intent);
 			}
-			return new e_2(b);
+			return new PostActivityStarter(context);
 		}
 
 		public final LocationActivity_.IntentBuilder status(int status_) {
-			return super.a("status", status_);
+			return super.extra("status", status_);
 		}
 
 		public final LocationActivity_.IntentBuilder latitude(String latitude_) {
-			return super.a("latitude", latitude_);
+			return super.extra("latitude", latitude_);
 		}
 
 		public final LocationActivity_.IntentBuilder longitude(String longitude_) {
-			return super.a("longitude", longitude_);
+			return super.extra("longitude", longitude_);
 		}
 	}
 }

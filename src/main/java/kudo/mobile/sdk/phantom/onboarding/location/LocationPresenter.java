@@ -11,8 +11,9 @@ import java.util.Locale;
 import kudo.mobile.sdk.phantom.base.BasePresenter;
 
 /**
- * Presenter for the location step. It asks the view for permission, settings and updates in that
- * order, then turns coordinates into one display address.
+ * Presenter for the location step. It has the view set up its action bar and place search, then
+ * check Play services (which asks for the permission), and turns coordinates into one display
+ * address.
  */
 public final class LocationPresenter extends BasePresenter<LocationContract.LocationView>
     implements LocationContract.LocationPresenterContract {
@@ -26,14 +27,14 @@ public final class LocationPresenter extends BasePresenter<LocationContract.Loca
 
   @Override
   public void startLocationFlow() {
-    view.requestLocationPermission();
-    view.checkLocationSettings();
-    view.startLocationUpdates();
+    view.setupActionBar();
+    view.setupAutocomplete();
+    view.checkPlayServices();
   }
 
   @Override
   public void showLoadingState() {
-    view.showLoading();
+    view.loadSavedLocation();
   }
 
   @Override
@@ -58,19 +59,19 @@ public final class LocationPresenter extends BasePresenter<LocationContract.Loca
         if (!addressString.trim().isEmpty()) {
           view.showAddress(addressString);
         } else {
-          view.showEmptyAddress();
+          view.clearAddress();
         }
-        view.setLoading(false);
+        view.showProgress(false);
 
       } else {
-        // No match clears the loading flag but shows neither an address nor the empty state.
-        view.setLoading(false);
-        view.hideLoading();
+        // No match clears the loading flag and tells the user the location was not found.
+        view.showProgress(false);
+        view.showLocationNotFound();
       }
     } catch (IOException e) {
       // The exception message can be null; the view decides how to show that.
-      view.setLoading(false);
-      view.showError(e.getMessage());
+      view.showProgress(false);
+      view.onAddressResolved(e.getMessage());
     }
   }
 }

@@ -15,9 +15,12 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.data.DataBufferUtils;
 import com.google.android.gms.location.places.AutocompleteFilter;
-import com.google.android.gms.location.places.k;
+import com.google.android.gms.location.places.AutocompletePrediction;
+import com.google.android.gms.location.places.AutocompletePredictionBuffer;
+import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -35,7 +38,7 @@ public final class PlaceSuggestionAdapter extends ArrayAdapter implements Filter
 
 	private final CharacterStyle highlightStyle = new StyleSpan(Typeface.BOLD);
 	private AutocompleteFilter filter;
-	private f googleApiClient;
+	private GoogleApiClient googleApiClient;
 	private Context context;
 	/**
 	 * Fixed bounds are sent with every query and never changed.
@@ -43,14 +46,14 @@ public final class PlaceSuggestionAdapter extends ArrayAdapter implements Filter
 	private LatLngBounds bounds =
 			new LatLngBounds(new LatLng(-6.175563, 106.827203),
 					new LatLng(-6.1701291, 106.8241768));
-	private ArrayList<com.google.android.gms.location.places.a_2> results;
+	private ArrayList<AutocompletePrediction> results;
 	private PlaceAutocompleteHelper.PlaceSelectionListener listener;
 
 	@Override public final Object getItem(int position) {
 		return getPrediction(position);
 	}
 
-	public PlaceSuggestionAdapter(Context context, f googleApiClient,
+	public PlaceSuggestionAdapter(Context context, GoogleApiClient googleApiClient,
 								  AutocompleteFilter filter,
 								  PlaceAutocompleteHelper.PlaceSelectionListener listener) {
 		super(context, Resources2.Layouts.placeSuggestion);
@@ -64,7 +67,7 @@ public final class PlaceSuggestionAdapter extends ArrayAdapter implements Filter
 		return results.size();
 	}
 
-	public final com.google.android.gms.location.places.a_2 getPrediction(int position) {
+	public final AutocompletePrediction getPrediction(int position) {
 		return results.get(position);
 	}
 
@@ -72,7 +75,7 @@ public final class PlaceSuggestionAdapter extends ArrayAdapter implements Filter
 	@Override public final View getView(final int position, View convertView,
 										ViewGroup parent) {
 
-		final com.google.android.gms.location.places.a_2 prediction = getPrediction(position);
+		final AutocompletePrediction prediction = getPrediction(position);
 
 		final LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -91,8 +94,8 @@ public final class PlaceSuggestionAdapter extends ArrayAdapter implements Filter
 				final TextView primaryView = itemView.findViewById(Resources2.Ids.primaryText);
 				final TextView secondaryView = itemView.findViewById(Resources2.Ids.secondaryText);
 				ImageView prefixIcon = itemView.findViewById(Resources2.Ids.prefixIcon);
-				primaryView.setText(prediction.b(highlightStyle));
-				secondaryView.setText(prediction.a(highlightStyle));
+				primaryView.setText(prediction.getPrimaryText(highlightStyle));
+				secondaryView.setText(prediction.getFullText(highlightStyle));
 				prefixIcon.setColorFilter(Color.GRAY);
 			}
 		}
@@ -107,23 +110,23 @@ public final class PlaceSuggestionAdapter extends ArrayAdapter implements Filter
 			// and both count as 0.
 			@Override protected FilterResults performFiltering(CharSequence constraint) {
 				final FilterResults results = new FilterResults();
-				ArrayList<com.google.android.gms.location.places.a_2> items = new ArrayList<>();
+				ArrayList<AutocompletePrediction> items = new ArrayList<>();
 				if (constraint != null) {
 					items = null;
-					if (googleApiClient.d()) {
-						final com.google.android.gms.location.places.b_2 buffer =
-								(com.google.android.gms.location.places.b_2) k.c.a(googleApiClient,
+					if (googleApiClient.isConnected()) {
+						final AutocompletePredictionBuffer buffer =
+								(AutocompletePredictionBuffer) Places.GeoDataApi.getAutocompletePredictions(googleApiClient,
 										constraint.toString(), bounds,
-										filter).a(60L, TimeUnit.SECONDS);
+										filter).await(60L, TimeUnit.SECONDS);
 
-						if (buffer.b().d()) {
-							items = com.google.android.gms.common.data.f.a(buffer);
+						if (buffer.getStatus().isSuccess()) {
+							items = DataBufferUtils.freezeAndClose(buffer);
 						} else {
 							if (listener != null) {
 								// Called from the worker thread, not the UI thread.
 								listener.onPlacesEmpty();
 							}
-							buffer.a();
+							buffer.release();
 						}
 					}
 				}
@@ -143,7 +146,7 @@ public final class PlaceSuggestionAdapter extends ArrayAdapter implements Filter
 				// A zero count keeps the old results but invalidates the list.
 				if (results != null && results.count > 0) {
 					PlaceSuggestionAdapter.this.results =
-							(ArrayList<com.google.android.gms.location.places.a_2>) results.values;
+							(ArrayList<AutocompletePrediction>) results.values;
 					notifyDataSetChanged();
 				} else {
 					notifyDataSetInvalidated();
@@ -151,9 +154,9 @@ public final class PlaceSuggestionAdapter extends ArrayAdapter implements Filter
 			}
 
 			@Override public CharSequence convertResultToString(Object resultValue) {
-				if (resultValue instanceof com.google.android.gms.location.places.a_2) {
+				if (resultValue instanceof AutocompletePrediction) {
 					// This text replaces the search field's contents when a suggestion is picked.
-					return ((com.google.android.gms.location.places.a_2) resultValue).a(null);
+					return ((AutocompletePrediction) resultValue).getFullText(null);
 				} else {
 					return super.convertResultToString(resultValue);
 				}

@@ -106,7 +106,7 @@ public class StoreOtpActivity extends PhantomActivity implements StoreOtpContrac
     String helpUrl = getString(R.string.phantom_otp_help_path);
     EnvironmentType environmentType;
     // When the production preference is off, the development base URL is always used.
-    if (featureConfig.isProduction().get()) {
+    if (featureConfig.isUsingProductionServer().get()) {
       if ("release".contains("release")) {
         environmentType = EnvironmentType.PRODUCTION;
       } else {
@@ -132,8 +132,8 @@ public class StoreOtpActivity extends PhantomActivity implements StoreOtpContrac
     }
 
     WebViewActivity_.intentBuilder(this)
-        .title(getString(R.string.phantom_otp_help_title))
-        .url(helpUrl)
+        .pageTitle(getString(R.string.phantom_otp_help_title))
+        .pageUrl(helpUrl)
         .start();
   }
 
@@ -249,7 +249,7 @@ public class StoreOtpActivity extends PhantomActivity implements StoreOtpContrac
   }
 
   @Override public void showInputError(final String errorMessage) {
-    otpInputLayout.setErrorText(errorMessage);
+    otpInputLayout.setError(errorMessage);
   }
 
   /**
@@ -263,9 +263,9 @@ public class StoreOtpActivity extends PhantomActivity implements StoreOtpContrac
     // CLEAR_TOP clears the activities above an existing instruction screen. finish() also drops
     // this screen, so back does not return to code entry.
     StoreInstructionActivity_.intentBuilder(StoreOtpActivity.this)
-        .step(StoreInstructionPresenter.Step.INTRODUCTION.getCode())
+        .withState(StoreInstructionPresenter.Step.INTRODUCTION.getCode())
         .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        .onboardingData(Parcels.wrap(onboardingData))
+        .withOnboardingData(Parcels.wrap(onboardingData))
         .start();
     finish();
   }

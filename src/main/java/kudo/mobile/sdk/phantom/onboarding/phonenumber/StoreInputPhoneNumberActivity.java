@@ -27,7 +27,7 @@ import kudo.mobile.sdk.phantom.dialog.ConfirmationDialog;
 import kudo.mobile.sdk.phantom.entity.OnboardingData;
 import kudo.mobile.sdk.phantom.onboarding.OnboardingServiceImpl;
 import kudo.mobile.sdk.phantom.onboarding.otp.StoreOtpActivity_;
-import kudo.mobile.sdk.phantom.util.KeyboardUtils;
+import kudo.mobile.app.util.KeyboardUtils;
 
 import org.parceler.Parcels;
 
@@ -90,13 +90,13 @@ public class StoreInputPhoneNumberActivity extends PhantomActivity
   @Override
   public final void showEmptyPhoneError() {
     inputLayout.setErrorEnabled(true);
-    inputLayout.setErrorMessage(getString(R.string.error_empty_phone_number));
+    inputLayout.setError(getString(R.string.error_empty_phone_number));
   }
 
   @Override
   public final void showInvalidPhoneError() {
     inputLayout.setErrorEnabled(true);
-    inputLayout.setErrorMessage(getString(R.string.error_invalid_phone_number));
+    inputLayout.setError(getString(R.string.error_invalid_phone_number));
   }
 
   @Override
@@ -134,7 +134,7 @@ public class StoreInputPhoneNumberActivity extends PhantomActivity
 
   @Override
   public final void hideLoading() {
-    super.dismissLoading();
+    super.hideLoading();
   }
 
   @Override
@@ -164,9 +164,9 @@ public class StoreInputPhoneNumberActivity extends PhantomActivity
   public final void openOtpScreen() {
     // The digits are passed as typed with "+62" in front, not normalized. onboardingData is
     // wrapped again as it is and may be null.
-    StoreOtpActivity_.intent(this)
+    StoreOtpActivity_.intentBuilder(this)
         .phoneNumber("+62" + phoneEditText.getText().toString())
-        .savedOnboardingParcel(Parcels.wrap(onboardingData))
+        .onboardingData(Parcels.wrap(onboardingData))
         .start();
     // Finishing removes this screen, so going back from the OTP screen does not return here.
     finish();

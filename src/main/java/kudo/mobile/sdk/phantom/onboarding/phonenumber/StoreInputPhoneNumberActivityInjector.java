@@ -8,7 +8,7 @@ import dagger.android.DispatchingAndroidInjector;
 import javax.inject.Provider;
 
 import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
-import kudo.mobile.sdk.phantom.base.PhantomActivityInjector;
+import kudo.mobile.sdk.phantom.base.PhantomActivityMembersInjector;
 
 /**
  * initViews calls analyticsTracker, so injectMembers must run before the layout is set.
@@ -22,7 +22,7 @@ public final class StoreInputPhoneNumberActivityInjector implements MembersInjec
   public final void injectMembers(Object instance) {
     // Any instance of another type fails this cast with a ClassCastException.
     StoreInputPhoneNumberActivity activity = (StoreInputPhoneNumberActivity) instance;
-    PhantomActivityInjector.injectFragmentInjector(activity, fragmentInjectorProvider.get());
+    PhantomActivityMembersInjector.injectFragmentInjector(activity, fragmentInjectorProvider.get());
     activity.analyticsTracker = analyticsTrackerProvider.get();
   }
 

@@ -93,7 +93,7 @@ public class StoreStatusActivity extends PhantomActivity implements StoreStatusC
     }
 
     public final void showFilterDialog() {
-        final StoreFilterDialog storeFilterDialog = StoreStatusFilterDialog.builder().selectedStatuses(selectedStatuses).build();
+        final StoreFilterDialog storeFilterDialog = StoreStatusFilterDialog.builder().setListFilter(selectedStatuses).build();
         storeFilterDialog.setOnFilterListener(this::applyFilter);
         storeFilterDialog.show(getSupportFragmentManager(), StoreFilterDialog.class.getSimpleName());
     }
@@ -207,7 +207,7 @@ public class StoreStatusActivity extends PhantomActivity implements StoreStatusC
 
     @Override
     public void openDetail(StoreStatusList storeStatusList) {
-        StoreStatusDetailActivity_.builder(this).nisId(nisId).storeStatus(Parcels.wrap(storeStatusList)).start();
+        StoreStatusDetailActivity_.builder(this).setNis(nisId).setStoreStatus(Parcels.wrap(storeStatusList)).start();
     }
 
     @Override
@@ -216,10 +216,10 @@ public class StoreStatusActivity extends PhantomActivity implements StoreStatusC
         // opens step 3. With FLAG_ACTIVITY_CLEAR_TOP, an instruction activity already in the task
         // is brought forward and those above it are finished.
         StoreInstructionActivity_.intentBuilder(this)
-                .step(step.getValue() + 1)
+                .withState(step.getValue() + 1)
                 .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .fromStoreStatus()
-                .onboardingData(Parcels.wrap(onboardingData))
+                .withUpdate()
+                .withOnboardingData(Parcels.wrap(onboardingData))
                 .start();
     }
 

@@ -17,7 +17,7 @@ import kudo.mobile.sdk.phantom.Resources2;
 import kudo.mobile.sdk.phantom.entity.StoreStatusList;
 import kudo.mobile.sdk.phantom.util.CurrencyFormatter;
 import kudo.mobile.sdk.phantom.util.DoubleUtils;
-import kudo.mobile.sdk.phantom.util.PhoneFormatter2;
+import kudo.mobile.sdk.phantom.util.PhoneNumberSeparator;
 
 /**
  * allItems is the list from the presenter and displayedItems is the subset shown. A non-empty
@@ -136,7 +136,7 @@ public final class StoreStatusAdapter extends RecyclerView.Adapter<RecyclerView.
 
             holder.storeNameLabel.setText(storeStatusList.getStoreName());
             holder.ownerNameLabel.setText(storeStatusList.getOwnerName());
-            holder.phoneLabel.setText(PhoneFormatter2.format(storeStatusList.getPhoneNumber(), "-"));
+            holder.phoneLabel.setText(PhoneNumberSeparator.format(storeStatusList.getPhoneNumber(), "-"));
 
             // StoreStatusActivity.onItemClick reads the tag back.
             holder.rootView.setTag(storeStatusList);

@@ -18,6 +18,6 @@ public class StoreStatusFoActivity extends StoreStatusActivity {
 
     @Override
     public final void openDetail(StoreStatusList storeStatusList) {
-        StoreStatusFoDetailActivity_.intent(this).storeStatus(Parcels.wrap(storeStatusList)).foId(foId).distributorId(distributorId).start();
+        StoreStatusFoDetailActivity_.intent(this).withStoreStatus(Parcels.wrap(storeStatusList)).withFoId(foId).withDistributorId(distributorId).start();
     }
 }

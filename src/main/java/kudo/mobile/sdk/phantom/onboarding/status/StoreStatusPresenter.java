@@ -11,13 +11,13 @@ import kudo.mobile.sdk.phantom.onboarding.form.StoreFormBaseActivity;
  * Loads store status lists for a courier or for an owner's branch, and routes a tapped item to the
  * matching screen.
  */
-public class StoreStatusPresenter extends BasePresenter<StoreStatusContract.View2> {
+public class StoreStatusPresenter extends BasePresenter<StoreStatusContract.View> {
 
     private OnboardingService repository;
 
     private StoreFormBaseActivity.Step nextStep;
 
-    public StoreStatusPresenter(StoreStatusContract.View2 view, OnboardingService repository) {
+    public StoreStatusPresenter(StoreStatusContract.View view, OnboardingService repository) {
         super();
         attachView(view);
         this.repository = repository;

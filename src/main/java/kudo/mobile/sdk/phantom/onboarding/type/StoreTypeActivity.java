@@ -80,7 +80,7 @@ public class StoreTypeActivity extends PhantomActivity implements StoreTypeContr
 	private void onItemClicked(View view) {
 		onboardingData.setStoreType((Integer) view.getTag());
 		StoreInputPhoneNumberActivity_.intent(this)
-				.onboardingData(Parcels.wrap(onboardingData))
+				.wrapOnboardingData(Parcels.wrap(onboardingData))
 				.start();
 		finish();
 	}
@@ -94,7 +94,7 @@ public class StoreTypeActivity extends PhantomActivity implements StoreTypeContr
 	}
 
 	@Override public final void hideProgress() {
-		super.hideLoading3();
+		super.hideLoading();
 	}
 
 	@Override public final void showError(String message) {

@@ -17,7 +17,7 @@ import kudo.mobile.sdk.phantom.entity.StoreType;
 import kudo.mobile.sdk.phantom.util.ImageLoader;
 import kudo.mobile.sdk.phantom.util.CurrencyFormatter;
 import kudo.mobile.sdk.phantom.util.image.DisplayOptions;
-import kudo.mobile.sdk.phantom.util.image.ImageScaleType;
+import kudo.mobile.app.common.image.ImageScaleType;
 
 public final class StoreTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -27,13 +27,11 @@ public final class StoreTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	private View.OnClickListener itemClickListener;
 
 	private final DisplayOptions imageOptions = new DisplayOptions.Builder()
-			.cacheInMemory()
-			.cacheOnDisk()
-			.considerExifParams(false)
-			.imageScaleType(ImageScaleType.EXACTLY)
-			.showImageOnFail(Resources2.Drawable2.store_type_placeholder)
-			.showImageOnLoading(Resources2.Drawable2.store_type_placeholder)
-			.bitmapConfig(Bitmap.Config.RGB_565)
+			.setCacheInMemory(true)
+			.setScaleType(ImageScaleType.EXACTLY)
+			.setTopResId(Resources2.Drawable2.store_type_placeholder)
+			.setStartResId(Resources2.Drawable2.store_type_placeholder)
+			.setPreferredConfig(Bitmap.Config.RGB_565)
 			.build();
 
 	public StoreTypeAdapter(Context context, View.OnClickListener listener) {

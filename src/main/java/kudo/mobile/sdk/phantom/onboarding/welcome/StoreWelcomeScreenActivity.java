@@ -52,12 +52,31 @@ public class StoreWelcomeScreenActivity extends PhantomActivity implements Welco
 		analytics.advanceTo("Storeonboarding_welcome_screen");
 	}
 
+	@Override public final void showLoading() {
+		showLoading(getString(Resources2.ResourceStrings.loading));
+	}
+
+	/**
+	 * The welcome texts are in the layout; once shown, play services and the location permission
+	 * are checked.
+	 */
+	@Override public final void showWelcome() {
+		hideLoading();
+		updateActionBar(getString(Resources2.ResourceStrings.welcome_title), false);
+		checkPlayServicesAndPermission();
+	}
+
+	@Override public final void showRetry() {
+		hideLoading();
+		showError();
+	}
+
 	@Override public final void showError() {
 		updateActionBar(getString(Resources2.ResourceStrings.welcome_title), false);
 	}
 
 	@Override public final void openCheckStatus() {
-		StoreStatusActivity_.intent(this).nis(nis).start();
+		StoreStatusActivity_.builder(this).nisId(nis).start();
 		analytics.trackDefaultState("GO_TO_CHECK_STATUS_TOKO");
 	}
 
@@ -87,8 +106,8 @@ public class StoreWelcomeScreenActivity extends PhantomActivity implements Welco
 	}
 
 	public void onEvent(AgentLocationHolder event) {
-		geoAnalytics.latitude().put(String.valueOf(event.getBody().getLatitude()));
-		geoAnalytics.longitude().put(String.valueOf(event.getBody().getLongitude()));
+		geoAnalytics.locationLatitude().put(String.valueOf(event.getBody().getLatitude()));
+		geoAnalytics.locationLongitude().put(String.valueOf(event.getBody().getLongitude()));
 	}
 
 	@Override
@@ -101,11 +120,11 @@ public class StoreWelcomeScreenActivity extends PhantomActivity implements Welco
 	}
 
 	protected final void checkLocationServices() {
-		if (!PhantomSdk.getLocationHelper(geoAnalytics).isLocationEnabled()) {
+		if (!PhantomSdk.createPhantomService(geoAnalytics).isLocationEnabled()) {
 			showLocationSettingsDialog();
 		} else {
-			PhantomLocationServices_.intent(this).b();
-			PhantomLocationServices_.intent(this).a();
+			PhantomLocationServices_.builder(this).stop();
+			PhantomLocationServices_.builder(this).start();
 		}
 	}
 
@@ -172,14 +191,14 @@ public class StoreWelcomeScreenActivity extends PhantomActivity implements Welco
 		});
 
 		boolean servicesOK = true;
-		com.google.android.gms.common.c_2 apiAvailability = com.google.android.gms.common.c_2.a();
+		com.google.android.gms.common.GoogleApiAvailability apiAvailability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
 		if (apiAvailability != null) {
-			int result = apiAvailability.a(this);
+			int result = apiAvailability.isGooglePlayServicesAvailable(this);
 			// 0 means Play Services are available
 			if (result != 0) {
 				servicesOK = false;
-				if (apiAvailability.a(result)) {
-					apiAvailability.a(this, result).show();
+				if (apiAvailability.isUserResolvableError(result)) {
+					apiAvailability.getErrorDialog(this, result, 0).show();
 				}
 			}
 		}
@@ -189,7 +208,7 @@ public class StoreWelcomeScreenActivity extends PhantomActivity implements Welco
 					new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
 				checkLocationServices();
 			} else {
-				PhantomLocationServices_.intent(this).b();
+				PhantomLocationServices_.builder(this).stop();
 			}
 		} else {
 			showConfirmDialog(

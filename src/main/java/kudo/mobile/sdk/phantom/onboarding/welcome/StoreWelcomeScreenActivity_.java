@@ -109,7 +109,7 @@ public final class StoreWelcomeScreenActivity_ extends StoreWelcomeScreenActivit
                     StoreWelcomeScreenActivity activity = StoreWelcomeScreenActivity_.this;
                     String url = activity.getString(Resources2.ResourceStrings.help_page);
                     // the help page lives under the base URL of the current environment
-                    int environment = PhantomSdk.getEnvironment();
+                    EnvironmentType environment = PhantomSdk.getEnvironment();
                     if (environment == EnvironmentType.PRODUCTION) {
                         url = activity.getString(Resources2.ResourceStrings.base_url_production) + url;
                     } else if (environment == EnvironmentType.STAGING) {
@@ -117,9 +117,9 @@ public final class StoreWelcomeScreenActivity_ extends StoreWelcomeScreenActivit
                     } else if (environment == EnvironmentType.DEVELOPMENT) {
                         url = activity.getString(Resources2.ResourceStrings.base_url_development) + url;
                     }
-                    WebViewActivity_.intent(activity)
-                            .title(activity.getString(Resources2.ResourceStrings.help_page))
-                            .url(url)
+                    WebViewActivity_.intentBuilder(activity)
+                            .pageTitle(activity.getString(Resources2.ResourceStrings.help_page))
+                            .pageUrl(url)
                             .start();
                 }
 

@@ -13,5 +13,13 @@ public interface WelcomeContract {
         void showRetry();
 
         void showWelcome();
+
+        void showError();
+
+        void openCheckStatus();
+
+        void openStoreTypeScreen();
+
+        void checkPlayServicesAndPermission();
     }
 }

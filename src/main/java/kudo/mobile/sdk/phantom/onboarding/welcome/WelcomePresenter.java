@@ -19,6 +19,24 @@ public final class WelcomePresenter extends BasePresenter<WelcomeContract.Welcom
         view.showWelcome();
     }
 
+    /**
+     * The primary button starts the store onboarding.
+     */
+    public void onPrimaryButtonClick(){
+        if(isViewAttached()){
+            view.openStoreTypeScreen();
+        }
+    }
+
+    /**
+     * The secondary button opens the status of stores already registered.
+     */
+    public void onSecondaryButtonClick(){
+        if(isViewAttached()){
+            view.openCheckStatus();
+        }
+    }
+
     public void retry(){
         if(isViewAttached()){
             view.showRetry();

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
+import kudo.mobile.app.common.image.ImageScaleType;
+
 /**
  * Immutable display settings, built only through Builder. A resource id of 0 means unset, because
  * Android never assigns 0 as a resource id.
@@ -111,6 +113,11 @@ public final class DisplayOptions {
      */
     private BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
     private int loadingResId = 0;
+
+    public Builder setStartResId(int startResId) {
+      this.startResId = startResId;
+      return this;
+    }
 
     public Builder setTopResId(int topResId) {
       this.topResId = topResId;

@@ -22,7 +22,7 @@ import kudo.mobile.app.base.DefaultItemArrayAdapter;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoEditText;
 import kudo.mobile.app.ui.KudoTextView;
-import kudo.mobile.app.ui.listener.ItemSelectedListener2;
+import kudo.mobile.app.ui.listener.SimpleItemSelectedListener;
 import kudo.mobile.app.util.KeyboardUtils;
 import kudo.mobile.sdk.phantom.PhantomSdk;
 import kudo.mobile.sdk.phantom.entity.ShippingAddress;
@@ -234,7 +234,7 @@ public class AddressFormFragment extends BaseKudoFragment implements ShippingAdd
         districtSpinner.setAdapter(districtAdapter);
         subDistrictSpinner.setAdapter(subDistrictAdapter);
         hideDialog();
-        provinceSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+        provinceSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
             @Override public void onItemSelected(AdapterView<?> parent, View view, int position,
                                                  long id) {
                 postcodeEditText.clearFocus();
@@ -246,7 +246,7 @@ public class AddressFormFragment extends BaseKudoFragment implements ShippingAdd
                 }
             }
         });
-        citySpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+        citySpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
             @Override public void onItemSelected(AdapterView<?> parent, View view, int position,
                                                  long id) {
                 if (position != 0) {
@@ -254,7 +254,7 @@ public class AddressFormFragment extends BaseKudoFragment implements ShippingAdd
                 }
             }
         });
-        districtSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+        districtSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
             @Override public void onItemSelected(AdapterView<?> parent, View view, int position,
                                                  long id) {
                 if (position != 0) {
@@ -263,7 +263,7 @@ public class AddressFormFragment extends BaseKudoFragment implements ShippingAdd
                 }
             }
         });
-        subDistrictSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+        subDistrictSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
             @Override public void onItemSelected(AdapterView<?> parent, View view, int position,
                                                  long id) {
                 if (position != 0) {

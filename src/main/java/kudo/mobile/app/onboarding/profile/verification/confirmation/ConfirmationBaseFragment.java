@@ -114,12 +114,12 @@ public class ConfirmationBaseFragment extends VerificationFragment
         // A null or empty URL skips loading and leaves whatever image the view already shows.
         if(!TextUtils.isEmpty(storeUrl))
         {
-            ImageLoader.loadImage(storeUrl, storeBackgroundImage, imageOptions);
+            ImageLoader.loadImage(storeUrl, storeBackgroundImage, displayOptions);
         }
         final String agentUrl = verificationResponse.getPhotoWithKtp();
         if(!TextUtils.isEmpty(agentUrl))
         {
-            ImageLoader.loadImage(agentUrl, agentPhoto, imageOptions);
+            ImageLoader.loadImage(agentUrl, agentPhoto, displayOptions);
         }
         // Each listener captures the step objects from this call, so a later call replaces them.
         // disabled is read at tap time, so marking the screen disabled afterwards still blocks the
@@ -184,37 +184,37 @@ public class ConfirmationBaseFragment extends VerificationFragment
     {
         // Passes the response from the last showVerificationResult call. Before that call the
         // field is null.
-        instructionListener.onInstructionRequested(InstructionPresenter.Step.DATA_IDENTITY, verificationResponse);
+        instructionListener.onInstructionResult(InstructionPresenter.Step.DATA_IDENTITY, verificationResponse);
     }
 
     @Override
     public final void submitIdentity(VerificationAgentStep1 agentStep1, VerificationAgentStep2 agentStep2)
     {
-        dataListener.onAgentSteps(agentStep1, agentStep2);
+        dataListener.submit(agentStep1, agentStep2);
     }
 
     @Override
     public final void submitIdentification(VerificationAgentStep3 agentStep3)
     {
-        dataListener.onAgentStep3(agentStep3);
+        dataListener.submit(agentStep3);
     }
 
     @Override
     public final void openFaceInstruction()
     {
-        instructionListener.onInstructionRequested(InstructionPresenter.Step.DATA_FACE, verificationResponse);
+        instructionListener.onInstructionResult(InstructionPresenter.Step.DATA_FACE, verificationResponse);
     }
 
     @Override
     public final void openStoreInstruction()
     {
-        instructionListener.onInstructionRequested(InstructionPresenter.Step.DATA_STORE, verificationResponse);
+        instructionListener.onInstructionResult(InstructionPresenter.Step.DATA_STORE, verificationResponse);
     }
 
     @Override
     public final void submitStore(VerificationStoreStep1 storeStep1, VerificationStoreStep2 storeStep2, VerificationStoreStep3 storeStep3, VerificationStoreStep4 storeStep4)
     {
-        dataListener.onStoreSteps(storeStep1, storeStep2, storeStep3, storeStep4);
+        dataListener.submit(storeStep1, storeStep2, storeStep3, storeStep4);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class ConfirmationBaseFragment extends VerificationFragment
 
     public final void startIdentityVerification()
     {
-        instructionListener.onInstructionRequested(InstructionPresenter.Step.DATA_IDENTITY, verificationResponse);
+        instructionListener.onInstructionResult(InstructionPresenter.Step.DATA_IDENTITY, verificationResponse);
     }
 
     public final void submitVerification()

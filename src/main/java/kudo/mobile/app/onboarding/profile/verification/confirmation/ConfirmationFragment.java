@@ -41,17 +41,17 @@ public final class ConfirmationFragment extends ConfirmationBaseFragment
         if(arguments != null)
         {
             if(arguments.containsKey("parent"))
-                parent = (VerificationBaseActivity.ParentListener) arguments.getSerializable("parent");
+                step = (VerificationBaseActivity.VerificationStep) arguments.getSerializable("parent");
             if(arguments.containsKey("identity"))
-                identity = (VerificationBaseActivity.IdentityListener) arguments.getSerializable("identity");
+                category = (VerificationBaseActivity.VerificationCategory) arguments.getSerializable("identity");
             if(arguments.containsKey("store"))
-                store = (VerificationBaseActivity.StoreListener) arguments.getSerializable("store");
+                section = (VerificationBaseActivity.VerificationSection) arguments.getSerializable("store");
             if(arguments.containsKey("wrappedVerificationInfo"))
                 verificationInfo = arguments.getParcelable("wrappedVerificationInfo");
             if(arguments.containsKey("onStartVerification"))
-                onStartVerification = arguments.getBoolean("onStartVerification");
+                startVerification = arguments.getBoolean("onStartVerification");
             if(arguments.containsKey("onStatusVerification"))
-                onStatusVerification = arguments.getInt("onStatusVerification");
+                storeIndex = arguments.getInt("onStatusVerification");
         }
         app = KudoMobileApplication_.getInstance();
         // Restores the flag written in onSaveInstanceState, before super.onCreate runs.
@@ -207,13 +207,13 @@ public final class ConfirmationFragment extends ConfirmationBaseFragment
     }
 
     @Override
-    public final void showToast(final String message, final int duration)
+    public final void showApiErrorDialog(final String message, final int duration)
     {
         // On the main thread the toast shows directly. From any other thread it is posted to the
         // UI thread with no delay.
         if(Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.showToast(message, duration);
+            super.showApiErrorDialog(message, duration);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable()
@@ -221,7 +221,7 @@ public final class ConfirmationFragment extends ConfirmationBaseFragment
             @Override
             public final void run()
             {
-                ConfirmationFragment.super.showToast(message, duration);
+                ConfirmationFragment.super.showApiErrorDialog(message, duration);
             }
         }, 0L);
     }

@@ -63,7 +63,7 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
   public final void loadVerification(VerificationData data) {
 
     // Every path that reaches an attached view hides this loading state, on success or failure.
-    value.showLoading();
+    value.showProgress();
 
     // A null argument is replaced with an empty VerificationData, so later setters always have a
     // target.
@@ -115,7 +115,7 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
 
             if (!TextUtils.isEmpty(user.getReferrerCode()) && isPhantomReferrer()) {
               proccode = 0;
-              ((ConfirmationContract.ConfirmationView) value).showPhantomDialog();
+              ((ConfirmationContract.ConfirmationView) value).hideStoreSection();
             }
 
             repository.getAgentDetail(
@@ -128,7 +128,7 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
                     VerificationResponse response = (VerificationResponse) object;
                     if (hasValue()) {
 
-                      ((ConfirmationContract.ConfirmationView) value).hideLoading();
+                      ((ConfirmationContract.ConfirmationView) value).hideProgress();
 
                       // Build object to show on view;
                       {
@@ -403,11 +403,11 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
                           && response.getOccupation() != 0
                           && response.getStatus() == 3) {
 
-                        ((ConfirmationContract.ConfirmationView) value).showRejectedWarning();
+                        ((ConfirmationContract.ConfirmationView) value).markDisabled();
                       }
 
                       ((ConfirmationContract.ConfirmationView) value)
-                          .showVerificationData(
+                          .showVerificationResult(
                               response,
                               agentStep1,
                               agentStep2,
@@ -425,16 +425,16 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
                         allStepsComplete = true;
 
                         if (agentStep1Complete && agentStep2Complete) {
-                          ((ConfirmationContract.ConfirmationView) value).markStepComplete(0);
+                          ((ConfirmationContract.ConfirmationView) value).showStepValid(0);
                         } else {
-                          ((ConfirmationContract.ConfirmationView) value).markStepIncomplete(0);
+                          ((ConfirmationContract.ConfirmationView) value).showStepInvalid(0);
                           allStepsComplete = false;
                         }
 
                         if (agentStep3Complete) {
-                          ((ConfirmationContract.ConfirmationView) value).markStepComplete(1);
+                          ((ConfirmationContract.ConfirmationView) value).showStepValid(1);
                         } else {
-                          ((ConfirmationContract.ConfirmationView) value).markStepIncomplete(1);
+                          ((ConfirmationContract.ConfirmationView) value).showStepInvalid(1);
                           allStepsComplete = false;
                         }
 
@@ -444,24 +444,24 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
                         // storeStep1, storeStep2 and storeStep3.
                         if (response.getHaveStore() == 0) {
                           if (storeStep1Complete) {
-                            ((ConfirmationContract.ConfirmationView) value).markStepComplete(2);
+                            ((ConfirmationContract.ConfirmationView) value).showStepValid(2);
                           } else {
-                            ((ConfirmationContract.ConfirmationView) value).markStepIncomplete(2);
+                            ((ConfirmationContract.ConfirmationView) value).showStepInvalid(2);
                             allStepsComplete = false;
                           }
                         } else {
                           if (storeStep1Complete && storeStep2Complete && storeStep3Complete) {
-                            ((ConfirmationContract.ConfirmationView) value).markStepComplete(2);
+                            ((ConfirmationContract.ConfirmationView) value).showStepValid(2);
                           } else {
-                            ((ConfirmationContract.ConfirmationView) value).markStepIncomplete(2);
+                            ((ConfirmationContract.ConfirmationView) value).showStepInvalid(2);
                             allStepsComplete = false;
                           }
                         }
 
                         if (allStepsComplete) {
-                          ((ConfirmationContract.ConfirmationView) value).enableSubmit();
+                          ((ConfirmationContract.ConfirmationView) value).showStoreConfirmation();
                         } else {
-                          ((ConfirmationContract.ConfirmationView) value).disableSubmit();
+                          ((ConfirmationContract.ConfirmationView) value).updateSubmitButton();
                         }
                       }
 
@@ -472,16 +472,16 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
                           case 1:
                           case 2:
                             ((ConfirmationContract.ConfirmationView) value)
-                                .showStepFailure(0, response.getFailureReason());
+                                .showStepError(0, response.getFailureReason());
                             break;
                           case 3:
                             ((ConfirmationContract.ConfirmationView) value)
-                                .showStepFailure(1, response.getFailureReason());
+                                .showStepError(1, response.getFailureReason());
 
                             break;
                           default:
                             ((ConfirmationContract.ConfirmationView) value)
-                                .showStepFailure(2, response.getFailureReason());
+                                .showStepError(2, response.getFailureReason());
 
                             break;
                         }
@@ -490,25 +490,25 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
                   }
 
                   @Override
-                  public void onFailure(int resultCode, String message) {
+                  public void onError(int resultCode, String message) {
                     if (!hasValue()) {
                       return;
                     }
 
-                    ((ConfirmationContract.ConfirmationView) value).hideLoading();
+                    ((ConfirmationContract.ConfirmationView) value).hideProgress();
 
                     // Result code 1 shows session expiry, 7 shows no connection, and any other
                     // code shows the server message. All three failure callbacks use the same
                     // mapping.
                     switch (resultCode) {
                       case 1:
-                        ((ConfirmationContract.ConfirmationView) value).showSessionExpired();
+                        ((ConfirmationContract.ConfirmationView) value).showStoreTimeoutError();
                         break;
                       case 7:
-                        ((ConfirmationContract.ConfirmationView) value).showNoConnection();
+                        ((ConfirmationContract.ConfirmationView) value).showStoreNoInternet();
                         break;
                       default:
-                        ((ConfirmationContract.ConfirmationView) value).showError(message);
+                        ((ConfirmationContract.ConfirmationView) value).showErrorDialog(message);
                         break;
                     }
                   }
@@ -516,22 +516,22 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
           }
 
           @Override
-          public void onFailure(int resultCode, String message) {
+          public void onError(int resultCode, String message) {
             if (!hasValue()) {
               return;
             }
 
-            ((ConfirmationContract.ConfirmationView) value).hideLoading();
+            ((ConfirmationContract.ConfirmationView) value).hideProgress();
 
             switch (resultCode) {
               case 1:
-                ((ConfirmationContract.ConfirmationView) value).showSessionExpired();
+                ((ConfirmationContract.ConfirmationView) value).showStoreTimeoutError();
                 break;
               case 7:
-                ((ConfirmationContract.ConfirmationView) value).showNoConnection();
+                ((ConfirmationContract.ConfirmationView) value).showStoreNoInternet();
                 break;
               default:
-                ((ConfirmationContract.ConfirmationView) value).showError(message);
+                ((ConfirmationContract.ConfirmationView) value).showErrorDialog(message);
                 break;
             }
           }
@@ -555,9 +555,9 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
   public final void saveAgentSteps(
       VerificationAgentStep1 agentStep1, VerificationAgentStep2 agentStep2) {
     if (agentStep1Complete && agentStep2Complete) {
-      value.showAgentSteps(agentStep1, agentStep2);
+      value.submitIdentity(agentStep1, agentStep2);
     } else {
-      value.showAgentStepsIncomplete();
+      value.openIdentityInstruction();
     }
   }
 
@@ -566,9 +566,9 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
    */
   public final void saveAgentStep3(VerificationAgentStep3 agentStep3) {
     if (agentStep3Complete) {
-      value.showAgentStep3(agentStep3);
+      value.submitIdentification(agentStep3);
     } else {
-      value.showAgentStep3Incomplete();
+      value.openFaceInstruction();
     }
   }
 
@@ -582,9 +582,9 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
       VerificationStoreStep3 storeStep3,
       VerificationStoreStep4 storeStep4) {
     if (storeStep1Complete && storeStep2Complete && storeStep3Complete) {
-      value.showStoreSteps(storeStep1, storeStep2, storeStep3, storeStep4);
+      value.submitStore(storeStep1, storeStep2, storeStep3, storeStep4);
     } else {
-      value.showStoreStepsIncomplete();
+      value.openStoreInstruction();
     }
   }
 
@@ -594,7 +594,7 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
    */
   public final void submitVerification() {
     if (verificationData == null) {
-      value.showError("");
+      value.showErrorDialog("");
       return;
     }
 
@@ -604,7 +604,7 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
       verificationData.setStoreOwnerId(verificationData.getAgentId());
     }
 
-    value.showLoading();
+    value.showProgress();
 
     repository.submitConfirmation(
         verificationData.getStoreOwnerId(),
@@ -615,22 +615,22 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
         verificationData.getAgentId(),
         new Callback() {
           @Override
-          public void onFailure(int resultCode, String message) {
+          public void onError(int resultCode, String message) {
             if (!hasValue()) {
               return;
             }
 
-            ((ConfirmationContract.ConfirmationView) value).hideLoading();
+            ((ConfirmationContract.ConfirmationView) value).hideProgress();
 
             switch (resultCode) {
               case 1:
-                ((ConfirmationContract.ConfirmationView) value).showSessionExpired();
+                ((ConfirmationContract.ConfirmationView) value).showStoreTimeoutError();
                 break;
               case 7:
-                ((ConfirmationContract.ConfirmationView) value).showNoConnection();
+                ((ConfirmationContract.ConfirmationView) value).showStoreNoInternet();
                 break;
               default:
-                ((ConfirmationContract.ConfirmationView) value).showError(message);
+                ((ConfirmationContract.ConfirmationView) value).showErrorDialog(message);
                 break;
             }
           }
@@ -638,8 +638,8 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
           @Override
           public void onSuccess(Object object) {
             if (hasValue()) {
-              ((ConfirmationContract.ConfirmationView) value).hideLoading();
-              ((ConfirmationContract.ConfirmationView) value).showSubmitSuccess();
+              ((ConfirmationContract.ConfirmationView) value).hideProgress();
+              ((ConfirmationContract.ConfirmationView) value).retryVerification();
             }
           }
         });

@@ -36,24 +36,24 @@ public final class IdentificationFragment extends IdentificationFragmentBase
     // registerOnViewChangedListener attaches here. The previous notifier is restored at the end.
     OnViewChangedNotifier previousNotifier =
         OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
-    appPrefs = new AppPrefs(getActivity());
+    prefs = new AppPrefs(getActivity());
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     Bundle arguments = getArguments();
     if (arguments != null) {
       if (arguments.containsKey("parent")) {
-        parentType = (VerificationBaseActivity.ParentType) arguments.getSerializable("parent");
+        step = (VerificationBaseActivity.VerificationStep) arguments.getSerializable("parent");
       }
       if (arguments.containsKey("identity")) {
-        identityType = (VerificationBaseActivity.IdentityType) arguments.getSerializable("identity");
+        category = (VerificationBaseActivity.VerificationCategory) arguments.getSerializable("identity");
       }
       if (arguments.containsKey("store")) {
-        storeType = (VerificationBaseActivity.StoreType) arguments.getSerializable("store");
+        section = (VerificationBaseActivity.VerificationSection) arguments.getSerializable("store");
       }
       if (arguments.containsKey("wrappedVerificationInfo")) {
         verificationInfo = arguments.getParcelable("wrappedVerificationInfo");
       }
       if (arguments.containsKey("onStartVerification")) {
-        onStartVerification = arguments.getBoolean("onStartVerification");
+        startVerification = arguments.getBoolean("onStartVerification");
       }
       if (arguments.containsKey("onStatusVerification")) {
         // This key fills storeIndex. The presenter shows the reupload button only for values 1, 2
@@ -65,7 +65,7 @@ public final class IdentificationFragment extends IdentificationFragmentBase
         agentStep3 = Parcels.unwrap(arguments.getParcelable("agentStep3"));
       }
     }
-    application = KudoMobileApplication_.getInstance();
+    app = KudoMobileApplication_.getInstance();
     if (savedInstanceState != null) {
       // Restores the URL saved in onSaveInstanceState, so an uploaded photo survives recreation.
       imageUrl = savedInstanceState.getString("imageUrl");
@@ -156,17 +156,17 @@ public final class IdentificationFragment extends IdentificationFragmentBase
   }
 
   @Override
-  public final void showMessage(final String message, final int duration) {
+  public final void showApiErrorDialog(final String message, final int duration) {
     // Already on the main thread, so the message is shown directly without posting.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showMessage(message, duration);
+      super.showApiErrorDialog(message, duration);
       return;
     }
     // Re-post to the UI thread when called from a background thread
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public final void run() {
-        IdentificationFragment.super.showMessage(message, duration);
+        IdentificationFragment.super.showApiErrorDialog(message, duration);
       }
     }, 0L);
   }

@@ -15,7 +15,7 @@ import kudo.mobile.app.entity.verification.VerificationAgentStep3;
 import kudo.mobile.app.entity.verification.VerificationData;
 import kudo.mobile.app.onboarding.profile.verification.VerificationFragment;
 import kudo.mobile.app.onboarding.profile.verification.RemoteVerificationRepository;
-import kudo.mobile.app.onboarding.profile.verification.VerificationRepositoryImpl;
+import kudo.mobile.app.onboarding.profile.verification.LocalVerificationRepository;
 import kudo.mobile.app.onboarding.profile.verification.instruction.InstructionPresenter;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.RatioImageView;
@@ -42,7 +42,7 @@ public class IdentificationFragmentBase extends VerificationFragment implements
   private Bitmap photoBitmap;
 
   @Override
-  protected final void initData() {
+  protected final void initViews() {
     // With no wrapped info, verificationData keeps its current value and is passed to the
     // presenter as is.
     if (verificationInfo != null) {
@@ -61,9 +61,9 @@ public class IdentificationFragmentBase extends VerificationFragment implements
 
   private void initPresenter() {
     presenter = new IdentificationPresenter(this,
-        VerificationRepositoryImpl.getInstance(
+        LocalVerificationRepository.getInstance(
             RemoteVerificationRepository.getInstance(
-                KudoMobileApplication_.getInstance().getApiService(),
+                KudoMobileApplication_.getInstance().getRegistrationApi(),
                 KudoMobileApplication_.getInstance().getRestClient()),
             RemoteUserDataSource.getInstance(KudoMobileApplication_.getInstance().getRestClient())),
         verificationData);
@@ -175,10 +175,10 @@ public class IdentificationFragmentBase extends VerificationFragment implements
   public final void goBack() {
     // On a fresh start, go back to the store-data instruction. Otherwise report the step as done
     // and clear the buffer, so the next visit opens the camera.
-    if (onStartVerification) {
+    if (startVerification) {
       openInstruction(InstructionPresenter.Step.DATA_STORE);
     } else {
-      confirmationListener.onStepCompleted();
+      confirmationListener.showConfirmation();
       CameraBuffer.reset();
     }
   }

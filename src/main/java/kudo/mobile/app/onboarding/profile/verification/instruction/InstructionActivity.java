@@ -92,7 +92,7 @@ public class InstructionActivity extends KudoActivity implements InstructionCont
     }
 
     @Override
-    public void showStepTitle(InstructionPresenter.Step step){
+    public void showStepView(InstructionPresenter.Step step){
         // A null step clears the action bar title.
         if (step == null){
             showActionBarTitle("",false,true);
@@ -118,7 +118,7 @@ public class InstructionActivity extends KudoActivity implements InstructionCont
     }
 
     @Override
-    public void showStepContent(InstructionPresenter.Step step){
+    public void showStepButton(InstructionPresenter.Step step){
         contentScroll.setVisibility(View.VISIBLE);
         introLayout.setVisibility(View.GONE);
         successLayout.setVisibility(View.GONE);
@@ -272,8 +272,8 @@ public class InstructionActivity extends KudoActivity implements InstructionCont
     @Override
     public void showIntroduction() {
         Intent result = new Intent();
-        result.putExtra("parent", VerificationBaseActivity.VerificationCategory.IDENTITY.getValue());
-        result.putExtra("identity", VerificationBaseActivity.IdentityType.PERSONAL.getValue());
+        result.putExtra("parent", VerificationBaseActivity.VerificationStep.IDENTITY.getCode());
+        result.putExtra("identity", VerificationBaseActivity.VerificationCategory.PERSONAL.getCode());
         setResult(RESULT_OK, result);
         finish();
     }
@@ -282,7 +282,7 @@ public class InstructionActivity extends KudoActivity implements InstructionCont
     public void showIdentityStep() {
         Intent result = new Intent();
         result.putExtra("parent",
-                VerificationBaseActivity.VerificationCategory.IDENTIFICATION.getValue());
+                VerificationBaseActivity.VerificationStep.IDENTIFICATION.getCode());
         setResult(RESULT_OK, result);
         finish();
     }
@@ -291,9 +291,9 @@ public class InstructionActivity extends KudoActivity implements InstructionCont
     public void showFaceStep() {
         Intent result = new Intent();
         result.putExtra("parent",
-                VerificationBaseActivity.VerificationCategory.STORE.getValue());
+                VerificationBaseActivity.VerificationStep.STORE.getCode());
         result.putExtra("store",
-                VerificationBaseActivity.VerificationSection.INFORMATION.getValue());
+                VerificationBaseActivity.VerificationSection.INFORMATION.getCode());
         setResult(RESULT_OK, result);
         finish();
     }
@@ -313,22 +313,22 @@ public class InstructionActivity extends KudoActivity implements InstructionCont
 
     @Override
     public void showMessage(String message) {
-        this.showToast((CharSequence) message);
+        super.showMessage(message);
     }
 
     @Override
     public void showRetry() {
-        this.showAlert(getString(R.string.reconnect_timeout_message));
+        this.showMessage(getString(R.string.reconnect_timeout_message));
     }
 
     @Override
     public void showTitle(String title){
-        this.showAlert(title);
+        this.showMessage(title);
     }
 
     @Override
     public void showPending() {
-        this.showAlert(getString(R.string.connection_timeout_message));
+        this.showMessage(getString(R.string.connection_timeout_message));
     }
 
     /**

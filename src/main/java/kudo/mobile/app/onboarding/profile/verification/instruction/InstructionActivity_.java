@@ -46,8 +46,8 @@ public final class InstructionActivity_
         // This activity's notifier is made current so the listener registered below attaches to
         // it. The previous notifier is put back once super.onCreate returns.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        remoteConfig = new AppPrefs(this);
-        registrationPrefs = new RegistrationPrefs(this);
+        storage = new AppPrefs(this);
+        cartRefresher = new RegistrationPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         application = KudoMobileApplication_.cancelNotifications();
         // Extras are read first and saved state is applied after, so a recreated activity keeps
@@ -129,7 +129,7 @@ public final class InstructionActivity_
                     public void onClick(View view) {
                         InstructionActivity activity = InstructionActivity_.this;
                         // The link status is reset to 0 before the OTP information screen opens.
-                        activity.walletInfo.setOvoLinkStatus(0);
+                        activity.walletInfo.setOvoLinkageSource(0);
                         activity.startActivity(new Intent(activity, OvoOtpInformationActivity.class));
                     }
 
@@ -145,7 +145,7 @@ public final class InstructionActivity_
 
                     @Override
                     public void onClick(View view) {
-                        onVerificationDone();
+                        onPrimaryButtonClick();
                     }
 
                 }
@@ -188,10 +188,10 @@ public final class InstructionActivity_
         // Only request codes 10 and 20 are handled here. Any other code reaches only super.
         switch (requestCode) {
             case 10:
-                handleVerificationResult(resultCode);
+                handleDialogResult(resultCode);
                 break;
             case 20:
-                handleSecondaryResult(resultCode);
+                refreshCartOnCode(resultCode);
                 break;
         }
     }

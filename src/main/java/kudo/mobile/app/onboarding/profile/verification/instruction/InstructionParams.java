@@ -6,14 +6,14 @@ package kudo.mobile.app.onboarding.profile.verification.instruction;
 public final class InstructionParams {
     int status;
     int balanceType;
-    String label;
-    int labelColor;
-    String title;
-    int titleColor;
-    String subtitle;
-    int subtitleColor;
-    String hint;
-    int hintColor;
-    String buttonText;
-    String footer;
+    String descriptionText;
+    int image1;
+    String image1Text;
+    int image2;
+    String image2Text;
+    int image3;
+    String image3Text;
+    int image4;
+    String image4Text;
+    String primaryButtonText;
 }

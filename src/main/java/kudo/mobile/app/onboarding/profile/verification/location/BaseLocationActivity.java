@@ -86,18 +86,18 @@ public abstract class BaseLocationActivity extends KudoActivity {
         new String[] { "android.permission.ACCESS_FINE_LOCATION" })) {
       startLocationUpdates();
     } else {
-      KudoLocationServices_.builder(this).connect();
+      KudoLocationServices_.builder(this).stop();
     }
   }
 
   protected final void startLocationUpdates() {
-    if (!application.getServiceHolder().isLocationServiceEnabled()) {
+    if (!application.getServiceHolder().isLocationEnabled()) {
       // The settings screen opened from this dialog returns with code 12, which calls
       // recheckLocationService.
       showLocationServiceDialog();
     } else {
-      KudoLocationServices_.builder(this).connect();
-      KudoLocationServices_.builder(this).startUpdates();
+      KudoLocationServices_.builder(this).stop();
+      KudoLocationServices_.builder(this).start();
     }
   }
 

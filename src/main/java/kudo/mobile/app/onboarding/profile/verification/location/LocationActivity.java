@@ -40,7 +40,7 @@ import org.parceler.Parcels;
  * point the map opens on.
  */
 public class LocationActivity
-    extends BaseLocationActivity implements GoogleMap.b_2, OnMapReadyCallback, LocationContract.ViewActions,
+    extends BaseLocationActivity implements GoogleMap.OnCameraIdleListener, OnMapReadyCallback, LocationContract.ViewActions,
     AutoCompleteHelper.AutoCompleteListener, AutoCompleteHelper.FallbackListener {
 
   AutoCompleteTextView searchBox;
@@ -90,7 +90,7 @@ public class LocationActivity
       // the dialog's button closes the screen.
       if (code != 0) {
         if (availability.isUserResolvableError(code)) {
-          availability.a(this, code).show();
+          availability.getErrorDialog(this, code, 0).show();
         }
         proceed = false;
       }
@@ -163,7 +163,7 @@ public class LocationActivity
   }
 
   @Override public final void showNoAddress() {
-    if (isActivityFinishing()) {
+    if (isFinishing()) {
       return;
     }
     ErrorDialogFragment dialog = ErrorDialogFragment.newInstance(getString(R.string.oops),
@@ -219,7 +219,7 @@ public class LocationActivity
    * Each call posts its own runnable. Each one reads the latLng field when it runs, so after a
    * 1000 ms delay it geocodes the latest camera target, not the one at posting.
    */
-  @Override public final void a() {
+  @Override public final void onCameraIdle() {
     latLng = googleMap.getCameraPosition().target;
     setButtonEnabled(true);
     final Handler handler = new Handler();
@@ -235,10 +235,10 @@ public class LocationActivity
     // The tag must be set before getMapAsync, as onEvent and showCancelled do. The check button
     // stays disabled until an address arrives.
     final LatLng latLng = (LatLng) searchBox.getTag();
-    this.googleMap.getUiSettings().a(false);
-    this.googleMap.c();
-    this.googleMap.a(com.google.android.gms.maps.b_2.b(latLng));
-    this.googleMap.a(this);
+    this.googleMap.getUiSettings().setZoomControlsEnabled(false);
+    this.googleMap.clear();
+    this.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(latLng));
+    this.googleMap.setOnCameraIdleListener(this);
     checkView.setEnabled(false);
   }
 
@@ -247,8 +247,8 @@ public class LocationActivity
     if (googleMap == null) {
       return;
     }
-    googleMap.a(com.google.android.gms.maps.b_2.a(place.b()), 1000, new GoogleMap.a_2() {
-      @Override public void a() {
+    googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(place.getLatLng()), 1000, new GoogleMap.CancelableCallback() {
+      @Override public void onFinish() {
         final View focused = getCurrentFocus();
         if (focused != null) {
           KeyboardUtils.hideKeyboard(LocationActivity.this, focused);
@@ -258,7 +258,7 @@ public class LocationActivity
   }
 
   @Override public final void showTimeoutError() {
-    if (!isActivityFinishing()) {
+    if (!isFinishing()) {
       showMessage(getString(R.string.connection_timeout_message));
     }
   }
@@ -304,9 +304,9 @@ public class LocationActivity
     // Latitudes within 1e-08 of zero are skipped. For example, a tag of (0.0, 106.8) does not
     // animate. Otherwise the camera moves over 1500 ms, then runs an 800 ms second animation.
     if (Math.abs(latLng.latitude - 0) >= 1e-08) {
-      googleMap.a(com.google.android.gms.maps.b_2.a(latLng), 1500, new GoogleMap.a_2() {
-        @Override public void a() {
-          googleMap.a(com.google.android.gms.maps.b_2.a(), 800, null);
+      googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(latLng), 1500, new GoogleMap.CancelableCallback() {
+        @Override public void onFinish() {
+          googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomIn(), 800, null);
         }
       });
     }

@@ -27,7 +27,7 @@ public final class LocationRepository implements LocationSubmitter {
   public void submitLocation(final double lat, final double lng, final String detail,
       final String note, final LocationSubmitter.SubmitCallback callback) {
     api.submitLocation(String.valueOf(lat), String.valueOf(lng), detail, note)
-        .enqueueWithHandler(new ResultCallback() {
+        .enqueue(new ResultCallback() {
               @Override public void onSuccess(Object result) {
                 callback.onSuccess(lat, lng, note);
               }

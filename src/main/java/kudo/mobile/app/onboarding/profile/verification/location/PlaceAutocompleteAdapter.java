@@ -15,11 +15,12 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.data.DataBufferUtils;
 import com.google.android.gms.location.places.AutocompleteFilter;
-import com.google.android.gms.location.places.a_2;
-import com.google.android.gms.location.places.b_2;
-import com.google.android.gms.location.places.k;
+import com.google.android.gms.location.places.AutocompletePrediction;
+import com.google.android.gms.location.places.AutocompletePredictionBuffer;
+import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -32,14 +33,14 @@ import kudo.mobile.app.util.AutoCompleteHelper;
 public final class PlaceAutocompleteAdapter extends ArrayAdapter implements Filterable {
 
   private final CharacterStyle boldStyle;
-  private f client;
+  private GoogleApiClient client;
   private Context context;
   private AutocompleteFilter filter;
   private LatLngBounds bounds;
-  private ArrayList<a_2> results;
+  private ArrayList<AutocompletePrediction> results;
   private AutoCompleteHelper.FallbackListener listener;
 
-  public PlaceAutocompleteAdapter(Context c, f client, AutocompleteFilter filter, AutoCompleteHelper
+  public PlaceAutocompleteAdapter(Context c, GoogleApiClient client, AutocompleteFilter filter, AutoCompleteHelper
       .FallbackListener listener) {
     super(c, R.layout.item_place);
     bounds = new LatLngBounds(new LatLng(-6.175563, 106.827203), new LatLng(-6.1701291,
@@ -60,14 +61,14 @@ public final class PlaceAutocompleteAdapter extends ArrayAdapter implements Filt
     return results.size();
   }
 
-  public a_2 getPlaceAt(int i) {
+  public AutocompletePrediction getPlaceAt(int i) {
     return results.get(i);
   }
 
   @SuppressLint("InflateParams") @Override public View getView(int i, View view, ViewGroup
       viewGroup) {
 
-    a_2 item = getPlaceAt(i);
+    AutocompletePrediction item = getPlaceAt(i);
     LayoutInflater inflater =
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -78,8 +79,8 @@ public final class PlaceAutocompleteAdapter extends ArrayAdapter implements Filt
         TextView textView2 = (TextView) view.findViewById(R.id.place2);
         ImageView imageView = (ImageView) view.findViewById(R.id.img_place);
 
-        textView1.setText(item.b(boldStyle));
-        textView2.setText(item.a(boldStyle));
+        textView1.setText(item.getPrimaryText(boldStyle));
+        textView2.setText(item.getFullText(boldStyle));
         imageView.setColorFilter(Color.GRAY);
       }
     } else {
@@ -95,19 +96,19 @@ public final class PlaceAutocompleteAdapter extends ArrayAdapter implements Filt
       @SuppressWarnings("unchecked") @Override
       protected FilterResults performFiltering(CharSequence writeLocation) {
         FilterResults filterResults = new FilterResults();
-        ArrayList<a_2> predictions = new ArrayList<>();
+        ArrayList<AutocompletePrediction> predictions = new ArrayList<>();
 
-        if (writeLocation != null && client.d()) {
-          b_2 buffer = (b_2) k.c.a(client, writeLocation.toString(), bounds, filter)
-              .a(60, TimeUnit.SECONDS);
+        if (writeLocation != null && client.isConnected()) {
+          AutocompletePredictionBuffer buffer = (AutocompletePredictionBuffer) Places.GeoDataApi.getAutocompletePredictions(client, writeLocation.toString(), bounds, filter)
+              .await(60, TimeUnit.SECONDS);
 
-          if (buffer.b().d()) {
-            predictions = (ArrayList<a_2>) com.google.android.gms.common.data.f.a(buffer);
+          if (buffer.getStatus().isSuccess()) {
+            predictions = (ArrayList<AutocompletePrediction>) DataBufferUtils.freezeAndClose(buffer);
           } else {
             if(listener != null) {
               listener.onPredictionsFailed();
             }
-            buffer.a();
+            buffer.release();
           }
         }
 
@@ -124,7 +125,7 @@ public final class PlaceAutocompleteAdapter extends ArrayAdapter implements Filt
 
       @Override protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
         if (filterResults != null && filterResults.count > 0) {
-          results = (ArrayList<a_2>) filterResults.values;
+          results = (ArrayList<AutocompletePrediction>) filterResults.values;
           notifyDataSetChanged();
         } else {
           notifyDataSetInvalidated();
@@ -132,8 +133,8 @@ public final class PlaceAutocompleteAdapter extends ArrayAdapter implements Filt
       }
 
       @Override public CharSequence convertResultToString(Object resultValue) {
-        if (resultValue instanceof a_2) {
-          return ((a_2) resultValue).a(null);
+        if (resultValue instanceof AutocompletePrediction) {
+          return ((AutocompletePrediction) resultValue).getFullText(null);
         } else {
           return super.convertResultToString(resultValue);
         }

@@ -48,7 +48,7 @@ public final class StoreFormFragment extends StoreVerificationFragment
   public void onCreate(Bundle savedInstanceState) {
     // Swap in this fragment's notifier while injecting, then restore the previous one
     OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewFinder);
-    userPreferences = new AppPrefs(getActivity());
+    prefs = new AppPrefs(getActivity());
     // The current notifier is viewFinder at this point, so this registration ties onViewChanged to
     // viewFinder.notifyViewChanged in onViewCreated.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -89,7 +89,7 @@ public final class StoreFormFragment extends StoreVerificationFragment
       }
     }
     // Assigned before super.onCreate like the other fields.
-    productRepository = KudoMobileApplication_.cancelNotifications();
+    app = KudoMobileApplication_.cancelNotifications();
     // Saved state overrides nothing from the arguments. It only restores the form progress written
     // in onSaveInstanceState.
     if (savedInstanceState != null) {
@@ -176,7 +176,7 @@ public final class StoreFormFragment extends StoreVerificationFragment
         .internalFindViewById(R.id.store_data_permission_image_container);
     storePhotoImage = (RatioImageView) _externNotifier.internalFindViewById(R.id.store_data_photo_iv);
     storePhotoButton = (KudoButton) _externNotifier.internalFindViewById(R.id.store_data_photo_btn);
-    photoSubmitButton = (KudoButton) _externNotifier.internalFindViewById(R.id.store_data_photo_submit_btn);
+    photoNextButton = (KudoButton) _externNotifier.internalFindViewById(R.id.store_data_photo_submit_btn);
     addressDescText = (KudoTextView) _externNotifier.internalFindViewById(R.id.store_address_desc_tv);
     addressContainer = (View) _externNotifier.internalFindViewById(R.id.store_shipping_address);
     storeAddressLayout = (KudoInputLayout) _externNotifier.internalFindViewById(R.id.store_address_name_il);
@@ -339,8 +339,8 @@ public final class StoreFormFragment extends StoreVerificationFragment
         }
       });
     }
-    if (photoSubmitButton != null) {
-      photoSubmitButton.setOnClickListener(new View.OnClickListener() {
+    if (photoNextButton != null) {
+      photoNextButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
           StoreFormFragment.this.submitPhoto();

@@ -184,12 +184,12 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
     /**
      * Validates and submits the first step. On failure it shows a step error and sends nothing.
      */
-    public final void submitStep1(long paramLong, VerificationBaseActivity.VerificationSection paramVerificationSection, String paramString1, int paramInt1, String paramString2, VerificationFragment.StoreType paramStoreType, int paramInt2, int paramInt3) {
+    public final void submitStep1(long paramLong, VerificationBaseActivity.VerificationSection paramVerificationSection, String paramString1, int paramInt1, String paramString2, VerificationFragment.StoreType2 paramStoreType, int paramInt2, int paramInt3) {
         boolean bool = false;
         // A store-owning submission needs a non-placeholder license choice, non-empty paramString1
         // and non-zero paramInt2. When the shifted choice is 1, paramString2 must be non-empty
         // too. Other store types need only a non-zero paramInt3.
-        if (paramStoreType == VerificationFragment.StoreType.HAVE_STORE) {
+        if (paramStoreType == VerificationFragment.StoreType2.HAVE_STORE) {
             boolean valid = true;
             // index 0 is not a valid choice; the submitted value is shifted down by one
             if (paramInt1 == 0) {
@@ -234,7 +234,7 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                     ((VerificationContract.View2) StorePresenter.this.value).showStepCompleted(paramVerificationSection);
                     // Only HAVE_STORE moves on to the photo step. Other store types stay put and
                     // have their pictures cleared.
-                    if (paramStoreType == VerificationFragment.StoreType.HAVE_STORE) {
+                    if (paramStoreType == VerificationFragment.StoreType2.HAVE_STORE) {
                         ((VerificationContract.View2) StorePresenter.this.value).goToPhotoStep();
                         return;
                     }
@@ -397,7 +397,7 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
      * value of 2, paramInt 3 opens it, while 2 or less does nothing.
      */
     public final void openStepIfIncomplete(VerificationBaseActivity.VerificationSection paramVerificationSection, int paramInt) {
-        if (paramInt <= paramVerificationSection.getValue()) {
+        if (paramInt <= paramVerificationSection.getCode()) {
             return;
         }
         value.setCurrentStep(paramVerificationSection);

@@ -51,7 +51,7 @@ import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoInputLayout;
 import kudo.mobile.app.ui.KudoTextView;
 import kudo.mobile.app.ui.RatioImageView;
-import kudo.mobile.app.ui.listener.ItemSelectedListener2;
+import kudo.mobile.app.ui.listener.SimpleItemSelectedListener;
 import kudo.mobile.sdk.phantom.camera.CameraBuffer;
 import kudo.mobile.sdk.phantom.entity.ShippingAddressData;
 import kudo.mobile.sdk.phantom.onboarding.form.store.BaseFragment;
@@ -234,7 +234,7 @@ public class StoreVerificationFragment
     }
 
     if (!TextUtils.isEmpty(step.getStoreName())) {
-      storeNameLayout.getInput().setText(step.getStoreName());
+      storeNameLayout.getEditText().setText(step.getStoreName());
     }
     // Also shifted by one: isLicense 0 selects position 1, which hides licenseContainer through
     // initLicenseSpinner.
@@ -269,7 +269,7 @@ public class StoreVerificationFragment
       new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, choices);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     haveStoreSpinner.setAdapter(adapter);
-    haveStoreSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+    haveStoreSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Matching is by localized text, so the order of choices (choose, no, yes) must match the
@@ -352,7 +352,7 @@ public class StoreVerificationFragment
     for (int i = 0; i < inputViews.size(); i++) {
       inputViews.get(i).setEnabled(isEnabled);
       if (inputViews.get(i) instanceof KudoInputLayout) {
-        if (TextUtils.isEmpty(((KudoInputLayout) inputViews.get(i)).getInput().getText())) {
+        if (TextUtils.isEmpty(((KudoInputLayout) inputViews.get(i)).getEditText().getText())) {
           inputViews.get(i).setEnabled(true);
         }
       }
@@ -389,7 +389,7 @@ public class StoreVerificationFragment
 
   @Override
   public final void initLicenseSpinner() {
-    licenseSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+    licenseSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         storeNameLayout.clearFocus();
@@ -441,7 +441,7 @@ public class StoreVerificationFragment
    */
   public final void submitInformation() {
     presenter.submitStep1(verificationData.getAgentId(),
-      VerificationBaseActivity.VerificationSection.INFORMATION, storeNameLayout.getInput().getText().toString(),
+      VerificationBaseActivity.VerificationSection.INFORMATION, storeNameLayout.getEditText().getText().toString(),
       licenseSpinner.getSelectedItemPosition(), photoUrl, storeType,
       Integer.parseInt(((StoreType) storeTypeSpinner.getSelectedItem()).getId()),
       Integer.parseInt(((JobType) jobTypeSpinner.getSelectedItem()).getId()));
@@ -530,7 +530,7 @@ public class StoreVerificationFragment
     // With a null step the form is built with null address data, so nothing is prefilled.
     if (step != null) {
       if (!TextUtils.isEmpty(step.getStoreAddress())) {
-        storeAddressLayout.getInput().setText(step.getStoreAddress());
+        storeAddressLayout.getEditText().setText(step.getStoreAddress());
       }
 
       addressData = new ShippingAddressData();
@@ -540,8 +540,8 @@ public class StoreVerificationFragment
       addressData.setSelectedSubDistrict(step.getKelurahanId());
       addressData.setZipCode(step.getPostCode());
       addressData.setAddress(step.getStoreAddress());
-      addressData.setLatitude((String) AuthNavigator.savedLatitude().getValue());
-      addressData.setLongitude((String) AuthNavigator.savedLongitude().getValue());
+      addressData.setLatitude((String) prefs.getLocationLatitude().get());
+      addressData.setLongitude((String) prefs.getLocationLongitude().get());
       addressData.setAddressLocation(step.getAddressLocation());
 
       // The saved point is used only when both coordinates are present. Double.parseDouble throws
@@ -617,7 +617,7 @@ public class StoreVerificationFragment
     // input layouts that are ChangeTracker are passed.
     presenter.submitStep3(verificationData.getAgentId(),
       VerificationBaseActivity.VerificationSection.ADDRESS,
-      trackers, storeAddressLayout.getInput().getText().toString(),
+      trackers, storeAddressLayout.getEditText().getText().toString(),
       addressDetail, provinceIndex, cityIndex, districtIndex, subDistrictIndex,
       String.valueOf(location.latitude), String.valueOf(location.longitude), hasLocation,
       addressLocation);
@@ -670,13 +670,13 @@ public class StoreVerificationFragment
 
   @Override
   public final void clearPictures() {
-    pictureCache.clearAll();
+    CameraBuffer.reset();
   }
 
   @Override
   public final void showStepCompleted(VerificationBaseActivity.VerificationSection section) {
     // stepTitleViews is indexed by section index, so its order must match the sections.
-    stepTitleViews.get(section.getIndex()).setVisibility(View.VISIBLE);
+    stepTitleViews.get(section.getCode()).setVisibility(View.VISIBLE);
   }
 
   private void launchCamera(int photoRequestCode, int galleryRequestCode) {
@@ -755,7 +755,7 @@ public class StoreVerificationFragment
   @Override
   public final void setCurrentStep(VerificationBaseActivity.VerificationSection section) {
     for (int i = 0; i < stepActiveViews.size(); i++) {
-      if (i == section.getIndex()) {
+      if (i == section.getCode()) {
         if (stepContainers.get(i).getVisibility() == View.GONE) {
           stepContainers.get(i).setVisibility(View.VISIBLE);
         }
@@ -766,7 +766,7 @@ public class StoreVerificationFragment
         stepInactiveViews.get(i).setVisibility(View.VISIBLE);
       }
     }
-    currentStep = section.getIndex();
+    currentStep = section.getCode();
   }
 
   @Override
@@ -793,13 +793,13 @@ public class StoreVerificationFragment
     // Only INFORMATION checks a field. EVIDENCE falls to default and gives no feedback.
     switch (section) {
       case INFORMATION:
-        if (TextUtils.isEmpty(storeNameLayout.getInput().getText())) {
-          storeNameLayout.setErrorMessage(
+        if (TextUtils.isEmpty(storeNameLayout.getEditText().getText())) {
+          storeNameLayout.setError(
             KudoMobileApplication_.cancelNotifications().getString(R.string.required));
-          storeNameLayout.setErrorState(true);
+          storeNameLayout.setErrorEnabled(true);
         } else {
-          storeNameLayout.setErrorMessage(null);
-          storeNameLayout.setErrorState(false);
+          storeNameLayout.setError(null);
+          storeNameLayout.setErrorEnabled(false);
         }
         licenseNextButton.startAnimation(
           AnimationUtils.loadAnimation(getActivity(), R.anim.shake_error));
@@ -852,7 +852,7 @@ public class StoreVerificationFragment
     if (informationBitmap != null) informationBitmap.recycle();
     if (photoBitmap != null) photoBitmap.recycle();
     if (evidenceBitmap != null) evidenceBitmap.recycle();
-    if (presenter != null) presenter.detach();
+    if (presenter != null) presenter.clear();
     super.onDestroy();
   }
 
@@ -883,18 +883,18 @@ public class StoreVerificationFragment
 
   @Override
   public final void dismissDialog() {
-    closeDialog();
+    showNoInternetSnackbar();
   }
 
   @Override
   public final void dismissWaitDialog() {
-    hideWaitDialog();
+    showTimeoutSnackbar();
   }
 
   @Override
   public final void showGenericError() {
     Snackbar.make(rootView, this.getString(R.string.generic_error_message),
-      Snackbar.LENGTH_LONG).c();
+      Snackbar.LENGTH_LONG).show();
   }
 
   private void pickFromGallery(int galleryRequestCode) {

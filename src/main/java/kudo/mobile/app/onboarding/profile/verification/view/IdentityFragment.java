@@ -68,27 +68,27 @@ public final class IdentityFragment extends VerificationFormFragment
                 step = (VerificationBaseActivity.VerificationStep) arguments.getSerializable("parent");
             }
             if (arguments.containsKey("identity")) {
-                identity = (VerificationBaseActivity.VerificationCategory) arguments.getSerializable("identity");
+                category = (VerificationBaseActivity.VerificationCategory) arguments.getSerializable("identity");
             }
             if (arguments.containsKey("store")) {
-                store = (VerificationBaseActivity.VerificationSection) arguments.getSerializable("store");
+                section = (VerificationBaseActivity.VerificationSection) arguments.getSerializable("store");
             }
             if (arguments.containsKey("wrappedVerificationInfo")) {
-                wrappedVerificationInfo = arguments.getParcelable("wrappedVerificationInfo");
+                verificationInfo = arguments.getParcelable("wrappedVerificationInfo");
             }
             if (arguments.containsKey("onStartVerification")) {
-                onStartVerification = arguments.getBoolean("onStartVerification");
+                startVerification = arguments.getBoolean("onStartVerification");
             }
             if (arguments.containsKey("onStatusVerification")) {
-                onStatusVerification = arguments.getInt("onStatusVerification");
+                storeIndex = arguments.getInt("onStatusVerification");
             }
             // Step entities arrive wrapped with Parceler and are unwrapped here; the builder wraps
             // them with Parcels.wrap.
             if (arguments.containsKey("agentStep1")) {
-                agentStep1 = (VerificationAgentStep1) Parcels.unwrap(arguments.getParcelable("agentStep1"));
+                personalStep = (VerificationAgentStep1) Parcels.unwrap(arguments.getParcelable("agentStep1"));
             }
             if (arguments.containsKey("agentStep2")) {
-                agentStep2 = (VerificationAgentStep2) Parcels.unwrap(arguments.getParcelable("agentStep2"));
+                addressStep = (VerificationAgentStep2) Parcels.unwrap(arguments.getParcelable("agentStep2"));
             }
         }
         app = KudoMobileApplication_.cancelNotifications();
@@ -96,7 +96,7 @@ public final class IdentityFragment extends VerificationFormFragment
         // a missing string key yields null.
         if (savedInstanceState != null) {
             photoPath = savedInstanceState.getString(IMAGE_URL);
-            lastExpandedSectionIndex = savedInstanceState.getInt(LAST_EXPANDED_SESSION_ID);
+            categoryIndex = savedInstanceState.getInt(LAST_EXPANDED_SESSION_ID);
             selectedAddress = savedInstanceState.getString(POST_ADDRESS);
         }
         // Arguments and restored state are assigned before super.onCreate so the parent sees them.
@@ -217,7 +217,7 @@ public final class IdentityFragment extends VerificationFormFragment
 
         if (submitButton != null) submitButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(final View v) {
-                showKtpGuide();
+                getYearOptionsPlaceholder();
             }
         });
 
@@ -243,13 +243,13 @@ public final class IdentityFragment extends VerificationFormFragment
         this.personalLayouts = personalLayouts;
         this.addressLayouts = addressLayouts;
 
-        init();
+        initPresenter();
     }
 
     @Override public final void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(IMAGE_URL, photoPath);
-        outState.putInt(LAST_EXPANDED_SESSION_ID, lastExpandedSectionIndex);
+        outState.putInt(LAST_EXPANDED_SESSION_ID, categoryIndex);
         outState.putString(POST_ADDRESS, selectedAddress);
     }
 

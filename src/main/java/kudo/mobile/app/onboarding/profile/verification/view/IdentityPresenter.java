@@ -209,7 +209,7 @@ public final class IdentityPresenter extends ValueHolder<VerificationViewContrac
     public final void checkLimit(VerificationBaseActivity.VerificationCategory section, int selectedLimit) {
         // Selects the step only when selectedLimit is strictly greater than the section's index;
         // an equal value does nothing.
-        if (selectedLimit > section.getIndex()) {
+        if (selectedLimit > section.getCode()) {
             value.selectStep(section);
         }
     }

@@ -41,7 +41,7 @@ import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoEditText;
 import kudo.mobile.app.ui.KudoInputLayout;
 import kudo.mobile.app.ui.RatioImageView;
-import kudo.mobile.app.ui.listener.ItemSelectedListener2;
+import kudo.mobile.app.ui.listener.SimpleItemSelectedListener;
 import kudo.mobile.sdk.phantom.camera.CameraBuffer;
 import kudo.mobile.sdk.phantom.entity.ShippingAddressData;
 import kudo.mobile.sdk.phantom.util.BitmapUtils;
@@ -131,7 +131,7 @@ public class VerificationFormFragment extends VerificationFragment implements
 
   public final void initPresenter() {
     // The category must be set before showSection, which decides which section to show.
-    setCurrentCategory(category);
+    setType(category);
 
     presenter = new IdentityPresenter(this, LocalVerificationRepository.getInstance(
         RemoteVerificationRepository.getInstance(
@@ -146,12 +146,12 @@ public class VerificationFormFragment extends VerificationFragment implements
     formContainer.setVisibility(View.VISIBLE);
 
     // Choosing a gender drops focus from the NIK field and hides the keyboard.
-    genderSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+    genderSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
       @Override
       public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         nikInput.clearFocus();
-        hideKeyboard(genderSpinner);
+        setupView(genderSpinner);
       }
     });
   }
@@ -362,7 +362,7 @@ public class VerificationFormFragment extends VerificationFragment implements
   }
 
   public final void restorePersonalStep() {
-    setCurrentCategory(VerificationBaseActivity.VerificationCategory.PERSONAL);
+    setType(VerificationBaseActivity.VerificationCategory.PERSONAL);
     // categoryIndex is the index last set by selectStep.
     presenter.checkLimit(type, categoryIndex);
   }
@@ -370,9 +370,9 @@ public class VerificationFormFragment extends VerificationFragment implements
   @Override
   public final void openAddressStep() {
     // The category is switched before showSection so the presenter builds the address section.
-    setCurrentCategory(VerificationBaseActivity.VerificationCategory.ADDRESS);
+    setType(VerificationBaseActivity.VerificationCategory.ADDRESS);
     presenter.showSection(type, personalStep, addressStep, storeIndex);
-    showStepProgress(type);
+    selectStep(type);
   }
 
   @Override
@@ -396,8 +396,8 @@ public class VerificationFormFragment extends VerificationFragment implements
       addressData.setZipCode(step.getPostCode());
       addressData.setAddress(step.getAddress());
       // Coordinates come from stored preferences, not from the saved step.
-      addressData.setLatitude((String) prefs.latitude().get());
-      addressData.setLongitude((String) prefs.longitude().get());
+      addressData.setLatitude((String) prefs.getLocationLatitude().get());
+      addressData.setLongitude((String) prefs.getLocationLongitude().get());
     }
 
     AddressFormFragment addressFormFragment = new AddressFormFragmentInjector.AddressFormFragmentBuilder()
@@ -456,7 +456,7 @@ public class VerificationFormFragment extends VerificationFragment implements
     if (startVerification) {
       openInstruction(InstructionPresenter.Step.DATA_FACE);
     } else {
-      this.confirmationListener.onConfirmed();
+      this.confirmationListener.showConfirmation();
       // The buffer is reset after confirming, so a later showPersonalData finds no capture and
       // opens the camera.
       CameraBuffer.reset();
@@ -465,7 +465,7 @@ public class VerificationFormFragment extends VerificationFragment implements
 
   @Override
   public final void showStepView(VerificationBaseActivity.VerificationCategory category) {
-    stepViews.get(category.getIndex()).setVisibility(View.VISIBLE);
+    stepViews.get(category.getCode()).setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -473,7 +473,7 @@ public class VerificationFormFragment extends VerificationFragment implements
     // activeViews and inactiveViews must be the same size and indexed by category. Exactly one
     // step ends up active.
     for (int i = 0; i < activeViews.size(); i++) {
-      if (i == category.getIndex()) {
+      if (i == category.getCode()) {
         activeViews.get(i).setVisibility(View.VISIBLE);
         inactiveViews.get(i).setVisibility(View.GONE);
       } else {
@@ -482,7 +482,7 @@ public class VerificationFormFragment extends VerificationFragment implements
       }
     }
 
-    categoryIndex = category.getIndex();
+    categoryIndex = category.getCode();
   }
 
   @Override
@@ -495,16 +495,16 @@ public class VerificationFormFragment extends VerificationFragment implements
         for (KudoInputLayout verificationInput : personalLayouts) {
           // A focused input skips validation. If it is also empty, its error is cleared instead of
           // shown.
-          verificationInput.setValidationEnabled(!verificationInput.hasFocus());
+          verificationInput.setFocusLost(!verificationInput.hasFocus());
 
-          if (!verificationInput.isValidationEnabled() && TextUtils.isEmpty(
+          if (!verificationInput.isFocusLost() && TextUtils.isEmpty(
               verificationInput.getEditText().getText())) {
             verificationInput.setError(null);
             verificationInput.setErrorEnabled(false);
           } else {
             // Only the error state is turned on here; unlike the address case, no error text is
             // set.
-            if (!verificationInput.isValid()) verificationInput.setErrorEnabled(true);
+            if (!verificationInput.hasUnsavedChanges()) verificationInput.setErrorEnabled(true);
           }
         }
 
@@ -515,14 +515,14 @@ public class VerificationFormFragment extends VerificationFragment implements
             AnimationUtils.loadAnimation(getActivity(), R.anim.shake_error));
 
         for (KudoInputLayout verificationInput : addressLayouts) {
-          verificationInput.setValidationEnabled(!verificationInput.hasFocus());
+          verificationInput.setFocusLost(!verificationInput.hasFocus());
 
-          if (!verificationInput.isValidationEnabled() && TextUtils.isEmpty(
+          if (!verificationInput.isFocusLost() && TextUtils.isEmpty(
               verificationInput.getEditText().getText())) {
             verificationInput.setError(null);
             verificationInput.setErrorEnabled(false);
           } else {
-            if (!verificationInput.isValid()) {
+            if (!verificationInput.hasUnsavedChanges()) {
               verificationInput.setError(getString(R.string.required_field));
               verificationInput.setErrorEnabled(true);
             }

@@ -3,13 +3,13 @@ package kudo.mobile.app.product.online.category.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kudo.mobile.app.product.online.category.di.CategoryHandler;
+import kudo.mobile.app.product.online.category.CategoryLevel0Adapter;
 
 /**
- * Builds a new CategoryHandler on every get() call and caches nothing, so each injection site
- * receives its own instance.
+ * Builds a new CategoryLevel0Adapter (the category list of CategoryMenuActivity) on every get()
+ * call and caches nothing, so each injection site receives its own instance.
  */
-public final class CategoryModuleFactory implements Factory<CategoryHandler> {
+public final class CategoryModuleFactory implements Factory<CategoryLevel0Adapter> {
   private final CategoryModule module;
 
   private CategoryModuleFactory(CategoryModule module) {
@@ -17,8 +17,8 @@ public final class CategoryModuleFactory implements Factory<CategoryHandler> {
   }
 
   @Override
-  public final CategoryHandler get() {
-    return Preconditions.checkNotNull(new CategoryHandler(),
+  public final CategoryLevel0Adapter get() {
+    return Preconditions.checkNotNull(new CategoryLevel0Adapter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -15,12 +15,12 @@ import kudo.mobile.base.BaseViewModel;
  */
 public class OvoFundHistoryDetailActivity extends KudoBaseActivity<FundHistoryItemBinding, BaseViewModel> {
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return WalletResources.WalletLayouts.fund_history_item;
     }
 
     @Override
-    public final int getMenuResId() {
+    public final int getBindingVariable() {
         return -1;
     }
 

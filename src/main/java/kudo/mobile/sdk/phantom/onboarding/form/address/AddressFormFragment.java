@@ -18,7 +18,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import kudo.mobile.app.ui.KudoEditText;
 import kudo.mobile.app.ui.KudoTextView;
-import kudo.mobile.app.ui.listener.ItemSelectedListener2;
+import kudo.mobile.app.ui.listener.SimpleItemSelectedListener;
 import kudo.mobile.sdk.phantom.PhantomSdk;
 import kudo.mobile.sdk.phantom.R;
 import kudo.mobile.sdk.phantom.base.BaseFragment;
@@ -33,7 +33,7 @@ import kudo.mobile.sdk.phantom.location.LocationCoordinates;
 import kudo.mobile.sdk.phantom.onboarding.form.StoreFormActivity;
 import kudo.mobile.sdk.phantom.onboarding.location.LocationActivity_;
 import kudo.mobile.sdk.phantom.util.DoubleUtils;
-import kudo.mobile.sdk.phantom.util.KeyboardUtils;
+import kudo.mobile.app.util.KeyboardUtils;
 
 /**
  * Four cascading spinners (province, city, district, sub-district) plus a free-text search and a
@@ -224,7 +224,7 @@ public class AddressFormFragment extends BaseFragment implements
 
 		// Listeners go on after the reset. Position 0 is treated as no choice, so selecting the
 		// prompt row never reaches the presenter.
-		provinceSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+		provinceSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -240,7 +240,7 @@ public class AddressFormFragment extends BaseFragment implements
 				}
 			}
 		});
-		citySpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+		citySpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -251,7 +251,7 @@ public class AddressFormFragment extends BaseFragment implements
 				}
 			}
 		});
-		districtSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+		districtSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -262,7 +262,7 @@ public class AddressFormFragment extends BaseFragment implements
 				}
 			}
 		});
-		subDistrictSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+		subDistrictSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {

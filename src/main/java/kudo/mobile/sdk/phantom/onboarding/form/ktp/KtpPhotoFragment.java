@@ -49,7 +49,7 @@ public final class KtpPhotoFragment
                 formType = ((kudo.mobile.sdk.phantom.onboarding.form.StoreFormBaseActivity.FormType) args_.getSerializable("identity"));
             }
             if (args_.containsKey("store")) {
-                section = ((kudo.mobile.sdk.phantom.onboarding.form.StoreFormBaseActivity.Section) args_.getSerializable("store"));
+                section = ((kudo.mobile.sdk.phantom.onboarding.form.StoreFormBaseActivity.Section2) args_.getSerializable("store"));
             }
             if (args_.containsKey("isUpdate")) {
                 isUpdate = args_.getBoolean("isUpdate");

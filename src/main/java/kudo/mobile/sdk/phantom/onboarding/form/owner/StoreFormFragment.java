@@ -57,7 +57,7 @@ public final class StoreFormFragment extends StoreOwnerFormFragment
                 identity = (StoreFormBaseActivity.FormType) args.getSerializable("identity");
             }
             if (args.containsKey("store")) {
-                storeSection = (StoreFormBaseActivity.StoreSection) args.getSerializable("store");
+                storeSection = (StoreFormBaseActivity.Section2) args.getSerializable("store");
             }
             if (args.containsKey("isUpdate")) {
                 isUpdate = args.getBoolean("isUpdate");
@@ -260,7 +260,7 @@ public final class StoreFormFragment extends StoreOwnerFormFragment
      * them to a new fragment.
      */
     public static final class FragmentBuilder_
-            extends org.androidannotations.api.a.c_2 {
+            extends org.androidannotations.api.builder.FragmentBuilder {
 
         @Override
         public final Object b() {

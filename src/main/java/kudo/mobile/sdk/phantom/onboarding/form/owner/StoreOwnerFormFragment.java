@@ -26,7 +26,7 @@ import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoEditText;
 import kudo.mobile.app.ui.KudoInputLayout;
 import kudo.mobile.app.ui.RatioImageView;
-import kudo.mobile.app.ui.listener.ItemSelectedListener2;
+import kudo.mobile.app.ui.listener.SimpleItemSelectedListener;
 import kudo.mobile.sdk.phantom.PhantomSdk;
 import kudo.mobile.sdk.phantom.R;
 import kudo.mobile.sdk.phantom.camera.CameraBuffer;
@@ -149,7 +149,7 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
 
   @Override public final void showPersonalForm() {
     this.personalContainer.setVisibility(View.VISIBLE);
-    this.genderSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+    this.genderSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
       @Override
       public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         StoreOwnerFormFragment.this.nikEdit.clearFocus();
@@ -469,10 +469,10 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
         Animation animationPersonal = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
         this.personalSubmitButton.startAnimation(animationPersonal);
         for (KudoInputLayout kudoInputLayoutAddress : this.personalInputs) {
-          kudoInputLayoutAddress.setValidating(!kudoInputLayoutAddress.hasFocus());
+          kudoInputLayoutAddress.setFocusLost(!kudoInputLayoutAddress.hasFocus());
           if (!kudoInputLayoutAddress.isRequired() && TextUtils.isEmpty(
-              kudoInputLayoutAddress.getInput().getText())) {
-            kudoInputLayoutAddress.setErrorText(null);
+              kudoInputLayoutAddress.getEditText().getText())) {
+            kudoInputLayoutAddress.setError(null);
             kudoInputLayoutAddress.setErrorShown(false);
           } else {
             if (kudoInputLayoutAddress.hasUnsavedChanges()) continue;
@@ -487,10 +487,10 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
         Animation animationAddress = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
         this.addressSubmitButton.startAnimation(animationAddress);
         for (KudoInputLayout kudoInputLayoutAddress : this.addressInputs) {
-          kudoInputLayoutAddress.setValidating(!kudoInputLayoutAddress.hasFocus());
+          kudoInputLayoutAddress.setFocusLost(!kudoInputLayoutAddress.hasFocus());
           if (!kudoInputLayoutAddress.isRequired() && TextUtils.isEmpty(
-              kudoInputLayoutAddress.getInput().getText())) {
-            kudoInputLayoutAddress.setErrorText(null);
+              kudoInputLayoutAddress.getEditText().getText())) {
+            kudoInputLayoutAddress.setError(null);
             kudoInputLayoutAddress.setErrorShown(false);
           } else {
             if (kudoInputLayoutAddress.hasUnsavedChanges()) continue;

@@ -66,7 +66,7 @@ public interface StoreFormContract {
         /**
          * The step's value is used as an index into the completed-icon list.
          */
-        void showStepComplete(StoreFormBaseActivity.StoreStep step);
+        void showStepComplete(StoreFormBaseActivity.Section2 step);
         /**
          * Show the photo step and its skip hint
          */
@@ -91,9 +91,9 @@ public interface StoreFormContract {
          */
         void showErrorCode(int pageCode);
 
-        void showStep(StoreFormBaseActivity.StoreStep step);
+        void showStep(StoreFormBaseActivity.Section2 step);
 
-        void animateStep(StoreFormBaseActivity.StoreStep step);
+        void animateStep(StoreFormBaseActivity.Section2 step);
 
         /**
          * Switch to the evidence step

@@ -31,7 +31,7 @@ import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoInputLayout;
 import kudo.mobile.app.ui.KudoTextView;
 import kudo.mobile.app.ui.RatioImageView;
-import kudo.mobile.app.ui.listener.ItemSelectedListener2;
+import kudo.mobile.app.ui.listener.SimpleItemSelectedListener;
 import kudo.mobile.sdk.phantom.PhantomSdk;
 import kudo.mobile.sdk.phantom.Resources2;
 import kudo.mobile.sdk.phantom.camera.CameraActivity_;
@@ -183,7 +183,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
    * item shows it.
    */
   @Override public final void setupLicenseSpinner() {
-    licenseSpinner.setOnItemSelectedListener(new ItemSelectedListener2() {
+    licenseSpinner.setOnItemSelectedListener(new SimpleItemSelectedListener() {
       @Override public final void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
         storeNameInput.clearFocus();
         hideKeyboard(licenseSpinner);
@@ -244,7 +244,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
     // Only inputs that implement ChangeTracker go to the presenter. The spinner position is sent
     // raw, so the placeholder arrives as 0.
     presenter.submitStep1(
-        StoreFormBaseActivity.StoreStep.INFORMATION,
+        StoreFormBaseActivity.Section2.INFORMATION,
         trackers,
         this.storeNameInput.getEditText().getText().toString(),
         this.licenseSpinner.getSelectedItemPosition(),
@@ -252,7 +252,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
   }
 
   public final void backToInformation() {
-    this.presenter.checkStepAccess(StoreFormBaseActivity.StoreStep.INFORMATION, currentStep);
+    this.presenter.checkStepAccess(StoreFormBaseActivity.Section2.INFORMATION, currentStep);
   }
 
   // endregion
@@ -261,7 +261,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
 
   @Override public final void onOnboardingDataLoaded(final OnboardingData onboardingData) {
     // Data arriving here moves the form to the photo step before the presenter redraws it.
-    this.setStoreType(StoreFormBaseActivity.StoreStep.PHOTO);
+    this.setStoreType(StoreFormBaseActivity.Section2.PHOTO);
     this.setOnboardingData(onboardingData);
     presenter.showStep(step, registrationStep1, registrationStep2, registrationStep3, registrationStep4, section);
   }
@@ -279,9 +279,9 @@ public class StoreFormFragment extends StoreFormBaseFragment
   }
 
   public final void showPhotoSourceDialog() {
-    final StorePhotoGuideDialog guideDialog = StorePhotoGuideDialog_.builder().build();
-    guideDialog.setOnCameraSelectedListener(() -> openCamera());
-    guideDialog.show(getActivity().getSupportFragmentManager(), StorePhotoGuideDialog.class.getSimpleName());
+    final BaseFragment guideDialog = StoreFormFragment3.newBuilder().build();
+    guideDialog.setOnCompleteListener(() -> openCamera());
+    guideDialog.show(getActivity().getSupportFragmentManager(), BaseFragment.class.getSimpleName());
   }
 
   private Bitmap photoBitmap;
@@ -304,11 +304,11 @@ public class StoreFormFragment extends StoreFormBaseFragment
   }
 
   public final void submitPhoto() {
-    presenter.submitStep2(StoreFormBaseActivity.StoreStep.PHOTO, uploadedFileUrl);
+    presenter.submitStep2(StoreFormBaseActivity.Section2.PHOTO, uploadedFileUrl);
   }
 
   public final void backToPhoto() {
-    this.presenter.checkStepAccess(StoreFormBaseActivity.StoreStep.PHOTO, currentStep);
+    this.presenter.checkStepAccess(StoreFormBaseActivity.Section2.PHOTO, currentStep);
   }
 
   // endregion
@@ -316,7 +316,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
   // region Store Address
 
   @Override public final void showAddressStep() {
-    setStoreType(StoreFormBaseActivity.StoreStep.ADDRESS);
+    setStoreType(StoreFormBaseActivity.Section2.ADDRESS);
     presenter.showStep(step, registrationStep1, registrationStep2, registrationStep3, registrationStep4, section);
   }
 
@@ -411,7 +411,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
     // Coordinates are sent as strings. For example, both are "0.0" when no location was ever
     // picked, and addressLocationSet tells the presenter whether they are real.
     this.presenter.submitStep3(
-        StoreFormBaseActivity.StoreStep.ADDRESS,
+        StoreFormBaseActivity.Section2.ADDRESS,
         trackers,
         this.addressInput.getEditText().getText().toString(),
         this.selectedPostCode,
@@ -453,7 +453,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
   }
 
   public final void backToAddress() {
-    this.presenter.checkStepAccess(StoreFormBaseActivity.StoreStep.ADDRESS, currentStep);
+    this.presenter.checkStepAccess(StoreFormBaseActivity.Section2.ADDRESS, currentStep);
   }
 
   // endregion
@@ -461,7 +461,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
   // region Store Evidence
 
   @Override public final void showEvidenceStep() {
-    setStoreType(StoreFormBaseActivity.StoreStep.EVIDENCE);
+    setStoreType(StoreFormBaseActivity.Section2.EVIDENCE);
     presenter.showStep(step, registrationStep1, registrationStep2, registrationStep3, registrationStep4, section);
   }
 
@@ -498,7 +498,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
   }
 
   public final void submitEvidence() {
-    presenter.submitStep4(StoreFormBaseActivity.StoreStep.EVIDENCE, uploadedFileUrl);
+    presenter.submitStep4(StoreFormBaseActivity.Section2.EVIDENCE, uploadedFileUrl);
   }
 
   @Override public final void navigateToNextStep() {
@@ -507,7 +507,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
 
   // endregion
 
-  @Override public final void showStepComplete(StoreFormBaseActivity.StoreStep step) {
+  @Override public final void showStepComplete(StoreFormBaseActivity.Section2 step) {
     // Step values double as list indexes, so the icon lists must be ordered by step.
     stepCompletedIcons.get(step.getValue()).setVisibility(View.VISIBLE);
   }
@@ -557,7 +557,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
       licenseImageView.setImageResource(Resources2.Drawable2.image_placeholder);
       // On devices that need it, the image is decoded here and sent as bytes. A failed decode
       // sends null after a snackbar has been shown.
-      if (DeviceUtils.needsUriDecode()) {
+      if (DeviceUtils.requiresByteUpload()) {
         byte[] dataByte = this.readImageBytes(data.getData());
         presenter.handleImage(11, dataByte);
         return;
@@ -600,7 +600,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
 
   // region Animations
 
-  @Override public final void showStep(StoreFormBaseActivity.StoreStep step) {
+  @Override public final void showStep(StoreFormBaseActivity.Section2 step) {
     // All four step lists are indexed by step value and must be at least as long as
     // stepActiveContents. Headers are only ever made visible here, never hidden again.
     for (int i = 0; i < stepActiveContents.size(); i++) {
@@ -635,7 +635,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
     super.hideLoading();
   }
 
-  @Override public final void animateStep(final StoreFormBaseActivity.StoreStep step) {
+  @Override public final void animateStep(final StoreFormBaseActivity.Section2 step) {
     switch (step) {
       case ADDRESS:
         this.addressNextButton.startAnimation(
@@ -654,11 +654,11 @@ public class StoreFormFragment extends StoreFormBaseFragment
         for (final KudoInputLayout input : this.informationInputs) {
           input.setErrorShown(!input.hasFocus());
           if (!input.isRequired() && TextUtils.isEmpty(input.getEditText().getText())) {
-            input.setErrorMessage(null);
-            input.setErrorVisible(false);
+            input.setError(null);
+            input.setErrorEnabled(false);
           }
           else if (!input.hasUnsavedChanges()) {
-            input.setErrorVisible(true);
+            input.setErrorEnabled(true);
           }
         }
         break;

@@ -27,28 +27,28 @@ import kudo.mobile.sdk.phantom.onboarding.form.StoreFormBaseActivity;
  * Binds the view fields and lists of StoreFormFragment from the inflated layout, fills its
  * arguments and saved state, and builds instances through StoreFormFragmentBuilder.
  */
-public final class StoreFormFragment2 extends StoreFormFragment implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
+public final class StoreFormFragment2 extends StoreFormFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView7;
-    private final org.androidannotations.api.c.c_2 viewHelper = new org.androidannotations.api.c.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier stays active while arguments and state are restored
-        org.androidannotations.api.c.c_2 previousViewHelper = org.androidannotations.api.c.c_2.a(this.viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         this.appPreferences = new kudo.mobile.sdk.phantom.config.AppPreferences(getActivity());
-        org.androidannotations.api.c.c_2.a((org.androidannotations.api.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Each argument is copied only when its key is present, so a missing key leaves the field
         // at whatever StoreFormFragment already holds.
         Bundle args_ = getArguments();
         if (args_ != null) {
             if (args_.containsKey("parent")) {
-                this.parent = (StoreFormBaseActivity.Parent) args_.getSerializable("parent");
+                this.parent = (StoreFormBaseActivity.Step) args_.getSerializable("parent");
             }
             if (args_.containsKey("identity")) {
-                this.identity = (StoreFormBaseActivity.Identity) args_.getSerializable("identity");
+                this.identity = (StoreFormBaseActivity.FormType) args_.getSerializable("identity");
             }
             if (args_.containsKey("store")) {
-                this.store = (StoreFormBaseActivity.Store) args_.getSerializable("store");
+                this.store = (StoreFormBaseActivity.Section2) args_.getSerializable("store");
             }
             if (args_.containsKey("isUpdate")) {
                 this.isUpdate = args_.getBoolean("isUpdate");
@@ -86,11 +86,11 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
         // Arguments and saved state are assigned before super.onCreate runs, so the parent class
         // already sees them.
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.c.c_2.a(previousViewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
-    public final <T extends View> T d(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         if (this.rootView7 == null) {
             return null;
         }
@@ -122,7 +122,7 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
         // Runs after the parent's onViewCreated, so views are bound only once the parent has
         // handled the new view.
         super.onViewCreated(view, savedInstanceState);
-        this.viewHelper.a((org.androidannotations.api.c.a_2) this);
+        this.viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static StoreFormFragmentBuilder builder() {
@@ -130,50 +130,50 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
     }
 
     @Override
-    public final void a(org.androidannotations.api.c.a_2 hasViews) {
-        this.rootView = hasViews.d(Resources2.Ids.root_view);
-        this.stepContent1 = (LinearLayout) hasViews.d(Resources2.Ids.step_content_1);
-        this.informationInput = (KudoInputLayout) hasViews.d(Resources2.Ids.information_input);
-        this.informationSpinner = (Spinner) hasViews.d(Resources2.Ids.information_spinner);
-        this.storePhotoImage = (RatioImageView) hasViews.d(Resources2.Ids.store_photo_image);
-        this.storePhotoButton = (KudoButton) hasViews.d(Resources2.Ids.store_photo_button);
-        this.submitInformationButton = (KudoButton) hasViews.d(Resources2.Ids.submit_information_button);
-        this.storePhotoProgressBar = (ProgressBar) hasViews.d(Resources2.Ids.store_photo_progress_bar);
-        this.photoProgressBar = (ProgressBar) hasViews.d(Resources2.Ids.photo_progress_bar);
-        this.photoContainer = (LinearLayout) hasViews.d(Resources2.Ids.photo_container);
-        this.photoImage = (RatioImageView) hasViews.d(Resources2.Ids.photo_image);
-        this.choosePhotoButton = (KudoButton) hasViews.d(Resources2.Ids.choose_photo_button);
-        this.submitPhotoButton = (KudoButton) hasViews.d(Resources2.Ids.submit_photo_button);
-        this.addressText = (KudoTextView) hasViews.d(Resources2.Ids.address_text);
-        this.addressView = hasViews.d(Resources2.Ids.address_view);
-        this.addressInput = (KudoInputLayout) hasViews.d(Resources2.Ids.address_input);
-        this.submitAddressButton = (KudoButton) hasViews.d(Resources2.Ids.submit_address_button);
-        this.evidenceImage = (RatioImageView) hasViews.d(Resources2.Ids.evidence_image);
-        this.evidenceProgressBar = (ProgressBar) hasViews.d(Resources2.Ids.evidence_progress_bar);
+    public final void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        this.rootView = hasViews.internalFindViewById(Resources2.Ids.root_view);
+        this.stepContent1 = (LinearLayout) hasViews.internalFindViewById(Resources2.Ids.step_content_1);
+        this.informationInput = (KudoInputLayout) hasViews.internalFindViewById(Resources2.Ids.information_input);
+        this.informationSpinner = (Spinner) hasViews.internalFindViewById(Resources2.Ids.information_spinner);
+        this.storePhotoImage = (RatioImageView) hasViews.internalFindViewById(Resources2.Ids.store_photo_image);
+        this.storePhotoButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.store_photo_button);
+        this.submitInformationButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.submit_information_button);
+        this.storePhotoProgressBar = (ProgressBar) hasViews.internalFindViewById(Resources2.Ids.store_photo_progress_bar);
+        this.photoProgressBar = (ProgressBar) hasViews.internalFindViewById(Resources2.Ids.photo_progress_bar);
+        this.photoContainer = (LinearLayout) hasViews.internalFindViewById(Resources2.Ids.photo_container);
+        this.photoImage = (RatioImageView) hasViews.internalFindViewById(Resources2.Ids.photo_image);
+        this.choosePhotoButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.choose_photo_button);
+        this.submitPhotoButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.submit_photo_button);
+        this.addressText = (KudoTextView) hasViews.internalFindViewById(Resources2.Ids.address_text);
+        this.addressView = hasViews.internalFindViewById(Resources2.Ids.address_view);
+        this.addressInput = (KudoInputLayout) hasViews.internalFindViewById(Resources2.Ids.address_input);
+        this.submitAddressButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.submit_address_button);
+        this.evidenceImage = (RatioImageView) hasViews.internalFindViewById(Resources2.Ids.evidence_image);
+        this.evidenceProgressBar = (ProgressBar) hasViews.internalFindViewById(Resources2.Ids.evidence_progress_bar);
         // Each list collects one kind of view per step, in step order 1 to 4.
         ArrayList<View> stepHeaders = new ArrayList<>();
-        final View stepContainer1 = hasViews.d(Resources2.Ids.step_container_1);
-        final View stepContainer2 = hasViews.d(Resources2.Ids.step_container_2);
-        final View stepContainer3 = hasViews.d(Resources2.Ids.step_container_3);
-        final View stepContainer4 = hasViews.d(Resources2.Ids.step_container_4);
+        final View stepContainer1 = hasViews.internalFindViewById(Resources2.Ids.step_container_1);
+        final View stepContainer2 = hasViews.internalFindViewById(Resources2.Ids.step_container_2);
+        final View stepContainer3 = hasViews.internalFindViewById(Resources2.Ids.step_container_3);
+        final View stepContainer4 = hasViews.internalFindViewById(Resources2.Ids.step_container_4);
         ArrayList<View> stepInactiveIcons = new ArrayList<>();
-        final View info = hasViews.d(Resources2.Ids.information_inactive);
-        final View photo = hasViews.d(Resources2.Ids.photo_inactive);
-        final View address = hasViews.d(Resources2.Ids.address_inactive);
-        final View documentInactive = hasViews.d(Resources2.Ids.document_inactive);
+        final View info = hasViews.internalFindViewById(Resources2.Ids.information_inactive);
+        final View photo = hasViews.internalFindViewById(Resources2.Ids.photo_inactive);
+        final View address = hasViews.internalFindViewById(Resources2.Ids.address_inactive);
+        final View documentInactive = hasViews.internalFindViewById(Resources2.Ids.document_inactive);
         ArrayList<View> stepCompletedIcons = new ArrayList<>();
-        final View informationCompleted = hasViews.d(Resources2.Ids.information_completed);
-        final View photoCompleted = hasViews.d(Resources2.Ids.photo_completed);
-        final View addressCompleted = hasViews.d(Resources2.Ids.address_completed);
-        final View documentCompleted = hasViews.d(Resources2.Ids.document_completed);
+        final View informationCompleted = hasViews.internalFindViewById(Resources2.Ids.information_completed);
+        final View photoCompleted = hasViews.internalFindViewById(Resources2.Ids.photo_completed);
+        final View addressCompleted = hasViews.internalFindViewById(Resources2.Ids.address_completed);
+        final View documentCompleted = hasViews.internalFindViewById(Resources2.Ids.document_completed);
         ArrayList<View> stepActiveContents = new ArrayList<>();
-        final View stepContent2 = hasViews.d(Resources2.Ids.step_content_2);
-        final View stepContent3 = hasViews.d(Resources2.Ids.step_content_3);
-        final View stepContent4 = hasViews.d(Resources2.Ids.step_content_4);
+        final View stepContent2 = hasViews.internalFindViewById(Resources2.Ids.step_content_2);
+        final View stepContent3 = hasViews.internalFindViewById(Resources2.Ids.step_content_3);
+        final View stepContent4 = hasViews.internalFindViewById(Resources2.Ids.step_content_4);
         ArrayList<KudoInputLayout> informationInputs = new ArrayList<>();
         ArrayList<KudoInputLayout> addressInputs = new ArrayList<>();
-        final View pickEvidenceButton = hasViews.d(Resources2.Ids.pick_evidence_button);
-        final View submitDocumentButton = hasViews.d(Resources2.Ids.submit_document_button);
+        final View pickEvidenceButton = hasViews.internalFindViewById(Resources2.Ids.pick_evidence_button);
+        final View submitDocumentButton = hasViews.internalFindViewById(Resources2.Ids.submit_document_button);
         if (stepContainer1 != null) {
             stepHeaders.add(stepContainer1);
         }
@@ -359,7 +359,7 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
     /**
      * Collects fragment arguments under the same keys that onCreate reads.
      */
-    public static final class StoreFormFragmentBuilder extends org.androidannotations.api.a.c_2 {
+    public static final class StoreFormFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
         @Override
         public final Object b() {
             return build();
@@ -375,7 +375,7 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
             return fragment_;
         }
 
-        public final StoreFormFragmentBuilder setStore(StoreFormBaseActivity.Store store) {
+        public final StoreFormFragmentBuilder setStore(StoreFormBaseActivity.Section2 store) {
             this.a.putSerializable("store", store);
             return this;
         }

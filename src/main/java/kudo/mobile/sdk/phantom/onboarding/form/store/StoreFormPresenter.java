@@ -43,7 +43,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.St
         this.onboardingData = onboardingData;
     }
 
-    public final void showStep(StoreFormBaseActivity.StoreStep step,
+    public final void showStep(StoreFormBaseActivity.Section2 step,
                                RegistrationStoreStep1 registrationStoreStep1,
                                RegistrationStoreStep2 registrationStoreStep2,
                                RegistrationStoreStep3 registrationStoreStep3,
@@ -121,14 +121,14 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.St
         });
     }
 
-    public final void checkStepAccess(StoreFormBaseActivity.StoreStep step, int trackingId) {
+    public final void checkStepAccess(StoreFormBaseActivity.Section2 step, int trackingId) {
         // Strictly greater: a trackingId equal to the step's value leaves the step locked.
         if (trackingId > step.getValue()) {
             view.unlockStep(step);
         }
     }
 
-    public final void submitStep1(StoreFormBaseActivity.StoreStep step, List<ChangeTracker> trackers,
+    public final void submitStep1(StoreFormBaseActivity.Section2 step, List<ChangeTracker> trackers,
                                   String storeName, int licenseOptionPosition, String licenseNumber) {
         // Every tracker must report unsaved changes for the step to be submitted. An empty list
         // leaves this true, so only the explicit checks below can then block it.
@@ -239,7 +239,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.St
         }
     }
 
-    public final void submitStep2(final StoreFormBaseActivity.StoreStep step, String url) {
+    public final void submitStep2(final StoreFormBaseActivity.Section2 step, String url) {
         // An empty url means no image has been uploaded for this step. The step is animated and no
         // request is sent.
         if (TextUtils.isEmpty(url)) {
@@ -277,7 +277,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.St
         }
     }
 
-    public final void submitStep3(final StoreFormBaseActivity.StoreStep step, List<ChangeTracker> trackers,
+    public final void submitStep3(final StoreFormBaseActivity.Section2 step, List<ChangeTracker> trackers,
                                   String streetAddress,
                                   String postalCode,
                                   int provinceId,
@@ -368,7 +368,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.St
 
     }
 
-    public final void submitStep4(final StoreFormBaseActivity.StoreStep step, String url) {
+    public final void submitStep4(final StoreFormBaseActivity.Section2 step, String url) {
         // Same rule as submitStep2: no url, no request.
         if (TextUtils.isEmpty(url)) {
             view.animateStep(step);

@@ -151,7 +151,7 @@ public class StoreStatusDetailActivity extends PhantomSubtitledAppBarActivity
 
     @Override
     public void hideLoading() {
-        super.hideLoading2();
+        super.hideLoading();
     }
 
     @Override

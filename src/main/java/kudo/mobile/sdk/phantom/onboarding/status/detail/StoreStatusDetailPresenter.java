@@ -21,14 +21,14 @@ public final class StoreStatusDetailPresenter
     }
 
     /**
-     * Clears every earlier outcome state first, so a reload never shows a stale empty, not-found
-     * or error view beside the loading indicator.
+     * Prepares the list, the status header and the store info in the app bar before the steps are
+     * fetched, so the list exists when they arrive.
      */
     public void loadStatusDetail(final long foId, final long distributorId) {
         view.showLoading();
-        view.hideEmptyState();
-        view.hideNotFound();
-        view.hideError();
+        view.setupList();
+        view.showStatus();
+        view.showStoreInfo();
         onboardingDataSource.fetchStoreStatusDetail(foId, distributorId,
                 new OnboardingService.StoreStatusDetailCallback() {
             @Override
@@ -39,7 +39,7 @@ public final class StoreStatusDetailPresenter
                 }
                 double totalCommission = 0.0;
                 view.hideLoading();
-                view.showStatusList(response);
+                view.showDetails(response);
                 // Only completed steps count towards the commission
                 if (response != null) {
                     for (int i = 0; i < response.size(); i++) {
@@ -53,7 +53,7 @@ public final class StoreStatusDetailPresenter
                 }
 
                 // A null response still reports a total, which stays 0.0.
-                view.showTotalCommission(totalCommission);
+                view.showTotalAmount(totalCommission);
             }
 
             @Override
@@ -62,17 +62,16 @@ public final class StoreStatusDetailPresenter
                     return;
                 }
                 view.hideLoading();
-                // Only codes 7 and 1 get their own states; any other code shows the server
-                // message.
+                // 7: no network, 1: server error; any other code shows the server message.
                 switch (errorCode) {
                     case 7:
-                        view.showNotFound();
+                        view.showNoNetwork();
                         break;
                     case 1:
-                        view.showEmptyState();
+                        view.showServerError();
                         break;
                     default:
-                        view.showError(errorMessage);
+                        view.showMessage(errorMessage);
                         break;
                 }
             }

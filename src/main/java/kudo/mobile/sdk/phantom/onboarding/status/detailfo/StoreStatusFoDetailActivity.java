@@ -18,7 +18,7 @@ import kudo.mobile.sdk.phantom.onboarding.OnboardingServiceImpl;
 import kudo.mobile.sdk.phantom.util.ImageLoader;
 import kudo.mobile.sdk.phantom.util.PhoneActionHelper;
 import kudo.mobile.sdk.phantom.util.image.DisplayOptions;
-import kudo.mobile.sdk.phantom.util.image.ImageScaleType;
+import kudo.mobile.app.common.image.ImageScaleType;
 
 import org.parceler.Parcels;
 
@@ -92,7 +92,7 @@ public class StoreStatusFoDetailActivity extends PhantomSubtitledAppBarActivity
 
     public void callOwner() {
         if (!TextUtils.isEmpty(storeStatus.getPhoneNumber())) {
-            PhoneActionHelper.dial(this, "", storeStatus.getPhoneNumber());
+            PhoneActionHelper.dialWithLabel(this, "", storeStatus.getPhoneNumber());
         }
     }
 

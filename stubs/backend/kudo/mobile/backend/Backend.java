@@ -106,6 +106,13 @@ public final class Backend {
 
   public Backend() {
     CoreRoutes.register(this);
+    OnboardingRoutes.register(this);
+    MainMenuRoutes.register(this);
+    TravelRoutes.register(this);
+    ShopRoutes.register(this);
+    BillsRoutes.register(this);
+    WalletRoutes.register(this);
+    SdksRoutes.register(this);
   }
 
   /** Adds a route; the pattern is matched against the whole path after its last service prefix. */

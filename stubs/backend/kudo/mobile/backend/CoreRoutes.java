@@ -50,6 +50,15 @@ final class CoreRoutes {
     // The profile of the agent whose session the request carries.
     backend.route("GET", "users/profile", request -> user(signedIn(request, state)));
 
+    // A page the app's web screen fetches with its Authorization header: the page's name and
+    // whether the header carried a session.
+    backend.route("GET", "pages/([a-z0-9-]+)", request -> {
+      Map<String, Object> page = new LinkedHashMap<>();
+      page.put("page", request.pathParams.get(0));
+      page.put("signed_in", request.agent(state) != null);
+      return page;
+    });
+
     backend.route("DELETE", "users/logout", request -> {
       signedIn(request, state);
       state.closeSession(request.headers.getOrDefault("authorization", ""));

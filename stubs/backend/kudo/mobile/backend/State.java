@@ -27,6 +27,11 @@ public final class State {
     }
   }
 
+  /** The online shop's catalogue: items as the shop serves them (id, name, price, category_id, ...). */
+  public final List<Map<String, Object>> products = new ArrayList<>();
+  /** Bill payment utilities by id (bills part): name, type, type_detail, items. */
+  public final Map<Integer, Map<String, Object>> utilities = new LinkedHashMap<>();
+
   private final Map<String, Agent> agentsByPhone = new LinkedHashMap<>();
   private final Map<String, Agent> sessions = new LinkedHashMap<>();
   private long nextId = 1000;
@@ -38,6 +43,28 @@ public final class State {
     agent.password = "rahasia1";
     agent.pin = "123456";
     agent.balance = 250000;
+    addProduct(501, "Beras Premium 5 kg", "Sumber Tani", 68000, 3).put("wholesale", true);
+    addProduct(502, "Minyak Goreng 2 L", "Sumber Tani", 31500, 3);
+    addProduct(503, "Voucher Grab Driver 50rb", "Grab", 50000, 90);
+  }
+
+  /** Adds an item to the shop's catalogue. */
+  public synchronized Map<String, Object> addProduct(int id, String name, String vendor, double price,
+      int categoryId) {
+    Map<String, Object> item = new LinkedHashMap<>();
+    item.put("id", id);
+    item.put("ref_id", String.valueOf(id));
+    item.put("name", name);
+    item.put("desc", name + " dari " + vendor);
+    item.put("vname", vendor);
+    item.put("price", price);
+    item.put("ori_price", price);
+    item.put("category_id", categoryId);
+    item.put("ui_type", 1);
+    item.put("max_sku", 10);
+    item.put("published", true);
+    products.add(item);
+    return item;
   }
 
   public synchronized Agent addAgent(String phone) {

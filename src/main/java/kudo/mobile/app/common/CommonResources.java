@@ -96,7 +96,7 @@ public final class CommonResources {
   }
 
   public static final class ViewId {
-    public static final int actionBarTitle = kudo.mobile.app.R.id.tv_marquee_actionbar_title;
+    public static final int actionBarTitle = kudo.mobile.app.R.id.tv_title;
     public static final int calendarContainer = kudo.mobile.app.R.id.calendar_container;
     public static final int calendarNegativeButton = kudo.mobile.app.R.id.calendar_negative_button;
     public static final int calendarPositiveButton = kudo.mobile.app.R.id.calendar_positive_button;

@@ -1311,6 +1311,20 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     register(map, WalletTermAgreementActivity_.class, activity ->
         WalletTermAgreementActivityInjector.injectRepository(activity,
             linkageRepositoryProvider.get()));
+    // sdks: the DSS short form; its city step is the one fragment injected.
+    register(map, kudo.mobile.sdk.dss.onboarding.ShortFormRegistrationActivity.class, activity -> {
+      Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> steps =
+          new LinkedHashMap<>();
+      register(steps, kudo.mobile.sdk.dss.onboarding.cityselection.CitySelectionFragment.class,
+          fragment -> FragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory(
+              kudo.mobile.sdk.dss.onboarding.cityselection.CitySelectionViewModel.class,
+              kudo.mobile.sdk.dss.onboarding.cityselection.CitySelectionViewModelFactory.create())));
+      BaseActivityMembersInjector.injectViewModelFactory(activity, viewModelFactory(
+          kudo.mobile.sdk.dss.onboarding.ShortFormViewModel.class,
+          kudo.mobile.sdk.dss.onboarding.ShortFormViewModel_Factory.create(
+              kudo.mobile.sdk.dss.entity.ShortFormData_Factory.create())));
+      BaseActivityMembersInjector.injectFragmentInjector(activity, fragmentInjector(steps));
+    });
     return map;
   }
 

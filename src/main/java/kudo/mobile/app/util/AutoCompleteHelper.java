@@ -43,6 +43,10 @@ public final class AutoCompleteHelper {
      */
     public interface FallbackListener {
         void onFallback(AutoCompleteTextView view);
+
+        void showTimeoutError();
+
+        void showGenericError();
     }
 
     private final AutoCompleteTextView searchBox;

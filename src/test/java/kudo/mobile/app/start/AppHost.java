@@ -46,14 +46,19 @@ public final class AppHost {
   private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
   private int shots;
 
-  /** Starts the stand-in and saves its address as every service module's host. */
+  /**
+   * Starts the stand-in on 127.0.0.1 and saves its address as the host of every service module
+   * the app registers, in the app's runtime server setting.
+   */
   public AppHost start() throws Exception {
     int port = backend.start(Integer.getInteger("backend.port", 0), KEY_STORE, PASSWORD);
     Context context = RuntimeEnvironment.getApplication();
     SharedPreferences.Editor servers =
         context.getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE).edit();
-    for (String module : System.getProperty("backend.modules", "app").split(",")) {
-      servers.putString(module, "127.0.0.1:" + port);
+    Field registry = KudoMobileApplication.class.getDeclaredField("apiClient");
+    registry.setAccessible(true);
+    for (ServiceEndpoint module : ((EndpointRegistry) registry.get(context)).getDistinctEndpoints()) {
+      servers.putString(module.getServiceName().toLowerCase(Locale.ROOT), "127.0.0.1:" + port);
     }
     servers.commit();
     return this;

@@ -6,7 +6,7 @@ import kudo.mobile.app.entity.registration.UserStatus;
 import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.rest.ResultCallback;
 
-final class CheckUserStatusCallback implements ResultCallback {
+final class CheckUserStatusCallback implements ResultCallback<UserStatus> {
   final LoginPresenter presenter;
   final RegistrationPrefs registrationPrefs;
   final String phone, email;
@@ -19,8 +19,7 @@ final class CheckUserStatusCallback implements ResultCallback {
   }
 
   @Override
-  public final void onSuccess(Object obj) {
-    UserStatus status = (UserStatus) obj;
+  public final void onSuccess(UserStatus status) {
     int statusCode = status.getStatus();
     boolean isOngoingRegistration = !presenter.hasSessionChanged && registrationPrefs.getRegistrationStatus().exists() && registrationPrefs.getRegistrationStatus().get() != statusCode;
     String activationCode = status.getActivationCode();

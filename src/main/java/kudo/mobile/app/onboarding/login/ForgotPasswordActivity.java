@@ -100,8 +100,8 @@ public class ForgotPasswordActivity extends KudoActivity {
 
     application.getUserApi()
         .forgotPass(accountText.toString())
-        .enqueue(new ResultCallback() {
-          @Override public void onSuccess(Object data) {
+        .enqueue(new ResultCallback<String>() {
+          @Override public void onSuccess(String data) {
             refreshView();
             // After success the user stays here until they tap OK, which finishes the activity.
             showConfirmDialog(

@@ -29,8 +29,11 @@ public final class BaseUrlInterceptor implements Interceptor {
         url = runtimeConfig.resolve(url);
         if (url != null) {
             // @formatter:off
+            // A saved module host may carry a port ("host:port"), as the mocking screen accepts.
+            HttpUrl saved = HttpUrl.parse(request.url().scheme() + "://" + url);
             HttpUrl newUrl = request.url().newBuilder()
-                    .host(url)
+                    .host(saved.host())
+                    .port(saved.port())
                     .build();
             // @formatter:on
 

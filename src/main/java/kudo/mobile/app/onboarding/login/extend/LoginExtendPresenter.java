@@ -91,10 +91,9 @@ public final class LoginExtendPresenter extends ValueHolder<LoginExtendContract.
       KudoMobileApplication_.cancelNotifications()
           .getUserApi()
           .loginCredential(credential, DeviceInfo.getDeviceInfo())
-          .enqueue(new ResultCallback() {
+          .enqueue(new ResultCallback<User>() {
             @Override
-            public final void onSuccess(final Object result) {
-              final User user = (User) result;
+            public final void onSuccess(final User user) {
               if ("releaseNoPin".equals("release") && !user.getEmail().contains("@company.example")) {
                 return;
               }

@@ -106,7 +106,7 @@ public final class PlaceAutocompleteAdapter extends ArrayAdapter implements Filt
             predictions = (ArrayList<AutocompletePrediction>) DataBufferUtils.freezeAndClose(buffer);
           } else {
             if(listener != null) {
-              listener.onPredictionsFailed();
+              listener.showGenericError();
             }
             buffer.release();
           }

@@ -1,0 +1,204 @@
+package kudo.mobile.app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import kudo.mobile.app.KudoMobileApplication;
+import kudo.mobile.app.base.FullScreenImageActivity_;
+import kudo.mobile.app.base.MaintenanceActivity_;
+import kudo.mobile.app.base.WebViewActivity_;
+import kudo.mobile.app.rest.runtimeconfiguration.RuntimeServerMockingActivity;
+import kudo.mobile.app.rest.runtimeconfiguration.RuntimeServerPreferences;
+import kudo.mobile.app.rest.runtimeconfiguration.RuntimeServerSwitchingActivity;
+import kudo.mobile.app.start.AppHost;
+
+import okhttp3.ResponseBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import retrofit2.Response;
+
+/**
+ * The core part's screens (runtime server settings, maintenance, web page, full-screen images)
+ * and the REST rule the app rests on: a module's requests go to the host saved for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreJobsTest {
+  private AppHost host;
+  private Context context;
+  private String savedHost;
+
+  @Before
+  public void start() throws Exception {
+    host = new AppHost().start();
+    context = RuntimeEnvironment.getApplication();
+    savedHost = new RuntimeServerPreferences(context).getString("app", null);
+  }
+
+  @After
+  public void stop() {
+    host.stop();
+  }
+
+  /** The module screen shows each module with the host the resolver gives it, and checks edits. */
+  @Test
+  public void mockingScreenShowsTheSavedModuleHostAndRejectsABadOne() {
+    Activity activity = host.open(new Intent(context, RuntimeServerMockingActivity.class));
+    RecyclerView modules = (RecyclerView) AppHost.find(activity, "rvModules");
+    View app = null;
+    for (int i = 0; i < modules.getChildCount(); i++) {
+      View row = modules.getChildAt(i);
+      if ("APP".contentEquals(((TextView) row.findViewById(id("tvModule"))).getText())) {
+        app = row;
+      }
+    }
+    assertNotNull(AppHost.describe(activity), app);
+    EditText hostInput = (EditText) app.findViewById(id("etHost"));
+    assertEquals(savedHost, hostInput.getText().toString());
+    assertEquals("https://", ((TextView) app.findViewById(id("tvScheme"))).getText().toString());
+
+    View save = AppHost.find(activity, "btnOk");
+    hostInput.setText("bad host");
+    assertFalse(save.isEnabled());
+    hostInput.setText("127.0.0.1:8443");
+    assertTrue(save.isEnabled());
+
+    host.step("click:btnOk");
+    assertTrue(activity.isFinishing());
+  }
+
+  /** The environment screen preselects production for a build without a saved choice. */
+  @Test
+  public void switchingScreenPreselectsProductionAndKeepsTheModuleHosts() {
+    Activity activity = host.open(new Intent(context, RuntimeServerSwitchingActivity.class));
+    assertTrue(((RadioButton) AppHost.find(activity, "radioEnvProduction")).isChecked());
+    assertFalse(((RadioButton) AppHost.find(activity, "radioEnvStaging")).isChecked());
+
+    host.step("click:radioEnvStaging");
+    host.step("click:btnOk");
+    // This build's configuration stores no environment, so the saved module host stays in force.
+    assertEquals(savedHost, new RuntimeServerPreferences(context).getString("app", null));
+    assertEquals("default", new RuntimeServerPreferences(context).getEnvironment());
+
+    host.step("click:btnCancel");
+    assertTrue(activity.isFinishing());
+  }
+
+  /** KudoApi's guest login reaches the stand-in at the host saved for the APP module. */
+  @Test
+  public void guestLoginGoesToTheSavedHost() throws Exception {
+    KudoMobileApplication app = (KudoMobileApplication) context;
+    Response<ResponseBody> response = app.getKudoApi().loginAsGuest("core-device").execute();
+    assertTrue(response.isSuccessful());
+    String body = response.body().string();
+    assertTrue(body, body.contains("\"code\":1000"));
+    assertNotNull(host.backend.state.findAgent("guest-core-device"));
+    assertTrue(body, body.contains("\"token\""));
+  }
+
+  /** A guest login without a device id is refused and opens no account. */
+  @Test
+  public void guestLoginWithoutDeviceIdIsRefused() throws Exception {
+    KudoMobileApplication app = (KudoMobileApplication) context;
+    int agents = host.backend.state.agents().size();
+    String body = app.getKudoApi().loginAsGuest("").execute().body().string();
+    assertTrue(body, body.contains("\"code\":400"));
+    assertEquals(agents, host.backend.state.agents().size());
+  }
+
+  /** The maintenance screen shows the end time from its extras; Close leaves it. */
+  @Test
+  public void maintenanceShowsTheEndTime() {
+    Activity activity = host.open(MaintenanceActivity_.intent(context).setTime("22:00").setEta(true).get());
+    TextView message = (TextView) AppHost.find(activity, "tv_msg_maintenance");
+    assertEquals(activity.getString(kudo.mobile.app.R.string.maintenance_msg_eta_screen, "22:00"),
+        message.getText().toString());
+    host.step("click:btn_close");
+    assertTrue(activity.isFinishing());
+  }
+
+  /** The web page screen fetches the page its extras name, with authorization, and shows it. */
+  @Test
+  public void webViewShowsThePageFromItsExtras() {
+    String url = "https://" + savedHost + "/pages/terms";
+    Activity activity = host.open(WebViewActivity_.intent(context)
+        .pageTitle("Syarat").pageUrl(url).get());
+    WebView webView = findWebView(activity.getWindow().getDecorView());
+    assertNotNull(AppHost.describe(activity), webView);
+    assertNotNull(AppHost.describe(activity), Shadows.shadowOf(webView).getLastLoadData());
+    String page = Shadows.shadowOf(webView).getLastLoadData().data;
+    assertTrue(page, page.contains("\"page\":\"terms\""));
+    assertTrue(page, page.contains("\"signed_in\":false"));
+    assertEquals("Syarat", ((android.support.v7.app.AppCompatActivity) activity)
+        .getSupportActionBar().getTitle().toString());
+  }
+
+  /** The full-screen gallery counts its images and opens on the one asked for. */
+  @Test
+  public void fullScreenImageShowsThePageCount() {
+    String[] urls = {"https://127.0.0.1/a.jpg", "https://127.0.0.1/b.jpg", "https://127.0.0.1/c.jpg"};
+    Activity activity = host.open(FullScreenImageActivity_.intent(context)
+        .imageUrls(urls).selectedPage(1).name("produk").get());
+    android.support.v4.view.ViewPager pager =
+        (android.support.v4.view.ViewPager) AppHost.find(activity, "fullscreen_image_vp_viewpager");
+    assertEquals(1, pager.getCurrentItem());
+    TextView size = (TextView) AppHost.find(activity, "tv_size");
+    pager.setCurrentItem(2);
+    AppHost.idle();
+    assertEquals(activity.getString(kudo.mobile.app.R.string.image_product_size, "3", "3"),
+        size.getText().toString());
+  }
+
+  /** After a crash the screen offers to restart the app at the activity the crash handler names. */
+  @Test
+  public void crashScreenOffersARestart() {
+    Intent intent = new Intent(context, kudo.mobile.app.base.CrashActivity_.class)
+        .putExtra("cat.ereza.customactivityoncrash.EXTRA_RESTART_ACTIVITY_CLASS",
+            kudo.mobile.app.mainmenu.MainMenuActivity_.class)
+        .putExtra("cat.ereza.customactivityoncrash.EXTRA_SHOW_ERROR_DETAILS", true);
+    Activity activity = host.open(intent);
+    assertEquals(activity.getString(kudo.mobile.app.R.string.restart_app),
+        ((TextView) AppHost.find(activity, "restart_button")).getText().toString());
+    // A release build hides the error details.
+    assertEquals(View.GONE, AppHost.find(activity, "error_button").getVisibility());
+  }
+
+  private int id(String name) {
+    return context.getResources().getIdentifier(name, "id", context.getPackageName());
+  }
+
+  private static WebView findWebView(View view) {
+    if (view instanceof WebView) {
+      return (WebView) view;
+    }
+    if (view instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        WebView found = findWebView(group.getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+}

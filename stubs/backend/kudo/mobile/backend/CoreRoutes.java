@@ -44,7 +44,8 @@ final class CoreRoutes {
           return user;
         }
       }
-      throw new Backend.Failure(401, "Email/nomor HP atau kata sandi salah");
+      // 2003: the code the app answers with its own wrong-login text.
+      throw new Backend.Failure(2003, "Email/nomor HP atau kata sandi salah");
     });
 
     // The profile of the agent whose session the request carries.

@@ -1,0 +1,118 @@
+package kudo.mobile.app.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TextInputLayout;
+
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+
+import kudo.mobile.app.KudoMobileApplication_;
+import kudo.mobile.app.R;
+import kudo.mobile.app.onboarding.login.ForgotPasswordActivity_;
+import kudo.mobile.app.onboarding.login.LoginActivity_;
+import kudo.mobile.app.onboarding.login.extend.LoginExtendActivity_;
+import kudo.mobile.app.start.AppHost;
+import kudo.mobile.backend.State;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * The onboarding part's jobs: signing in from the main menu's login button, phone number first,
+ * then the password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingJobsTest {
+  private AppHost host;
+
+  @Before
+  public void start() throws Exception {
+    // On a device the Facebook SDK's init provider (from the merged manifest) does this before any
+    // screen; the login screen's Facebook button needs it.
+    FacebookSdk.setApplicationId("0");
+    FacebookSdk.setAutoLogAppEventsEnabled(false);
+    FacebookSdk.setCodelessDebugLogEnabled(false);
+    FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+    // Likewise Firebase's init provider; signing in subscribes to the agent's push topics.
+    // (the provider's manifest entry also names the instance-id registrar Firebase discovers).
+    ServiceInfo discovery = new ServiceInfo();
+    discovery.packageName = RuntimeEnvironment.getApplication().getPackageName();
+    discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
+    discovery.metaData = new Bundle();
+    discovery.metaData.putString("com.google.firebase.components:com.google.firebase.iid.Registrar",
+        "com.google.firebase.components.ComponentRegistrar");
+    Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        .addOrUpdateService(discovery);
+    if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+      FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
+          .setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test")
+          .setGcmSenderId("1").build());
+    }
+    host = new AppHost().start();
+  }
+
+  @After
+  public void stop() {
+    host.stop();
+  }
+
+  /** From the main menu to the password screen: the phone number is checked with the backend. */
+  private Activity openPasswordScreen() {
+    host.launch();
+    Activity login = host.step("click:action_button");
+    assertTrue(AppHost.describe(login), login instanceof LoginActivity_);
+    host.step("type:activity_login_et_username=081234567890");
+    Activity extend = host.step("click:login_bt_next");
+    assertTrue(AppHost.describe(extend), extend instanceof LoginExtendActivity_);
+    return extend;
+  }
+
+  @Test
+  public void seededAgentSignsInWithPhoneAndPassword() {
+    Activity extend = openPasswordScreen();
+    host.step("type:login_et_password=rahasia1");
+    host.step("click:login_button");
+
+    assertTrue("the password screen closes", extend.isFinishing());
+    State.Agent agent = host.backend.state.findAgent("081234567890");
+    assertEquals("the app keeps the signed-in agent's id", String.valueOf(agent.id),
+        KudoMobileApplication_.cancelNotifications().getSettingsStore().getAgentId().get());
+    assertEquals("the screen reports a login", 27, Shadows.shadowOf(extend).getResultCode());
+  }
+
+  @Test
+  public void emptyPasswordShowsTheRequiredError() {
+    Activity extend = openPasswordScreen();
+    host.step("click:login_button");
+
+    assertTrue(!extend.isFinishing());
+    TextInputLayout passwordLayout = (TextInputLayout) AppHost.find(extend, "login_form_password");
+    assertEquals(extend.getString(R.string.login_fail_message),
+        String.valueOf(passwordLayout.getError()));
+  }
+
+  @Test
+  public void forgottenPasswordSendsTheResetLink() {
+    openPasswordScreen();
+    Activity forgot = host.step("click:login_forgot_button");
+    assertTrue(AppHost.describe(forgot), forgot instanceof ForgotPasswordActivity_);
+    host.step("type:forgot_pass_et_account=agen@toko.test");
+    host.step("click:forgot_pass_btn_send");
+
+    assertNotNull("the reset-link confirmation shows", ((FragmentActivity) forgot)
+        .getSupportFragmentManager().findFragmentByTag("success_dialog"));
+  }
+}

@@ -87,6 +87,18 @@ public final class Backend {
     }
   }
 
+  /**
+   * A handler's answer that is the whole response body, for services whose clients read an
+   * envelope of their own (e.g. billpay's {"code":"OK","data":...}); sent as it is, with status 200.
+   */
+  public static final class Envelope {
+    final Object body;
+
+    public Envelope(Object body) {
+      this.body = body;
+    }
+  }
+
   private static final class Route {
     final String method;
     final Pattern pattern;
@@ -172,9 +184,13 @@ public final class Backend {
         envelope.addProperty("message", "No route for " + method + " " + path);
       } else {
         Object data = route.handler.handle(request);
-        envelope.addProperty("code", 1000);
-        envelope.addProperty("message", "OK");
-        envelope.add("data", gson.toJsonTree(data));
+        if (data instanceof Envelope) {
+          envelope = gson.toJsonTree(((Envelope) data).body).getAsJsonObject();
+        } else {
+          envelope.addProperty("code", 1000);
+          envelope.addProperty("message", "OK");
+          envelope.add("data", gson.toJsonTree(data));
+        }
       }
     } catch (Failure failure) {
       envelope.addProperty("code", failure.code);

@@ -32,6 +32,13 @@ public final class State {
   /** Bill payment utilities by id (bills part): name, type, type_detail, items. */
   public final Map<Integer, Map<String, Object>> utilities = new LinkedHashMap<>();
 
+  /** The train timetable (travel part): one map per train run between two stations. */
+  public final List<Map<String, Object>> trains = new ArrayList<>();
+  /** Train booking tokens handed out by products/kai/get-token. */
+  public final List<String> trainTokens = new ArrayList<>();
+  /** The finance partners' services (wallet part): one map each (image, title, url). */
+  public final List<Map<String, Object>> financeServices = new ArrayList<>();
+
   private final Map<String, Agent> agentsByPhone = new LinkedHashMap<>();
   private final Map<String, Agent> sessions = new LinkedHashMap<>();
   private long nextId = 1000;
@@ -46,6 +53,9 @@ public final class State {
     addProduct(501, "Beras Premium 5 kg", "Sumber Tani", 68000, 3).put("wholesale", true);
     addProduct(502, "Minyak Goreng 2 L", "Sumber Tani", 31500, 3);
     addProduct(503, "Voucher Grab Driver 50rb", "Grab", 50000, 90);
+    addTrain("7", "Argo Parahyangan", "GMR", "BD", "05:00", "08:10", "Eksekutif", 150000, 40);
+    addTrain("21", "Argo Parahyangan", "GMR", "BD", "10:00", "13:15", "Ekonomi", 90000, 12);
+    addTrain("22", "Argo Parahyangan", "BD", "GMR", "14:00", "17:10", "Eksekutif", 150000, 30);
   }
 
   /** Adds an item to the shop's catalogue. */
@@ -65,6 +75,23 @@ public final class State {
     item.put("published", true);
     products.add(item);
     return item;
+  }
+
+  /** Adds a train run to the timetable. */
+  public synchronized Map<String, Object> addTrain(String number, String name, String from, String to,
+      String departs, String arrives, String trainClass, double price, int seats) {
+    Map<String, Object> train = new LinkedHashMap<>();
+    train.put("train_id", number);
+    train.put("train_name", name);
+    train.put("departure_station", from);
+    train.put("arrival_station", to);
+    train.put("departure_time", departs);
+    train.put("arrival_time", arrives);
+    train.put("class_name", trainClass);
+    train.put("price", price);
+    train.put("seats", seats);
+    trains.add(train);
+    return train;
   }
 
   public synchronized Agent addAgent(String phone) {

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import kudo.mobile.app.airtime.pulsainputform.PulsaInputFormActivity;
+import kudo.mobile.app.billpay.form.BillpayInputFormActivity;
 import kudo.mobile.app.start.AppHost;
 
 import org.junit.After;
@@ -20,7 +25,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The bills part's jobs: the pulsa number input form (a number kept for the caller, a too short one refused).
+ * The bills part's jobs: the pulsa number input form (a number kept for the caller, a too short one refused),
+ * and the bill payment input form (a customer id under the utility's minimum length refused).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillsJobsTest {
@@ -59,5 +65,34 @@ public class BillsJobsTest {
     host.step("click:submit_button");
     assertFalse(form.isFinishing());
     assertTrue(AppHost.find(form, "\"Nomor harus terdiri dari 8-14 angka\"").isShown());
+  }
+
+  @Test
+  public void billpayInputFormAppliesTheUtilitysMinimumLength() {
+    Map<String, Object> typeDetail = new LinkedHashMap<>();
+    typeDetail.put("title_customer_id", "Nomor Meter");
+    typeDetail.put("min_length_customer_id", 10);
+    typeDetail.put("max_length_customer_id", 12);
+    Map<String, Object> utility = new LinkedHashMap<>();
+    utility.put("name", "PLN Prabayar");
+    utility.put("type", 1);
+    utility.put("type_detail", typeDetail);
+    synchronized (host.backend.state) {
+      host.backend.state.utilities.put(7, utility);
+    }
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillpayInputFormActivity.class)
+        .putExtra("extra_billpay_title", "PLN")
+        .putExtra("extra_billpay_utility_id", 7)
+        .putExtra("extra_billpay_utility_group_id", -1);
+    Activity form = host.open(intent);
+    host.step("type:amount_edit_text=123456");
+    // The form validates 500 ms after the last keystroke, on a timer thread: let it run.
+    TextView error = (TextView) AppHost.find(form, "billpay_form_title");
+    for (int i = 0; i < 10 && error.getText().length() == 0; i++) {
+      AppHost.idle();
+    }
+    assertFalse(form.isFinishing());
+    assertEquals("Minimal 10 digit", error.getText().toString());
+    assertTrue(error.isShown());
   }
 }

@@ -81,9 +81,9 @@ public final class TrainSchedulePresenter extends ValueHolder<TrainScheduleContr
         // The token must be stored before loadSchedules runs, because that call reads it back from
         // the common manager. If the reply lacks "url" but has "token", the token is kept and url
         // stays empty; the load proceeds in every case.
-        call.enqueue(new ResultCallback() {
+        call.enqueue(new ResultCallback<String>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 String result = (String) o;
                 String token = "";
                 String url = "";
@@ -146,9 +146,9 @@ public final class TrainSchedulePresenter extends ValueHolder<TrainScheduleContr
                         .getString("adult"), arguments.getString("infant"), arguments.getString
                         ("all"), arguments.getString("dateFrom"), arguments.getString("returnDate"));
 
-        scheduleCall.enqueue(new ResultCallback() {
+        scheduleCall.enqueue(new ResultCallback<TrainScheduleDepatureAndReturn>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(TrainScheduleDepatureAndReturn o) {
                 TrainScheduleDepatureAndReturn result = (TrainScheduleDepatureAndReturn) o;
                 value.hideLoading();
 

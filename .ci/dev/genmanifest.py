@@ -87,6 +87,27 @@ for kind, name, own_bar in entries:
         out += ['            </intent-filter>', '        </%s>' % kind]
     else:
         out.append('        <%s android:name="%s"%s />' % (kind, short, theme))
+# What the merged manifest takes from Play services, Facebook and Firebase: their init providers
+# and the component registrar that Firebase discovers.
+out += ['        <meta-data android:name="com.google.android.gms.version"',
+        '            android:value="@integer/google_play_services_version" />']
+out += ['        <meta-data android:name="com.facebook.sdk.ApplicationId"',
+        '            android:value="@string/facebook_app_id" />',
+        '        <meta-data android:name="com.facebook.sdk.AutoLogAppEventsEnabled"',
+        '            android:value="false" />',
+        '        <provider android:name="com.facebook.internal.FacebookInitProvider"',
+        '            android:authorities="kudo.mobile.app.FacebookInitProvider"',
+        '            android:exported="false" />',
+        '        <provider android:name="com.google.firebase.provider.FirebaseInitProvider"',
+        '            android:authorities="kudo.mobile.app.firebaseinitprovider"',
+        '            android:exported="false"',
+        '            android:initOrder="100" />',
+        '        <service android:name="com.google.firebase.components.ComponentDiscoveryService"',
+        '            android:exported="false">',
+        '            <meta-data',
+        '                android:name="com.google.firebase.components:com.google.firebase.iid.Registrar"',
+        '                android:value="com.google.firebase.components.ComponentRegistrar" />',
+        '        </service>']
 out += ['        <provider',
         '            android:name="android.support.v4.content.FileProvider"',
         '            android:authorities="kudo.mobile.app"',

@@ -8,7 +8,6 @@ package android.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
   DataBinderMapperImpl() {
-    // The app's own, train's and grovo's mappers come in when those parts build (README).
     addMapper(new kudo.mobile.antiabuse.DataBinderMapperImpl());
     addMapper(new kudo.mobile.antiabuse.sncb.DataBinderMapperImpl());
     addMapper(new kudo.mobile.app.airtime.DataBinderMapperImpl());
@@ -23,13 +22,17 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new kudo.mobile.app.orderandroid.DataBinderMapperImpl());
     addMapper(new kudo.mobile.app.ordercore.DataBinderMapperImpl());
     addMapper(new kudo.mobile.app.ovotuva.DataBinderMapperImpl());
+    addMapper(new kudo.mobile.app.product.online.DataBinderMapperImpl());
     addMapper(new kudo.mobile.app.product.pulsa.DataBinderMapperImpl());
     addMapper(new kudo.mobile.app.product.pulsa.core.DataBinderMapperImpl());
     addMapper(new kudo.mobile.app.product.utility.DataBinderMapperImpl());
     addMapper(new kudo.mobile.app.referralservice.DataBinderMapperImpl());
     addMapper(new kudo.mobile.app.remittance.DataBinderMapperImpl());
     addMapper(new kudo.mobile.app.salesperformance.DataBinderMapperImpl());
+    addMapper(new kudo.mobile.app.train.DataBinderMapperImpl());
     addMapper(new kudo.mobile.app.wallet.DataBinderMapperImpl());
     addMapper(new kudo.mobile.sdk.dss.DataBinderMapperImpl());
+    addMapper(new kudo.mobile.sdk.grovo.DataBinderMapperImpl());
+    addMapper(new kudo.mobile.app.DataBinderMapperImpl());
   }
 }

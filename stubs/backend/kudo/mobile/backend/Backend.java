@@ -125,6 +125,7 @@ public final class Backend {
     BillsRoutes.register(this);
     WalletRoutes.register(this);
     SdksRoutes.register(this);
+    GrovoRoutes.register(this);
   }
 
   /** Adds a route; the pattern is matched against the whole path after its last service prefix. */

@@ -2,7 +2,9 @@ package kudo.mobile.backend;
 
 // Part of the backend stand-in (see Backend): the routes the onboarding part's jobs call.
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class OnboardingRoutes {
@@ -10,6 +12,26 @@ final class OnboardingRoutes {
   /** The registration statuses the app's login screen tells apart (see UserStatus). */
   static final int STATUS_AGENT_UNREGISTER = -1;
   static final int STATUS_VERIFIED = 1;
+
+  /** The support desk's contacts, by channel, that the help screens offer (the part's own data). */
+  static final String SUPPORT_PHONE = "1500123";
+  static final String SUPPORT_EMAIL = "bantuan@kudo.test";
+
+  /** The newsfeed items the app's promo and inbox screens open, by id. */
+  static final Map<Integer, Map<String, Object>> NEWS = new LinkedHashMap<>();
+
+  static {
+    addNews(42, "Promo pulsa akhir pekan", "<p>Cashback 5% untuk semua pulsa.</p>");
+  }
+
+  private static void addNews(int id, String subject, String message) {
+    Map<String, Object> item = new LinkedHashMap<>();
+    item.put("id", id);
+    item.put("subject", subject);
+    item.put("message", message);
+    item.put("created_at", "2026-12-01 08:00:00");
+    NEWS.put(id, item);
+  }
 
   private OnboardingRoutes() {
   }
@@ -52,5 +74,35 @@ final class OnboardingRoutes {
       return "Tautan untuk mengatur ulang kata sandi telah dikirim ke "
           + (agent.email != null ? agent.email : agent.phone);
     });
+
+    // The help screens' contact channels: one list of contacts per channel.
+    backend.route("GET", "users/help", request -> {
+      Map<String, Object> channels = new LinkedHashMap<>();
+      channels.put("phone", contacts(SUPPORT_PHONE));
+      channels.put("email", contacts(SUPPORT_EMAIL));
+      channels.put("whatsapp", contacts());
+      return channels;
+    });
+
+    // A newsfeed item's detail, asked for by the SHA-1 of its id's text.
+    backend.route("GET", "newsfeed/detail/([0-9a-f]+)", request -> {
+      String hash = request.pathParams.get(0);
+      for (Map.Entry<Integer, Map<String, Object>> item : NEWS.entrySet()) {
+        if (CoreRoutes.hex("SHA-1", String.valueOf(item.getKey())).equals(hash)) {
+          return item.getValue();
+        }
+      }
+      throw new Backend.Failure(404, "Berita tidak ditemukan");
+    });
+  }
+
+  private static List<Map<String, Object>> contacts(String... values) {
+    List<Map<String, Object>> contacts = new ArrayList<>();
+    for (String value : values) {
+      Map<String, Object> contact = new LinkedHashMap<>();
+      contact.put("value", value);
+      contacts.add(contact);
+    }
+    return contacts;
   }
 }

@@ -21,27 +21,43 @@ final class ShopRoutes {
 
     // Product listing: the search filter (JSON body or form fields) applied to the catalogue,
     // then one page of `count` items.
+    final Map<String, List<String>> favourites = new LinkedHashMap<>();
     backend.route("POST", "products/getItems", request -> {
+      if (request.json == null && request.field("nis") != null) {
+        // The agent's favourites (a form request naming the agent): the items they marked.
+        List<Map<String, Object>> marked = new ArrayList<>();
+        synchronized (state) {
+          for (String id : favourites.getOrDefault(request.field("nis"), new ArrayList<>())) {
+            Map<String, Object> item = product(state, id);
+            if (item != null) {
+              marked.add(item);
+            }
+          }
+        }
+        return marked;
+      }
       String keyword = request.field("keyword");
       String category = request.field("category_id");
       double min = number(request.field("price_start"), 0);
       double max = number(request.field("price_end"), 0);
       int page = (int) number(request.field("page"), 1);
       int count = (int) number(request.field("count"), 20);
+      if (count <= 0) {
+        count = 20;
+      }
       boolean wholesaleOnly = number(request.field("wholesale"), 0) > 0;
       List<Map<String, Object>> found = new ArrayList<>();
       synchronized (state) {
         for (Map<String, Object> item : state.products) {
           double price = ((Number) item.get("price")).doubleValue();
-          if (keyword != null && !keyword.isEmpty() && !String.valueOf(item.get("name"))
-              .toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
+          if (keyword != null && !matches(String.valueOf(item.get("name")), keyword)) {
             continue;
           }
           if (category != null && !category.isEmpty() && !"0".equals(category)
               && !category.equals(String.valueOf(item.get("category_id")))) {
             continue;
           }
-          if (wholesaleOnly && !Boolean.TRUE.equals(item.get("wholesale"))) {
+          if (wholesaleOnly && !Integer.valueOf(1).equals(item.get("wholesale"))) {
             continue;
           }
           if ((min > 0 && price < min) || (max > 0 && price > max)) {
@@ -61,7 +77,52 @@ final class ShopRoutes {
       if (item == null) {
         throw new Backend.Failure(404, "Produk tidak ditemukan");
       }
-      return item;
+      // The detail carries the item's one variant: its price, stock limit and SKU.
+      Map<String, Object> subVariant = new LinkedHashMap<>();
+      subVariant.put("name", "1 pcs");
+      subVariant.put("price", item.get("price"));
+      subVariant.put("ori_price", item.get("ori_price"));
+      subVariant.put("sku", item.get("ref_id"));
+      subVariant.put("max_qty", item.get("max_sku"));
+      subVariant.put("qty", item.get("max_sku"));
+      // One picture each (the app shows the first); the catalogue holds none, so an empty one.
+      subVariant.put("imgs", new String[] {""});
+      subVariant.put("clr_hex", "");
+      Map<String, Object> limit = new LinkedHashMap<>();
+      limit.put("minimum_qty", 1);
+      limit.put("maximum_qty", item.get("max_sku"));
+      subVariant.put("qty_limit", limit);
+      List<Map<String, Object>> subVariants = new ArrayList<>();
+      subVariants.add(subVariant);
+      Map<String, Object> variant = new LinkedHashMap<>();
+      variant.put("name", "Standar");
+      variant.put("default", true);
+      variant.put("sub_variants", subVariants);
+      List<Map<String, Object>> variants = new ArrayList<>();
+      variants.add(variant);
+      Map<String, Object> detail = new LinkedHashMap<>(item);
+      detail.put("variants", variants);
+      return detail;
+    });
+
+    // An agent marks or unmarks a favourite item (by the item's reference id).
+    backend.route("POST", "products/(insertFavouriteItem|deleteFavouriteItem)", request -> {
+      Map<String, Object> item = product(state, request.field("item_reference_id"));
+      if (item == null) {
+        throw new Backend.Failure(404, "Produk tidak ditemukan");
+      }
+      synchronized (state) {
+        List<String> marked = favourites.computeIfAbsent(String.valueOf(request.field("nis")),
+            nis -> new ArrayList<>());
+        marked.remove(String.valueOf(item.get("ref_id")));
+        if (request.pathParams.get(0).startsWith("insert")) {
+          marked.add(String.valueOf(item.get("ref_id")));
+        }
+      }
+      Map<String, Object> favourite = new LinkedHashMap<>();
+      favourite.put("vendor_id", request.field("vendor_id"));
+      favourite.put("item_reference_id", item.get("ref_id"));
+      return favourite;
     });
 
     // Grab driver vouchers: the catalogue's items of the Grab category.
@@ -92,6 +153,517 @@ final class ShopRoutes {
       data.put("vouchers", vouchers);
       return data;
     });
+
+    grab(backend);
+    ecommerce(backend);
+  }
+
+  /** The document sections of a Grab driver registration: section, title, its fields (type, field, title). */
+  private static final String[][][] GRAB_SECTIONS = {
+      {{"bio_details", "Data Diri"}, {"text", "birth_place", "Tempat lahir", "3", "40", "text"}},
+      {{"ktp", "KTP"}, {"text", "ktp_number", "Nomor KTP", "16", "16", "number"}},
+      {{"sim", "SIM"}, {"text", "sim_number", "Nomor SIM", "12", "14", "number"}},
+  };
+
+  /**
+   * The Grab driver registration: the sign-up form, the OTP sent to the driver's phone, the
+   * document sections and their submission, the status lists and the cities.
+   */
+  private static void grab(final Backend backend) {
+    final State state = backend.state;
+
+    // The registration menu's content: what the agent tells a driver before signing them up.
+    backend.route("GET", "dss/registration/", request -> {
+      String[] options = {"Siapkan KTP dan SIM driver", "Isi data driver",
+          "Verifikasi nomor HP driver dengan OTP", "Lengkapi dokumen"};
+      Map<String, Object> menu = new LinkedHashMap<>();
+      menu.put("options", options);
+      menu.put("image", "");
+      menu.put("description", "Daftarkan mitra driver Grab dan dapatkan komisi");
+      menu.put("option_link", "https://127.0.0.1/grab/info");
+      menu.put("option_limit", options.length);
+      menu.put("option_next", "Pelajari lebih lanjut");
+      return menu;
+    });
+
+    // The cities where Grab takes drivers, each with the ride types it takes.
+    backend.route("GET", "dss/loc/cities", request -> {
+      List<Map<String, Object>> cities = new ArrayList<>();
+      cities.add(city("JKT", "Jakarta", "Jabodetabek", true, true));
+      cities.add(city("BDG", "Bandung", "Jawa Barat", true, true));
+      cities.add(city("SBY", "Surabaya", "Jawa Timur", true, false));
+      return cities;
+    });
+
+    // A new registration: every field is required; a phone number registers once. Answers the
+    // access token of the registration and the phone number the OTP was sent to.
+    backend.route("POST", "dss/registration/", request -> {
+      for (String name : new String[] {"first_name", "last_name", "phone_number", "email",
+          "city_code", "grab_type"}) {
+        if (request.field(name) == null || request.field(name).trim().isEmpty()) {
+          throw new Backend.Failure(422, "Data " + name + " wajib diisi");
+        }
+      }
+      String phone = request.field("phone_number").trim();
+      synchronized (state) {
+        for (Map<String, Object> registration : state.grabRegistrations) {
+          if (phone.equals(registration.get("phone_number"))) {
+            throw new Backend.Failure(409, "Nomor HP sudah terdaftar");
+          }
+        }
+        Map<String, Object> registration = new LinkedHashMap<>();
+        for (String name : new String[] {"first_name", "last_name", "email", "city_code",
+            "grab_type", "vehicle_ownership"}) {
+          registration.put(name, request.field(name));
+        }
+        registration.put("phone_number", phone);
+        registration.put("access_token", "grab-" + (state.grabRegistrations.size() + 1) + "-"
+            + Integer.toHexString(phone.hashCode()));
+        registration.put("otp", otp(phone, 0));
+        registration.put("otp_sent", 1);
+        registration.put("verified", false);
+        registration.put("status", 0);
+        registration.put("sections", new LinkedHashMap<String, Map<String, String>>());
+        state.grabRegistrations.add(registration);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("access_token", registration.get("access_token"));
+        answer.put("phone_number", phone);
+        answer.put("url", "");
+        return answer;
+      }
+    });
+
+    // The session of a registration (its access token): unverified (1) until the OTP matches,
+    // then verified (2).
+    backend.route("POST", "dss/registration/session", request -> {
+      Map<String, Object> registration = registration(state, request);
+      Map<String, Object> session = new LinkedHashMap<>();
+      session.put("access_token", registration.get("access_token"));
+      session.put("status", Boolean.TRUE.equals(registration.get("verified")) ? 2 : 1);
+      return session;
+    });
+
+    // The OTP the driver received: the registration is verified when it matches.
+    backend.route("POST", "dss/registration/otp/verify", request -> {
+      Map<String, Object> registration = registration(state, request);
+      synchronized (state) {
+        if (!String.valueOf(registration.get("otp")).equals(request.field("verification_code"))) {
+          throw new Backend.Failure(400, "Kode OTP salah");
+        }
+        registration.put("verified", true);
+      }
+      return registration.get("access_token");
+    });
+
+    // A new OTP for the registration; the old one no longer holds.
+    backend.route("POST", "dss/registration/otp/resend", request -> {
+      Map<String, Object> registration = registration(state, request);
+      synchronized (state) {
+        int sent = (Integer) registration.get("otp_sent");
+        registration.put("otp", otp(String.valueOf(registration.get("phone_number")), sent));
+        registration.put("otp_sent", sent + 1);
+      }
+      return "Kode OTP dikirim ke " + registration.get("phone_number");
+    });
+
+    // The document sections of a verified registration, each marked done once submitted.
+    backend.route("POST", "dss/registration/document/", request -> {
+      Map<String, Object> registration = verified(state, request);
+      Map<String, Map<String, String>> done = sections(registration);
+      List<Map<String, Object>> documents = new ArrayList<>();
+      for (String[][] section : GRAB_SECTIONS) {
+        Map<String, Object> document = new LinkedHashMap<>();
+        document.put("section", section[0][0]);
+        document.put("title", section[0][1]);
+        document.put("description", done.containsKey(section[0][0]) ? "Sudah diisi"
+            : "Belum diisi");
+        document.put("status", done.containsKey(section[0][0]));
+        document.put("mandatory", true);
+        document.put("thumbnail", "");
+        documents.add(document);
+      }
+      Map<String, Object> profile = new LinkedHashMap<>();
+      profile.put("first_name", registration.get("first_name"));
+      profile.put("last_name", registration.get("last_name"));
+      Map<String, Object> list = new LinkedHashMap<>();
+      // Why the registration was sent back: nothing, until a reviewer rejects it.
+      Map<String, Object> reason = new LinkedHashMap<>();
+      reason.put("title", "Alasan pendaftaran dikembalikan");
+      reason.put("reason", registration.getOrDefault("reasons", new ArrayList<String>()));
+      list.put("document", documents);
+      list.put("reason", reason);
+      list.put("profile", profile);
+      return list;
+    });
+
+    // The fields of one section, with the values submitted so far.
+    backend.route("POST", "dss/registration/document/detail", request -> {
+      Map<String, Object> registration = verified(state, request);
+      String[][] section = section(request.field("section"));
+      Map<String, String> values = sections(registration).get(section[0][0]);
+      List<Map<String, Object>> fields = new ArrayList<>();
+      for (int i = 1; i < section.length; i++) {
+        Map<String, Object> field = new LinkedHashMap<>();
+        field.put("type", section[i][0]);
+        field.put("field", section[i][1]);
+        field.put("title", section[i][2]);
+        field.put("value", values == null ? "" : values.getOrDefault(section[i][1], ""));
+        Map<String, Object> validation = new LinkedHashMap<>();
+        validation.put("min_length", Integer.parseInt(section[i][3]));
+        validation.put("max_length", Integer.parseInt(section[i][4]));
+        validation.put("data_type", section[i][5]);
+        field.put("validation_text", validation);
+        fields.add(field);
+      }
+      return fields;
+    });
+
+    // A section's values (input: a JSON list of {field, value}): every field of the section must
+    // be filled.
+    backend.route("POST", "dss/registration/document/submit", request -> {
+      Map<String, Object> registration = verified(state, request);
+      String[][] section = section(request.field("section"));
+      Map<String, String> given = new LinkedHashMap<>();
+      try {
+        for (com.google.gson.JsonElement element : new com.google.gson.JsonParser()
+            .parse(String.valueOf(request.field("input"))).getAsJsonArray()) {
+          com.google.gson.JsonObject value = element.getAsJsonObject();
+          if (value.has("field") && value.has("value") && !value.get("value").isJsonNull()) {
+            given.put(value.get("field").getAsString(), value.get("value").getAsString());
+          }
+        }
+      } catch (RuntimeException e) {
+        throw new Backend.Failure(422, "Data tidak lengkap");
+      }
+      Map<String, String> values = new LinkedHashMap<>();
+      for (int i = 1; i < section.length; i++) {
+        String value = given.get(section[i][1]);
+        if (value == null || value.trim().isEmpty()) {
+          throw new Backend.Failure(422, section[i][2] + " wajib diisi");
+        }
+        values.put(section[i][1], value.trim());
+      }
+      synchronized (state) {
+        sections(registration).put(section[0][0], values);
+      }
+      return section[0][1] + " tersimpan";
+    });
+
+    // The end of a registration: all sections must be in (the provisional end takes what there
+    // is). Answers the driver's profile.
+    backend.route("POST", "dss/registration/document/(complete|provisional_complete)", request -> {
+      Map<String, Object> registration = verified(state, request);
+      boolean provisional = "provisional_complete".equals(request.pathParams.get(0));
+      synchronized (state) {
+        if (!provisional && sections(registration).size() < GRAB_SECTIONS.length) {
+          throw new Backend.Failure(422, "Dokumen belum lengkap");
+        }
+        registration.put("status", 1);
+      }
+      Map<String, Object> profile = new LinkedHashMap<>();
+      profile.put("first_name", registration.get("first_name"));
+      profile.put("last_name", registration.get("last_name"));
+      profile.put("phone_number", registration.get("phone_number"));
+      profile.put("email", registration.get("email"));
+      profile.put("grab_service_type", grabService(registration));
+      Map<String, Object> answer = new LinkedHashMap<>();
+      answer.put("profile", profile);
+      return answer;
+    });
+
+    // The registrations of one status (0: not finished, 1: finished), a page at a time.
+    backend.route("POST", "dss/registration/status", request -> {
+      int status = (int) number(request.field("status"), 1);
+      int page = (int) number(request.field("page"), 1);
+      int size = (int) number(request.field("size"), 10);
+      List<Map<String, Object>> items = new ArrayList<>();
+      synchronized (state) {
+        for (Map<String, Object> registration : state.grabRegistrations) {
+          if (((Integer) registration.get("status")) != status) {
+            continue;
+          }
+          Map<String, Object> item = new LinkedHashMap<>();
+          item.put("access_token", registration.get("access_token"));
+          item.put("full_name", registration.get("first_name") + " " + registration.get("last_name"));
+          item.put("phone_number", registration.get("phone_number"));
+          item.put("grab_service_name", grabService(registration));
+          item.put("status", status == 1 ? "Terkirim" : (Boolean.TRUE.equals(
+              registration.get("verified")) ? "Dokumen belum lengkap" : "Menunggu OTP"));
+          item.put("status_color", status == 1 ? "#00B14F" : "#F5A623");
+          item.put("updated_at", "");
+          item.put("url", "");
+          item.put("commision", 0);
+          item.put("options", steps(registration));
+          items.add(item);
+        }
+      }
+      int from = Math.max(0, (Math.max(page, 1) - 1) * size);
+      return from >= items.size() ? new ArrayList<>()
+          : new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
+    });
+  }
+
+  /** The steps of a registration as the status detail lists them, each checked once passed. */
+  private static List<Map<String, Object>> steps(Map<String, Object> registration) {
+    Object[][] steps = {
+        {"Data driver terkirim", true},
+        {"Nomor HP terverifikasi", Boolean.TRUE.equals(registration.get("verified"))},
+        {"Dokumen lengkap", sections(registration).size() == GRAB_SECTIONS.length},
+        {"Pendaftaran selesai", ((Integer) registration.get("status")) == 1},
+    };
+    List<Map<String, Object>> options = new ArrayList<>();
+    for (int i = 0; i < steps.length; i++) {
+      Map<String, Object> step = new LinkedHashMap<>();
+      step.put("name", steps[i][0]);
+      step.put("content", "");
+      step.put("note", "");
+      step.put("link", "");
+      step.put("commision", 0);
+      step.put("checked", steps[i][1]);
+      step.put("line_top", i > 0);
+      step.put("line_bottom", i < steps.length - 1);
+      options.add(step);
+    }
+    return options;
+  }
+
+  private static Map<String, Object> city(String id, String name, String group, boolean bike,
+      boolean car) {
+    Map<String, Object> city = new LinkedHashMap<>();
+    city.put("id", id);
+    city.put("name", name);
+    city.put("city_group", group);
+    city.put("grab_bike", bike);
+    city.put("grab_car", car);
+    return city;
+  }
+
+  /** The n-th OTP sent to a phone: four digits drawn from the number and the count. */
+  static String otp(String phone, int sent) {
+    return String.format(Locale.ROOT, "%04d", Math.abs((phone + "#" + sent).hashCode()) % 10000);
+  }
+
+  /** The registration that the request's access_token names, or a 401 failure. */
+  static Map<String, Object> registration(State state, Backend.Request request)
+      throws Backend.Failure {
+    String token = request.field("access_token");
+    synchronized (state) {
+      for (Map<String, Object> registration : state.grabRegistrations) {
+        if (registration.get("access_token").equals(token)) {
+          return registration;
+        }
+      }
+    }
+    throw new Backend.Failure(401, "Sesi pendaftaran tidak berlaku");
+  }
+
+  private static Map<String, Object> verified(State state, Backend.Request request)
+      throws Backend.Failure {
+    Map<String, Object> registration = registration(state, request);
+    if (!Boolean.TRUE.equals(registration.get("verified"))) {
+      throw new Backend.Failure(403, "Nomor HP driver belum diverifikasi");
+    }
+    return registration;
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Map<String, Map<String, String>> sections(Map<String, Object> registration) {
+    return (Map<String, Map<String, String>>) registration.get("sections");
+  }
+
+  private static String[][] section(String name) throws Backend.Failure {
+    for (String[][] section : GRAB_SECTIONS) {
+      if (section[0][0].equals(name)) {
+        return section;
+      }
+    }
+    throw new Backend.Failure(404, "Bagian dokumen tidak dikenal");
+  }
+
+  /** grab_type 9 is GrabBike, any other GrabCar (as the form sends them). */
+  private static String grabService(Map<String, Object> registration) {
+    return "9".equals(String.valueOf(registration.get("grab_type"))) ? "GrabBike" : "GrabCar";
+  }
+
+  /** The e-commerce categories: level 0 groups whose level 1 children are catalogue categories. */
+  private static final Object[][] CATEGORIES = {
+      {1, "Sembako", new Object[][] {{3, "Beras & Minyak"}}},
+      {2, "Grab", new Object[][] {{90, "Voucher Grab"}}},
+  };
+
+  /**
+   * The shop's home page and category menu (ECOMMERCE service): the categories, each level 1
+   * child with the number of catalogue items filed under it.
+   */
+  private static void ecommerce(final Backend backend) {
+    final State state = backend.state;
+    backend.route("GET", "mainmenu/ex/category/ecommerce", request -> {
+      // This service's clients read the answer from "message".
+      Map<String, Object> envelope = new LinkedHashMap<>();
+      envelope.put("code", 1000);
+      envelope.put("message", categories(state));
+      return new Backend.Envelope(envelope);
+    });
+
+    // The wholesale page: the category groups that hold wholesale items, each with the
+    // subcategories that do.
+    backend.route("GET", "wholesaleMainPage", request -> {
+      List<Map<String, Object>> groups = new ArrayList<>();
+      for (Object[] group : CATEGORIES) {
+        List<Map<String, Object>> children = new ArrayList<>();
+        for (Object[] child : (Object[][]) group[2]) {
+          boolean wholesale = false;
+          synchronized (state) {
+            for (Map<String, Object> item : state.products) {
+              wholesale |= child[0].equals(item.get("category_id"))
+                  && Integer.valueOf(1).equals(item.get("wholesale"));
+            }
+          }
+          if (wholesale) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("id", child[0]);
+            entry.put("name", child[1]);
+            entry.put("type", 1);
+            entry.put("icon", "");
+            entry.put("ecommerce_category_id", child[0]);
+            children.add(entry);
+          }
+        }
+        if (!children.isEmpty()) {
+          Map<String, Object> entry = new LinkedHashMap<>();
+          entry.put("id", group[0]);
+          entry.put("name", group[1]);
+          entry.put("desc", "");
+          // 4: the group shows as a grid of its subcategories.
+          entry.put("type_id", 4);
+          entry.put("child", children);
+          groups.add(entry);
+        }
+      }
+      return groups;
+    });
+
+    // The shipping areas a product is sent to (the service ability picker): provinces, and the
+    // cities of a province. Both answer in "data" and in "message", as either client reads it.
+    backend.route("GET", "shipping/province", request -> {
+      List<Map<String, Object>> provinces = new ArrayList<>();
+      for (Object[] province : PROVINCES) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("provinsi_id", province[0]);
+        entry.put("provinsi_name", province[1]);
+        provinces.add(entry);
+      }
+      return both(provinces);
+    });
+    backend.route("GET", "shipping/city", request -> {
+      List<Map<String, Object>> cities = new ArrayList<>();
+      for (Object[] province : PROVINCES) {
+        if (String.valueOf(province[0]).equals(request.field("province"))) {
+          for (Object[] city : (Object[][]) province[2]) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("kabupaten_id", city[0]);
+            entry.put("kabupaten_name", city[1]);
+            cities.add(entry);
+          }
+        }
+      }
+      if (cities.isEmpty()) {
+        throw new Backend.Failure(404, "Provinsi tidak dikenal");
+      }
+      return both(cities);
+    });
+
+    // The categories relevant to a page: a merchant's (vendor_id) are its subcategories; a
+    // category's (category_id) is the category with its subcategories; else all of them.
+    backend.route("GET", "products/getCategoryByKeyword", request -> {
+      String vendor = request.field("vendor_id");
+      String group = request.field("category_id");
+      List<Map<String, Object>> tiers = new ArrayList<>();
+      for (Map<String, Object> level0 : categories(state)) {
+        if (vendor != null) {
+          if (vendor.equals(String.valueOf(level0.get("id")))) {
+            for (Object child : (List<?>) level0.get("child")) {
+              Map<?, ?> level1 = (Map<?, ?>) child;
+              Map<String, Object> tier1 = new LinkedHashMap<>();
+              tier1.put("category_id", level1.get("id"));
+              tier1.put("name", level1.get("name"));
+              tier1.put("vendor_id", level0.get("id"));
+              tier1.put("child", new ArrayList<>());
+              tiers.add(tier1);
+            }
+          }
+          continue;
+        }
+        if (group != null && !group.equals(String.valueOf(level0.get("id")))) {
+          continue;
+        }
+        List<Map<String, Object>> children = new ArrayList<>();
+        for (Object child : (List<?>) level0.get("child")) {
+          Map<?, ?> level1 = (Map<?, ?>) child;
+          Map<String, Object> tier2 = new LinkedHashMap<>();
+          tier2.put("category_id", level1.get("id"));
+          tier2.put("name", level1.get("name"));
+          tier2.put("vendor_id", level0.get("id"));
+          children.add(tier2);
+        }
+        Map<String, Object> tier1 = new LinkedHashMap<>();
+        tier1.put("category_id", level0.get("id"));
+        tier1.put("name", level0.get("name"));
+        tier1.put("vendor_id", level0.get("id"));
+        tier1.put("child", children);
+        tiers.add(tier1);
+      }
+      return tiers;
+    });
+  }
+
+  /** The provinces the shop ships to: id, name, cities (id, name). */
+  private static final Object[][] PROVINCES = {
+      {6, "DKI Jakarta", new Object[][] {{151, "Jakarta Pusat"}, {152, "Jakarta Selatan"}}},
+      {9, "Jawa Barat", new Object[][] {{22, "Bandung"}, {115, "Depok"}}},
+  };
+
+  /** A success whose answer stands in both "data" and "message". */
+  private static Backend.Envelope both(Object answer) {
+    Map<String, Object> envelope = new LinkedHashMap<>();
+    envelope.put("code", 1000);
+    envelope.put("message", answer);
+    envelope.put("data", answer);
+    return new Backend.Envelope(envelope);
+  }
+
+  /** The categories, each level 1 child with the number of catalogue items filed under it. */
+  private static List<Map<String, Object>> categories(State state) {
+    List<Map<String, Object>> groups = new ArrayList<>();
+    for (Object[] group : CATEGORIES) {
+      List<Map<String, Object>> children = new ArrayList<>();
+      for (Object[] child : (Object[][]) group[2]) {
+        int count = 0;
+        synchronized (state) {
+          for (Map<String, Object> item : state.products) {
+            if (child[0].equals(item.get("category_id"))) {
+              count++;
+            }
+          }
+        }
+        Map<String, Object> level1 = new LinkedHashMap<>();
+        level1.put("id", child[0]);
+        level1.put("parent_id", group[0]);
+        level1.put("origin_category_id", child[0]);
+        level1.put("name", child[1] + " (" + count + ")");
+        level1.put("icon", "");
+        children.add(level1);
+      }
+      Map<String, Object> level0 = new LinkedHashMap<>();
+      level0.put("id", group[0]);
+      level0.put("origin_category_id", group[0]);
+      level0.put("order_id", group[0]);
+      level0.put("name", group[1]);
+      level0.put("icon", "");
+      level0.put("child", children);
+      groups.add(level0);
+    }
+    return groups;
   }
 
   static Map<String, Object> product(State state, String id) {
@@ -104,6 +676,21 @@ final class ShopRoutes {
       }
     }
     return null;
+  }
+
+  /** A search: the name holds one of the keyword's words (two letters or more), in any case. */
+  private static boolean matches(String name, String keyword) {
+    String lower = name.toLowerCase(Locale.ROOT);
+    boolean anyWord = false;
+    for (String word : keyword.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+      if (word.length() >= 2) {
+        anyWord = true;
+        if (lower.contains(word)) {
+          return true;
+        }
+      }
+    }
+    return !anyWord;
   }
 
   private static double number(String value, double otherwise) {

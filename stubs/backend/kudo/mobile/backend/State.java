@@ -31,6 +31,10 @@ public final class State {
   public final List<Map<String, Object>> products = new ArrayList<>();
   /** Bill payment utilities by id (bills part): name, type, type_detail, items. */
   public final Map<Integer, Map<String, Object>> utilities = new LinkedHashMap<>();
+  /** Credit lists by name (bills part: "airtime", "pulsa-ppob"): operators (name, vendor_id, nominals). */
+  public final Map<String, List<Map<String, Object>>> credits = new LinkedHashMap<>();
+  /** The pulsa catalogue (bills part): operators (id, name, prefix, voucher_list). */
+  public final List<Map<String, Object>> pulsaVouchers = new ArrayList<>();
 
   /** The train timetable (travel part): one map per train run between two stations. */
   public final List<Map<String, Object>> trains = new ArrayList<>();
@@ -38,6 +42,16 @@ public final class State {
   public final List<String> trainTokens = new ArrayList<>();
   /** The finance partners' services (wallet part): one map each (image, title, url). */
   public final List<Map<String, Object>> financeServices = new ArrayList<>();
+  /** Grab driver registrations (shop part): the form's fields, access_token, otp, status, sections. */
+  public final List<Map<String, Object>> grabRegistrations = new ArrayList<>();
+  /** Store registrations sent by the phantom SDK (sdks part), by agent id: the confirmed fields. */
+  public final Map<Long, Map<String, Object>> storeRegistrations = new LinkedHashMap<>();
+  /** Grab driver sign-ups sent through the DSS SDK (sdks part): submissionID, agent (the SDK's
+   *  session, the agent's e-mail), firstName, lastName, phoneNumber, serviceType, cityCode, state,
+   *  otp. */
+  public final List<Map<String, Object>> driverSubmissions = new ArrayList<>();
+  /** Verification codes the phantom SDK had sent by SMS (sdks part), by phone number. */
+  public final Map<String, String> storeOtps = new LinkedHashMap<>();
 
   private final Map<String, Agent> agentsByPhone = new LinkedHashMap<>();
   private final Map<String, Agent> sessions = new LinkedHashMap<>();
@@ -50,7 +64,7 @@ public final class State {
     agent.password = "rahasia1";
     agent.pin = "123456";
     agent.balance = 250000;
-    addProduct(501, "Beras Premium 5 kg", "Sumber Tani", 68000, 3).put("wholesale", true);
+    addProduct(501, "Beras Premium 5 kg", "Sumber Tani", 68000, 3).put("wholesale", 1);
     addProduct(502, "Minyak Goreng 2 L", "Sumber Tani", 31500, 3);
     addProduct(503, "Voucher Grab Driver 50rb", "Grab", 50000, 90);
     addTrain("7", "Argo Parahyangan", "GMR", "BD", "05:00", "08:10", "Eksekutif", 150000, 40);

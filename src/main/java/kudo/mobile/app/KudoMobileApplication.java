@@ -28,6 +28,7 @@ import kudo.mobile.app.common.preference.SessionStore;
 import kudo.mobile.app.common.repository.Navigator;
 import kudo.mobile.app.crypto.KeyManager;
 import kudo.mobile.app.di.DaggerActivityInjectorComponent;
+import kudo.mobile.sdk.dss.Dss;
 import kudo.mobile.app.entity.onlineshop.OnlineShopItem;
 import kudo.mobile.app.event.TextState;
 import kudo.mobile.app.fpm.FpmConfig;
@@ -106,6 +107,8 @@ public class KudoMobileApplication extends Application
   public void onCreate() {
     super.onCreate();
     DaggerActivityInjectorComponent.builder().application(this).build().inject(this);
+    // The DSS SDK (Grab driver registration) takes its partner key from the host app once.
+    Dss.initialize(this, getString(R.string.dss_api_key));
     registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
     clearOtaFolder();
   }
@@ -1229,9 +1232,12 @@ public class KudoMobileApplication extends Application
     launch(context, screen("kudo.mobile.app.credit.PulsaPpobCreditListActivity_"));
   }
 
-  // Judgement: type 19 items are the PPOB credit products.
+  // Type 19 items open the bill form of their utility or utility group (-1: not set).
   public void openCheckoutWithIds(Context context, String title, int utilityId, int groupId) {
-    openCreditPage(context);
+    launch(context, new Intent(context, screen("kudo.mobile.app.billpay.form.BillpayInputFormActivity"))
+        .putExtra("extra_billpay_title", title)
+        .putExtra("extra_billpay_utility_id", utilityId)
+        .putExtra("extra_billpay_utility_group_id", groupId));
   }
 
   // Judgement: the PPOB credit promo is explained by the credit tutorial.

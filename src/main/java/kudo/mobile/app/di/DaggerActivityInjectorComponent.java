@@ -156,6 +156,9 @@ import kudo.mobile.app.di.module.UtilityBackwardCompatDProvidesFactory;
 import kudo.mobile.app.di.module.UtilityBackwardCompatEProvidesFactory;
 import kudo.mobile.app.di.module.UtilityBackwardCompatFProvidesFactory;
 import kudo.mobile.app.di.module.UtilityProvidesFactory;
+import kudo.mobile.app.driveronboarding.api.DriverOnboardingEndpoint;
+import kudo.mobile.app.driveronboarding.di.DriverOnboardingModule;
+import kudo.mobile.app.driveronboarding.di.ProvideOnboardingRestServiceFactory;
 import kudo.mobile.app.errorreporting.HttpStatusLoggingInterceptor;
 import kudo.mobile.app.errorreporting.RequestLoggingInterceptor;
 import kudo.mobile.app.finance.api.FinanceApiConfig;
@@ -269,6 +272,9 @@ import kudo.mobile.app.ordercore.di.ProvideCartApiFactory;
 import kudo.mobile.app.ordercore.di.ProvideOrderStatusApiFactory;
 import kudo.mobile.app.ordercore.di.ProvideWholesaleApiFactory;
 import kudo.mobile.app.ordercore.util.StringLookupFactory;
+import kudo.mobile.app.ovotuva.di.TuvaModule;
+import kudo.mobile.app.ovotuva.di.TuvaServiceFactory;
+import kudo.mobile.app.ovotuva.remote.TuvaServiceModule;
 import kudo.mobile.app.pin.PinInputActivity;
 import kudo.mobile.app.pin.PinInputActivity_MembersInjector;
 import kudo.mobile.app.pin.PinInputViewModel;
@@ -352,6 +358,11 @@ import kudo.mobile.app.promobox.DetailPromoBoxActivity_;
 import kudo.mobile.app.referralservice.ReferralServiceActivity;
 import kudo.mobile.app.referralservice.ReferralServiceViewModel;
 import kudo.mobile.app.referralservice.ReferralServiceViewModelFactory;
+import kudo.mobile.app.remittance.di.ProvideConsentServiceFactory;
+import kudo.mobile.app.remittance.di.ProvideRouterServiceFactory;
+import kudo.mobile.app.remittance.di.RemittanceModule;
+import kudo.mobile.app.remittance.service.RemittanceRestConfig;
+import kudo.mobile.app.remittance.service.RemittanceRestfulConfig;
 import kudo.mobile.app.rest.AdapterFactoryProvider;
 import kudo.mobile.app.rest.AirtimeCreditEndpoint;
 import kudo.mobile.app.rest.AppEndpoint;
@@ -513,94 +524,97 @@ import okhttp3.OkHttpClient;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerActivityInjectorComponent implements ActivityInjectorComponent {
-  private final AppModule appModule = new AppModule();
-  private final ServiceModule serviceModule = new ServiceModule();
-  private final AppProvidersModule appProvidersModule = new AppProvidersModule();
+  final AppModule appModule = new AppModule();
+  final ServiceModule serviceModule = new ServiceModule();
+  final AppProvidersModule appProvidersModule = new AppProvidersModule();
   private final AppComponentHolder appComponentHolder = new AppComponentHolder();
-  private final CreatePinModule createPinModule = new CreatePinModule();
-  private final MainMenuModule mainMenuModule = new MainMenuModule();
-  private final WalletModule walletModule = new WalletModule();
-  private final OvoModule ovoModule = new OvoModule();
-  private final OrderModule orderModule = new OrderModule();
-  private final HelpModule helpModule = new HelpModule();
-  private final UtilityModule utilityModule = new UtilityModule();
-  private final PulsaModule pulsaModule = new PulsaModule();
-  private final BillpayNetworkModule billpayNetworkModule = new BillpayNetworkModule();
-  private final FinanceModule financeModule = new FinanceModule();
-  private final NetworkModule networkModule = new NetworkModule();
-  private final StringModule stringModule = new StringModule();
-  private final kudo.mobile.app.salesperformance.di.ServiceModule performanceServiceModule =
+  final CreatePinModule createPinModule = new CreatePinModule();
+  final MainMenuModule mainMenuModule = new MainMenuModule();
+  final WalletModule walletModule = new WalletModule();
+  final OvoModule ovoModule = new OvoModule();
+  final OrderModule orderModule = new OrderModule();
+  final HelpModule helpModule = new HelpModule();
+  final UtilityModule utilityModule = new UtilityModule();
+  final PulsaModule pulsaModule = new PulsaModule();
+  final BillpayNetworkModule billpayNetworkModule = new BillpayNetworkModule();
+  final FinanceModule financeModule = new FinanceModule();
+  final NetworkModule networkModule = new NetworkModule();
+  final StringModule stringModule = new StringModule();
+  final RemittanceModule remittanceModule = new RemittanceModule();
+  final TuvaModule tuvaModule = new TuvaModule();
+  final DriverOnboardingModule driverOnboardingModule = new DriverOnboardingModule();
+  final kudo.mobile.app.salesperformance.di.ServiceModule performanceServiceModule =
       new kudo.mobile.app.salesperformance.di.ServiceModule();
 
-  private Provider<Application> applicationProvider;
-  private Provider<KudoMobileApplication> kudoApplicationProvider;
-  private Provider<Context> contextProvider;
-  private Provider<KeyManager> keyManagerProvider;
-  private Provider<AppPrefs> appPrefsProvider;
-  private Provider<CredentialPrefs> credentialPrefsProvider;
-  private Provider<UserPrefs> userPrefsProvider;
-  private Provider<SecureUserPrefs> secureUserPrefsProvider;
-  private Provider<TokenStore> tokenStoreProvider;
-  private Provider<SessionStore> sessionStoreProvider;
-  private Provider<UserStore> userStoreProvider;
-  private Provider<Map<Class<? extends ServiceEndpoint>, ServiceEndpoint>> endpointMapProvider;
-  private Provider<EndpointRegistry> endpointRegistryProvider;
-  private Provider<DefaultRuntimeConfiguration> runtimeConfigurationProvider;
-  private Provider<RuntimeServerPreferences> runtimeServerPreferencesProvider;
-  private Provider<ServerHosts> serverHostsProvider;
-  private Provider<ServerUrlResolver> serverUrlResolverProvider;
-  private Provider<X509TrustManager> trustManagerProvider;
-  private Provider<OkHttpClient> okHttpClientProvider;
-  private Provider<Gson> gsonProvider;
-  private Provider<AnalyticsApi> analyticsApiProvider;
-  private Provider<AnalyticsTracker> analyticsTrackerProvider;
-  private Provider<ForceCloseTracer> forceCloseTracerProvider;
-  private Provider<FpmConfig> fpmConfigProvider;
-  private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
-  private Provider<MainMenuView> mainMenuViewProvider;
-  private Provider<Navigator> navigatorProvider;
-  private Provider<UserRole> userRoleProvider;
-  private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
-  private Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider;
-  private Provider<AttestationCheck> attestationCheckProvider;
-  private Provider<WalletApi> walletApiProvider;
-  private Provider<WalletPreferences> walletPreferencesProvider;
-  private Provider<WalletRepository> walletRepositoryProvider;
-  private Provider<MainMenuApi> mainMenuApiProvider;
-  private Provider<ShopFacade> shopFacadeProvider;
-  private Provider<OrderView> orderViewProvider;
-  private Provider<ContextStringResolver> contextStringResolverProvider;
-  private Provider<OrderApi> orderApiProvider;
-  private Provider<CartRepository> cartRepositoryProvider;
-  private Provider<ShippingRepository> shippingRepositoryProvider;
-  private Provider<TransactionRepositoryImpl> transactionRepositoryProvider;
-  private Provider<PaymentReferenceRepository> paymentReferenceRepositoryProvider;
-  private Provider<StringResolver> walletStringResolverProvider;
-  private Provider<EarningsRepository> earningsRepositoryProvider;
-  private Provider<LinkageRepository> linkageRepositoryProvider;
-  private Provider<ContactHost> contactHostProvider;
-  private Provider<HelpTextProvider> helpTextProvider;
-  private Provider<HelpContactApi> helpContactApiProvider;
-  private Provider<HelpCenterDataSource> helpCenterDataSourceProvider;
-  private Provider<LegacyHelpDataSource> legacyHelpDataSourceProvider;
-  private Provider<kudo.mobile.app.product.utility.backwardcompatibility.StringResolver> utilityStringResolverProvider;
-  private Provider<ActivityUpdateHandler> activityUpdateHandlerProvider;
-  private Provider<ActivityListener> activityListenerProvider;
-  private Provider<UtilityCapabilities> utilityCapabilitiesProvider;
-  private Provider<kudo.mobile.app.product.utility.backwardcompatibility.OrderApi> utilityOrderApiProvider;
-  private Provider<LoadingController> loadingControllerProvider;
-  private Provider<FeatureSwitch> featureSwitchProvider;
-  private Provider<UtilityHistoryDao> utilityHistoryDaoProvider;
-  private Provider<UtilityApi> utilityApiProvider;
-  private Provider<UtilityAmountProvider> utilityAmountProvider;
-  private Provider<Validator> validatorProvider;
-  private Provider<PulsaApi> pulsaApiProvider;
-  private Provider<ContextStringProvider> contextStringProvider;
-  private Provider<Settings2> pulsaSettingsProvider;
-  private Provider<PulsaNumberCheckerImpl> pulsaNumberCheckerProvider;
-  private Provider<BillpayInfo> billpayInfoProvider;
-  private Provider<BillPayRepository> billPayRepositoryProvider;
-  private Provider<FinanceRepository> financeRepositoryProvider;
+  Provider<Application> applicationProvider;
+  Provider<KudoMobileApplication> kudoApplicationProvider;
+  Provider<Context> contextProvider;
+  Provider<KeyManager> keyManagerProvider;
+  Provider<AppPrefs> appPrefsProvider;
+  Provider<CredentialPrefs> credentialPrefsProvider;
+  Provider<UserPrefs> userPrefsProvider;
+  Provider<SecureUserPrefs> secureUserPrefsProvider;
+  Provider<TokenStore> tokenStoreProvider;
+  Provider<SessionStore> sessionStoreProvider;
+  Provider<UserStore> userStoreProvider;
+  Provider<Map<Class<? extends ServiceEndpoint>, ServiceEndpoint>> endpointMapProvider;
+  Provider<EndpointRegistry> endpointRegistryProvider;
+  Provider<DefaultRuntimeConfiguration> runtimeConfigurationProvider;
+  Provider<RuntimeServerPreferences> runtimeServerPreferencesProvider;
+  Provider<ServerHosts> serverHostsProvider;
+  Provider<ServerUrlResolver> serverUrlResolverProvider;
+  Provider<X509TrustManager> trustManagerProvider;
+  Provider<OkHttpClient> okHttpClientProvider;
+  Provider<Gson> gsonProvider;
+  Provider<AnalyticsApi> analyticsApiProvider;
+  Provider<AnalyticsTracker> analyticsTrackerProvider;
+  Provider<ForceCloseTracer> forceCloseTracerProvider;
+  Provider<FpmConfig> fpmConfigProvider;
+  Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
+  Provider<MainMenuView> mainMenuViewProvider;
+  Provider<Navigator> navigatorProvider;
+  Provider<UserRole> userRoleProvider;
+  Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+  Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider;
+  Provider<AttestationCheck> attestationCheckProvider;
+  Provider<WalletApi> walletApiProvider;
+  Provider<WalletPreferences> walletPreferencesProvider;
+  Provider<WalletRepository> walletRepositoryProvider;
+  Provider<MainMenuApi> mainMenuApiProvider;
+  Provider<ShopFacade> shopFacadeProvider;
+  Provider<OrderView> orderViewProvider;
+  Provider<ContextStringResolver> contextStringResolverProvider;
+  Provider<OrderApi> orderApiProvider;
+  Provider<CartRepository> cartRepositoryProvider;
+  Provider<ShippingRepository> shippingRepositoryProvider;
+  Provider<TransactionRepositoryImpl> transactionRepositoryProvider;
+  Provider<PaymentReferenceRepository> paymentReferenceRepositoryProvider;
+  Provider<StringResolver> walletStringResolverProvider;
+  Provider<EarningsRepository> earningsRepositoryProvider;
+  Provider<LinkageRepository> linkageRepositoryProvider;
+  Provider<ContactHost> contactHostProvider;
+  Provider<HelpTextProvider> helpTextProvider;
+  Provider<HelpContactApi> helpContactApiProvider;
+  Provider<HelpCenterDataSource> helpCenterDataSourceProvider;
+  Provider<LegacyHelpDataSource> legacyHelpDataSourceProvider;
+  Provider<kudo.mobile.app.product.utility.backwardcompatibility.StringResolver> utilityStringResolverProvider;
+  Provider<ActivityUpdateHandler> activityUpdateHandlerProvider;
+  Provider<ActivityListener> activityListenerProvider;
+  Provider<UtilityCapabilities> utilityCapabilitiesProvider;
+  Provider<kudo.mobile.app.product.utility.backwardcompatibility.OrderApi> utilityOrderApiProvider;
+  Provider<LoadingController> loadingControllerProvider;
+  Provider<FeatureSwitch> featureSwitchProvider;
+  Provider<UtilityHistoryDao> utilityHistoryDaoProvider;
+  Provider<UtilityApi> utilityApiProvider;
+  Provider<UtilityAmountProvider> utilityAmountProvider;
+  Provider<Validator> validatorProvider;
+  Provider<PulsaApi> pulsaApiProvider;
+  Provider<ContextStringProvider> contextStringProvider;
+  Provider<Settings2> pulsaSettingsProvider;
+  Provider<PulsaNumberCheckerImpl> pulsaNumberCheckerProvider;
+  Provider<BillpayInfo> billpayInfoProvider;
+  Provider<BillPayRepository> billPayRepositoryProvider;
+  Provider<FinanceRepository> financeRepositoryProvider;
 
   private DaggerActivityInjectorComponent(Builder builder) {
     initialize(builder);
@@ -665,6 +679,14 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
         endpoints.put(HelpServiceConfig.class,
             (ServiceEndpoint) HelpModule_ProvideApiClientFactory.create(helpModule).get());
         endpoints.put(OrderCoreLiveApiConfig.class, ProvideCartApiFactory.create(orderModule).get());
+        endpoints.put(RemittanceRestConfig.class,
+            ProvideConsentServiceFactory.create(remittanceModule).get());
+        endpoints.put(RemittanceRestfulConfig.class,
+            ProvideRouterServiceFactory.create(remittanceModule).get());
+        endpoints.put(TuvaServiceModule.class,
+            (ServiceEndpoint) TuvaServiceFactory.create(tuvaModule).get());
+        endpoints.put(DriverOnboardingEndpoint.class,
+            ProvideOnboardingRestServiceFactory.create(driverOnboardingModule).get());
         return Collections.unmodifiableMap(endpoints);
       }
     };
@@ -1311,20 +1333,14 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     register(map, WalletTermAgreementActivity_.class, activity ->
         WalletTermAgreementActivityInjector.injectRepository(activity,
             linkageRepositoryProvider.get()));
-    // sdks: the DSS short form; its city step is the one fragment injected.
-    register(map, kudo.mobile.sdk.dss.onboarding.ShortFormRegistrationActivity.class, activity -> {
-      Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> steps =
-          new LinkedHashMap<>();
-      register(steps, kudo.mobile.sdk.dss.onboarding.cityselection.CitySelectionFragment.class,
-          fragment -> FragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory(
-              kudo.mobile.sdk.dss.onboarding.cityselection.CitySelectionViewModel.class,
-              kudo.mobile.sdk.dss.onboarding.cityselection.CitySelectionViewModelFactory.create())));
-      BaseActivityMembersInjector.injectViewModelFactory(activity, viewModelFactory(
-          kudo.mobile.sdk.dss.onboarding.ShortFormViewModel.class,
-          kudo.mobile.sdk.dss.onboarding.ShortFormViewModel_Factory.create(
-              kudo.mobile.sdk.dss.entity.ShortFormData_Factory.create())));
-      BaseActivityMembersInjector.injectFragmentInjector(activity, fragmentInjector(steps));
-    });
+    OnboardingInjectors.activities(this, map);
+    MainMenuInjectors.activities(this, map);
+    TravelInjectors.activities(this, map);
+    ShopInjectors.activities(this, map);
+    BillsInjectors.activities(this, map);
+    WalletInjectors.activities(this, map);
+    SdksInjectors.activities(this, map);
+    GrovoInjectors.activities(this, map);
     return map;
   }
 
@@ -1343,7 +1359,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
    * Sets the fields of the order part's KudoActivity: analytics, navigator, order view, strings and
    * Firebase.
    */
-  private void injectOrderActivity(
+  void injectOrderActivity(
       kudo.mobile.app.orderandroid.backwardcompatibility.KudoActivity activity) {
     kudo.mobile.app.orderandroid.backwardcompatibility.KudoActivityMembersInjector.injectAnalytics(
         activity, analyticsTrackerProvider.get());
@@ -1388,7 +1404,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
   /**
    * Sets the fields of the pulsa part's KudoActivity.
    */
-  private void injectPulsaActivity(kudo.mobile.app.product.pulsa.backwardcompatibility.KudoActivity activity) {
+  void injectPulsaActivity(kudo.mobile.app.product.pulsa.backwardcompatibility.KudoActivity activity) {
     kudo.mobile.app.product.pulsa.backwardcompatibility.KudoActivityMembersInjector.setNavigator(
         activity, navigatorProvider.get());
     kudo.mobile.app.product.pulsa.backwardcompatibility.KudoActivityMembersInjector.setOrderApi(
@@ -1408,7 +1424,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
   /**
    * Sets the fields of the utility part's KudoActivity.
    */
-  private void injectUtilityActivity(
+  void injectUtilityActivity(
       kudo.mobile.app.product.utility.backwardcompatibility.KudoActivity activity) {
     kudo.mobile.app.product.utility.backwardcompatibility.KudoActivityMembersInjector.setSession(
         activity, utilityStringResolverProvider.get());
@@ -1431,7 +1447,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
   /**
    * A utility interactor over the local history and the remote utility API.
    */
-  private UtilityInteractor utilityInteractor() {
+  UtilityInteractor utilityInteractor() {
     return UtilityInteractor_Factory.create(
         UtilityLocalRepository_Factory.create(utilityHistoryDaoProvider, featureSwitchProvider,
             utilityCapabilitiesProvider),
@@ -1442,7 +1458,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
   /**
    * Sets the fields of the help part's KudoActivity: the contact host and the navigator.
    */
-  private void injectHelpActivity(kudo.mobile.app.help.backwardcompatibility.KudoActivity activity) {
+  void injectHelpActivity(kudo.mobile.app.help.backwardcompatibility.KudoActivity activity) {
     kudo.mobile.app.help.backwardcompatibility.KudoActivityMembersInjector.injectContactHost(
         activity, contactHostProvider.get());
     kudo.mobile.app.help.backwardcompatibility.KudoActivityMembersInjector.injectLauncher(
@@ -1453,7 +1469,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
    * Sets the fields of TransactionDetailActivity, the base of the active and processed
    * transaction details.
    */
-  private void injectTransactionDetailActivity(TransactionDetailActivity activity) {
+  void injectTransactionDetailActivity(TransactionDetailActivity activity) {
     injectOrderActivity(activity);
     TransactionDetailMembersInjector.setAnalyticsService(activity, analyticsApiProvider.get());
     TransactionDetailMembersInjector.setWallet(activity, walletPreferencesProvider.get());
@@ -1539,6 +1555,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       WalletEarningFragmentMembersInjector.injectAnalyticsTracker(fragment,
           analyticsTrackerProvider.get());
     });
+    MainMenuInjectors.fragments(this, map);
+    WalletInjectors.fragments(this, map);
     return map;
   }
 
@@ -1546,7 +1564,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
    * Sets the fields of KudoBaseActivity and its BaseActivity: the screen's view model factory,
    * its fragment injector, the user's role (read on each use) and the navigator.
    */
-  private void injectKudoBaseActivity(KudoBaseActivity activity,
+  void injectKudoBaseActivity(KudoBaseActivity activity,
       ViewModelProvider.Factory viewModelFactory, DispatchingAndroidInjector<Fragment> fragmentInjector) {
     BaseActivityMembersInjector.injectViewModelFactory(activity, viewModelFactory);
     BaseActivityMembersInjector.injectFragmentInjector(activity, fragmentInjector);
@@ -1557,7 +1575,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
   /**
    * Sets the fields of BaseActivity for a screen whose fragments take no injection.
    */
-  private static void injectBaseActivity(BaseActivity activity,
+  static void injectBaseActivity(BaseActivity activity,
       ViewModelProvider.Factory viewModelFactory) {
     BaseActivityMembersInjector.injectViewModelFactory(activity, viewModelFactory);
     BaseActivityMembersInjector.injectFragmentInjector(activity, noFragmentInjector());
@@ -1566,7 +1584,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
   /**
    * Sets the fields of KudoBaseFragment and its BaseFragment: the view model factory and the tag.
    */
-  private void injectKudoBaseFragment(KudoBaseFragment fragment,
+  void injectKudoBaseFragment(KudoBaseFragment fragment,
       ViewModelProvider.Factory viewModelFactory) {
     FragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
     KudoBaseFragmentMembersInjector.injectTag(fragment,
@@ -1576,7 +1594,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
   /**
    * The view model factory of a screen typed with BaseViewModel itself: a plain view model.
    */
-  private static ViewModelProvider.Factory plainViewModelFactory() {
+  static ViewModelProvider.Factory plainViewModelFactory() {
     return viewModelFactory(BaseViewModel.class, new Provider<BaseViewModel>() {
       @Override
       public BaseViewModel get() {
@@ -1588,7 +1606,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
   /**
    * A view model factory of one screen, creating its view model with the given provider.
    */
-  private static ViewModelProvider.Factory viewModelFactory(Class<? extends ViewModel> type,
+  static ViewModelProvider.Factory viewModelFactory(Class<? extends ViewModel> type,
       Provider creator) {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> creators =
         Collections.singletonMap(type, (Provider<ViewModel>) creator);
@@ -1598,7 +1616,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
   /**
    * The fragment injector of a screen, dispatching to the given fragments' injectors.
    */
-  private static DispatchingAndroidInjector<Fragment> fragmentInjector(
+  static DispatchingAndroidInjector<Fragment> fragmentInjector(
       Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> injectors) {
     return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(injectors);
   }
@@ -1606,7 +1624,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
   /**
    * The fragment injector of a screen whose fragments take no injection.
    */
-  private static DispatchingAndroidInjector<Fragment> noFragmentInjector() {
+  static DispatchingAndroidInjector<Fragment> noFragmentInjector() {
     return fragmentInjector(
         Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>emptyMap());
   }
@@ -1615,7 +1633,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
    * Registers the injector of one activity or fragment class: a factory whose injector runs the
    * given injection on each instance.
    */
-  private static <B, T extends B> void register(
+  static <B, T extends B> void register(
       Map<Class<? extends B>, Provider<AndroidInjector.Factory<? extends B>>> map,
       Class<T> type, final Injection<T> injection) {
     final AndroidInjector<T> injector = new AndroidInjector<T>() {
@@ -1638,7 +1656,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     });
   }
 
-  private interface Injection<T> {
+  interface Injection<T> {
     void inject(T instance);
   }
 

@@ -21,10 +21,10 @@ public final class MainMenuRepository implements MainMenuCallbacks {
      * onUserCleared, so callers see only loaded or cleared.
      */
     public void loadProfile(final UserCallback callback) {
-        api.getProfileInfo().enqueue(new ResultCallback() {
+        api.getProfileInfo().enqueue(new ResultCallback<User>() {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(User data) {
                 // A non-null data object of another type throws ClassCastException. Null data is
                 // passed on to onUserLoaded as null.
                 User user = (User) data;
@@ -57,10 +57,10 @@ public final class MainMenuRepository implements MainMenuCallbacks {
     public void loadEarningBalance(final BalanceCallback callback) {
         // Same mapping as loadProfile: a loaded balance, or onBalanceCleared for error, failure,
         // retry and cancel.
-        api.getEarningBalanceTotal().enqueue(new ResultCallback() {
+        api.getEarningBalanceTotal().enqueue(new ResultCallback<EarningBalanceTotal>() {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(EarningBalanceTotal data) {
                 EarningBalanceTotal earningBalanceTotal = (EarningBalanceTotal) data;
                 callback.onBalanceLoaded(earningBalanceTotal);
             }
@@ -90,10 +90,10 @@ public final class MainMenuRepository implements MainMenuCallbacks {
 
     public void loadActiveTransactions(final CountCallback callback) {
         api.activeTransactionTotal()
-            .enqueue(new ResultCallback() {
+            .enqueue(new ResultCallback<OrderSummary>() {
 
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(OrderSummary data) {
                     OrderSummary orderSummary = (OrderSummary) data;
                     // Only the order total is passed on. Null data throws NullPointerException
                     // here instead of reaching the callback.
@@ -127,10 +127,10 @@ public final class MainMenuRepository implements MainMenuCallbacks {
         // Same mapping as above. Null data reaches onNewsfeedLoaded, where the presenter ignores
         // it.
         api.getNewsfeed(20)
-            .enqueue(new ResultCallback() {
+            .enqueue(new ResultCallback<NewsfeedResult>() {
 
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(NewsfeedResult data) {
                     NewsfeedResult newsfeedResult = (NewsfeedResult) data;
                     callback.onNewsfeedLoaded(newsfeedResult);
                 }

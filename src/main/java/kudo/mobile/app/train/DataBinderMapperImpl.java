@@ -45,6 +45,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         layoutCodes.put(ResourceIds.Layout.trainScheduleActivity, 1);
+        // The activity inflates the layout by its generated id, which maps to the same code.
+        layoutCodes.put(ResourceIds.Layout2.train_schedule, 1);
     }
 
     @Override

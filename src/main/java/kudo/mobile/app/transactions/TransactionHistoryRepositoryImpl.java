@@ -2,6 +2,7 @@ package kudo.mobile.app.transactions;
 
 import java.util.List;
 
+import kudo.mobile.app.entity.onlineshop.OnlineShopItem;
 import kudo.mobile.app.entity.transaction.PageOrder;
 import kudo.mobile.app.ordercore.api.OrderApi;
 import kudo.mobile.app.rest.ResultCallback;
@@ -19,9 +20,9 @@ final class TransactionHistoryRepositoryImpl implements TransactionHistoryReposi
       String endDate, int trxStatus, final HistoryCallback callback) {
     // The page size is fixed at 10; the presenter treats a shorter page as the end of the history.
     transactionApi.transactionHistory(page, 10, sort, startDate, endDate, trxStatus)
-        .enqueue(new ResultCallback() {
+        .enqueue(new ResultCallback<PageOrder>() {
           @Override
-          public void onSuccess(Object result) {
+          public void onSuccess(PageOrder result) {
             PageOrder pageOrder = (PageOrder) result;
             callback.onHistoryLoaded(pageOrder);
           }
@@ -53,9 +54,9 @@ final class TransactionHistoryRepositoryImpl implements TransactionHistoryReposi
   @Override
   public void reorderItems(int orderId, final ReorderCallback reorderCallback) {
     transactionApi.reorder(orderId)
-        .enqueue(new ResultCallback() {
+        .enqueue(new ResultCallback<List<OnlineShopItem>>() {
           @Override
-          public void onSuccess(Object result) {
+          public void onSuccess(List<OnlineShopItem> result) {
             // The result is cast to a raw List; element types are not checked here.
             List restis = (List) result;
             reorderCallback.onReorderSuccess(restis);

@@ -5,6 +5,7 @@ import java.util.List;
 import kudo.mobile.app.entity.transaction.Checkout;
 import kudo.mobile.app.entity.transaction.Order;
 import kudo.mobile.app.entity.transaction.OrderDeleteBody;
+import kudo.mobile.app.entity.transaction.OrderDeleteResponse;
 import kudo.mobile.app.entity.transaction.PageOrder;
 import kudo.mobile.app.entity.transaction.RefundDetail;
 import kudo.mobile.app.entity.transaction.ReorderItem;
@@ -211,9 +212,9 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
 
     @Override
     public void deleteOrder( OrderDeleteBody body ) {
-        api.deleteOrder( body ).enqueue( new ResultCallback() {
+        api.deleteOrder( body ).enqueue( new ResultCallback<OrderDeleteResponse>() {
             @Override
-            public void onSuccess( Object result ) {
+            public void onSuccess(OrderDeleteResponse result) {
 
             }
 

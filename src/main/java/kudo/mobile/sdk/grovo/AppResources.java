@@ -41,6 +41,7 @@ public final class AppResources {
 
   @SuppressWarnings("unused")
   public static final class AppStrings {
+    public static final int NOT_SET = R.string.not_set;
     public static final int appName = R.string.appName;
     public static final int authError = R.string.authError;
     public static final int btnOk = R.string.btnOk;
@@ -145,6 +146,56 @@ public final class AppResources {
 
   @SuppressWarnings("unused")
   public static final class ViewIds {
+    public static final int ADDRESS_TEXT = R.id.address_text;
+    public static final int AMOUNT_INPUT = R.id.amount_input;
+    public static final int DETAIL_LAYOUT = R.id.detail_layout;
+    public static final int EXTRA_SPINNER = R.id.extra_spinner;
+    public static final int FIRST_CONTAINER = R.id.first_container;
+    public static final int FIRST_ICON = R.id.first_icon;
+    public static final int HINT_TEXT = R.id.hint_text;
+    public static final int ICON = R.id.icon;
+    public static final int ICON_VIEW = R.id.icon_view;
+    public static final int LABEL_TEXT = R.id.label_text;
+    public static final int NAME_INPUT = R.id.name_input;
+    public static final int NAME_TEXT = R.id.name_text;
+    public static final int OPTION_LAYOUT = R.id.option_layout;
+    public static final int PERIOD_LAYOUT = R.id.period_layout;
+    public static final int SECOND_CONTAINER = R.id.second_container;
+    public static final int SECOND_ICON = R.id.second_icon;
+    public static final int STATUS_LAYOUT = R.id.status_layout;
+    public static final int TYPE_LAYOUT = R.id.type_layout;
+    public static final int bankAccountInputLayout = R.id.bankAccountInputLayout;
+    public static final int bankLayout = R.id.bankLayout;
+    public static final int bankNameInputLayout = R.id.bankNameInputLayout;
+    public static final int eighthSection = R.id.eighthSection;
+    public static final int emailInputLayout = R.id.emailInputLayout;
+    public static final int fifthInputLayout = R.id.fifthInputLayout;
+    public static final int fifthSection = R.id.fifthSection;
+    public static final int firstInputLayout = R.id.firstInputLayout;
+    public static final int fourthLabel = R.id.fourthLabel;
+    public static final int fourthSection = R.id.fourthSection;
+    public static final int ktpIdInputLayout = R.id.ktpIdInputLayout;
+    public static final int npwpInputLayout = R.id.npwpInputLayout;
+    public static final int ownerHeaderIcon = R.id.ownerHeaderIcon;
+    public static final int ownerHeaderLayout = R.id.ownerHeaderLayout;
+    public static final int ownerHeaderText = R.id.ownerHeaderText;
+    public static final int ownerHelpIcon = R.id.ownerHelpIcon;
+    public static final int ownerInfoIcon = R.id.ownerInfoIcon;
+    public static final int secondIcon = R.id.secondIcon;
+    public static final int secondLabel = R.id.secondLabel;
+    public static final int secondSection = R.id.secondSection;
+    public static final int settlementHeaderIcon = R.id.settlementHeaderIcon;
+    public static final int settlementHeaderLayout = R.id.settlementHeaderLayout;
+    public static final int settlementHeaderText = R.id.settlementHeaderText;
+    public static final int settlementInfoIcon = R.id.settlementInfoIcon;
+    public static final int seventhIcon = R.id.seventhIcon;
+    public static final int seventhIconBadge = R.id.seventhIconBadge;
+    public static final int seventhSection = R.id.seventhSection;
+    public static final int sixthInputLayout = R.id.sixthInputLayout;
+    public static final int sixthSection = R.id.sixthSection;
+    public static final int storeOwnerInputLayout = R.id.storeOwnerInputLayout;
+    public static final int thirdLabel = R.id.thirdLabel;
+    public static final int thirdSection = R.id.thirdSection;
     public static final int actionSearch = R.id.actionSearch;
     public static final int action_search = R.id.action_search;
     public static final int autoCompleteEndIcon = R.id.autoCompleteEndIcon;

@@ -35,6 +35,7 @@ import kudo.mobile.app.rest.DateDeserializer;
 import kudo.mobile.app.rest.GsonExclusionStrategy;
 import kudo.mobile.app.rest.HttpClientSetup;
 import kudo.mobile.app.rest.TlsSocketFactory;
+import kudo.mobile.app.rest.runtimeconfiguration.RuntimeServerPreferences;
 import kudo.mobile.sdk.grovo.base.GrovoPreferences;
 import kudo.mobile.sdk.grovo.base.exception.GrovoException;
 import kudo.mobile.sdk.grovo.livedata.ApiEndpoints;
@@ -50,6 +51,7 @@ import kudo.mobile.sdk.grovo.util.ErrorLogger;
 
 import okhttp3.Cache;
 import okhttp3.ConnectionSpec;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.TlsVersion;
 
@@ -154,7 +156,7 @@ public final class GrovoSdk {
             }
         }
 
-        return userPool = new CognitoUserPool(context, poolId, clientId, cipClient);
+        return userPool = new CognitoUserPool(context, poolId, clientId, null, cipClient);
     }
 
     private static void checkInitialized() {
@@ -172,7 +174,7 @@ public final class GrovoSdk {
 
             Retrofit service = new Retrofit.Builder()
                     .baseUrl(getStickerBaseUrl())
-                    .a(new RequestCallAdapterFactory(context))
+                    .addCallAdapterFactory(new RequestCallAdapterFactory(context))
                     .addConverterFactory(GsonConverterFactory.create(createGson(context)))
                     .client(httpClient)
                     .build();
@@ -191,7 +193,7 @@ public final class GrovoSdk {
 
             Retrofit service = new Retrofit.Builder()
                     .baseUrl(getStickerBaseUrlSecondary())
-                    .a(new RequestCallAdapterFactory(context))
+                    .addCallAdapterFactory(new RequestCallAdapterFactory(context))
                     .addConverterFactory(GsonConverterFactory.create(createGson(context)))
                     .client(httpClient)
                     .build();
@@ -227,14 +229,14 @@ public final class GrovoSdk {
                 .cache(cache);
 
         if (!BuildConfig.BUILD_TYPE.equals("debug")) {
-            builder.a(new ResponseLoggingInterceptor())
-                    .b(new RequestLoggingInterceptor());
+            builder.addInterceptor(new ResponseLoggingInterceptor())
+                    .addNetworkInterceptor(new RequestLoggingInterceptor());
         }
 
         HttpClientSetup.configureClient(builder);
 
-        builder.a(new HeaderInterceptor(AppContextHelper.from(context), clientId, GrovoSdk.deviceId))
-                .a(new AuthInterceptor(GrovoSdk.userPool, GrovoSdk.token, authMode));
+        builder.addInterceptor(new HeaderInterceptor(AppContextHelper.getClientVersion(context), clientId, GrovoSdk.deviceId))
+                .addInterceptor(new AuthInterceptor(GrovoSdk.userPool, GrovoSdk.token, authMode));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 SSLContext sc = getTlsContext();
@@ -247,7 +249,7 @@ public final class GrovoSdk {
                 ErrorLogger.logError(e);
             }
         }
-        ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.a)
+        ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                 .tlsVersions(TlsVersion.TLS_1_1, TlsVersion.TLS_1_2, TlsVersion.TLS_1_3)
                 .build();
 
@@ -286,9 +288,9 @@ public final class GrovoSdk {
     private static Gson createGson(Context context) {
 
         return new GsonBuilder()
-                .a(new GsonExclusionStrategy())
-                .a(Date.class, new DateDeserializer(context))
-                .a(Double.class, new DoubleRoundingSerializer())
+                .setExclusionStrategies(new GsonExclusionStrategy())
+                .registerTypeAdapter(Date.class, new DateDeserializer(context))
+                .registerTypeAdapter(Double.class, new DoubleRoundingSerializer())
                 .create();
     }
 
@@ -334,22 +336,41 @@ public final class GrovoSdk {
 
     public static String getStickerBaseUrl() {
         if (BuildConfig.BUILD_TYPE.contains("release")) {
-            return ApiEndpoints.productionV1Url;
+            return withRuntimeHost(ApiEndpoints.productionV1Url);
         } else if (BuildConfig.BUILD_TYPE.contains("beta")) {
-            return ApiEndpoints.stagingV1BackupUrl;
+            return withRuntimeHost(ApiEndpoints.stagingV1BackupUrl);
         } else {
-            return ApiEndpoints.stagingV1Url;
+            return withRuntimeHost(ApiEndpoints.stagingV1Url);
         }
     }
 
     public static String getStickerBaseUrlSecondary() {
         if (BuildConfig.BUILD_TYPE.contains("release")) {
-            return ApiEndpoints.productionV2Url;
+            return withRuntimeHost(ApiEndpoints.productionV2Url);
         } else if (BuildConfig.BUILD_TYPE.contains("beta")) {
-            return ApiEndpoints.stagingV2BackupUrl;
+            return withRuntimeHost(ApiEndpoints.stagingV2BackupUrl);
         } else {
-            return ApiEndpoints.stagingV2Url;
+            return withRuntimeHost(ApiEndpoints.stagingV2Url);
         }
+    }
+
+    /**
+     * A host saved for the module "grovo" in the app's runtime server setting replaces the host of
+     * the base URL; the setting may carry a port ("host:port").
+     */
+    private static String withRuntimeHost(String baseUrl) {
+        final String host = new RuntimeServerPreferences(getContext()).getString("grovo", null);
+        if (host == null) {
+            return baseUrl;
+        }
+        final HttpUrl.Builder url = HttpUrl.parse(baseUrl).newBuilder();
+        final int colon = host.lastIndexOf(':');
+        if (colon > 0) {
+            url.host(host.substring(0, colon)).port(Integer.parseInt(host.substring(colon + 1)));
+        } else {
+            url.host(host);
+        }
+        return url.build().toString();
     }
 
     public static boolean shouldPromptRating() {

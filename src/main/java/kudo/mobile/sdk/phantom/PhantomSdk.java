@@ -246,6 +246,14 @@ public final class PhantomSdk {
         if (host == null) {
             return baseUrl;
         }
-        return HttpUrl.parse(baseUrl).newBuilder().host(host).build().toString();
+        // The setting may carry a port ("host:port"), which HttpUrl takes apart from the host.
+        final HttpUrl.Builder url = HttpUrl.parse(baseUrl).newBuilder();
+        final int colon = host.lastIndexOf(':');
+        if (colon > 0) {
+            url.host(host.substring(0, colon)).port(Integer.parseInt(host.substring(colon + 1)));
+        } else {
+            url.host(host);
+        }
+        return url.build().toString();
     }
 }

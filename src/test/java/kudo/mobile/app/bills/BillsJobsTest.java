@@ -6,13 +6,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import kudo.mobile.app.airtime.pulsainputform.PulsaInputFormActivity;
+import kudo.mobile.app.billpay.entity.CustomerInputData;
+import kudo.mobile.app.billpay.entity.ItemUtilityGrandChild;
+import kudo.mobile.app.billpay.entity.inquiry.InquiryResult;
+import kudo.mobile.app.billpay.databinding.BillpayInputFormActivityBinding;
 import kudo.mobile.app.billpay.form.BillpayInputFormActivity;
+import kudo.mobile.app.billpay.form.inquiry.BillpayInquiryActivity;
+import kudo.mobile.app.billpay.form.listselection.BillpayListSelectionActivity;
+import kudo.mobile.app.billpay.form.searchselection.BillpayListSearchSelectionActivity;
 import kudo.mobile.app.start.AppHost;
 
 import org.junit.After;
@@ -23,10 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.parceler.Parcels;
 
 /**
  * The bills part's jobs: the pulsa number input form (a number kept for the caller, a too short one refused),
- * and the bill payment input form (a customer id under the utility's minimum length refused).
+ * the bill payment input form (a customer id under the utility's minimum length refused), its list
+ * and search selections (the picked item comes back to the form) and the inquiry confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillsJobsTest {
@@ -34,7 +50,7 @@ public class BillsJobsTest {
 
   @Before
   public void start() throws Exception {
-    host = new AppHost().start();
+    host = BillsHost.start();
   }
 
   @After
@@ -64,7 +80,7 @@ public class BillsJobsTest {
     host.step("type:customer_phone_input=0812");
     host.step("click:submit_button");
     assertFalse(form.isFinishing());
-    assertTrue(AppHost.find(form, "\"Nomor harus terdiri dari 8-14 angka\"").isShown());
+    assertTrue(waitFor(form, "Nomor harus terdiri dari 8-14 angka").isShown());
   }
 
   @Test
@@ -94,5 +110,164 @@ public class BillsJobsTest {
     assertFalse(form.isFinishing());
     assertEquals("Minimal 10 digit", error.getText().toString());
     assertTrue(error.isShown());
+  }
+
+  /** The view showing the text, letting the app run (layout passes, answers) until it shows. */
+  static View waitFor(Activity activity, String text) {
+    for (int i = 0; ; i++) {
+      try {
+        return AppHost.find(activity, "\"" + text + "\"");
+      } catch (IllegalArgumentException e) {
+        if (i == 5) {
+          System.out.println("SCREEN " + AppHost.describe(activity));
+          throw e;
+        }
+        activity.getWindow().getDecorView().requestLayout();
+        AppHost.idle();
+      }
+    }
+  }
+
+  /** A bill payment utility of the given layout type whose items are picked from a list. */
+  private void addSelectionUtility(int id, int type, String... names) {
+    Map<String, Object> typeDetail = new LinkedHashMap<>();
+    typeDetail.put("title_customer_id", "Nomor Pelanggan");
+    typeDetail.put("min_length_customer_id", 6);
+    typeDetail.put("max_length_customer_id", 16);
+    typeDetail.put("title_dropdown", "Paket");
+    typeDetail.put("placeholder_dropdown", "Pilih paket");
+    typeDetail.put("selection_title_list", "Daftar paket");
+    typeDetail.put("selection_hint", "Cari paket");
+    List<Map<String, Object>> items = new ArrayList<>();
+    for (int i = 0; i < names.length; i++) {
+      Map<String, Object> item = new LinkedHashMap<>();
+      item.put("id", 100 + i);
+      item.put("name", names[i]);
+      item.put("price", 50000 * (i + 1));
+      item.put("ref_id", "PKT" + (100 + i));
+      item.put("published", true);
+      items.add(item);
+    }
+    Map<String, Object> utility = new LinkedHashMap<>();
+    utility.put("name", "TV Kabel");
+    utility.put("type", type);
+    utility.put("type_detail", typeDetail);
+    utility.put("items", items);
+    synchronized (host.backend.state) {
+      host.backend.state.utilities.put(id, utility);
+    }
+  }
+
+  private Activity openBillpayForm(int utilityId) {
+    return host.open(new Intent(RuntimeEnvironment.getApplication(), BillpayInputFormActivity.class)
+        .putExtra("extra_billpay_title", "TV Kabel")
+        .putExtra("extra_billpay_utility_id", utilityId)
+        .putExtra("extra_billpay_utility_group_id", -1));
+  }
+
+  /** The edit text showing the given hint (the form's selection field has no id). */
+  private static EditText withHint(View view, String hint) {
+    if (view instanceof EditText && view.isShown()
+        && hint.contentEquals(String.valueOf(((EditText) view).getHint()))) {
+      return (EditText) view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        EditText found = withHint(((ViewGroup) view).getChildAt(i), hint);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Hands the finished selection screen's result back to the form, as the system does. */
+  private static void returnResult(Activity form, Activity selection) {
+    ShadowActivity shadow = Shadows.shadowOf(selection);
+    Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).peekNextStartedActivityForResult()
+        == null ? new Intent() : Shadows.shadowOf(form).peekNextStartedActivityForResult().intent,
+        shadow.getResultCode(), shadow.getResultIntent());
+  }
+
+  @Test
+  public void billpayListSelectionHandsThePickedItemToTheForm() {
+    addSelectionUtility(8, 4, "Paket Hemat", "Paket Keluarga");
+    Activity form = openBillpayForm(8);
+    EditText selection = withHint(form.getWindow().getDecorView(), "Pilih paket");
+    selection.performClick();
+    Activity list = host.current();
+    assertTrue(list instanceof BillpayListSelectionActivity);
+    assertTrue(waitFor(list, "Paket Hemat").isShown());
+    host.step("click:\"Paket Keluarga\"");
+    assertTrue(list.isFinishing());
+    returnResult(form, list);
+    AppHost.idle();
+    assertEquals("Paket Keluarga", selection.getText().toString());
+  }
+
+  @Test
+  public void billpaySearchSelectionFiltersByTheTypedName() {
+    addSelectionUtility(9, 3, "Bandung Kota", "Bogor Barat", "Cimahi");
+    Activity form = openBillpayForm(9);
+    EditText selection = withHint(form.getWindow().getDecorView(), "Pilih paket");
+    selection.performClick();
+    Activity search = host.current();
+    assertTrue(search instanceof BillpayListSearchSelectionActivity);
+    host.step("type:billpay_search_input=bo");
+    assertTrue(waitFor(search, "Bogor Barat").isShown());
+    try {
+      AppHost.find(search, "\"Cimahi\"");
+      throw new AssertionError("Cimahi should be filtered out");
+    } catch (IllegalArgumentException expected) {
+      // not shown
+    }
+    host.step("click:\"Bogor Barat\"");
+    assertTrue(search.isFinishing());
+    returnResult(form, search);
+    AppHost.idle();
+    assertEquals("Bogor Barat", selection.getText().toString());
+  }
+
+  @Test
+  public void billpayInquiryShowsTheCustomerAndTheTotal() {
+    // What the form hands over after a successful inquiry (POST ex/inquiries).
+    InquiryResult inquiry = new Gson().fromJson("{\"customer_number\":\"5123456789\","
+        + "\"admin_fee\":2500,\"partner_price\":100000,\"total_price\":102500,"
+        + "\"product_code\":\"PKT100\",\"transaction_amount\":100000,"
+        + "\"additional_customer_data\":[{\"title\":\"Nama\",\"value\":\"Budi Santoso\"}]}",
+        InquiryResult.class);
+    ItemUtilityGrandChild item = new Gson().fromJson(
+        "{\"id\":100,\"name\":\"Paket Hemat\",\"price\":100000,\"ref_id\":\"PKT100\"}",
+        ItemUtilityGrandChild.class);
+    CustomerInputData input = new CustomerInputData();
+    input.setTitleCustomerId("Nomor Pelanggan");
+    input.setValueCustomerId("5123456789");
+    Activity screen = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        BillpayInquiryActivity.class)
+        .putExtra("extra_billpay_inquiry_result", Parcels.wrap(inquiry))
+        .putExtra("extra_billpay_item_utility_grand_child", Parcels.wrap(item))
+        .putExtra("extra_billpay_customer_input_data", Parcels.wrap(input))
+        .putExtra("extra_billpay_layout_type", 0)
+        .putExtra("extra_billpay_title", "TV Kabel")
+        .putExtra("extra_billpay_utility_reference_id", 8));
+    assertFalse(screen.isFinishing());
+    assertTrue(waitFor(screen, "Budi Santoso").isShown());
+    assertTrue(waitFor(screen, "5123456789").isShown());
+  }
+
+  @Test
+  public void billpayFormSendsAnAgentWithoutSessionToSignIn() {
+    addSelectionUtility(10, 1, "Paket Hemat");
+    Activity form = openBillpayForm(10);
+    host.step("type:amount_edit_text=51234567");
+    BillpayInputFormActivityBinding binding = (BillpayInputFormActivityBinding)
+        ((BillpayInputFormActivity) form).getBinding();
+    binding.submitButton.performClick();
+    // The inquiry needs the agent's id; without a session the form opens the login instead.
+    Intent next = Shadows.shadowOf(form).getNextStartedActivity();
+    assertTrue(next != null && next.getComponent() != null);
+    assertEquals("kudo.mobile.app.onboarding.login.LoginActivity_",
+        next.getComponent().getClassName());
   }
 }

@@ -168,6 +168,38 @@ public class CoreJobsTest {
         size.getText().toString());
   }
 
+  /** The wallet's web pages open in the OVO web screen, which fetches the page the navigator names. */
+  @Test
+  public void walletUrlOpensTheOvoWebScreen() {
+    Activity menu = host.launch();
+    ((KudoMobileApplication) menu.getApplication())
+        .openWalletUrl(menu, "https://" + savedHost + "/pages/ovo-help");
+    Activity activity = host.current();
+    assertTrue(AppHost.describe(activity), activity instanceof kudo.mobile.app.base.OvoWebViewActivity);
+    WebView webView = findWebView(activity.getWindow().getDecorView());
+    AppHost.idle();
+    String page = Shadows.shadowOf(webView).getLastLoadData().data;
+    assertTrue(page, page.contains("\"page\":\"ovo-help\""));
+  }
+
+  /** The registration page loads in place, and its thank-you page ends the screen. */
+  @Test
+  public void grabRegistrationPageEndsOnTheThankYouPage() {
+    Activity activity = host.open(new Intent(context,
+        kudo.mobile.app.base.WebViewGrabRegistrationActivity_.class)
+        .putExtra("pageUrl", "https://" + savedHost + "/pages/registration"));
+    WebView webView = findWebView(activity.getWindow().getDecorView());
+    android.webkit.WebViewClient client = Shadows.shadowOf(webView).getWebViewClient();
+    assertFalse(client.shouldOverrideUrlLoading(webView, "https://127.0.0.1/otp?step=1"));
+    assertFalse(activity.isFinishing());
+    client.shouldOverrideUrlLoading(webView, "https://127.0.0.1/thank-you");
+    // The status post runs on a background thread three seconds later.
+    for (int i = 0; i < 20 && !activity.isFinishing(); i++) {
+      AppHost.idle();
+    }
+    assertTrue(activity.isFinishing());
+  }
+
   /** After a crash the screen offers to restart the app at the activity the crash handler names. */
   @Test
   public void crashScreenOffersARestart() {

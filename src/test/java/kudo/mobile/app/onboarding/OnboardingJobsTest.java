@@ -5,14 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TextInputLayout;
 
-import com.facebook.FacebookSdk;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
@@ -27,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -40,27 +34,6 @@ public class OnboardingJobsTest {
 
   @Before
   public void start() throws Exception {
-    // On a device the Facebook SDK's init provider (from the merged manifest) does this before any
-    // screen; the login screen's Facebook button needs it.
-    FacebookSdk.setApplicationId("0");
-    FacebookSdk.setAutoLogAppEventsEnabled(false);
-    FacebookSdk.setCodelessDebugLogEnabled(false);
-    FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-    // Likewise Firebase's init provider; signing in subscribes to the agent's push topics.
-    // (the provider's manifest entry also names the instance-id registrar Firebase discovers).
-    ServiceInfo discovery = new ServiceInfo();
-    discovery.packageName = RuntimeEnvironment.getApplication().getPackageName();
-    discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
-    discovery.metaData = new Bundle();
-    discovery.metaData.putString("com.google.firebase.components:com.google.firebase.iid.Registrar",
-        "com.google.firebase.components.ComponentRegistrar");
-    Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-        .addOrUpdateService(discovery);
-    if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-      FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
-          .setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test")
-          .setGcmSenderId("1").build());
-    }
     host = new AppHost().start();
   }
 

@@ -5,12 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import kudo.mobile.app.R;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.sdk.dss.Dss;
 import kudo.mobile.sdk.dss.onboarding.ShortFormRegistrationActivity;
+import kudo.mobile.sdk.dss.onboarding.cityselection.ListCitySelectionActivity;
+import kudo.mobile.sdk.dss.onboarding.ongoing.LongFormMenuActivity;
+import kudo.mobile.sdk.dss.onboarding.ongoing.OngoingSubmissionListActivity;
+import kudo.mobile.sdk.dss.onboarding.otp.VerificationOtpActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The in-house SDKs' jobs, entered through the SDK's own entry points as its host app calls them.
@@ -29,7 +43,11 @@ public class SdksJobsTest {
   @Before
   public void start() throws Exception {
     host = new AppHost().start();
-    Dss.initialize(RuntimeEnvironment.getApplication(), "partner-key");
+    // The SDK's own service ("DSS") goes to the stand-in too, through the app's runtime setting.
+    SharedPreferences servers = RuntimeEnvironment.getApplication()
+        .getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
+    servers.edit().putString("dss",
+        String.valueOf(servers.getAll().values().iterator().next())).commit();
   }
 
   @After
@@ -60,5 +78,110 @@ public class SdksJobsTest {
     assertFalse(screen.isFinishing());
     host.step("back");
     assertTrue(screen.isFinishing());
+  }
+
+  /**
+   * City step: the city list comes from the service; picking a city fills the step and, as the
+   * city runs Grab services, lets the driver go on.
+   */
+  @Test
+  public void cityListPicksTheCityForTheShortForm() {
+    Activity form = openShortForm();
+    Activity list = pickCity(form, "Bandung");
+    assertTrue(list.isFinishing());
+    assertEquals("Bandung", ((TextView) AppHost.find(form, "edit_text")).getText().toString());
+    assertTrue(AppHost.find(form, "button").isEnabled());
+  }
+
+  /** A city where Grab runs no service can be picked but the driver can't go on from it. */
+  @Test
+  public void cityWithoutServicesStopsTheShortForm() {
+    Activity form = openShortForm();
+    pickCity(form, "Ambon");
+    assertEquals("Ambon", ((TextView) AppHost.find(form, "edit_text")).getText().toString());
+    assertFalse(AppHost.find(form, "button").isEnabled());
+  }
+
+  private Activity openShortForm() {
+    Activity menu = host.launch();
+    Dss.startShortFormRegistration(menu, "agen@toko.test");
+    return host.current();
+  }
+
+  /**
+   * Opens the city list from the city step, taps the city, and hands the list's answer back to the
+   * step as the system does.
+   */
+  private Activity pickCity(Activity form, String name) {
+    Activity list = host.step("click:edit_text");
+    assertTrue(AppHost.describe(list), list instanceof ListCitySelectionActivity);
+    layOut(list);
+    ((View) AppHost.find(list, "\"" + name + "\"").getParent()).performClick();
+    ShadowActivity shadow = Shadows.shadowOf(list);
+    Shadows.shadowOf(form).receiveResult(new Intent(form, ListCitySelectionActivity.class),
+        shadow.getResultCode(), shadow.getResultIntent());
+    AppHost.idle();
+    return list;
+  }
+
+  /**
+   * Ongoing sign-ups: the agent sees their own open sign-ups; a lead still open goes to the
+   * driver's phone verification, where a wrong code is refused and the driver's code qualifies it.
+   */
+  @Test
+  public void openSignUpIsVerifiedWithTheDriversCode() {
+    Map<String, Object> lead = signUp("agen@toko.test", "Budi", "Santoso", "081299990001");
+    signUp("lain@toko.test", "Joko", "Susilo", "081299990002");
+    Activity menu = host.launch();
+    Dss.startOngoingSubmissionList(menu, "agen@toko.test");
+    Activity list = host.current();
+    layOut(list);
+    String shown = AppHost.describe(list);
+    assertTrue(shown, list instanceof OngoingSubmissionListActivity);
+    assertTrue(shown, shown.contains("Budi Santoso"));
+    assertFalse(shown, shown.contains("Joko"));
+
+    ((RecyclerView) AppHost.find(list, "ongoingList")).getChildAt(0).performClick();
+    Activity otp = host.current();
+    assertTrue(AppHost.describe(otp), otp instanceof VerificationOtpActivity);
+    enterCode(otp, "000000");
+    assertEquals("LeadOpen", lead.get("state"));
+    assertEquals("", ((TextView) AppHost.find(otp, "otp_edit")).getText().toString());
+
+    enterCode(otp, (String) lead.get("otp"));
+    assertEquals("LeadQualified", lead.get("state"));
+    Intent next = Shadows.shadowOf(otp).peekNextStartedActivity();
+    assertEquals(LongFormMenuActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(lead.get("submissionID"), next.getStringExtra("extra_submission_id"));
+  }
+
+  /** A driver's open sign-up, as the short form's sign-up leaves it in the stand-in. */
+  private Map<String, Object> signUp(String agent, String first, String last, String phone) {
+    Map<String, Object> submission = new LinkedHashMap<>();
+    submission.put("submissionID", "SUB-" + host.backend.state.nextId());
+    submission.put("agent", agent);
+    submission.put("firstName", first);
+    submission.put("lastName", last);
+    submission.put("phoneNumber", phone);
+    submission.put("serviceType", "GRABBIKE");
+    submission.put("state", "LeadOpen");
+    submission.put("at", "2026-12-01");
+    submission.put("otp", "4" + phone.substring(phone.length() - 5));
+    host.backend.state.driverSubmissions.add(submission);
+    return submission;
+  }
+
+  private static void enterCode(Activity otp, String code) {
+    ((TextView) AppHost.find(otp, "otp_edit")).setText(code);
+    AppHost.find(otp, "otp_submit_button").performClick();
+    AppHost.idle();
+  }
+
+  /** Lays the screen out as the device's next frame would, so the list has its rows. */
+  private static void layOut(Activity activity) {
+    View screen = activity.getWindow().getDecorView();
+    screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+    screen.layout(0, 0, 720, 1280);
   }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.product.grab.menu.GrabMenuActivity_;
 import kudo.mobile.app.product.grab.topup.GrabTopUpFormActivity_;
+import kudo.mobile.app.product.grab.topup.voucher.GrabVoucherListActivity_;
 import kudo.mobile.app.start.AppHost;
 
 import org.junit.After;
@@ -33,7 +34,7 @@ public class ShopJobsTest {
 
   @Before
   public void start() throws Exception {
-    host = new AppHost().start();
+    host = ShopScreens.startHost();
     context = RuntimeEnvironment.getApplication();
   }
 
@@ -42,7 +43,10 @@ public class ShopJobsTest {
     host.stop();
   }
 
-  /** A signed-in agent's "Top up driver" fetches the Grab vouchers and opens the top-up form. */
+  /**
+   * A signed-in agent's "Top up driver" fetches the Grab vouchers and opens the top-up form,
+   * whose voucher row lists the vouchers.
+   */
   @Test
   public void grabTopUpOpensTheFormWithTheVouchers() {
     KudoMobileApplication_.getInstance().getSettingsStore().getUserMode().put(2);
@@ -53,6 +57,14 @@ public class ShopJobsTest {
     AppHost.idle();
     Activity form = host.current();
     assertTrue(AppHost.describe(form), form instanceof GrabTopUpFormActivity_);
+
+    // The voucher row opens the list of the vouchers to pick from.
+    AppHost.find(form, "activity_grab_topup_ll_voucher").performClick();
+    AppHost.idle();
+    Activity vouchers = host.current();
+    assertTrue(AppHost.describe(vouchers), vouchers instanceof GrabVoucherListActivity_);
+    assertTrue(AppHost.describe(vouchers), AppHost.describe(vouchers)
+        .contains("Voucher Grab Driver 50rb"));
   }
 
   /** The list's direct child that holds the given view (the row the user taps). */

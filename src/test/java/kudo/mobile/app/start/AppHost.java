@@ -1,9 +1,12 @@
 package kudo.mobile.app.start;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -53,6 +56,14 @@ public final class AppHost {
   public AppHost start() throws Exception {
     int port = backend.start(Integer.getInteger("backend.port", 0), KEY_STORE, PASSWORD);
     Context context = RuntimeEnvironment.getApplication();
+    // A device creates the manifest's content providers when the app starts (the Facebook and
+    // Firebase init providers among them); Robolectric creates them only on first use.
+    for (ProviderInfo provider : context.getPackageManager().getPackageInfo(
+        context.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA)
+        .providers) {
+      Robolectric.buildContentProvider(
+          Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+    }
     SharedPreferences.Editor servers =
         context.getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE).edit();
     Field registry = KudoMobileApplication.class.getDeclaredField("apiClient");

@@ -7,22 +7,35 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import kudo.mobile.app.entity.ticket.train.TrainDetailTrip;
+import kudo.mobile.app.onboarding.login.LoginActivity_;
 import kudo.mobile.app.product.flight.FlightMenuActivity_;
 import kudo.mobile.app.product.train.TrainActivity_;
+import kudo.mobile.app.product.train.TrainInputPassengerActivity_;
 import kudo.mobile.app.product.train.TrainScheduleActivity_;
+import kudo.mobile.app.product.train.TrainSearchStationActivity_;
+import kudo.mobile.app.product.train.TrainTripDetailActivity_;
 import kudo.mobile.app.start.AppHost;
+import kudo.mobile.app.train.entity.TrainSchedule;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * The travel part's jobs: the flight search form (with the passenger mistake it checks) and the
@@ -74,6 +87,125 @@ public class TravelJobsTest {
     assertTrue(AppHost.describe(after), after instanceof TrainScheduleActivity_);
     assertEquals(AppHost.describe(after), "Gambir (GMR) - Bandung (BD)",
         text(after, "custom_ab_tv_subtitle"));
+  }
+
+  /** The schedules screen lists the backend's trains of the route, cheapest first, with fares. */
+  @Test
+  public void trainSearchListsTheTrainsOfTheRoute() {
+    host.open(new Intent(context, TrainActivity_.class));
+    Activity after = host.step("click:btn_find_ticket");
+    ListView list = (ListView) AppHost.find(after, "lv_schedule");
+    assertEquals(AppHost.describe(after), 2, list.getAdapter().getCount());
+    // Sorted by the lowest fare: the 10:00 economy run (Rp 90.000) comes before the 05:00 one.
+    View first = list.getAdapter().getView(0, null, list);
+    assertEquals("10:00", text(first, "tv_time_depature"));
+    assertEquals("Argo Parahyangan 21", text(first, "tv_train_name"));
+    assertEquals("05:00", text(list.getAdapter().getView(1, null, list), "tv_time_depature"));
+  }
+
+  /** A guest (no signed-in agent) who picks a train is sent to sign in, not to the trip. */
+  @Test
+  public void pickingATrainAsAGuestAsksToSignIn() {
+    host.open(new Intent(context, TrainActivity_.class));
+    host.step("click:ticket_tv_one_way");
+    Activity schedules = host.step("click:btn_find_ticket");
+    ListView list = (ListView) AppHost.find(schedules, "lv_schedule");
+    list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+    AppHost.idle();
+    Intent next = Shadows.shadowOf(schedules).getNextStartedActivity();
+    assertNotNull("nothing started", next);
+    assertEquals(LoginActivity_.class.getName(), next.getComponent().getClassName());
+  }
+
+  /**
+   * The trip detail, opened as the schedules screen opens it for a signed-in agent, shows the
+   * chosen train, its times and its fare.
+   */
+  @Test
+  public void tripDetailShowsTheChosenTrain() {
+    host.open(new Intent(context, TrainActivity_.class));
+    host.step("click:ticket_tv_one_way");
+    Activity schedules = host.step("click:btn_find_ticket");
+    ListView list = (ListView) AppHost.find(schedules, "lv_schedule");
+    TrainDetailTrip trip = new TrainDetailTrip();
+    trip.setAdult(1);
+    trip.setInfant(0);
+    trip.setTrainScheduleDepature((TrainSchedule) list.getAdapter().getItem(0));
+    Activity detail = host.open(new Intent(context, TrainTripDetailActivity_.class)
+        .putExtra("isOneWay", true)
+        .putExtra("trip", Parcels.wrap(trip))
+        .putExtra("tiket_menu_item",
+            (android.os.Parcelable) schedules.getIntent().getParcelableExtra("tiket_menu_item")));
+    assertTrue(AppHost.describe(detail), detail instanceof TrainTripDetailActivity_);
+    View root = detail.getWindow().getDecorView();
+    assertEquals(AppHost.describe(detail), "Argo Parahyangan", text(detail, "tv_train_name"));
+    assertEquals(AppHost.describe(detail), "10:00", text(detail, "tv_go_depature_time"));
+    assertEquals(AppHost.describe(detail), "13:15", text(detail, "tv_go_arrival_time"));
+    assertEquals(AppHost.describe(detail), "Rp90.000,00", text(detail, "tv_total_price"));
+  }
+
+  /**
+   * The passengers' form, opened as the trip detail opens it once signed in, asks for one adult;
+   * confirming it without the buyer's name is refused with the name error.
+   */
+  @Test
+  public void passengerFormRefusesAMissingBuyerName() {
+    host.open(new Intent(context, TrainActivity_.class));
+    host.step("click:ticket_tv_one_way");
+    Activity schedules = host.step("click:btn_find_ticket");
+    ListView list = (ListView) AppHost.find(schedules, "lv_schedule");
+    TrainDetailTrip trip = new TrainDetailTrip();
+    trip.setAdult(1);
+    trip.setInfant(0);
+    trip.setTrainScheduleDepature((TrainSchedule) list.getAdapter().getItem(0));
+    Activity form = host.open(new Intent(context, TrainInputPassengerActivity_.class)
+        .putExtra("trip", Parcels.wrap(trip))
+        .putExtra("tiket_menu_item",
+            (android.os.Parcelable) schedules.getIntent().getParcelableExtra("tiket_menu_item")));
+    assertTrue(AppHost.describe(form), form instanceof TrainInputPassengerActivity_);
+    Activity after = host.step("click:btn_confirm");
+    assertTrue(AppHost.describe(after), after instanceof TrainInputPassengerActivity_);
+    TextInputLayout name = (TextInputLayout) AppHost.find(after, "til_name");
+    assertEquals(context.getString(kudo.mobile.app.R.string.empty_msg_name),
+        String.valueOf(name.getError()));
+  }
+
+  /** The origin picker lists the stations the backend serves; typing a city narrows the list. */
+  @Test
+  public void stationSearchListsTheBackendsStations() {
+    host.open(new Intent(context, TrainActivity_.class));
+    Activity search = host.step("click:ticket_rl_from");
+    assertTrue(AppHost.describe(search), search instanceof TrainSearchStationActivity_);
+    ListView list = (ListView) AppHost.find(search, "lv_station");
+    assertTrue(AppHost.describe(search), rows(list).contains("Surabaya Gubeng(SGU)"));
+    host.step("type:et_search=yogya");
+    List<String> found = rows(list);
+    assertTrue(found.toString(), found.contains("Yogyakarta(YK)"));
+    assertTrue(found.toString(), !found.contains("Gambir(GMR)"));
+  }
+
+  /** The texts of a list's rows, as its adapter draws them. */
+  private static List<String> rows(ListView list) {
+    List<String> texts = new ArrayList<>();
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      collect(list.getAdapter().getView(i, null, list), texts);
+    }
+    return texts;
+  }
+
+  private static void collect(View view, List<String> texts) {
+    if (view instanceof TextView) {
+      texts.add(((TextView) view).getText().toString());
+    } else if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collect(((ViewGroup) view).getChildAt(i), texts);
+      }
+    }
+  }
+
+  private static String text(View row, String id) {
+    int res = row.getResources().getIdentifier(id, "id", row.getContext().getPackageName());
+    return ((TextView) row.findViewById(res)).getText().toString();
   }
 
   private static String text(Activity activity, String id) {

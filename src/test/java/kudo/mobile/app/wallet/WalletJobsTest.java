@@ -1,15 +1,23 @@
 package kudo.mobile.app.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
+import kudo.mobile.app.finance.completedapplication.FinanceApplicationCompletedActivity;
+import kudo.mobile.app.finance.datalist.FinanceDataListActivity;
+import kudo.mobile.app.finance.form.FinanceFormActivity;
 import kudo.mobile.app.finance.menu.FinanceMenuActivity;
+import kudo.mobile.app.finance.servicemenu.FinanceServiceMenuActivity;
+import kudo.mobile.app.finance.webview.FinanceWebViewActivity;
 import kudo.mobile.app.start.AppHost;
 
 import org.junit.After;
@@ -18,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
- * The wallet part's jobs: the finance menu, fed by the backend stand-in.
+ * The wallet part's finance jobs: the finance menu and a partner's service menu, fed by the
+ * backend stand-in, the partner's web page, and the completed application leading to its status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
@@ -54,5 +64,51 @@ public class WalletJobsTest {
     Activity activity = openFinanceMenu();
     RecyclerView list = (RecyclerView) AppHost.find(activity, "service_catalog_list");
     assertEquals(3, list.getAdapter().getItemCount());
+  }
+
+  private void addPartner() {
+    Map<String, Object> service = new LinkedHashMap<>();
+    service.put("image", "https://127.0.0.1/adira.png");
+    service.put("title", "Pinjaman Dana");
+    service.put("url", "https://127.0.0.1/financial/ex/adira");
+    host.backend.state.financeServices.add(service);
+  }
+
+  @Test
+  public void serviceMenuShowsThePartnersHeaderAndActions() {
+    addPartner();
+    Activity menu = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        FinanceServiceMenuActivity.class));
+    String shown = AppHost.describe(menu);
+    assertTrue(shown, shown.contains("Ajukan Pinjaman") && shown.contains("Status Pengajuan"));
+    assertTrue(shown, shown.contains("Syarat dan Ketentuan"));
+  }
+
+  @Test
+  public void partnerPageTakesItsTitleFromTheCaller() {
+    Activity page = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        FinanceWebViewActivity.class).putExtra("pageTitle", "Simulasi Pinjaman")
+        .putExtra("pageUrl", "https://127.0.0.1/financial/ex/adira/simulation"));
+    assertTrue(AppHost.find(page, "\"Simulasi Pinjaman\"").isShown());
+  }
+
+  @Test
+  public void completedApplicationLeadsToTheApplicationsStatus() {
+    Activity completed = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        FinanceApplicationCompletedActivity.class));
+    assertTrue(AppHost.find(completed, "\"Pengajuan Terkirim\"").isShown());
+    Activity status = host.step("click:\"Lihat Status\"");
+    assertEquals(FinanceDataListActivity.class, status.getClass());
+    assertTrue(AppHost.find(status, "\"Status Pengajuan\"").isShown());
+  }
+
+  @Test
+  public void applicationFormAsksForTheCameraAndStorage() {
+    Activity form = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        FinanceFormActivity.class));
+    List<String> asked = Arrays.asList(
+        Shadows.shadowOf(form).getLastRequestedPermission().requestedPermissions);
+    assertTrue(asked.toString(), asked.contains("android.permission.CAMERA")
+        && asked.contains("android.permission.READ_EXTERNAL_STORAGE"));
   }
 }

@@ -8,13 +8,13 @@ public class CreditTutorialActivity extends KudoTutorialActivity implements Cred
     private CreditTutorialPresenter presenter;
 
     /**
-     * The field is assigned before onPresenterCreated, so anything reached from there sees a
+     * The field is assigned before showFinishState, so anything reached from there sees a
      * non-null presenter.
      */
     @Override
     protected TutorialPresenter createPresenter() {
         presenter = new CreditTutorialPresenter();
-        onPresenterCreated();
+        showFinishState();
         return presenter;
     }
 

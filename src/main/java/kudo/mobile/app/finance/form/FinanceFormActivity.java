@@ -209,7 +209,8 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
         });
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            PermissionHelper.requestPermissions(this, 100, new String[]{});
+            PermissionHelper.requestPermissions(this, 100, "android.permission.CAMERA",
+                    "android.permission.READ_EXTERNAL_STORAGE");
         }
 
         collapsedSections = new ArrayList<>();

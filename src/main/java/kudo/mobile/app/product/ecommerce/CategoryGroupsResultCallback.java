@@ -9,7 +9,7 @@ import kudo.mobile.app.rest.ResultCallback;
  * An error code and a transport failure are handled alike: both call clearCategories, which makes
  * the presenter show the error.
  */
-final class CategoryGroupsResultCallback implements ResultCallback {
+final class CategoryGroupsResultCallback implements ResultCallback<List<CategoryGroup>> {
     CategoryGroupsResultCallback(EcommercePageView.CategoryView callback) {
         this.callback = callback;
     }
@@ -17,7 +17,7 @@ final class CategoryGroupsResultCallback implements ResultCallback {
     final EcommercePageView.CategoryView callback;
 
     @Override
-    public final void onSuccess(Object rawCategoryGroupList) {
+    public final void onSuccess(List<CategoryGroup> rawCategoryGroupList) {
         // A payload that is not a List throws here. Elements of the wrong type fail only later,
         // when they are read.
         List<CategoryGroup> categoryGroupList = (List<CategoryGroup>) rawCategoryGroupList;

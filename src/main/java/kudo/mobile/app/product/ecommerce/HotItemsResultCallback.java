@@ -9,7 +9,7 @@ import kudo.mobile.app.rest.ResultCallback;
  * The success list may be null or empty, and the presenter hides the row in both cases. It does
  * the same for an error and a failure.
  */
-final class HotItemsResultCallback implements ResultCallback {
+final class HotItemsResultCallback implements ResultCallback<List<OnlineShopItem>> {
     HotItemsResultCallback(EcommercePageView.OnlineShopView callback) {
         this.callback = callback;
     }
@@ -17,7 +17,7 @@ final class HotItemsResultCallback implements ResultCallback {
     final EcommercePageView.OnlineShopView callback;
 
     @Override
-    public final void onSuccess(Object rawOnlineShopList) {
+    public final void onSuccess(List<OnlineShopItem> rawOnlineShopList) {
         List<OnlineShopItem> onlineShopItemList = (List<OnlineShopItem>) rawOnlineShopList;
         callback.showOnlineShops(onlineShopItemList);
     }

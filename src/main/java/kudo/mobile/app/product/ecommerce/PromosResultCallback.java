@@ -9,7 +9,7 @@ import kudo.mobile.app.rest.ResultCallback;
  * Success passes the list on as received. An empty list makes the presenter remove the row, while
  * error and failure keep it through clearPromos.
  */
-final class PromosResultCallback implements ResultCallback {
+final class PromosResultCallback implements ResultCallback<List<Promo>> {
     PromosResultCallback(EcommercePageView.PromoView callback) {
         this.callback = callback;
     }
@@ -17,7 +17,7 @@ final class PromosResultCallback implements ResultCallback {
     final EcommercePageView.PromoView callback;
 
     @Override
-    public final void onSuccess(Object rawPromotionList) {
+    public final void onSuccess(List<Promo> rawPromotionList) {
         List<Promo> promotionList = (List<Promo>) rawPromotionList;
         callback.showPromos(promotionList);
     }

@@ -661,9 +661,9 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 				orderBody.setPassengerList(passengerList);
 
 				application.getRestService(180).getDetailBook(orderBody)
-						.enqueue(new ResultCallback() {
+						.enqueue(new ResultCallback<FlightOrderRincianTicket>() {
 							@Override
-							public void onSuccess(Object response) {
+							public void onSuccess(FlightOrderRincianTicket response) {
 								rincianTicket = (FlightOrderRincianTicket) response;
 								orderSuccess = true;
 
@@ -834,9 +834,9 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 						orderBody.setPassengerList(passengerList);
 
 						application.getRestService(180).getDetailBook(orderBody)
-								.enqueue(new ResultCallback() {
+								.enqueue(new ResultCallback<FlightOrderRincianTicket>() {
 									@Override
-									public void onSuccess(Object response) {
+									public void onSuccess(FlightOrderRincianTicket response) {
 										rincianTicket = (FlightOrderRincianTicket) response;
 										orderSuccess = true;
 

@@ -35,7 +35,7 @@ import org.parceler.Parcels;
  * Handles server answers to a place-order request. onError branches on the numeric code, and any
  * code not listed falls through to a dialog showing the code and raw response.
  */
-final class FlightOrderDetailResultCallback implements ResultCallback {
+final class FlightOrderDetailResultCallback implements ResultCallback<Order> {
     final FlightOrderDetailActivity activity;
     final View view;
     final PlaceOrderBody body;
@@ -47,7 +47,7 @@ final class FlightOrderDetailResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(Order result) {
         // The result is assumed to be an Order. Any other type throws ClassCastException here.
         final Order order = (Order) result;
         ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(

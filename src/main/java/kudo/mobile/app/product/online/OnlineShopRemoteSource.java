@@ -53,9 +53,9 @@ public final class OnlineShopRemoteSource implements ProductService {
 
     apiService.getRelevantCategories(productFilter.getKeyword(), productFilter.getCategoryId(),
         productFilter.getType(), productFilter.getVendorId(), productFilter.getSellerId(),
-        productFilter.getWholesale()).enqueue(new ResultCallback() {
+        productFilter.getWholesale()).enqueue(new ResultCallback<List<GlobalCategoryTier1>>() {
       @Override
-      public final void onSuccess(Object data) {
+      public final void onSuccess(List<GlobalCategoryTier1> data) {
         // This is an unchecked cast. If the payload has a different element type, the
         // ClassCastException only appears when a caller reads the elements.
         callback.onSuccess((List<GlobalCategoryTier1>) data);
@@ -97,9 +97,9 @@ public final class OnlineShopRemoteSource implements ProductService {
 
     apiService.getFilter(productFilter.getKeyword(), productFilter.getCategoryId(),
         productFilter.getType(), productFilter.getVendorId(), productFilter.getSellerId(),
-        productFilter.getCityId()).enqueue(new ResultCallback() {
+        productFilter.getCityId()).enqueue(new ResultCallback<SearchFilter>() {
       @Override
-      public final void onSuccess(Object data) {
+      public final void onSuccess(SearchFilter data) {
         callback.onSuccess((SearchFilter) data);
       }
 
@@ -129,9 +129,9 @@ public final class OnlineShopRemoteSource implements ProductService {
   public final void searchProducts(@NonNull final ProductFilter productFilter,
       @NonNull final ServiceCallback<List<OnlineShopItem>> callback) {
 
-    apiService.getItemListing(productFilter).enqueue(new ResultCallback() {
+    apiService.getItemListing(productFilter).enqueue(new ResultCallback<List<OnlineShopItem>>() {
       @Override
-      public final void onSuccess(Object data) {
+      public final void onSuccess(List<OnlineShopItem> data) {
         callback.onSuccess((List<OnlineShopItem>) data);
       }
 
@@ -167,9 +167,9 @@ public final class OnlineShopRemoteSource implements ProductService {
   public final void checkServiceAbility(int itemId, String itemReferenceId, int purchaseCount,
       @NonNull final ServiceCallback<ServiceAbilityResponse> callback) {
 
-    apiService.getServiceAbility(itemId, itemReferenceId, purchaseCount).enqueue(new ResultCallback() {
+    apiService.getServiceAbility(itemId, itemReferenceId, purchaseCount).enqueue(new ResultCallback<ServiceAbilityResponse>() {
       @Override
-      public final void onSuccess(Object data) {
+      public final void onSuccess(ServiceAbilityResponse data) {
         callback.onSuccess((ServiceAbilityResponse) data);
       }
 
@@ -201,9 +201,9 @@ public final class OnlineShopRemoteSource implements ProductService {
   public final void getItemDetail(int itemId, String itemReferenceId,
       @NonNull final ServiceCallback<OnlineShopItem> callback) {
 
-    apiService.getItemDetail(itemId, itemReferenceId).enqueue(new ResultCallback() {
+    apiService.getItemDetail(itemId, itemReferenceId).enqueue(new ResultCallback<OnlineShopItem>() {
       @Override
-      public final void onSuccess(Object data) {
+      public final void onSuccess(OnlineShopItem data) {
         callback.onSuccess((OnlineShopItem) data);
       }
 
@@ -235,9 +235,9 @@ public final class OnlineShopRemoteSource implements ProductService {
    */
   public final void loadCityList(int provinceId, final int selectCityId,
       @NonNull final ServiceCallback<String> callback) {
-    apiService.getCityList(provinceId).enqueue(new ResultCallback() {
+    apiService.getCityList(provinceId).enqueue(new ResultCallback<List<KudoShippingCity>>() {
       @Override
-      public final void onSuccess(Object data) {
+      public final void onSuccess(List<KudoShippingCity> data) {
         for (KudoShippingCity kudoShippingCity : (List<KudoShippingCity>) data) {
           if (kudoShippingCity.getCityId() == selectCityId) {
             callback.onSuccess(kudoShippingCity.getCityName());
@@ -278,9 +278,9 @@ public final class OnlineShopRemoteSource implements ProductService {
   public final void loadLocationFilter(@NonNull final ShippingProvincesCallback callback,
       ProductFilter productFilter) {
 
-    apiService.getLocationFilter(productFilter).enqueue(new ResultCallback() {
+    apiService.getLocationFilter(productFilter).enqueue(new ResultCallback<List<kudo.mobile.app.entity.shipping.KudoShippingProvince>>() {
       @Override
-      public final void onSuccess(Object data) {
+      public final void onSuccess(List<kudo.mobile.app.entity.shipping.KudoShippingProvince> data) {
         // Raw list; the element type is whatever the endpoint returns.
         callback.onProvincesLoaded((List) data);
       }

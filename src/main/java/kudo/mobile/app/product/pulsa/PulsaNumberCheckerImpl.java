@@ -18,7 +18,7 @@ public final class PulsaNumberCheckerImpl implements PulsaNumberChecker {
     @Override
     public final void checkNumber(final String currentDateString, final String phoneNumber, final String voucherId, final CheckNumberCallback callback) {
         api.getCheckNumber(currentDateString, phoneNumber, voucherId)
-                .enqueue(new ResultCallback() {
+                .enqueue(new ResultCallback<String>() {
                     @Override
                     public final void onError(int code, String errorMessage) {
                         // Only the code is forwarded; the server message is dropped.
@@ -32,7 +32,7 @@ public final class PulsaNumberCheckerImpl implements PulsaNumberChecker {
                     }
 
                     @Override
-                    public final void onSuccess(Object response) {
+                    public final void onSuccess(String response) {
                         callback.onSuccess();
                     }
                 }, new RetryCallback() {

@@ -311,8 +311,8 @@ public class TrainOrderLoadingDialog extends AppCompatDialogFragment {
       orderCall.cancel();
     }
 
-    orderCall.enqueue(new ResultCallback() {
-      @Override public final void onSuccess(Object result) {
+    orderCall.enqueue(new ResultCallback<TrainOrder>() {
+      @Override public final void onSuccess(TrainOrder result) {
         TrainOrder trainOrder = (TrainOrder) result;
         appState.getTrainBookingFailed().put(false);
         // A null result keeps the previous order, which may still be null when onSuccess is

@@ -175,7 +175,8 @@ public class TrainSearchStationActivity extends KudoActivity implements TrainSta
         // Filters the adapter using message as the query. Before any stations arrive this does
         // nothing.
         if (stationAdapter != null) {
-            stationAdapter.getFilter().filter(message);
+            // The listener is set before filtering starts: the filter may publish its results
+            // before this method returns.
             stationAdapter.filterListener = new TrainStationAdapter.FilterListener() {
                 @Override
                 public void onFiltered() {
@@ -188,6 +189,7 @@ public class TrainSearchStationActivity extends KudoActivity implements TrainSta
                     }
                 }
             };
+            stationAdapter.getFilter().filter(message);
         }
     }
 

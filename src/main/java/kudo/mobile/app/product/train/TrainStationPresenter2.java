@@ -55,9 +55,9 @@ final class TrainStationPresenter2 extends ValueHolder<TrainStationContract.View
 
         tokenCall = apiService.getToken();
 
-        tokenCall.enqueue(new ResultCallback() {
+        tokenCall.enqueue(new ResultCallback<String>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 String result = (String) o;
                 String token = "";
                 String url = "";
@@ -77,9 +77,9 @@ final class TrainStationPresenter2 extends ValueHolder<TrainStationContract.View
                 }
                 apiService.getStationList(KudoMobileApplication_.cancelNotifications()
                         .getCommonManager().getUserName())
-                        .enqueue(new ResultCallback() {
+                        .enqueue(new ResultCallback<List<TrainStation>>() {
                                 @Override
-                                public void onSuccess(Object o) {
+                                public void onSuccess(List<TrainStation> o) {
                                     List list = (List) o;
                                     if (hasValue()) {
                                         database.saveTrainStations(list);

@@ -26,11 +26,10 @@ public final class UtilityInquiryPresenter implements HistoryContract {
   public void inquire(final String productCode, final String customerNumber, final String productSubId,
                       final HistoryView callback) {
       apiService.getInquiryUtilityOld(productCode, customerNumber,
-                  productSubId).enqueue(new ResultCallback() {
+                  productSubId).enqueue(new ResultCallback<String>() {
               @Override
-              public void onSuccess(Object data) {
-                  // The success payload must be a String, or this cast throws.
-                  callback.showMessage((String) data);
+              public void onSuccess(String data) {
+                  callback.showMessage(data);
               }
 
               @Override

@@ -9,7 +9,7 @@ import kudo.mobile.app.rest.ResultCallback;
  * Result of the group request. Only the progress bar is hidden on error or failure; children stay
  * unchanged.
  */
-final class UtilityOperatorGridActivity$1 implements ResultCallback {
+final class UtilityOperatorGridActivity$1 implements ResultCallback<ProductsUtility> {
     final UtilityOperatorGridActivity activity;
 
     UtilityOperatorGridActivity$1(UtilityOperatorGridActivity activity_) {
@@ -17,8 +17,7 @@ final class UtilityOperatorGridActivity$1 implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
-        ProductsUtility response = (ProductsUtility) o;
+    public final void onSuccess(ProductsUtility response) {
 
         activity.progressBar.setVisibility(View.GONE);
 

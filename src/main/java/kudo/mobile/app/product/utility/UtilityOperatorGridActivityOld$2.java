@@ -7,7 +7,7 @@ import java.util.List;
 import kudo.mobile.app.product.utility.entity.ProductsUtilityChildOld;
 import kudo.mobile.app.rest.ResultCallback;
 
-final class UtilityOperatorGridActivityOld$2 implements ResultCallback {
+final class UtilityOperatorGridActivityOld$2 implements ResultCallback<List<ProductsUtilityChildOld>> {
     final UtilityOperatorGridActivityOld activity;
 
     UtilityOperatorGridActivityOld$2(UtilityOperatorGridActivityOld activity_) {
@@ -15,10 +15,9 @@ final class UtilityOperatorGridActivityOld$2 implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
-        // Unchecked cast: the response must be a list of ProductsUtilityChildOld. An empty list
-        // leaves children unchanged and skips populateGrid, so no new request is made.
-        List<ProductsUtilityChildOld> response = (List<ProductsUtilityChildOld>) o;
+    public final void onSuccess(List<ProductsUtilityChildOld> response) {
+        // An empty list leaves children unchanged and skips populateGrid, so no new request is
+        // made.
 
         activity.progressBar.setVisibility(View.GONE);
 

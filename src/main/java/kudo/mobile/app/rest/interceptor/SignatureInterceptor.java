@@ -26,7 +26,7 @@ public final class SignatureInterceptor implements Interceptor {
     private static final MediaType JSON_MEDIA_TYPE =
             MediaType.parse("application/json; charset=UTF-8");
 
-    private JSONObject flattenedBody;
+    private JSONObject flattenedBody = new JSONObject();
 
     @Override
     public final Response intercept(Chain chain) throws IOException {

@@ -2,7 +2,7 @@ package kudo.mobile.app.train.api;
 
 import android.arch.lifecycle.LiveData;
 
-import kudo.mobile.app.rest.Resource;
+import kudo.mobile.app.rest.ApiResponse;
 import kudo.mobile.app.train.entity.TrainScheduleDepatureAndReturn;
 import kudo.mobile.app.train.entity.TrainToken;
 
@@ -17,7 +17,7 @@ import retrofit2.http.POST;
  */
 public interface TrainApi {
     @GET("products/kai/get-token")
-    LiveData<Resource<TrainToken>> getToken();
+    LiveData<ApiResponse<TrainToken>> getToken();
 
     /**
      * Every argument is sent as a url-encoded form field. Retrofit leaves out a field whose value
@@ -25,7 +25,7 @@ public interface TrainApi {
      */
     @FormUrlEncoded
     @POST("products/kai/search-schedules")
-    LiveData<Resource<TrainScheduleDepatureAndReturn>> searchTrainSchedules(@Field("token") final String token,
+    LiveData<ApiResponse<TrainScheduleDepatureAndReturn>> searchTrainSchedules(@Field("token") final String token,
                                                                             @Field("depart") final String departCode,
                                                                             @Field("arrival") final String arrivalCode,
                                                                             @Field("adult") final String adultCount,

@@ -55,8 +55,8 @@ public final class TrainRepository  {
                 TrainCache cache = TrainRepository.this.cache;
                 return new LiveData<TrainToken>() {
                     @Override
-                    protected void c() {
-                        this.b(cache.token);
+                    protected void onActive() {
+                        this.setValue(cache.token);
                     }
                 };
             }
@@ -88,9 +88,9 @@ public final class TrainRepository  {
                 TrainCache cache = TrainRepository.this.cache;
                 return new LiveData<TrainScheduleDepatureAndReturn>() {
                     @Override
-                    protected void c() {
+                    protected void onActive() {
                         // May emit null when no search has been saved yet.
-                        this.b(cache.schedules);
+                        this.setValue(cache.schedules);
                     }
                 };
             }

@@ -1,8 +1,8 @@
 package kudo.mobile.app.train.domain;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.j;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.Transformations;
 
 import kudo.mobile.app.rest.resource.Resource;
 import kudo.mobile.app.train.data.TrainRepository;
@@ -16,8 +16,8 @@ import kudo.mobile.app.train.entity.TrainToken;
  */
 public final class TrainScheduleLiveDataMapper {
     private final TrainRepository repository;
-    private final j<Resource<TrainScheduleDepatureAndReturn>> scheduleResult
-            = new j<>();
+    private final MediatorLiveData<Resource<TrainScheduleDepatureAndReturn>> scheduleResult
+            = new MediatorLiveData<>();
 
 
     TrainScheduleLiveDataMapper(TrainRepository repository) {
@@ -29,7 +29,7 @@ public final class TrainScheduleLiveDataMapper {
     )  {
         LiveData tokenResult = repository.getToken();
         // The lambda runs for each token resource and picks the LiveData to return.
-        return r.a(tokenResult, result -> {
+        return Transformations.switchMap(tokenResult, result -> {
             return resolveSchedules(filter, (Resource)result);
         });
     }
@@ -48,16 +48,16 @@ public final class TrainScheduleLiveDataMapper {
             }
             case ERROR: return new LiveData<Resource<TrainScheduleDepatureAndReturn>>(){
                 @Override
-                protected void c() {
-                    this.b(Resource.error(
+                protected void onActive() {
+                    this.setValue(Resource.error(
                             resource.code, resource.message, null)
                     );
                 }
             };
             default: return new LiveData<Resource<TrainScheduleDepatureAndReturn>>(){
                 @Override
-                protected void c() {
-                    this.b(Resource.loading(null));
+                protected void onActive() {
+                    this.setValue(Resource.loading(null));
                 }
             };
         }

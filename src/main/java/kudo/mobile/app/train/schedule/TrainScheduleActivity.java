@@ -17,12 +17,12 @@ public class TrainScheduleActivity
     extends KudoBaseActivity<TrainScheduleBindingBase, TrainScheduleViewModel> {
 
   @Override
-  public final int getLayoutId() {
+  public final int getBindingVariable() {
     return BindingIds.viewModel;
   }
 
   @Override
-  public final int getTitleResId() {
+  public final int getLayoutId() {
     return ResourceIds.Layout2.train_schedule;
   }
 
@@ -56,7 +56,7 @@ public class TrainScheduleActivity
         showMessage("Success!!!");
         break;
       case ERROR:
-        showMessage(resource.code);
+        showErrorMessage(resource.code);
         break;
       default:
         break;

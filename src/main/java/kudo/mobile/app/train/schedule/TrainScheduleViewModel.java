@@ -1,8 +1,8 @@
 package kudo.mobile.app.train.schedule;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
 import kudo.mobile.app.rest.resource.Resource;
 import kudo.mobile.app.train.entity.ScheduleFilter;
@@ -16,19 +16,19 @@ import kudo.mobile.util.ObjectUtils;
  */
 public class TrainScheduleViewModel extends BaseViewModel {
 
-  private final l<ScheduleFilter> scheduleFilter = new l<>();
+  private final MutableLiveData<ScheduleFilter> scheduleFilter = new MutableLiveData<>();
   private LiveData<Resource<TrainScheduleDepatureAndReturn>> schedules;
 
   TrainScheduleViewModel(TrainScheduleLiveDataMapper mapper) {
-    schedules = r.a(scheduleFilter, mapper::getSchedules);
+    schedules = Transformations.switchMap(scheduleFilter, mapper::getSchedules);
   }
 
   public final void setScheduleFilter(ScheduleFilter filter) {
-    // A filter equal to the current one returns early and never reaches scheduleFilter.b.
-    if (ObjectUtils.areEqual(filter, scheduleFilter.a())) {
+    // A filter equal to the current one returns early and never reaches scheduleFilter.setValue.
+    if (ObjectUtils.areEqual(filter, scheduleFilter.getValue())) {
       return;
     }
-    scheduleFilter.b(filter);
+    scheduleFilter.setValue(filter);
   }
 
   public final LiveData<Resource<TrainScheduleDepatureAndReturn>> getSchedules() {

@@ -29,9 +29,9 @@ public final class DeliveryTrackingRemoteRepository implements DeliveryTrackingR
     public final void fetchDeliveryDetail(int vendorId, int orderId,
             final DeliveryTrackingRepository.Callback callback) {
         apiService.transactionDeliveryDetail(vendorId, orderId).enqueue(
-                new ResultCallback() {
+                new ResultCallback<TransactionDeliveryDetail>() {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(TransactionDeliveryDetail result) {
                         // The cast assumes this endpoint's result is a TransactionDeliveryDetail;
                         // any other type throws ClassCastException here.
                         TransactionDeliveryDetail deliveryDetail = (TransactionDeliveryDetail) result;

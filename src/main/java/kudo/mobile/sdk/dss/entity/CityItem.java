@@ -17,7 +17,8 @@ public class CityItem {
   String mName;
   @SerializedName("grabServiceTypes")
   List<GrabServiceTypes> mGrabServiceTypesList = new ArrayList<>();
-  String mGroupName;
+  // Empty (no section header) unless the device sets one, as for the recent cities.
+  String mGroupName = "";
 
   public String getName() {
     return mName;

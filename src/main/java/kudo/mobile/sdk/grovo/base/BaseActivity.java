@@ -34,6 +34,10 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
     return binding;
   }
 
+  public final T getDataBinding() {
+    return binding;
+  }
+
   public final V getViewModel() {
     return viewModel;
   }

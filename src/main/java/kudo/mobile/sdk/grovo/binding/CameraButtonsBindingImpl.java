@@ -151,7 +151,7 @@ public final class CameraButtonsBindingImpl extends CameraButtonsBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.mActions.openGallery();
+            this.mActions.showSourceOptions();
         }
     }
     public static final class DeleteClickListener implements android.view.View.OnClickListener{
@@ -165,7 +165,7 @@ public final class CameraButtonsBindingImpl extends CameraButtonsBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.mActions.deletePhoto();
+            this.mActions.onDismiss();
         }
     }
     public static final class CaptureClickListener implements android.view.View.OnClickListener{

@@ -122,7 +122,7 @@ public final class FormBindingImpl extends FormInputBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (kudo.mobile.sdk.grovo.BindingIds.formHandler == variableId) {
-            setFormCallbacks((kudo.mobile.sdk.grovo.features.form.FormHandler) variable);
+            setFormCallbacks((kudo.mobile.sdk.grovo.features.form.FormViewModel2) variable);
         }
         else if (kudo.mobile.sdk.grovo.BindingIds.merchantInformation == variableId) {
             setSummary((kudo.mobile.sdk.grovo.entity.MerchantInformation) variable);
@@ -131,13 +131,13 @@ public final class FormBindingImpl extends FormInputBinding {
             setItem((kudo.mobile.sdk.grovo.entity.OwnerInfo) variable);
         }
         else if (kudo.mobile.sdk.grovo.BindingIds.state == variableId) {
-            mState = (kudo.mobile.sdk.grovo.repository.Status) variable;
+            this.state = (kudo.mobile.sdk.grovo.repository.Status) variable;
         }
         else if (kudo.mobile.sdk.grovo.BindingIds.storeInfo == variableId) {
             setOption((kudo.mobile.sdk.grovo.entity.StoreInfo) variable);
         }
         else if (kudo.mobile.sdk.grovo.BindingIds.viewModel == variableId) {
-            mViewModel = (kudo.mobile.sdk.grovo.features.form.FormViewModel) variable;
+            this.viewModel = (kudo.mobile.sdk.grovo.features.form.FormViewModel) variable;
         }
         else {
             variableSet = false;
@@ -146,8 +146,8 @@ public final class FormBindingImpl extends FormInputBinding {
     }
 
     @Override
-    public final void setFormCallbacks(kudo.mobile.sdk.grovo.features.form.FormHandler FormCallbacks) {
-        this.mFormCallbacks = FormCallbacks;
+    public final void setFormCallbacks(kudo.mobile.sdk.grovo.features.form.FormViewModel2 FormCallbacks) {
+        this.formCallbacks = FormCallbacks;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -156,7 +156,7 @@ public final class FormBindingImpl extends FormInputBinding {
     }
     @Override
     public final void setSummary(kudo.mobile.sdk.grovo.entity.MerchantInformation Summary) {
-        this.mSummary = Summary;
+        this.summary = Summary;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -165,7 +165,7 @@ public final class FormBindingImpl extends FormInputBinding {
     }
     @Override
     public final void setItem(kudo.mobile.sdk.grovo.entity.OwnerInfo Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -174,7 +174,7 @@ public final class FormBindingImpl extends FormInputBinding {
     }
     @Override
     public final void setOption(kudo.mobile.sdk.grovo.entity.StoreInfo Option) {
-        this.mOption = Option;
+        this.option = Option;
         synchronized(this) {
             // Option uses bit 0x10. A new variable needs its own bit and a matching mask in
             // executeBindings.
@@ -195,9 +195,9 @@ public final class FormBindingImpl extends FormInputBinding {
         }
         // Each field is read once into a local, so the whole pass works from one consistent set of
         // values.
-        kudo.mobile.sdk.grovo.features.form.FormHandler formCallbacks = mFormCallbacks;
-        kudo.mobile.sdk.grovo.entity.MerchantInformation summary = mSummary;
-        kudo.mobile.sdk.grovo.entity.OwnerInfo item = mItem;
+        kudo.mobile.sdk.grovo.features.form.FormHandler formCallbacks = this.formCallbacks;
+        kudo.mobile.sdk.grovo.entity.MerchantInformation summary = this.summary;
+        kudo.mobile.sdk.grovo.entity.OwnerInfo item = this.item;
         java.lang.String optionStoreOwner = null;
         SelfiePhotoClickHandler selfiePhotoListener = null;
         OwnerHeaderClickHandler ownerHeaderListener = null;
@@ -208,7 +208,7 @@ public final class FormBindingImpl extends FormInputBinding {
         OwnerSubmitClickHandler ownerSubmitListener = null;
         java.lang.String itemKtp = null;
         java.lang.String itemEmail = null;
-        kudo.mobile.sdk.grovo.entity.StoreInfo option = mOption;
+        kudo.mobile.sdk.grovo.entity.StoreInfo option = this.option;
 
         // The listener objects are created once and reused; setValue points them at the current
         // handler. With a null handler the listeners stay null, and setOnClickListener(null) below

@@ -111,10 +111,10 @@ public final class FormBindingImpl2 extends FormSpinnerBinding  {
             setEntry((kudo.mobile.sdk.grovo.entity.MerchantInformation) variable);
         }
         else if (kudo.mobile.sdk.grovo.BindingIds.STATUS == variableId) {
-            this.status = (kudo.mobile.sdk.grovo.repository.Status) variable;
+            this.mState = (kudo.mobile.sdk.grovo.repository.Status) variable;
         }
         else if (kudo.mobile.sdk.grovo.BindingIds.VIEW_MODEL == variableId) {
-            this.viewModel = (kudo.mobile.sdk.grovo.features.form.FormViewModel) variable;
+            this.mViewModel = (kudo.mobile.sdk.grovo.features.form.FormViewModel) variable;
         }
         else {
             variableSet = false;
@@ -125,7 +125,7 @@ public final class FormBindingImpl2 extends FormSpinnerBinding  {
     @Override
     public void setForm(kudo.mobile.sdk.grovo.features.form.FormViewModel2 Form) {
         // The field is assigned before the bit is set, so the next pass sees the new value.
-        this.form = Form;
+        this.mForm = Form;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public final class FormBindingImpl2 extends FormSpinnerBinding  {
     }
     @Override
     public void setEntry(kudo.mobile.sdk.grovo.entity.MerchantInformation Entry) {
-        this.entry = Entry;
+        this.mEntry = Entry;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -156,9 +156,9 @@ public final class FormBindingImpl2 extends FormSpinnerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FormViewModel2 form = this.form;
+        FormViewModel2 form = this.mForm;
         int merchantScaleId = 0;
-        kudo.mobile.sdk.grovo.entity.MerchantInformation entry = this.entry;
+        kudo.mobile.sdk.grovo.entity.MerchantInformation entry = this.mEntry;
         int businessSubCategoryId = 0;
         int businessCategoryId = 0;
         int businessTypeId = 0;
@@ -194,7 +194,7 @@ public final class FormBindingImpl2 extends FormSpinnerBinding  {
                 oldMerchantName = entry.getMerchantName();
                 oldCompanyName = entry.getCompanyName();
                 merchantScaleId = entry.getMerchantScaleId();
-                businessTypeId = entry.getBusinessTypeId();
+                businessTypeId = entry.getBusinessCategoryId();
                 businessCategoryId = entry.getBusinessCategoryId();
                 businessSubCategoryId = entry.getBusinessSubCategoryId();
             }

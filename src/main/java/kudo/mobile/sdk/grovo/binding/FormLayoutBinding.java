@@ -100,7 +100,7 @@ public final class FormLayoutBinding extends FormBinding {
         this.mDirtyFlags = -1L;
         // mapBindings found slots 0 to 12 through these view tags. Once the views are mapped, the
         // tags are cleared.
-        this.submitLayout.setTag(null);
+        this.submitButton.setTag(null);
         this.firstSection.setTag(null);
         this.firstLabel.setTag(null);
         this.firstInput.setTag(null);
@@ -168,7 +168,7 @@ public final class FormLayoutBinding extends FormBinding {
     public void setViewModel(FormViewModel2 viewModel) {
         // The field is written before the dirty bit is set, so the pass that requestRebind
         // schedules reads the new value.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -178,7 +178,7 @@ public final class FormLayoutBinding extends FormBinding {
 
     @Override
     public void setFormField(MerchantInformation formField) {
-        this.mFormField = formField;
+        this.formField = formField;
         synchronized (this) {
             // Bit 2. executeBindings checks it through mask 34 (2 | 32).
             this.mDirtyFlags |= 2L;
@@ -189,7 +189,7 @@ public final class FormLayoutBinding extends FormBinding {
 
     @Override
     public void setFormEntity(LocationInfo formEntity) {
-        this.mFormEntity = formEntity;
+        this.formEntity = formEntity;
         synchronized (this) {
             // Bit 4. It is checked through mask 36 (4 | 32).
             this.mDirtyFlags |= 4L;
@@ -200,7 +200,7 @@ public final class FormLayoutBinding extends FormBinding {
 
     @Override
     public void setFormSection(StoreInfo formSection) {
-        this.mFormSection = formSection;
+        this.formSection = formSection;
         synchronized (this) {
             // Bit 16. It is checked through mask 48 (16 | 32).
             this.mDirtyFlags |= 16L;
@@ -239,10 +239,10 @@ public final class FormLayoutBinding extends FormBinding {
             this.mDirtyFlags = 0L;
         }
 
-        viewModel = mViewModel;
-        formField = mFormField;
-        formEntity = mFormEntity;
-        formSection = mFormSection;
+        viewModel = this.viewModel;
+        formField = this.formField;
+        formEntity = this.formEntity;
+        formSection = this.formSection;
 
         // 33 = 1 | 32. With a null view model the listeners stay null, and the views below lose
         // their click handlers.
@@ -314,7 +314,7 @@ public final class FormLayoutBinding extends FormBinding {
         if ((flags & 33L) != 0L) {
             // Listeners are replaced only when the view-model bit or 32 is set. A null value
             // removes the handler.
-            this.submitLayout.setOnClickListener(subInViewModelSubmitAndroidComponentsViewViewOnClickListener);
+            this.submitButton.setOnClickListener(subInViewModelSubmitAndroidComponentsViewViewOnClickListener);
             this.subRoot.setOnClickListener(subInViewModelNextAndroidComponentsViewViewOnClickListener);
             this.submitButton
                     .setOnClickListener(subInViewModelBackAndroidComponentsViewViewOnClickListener);

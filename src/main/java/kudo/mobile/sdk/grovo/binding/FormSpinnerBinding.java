@@ -34,7 +34,7 @@ public abstract class FormSpinnerBinding extends ViewDataBinding {
      * to write directly, and no change to them is notified unless that subclass does so.
      */
     @Bindable
-    protected kudo.mobile.sdk.grovo.features.form.FormHandler mForm;
+    protected kudo.mobile.sdk.grovo.features.form.FormViewModel2 mForm;
     @Bindable
     protected kudo.mobile.sdk.grovo.repository.Status mState;
     @Bindable
@@ -89,6 +89,6 @@ public abstract class FormSpinnerBinding extends ViewDataBinding {
     /**
      * Implementations are expected to store the value, mark it dirty and request a rebind.
      */
-    public abstract void setForm(kudo.mobile.sdk.grovo.features.form.FormHandler Form);
+    public abstract void setForm(kudo.mobile.sdk.grovo.features.form.FormViewModel2 Form);
     public abstract void setEntry(kudo.mobile.sdk.grovo.entity.MerchantInformation Entry);
 }

@@ -159,7 +159,7 @@ public final class MerchantFormBinding extends CameraFormBinding {
             setItem((LocationInfo) variable);
         } else if (BindingIds.resource == variableId) {
             // stored without notifying or requesting a rebind
-            this.mResource = (Resource) variable;
+            this.settingsModel = (Resource) variable;
         } else if (BindingIds.merchantData == variableId) {
             setEntity((MerchantData) variable);
         } else {
@@ -170,7 +170,7 @@ public final class MerchantFormBinding extends CameraFormBinding {
 
     @Override
     public void setFormModel(FormViewModel2 FormModel) {
-        this.mFormModel = FormModel;
+        this.formModel = FormModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -180,7 +180,7 @@ public final class MerchantFormBinding extends CameraFormBinding {
 
     @Override
     public void setItem(LocationInfo item) {
-        this.mItem = item;
+        this.itemModel = item;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -190,7 +190,7 @@ public final class MerchantFormBinding extends CameraFormBinding {
 
     @Override
     public void setEntity(MerchantData entity) {
-        this.mEntity = entity;
+        this.entityModel = entity;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -302,10 +302,10 @@ public final class MerchantFormBinding extends CameraFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        kudo.mobile.sdk.grovo.features.form.FormViewModel2 formModel = mFormModel;
-        LocationInfo item = mItem;
+        kudo.mobile.sdk.grovo.features.form.FormViewModel2 formModel = this.formModel;
+        LocationInfo item = this.itemModel;
         StoreInfo formDetailsMerchantStore = null;
-        MerchantData entity = mEntity;
+        MerchantData entity = this.entityModel;
         FormClickListener formModelClickListener = null;
         OwnerInfo formOwnerMerchantOwner = null;
         MerchantInformation formDetailsMerchantInformation = null;

@@ -171,7 +171,7 @@ public final class MerchantItemBindingImpl extends MerchantItemBinding  {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, merchantAddress);
             if (registeredDate != null && !TextUtils.isEmpty(registeredDate)) {
                 // Prefixes the formatted date. With no date the previous text stays.
-                this.mRegisteredText.setText("Didaftarkan pada " + kudo.mobile.sdk.grovo.util.DateFormatter.format(registeredDate));
+                this.mRegisteredText.setText("Didaftarkan pada " + kudo.mobile.sdk.grovo.util.DateUtils.reformatDate(registeredDate));
             }
             if (merchantCode != null && !TextUtils.isEmpty(merchantCode)) {
                 this.mMerchantIdText.setText("Merchant ID : ".concat(merchantCode));

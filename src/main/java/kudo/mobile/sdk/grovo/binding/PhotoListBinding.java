@@ -221,7 +221,7 @@ public final class PhotoListBinding extends PhotoListBaseBinding
 
         @Override
         public void onClick(final View view) {
-            this.viewModel.onEditClick(view);
+            this.viewModel.onFirstTrxPhotoClick(view);
         }
     }
 
@@ -246,7 +246,7 @@ public final class PhotoListBinding extends PhotoListBaseBinding
 
         @Override
         public void onClick(final View view) {
-            this.viewModel.onCropClick(view);
+            this.viewModel.onQrPhotoClick(view);
         }
     }
 
@@ -271,7 +271,7 @@ public final class PhotoListBinding extends PhotoListBaseBinding
 
         @Override
         public void onClick(final View view) {
-            this.viewModel.onRotateClick();
+            this.viewModel.onDismiss();
         }
     }
 
@@ -296,7 +296,7 @@ public final class PhotoListBinding extends PhotoListBaseBinding
 
         @Override
         public void onClick(final View view) {
-            this.viewModel.onDeleteClick(view);
+            this.viewModel.onCollateralPhotoClick(view);
         }
     }
 

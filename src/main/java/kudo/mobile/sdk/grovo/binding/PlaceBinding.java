@@ -19,7 +19,7 @@ public abstract class PlaceBinding extends ViewDataBinding {
   public final KudoTextView mAddressText;
 
   @Bindable
-  protected com.google.android.gms.location.places.a_2 mPlace;
+  protected com.google.android.gms.location.places.Place mPlace;
 
   protected PlaceBinding(DataBindingComponent _bindingComponent, View _root,
       ImageView mIcon, KudoTextView mNameText, KudoTextView mAddressText) {

@@ -62,7 +62,7 @@ public final class PlaceBindingImpl extends PlaceBinding  {
         boolean variableSet = true;
         if (kudo.mobile.sdk.grovo.BindingIds.ITEM == variableId) {
             // Stores the value without a dirty bit or rebind request.
-            this.mPlace = (com.google.android.gms.location.places.a_2) variable;
+            this.mPlace = (com.google.android.gms.location.places.Place) variable;
         }
         else {
             variableSet = false;

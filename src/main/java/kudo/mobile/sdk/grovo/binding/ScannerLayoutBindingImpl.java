@@ -69,7 +69,7 @@ public final class ScannerLayoutBindingImpl extends ScannerOverlayBinding  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             // stored without marking the binding dirty
-            item = (ClickListener) variable;
+            viewModel = (ClickListener) variable;
         }
         else {
             variableSet = false;

@@ -162,7 +162,7 @@ public final class ToolbarCardBinding extends CardBaseBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.iconImage.setOnClickListener(itemClickListener);
-            this.toolbarInclude.setItem(item);
+            this.toolbarInclude.setModel(item);
         }
         executeBindingsOn(toolbarInclude);
     }

@@ -16,7 +16,6 @@ import kudo.mobile.sdk.grovo.entity.OptionItem;
 import kudo.mobile.sdk.grovo.entity.PhoneRequest;
 import kudo.mobile.sdk.grovo.entity.RegionItem;
 import kudo.mobile.sdk.grovo.entity.UserInfo;
-import kudo.mobile.sdk.grovo.livedata.ApiResponse;
 import kudo.mobile.sdk.grovo.livedata.MerchantService;
 import kudo.mobile.sdk.grovo.sticker.model.StatusResponse;
 import kudo.mobile.sdk.grovo.sticker.model.StickerSubmission;
@@ -46,59 +45,59 @@ public final class MerchantRemoteSource {
     return GrovoSdk.isDebugEnabled() ? mlmApi : publicApi;
   }
 
-  final LiveData<ApiResponse<UserInfo>> getProfile2(final String email) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<UserInfo>> getProfile2(final String email) {
     return resolveApi().getProfile(email);
   }
 
-  final LiveData<ApiResponse<MerchantRef>> generateMerchantId2(final int fofoType, final int foType, final long foId) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantRef>> generateMerchantId2(final int fofoType, final int foType, final long foId) {
     return resolveApi().generateMerchantId(fofoType, foType, foId);
   }
 
-  final LiveData<ApiResponse<List<RegionItem>>> getBusinessCategories() {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> getBusinessCategories() {
     return resolveApi().getBussinessCategory();
   }
 
-  final LiveData<ApiResponse<List<RegionItem>>> getMerchantScales() {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> getMerchantScales() {
     return resolveApi().getMerchantScale();
   }
 
-  final LiveData<ApiResponse<List<RegionItem>>> getLocationTypes() {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> getLocationTypes() {
     return resolveApi().getLocationType();
   }
 
-  final LiveData<ApiResponse<List<NamedItem>>> getSubCategories(final int categoryId) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<NamedItem>>> getSubCategories(final int categoryId) {
     return resolveApi().getSubCategory(categoryId);
   }
 
-  final LiveData<ApiResponse<List<OptionItem>>> getAverageSales() {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<OptionItem>>> getAverageSales() {
     return resolveApi().getAverateSales();
   }
 
-  final LiveData<ApiResponse<String>> postNewMerchant2(final MerchantData data) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<String>> postNewMerchant2(final MerchantData data) {
     return resolveApi().postNewMerchant(data);
   }
 
-  final LiveData<ApiResponse<List<RegionItem>>> getProvinces() {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> getProvinces() {
     return resolveApi().getProvince();
   }
 
-  final LiveData<ApiResponse<List<RegionItem>>> getCities(final int provinceId) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> getCities(final int provinceId) {
     return resolveApi().getCity(provinceId);
   }
 
-  final LiveData<ApiResponse<List<RegionItem>>> getDistricts(final int cityId) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> getDistricts(final int cityId) {
     return resolveApi().getDistrict(cityId);
   }
 
-  final LiveData<ApiResponse<List<AreaInfo>>> getSubDistricts(final int districtId) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<AreaInfo>>> getSubDistricts(final int districtId) {
     return resolveApi().getSubDistrict(districtId);
   }
 
-  final LiveData<ApiResponse<List<RegionItem>>> getSettlementBanks() {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> getSettlementBanks() {
     return resolveApi().getSettlementBank();
   }
 
-  final LiveData<ApiResponse<String>> uploadDocument(byte[] documentBytes) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<String>> uploadDocument(byte[] documentBytes) {
     // Both branches call publicApi; only the debug branch passes an explicit URL. The body is sent
     // as image/jpeg.
     if (GrovoSdk.isDebugEnabled()) {
@@ -116,19 +115,19 @@ public final class MerchantRemoteSource {
     }
   }
 
-  final LiveData<ApiResponse<String>> checkPhoneNumber2(PhoneRequest request) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<String>> checkPhoneNumber2(PhoneRequest request) {
     return resolveApi().checkPhoneNumber(request);
   }
 
   /**
    * Arguments pass through unchanged in this order; the repository fixes pageSize.
    */
-  final LiveData<ApiResponse<MerchantList>> getMerchantList2(
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantList>> getMerchantList2(
       final int page, final int pageSize, final int sort, final int filter, int status, long foId) {
     return resolveApi().getMerchantList(page, pageSize, sort, filter, status, foId);
   }
 
-  final LiveData<ApiResponse<MerchantIds>> processMerchantId2(MerchantCodes merchantCodes) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantIds>> processMerchantId2(MerchantCodes merchantCodes) {
     // In debug mode this uses the MLM-specific endpoint on the MLM service, not just the MLM
     // service.
     if (GrovoSdk.isDebugEnabled()) {
@@ -138,18 +137,18 @@ public final class MerchantRemoteSource {
     }
   }
 
-  final LiveData<ApiResponse<MerchantData>> getMerchantDetails2(int merchantId) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantData>> getMerchantDetails2(int merchantId) {
     return resolveApi().getMerchantDetails(merchantId);
   }
 
-  final LiveData<ApiResponse<List<RegionItem>>> getMerchantFilterStatuses() {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> getMerchantFilterStatuses() {
     return resolveApi().getMerchantFilterStatus();
   }
 
   /**
    * Same split as processMerchantId2: the mode picks both the service and the endpoint.
    */
-  final LiveData<ApiResponse<MerchantIds>> processMerchantQr2(MerchantCodes merchantCodes) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantIds>> processMerchantQr2(MerchantCodes merchantCodes) {
     if (GrovoSdk.isDebugEnabled()) {
       return resolveApi().processMlmMerchantQr(merchantCodes);
     } else {
@@ -160,7 +159,7 @@ public final class MerchantRemoteSource {
   /**
    * Same split: debug mode sends to the MLM sticker status endpoint on the MLM service.
    */
-  final LiveData<ApiResponse<StatusResponse>> updateStickerQrStatus2(StickerSubmission statusRequest) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<StatusResponse>> updateStickerQrStatus2(StickerSubmission statusRequest) {
     if (GrovoSdk.isDebugEnabled()) {
       return resolveApi().updateMlmStickerQrStatus(statusRequest);
     } else {

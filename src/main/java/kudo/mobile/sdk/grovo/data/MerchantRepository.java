@@ -15,7 +15,6 @@ import kudo.mobile.sdk.grovo.entity.OptionItem;
 import kudo.mobile.sdk.grovo.entity.PhoneRequest;
 import kudo.mobile.sdk.grovo.entity.RegionItem;
 import kudo.mobile.sdk.grovo.entity.UserInfo;
-import kudo.mobile.sdk.grovo.livedata.ApiResponse;
 import kudo.mobile.sdk.grovo.repository.AppExecutors;
 import kudo.mobile.sdk.grovo.repository.NetworkBoundResource;
 import kudo.mobile.sdk.grovo.repository.NetworkOnlyResource;
@@ -52,7 +51,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<UserInfo>() {
 
       @Override
-      protected LiveData<ApiResponse<UserInfo>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<UserInfo>> createCall() {
         return remoteSource.getProfile2(email);
       }
     }.asLiveData();
@@ -67,7 +66,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<MerchantRef>() {
 
       @Override
-      protected LiveData<ApiResponse<MerchantRef>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantRef>> createCall() {
         return remoteSource.generateMerchantId2(fofoType, foType, foId);
       }
     }.asLiveData();
@@ -78,7 +77,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<List<RegionItem>>() {
 
       @Override
-      protected LiveData<ApiResponse<List<RegionItem>>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> createCall() {
         return remoteSource.getBusinessCategories();
       }
     }.asLiveData();
@@ -89,7 +88,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<List<RegionItem>>() {
 
       @Override
-      protected LiveData<ApiResponse<List<RegionItem>>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> createCall() {
         return remoteSource.getMerchantScales();
       }
     }.asLiveData();
@@ -100,7 +99,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<List<RegionItem>>() {
 
       @Override
-      protected LiveData<ApiResponse<List<RegionItem>>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> createCall() {
         return remoteSource.getLocationTypes();
       }
     }.asLiveData();
@@ -111,7 +110,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<List<NamedItem>>() {
 
       @Override
-      protected LiveData<ApiResponse<List<NamedItem>>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<NamedItem>>> createCall() {
         return remoteSource.getSubCategories(categoryId);
       }
     }.asLiveData();
@@ -122,7 +121,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<List<OptionItem>>() {
 
       @Override
-      protected LiveData<ApiResponse<List<OptionItem>>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<OptionItem>>> createCall() {
         return remoteSource.getAverageSales();
       }
     }.asLiveData();
@@ -133,7 +132,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<String>() {
 
       @Override
-      protected LiveData<ApiResponse<String>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<String>> createCall() {
         return remoteSource.postNewMerchant2(data);
       }
     }.asLiveData();
@@ -144,7 +143,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<List<RegionItem>>() {
 
       @Override
-      protected LiveData<ApiResponse<List<RegionItem>>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> createCall() {
         return remoteSource.getProvinces();
       }
     }.asLiveData();
@@ -155,7 +154,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<List<RegionItem>>() {
 
       @Override
-      protected LiveData<ApiResponse<List<RegionItem>>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> createCall() {
         return remoteSource.getCities(provinceId);
       }
     }.asLiveData();
@@ -166,7 +165,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<List<RegionItem>>() {
 
       @Override
-      protected LiveData<ApiResponse<List<RegionItem>>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> createCall() {
         return remoteSource.getDistricts(cityId);
       }
     }.asLiveData();
@@ -177,7 +176,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<List<AreaInfo>>() {
 
       @Override
-      protected LiveData<ApiResponse<List<AreaInfo>>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<AreaInfo>>> createCall() {
         return remoteSource.getSubDistricts(districtId);
       }
     }.asLiveData();
@@ -188,7 +187,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<List<RegionItem>>() {
 
       @Override
-      protected LiveData<ApiResponse<List<RegionItem>>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> createCall() {
         return remoteSource.getSettlementBanks();
       }
     }.asLiveData();
@@ -202,7 +201,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<String>() {
 
       @Override
-      protected LiveData<ApiResponse<String>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<String>> createCall() {
         return remoteSource.uploadDocument(documentBytes);
       }
     }.asLiveData();
@@ -213,7 +212,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<String>() {
 
       @Override
-      protected LiveData<ApiResponse<String>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<String>> createCall() {
         return remoteSource.checkPhoneNumber2(request);
       }
     }.asLiveData();
@@ -225,7 +224,7 @@ public final class MerchantRepository {
    */
   public LiveData<Resource<MerchantList>> getMerchantList(
       final int page, final int sort, final int filter, int status, long foId) {
-    return new NetworkBoundResource<MerchantList>(executor) {
+    return new NetworkBoundResource<MerchantList, MerchantList>(executor) {
 
       @Override
       protected void saveCallResult(MerchantList result) {
@@ -239,14 +238,14 @@ public final class MerchantRepository {
       protected LiveData<MerchantList> loadFromDb() {
         return new LiveData<MerchantList>() {
           @Override
-          protected void c() {
-            b(dataHolder.getMerchantPage());
+          protected void onActive() {
+            setValue(dataHolder.getMerchantPage());
           }
         };
       }
 
       @Override
-      protected LiveData<ApiResponse<MerchantList>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantList>> createCall() {
         // Pages are requested 100 items at a time.
         return remoteSource.getMerchantList2(page, 100, sort, filter, status, foId);
       }
@@ -262,7 +261,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<MerchantIds>() {
 
       @Override
-      protected LiveData<ApiResponse<MerchantIds>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantIds>> createCall() {
         return remoteSource.processMerchantId2(request);
       }
     }.asLiveData();
@@ -273,7 +272,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<MerchantData>() {
 
       @Override
-      protected LiveData<ApiResponse<MerchantData>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantData>> createCall() {
         return remoteSource.getMerchantDetails2(merchantId);
       }
     }.asLiveData();
@@ -284,7 +283,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<List<RegionItem>>() {
 
       @Override
-      protected LiveData<ApiResponse<List<RegionItem>>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<List<RegionItem>>> createCall() {
         return remoteSource.getMerchantFilterStatuses();
       }
     }.asLiveData();
@@ -295,7 +294,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<MerchantIds>() {
 
       @Override
-      protected LiveData<ApiResponse<MerchantIds>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantIds>> createCall() {
         return remoteSource.processMerchantQr2(request);
       }
     }.asLiveData();
@@ -306,7 +305,7 @@ public final class MerchantRepository {
     return new NetworkOnlyResource<StatusResponse>() {
 
       @Override
-      protected LiveData<ApiResponse<StatusResponse>> createCall() {
+      protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<StatusResponse>> createCall() {
         return remoteSource.updateStickerQrStatus2(request);
       }
     }.asLiveData();

@@ -35,8 +35,8 @@ public final class GsonFactory implements Factory {
    */
   @Override public final Object get() {
     Context appContext = context.get();
-    return Preconditions.checkNotNull(new GsonBuilder().a(new GsonExclusionStrategy())
-        .a(Date.class, new DateDeserializer(appContext)).a(Double.class, new DoubleRoundingSerializer())
+    return Preconditions.checkNotNull(new GsonBuilder().setExclusionStrategies(new GsonExclusionStrategy())
+        .registerTypeAdapter(Date.class, new DateDeserializer(appContext)).registerTypeAdapter(Double.class, new DoubleRoundingSerializer())
         .create(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -46,7 +46,7 @@ public final class NetworkModule {
                                          RequestLoggingInterceptor interceptor,
                                          AuthInterceptor authInterceptor,
                                          HeaderInterceptor httpConfig,
-                                         com.a.a.a_2 stethoInterceptor) {
+                                         okhttp3.Interceptor stethoInterceptor) {
         File cacheDir = new File(context.getCacheDir(), "http-cache");
         // 10 * 1024 * 1024 = 10,485,760 bytes.
         Cache cache = new Cache(cacheDir, 10 * 1024 * 1024); // 10 MiB

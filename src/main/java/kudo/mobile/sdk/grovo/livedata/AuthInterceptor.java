@@ -1,6 +1,7 @@
 package kudo.mobile.sdk.grovo.livedata;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
 
 import java.io.IOException;
@@ -45,11 +46,11 @@ public final class AuthInterceptor implements Interceptor {
         if (this.userPool != null) {
             // onSuccess replaces both tokens, and if it hasn't run by the time the request is
             // built below, the earlier values are sent.
-            this.userPool.b().b(new AuthenticationHandlerAdapter() {
+            this.userPool.getCurrentUser().getSession(new AuthenticationHandlerAdapter() {
                 @Override
-                public final void onSuccess(CognitoUserSession userSession) {
-                    idToken = userSession.a().a();
-                    accessToken = userSession.b().a();
+                public final void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) {
+                    idToken = userSession.getIdToken().getJWTToken();
+                    accessToken = userSession.getAccessToken().getJWTToken();
                 }
             });
         }
@@ -57,12 +58,12 @@ public final class AuthInterceptor implements Interceptor {
         // method() keeps the original verb and body while the two auth headers are added.
         Response response = chain.proceed(
                 request.newBuilder()
-                        .a("Authorization", this.idToken)
-                        .a("Access-Token", this.accessToken)
+                        .header("Authorization", this.idToken)
+                        .header("Access-Token", this.accessToken)
                         .method(request.method(), request.body())
                         .build());
 
-        if (response.c()) {
+        if (response.isSuccessful()) {
             return isJsonResponse(response) ? injectFakeCode(response) : response;
         }
         return response;

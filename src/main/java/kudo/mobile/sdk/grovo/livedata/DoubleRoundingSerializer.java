@@ -5,18 +5,19 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
+import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 
 /**
  * Serializes doubles rounded to at most two fraction digits.
  */
-public final class DoubleRoundingSerializer implements JsonSerializer {
+public final class DoubleRoundingSerializer implements JsonSerializer<Double> {
 
     @Override
-    public final JsonElement a(Object src, JsonSerializationContext context) {
+    public final JsonElement serialize(Double src, Type typeOfSrc, JsonSerializationContext context) {
         // src must be a Double, or the cast throws ClassCastException.
-        return roundToTwoDecimals((Double) src);
+        return roundToTwoDecimals(src);
     }
 
     private static JsonElement roundToTwoDecimals(Double resultVal) {

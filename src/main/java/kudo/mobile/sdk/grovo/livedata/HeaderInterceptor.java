@@ -34,14 +34,14 @@ public final class HeaderInterceptor implements Interceptor {
         Request request = chain.request();
 
         Request.Builder newRequest = request.newBuilder()
-                .a("Device-Id", this.deviceId)
-                .a("Client-Version", String.valueOf(this.clientVersion))
-                .a("Channel", this.channel)
+                .header("Device-Id", this.deviceId)
+                .header("Client-Version", String.valueOf(this.clientVersion))
+                .header("Channel", this.channel)
                 .method(request.method(), request.body());
 
         // GET requests always carry an explicit zero Content-Length.
         if (request.method().equalsIgnoreCase("GET")) {
-            newRequest.a("Content-Length", "0");
+            newRequest.header("Content-Length", "0");
         }
 
 
@@ -50,17 +50,17 @@ public final class HeaderInterceptor implements Interceptor {
         // http.agent may be null or empty, which skips the header; otherwise it is URI-encoded
         // before use as User-Agent.
         if (!TextUtils.isEmpty(userAgent)) {
-            newRequest.a("User-Agent", Uri.encode(userAgent));
+            newRequest.header("User-Agent", Uri.encode(userAgent));
         }
 
         // An Accept value set by the caller is kept; only a missing or empty one defaults to JSON.
         String acceptValue = request.header("Accept");
         if (acceptValue == null || acceptValue.isEmpty()) {
-            newRequest.a("Accept", "application/json");
+            newRequest.header("Accept", "application/json");
         }
 
         if (this.location != null && !TextUtils.isEmpty(this.location)) {
-            newRequest.a("User-Location", this.location);
+            newRequest.header("User-Location", this.location);
         }
 
         return chain.proceed(newRequest.build());

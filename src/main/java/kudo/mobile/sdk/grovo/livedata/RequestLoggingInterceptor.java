@@ -23,8 +23,8 @@ public final class RequestLoggingInterceptor implements Interceptor {
         String logMessage = String.format(Locale.US,
                 "Calling %s %s on %s",
                 request.method(),
-                request.a(),
-                chain.b()
+                request.url(),
+                chain.connection()
         );
 
         // Logged before proceed, so the breadcrumb exists even when the call then fails.

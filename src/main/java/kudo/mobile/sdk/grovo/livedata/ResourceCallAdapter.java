@@ -124,19 +124,19 @@ public class ResourceCallAdapter<R> implements CallAdapter<R, LiveData<Resource<
       call.enqueue(callback);
     }
 
-    @Override public boolean b() {
-      return call.b();
+    @Override public boolean isExecuted() {
+      return call.isExecuted();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void enqueueOnMainThread(ResultCallback<M> resultCallback, RetryCallback retryCallback) {
-      enqueueOnHandler(resultCallback, retryCallback, new Handler(Looper.getMainLooper()));
+    public void enqueue(ResultCallback<M> resultCallback, RetryCallback retryCallback) {
+      enqueue(resultCallback, retryCallback, new Handler(Looper.getMainLooper()));
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void enqueueOnHandler(ResultCallback<M> resultCallback, RetryCallback retryCallback,
+    public void enqueue(ResultCallback<M> resultCallback, RetryCallback retryCallback,
         Handler handler) {
       enqueue(wrapCallback(resultCallback, retryCallback, handler));
     }
@@ -156,7 +156,7 @@ public class ResourceCallAdapter<R> implements CallAdapter<R, LiveData<Resource<
               ResponseBody responseBody = response.body();
               // PDF bodies are passed on unparsed. Everything else must be a JSON envelope. The
               // content type match ignores case.
-              String contentType = responseBody.a().toString();
+              String contentType = responseBody.contentType().toString();
               if (contentType.toLowerCase().contains("application/pdf".toLowerCase())) {
                 listener.onSuccess(responseBody);
               } else {
@@ -174,7 +174,7 @@ public class ResourceCallAdapter<R> implements CallAdapter<R, LiveData<Resource<
                     }.getType();
                     // For a String target the data text is passed on as it is.
                     Object body =
-                        type.equals(gsonStringType) ? data : gson.a(data, type);
+                        type.equals(gsonStringType) ? data : gson.fromJson(data, type);
                     listener.onSuccess(body);
                     break;
                   default:
@@ -191,7 +191,7 @@ public class ResourceCallAdapter<R> implements CallAdapter<R, LiveData<Resource<
                   context.getString(
                       AppResources.StringResources.errorMessage,
                       response.code(),
-                      response.c(),
+                      response.message(),
                       response.errorBody()
                           .string()
                   )
@@ -226,7 +226,7 @@ public class ResourceCallAdapter<R> implements CallAdapter<R, LiveData<Resource<
             if (retryCallback != null) {
               Call<ResponseBody> clone = ResourceCall.this.call.clone();
               ResourceCall<M> cloned = new ResourceCall<>(context, clone, retries - 1, gson, type);
-              cloned.enqueueOnMainThread(resultCallback, retryCallback);
+              cloned.enqueue(resultCallback, retryCallback);
             }
           } else if (t instanceof SocketTimeoutException || t instanceof ConnectException) {
             // A timeout with no retries left, or a connection error, cancels on the main thread.
@@ -285,7 +285,7 @@ public class ResourceCallAdapter<R> implements CallAdapter<R, LiveData<Resource<
             }
           }
           TextState textState = new TextState(custom_message, needToAddMore);
-          de.a.a.c_2.a().d(textState);
+          de.greenrobot.event.EventBus.getDefault().post(textState);
         } catch (JSONException e2) {
         }
         return true;
@@ -294,12 +294,16 @@ public class ResourceCallAdapter<R> implements CallAdapter<R, LiveData<Resource<
       }
     }
 
+    @Override public okhttp3.Request request() {
+      return call.request();
+    }
+
     @Override public void cancel() {
       call.cancel();
     }
 
-    @Override public boolean d() {
-      return call.d();
+    @Override public boolean isCanceled() {
+      return call.isCanceled();
     }
 
     /**

@@ -12,6 +12,7 @@ import java.lang.reflect.Type;
 import kudo.mobile.app.rest.annotation.MethodOption;
 
 import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 /**
  * Builds adapters for service methods returning LiveData<Resource<T>>, passing T on as the body
@@ -27,13 +28,14 @@ public final class ResourceCallAdapterFactory extends CallAdapter.Factory {
     this.gson = gson;
   }
 
-  @Override public CallAdapter<?, ?> a(Type returnType, Annotation[] annotations) {
+  @Override public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations,
+      Retrofit retrofit) {
     // not a LiveData: return null so that other adapters can be tried
     if (getRawType(returnType) != LiveData.class) {
       return null;
     }
     // the LiveData must wrap a parameterized Resource
-    Type observableType = a((ParameterizedType) returnType);
+    Type observableType = getParameterUpperBound(0, (ParameterizedType) returnType);
     Class rawObservableType = getRawType(observableType);
 
     if (rawObservableType != Resource.class) {
@@ -56,7 +58,7 @@ public final class ResourceCallAdapterFactory extends CallAdapter.Factory {
     }
 
     // For example, LiveData<Resource<User>> yields User.
-    Type bodyType = a((ParameterizedType) observableType);
+    Type bodyType = getParameterUpperBound(0, (ParameterizedType) observableType);
     return new ResourceCallAdapter(context, gson, retries, bodyType);
   }
 }

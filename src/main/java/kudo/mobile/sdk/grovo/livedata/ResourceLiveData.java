@@ -20,8 +20,15 @@ final class ResourceLiveData<R> extends LiveData<Resource<R>> {
     this.call = call;
   }
 
-  @Override protected void c() {
-    super.c();
+  /**
+   * Declared here so that the callbacks of this package may post to it.
+   */
+  @Override protected void postValue(Resource<R> value) {
+    super.postValue(value);
+  }
+
+  @Override protected void onActive() {
+    super.onActive();
     // compareAndSet makes later activations skip the request.
     if (started.compareAndSet(false, true)) {
       // One Resource is shared by both callbacks and changed in place, so every emission carries
@@ -30,7 +37,7 @@ final class ResourceLiveData<R> extends LiveData<Resource<R>> {
       ResourceCallAdapter.ResourceCall<R> clone =
           new ResourceCallAdapter.ResourceCall<>(adapter.context, call, adapter.retries,
               adapter.gson, adapter.type);
-      clone.enqueueOnMainThread(
+      clone.enqueue(
           new ResourceLiveDataCallback<>(this, resource),
           new ResourceLiveDataErrorCallback(this, resource));
     }

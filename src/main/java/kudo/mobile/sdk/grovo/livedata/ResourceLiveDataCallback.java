@@ -20,7 +20,7 @@ final class ResourceLiveDataCallback<R> implements ResultCallback<R> {
    */
   @Override public void onSuccess(R body) {
     resource.setData(body);
-    liveData.a(resource);
+    liveData.postValue(resource);
   }
 
   @Override public void onError(int code, String message) {
@@ -28,12 +28,12 @@ final class ResourceLiveDataCallback<R> implements ResultCallback<R> {
     // elsewhere.
     resource.setStatus(code);
     resource.setMessage(message);
-    liveData.a(resource);
+    liveData.postValue(resource);
   }
 
   @Override public void onFailure(Throwable throwable) {
     resource.setStatus(5);
     resource.setMessage(throwable.getLocalizedMessage());
-    liveData.a(resource);
+    liveData.postValue(resource);
   }
 }

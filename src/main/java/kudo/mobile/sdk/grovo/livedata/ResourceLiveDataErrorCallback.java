@@ -18,11 +18,11 @@ final class ResourceLiveDataErrorCallback implements RetryCallback {
 
   @Override public void onRetry() {
     resource.setStatus(7);
-    liveData.a(resource);
+    liveData.postValue(resource);
   }
 
   @Override public void onCancel() {
     resource.setStatus(1);
-    liveData.a(resource);
+    liveData.postValue(resource);
   }
 }

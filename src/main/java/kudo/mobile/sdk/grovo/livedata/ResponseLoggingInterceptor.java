@@ -37,7 +37,7 @@ public final class ResponseLoggingInterceptor implements Interceptor {
             Crashlytics.log(Log.WARN, "Crashlytics Log", String.format(Locale.US,
                     "%s %s fails with %s: %s",
                     request.method(),
-                    request.a(),
+                    request.url(),
                     exception.getClass().getSimpleName(),
                     exception.getMessage()
             ));
@@ -48,7 +48,7 @@ public final class ResponseLoggingInterceptor implements Interceptor {
         MediaType contentType = responseBody.contentType();
         // Only bodies whose content type's b() equals "json" are read; any other body, or one with
         // no content type, passes through unread.
-        if (contentType == null || !contentType.b().equals("json")) {
+        if (contentType == null || !contentType.subtype().equals("json")) {
             return response.newBuilder().body(responseBody).build();
         }
 
@@ -59,7 +59,7 @@ public final class ResponseLoggingInterceptor implements Interceptor {
 
         // When c() holds, the reply is logged at DEBUG if it holds an integer code, and at ERROR
         // otherwise.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             try {
                 JSONObject jsonResponse = new JSONObject(rawJson);
                 int code = jsonResponse.getInt("code");
@@ -68,7 +68,7 @@ public final class ResponseLoggingInterceptor implements Interceptor {
                 logMessage = String.format(Locale.US,
                         "%s %s returns success with API code %d",
                         request.method(),
-                        request.a(),
+                        request.url(),
                         code
                 );
             } catch (JSONException e) {
@@ -78,7 +78,7 @@ public final class ResponseLoggingInterceptor implements Interceptor {
                 logMessage = String.format(Locale.US,
                         "%s %s returns success with malformed response body: %s",
                         request.method(),
-                        request.a(),
+                        request.url(),
                         e.getMessage()
                 );
 
@@ -94,7 +94,7 @@ public final class ResponseLoggingInterceptor implements Interceptor {
             logMessage = String.format(Locale.US,
                     "%s %s returns http code %d %s",
                     request.method(),
-                    request.a(),
+                    request.url(),
                     statusCode,
                     statusMessage
             );

@@ -3,7 +3,6 @@ package kudo.mobile.sdk.grovo.repository;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MediatorLiveData;
 
-import kudo.mobile.sdk.grovo.api.ApiResponse;
 
 /**
  * Emits loading(null), then on the first database value calls createCall; on success it saves the
@@ -15,7 +14,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
 
   protected NetworkBoundResource(AppExecutors appExecutors) {
     this.appExecutors = appExecutors;
-    result.b(Resource.loading(null));
+    result.setValue(Resource.loading(null));
     LiveData<ResultType> dbSource = loadFromDb();
     // loadFromDb and createCall run from this constructor, before subclass field initializers have
     // run.
@@ -27,7 +26,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     // MediatorLiveData throws when a source is re-added with a different observer, so the source
     // is removed first; this also limits the handler to the first database value.
     result.removeSource(dbSource);
-    LiveData<ApiResponse<RequestType>> apiResponse = createCall();
+    LiveData<kudo.mobile.sdk.grovo.livedata.Resource<RequestType>> apiResponse = createCall();
     // While the call runs, each database change is emitted as loading with that data.
     result.addSource(dbSource,
         newData -> setLoadingValue(newData));
@@ -42,7 +41,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     Resource<ResultType> currentValue = result.getValue();
     boolean equal = currentValue == null ? newValue == null : newValue != null && currentValue.equals(newValue);
     if (!equal) {
-      result.b(newValue);
+      result.setValue(newValue);
     }
   }
 
@@ -54,11 +53,11 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     setValue(Resource.loading(data));
   }
 
-  private void onResponse(LiveData<ApiResponse<RequestType>> apiResponse,
-      LiveData<ResultType> dbSource, ApiResponse<RequestType> response) {
+  private void onResponse(LiveData<kudo.mobile.sdk.grovo.livedata.Resource<RequestType>> apiResponse,
+      LiveData<ResultType> dbSource, kudo.mobile.sdk.grovo.livedata.Resource<RequestType> response) {
     result.removeSource(apiResponse);
     result.removeSource(dbSource);
-    if (response.isSuccessful()) {
+    if (response.isSuccess()) {
       // saveCallResult runs on the single disk thread.
       appExecutors.getDiskIO().execute(() -> {
         dispatchResponse(response);
@@ -72,8 +71,8 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
   }
 
   // stores the response body, then reloads the stored data on the main thread
-  private void dispatchResponse(ApiResponse<RequestType> response) {
-    saveCallResult(response.getBody());
+  private void dispatchResponse(kudo.mobile.sdk.grovo.livedata.Resource<RequestType> response) {
+    saveCallResult(response.getData());
     // addSource must run on the main thread, hence the switch back.
     appExecutors.getMainThread().execute(() -> {
       fetchFromNetwork();
@@ -85,9 +84,9 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     result.addSource(loadFromDb(), data -> setSuccessValue(data));
   }
 
-  private void setErrorValue(ApiResponse<RequestType> response, ResultType data) {
+  private void setErrorValue(kudo.mobile.sdk.grovo.livedata.Resource<RequestType> response, ResultType data) {
     setValue(
-        Resource.error(response.getCode(), response.getErrorMessage(), data));
+        Resource.error(response.getStatus(), response.getMessage(), data));
   }
 
   public final LiveData<Resource<ResultType>> asLiveData() {
@@ -98,5 +97,5 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
 
   protected abstract LiveData<ResultType> loadFromDb();
 
-  protected abstract LiveData<ApiResponse<RequestType>> createCall();
+  protected abstract LiveData<kudo.mobile.sdk.grovo.livedata.Resource<RequestType>> createCall();
 }

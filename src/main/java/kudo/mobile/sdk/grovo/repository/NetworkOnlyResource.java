@@ -3,7 +3,6 @@ package kudo.mobile.sdk.grovo.repository;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MediatorLiveData;
 
-import kudo.mobile.sdk.grovo.api.ApiResponse;
 
 /**
  * Emits loading(null), then success with the body, or an error with code, message and null data;
@@ -13,18 +12,18 @@ public abstract class NetworkOnlyResource<ResultType> {
   private final MediatorLiveData<Resource<ResultType>> result = new MediatorLiveData<>();
 
   protected NetworkOnlyResource() {
-    result.b(Resource.loading(null));
+    result.setValue(Resource.loading(null));
     // createCall runs in this constructor, before subclass field initializers have run.
-    final LiveData<ApiResponse<ResultType>> apiResponse = createCall();
+    final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<ResultType>> apiResponse = createCall();
     result.addSource(apiResponse,
         response -> dispatchResponse(response));
   }
 
-  private void dispatchResponse(ApiResponse<ResultType> response) {
-    if (response.isSuccessful()) {
-      setValue(Resource.success(response.getBody()));
+  private void dispatchResponse(kudo.mobile.sdk.grovo.livedata.Resource<ResultType> response) {
+    if (response.isSuccess()) {
+      setValue(Resource.success(response.getData()));
     } else {
-      setValue(Resource.error(response.getCode(), response.getErrorMessage(), null));
+      setValue(Resource.error(response.getStatus(), response.getMessage(), null));
     }
   }
 
@@ -32,7 +31,7 @@ public abstract class NetworkOnlyResource<ResultType> {
     Resource<ResultType> currentValue = result.getValue();
     // Skips a value that is identical or equal to the current one.
     if (currentValue != newValue && (currentValue == null || !currentValue.equals(newValue))) {
-      result.b(newValue);
+      result.setValue(newValue);
     }
   }
 
@@ -40,5 +39,5 @@ public abstract class NetworkOnlyResource<ResultType> {
     return result;
   }
 
-  protected abstract LiveData<ApiResponse<ResultType>> createCall();
+  protected abstract LiveData<kudo.mobile.sdk.grovo.livedata.Resource<ResultType>> createCall();
 }

@@ -121,9 +121,9 @@ public final class BitmapUtils {
     String result;
     String[] proj = {MediaStore.Images.Media.DATA};
 
-    android.support.v4.content.d_2 cursor =
-        new android.support.v4.content.d_2(context, contentUri, proj);
-    Cursor returnCursor = cursor.f();
+    android.support.v4.content.CursorLoader cursor =
+        new android.support.v4.content.CursorLoader(context, contentUri, proj, null, null, null);
+    Cursor returnCursor = cursor.loadInBackground();
     if (returnCursor != null) {
       returnCursor.moveToFirst();
       int columnIndex = returnCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import kudo.mobile.sdk.grovo.image.options.DisplayOptions;
 
 public final class ImageLoader {
-  private static com.bumptech.glide.f.h defaultOptions
-      = new com.bumptech.glide.f.h().a(true);
+  private static com.bumptech.glide.request.RequestOptions defaultOptions
+      = new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true);
 
   public static void loadImage(String url, ImageView imageView, DisplayOptions displayOptions) {
     Context context = imageView.getContext();
@@ -27,21 +27,21 @@ public final class ImageLoader {
 
     Drawable placeholder = null;
     // placeholder is always null here, so this only clears the view.
-    if (displayOptions.build()) {
+    if (displayOptions.hasPlaceholder()) {
       imageView.setImageDrawable(placeholder);
     }
 
-    com.bumptech.glide.f.h requestOptions
-        = new com.bumptech.glide.f.h()
-        .a(!displayOptions.isCacheOnDisk())
-        .a(!displayOptions.enableCacheInMemory()
+    com.bumptech.glide.request.RequestOptions requestOptions
+        = new com.bumptech.glide.request.RequestOptions()
+        .skipMemoryCache(!displayOptions.isCacheOnDisk())
+        .placeholder(!displayOptions.hasPlaceholder()
             ? null : displayOptions.getPlaceholder(imageView.getContext().getResources()))
-        .c(!displayOptions.enableDelayBeforeLoad()
+        .fallback(!displayOptions.hasEmpty()
             ? null : displayOptions.getEmpty(imageView.getContext().getResources()))
-        .b(displayOptions.disableCacheOnDisk()
+        .error(displayOptions.hasError()
             ? displayOptions.getError(imageView.getContext().getResources()) : placeholder);
 
-    com.bumptech.glide.c_2.a(imageView).a(url).a(requestOptions).a(imageView);
+    com.bumptech.glide.Glide.with(imageView).load(url).apply(requestOptions).into(imageView);
   }
 
   public static void loadImageDefault(String url, ImageView imageView) {
@@ -50,7 +50,7 @@ public final class ImageLoader {
 
     // Clears the old image first, so the view shows nothing while the new one loads.
     imageView.setImageDrawable(null);
-    com.bumptech.glide.c_2.a(imageView).a(url).a(defaultOptions).a(imageView);
+    com.bumptech.glide.Glide.with(imageView).load(url).apply(defaultOptions).into(imageView);
   }
 
   private static boolean isContextInvalid(Context context) {

@@ -66,7 +66,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    protected final void hideLoading() {
+    public void hideLoading() {
 
         if (!isFragmentReady()) {
             return;

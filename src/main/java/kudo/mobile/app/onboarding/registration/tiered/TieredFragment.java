@@ -21,6 +21,7 @@ import kudo.mobile.app.onboarding.registration.RegistrationActivity_;
 import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.util.KeyboardUtils;
 import kudo.mobile.sdk.phantom.entity.OnboardingData;
+import kudo.mobile.sdk.phantom.onboarding.form.StorePhantomActivity_;
 
 /**
  * Base class for tiered registration steps. It must attach to a Host, and most helpers also cast
@@ -93,13 +94,12 @@ public abstract class TieredFragment extends BaseKudoFragment {
   protected final void openPhantomStore(OnboardingData onboardingData, String accessToken) {
     if (isFragmentReady()) {
       RegistrationActivity activity = (RegistrationActivity) getActivity();
-      // The phantom SDK's store form is started by name: the app builds before that screen does.
-      activity.startActivity(new Intent().setClassName(activity,
-              "kudo.mobile.sdk.phantom.onboarding.form.StorePhantomActivity_")
-          .putExtra("step", VerificationBaseActivity.VerificationStep.CONFIRMATION.getCode())
-          .putExtra("onboardingData", Parcels.wrap(onboardingData))
-          .putExtra("accessToken", accessToken)
-          .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+      StorePhantomActivity_.intent(activity)
+          .step(VerificationBaseActivity.VerificationStep.CONFIRMATION.getCode())
+          .onboardingData(Parcels.wrap(onboardingData))
+          .accessToken(accessToken)
+          .flags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+          .start();
       activity.setResult(25);
       activity.finish();
     }

@@ -21,9 +21,9 @@ public final class FlightPriceRepository implements FlightPriceSource {
   public final void loadLowestPrice(String origin, String destination, String startDate,
       String endDate, PriceMapCallback callback) {
     flightService.getFlightLowestPrice(origin, destination, startDate, endDate).enqueue(
-        new ResultCallback() {
+        new ResultCallback<HashMap<String, Double>>() {
           @Override
-          public final void onSuccess(Object o) {
+          public final void onSuccess(HashMap<String, Double> o) {
             // The cast is unchecked. A wrong key or value type shows up later as
             // ClassCastException where the map is read.
             HashMap<String, Double> res = (HashMap<String, Double>) o;

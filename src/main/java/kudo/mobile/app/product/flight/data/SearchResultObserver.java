@@ -7,7 +7,7 @@ import kudo.mobile.app.rest.RequestController;
  * Forwards a request's outcome to the search callback after the adapter's own handling of the
  * task.
  */
-final class SearchResultObserver extends RequestController.ListenerAdapter {
+final class SearchResultObserver extends RequestController.ListenerAdapter<FlightSearchResult> {
 
   final FlightSearchPresenter presenter;
 
@@ -21,7 +21,7 @@ final class SearchResultObserver extends RequestController.ListenerAdapter {
   }
 
   @Override
-  public final void onSuccess(Object o) {
+  public final void onSuccess(FlightSearchResult o) {
     // A result of any other type throws ClassCastException here, before either handler runs.
     FlightSearchResult result = (FlightSearchResult) o;
     // The adapter runs first, so its task bookkeeping is done before the callback can start

@@ -60,6 +60,7 @@ public final class IncompleteRegistrationAdapter
 
     // The root tag holds the whole item.
     viewHolder.rootView.setTag(data);
+    viewHolder.rootView.setOnClickListener(firstClickListener);
 
     // The call and SMS buttons are tagged with the phone number only, so their listeners read a
     // string rather than the item.

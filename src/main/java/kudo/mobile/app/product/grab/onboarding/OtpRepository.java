@@ -29,9 +29,9 @@ public final class OtpRepository implements TutorialFlowContract {
    */
   public final void verifyOtp(String otp, String noRef,
       final TutorialFlowContract.TutorialFlowPresenterView callback) {
-    apiService.verifyOtp(otp, noRef).enqueue(new ResultCallback() {
+    apiService.verifyOtp(otp, noRef).enqueue(new ResultCallback<String>() {
       @Override
-      public final void onSuccess(final Object data) {
+      public final void onSuccess(final String data) {
         callback.onSuccess();
       }
 
@@ -55,9 +55,9 @@ public final class OtpRepository implements TutorialFlowContract {
   }
 
   public final void resendOtp(String noRef, final TutorialFlowContract.TutorialFlowView callback) {
-    apiService.resendOtp(noRef).enqueue(new ResultCallback() {
+    apiService.resendOtp(noRef).enqueue(new ResultCallback<String>() {
       @Override
-      public final void onSuccess(final Object data) {
+      public final void onSuccess(final String data) {
         callback.onSuccess();
       }
 

@@ -63,6 +63,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Listeners read data from the tags: the row carries the item, and the call and SMS
         // buttons carry the phone number.
         statusViewHolder.itemView.setTag(item);
+        statusViewHolder.itemView.setOnClickListener(onStatusClickListener);
         statusViewHolder.callButton.setTag(item.getPhoneNumber());
         statusViewHolder.callButton.setOnClickListener(onCallClickListener);
         statusViewHolder.smsButton.setTag(item.getPhoneNumber());

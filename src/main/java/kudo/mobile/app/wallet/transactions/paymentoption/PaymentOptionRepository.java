@@ -16,12 +16,9 @@ public final class PaymentOptionRepository implements PaymentOptionContract {
   @Override
   public void loadPaymentOptions(final PaymentOptionCallback callback, PausableHandler handler) {
     // The given handler is handed to enqueue with both callbacks.
-    service.getPaymentOptionBank().enqueue(new ResultCallback() {
+    service.getPaymentOptionBank().enqueue(new ResultCallback<PaymentOption>() {
       @Override
-      public void onSuccess(Object result) {
-        // The cast assumes the result is a PaymentOption; any other type throws
-        // ClassCastException.
-        PaymentOption response = (PaymentOption) result;
+      public void onSuccess(PaymentOption response) {
         callback.showPaymentOptions(response);
       }
 

@@ -67,27 +67,27 @@ public class FormViewModel extends BaseViewModel {
 
         // initialize section states
         MutableLiveData<Boolean> section1 = new MutableLiveData<>();
-        section1.b(false);
+        section1.setValue(false);
         sectionStates.put(FormSections.Section.PROFILE, section1);
 
         MutableLiveData<Boolean> section2 = new MutableLiveData<>();
-        section2.b(false);
+        section2.setValue(false);
         sectionStates.put(FormSections.Section.ADDRESS, section2);
 
         MutableLiveData<Boolean> section3 = new MutableLiveData<>();
-        section3.b(false);
+        section3.setValue(false);
         sectionStates.put(FormSections.Section.OWNER, section3);
 
         MutableLiveData<Boolean> section4 = new MutableLiveData<>();
-        section4.b(false);
+        section4.setValue(false);
         sectionStates.put(FormSections.Section.PAYMENT, section4);
 
         MutableLiveData<Boolean> section5 = new MutableLiveData<>();
-        section5.b(false);
+        section5.setValue(false);
         sectionStates.put(FormSections.Section.DOCUMENTS, section5);
 
         MutableLiveData<Boolean> section6 = new MutableLiveData<>();
-        section6.b(false);
+        section6.setValue(false);
         sectionStates.put(FormSections.Section.GRABFOOD, section6);
 
         // initialize form models
@@ -95,13 +95,13 @@ public class FormViewModel extends BaseViewModel {
 
         if (profile == null) {
             profile = new MerchantInformation();
-            profile.initDefaults();
-            profile.setRateType("flat");
+            profile.setDefaultPaymentType();
+            profile.setMdrType("flat");
         }
 
         if (address == null) {
             address = new StoreInfo();
-            address.setRateType("flat");
+            address.setMdrType("flat");
         }
 
         if (owner == null) {
@@ -120,32 +120,32 @@ public class FormViewModel extends BaseViewModel {
         // reach fetchPage.
         this.repository = repository;
 
-        items = Transformations.a(pageNumber, this::fetchPage);
+        items = Transformations.switchMap(pageNumber, this::fetchPage);
 
         // The same pageNumber value is handed to both fetchPage and setPage.
-        pageNumber.a(this::setPage);
-        itemToRemove.a(this::applyRemoval);
-        selectedItem.a(this::applySelection);
-        option.a(this::applyOption);
+        pageNumber.observeForever(this::setPage);
+        itemToRemove.observeForever(this::applyRemoval);
+        selectedItem.observeForever(this::applySelection);
+        option.observeForever(this::applyOption);
 
         // Each of these streams is given two handlers, one for the merchant and one for the store.
         // For example, a profileEvent item's id becomes both the merchant province id and the
         // store province id.
-        profileEvent.a(this::applyProfileUpdate);
-        addressEvent.a(this::applyProfileDetail);
-        ownerEvent.a(this::applyProfileReset);
-        paymentEvent.a(this::applyPaymentUpdate);
+        profileEvent.observeForever(this::applyProfileUpdate);
+        addressEvent.observeForever(this::applyProfileDetail);
+        ownerEvent.observeForever(this::applyProfileReset);
+        paymentEvent.observeForever(this::applyPaymentUpdate);
 
-        profileEvent.a(this::applyAddressUpdate);
-        addressEvent.a(this::applyAddressRemoval);
-        ownerEvent.a(this::applyAddressDetail);
-        paymentEvent.a(this::applyDocumentUpdate);
+        profileEvent.observeForever(this::applyAddressUpdate);
+        addressEvent.observeForever(this::applyAddressRemoval);
+        ownerEvent.observeForever(this::applyAddressDetail);
+        paymentEvent.observeForever(this::applyDocumentUpdate);
 
-        documentEvent.a(this::applyOwnerUpdate);
+        documentEvent.observeForever(this::applyOwnerUpdate);
 
         // One bank item fills the settlement bank id on both the merchant and the store.
-        grabFoodEvent.a(this::applyProfileRemoval);
-        grabFoodEvent.a(this::applyDocumentRemoval);
+        grabFoodEvent.observeForever(this::applyProfileRemoval);
+        grabFoodEvent.observeForever(this::applyDocumentRemoval);
     }
 
     private LiveData fetchPage(Integer pageNum) {
@@ -164,11 +164,11 @@ public class FormViewModel extends BaseViewModel {
     }
 
     private void applySelection(NamedItem namedItem) {
-        profile.setCompanyName(namedItem.getId());
+        profile.setBusinessSubCategoryId(namedItem.getId());
     }
 
     private void applyOption(OptionItem optionItem) {
-        profile.setMerchantName(optionItem.getId());
+        profile.setAverageSales(optionItem.getId());
     }
 
     private void applyProfileUpdate(RegionItem merchantScaleItem) {
@@ -226,7 +226,7 @@ public class FormViewModel extends BaseViewModel {
     }
 
     final void setSectionOpen(FormSections.Section section, boolean isOpen) {
-        sectionStates.get(section).b(isOpen);
+        sectionStates.get(section).setValue(isOpen);
     }
 
     /**
@@ -352,9 +352,9 @@ public class FormViewModel extends BaseViewModel {
     final MediatorLiveData<Resource<MerchantRef>> loadDetail(String partnerId) {
         detail = repository.getProfile(partnerId);
 
-        // When detail.a() is null at this moment, this call adds no source and detailResult
+        // When detail.getValue() is null at this moment, this call adds no source and detailResult
         // receives nothing from it.
-        if (detail.a() != null) {
+        if (detail.getValue() != null) {
             detailResult.addSource(detail, this::onDetailLoaded);
         }
 
@@ -369,9 +369,9 @@ public class FormViewModel extends BaseViewModel {
     private void onDetailLoaded(Resource<UserInfo> detail) {
         if (detail != null) {
             if (detail.status == Status.SUCCESS) {
-                if (this.detail.a().data != null
-                        && this.detail.a().data.getName() != null) {
-                    profile.setSalesName(this.detail.a().data.getName());
+                if (this.detail.getValue().data != null
+                        && this.detail.getValue().data.getName() != null) {
+                    profile.setSalesName(this.detail.getValue().data.getName());
                 }
                 // Detaching before the id request is attached means a later profile update cannot
                 // start a second id request.
@@ -381,26 +381,26 @@ public class FormViewModel extends BaseViewModel {
                                 detail.data.getCountryId(),
                                 detail.data.getUserGroupId(),
                                 detail.data.getUserId()
-                        ), detailResult::a
+                        ), detailResult::setValue
                 );
             }
         }
     }
 
     final void setItemId(RegionItem regionItem) {
-        pageNumber.b(regionItem.getId());
+        pageNumber.setValue(regionItem.getId());
     }
 
     final void setSelectedItem(NamedItem namedItem) {
-        selectedItem.b(namedItem);
+        selectedItem.setValue(namedItem);
     }
 
     final void postRemoval(RegionItem selected) {
-        itemToRemove.b(selected);
+        itemToRemove.setValue(selected);
     }
 
     final void setOption(OptionItem optionItem) {
-        option.b(optionItem);
+        option.setValue(optionItem);
     }
 
     final void updateProfileName(String profileName) {
@@ -462,23 +462,23 @@ public class FormViewModel extends BaseViewModel {
     }
 
     final void postProfileEvent(RegionItem optionItem) {
-        profileEvent.b(optionItem);
+        profileEvent.setValue(optionItem);
     }
 
     final void postAddressEvent(RegionItem optionItem) {
-        addressEvent.b(optionItem);
+        addressEvent.setValue(optionItem);
     }
 
     final void postOwnerEvent(RegionItem optionItem) {
-        ownerEvent.b(optionItem);
+        ownerEvent.setValue(optionItem);
     }
 
     final void postPaymentEvent(AreaInfo optionItem) {
-        paymentEvent.b(optionItem);
+        paymentEvent.setValue(optionItem);
     }
 
     final void postDocumentEvent(RegionItem namedItem) {
-        documentEvent.b(namedItem);
+        documentEvent.setValue(namedItem);
     }
 
     /**
@@ -510,7 +510,7 @@ public class FormViewModel extends BaseViewModel {
     }
 
     final void postGrabFoodEvent(RegionItem merchantLevel) {
-        grabFoodEvent.b(merchantLevel);
+        grabFoodEvent.setValue(merchantLevel);
     }
 
     final LiveData<Resource<List<RegionItem>>> getGrabFoodItems() {

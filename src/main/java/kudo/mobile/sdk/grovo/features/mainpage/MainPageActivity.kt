@@ -9,13 +9,16 @@ import android.os.Bundle
 import android.provider.Settings
 import android.support.v7.app.AlertDialog
 import android.view.View
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationDetails
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler
-import io.nlopez.smartlocation.c_2
+import io.nlopez.smartlocation.OnLocationUpdatedListener
+import io.nlopez.smartlocation.SmartLocation
+import io.nlopez.smartlocation.location.config.LocationParams
 import kudo.mobile.sdk.grovo.AppResources
 import kudo.mobile.sdk.grovo.GrovoSdk
 import kudo.mobile.sdk.grovo.ScreenNavigator
@@ -39,11 +42,10 @@ class MainPageActivity : KudoBaseGrovoActivity<TitleTextBinding, BaseViewModel>(
 
     override fun getLayoutId(): Int = AppResources.AppLayouts.mainPage
 
-    override val bindingVariable: Int
-        get() = -1
+    override fun getBindingVariable(): Int = -1
 
     override fun initViews() {
-        dataBinding.item = this
+        dataBinding.setItem(this)
         permissionManager = PermissionHelper(object : PermissionHelper.PermissionCallback() {
             override fun onStorageResult(granted: Boolean, showRationale: Boolean, denied: Boolean) {
                 super.onStorageResult(granted, showRationale, denied)
@@ -81,7 +83,7 @@ class MainPageActivity : KudoBaseGrovoActivity<TitleTextBinding, BaseViewModel>(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
             runWithLocation {
-                val url = GrovoSdk.onboardingUrl + "/register"
+                val url = GrovoSdk.getOnboardingUrl() + "/register"
                 router.openWebview(this, url, pageId, latitude, longitude)
             }
         } else {
@@ -105,7 +107,7 @@ class MainPageActivity : KudoBaseGrovoActivity<TitleTextBinding, BaseViewModel>(
     }
 
     override fun onHelpClick(view: View) {
-        router.openWebviewWithTitle(this, GrovoSdk.merchantTermsUrl, getString(AppResources.AppStrings.help))
+        router.openWebviewWithTitle(this, GrovoSdk.getMerchantTermsUrl(), getString(AppResources.AppStrings.help))
     }
 
     private fun runWithLocation(block: () -> Unit) {
@@ -117,8 +119,8 @@ class MainPageActivity : KudoBaseGrovoActivity<TitleTextBinding, BaseViewModel>(
         // A single location fix is requested only while a coordinate is still unset.
         if (LocaleUtils.isNearZero(latitude) || LocaleUtils.isNearZero(longitude)) {
             showLoading(getString(AppResources.AppStrings.loading))
-            io.nlopez.smartlocation.e_2.a(this).a().a(io.nlopez.smartlocation.a.a.b_2.a).a().a(object : c_2 {
-                override fun a(location: Location) {
+            SmartLocation.with(this).location().config(LocationParams.NAVIGATION).oneFix().start(object : OnLocationUpdatedListener {
+                override fun onLocationUpdated(location: Location) {
                     hideLoading()
                     latitude = location.latitude
                     longitude = location.longitude
@@ -143,7 +145,7 @@ class MainPageActivity : KudoBaseGrovoActivity<TitleTextBinding, BaseViewModel>(
         }
 
         for (permission in permissions) {
-            if (android.support.v4.content.c_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
         }
@@ -169,16 +171,16 @@ class MainPageActivity : KudoBaseGrovoActivity<TitleTextBinding, BaseViewModel>(
     }
 
     private fun authenticate(view: View, action: () -> Unit) {
-        val userPool = GrovoSdk.userPool ?: GrovoSdk.createUserPool(this)
+        val userPool = GrovoSdk.getUserPool() ?: GrovoSdk.createUserPool(this)
         val handler = object : AuthenticationHandler {
-            override fun onSuccess(userSession: CognitoUserSession) {
+            override fun onSuccess(userSession: CognitoUserSession, newDevice: CognitoDevice?) {
                 action()
             }
 
             override fun getAuthenticationDetails(authenticationContinuation: AuthenticationContinuation, userId: String) {
-                val authenticationDetails = AuthenticationDetails(userId, GrovoSdk.supportUrl)
-                authenticationContinuation.a(authenticationDetails)
-                authenticationContinuation.a()
+                val authenticationDetails = AuthenticationDetails(userId, GrovoSdk.getSupportUrl(), null)
+                authenticationContinuation.setAuthenticationDetails(authenticationDetails)
+                authenticationContinuation.continueTask()
             }
 
             override fun onFailure(exception: Exception) {
@@ -192,7 +194,7 @@ class MainPageActivity : KudoBaseGrovoActivity<TitleTextBinding, BaseViewModel>(
             }
         }
 
-        userPool.a(GrovoSdk.helpUrl).a(handler)
+        userPool.getUser(GrovoSdk.getHelpUrl()).getSessionInBackground(handler)
     }
 
     private val uploadRationale: String

@@ -11,7 +11,6 @@ import android.view.inputmethod.InputMethodManager;
 import kudo.mobile.sdk.grovo.AppResources.AppLayouts;
 import kudo.mobile.sdk.grovo.AppResources.AppStrings;
 import kudo.mobile.sdk.grovo.AppResources.Integers;
-import kudo.mobile.sdk.grovo.BindingIds;
 import kudo.mobile.sdk.grovo.GrovoSdk;
 import kudo.mobile.sdk.grovo.ScreenNavigator;
 import kudo.mobile.sdk.grovo.base.ExtrasReceiver;
@@ -20,7 +19,7 @@ import kudo.mobile.sdk.grovo.binding.PhoneInputBaseBinding;
 import kudo.mobile.sdk.grovo.dialog.ClickListener;
 import kudo.mobile.sdk.grovo.dialog.ConfirmDialog;
 import kudo.mobile.sdk.grovo.repository.Resource;
-import kudo.mobile.sdk.grovo.util.KeyboardUtils;
+import kudo.mobile.app.util.KeyboardUtils;
 
 public class PhoneScreenActivity extends KudoBaseGrovoActivity<PhoneInputBaseBinding, PhoneViewModel> implements ClickListener,
     ExtrasReceiver {
@@ -30,7 +29,8 @@ public class PhoneScreenActivity extends KudoBaseGrovoActivity<PhoneInputBaseBin
   private String email;
 
   @Override public final int getBindingVariable() {
-    return BindingIds.viewModel;
+    // The layout's variable is the screen itself (set in onCreate), not the view model.
+    return -1;
   }
 
   @Override public final int getLayoutId() {
@@ -39,7 +39,7 @@ public class PhoneScreenActivity extends KudoBaseGrovoActivity<PhoneInputBaseBin
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getBinding().setListener(this);
+    getBinding().setViewModel(this);
   }
 
   @Override public final void onExtrasReceived(Bundle extras) {
@@ -47,7 +47,7 @@ public class PhoneScreenActivity extends KudoBaseGrovoActivity<PhoneInputBaseBin
   }
 
   @Override protected final void initData() {
-    getBinding().toolbarBinding.toolbarTitle.setText(getString(AppStrings.phoneTitle));
+    getBinding().toolbarBinding.titleText.setText(getString(AppStrings.phoneTitle));
   }
 
   @Override protected final void initViews() {

@@ -20,9 +20,9 @@ internal class ScannerActivity : KudoBaseGrovoActivity<ScannerBaseBinding, BaseV
 
 {
 
-    override val layoutId: Int get() = R.layout.activity_scanner
+    override fun getLayoutId(): Int = R.layout.activity_scanner
 
-    override val bindingVariable: Int get() = -1
+    override fun getBindingVariable(): Int = -1
 
     private var lastResult: String? = null
     private var guideText: String? = null
@@ -35,10 +35,10 @@ internal class ScannerActivity : KudoBaseGrovoActivity<ScannerBaseBinding, BaseV
     override fun initViews() {
 
         // Set text to empty string so no text appears on scanner
-        dataBinding.scanner.setStatusText("")
+        dataBinding.scannerView.setStatusText("")
 
-        dataBinding.scanner.decodeContinuous(scanCallback)
-        val barcodeView = dataBinding.scanner.barcodeView
+        dataBinding.scannerView.decodeContinuous(scanCallback)
+        val barcodeView = dataBinding.scannerView.barcodeView
         barcodeView.refreshDrawableState()
 
         // guideText is still null here unless a "scan_guide" extra was received first.
@@ -61,11 +61,11 @@ internal class ScannerActivity : KudoBaseGrovoActivity<ScannerBaseBinding, BaseV
     override fun onResume() {
         super.onResume()
         // The camera starts only after the activity has resumed and stops in onPause before super.
-        dataBinding.scanner.resume()
+        dataBinding.scannerView.resume()
     }
 
     override fun onPause() {
-        dataBinding.scanner.pause()
+        dataBinding.scannerView.pause()
         super.onPause()
     }
 

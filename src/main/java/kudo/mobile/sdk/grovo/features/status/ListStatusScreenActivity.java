@@ -31,7 +31,7 @@ import kudo.mobile.sdk.grovo.entity.RegionItem;
 import kudo.mobile.sdk.grovo.entity.TypeOneItem;
 import kudo.mobile.sdk.grovo.entity.TypeTwoItem;
 import kudo.mobile.sdk.grovo.entity.UserInfo;
-import kudo.mobile.sdk.grovo.features.form.FormSection;
+import kudo.mobile.sdk.grovo.features.form.FormConstants;
 import kudo.mobile.sdk.grovo.features.status.dialog.DateRangeDialog;
 import kudo.mobile.sdk.grovo.features.status.dialog.MultiSelectDialog;
 import kudo.mobile.sdk.grovo.repository.Resource;
@@ -89,7 +89,7 @@ public class ListStatusScreenActivity extends
     getViewModel().getLoading().observe(this, this::setLoadingVisible);
 
     getViewModel().getItems().observe(this, this::buildFilterItems);
-    getBinding().filterInclude.filterStatusButton.setOnClickListener(this::onFilterClick);
+    getBinding().filterInclude.mFirstContainer.setOnClickListener(this::onFilterClick);
 
     // The truncated current time is captured once here and used as both ends of the initial date
     // dialog.
@@ -100,7 +100,7 @@ public class ListStatusScreenActivity extends
     calendar.set(Calendar.HOUR, 0);
 
     Date currentDate = calendar.getTime();
-    getBinding().filterInclude.filterDateButton.setOnClickListener(v -> onDateClick(currentDate, v));
+    getBinding().filterInclude.mSecondContainer.setOnClickListener(v -> onDateClick(currentDate, v));
   }
 
   private void renderStatusList(Resource<MerchantList> stateResource) {
@@ -144,7 +144,7 @@ public class ListStatusScreenActivity extends
     getBinding().retryButton.setVisibility(loading ? View.VISIBLE : View.GONE);
   }
 
-  private void buildFilterItems(Resource<List<TypeTwoItem>> itemResource) {
+  private void buildFilterItems(Resource<List<RegionItem>> itemResource) {
     if (itemResource != null && itemResource.status == Status.SUCCESS) {
       // Order matters for the dialog: status header, loaded statuses, type header, then two fixed
       // types with ids 1 and 2. Until the first successful emission, onFilterClick does nothing.
@@ -314,12 +314,12 @@ public class ListStatusScreenActivity extends
   }
 
   @Override public final void onItemClick(MerchantSummary merchant) {
-    final int incomplete = FormSection.DocumentStatus.INCOMPLETE.getCode();
-    final int reupload = FormSection.DocumentStatus.REUPLOAD.getCode();
+    final int incomplete = FormConstants.MerchantStatus.INCOMPLETE.getCode();
+    final int reupload = FormConstants.MerchantStatus.REUPLOAD.getCode();
     // Only INCOMPLETE or REUPLOAD merchants open the form. The status id is parsed as an int, so a
     // non-numeric id throws NumberFormatException.
     if (Integer.parseInt(merchant.getStatusId()) == incomplete || Integer.parseInt(merchant.getStatusId()) == reupload) {
-      router.openFormWithContact(this, merchant.getId(), getViewModel().getStatus().getName());
+      router.openFormForMerchant(this, merchant.getId(), getViewModel().getStatus().getName());
     }
   }
 

@@ -32,16 +32,16 @@ public class ListStatusViewModel extends BaseViewModel {
         this.repository = repository;
         // listResult is derived from pageNumber, so loadPage runs again for every new page number.
         // The controller is built after listResult because it watches it.
-        this.listResult = Transformations.a(this.pageNumber, this::loadPage);
+        this.listResult = Transformations.switchMap(this.pageNumber, this::loadPage);
         this.pagingController = new PagingController(this.listResult);
     }
 
     final void setStatus(UserInfo value) {
-        this.statusData.b(value);
+        this.statusData.setValue(value);
     }
 
     final UserInfo getStatus() {
-        return this.statusData.a();
+        return this.statusData.getValue();
     }
 
     final LiveData<Resource<UserInfo>> loadDetail(String merchantId) {
@@ -55,10 +55,10 @@ public class ListStatusViewModel extends BaseViewModel {
     private LiveData loadPage(Integer page) {
         return this.repository.getMerchantList(
                 page.intValue(),
-                this.statusData.a().getCountryId(),
-                this.statusData.a().getParentId(),
-                this.statusData.a().getUserGroupId(),
-                this.statusData.a().getUserId()
+                this.statusData.getValue().getCountryId(),
+                this.statusData.getValue().getParentId(),
+                this.statusData.getValue().getUserGroupId(),
+                this.statusData.getValue().getUserId()
         );
     }
 
@@ -79,7 +79,7 @@ public class ListStatusViewModel extends BaseViewModel {
         Integer currentPage = null;
 
         if (!needUpdate) {
-            currentPage = pageNumber.a();
+            currentPage = pageNumber.getValue();
         }
 
         if (this.pagingController.isHasMore()) {
@@ -89,7 +89,7 @@ public class ListStatusViewModel extends BaseViewModel {
             } else {
                 nextPage = currentPage + 1;
             }
-            this.pageNumber.b(nextPage);
+            this.pageNumber.setValue(nextPage);
             // Subscribes the controller again so it sees the result of this page request.
             this.pagingController.start();
         }
@@ -111,8 +111,8 @@ public class ListStatusViewModel extends BaseViewModel {
             loadMoreState = new MutableLiveData<Boolean>() {
 
                 @Override
-                protected final void c() {
-                    b(false);
+                protected final void onActive() {
+                    setValue(false);
                 }
             };
         }
@@ -129,7 +129,7 @@ public class ListStatusViewModel extends BaseViewModel {
             // A null or non-success result turns the load-more flag off and blocks further
             // loadNextPage requests.
             if ((resource == null) || (resource.status != Status.SUCCESS)) {
-                this.loadMoreState.b(false);
+                this.loadMoreState.setValue(false);
                 this.hasMore = false;
             } else {
                 if (resource.data == null) {
@@ -143,7 +143,7 @@ public class ListStatusViewModel extends BaseViewModel {
                 // Compared with the previous response's count: 200 then 300 gives a delta of 100.
                 int deltaItem = merchantListItemCount - this.lastCount;
                 // a full page of 100 new items means more may follow
-                this.loadMoreState.b(deltaItem == 100);
+                this.loadMoreState.setValue(deltaItem == 100);
                 this.lastCount = merchantListItemCount;
                 this.hasMore = true;
             }
@@ -152,7 +152,7 @@ public class ListStatusViewModel extends BaseViewModel {
         final void start() {
             // Removing first keeps the controller from being registered twice on the source.
             stop();
-            source.a(this);
+            source.observeForever(this);
         }
 
         final MutableLiveData<Boolean> getLoadMoreState() {
@@ -164,7 +164,7 @@ public class ListStatusViewModel extends BaseViewModel {
         }
 
         private void stop() {
-            source.b(this);
+            source.removeObserver(this);
         }
     }
 

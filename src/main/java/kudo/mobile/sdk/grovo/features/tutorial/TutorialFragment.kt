@@ -28,7 +28,7 @@ class TutorialFragment: Fragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // attachToRoot is false because the pager adds the view to its container itself.
         val view = inflater?.inflate(R.layout.fragment_tutorial, container, false)
@@ -38,7 +38,7 @@ class TutorialFragment: Fragment() {
         val body = view?.findViewById<TextView>(R.id.tutorial_body)
 
         // Requires creation through getInstance; otherwise "item_extra" is not in the arguments.
-        val tutorialItem = Parcels.unwrap<TutorialItem>(arguments.getParcelable("item_extra"))
+        val tutorialItem = Parcels.unwrap<TutorialItem>(arguments!!.getParcelable("item_extra"))
 
         image?.setImageResource(tutorialItem.imageRes)
         title?.text = tutorialItem.title

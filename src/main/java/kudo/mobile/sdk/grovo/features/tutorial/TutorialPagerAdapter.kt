@@ -2,18 +2,18 @@ package kudo.mobile.sdk.grovo.features.tutorial
 
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.j
+import android.support.v4.app.FragmentStatePagerAdapter
 import kudo.mobile.sdk.grovo.entity.TutorialItem
 
-internal class TutorialPagerAdapter(fm: FragmentManager, private val tutorialItemList: List<TutorialItem>) : j(fm) {
+internal class TutorialPagerAdapter(fm: FragmentManager, private val tutorialItemList: List<TutorialItem>) : FragmentStatePagerAdapter(fm) {
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // position must be below tutorialItemList.size, the count that c() reports.
         val tutorialItem = tutorialItemList[position]
         return TutorialFragment.getInstance(tutorialItem)
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return tutorialItemList.size
     }
 }

@@ -14,16 +14,16 @@ import kudo.mobile.sdk.grovo.binding.PagerButtonsBinding
 import kudo.mobile.sdk.grovo.dialog.ClickListener
 import kudo.mobile.sdk.grovo.entity.TutorialItem
 
-internal class TutorialScreenActivity : KudoBaseGrovoActivity<PagerButtonsBinding, BaseViewModel>(), ViewPager.e, ClickListener, ExtrasReceiver
+internal class TutorialScreenActivity : KudoBaseGrovoActivity<PagerButtonsBinding, BaseViewModel>(), ViewPager.OnPageChangeListener, ClickListener, ExtrasReceiver
 
 {
 
     @Inject
     lateinit var mRouter: ScreenNavigator
 
-    override val layoutId: Int get() = R.layout.activity_tutorial_screen
+    override fun getLayoutId(): Int = R.layout.activity_tutorial_screen
 
-    override val bindingVariable: Int get() = -1
+    override fun getBindingVariable(): Int = -1
 
     // The order of the adds is the page order; the last index (2 for three items) is the finish
     // page.
@@ -44,16 +44,16 @@ internal class TutorialScreenActivity : KudoBaseGrovoActivity<PagerButtonsBindin
                 getString(R.string.tut_payment_title),
                 getString(R.string.tut_payment_body)))
 
-        dataBinding.item = this
+        dataBinding.setViewModel(this)
 
-        dataBinding.tutorialViewPager.a(TutorialPagerAdapter(supportFragmentManager, tutorialItems))
+        dataBinding.viewPager.setAdapter(TutorialPagerAdapter(supportFragmentManager, tutorialItems))
 
-        dataBinding.indicator.setViewPager(dataBinding.tutorialViewPager)
+        dataBinding.indicator.setViewPager(dataBinding.viewPager)
 
         // The pager starts on page 0, where there is no previous page.
-        dataBinding.btnPrev.visibility = View.INVISIBLE
+        dataBinding.secondaryButton.visibility = View.INVISIBLE
 
-        dataBinding.tutorialViewPager.b(this)
+        dataBinding.viewPager.addOnPageChangeListener(this)
 
         // The tutorial is shown only when shouldPromptRating() holds; otherwise it goes straight
         // to the main page and closes.
@@ -74,14 +74,14 @@ internal class TutorialScreenActivity : KudoBaseGrovoActivity<PagerButtonsBindin
     }
 
     override fun onDismiss() {
-        dataBinding.tutorialViewPager.b(dataBinding.tutorialViewPager.b() - 1)
+        dataBinding.viewPager.setCurrentItem(dataBinding.viewPager.getCurrentItem() - 1)
     }
 
     override fun onConfirm() {
 
         // Confirm moves forward one page; on the last page it opens the main page instead.
-        if (dataBinding.tutorialViewPager.b() < tutorialItems.size - 1) {
-            dataBinding.tutorialViewPager.b(dataBinding.tutorialViewPager.b() + 1)
+        if (dataBinding.viewPager.getCurrentItem() < tutorialItems.size - 1) {
+            dataBinding.viewPager.setCurrentItem(dataBinding.viewPager.getCurrentItem() + 1)
         } else {
             mRouter.openMainPage(this, orderId)
             finish()
@@ -89,27 +89,27 @@ internal class TutorialScreenActivity : KudoBaseGrovoActivity<PagerButtonsBindin
 
     }
 
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         // do nothing
     }
 
-    override fun a(position: Int, positionOffset: Float) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // do nothing
     }
 
     // Each branch sets only what differs from the neighbouring page. Page 0 hides Prev and leaves
     // the label as set on page 1. The last page switches the label and keeps Prev as it was.
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         when {
             (position == 0) -> {
-                dataBinding.btnPrev.visibility = View.INVISIBLE
+                dataBinding.secondaryButton.visibility = View.INVISIBLE
             }
             (position == tutorialItems.size - 1) -> {
-                dataBinding.btnNext.text = getString(R.string.tut_finish)
+                dataBinding.primaryButton.text = getString(R.string.tut_finish)
             }
             else -> {
-                dataBinding.btnPrev.visibility = View.VISIBLE
-                dataBinding.btnNext.text = getString(R.string.tut_next)
+                dataBinding.secondaryButton.visibility = View.VISIBLE
+                dataBinding.primaryButton.text = getString(R.string.tut_next)
             }
         }
     }

@@ -25,7 +25,7 @@ public final class TutorialScreenMembersInjector implements MembersInjector<Tuto
   @Override
   public void injectMembers(TutorialScreenActivity instance) {
     BaseActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
-    BaseActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
+    BaseActivity_MembersInjector.injectFragmentInjector(instance, androidInjector.get());
     injectNavigator(instance, navigator.get());
   }
 
@@ -33,6 +33,6 @@ public final class TutorialScreenMembersInjector implements MembersInjector<Tuto
    * Assigns the router field directly, so that field must stay visible to this package.
    */
   public static void injectNavigator(TutorialScreenActivity instance, ScreenNavigator navigator) {
-    instance.router = navigator;
+    instance.mRouter = navigator;
   }
 }

@@ -28,24 +28,24 @@ public class WelcomeScreenActivity extends KudoBaseGrovoActivity<ToolbarPageBind
   }
 
   @Override
-  protected final void setupViews() {
+  protected final void initViews() {
 
   }
 
   @Override
-  protected final void setupObservers() {
+  protected final void initData() {
 
   }
 
   @Override
-  public final int getTitleResId() {
+  public final int getBindingVariable() {
     return -1;
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getBinding().setItem(this);
+    getBinding().setViewModel(this);
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class WelcomeScreenMembersInjector implements MembersInjector<Welco
   @Override
   public void injectMembers(WelcomeScreenActivity instance) {
     BaseActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
-    BaseActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
+    BaseActivity_MembersInjector.injectFragmentInjector(instance, androidInjector.get());
     injectNavigator(instance, navigator.get());
   }
 

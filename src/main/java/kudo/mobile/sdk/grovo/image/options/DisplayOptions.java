@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
+import kudo.mobile.app.common.image.ImageScaleType;
+
 /**
  * Immutable display settings, built only through Builder. Each image state (placeholder, error,
  * empty) can be a resource id or a Drawable. An id of 0 means no resource.

@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Owns the presenter's attach and detach, and its c_2 call pairing, across onCreate and onDestroy.
@@ -25,8 +25,8 @@ public abstract class BaseStickerActivity<P extends BasePresenter> extends AppCo
         }
         // a(this) runs only while b(this) is false. onDestroy pairs it with c(this) only while
         // b(this) is true.
-        if (!c_2.a().b(this)) {
-            c_2.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // getSupportActionBar returns null when the theme has no action bar.
@@ -100,8 +100,8 @@ public abstract class BaseStickerActivity<P extends BasePresenter> extends AppCo
         if (presenter != null) {
             presenter.detachView();
         }
-        if (c_2.a().b(this)) {
-            c_2.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -8,16 +8,16 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class QrScanRequest {
 
-    @c_2(a = "qr_code")
+    @SerializedName("qr_code")
     String qrCode;
 
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     long userId;
 
-    @c_2(a = "merchant_id")
+    @SerializedName("merchant_id")
     int merchantId;
 
-    @c_2(a = "merchant_store_id")
+    @SerializedName("merchant_store_id")
     int merchantStoreId;
 
     public final String getQrCode() {

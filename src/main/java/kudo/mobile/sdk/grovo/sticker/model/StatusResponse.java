@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class StatusResponse {
 
-    @c_2(a = "status")
+    @SerializedName("status")
     boolean status;
 
     public final boolean isStatus() {

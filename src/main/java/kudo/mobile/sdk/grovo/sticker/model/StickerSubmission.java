@@ -8,28 +8,28 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class StickerSubmission {
 
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     long userId;
 
-    @c_2(a = "fo_id")
+    @SerializedName("fo_id")
     long foId;
 
-    @c_2(a = "merchant_id")
+    @SerializedName("merchant_id")
     int merchantId;
 
-    @c_2(a = "merchant_store_id")
+    @SerializedName("merchant_store_id")
     int merchantStoreId;
 
-    @c_2(a = "qr_payload")
+    @SerializedName("qr_payload")
     String qrPayload;
 
-    @c_2(a = "collateral_photo")
+    @SerializedName("collateral_photo")
     String collateralPhoto;
 
-    @c_2(a = "transaction_photo")
+    @SerializedName("transaction_photo")
     String transactionPhoto;
 
-    @c_2(a = "store_qr_photo")
+    @SerializedName("store_qr_photo")
     String storeQrPhoto;
 
     public final void setCollateralPhoto(final String collateralPhoto) {

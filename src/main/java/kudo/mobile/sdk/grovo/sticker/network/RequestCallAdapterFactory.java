@@ -38,14 +38,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import retrofit2.c_2;
-import retrofit2.k;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Adapts methods that return RetryableCall. The request is made for raw ResponseBody bodies, and the JSON
  * envelope is unpacked per call.
  */
-public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
+public final class RequestCallAdapterFactory extends retrofit2.CallAdapter.Factory {
 
     private final Context context;
     private final Gson gson;
@@ -56,12 +57,13 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
     public RequestCallAdapterFactory(final Context context) {
         this.context = context;
         gson = new GsonBuilder()
-                .a(new GsonExclusionStrategy())
-                .a(Date.class, new DateDeserializer(context)).c();
+                .setExclusionStrategies(new GsonExclusionStrategy())
+                .registerTypeAdapter(Date.class, new DateDeserializer(context)).create();
     }
 
     @Override
-    public final retrofit2.b_2<?, ?> a(final Type type, final Annotation[] annotations) {
+    public final retrofit2.CallAdapter<?, ?> get(final Type type, final Annotation[] annotations,
+                                                 final Retrofit retrofit) {
         // Every other return type gets null, so only RetryableCall is adapted here.
         if (TypeToken.get(type).getRawType() != RetryableCall.class) {
             return null;
@@ -82,17 +84,17 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         }
 
         final int finalMethodOption = methodOption;
-        return new retrofit2.b_2<Object, Object>() {
+        return new retrofit2.CallAdapter<Object, Object>() {
 
             @Override
-            public final Type a() {
+            public final Type responseType() {
                 // The underlying call is always typed as y; conversion to M happens in the
                 // callback.
                 return TypeToken.get(ResponseBody.class).getType();
             }
 
             @Override
-            public final Object a(final Call call) {
+            public final Object adapt(final Call call) {
                 return new RequestCallImpl(context, call, finalMethodOption, gson);
             }
 
@@ -122,24 +124,19 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         }
 
         @Override
-        public final Object clone() throws CloneNotSupportedException {
+        public final RetryableCall<M> clone() {
             return cloneRetryable();
         }
 
         @Override
-        public final Call f() {
-            return cloneRetryable();
-        }
-
-        @Override
-        public final k<ResponseBody> a() throws IOException {
+        public final Response<ResponseBody> execute() throws IOException {
             RequestCallImpl<M> reqCall = this;
             // Timeouts are retried on a fresh copy of the call while retries remain
             while (true) {
                 try {
-                    final k<ResponseBody> response = reqCall.call.a();
+                    final Response<ResponseBody> response = reqCall.call.execute();
                     final boolean serviceUnavailable = reqCall.handleServiceUnavailable(
-                            response.b(), response.g());
+                            response.code(), response.errorBody());
                     // handleServiceUnavailable has already dealt with the 503, so the caller gets
                     // null instead of a response.
                     if (serviceUnavailable) {
@@ -151,7 +148,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                     // Only SocketTimeoutException is retried. With retryCount 2, a third timeout
                     // in a row is rethrown, and other IOExceptions are rethrown at once.
                     if (e instanceof SocketTimeoutException && reqCall.retryCount > 0) {
-                        reqCall = new RequestCallImpl<M>(reqCall.context, reqCall.call.f(),
+                        reqCall = new RequestCallImpl<M>(reqCall.context, reqCall.call.clone(),
                                 reqCall.retryCount - 1, reqCall.gson);
                     } else {
                         throw e;
@@ -161,13 +158,13 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         }
 
         @Override
-        public final void a(final c_2<ResponseBody> callback) {
-            call.a(callback);
+        public final void enqueue(final Callback<ResponseBody> callback) {
+            call.enqueue(callback);
         }
 
         @Override
-        public final boolean b() {
-            return call.b();
+        public final boolean isExecuted() {
+            return call.isExecuted();
         }
 
         @Override
@@ -181,31 +178,31 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         public final void enqueue(final ResultCallback<M> callback,
                                   final RetryCallback retryCallback,
                                   final Handler handler) {
-            a(createCallback(callback, retryCallback, handler));
+            enqueue(createCallback(callback, retryCallback, handler));
         }
 
-        private c_2<ResponseBody> createCallback(final ResultCallback<M> delegate,
+        private Callback<ResponseBody> createCallback(final ResultCallback<M> delegate,
                                       final RetryCallback retryCallback,
                                       final Handler handler) {
 
             // Results reach the delegate through an executor that posts to handler.
             final ResultCallback callback = new ExecutorListener<>(executorOn(handler), delegate);
-            return new c_2<ResponseBody>() {
+            return new Callback<ResponseBody>() {
 
                 @SuppressWarnings("unchecked")
                 @Override
-                public final void onResponse(final Call<ResponseBody> call, final k<ResponseBody> response) {
+                public final void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
                     try {
-                        if (response.e()) {
-                            final ResponseBody body = response.f();
+                        if (response.isSuccessful()) {
+                            final ResponseBody body = response.body();
                             // A PDF body is passed to onSuccess as the raw ResponseBody object, without
                             // parsing.
-                            if (body.a().toString().toLowerCase().contains(
+                            if (body.contentType().toString().toLowerCase().contains(
                                     "application/pdf".toLowerCase())) {
                                 callback.onSuccess(body);
                                 return;
                             }
-                            final String bodyString = body.g();
+                            final String bodyString = body.string();
 
                             // Any other success body must be JSON with "code" and "message". A
                             // missing key throws JSONException, which the catch below reports
@@ -233,14 +230,14 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                                 }.getType())) {
                                     result = data;
                                 } else {
-                                    result = gson.a(data, cbType);
+                                    result = gson.fromJson(data, cbType);
                                 }
 
                                 callback.onSuccess(result);
                             } else {
                                 callback.onError(code, message);
                             }
-                        } else if (response.b() == 504 && retryCallback != null) {
+                        } else if (response.code() == 504 && retryCallback != null) {
                             // A 504 with a retryCallback reports onCancel on handler and no
                             // failure. Without a retryCallback, it falls through to the generic
                             // error branch.
@@ -251,13 +248,13 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                                 }
                             });
                             return;
-                        } else if (!handleServiceUnavailable(response.b(), response.g())) {
+                        } else if (!handleServiceUnavailable(response.code(), response.errorBody())) {
                             // Builds the error text from the localized string with the status, c()
                             // and body. A 503 was already handled by handleServiceUnavailable and
                             // reaches neither branch.
                             final String error = context.getString(
-                                    AppResources.StringResources.errorMessage, response.b(),
-                                    response.c(), response.g().g());
+                                    AppResources.StringResources.errorMessage, response.code(),
+                                    response.message(), response.errorBody().string());
                             callback.onFailure(new Throwable(error));
                         }
                     } catch (final Exception e) {
@@ -295,7 +292,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                     // to handler.
                     if (timeout && retryCount > 0) {
                         if (retryCallback != null) {
-                            new RequestCallImpl<M>(context, RequestCallImpl.this.call.f(),
+                            new RequestCallImpl<M>(context, RequestCallImpl.this.call.clone(),
                                     retryCount - 1, gson).enqueue(delegate, retryCallback);
                         }
                     } else {
@@ -327,7 +324,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                 // An unreadable body stays empty, so JSON parsing fails and no event is posted.
                 String bodyStr = "";
                 try {
-                    bodyStr = body.g();
+                    bodyStr = body.string();
                 } catch (final IOException e) {
                 }
 
@@ -356,7 +353,7 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
                         } catch (final ParseException e) {
                         }
                     }
-                    de.a.a.c_2.a().d(new TextState(hhmm, renewed));
+                    de.greenrobot.event.EventBus.getDefault().post(new TextState(hhmm, renewed));
                 } catch (final JSONException e) {
                 }
                 return true;
@@ -366,19 +363,24 @@ public final class RequestCallAdapterFactory extends retrofit2.b_2.a_2 {
         }
 
         @Override
-        public final void c() {
-            call.c();
+        public final void cancel() {
+            call.cancel();
         }
 
         @Override
-        public final boolean d() {
-            return call.d();
+        public final boolean isCanceled() {
+            return call.isCanceled();
+        }
+
+        @Override
+        public final okhttp3.Request request() {
+            return call.request();
         }
 
         @Override
         public final RetryableCall<M> cloneRetryable() {
             // Copies keep the same retry budget; only timeout retries lower it.
-            return new RequestCallImpl<>(context, call.f(), retryCount, gson);
+            return new RequestCallImpl<>(context, call.clone(), retryCount, gson);
         }
 
         /**

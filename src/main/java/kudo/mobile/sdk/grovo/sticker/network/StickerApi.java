@@ -6,33 +6,34 @@ import kudo.mobile.sdk.grovo.entity.StoreEntity;
 import kudo.mobile.sdk.grovo.sticker.model.QrScanRequest;
 import kudo.mobile.sdk.grovo.sticker.model.StatusResponse;
 
-import retrofit2.a.f;
-import retrofit2.a.o;
-import retrofit2.a.s;
-import retrofit2.a.t;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
 
 /**
  * Every method returns RetryableCall, so RequestCallAdapterFactory adapts all of them.
  */
 public interface StickerApi {
 
-    @o(a = "salesportal/merchant/scan-qr")
-    RetryableCall<StatusResponse> uploadStickerQr(@retrofit2.a.a_2 final QrScanRequest req);
+    @POST("salesportal/merchant/scan-qr")
+    RetryableCall<StatusResponse> uploadStickerQr(@Body final QrScanRequest req);
 
     /**
      * Sends qr_code and store_id under those names, not a request body.
      */
-    @f(a = "salesportal/merchant/store/qr/valid")
-    RetryableCall<StatusResponse> uploadMlmStickerQr(@t(a = "qr_code") String qrCode,
-                                                     @t(a = "store_id") int storeId);
+    @GET("salesportal/merchant/store/qr/valid")
+    RetryableCall<StatusResponse> uploadMlmStickerQr(@Query("qr_code") String qrCode,
+                                                     @Query("store_id") int storeId);
 
     /**
      * storeId fills the {id} segment of the path.
      */
-    @f(a = "salesportal/merchant/store/detail/{id}")
-    RetryableCall<StoreEntity> getMlmMerchantDetail(@s(a = "id") String storeId);
+    @GET("salesportal/merchant/store/detail/{id}")
+    RetryableCall<StoreEntity> getMlmMerchantDetail(@Path("id") String storeId);
 
-    @f(a = "salesportal/merchant/merchant-details")
-    RetryableCall<MerchantData> getMerchantDetail(@t(a = "merchant_id") String merchantId);
+    @GET("salesportal/merchant/merchant-details")
+    RetryableCall<MerchantData> getMerchantDetail(@Query("merchant_id") String merchantId);
 
 }

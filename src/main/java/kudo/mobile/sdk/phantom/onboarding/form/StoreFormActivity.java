@@ -38,7 +38,7 @@ import kudo.mobile.sdk.phantom.camera.CameraBuffer;
 import kudo.mobile.sdk.phantom.config.AppPreferences;
 import kudo.mobile.sdk.phantom.dialog.ConfirmationDialog;
 import kudo.mobile.sdk.phantom.dialog.InfoDialogFragment;
-import kudo.mobile.sdk.phantom.dialog.StoreTypeAdapter;
+import kudo.mobile.sdk.phantom.dialog.PlaceholderArrayAdapter;
 import kudo.mobile.sdk.phantom.entity.KuffidoStoreAddress;
 import kudo.mobile.sdk.phantom.entity.KuffidoStoreData;
 import kudo.mobile.sdk.phantom.entity.KuffidoStoreDocument;
@@ -55,14 +55,14 @@ import kudo.mobile.sdk.phantom.util.DateUtils;
 import kudo.mobile.sdk.phantom.util.ImageLoader;
 import kudo.mobile.sdk.phantom.util.SpinnerUtils;
 import kudo.mobile.sdk.phantom.util.image.DisplayOptions;
-import kudo.mobile.sdk.phantom.util.image.ImageScaleType;
+import kudo.mobile.app.common.image.ImageScaleType;
 
 /**
  * Form screen with two modes. KUFFIDO shows the capture area and footer, stores the server choice
  * and loads the identity. DEFAULT shows the plain form and capture buttons.
  */
 @Deprecated
-public class StoreFormActivity extends PhantomActivity implements StoreFormContract.View2 {
+public class StoreFormActivity extends PhantomActivity implements StoreFormContract.View {
 
     /**
      * One request code per camera purpose, so the result of each capture can be told apart. The
@@ -230,7 +230,7 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
     final void onSaveInformationClick() {
         // Set name and save store information
         storeInformation.setName(storeNameEditText.getText().toString());
-        formPresenter.saveStoreInfo(storeId, storeInformation);
+        formPresenter.saveStoreInformation(storeId, storeInformation);
     }
 
 
@@ -461,9 +461,9 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
     public final void showShippingAddressForm() {
         // This local hides the field of the same name. The field is only assigned in
         // showStoreData, and showSearchTooShort works on the field.
-        AddressFormFragment addressFragment = AddressFormFragment_.searchAddressText().build();
-        getSupportFragmentManager().beginTransaction().b(addressFragmentContainer.getId(),
-                addressFragment, "shipping_address_fragment").e();
+        AddressFormFragment addressFragment = AddressFormFragment_.builder().build();
+        getSupportFragmentManager().beginTransaction().replace(addressFragmentContainer.getId(),
+                addressFragment, "shipping_address_fragment").commit();
         // Region selections are kept in activity fields and later read by onAddressNextClick.
         // Location and search text are ignored in this form.
         addressFragment.setListener(new AddressFormFragment.AddressFormListener() {
@@ -578,7 +578,7 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
         if (isLoading)
             showLoading(getString(Resources2.ResourceStrings.loadingMessage));
         else
-            hideLoading3();
+            hideLoading();
     }
 
     @Override
@@ -638,7 +638,7 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
         // CLEAR_TOP removes activities above an existing instruction screen, and finish also
         // closes this one.
         StoreInstructionActivity_.intentBuilder(this)
-                .step(StoreInstructionPresenter.Step.DATA_FACE.getCode())
+                .withState(StoreInstructionPresenter.Step.DATA_FACE.getCode())
                 .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .start();
         finish();
@@ -708,10 +708,10 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
 
     @Override
     public final void setStoreTypeOptions(final int position, final List<StoreType> options) {
-        StoreTypeAdapter storeTypeAdapter = new StoreTypeAdapter(this,
+        PlaceholderArrayAdapter<StoreType> storeTypeAdapter = new PlaceholderArrayAdapter<StoreType>(this,
                 Resources2.Layouts.storeTypeItem, options, Resources2.Layouts.storeTypeDropdownItem) {
             @Override
-            public final Object getPlaceholder() {
+            public final StoreType getPlaceholderItem() {
                 StoreType item = new StoreType();
                 item.setId("-1");
                 item.setName(getString(Resources2.ResourceStrings.storeTypePlaceholder));
@@ -975,14 +975,14 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
     //================================================================================
 
     private void openCameraCapture() {
-        CameraActivity_.intentBuilder(this)
-                .overlayResId(Resources2.Drawable2.cameraOverlay).defaultSettings()
+        CameraActivity_.intent(this)
+                .iconResId(Resources2.Drawable2.cameraOverlay)
                 .startForResult(REQUEST_IDENTITY_IMAGE);
     }
 
     private void openCameraRequest(int requestCode) {
-        CameraActivity_.intentBuilder(this)
-                .defaultSettings().startForResult(requestCode);
+        CameraActivity_.intent(this)
+                .startForResult(requestCode);
     }
 
     //================================================================================
@@ -992,7 +992,7 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
     @Override
     public void onDestroy() {
         // The presenter is released before the activity's own teardown.
-        formPresenter.release();
+        formPresenter.detachView();
         super.onDestroy();
     }
 
@@ -1053,13 +1053,13 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
         // String concatenation uses Double.toString, so -6.2 becomes "-6.2".
         addressData.setLatitude("" + storeAddress.getLatitude());
         addressData.setLongitude("" + storeAddress.getLongitude());
-        addressFragment = AddressFormFragment_.searchAddressText()
-                .shippingAddressData(addressData)
-                .storeMode(storeMode.getCode())
-                .validationMode(true)
+        addressFragment = AddressFormFragment_.builder()
+                .addressData(addressData)
+                .status(storeMode.getCode())
+                .showLocationAddress(true)
                 .build();
-        getSupportFragmentManager().beginTransaction().b(addressContainer.getId(),
-                addressFragment, "store_validation_address_fragment").e();
+        getSupportFragmentManager().beginTransaction().replace(addressContainer.getId(),
+                addressFragment, "store_validation_address_fragment").commit();
         streetEditText.setText(storeAddress.getStreet());
         // In the store address form, every selection is written straight into storeAddress, so
         // saving sends whatever was last picked. Search text is kept as the postal code.

@@ -43,11 +43,11 @@ public final class StoreFormActivity_ extends StoreFormActivity implements HasVi
         // anything the superclass's onCreate runs already sees them.
         appPreferences = new AppPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        startStoreInformation();
+        readExtras();
         if (savedInstanceState != null) {
             // getInt returns 0 when the key is absent; the key must match the one written in
             // onSaveInstanceState.
-            expandedSectionIndex = savedInstanceState.getInt("lastExpandedSectionIndex");
+            currentGroupCode = savedInstanceState.getInt("lastExpandedSectionIndex");
         }
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -64,7 +64,7 @@ public final class StoreFormActivity_ extends StoreFormActivity implements HasVi
     }
 
     /**
-     * Every setContentView overload notifies, so views are rebound and initForm reruns whenever
+     * Every setContentView overload notifies, so views are rebound and initViews reruns whenever
      * the content view is replaced.
      */
     @Override
@@ -89,36 +89,36 @@ public final class StoreFormActivity_ extends StoreFormActivity implements HasVi
      * A field is written only when its key is present. Missing keys keep the field's current
      * value, which is its default on first call or the value from an earlier intent.
      */
-    private void startStoreInformation() {
+    private void readExtras() {
         Intent intent = getIntent();
         Bundle extras_ = intent.getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("parent")) {
-                parentType = (int) extras_.getInt("parent");
+                stepCode = (int) extras_.getInt("parent");
             }
             if (extras_.containsKey("identity")) {
-                identityId = (int) extras_.getInt("identity");
+                groupCode = (int) extras_.getInt("identity");
             }
             if (extras_.containsKey("store")) {
-                storeIndex = (int) extras_.getInt("store");
+                sectionCode = (int) extras_.getInt("store");
             }
             if (extras_.containsKey("status")) {
-                status = (int) extras_.getInt("status");
+                modeCode = (int) extras_.getInt("status");
             }
             if (extras_.containsKey("usingProductionServer")) {
-                usingProductionServer = (boolean) extras_.getBoolean("usingProductionServer");
+                productionServer = (boolean) extras_.getBoolean("usingProductionServer");
             }
             if (extras_.containsKey("tokenType")) {
-                tokenType = (String) extras_.getString("tokenType");
+                foappKey = (String) extras_.getString("tokenType");
             }
             if (extras_.containsKey("accessToken")) {
-                accessToken = (String) extras_.getString("accessToken");
+                foappSecret = (String) extras_.getString("accessToken");
             }
             if (extras_.containsKey("storeId")) {
                 storeId = (int) extras_.getInt("storeId");
             }
             if (extras_.containsKey("validated")) {
-                validated = (boolean) extras_.getBoolean("validated");
+                isUpdate = (boolean) extras_.getBoolean("validated");
             }
         }
     }
@@ -130,20 +130,20 @@ public final class StoreFormActivity_ extends StoreFormActivity implements HasVi
     @Override
     public final void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        startStoreInformation();
+        readExtras();
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Written under the same key onCreate reads back.
-        outState.putInt("lastExpandedSectionIndex", expandedSectionIndex);
+        outState.putInt("lastExpandedSectionIndex", currentGroupCode);
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 10 is the one used by captureButton's camera launch below. Codes 20 to 23
+        // Request code 10 is the one used by the photo capture button's camera launch. Codes 20 to 23
         // pass only the result code on; the returned data is not read for them.
         switch (requestCode) {
             case 10:
@@ -154,7 +154,7 @@ public final class StoreFormActivity_ extends StoreFormActivity implements HasVi
                 byte[] bytes = CameraBuffer.getBuffer();
                 if (bytes!= null) {
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                    photoView.setImageBitmap(bitmap);
+                    photoImage.setImageBitmap(bitmap);
                 }
                 // Any other result code leaves the photo untouched.
                 default:
@@ -183,395 +183,145 @@ public final class StoreFormActivity_ extends StoreFormActivity implements HasVi
      */
     @Override
     public final void onViewChanged(HasViews view) {
-        stepView = ((View) view.internalFindViewById(R.id.tv_step));
-        closeIcon = ((ImageView) view.internalFindViewById(R.id.iv_close));
-        titleText = ((KudoTextView) view.internalFindViewById(R.id.tv_title));
-        sectionContainer = ((LinearLayout) view.internalFindViewById(R.id.ll_form));
-        photoView = ((RatioImageView) view.internalFindViewById(R.id.riv_photo));
-        storeTypeSpinner = ((Spinner) view.internalFindViewById(R.id.sp_store_type));
+        stepIcon = ((ImageView) view.internalFindViewById(R.id.iv_step));
+        stepTitleText = ((KudoTextView) view.internalFindViewById(R.id.tv_step));
+        headerText = ((KudoTextView) view.internalFindViewById(R.id.tv_title));
+        photoTitleText = ((KudoTextView) view.internalFindViewById(R.id.ktv_photo_title));
+        contentLayout = ((LinearLayout) view.internalFindViewById(R.id.ll_form));
+        contentView = (view.internalFindViewById(R.id.content));
+        identityImage = ((RatioImageView) view.internalFindViewById(R.id.iv_identification));
+        photoImage = ((RatioImageView) view.internalFindViewById(R.id.riv_photo));
+        storeImage = ((RatioImageView) view.internalFindViewById(R.id.riv_store));
+        businessLicenseImage = ((RatioImageView) view.internalFindViewById(R.id.riv_business_license));
+        documentImage = ((RatioImageView) view.internalFindViewById(R.id.riv_document));
+        storeNameEditText = ((KudoEditText) view.internalFindViewById(R.id.et_store_name));
+        streetEditText = ((KudoEditText) view.internalFindViewById(R.id.et_street));
+        nameEditText = ((KudoEditText) view.internalFindViewById(R.id.et_name));
+        nikEditText = ((KudoEditText) view.internalFindViewById(R.id.et_nik));
+        personalSubmitButton = ((KudoButton) view.internalFindViewById(R.id.btn_personal_submit));
+        addressSubmitButton = ((KudoButton) view.internalFindViewById(R.id.btn_address_submit));
+        primaryCaptureButton = ((KudoButton) view.internalFindViewById(R.id.btn_submit));
+        secondaryCaptureButton = ((KudoButton) view.internalFindViewById(R.id.btn_capture));
+        continueButton = ((KudoButton) view.internalFindViewById(R.id.btn_store_information));
+        stepFooter = (view.internalFindViewById(R.id.tv_confirmation_footer));
+        kuffidoFooter = (view.internalFindViewById(R.id.tv_kuffido_subtitle));
+        nonKuffidoFooter = (view.internalFindViewById(R.id.tv_evidence_footer));
+        addressContainer = (view.internalFindViewById(R.id.address_mutable));
+        addressFragmentContainer = (view.internalFindViewById(R.id.address));
+        nonKuffidoButtons = (view.internalFindViewById(R.id.btn_identity_next));
+        kuffidoCaptureArea = (view.internalFindViewById(R.id.btn_photo_capture));
+        kuffidoFormLayout = (view.internalFindViewById(R.id.store_information));
+        nonKuffidoFormLayout = (view.internalFindViewById(R.id.grp_information));
+        statusSpinner = ((AppCompatSpinner) view.internalFindViewById(R.id.sp_ktp_district));
+        storeTypeSpinner = ((AppCompatSpinner) view.internalFindViewById(R.id.sp_store_type));
+        licenseSpinner = ((AppCompatSpinner) view.internalFindViewById(R.id.sp_license));
         provinceSpinner = ((Spinner) view.internalFindViewById(R.id.sp_province));
         citySpinner = ((Spinner) view.internalFindViewById(R.id.sp_city));
         districtSpinner = ((Spinner) view.internalFindViewById(R.id.sp_district));
-        submitButton = ((KudoButton) view.internalFindViewById(R.id.btn_personal_submit));
-        personalSection = (view.internalFindViewById(R.id.grp_information));
-        addressSection = (view.internalFindViewById(R.id.address));
-        addressSubmitButton = ((KudoButton) view.internalFindViewById(R.id.btn_address_submit));
-        kuffidoSubmitButton = ((KudoButton) view.internalFindViewById(R.id.btn_photo_submit));
-        identitySection = (view.internalFindViewById(R.id.identity));
-        identificationSection = (view.internalFindViewById(R.id.identification));
-        storeSection = (view.internalFindViewById(R.id.store_information));
-        confirmationSection = (view.internalFindViewById(R.id.confirmation));
-        captureButton = ((KudoButton) view.internalFindViewById(R.id.btn_photo_capture));
-        storeNameInput = ((KudoEditText) view.internalFindViewById(R.id.et_store_name));
-        streetInput = ((KudoEditText) view.internalFindViewById(R.id.et_street));
-        businessLicenseView = ((RatioImageView) view.internalFindViewById(R.id.riv_business_license));
-        storeNameSection = (view.internalFindViewById(R.id.store_information_name));
-        streetSection = (view.internalFindViewById(R.id.store_information_street));
-        addressEditSection = (view.internalFindViewById(R.id.address_mutable));
-        addressImageView = ((RatioImageView) view.internalFindViewById(R.id.riv_address));
-        personalHeader = ((KudoTextView) view.internalFindViewById(R.id.ktv_info_title));
-        addressHeader = ((KudoTextView) view.internalFindViewById(R.id.ktv_address_title));
-        storeImageView = ((RatioImageView) view.internalFindViewById(R.id.riv_store));
-        storeTypeInput = ((KudoEditText) view.internalFindViewById(R.id.ket_store_type));
-        districtSpinnerView = ((AppCompatSpinner) view.internalFindViewById(R.id.sp_ktp_district));
-        subDistrictSpinner = ((AppCompatSpinner) view.internalFindViewById(R.id.sp_ktp_sub_district));
-        addressInput = ((KudoEditText) view.internalFindViewById(R.id.ket_address));
-        documentImageView = ((RatioImageView) view.internalFindViewById(R.id.riv_document));
-        ArrayList<View> personalViews_ = new ArrayList<View>();
-        View informationTitle = (view.internalFindViewById(R.id.ktv_information_title));
-        View informationSubtitle = (view.internalFindViewById(R.id.ktv_information_subtitle));
-        ArrayList<View> addressViews_ = new ArrayList<View>();
-        View addressLabel = (view.internalFindViewById(R.id.ktv_address));
-        View addressSubtitle = (view.internalFindViewById(R.id.tv_address_subtitle));
-        View addressNote = (view.internalFindViewById(R.id.tv_address_note));
+        subDistrictSpinner = ((Spinner) view.internalFindViewById(R.id.sp_ktp_sub_district));
+        // Input layouts of the personal group (name, type) and of the address group (street).
+        ArrayList<KudoInputLayout> personalLayouts_ = new ArrayList<KudoInputLayout>();
+        ArrayList<KudoInputLayout> addressLayouts_ = new ArrayList<KudoInputLayout>();
+        addInput(personalLayouts_, view, R.id.kil_store_name);
+        addInput(personalLayouts_, view, R.id.kil_store_type);
+        addInput(addressLayouts_, view, R.id.kil_street);
+        // The step containers are indexed by FormStep code: identity, store, confirmation.
+        ArrayList<View> stepContainers_ = new ArrayList<View>();
+        add(stepContainers_, view, R.id.identity);
+        add(stepContainers_, view, R.id.store_information_name);
+        add(stepContainers_, view, R.id.confirmation);
+        // The group lists are indexed by FieldGroup code: personal, address.
+        ArrayList<View> groupLayouts_ = new ArrayList<View>();
+        add(groupLayouts_, view, R.id.ktv_information_title);
+        add(groupLayouts_, view, R.id.ktv_address);
+        ArrayList<View> groupPlaceholders_ = new ArrayList<View>();
+        add(groupPlaceholders_, view, R.id.ktv_information_subtitle);
+        add(groupPlaceholders_, view, R.id.tv_address_subtitle);
+        ArrayList<View> groupPages_ = new ArrayList<View>();
+        add(groupPages_, view, R.id.ktv_info_title);
+        add(groupPages_, view, R.id.ktv_address_title);
+        // The section lists are indexed by FormSection code.
+        ArrayList<View> sectionContainers_ = new ArrayList<View>();
+        add(sectionContainers_, view, R.id.rl_company_registration);
+        add(sectionContainers_, view, R.id.rl_photo_address);
+        add(sectionContainers_, view, R.id.rl_document_address);
+        add(sectionContainers_, view, R.id.rl_document_ownership);
+        ArrayList<View> activeSectionMarkers_ = new ArrayList<View>();
+        add(activeSectionMarkers_, view, R.id.ktv_store_information_title);
+        add(activeSectionMarkers_, view, R.id.ktv_photo_title);
+        add(activeSectionMarkers_, view, R.id.ktv_evidence_title);
+        add(activeSectionMarkers_, view, R.id.ktv_confirmation_title);
+        ArrayList<View> completedSectionMarkers_ = new ArrayList<View>();
+        add(completedSectionMarkers_, view, R.id.ktv_identity_snippet);
+        add(completedSectionMarkers_, view, R.id.ktv_kuffido_note);
+        add(completedSectionMarkers_, view, R.id.ktv_required_documents_note);
+        add(completedSectionMarkers_, view, R.id.tv_confirmation_note);
+        ArrayList<View> kuffidoViews_ = new ArrayList<View>();
+        add(kuffidoViews_, view, R.id.identification);
+        add(kuffidoViews_, view, R.id.ktv_identification_title);
+        ArrayList<View> disabledViews_ = new ArrayList<View>();
+        add(disabledViews_, view, R.id.et_name);
+        add(disabledViews_, view, R.id.et_nik);
         ArrayList<View> identityViews_ = new ArrayList<View>();
-        View identityNext = (view.internalFindViewById(R.id.btn_identity_next));
-        View identitySnippet = (view.internalFindViewById(R.id.ktv_identity_snippet));
-        ArrayList<View> identificationViews_ = new ArrayList<View>();
-        View identificationTitle = (view.internalFindViewById(R.id.ktv_identification_title));
-        View identificationImage = (view.internalFindViewById(R.id.iv_identification));
-        ArrayList<View> photoViews_ = new ArrayList<View>();
-        View photoTitle = (view.internalFindViewById(R.id.ktv_photo_title));
-        View kuffidoNote = (view.internalFindViewById(R.id.ktv_kuffido_note));
-        View kuffidoSubtitle = (view.internalFindViewById(R.id.tv_kuffido_subtitle));
-        ArrayList<View> storeViews_ = new ArrayList<View>();
-        View storeInformationTitle = (view.internalFindViewById(R.id.ktv_store_information_title));
-        ArrayList<KudoInputLayout> inputViews_ = new ArrayList<KudoInputLayout>();
-        KudoInputLayout storeNameLayout = ((KudoInputLayout) view.internalFindViewById(R.id.kil_store_name));
-        KudoInputLayout storeTypeLayout = ((KudoInputLayout) view.internalFindViewById(R.id.kil_store_type));
-        ArrayList<KudoInputLayout> streetViews_ = new ArrayList<KudoInputLayout>();
-        KudoInputLayout streetLayout = ((KudoInputLayout) view.internalFindViewById(R.id.kil_street));
-        ArrayList<View> addressLayouts_ = new ArrayList<View>();
-        ArrayList<View> confirmationViews_ = new ArrayList<View>();
-        View confirmationTitle = (view.internalFindViewById(R.id.ktv_confirmation_title));
-        View confirmationNote = (view.internalFindViewById(R.id.tv_confirmation_note));
-        View confirmationSubtitle = (view.internalFindViewById(R.id.ktv_confirmation_subtitle));
-        View confirmationFooter = (view.internalFindViewById(R.id.tv_confirmation_footer));
-        ArrayList<View> evidenceViews_ = new ArrayList<View>();
-        View evidenceTitle = (view.internalFindViewById(R.id.ktv_evidence_title));
-        View requiredDocumentsNote = (view.internalFindViewById(R.id.ktv_required_documents_note));
-        View documentsSubtitle = (view.internalFindViewById(R.id.tv_documents_subtitle));
-        View evidenceFooter = (view.internalFindViewById(R.id.tv_evidence_footer));
-        ArrayList<View> evidenceFields_ = new ArrayList<View>();
-        View companyRegistration = (view.internalFindViewById(R.id.rl_company_registration));
-        View documentAddress = (view.internalFindViewById(R.id.rl_document_address));
-        View documentOwnership = (view.internalFindViewById(R.id.rl_document_ownership));
-        View photoAddress = (view.internalFindViewById(R.id.rl_photo_address));
-        View button =(view.internalFindViewById(R.id.btn_submit));
-        View button1 =(view.internalFindViewById(R.id.btn_exit));
-        View button2 =(view.internalFindViewById(R.id.btn_capture));
-        View button3 =(view.internalFindViewById(R.id.btn_business_license));
-        View button4 =(view.internalFindViewById(R.id.btn_store_information));
-        View button5 =(view.internalFindViewById(R.id.btn_submit_kuffido_address));
-        View button6 =(view.internalFindViewById(R.id.btn_document_capture));
-        View button7 =(view.internalFindViewById(R.id.btn_document_submit));
-        if (informationTitle != null) {
-            personalViews_.add(informationTitle);
-        }
-        if (informationSubtitle != null) {
-            personalViews_.add(informationSubtitle);
-        }
-        if (addressLabel != null) {
-            addressViews_.add(addressLabel);
-        }
-        if (addressSubtitle != null) {
-            addressViews_.add(addressSubtitle);
-        }
-        if (addressNote != null) {
-            addressViews_.add(addressNote);
-        }
-        if (identityNext != null) {
-            identityViews_.add(identityNext);
-            identityNext.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.showPersonalPage();
-                }
-
-            }
-            );
-        }
-        if (identitySnippet != null) {
-            identityViews_.add(identitySnippet);
-        }
-        if (identificationTitle != null) {
-            identificationViews_.add(identificationTitle);
-        }
-        // The identification image belongs to both the identification and the photo section.
-        if (identificationImage != null) {
-            identificationViews_.add(identificationImage);
-            photoViews_.add(identificationImage);
-        }
-        if (photoTitle != null) {
-            photoViews_.add(photoTitle);
-        }
-        if (kuffidoNote != null) {
-            photoViews_.add(kuffidoNote);
-        }
-        if (kuffidoSubtitle != null) {
-            photoViews_.add(kuffidoSubtitle);
-        }
-        // The form container also counts as a store-section view.
-        if (sectionContainer != null) {
-            storeViews_.add(sectionContainer);
-        }
-        if (storeInformationTitle != null) {
-            storeViews_.add(storeInformationTitle);
-        }
-        // Store name and type layouts go into both the input-layout list and addressFields. That
-        // mix of layouts and spinners is why addressFields is typed as View.
-        if (storeNameLayout != null) {
-            inputViews_.add(storeNameLayout);
-            addressLayouts_.add(storeNameLayout);
-        }
-        if (storeTypeLayout != null) {
-            inputViews_.add(storeTypeLayout);
-            addressLayouts_.add(storeTypeLayout);
-        }
-        if (streetLayout != null) {
-            streetViews_.add(streetLayout);
-        }
-        // The spinners are appended after the layouts, so addressFields is ordered: name layout,
-        // type layout, store type, province, city, district spinners, minus any that are missing.
-        if (storeTypeSpinner != null) {
-            addressLayouts_.add(storeTypeSpinner);
-        }
-        if (provinceSpinner != null) {
-            addressLayouts_.add(provinceSpinner);
-        }
-        if (citySpinner != null) {
-            addressLayouts_.add(citySpinner);
-        }
-        if (districtSpinner != null) {
-            addressLayouts_.add(districtSpinner);
-        }
-        if (confirmationTitle != null) {
-            confirmationViews_.add(confirmationTitle);
-        }
-        if (confirmationNote != null) {
-            confirmationViews_.add(confirmationNote);
-        }
-        if (confirmationSubtitle != null) {
-            confirmationViews_.add(confirmationSubtitle);
-        }
-        if (confirmationFooter != null) {
-            confirmationViews_.add(confirmationFooter);
-        }
-        if (evidenceTitle != null) {
-            evidenceViews_.add(evidenceTitle);
-        }
-        if (requiredDocumentsNote != null) {
-            evidenceViews_.add(requiredDocumentsNote);
-        }
-        if (documentsSubtitle != null) {
-            evidenceViews_.add(documentsSubtitle);
-        }
-        if (evidenceFooter != null) {
-            evidenceViews_.add(evidenceFooter);
-        }
-        if (companyRegistration != null) {
-            evidenceFields_.add(companyRegistration);
-        }
-        if (documentAddress != null) {
-            evidenceFields_.add(documentAddress);
-        }
-        if (documentOwnership != null) {
-            evidenceFields_.add(documentOwnership);
-        }
-        if (photoAddress != null) {
-            evidenceFields_.add(photoAddress);
-        }
-        if (button!= null) {
-            button.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.onPrimaryCaptureClick();
-                }
-
-            }
-            );
-        }
-        if (button1!= null) {
-            button1.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.showExitConfirmDialog();
-                }
-
-            }
-            );
-        }
-        if (button2!= null) {
-            button2.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.onSecondaryCaptureClick();
-                }
-
-            }
-            );
-        }
-        if (kuffidoSubmitButton!= null) {
-            kuffidoSubmitButton.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.onKuffidoImageSubmit();
-                }
-
-            }
-            );
-        }
-        if (button3!= null) {
-            button3.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.onBusinessLicenseClick();
-                }
-
-            }
-            );
-        }
-        if (button4!= null) {
-            button4.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.onStoreNameSubmit();
-                }
-
-            }
-            );
-        }
-        if (streetSection!= null) {
-            streetSection.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.onPhotoCaptureClick();
-                }
-
-            }
-            );
-        }
-        if (addressEditSection!= null) {
-            addressEditSection.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.onAddressEditClick();
-                }
-
-            }
-            );
-        }
-        if (button5!= null) {
-            button5.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.onStreetSubmit();
-                }
-
-            }
-            );
-        }
-        if (button6!= null) {
-            button6.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.onDocumentCaptureClick();
-                }
-
-            }
-            );
-        }
-        if (button7!= null) {
-            button7.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.onDocumentSubmit();
-                }
-
-            }
-            );
-        }
-        if (captureButton!= null) {
-            captureButton.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    // Request code 10 must stay in step with case 10 in onActivityResult, which
-                    // reads the captured bytes from CameraBuffer.
-                    CameraActivity_.intent((Context) StoreFormActivity_.this)
-                            .overlay(R.drawable.camera_overlay)
-                            .frontCamera()
-                            .startForResult(10);
-                }
-            }
-            );
-        }
-        if (submitButton!= null) {
-            submitButton.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.submitPersonalForm();
-                }
-
-            }
-            );
-        }
-        if (addressSubmitButton!= null) {
-            addressSubmitButton.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.submitAddressForm();
-                }
-
-            }
-            );
-        }
-        if (closeIcon!= null) {
-            closeIcon.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    StoreFormActivity_.this.cancelForm();
-                }
-
-            }
-            );
-        }
-        // nextButton is the same object as submitButton, not a separate view.
-        nextButton = submitButton;
-        // Class.cast passes null through. It throws ClassCastException if the spinner exists but
-        // is not an AppCompatSpinner.
-        typeSpinner = AppCompatSpinner.class.cast(storeTypeSpinner);
+        add(identityViews_, view, R.id.ktv_identity_snippet);
+        click(view, R.id.iv_close, this::onCloseClick);
+        click(view, R.id.btn_exit, this::onDeleteStoreClick);
+        click(view, R.id.btn_identity_next, this::onIdentityCaptureClick);
+        click(view, R.id.btn_submit, this::onRetakeClick);
+        click(view, R.id.btn_photo_submit, this::onUploadClick);
+        click(view, R.id.btn_business_license, this::onBusinessLicenseClick);
+        click(view, R.id.btn_store_information, this::onContinueClick);
+        click(view, R.id.store_information_street, this::onStorePhotoClick);
+        // Request code 10 must stay in step with case 10 in onActivityResult, which reads the
+        // captured bytes from CameraBuffer.
+        click(view, R.id.btn_photo_capture, () -> CameraActivity_.intent((Context) StoreFormActivity_.this)
+                .iconResId(R.drawable.camera_overlay)
+                .showSwitch(true)
+                .startForResult(10));
+        click(view, R.id.ket_store_type, this::onSaveInformationClick);
+        click(view, R.id.btn_submit_kuffido_address, this::onSaveAddressClick);
+        click(view, R.id.btn_document_capture, this::onDocumentClick);
+        click(view, R.id.btn_document_submit, this::onSaveDocumentClick);
+        click(view, R.id.btn_personal_submit, this::onPersonalNextClick);
+        click(view, R.id.btn_address_submit, this::onAddressNextClick);
+        click(view, R.id.ktv_info_title, this::showPersonalGroup);
         // The lists are published only after every view is looked up and every listener attached.
-        personalViews = personalViews_;
-        addressViews = addressViews_;
+        personalLayouts = personalLayouts_;
+        addressLayouts = addressLayouts_;
+        stepContainers = stepContainers_;
+        groupLayouts = groupLayouts_;
+        groupPlaceholders = groupPlaceholders_;
+        groupPages = groupPages_;
+        sectionContainers = sectionContainers_;
+        activeSectionMarkers = activeSectionMarkers_;
+        completedSectionMarkers = completedSectionMarkers_;
+        kuffidoViews = kuffidoViews_;
+        disabledViews = disabledViews_;
         identityViews = identityViews_;
-        identificationViews = identificationViews_;
-        photoViews = photoViews_;
-        storeViews = storeViews_;
-        storeInputLayouts = inputViews_;
-        streetLayouts = streetViews_;
-        addressFields = addressLayouts_;
-        confirmationViews = confirmationViews_;
-        evidenceViews = evidenceViews_;
-        evidenceFields = evidenceFields_;
-        // Runs last so initForm sees every field and list bound. It runs again on each
+        // Runs last so initViews sees every field and list bound. It runs again on each
         // setContentView.
-        initForm();
+        initViews();
+    }
+
+    private static void add(ArrayList<View> list, HasViews view, int id) {
+        View found = view.internalFindViewById(id);
+        if (found != null) {
+            list.add(found);
+        }
+    }
+
+    private static void addInput(ArrayList<KudoInputLayout> list, HasViews view, int id) {
+        KudoInputLayout found = view.internalFindViewById(id);
+        if (found != null) {
+            list.add(found);
+        }
+    }
+
+    private static void click(HasViews view, int id, Runnable action) {
+        View found = view.internalFindViewById(id);
+        if (found != null) {
+            found.setOnClickListener(v -> action.run());
+        }
     }
 
 }

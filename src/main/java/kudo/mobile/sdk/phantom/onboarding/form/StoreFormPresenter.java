@@ -37,6 +37,10 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
   String storeImage;
   String businessLicense;
   String evidenceImage;
+  /**
+   * The store's name from the same load, shown when the form closes after the last section.
+   */
+  String storeName;
 
   /**
    * Leaves repository null, so this presenter supports only the step, option and validation
@@ -64,11 +68,11 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
       StoreFormActivity.FormSection formSection) {
     switch (formStep) {
       case IDENTITY:
-        view.showStep(formStep);
+        view.showStepTitle(formStep);
         showSection(fieldGroup);
         break;
       case STORE:
-        view.showStep(formStep);
+        view.showStepTitle(formStep);
         view.showStepViews();
         view.showSectionViews(formSection);
         // Clearing first means only the current section's cached image can be on screen after the
@@ -89,14 +93,14 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
         }
         break;
       case CONFIRMATION:
-        view.showStep(formStep);
+        view.showStepTitle(formStep);
         view.showStepViews();
         break;
     }
   }
 
   public void dismissDialog() {
-    view.showError();
+    view.showExitConfirmation();
   }
 
   /**
@@ -126,11 +130,11 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
     ArrayList<String> months = getMonthOptions();
     ArrayList<String> years = getYearOptions();
 
-    view.hideProgress();
-    view.setGenderOptions(genders);
-    view.setDayOptions(days);
-    view.setMonthOptions(months);
-    view.setYearOptions(years);
+    view.showIdentityContent();
+    view.setProvinces(genders);
+    view.setCities(days);
+    view.setDistricts(months);
+    view.setSubDistricts(years);
 
     if (!initialized) {
       initialized = true;
@@ -140,7 +144,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
   private void loadAddressOptions() {
     if (!isViewAttached()) return;
 
-    view.validateAddress();
+    view.showShippingAddressForm();
   }
 
   /**
@@ -216,8 +220,8 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
     }
 
     if (valid) {
-      view.setGroupValid(fieldGroup, valid);
-      view.showProgress();
+      view.setGroupVisible(fieldGroup, valid);
+      view.showAddressGroup();
     } else {
       view.animateFormPage(fieldGroup);
     }
@@ -244,8 +248,8 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
     }
 
     if (valid) {
-      view.setGroupValid(fieldGroup, valid);
-      view.hideLoading();
+      view.setGroupVisible(fieldGroup, valid);
+      view.openFaceInstruction();
     } else {
       view.animateFormPage(fieldGroup);
     }
@@ -257,7 +261,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
    */
   public void checkCount(StoreFormActivity.FieldGroup fieldGroup, int size) {
     if (size > fieldGroup.getCode()) {
-      view.showGroupLimit(fieldGroup);
+      view.showFieldGroup(fieldGroup);
     }
   }
 
@@ -271,7 +275,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
       @Override
       public void onSuccess(PersonalIdentity identity) {
         if (isViewAttached()) {
-          view.fillPersonalIdentity(identity);
+          view.showIdentity(identity);
           view.setLoading(false);
         }
       }
@@ -284,13 +288,13 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
           // 7 and 504 are reported by the repository's retry handler
           switch (id) {
             case 504:
-              view.showLoading();
+              view.closeForm();
               break;
             case 7:
-              view.showSuccess();
+              view.showValidationMessage();
               break;
             default:
-              view.showIdentityError(message);
+              view.closeWithMessage(message);
           }
 
           view.setLoading(false);
@@ -319,8 +323,9 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
                 storeImage = data.getStoreImage().getImage();
                 businessLicense = data.getStoreInformation().getBusinessLicense();
                 evidenceImage = data.getStoreDocument().getImage();
+                storeName = data.getStoreInformation().getName();
 
-                view.fillStoreData(data);
+                view.showStoreData(data);
 
                 // Defaults to the first type when the list is null or no id matches. Type ids
                 // arrive as strings and each is parsed, so a non-numeric id throws
@@ -345,13 +350,13 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
               if (isViewAttached()) {
                 switch (id) {
                   case 504:
-                    view.showLoading();
+                    view.closeForm();
                     break;
                   case 7:
-                    view.showSuccess();
+                    view.showValidationMessage();
                     break;
                   default:
-                    view.showSubmitError(message);
+                    view.closeWithMessage(message);
                 }
                 view.setLoading(false);
               }
@@ -367,13 +372,13 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
         if (isViewAttached()) {
           switch (id) {
             case 504:
-              view.showLoading();
+              view.closeForm();
               break;
             case 7:
-              view.showSuccess();
+              view.showValidationMessage();
               break;
             default:
-              view.showSubmitError(message);
+              view.closeWithMessage(message);
           }
           view.setLoading(false);
         }
@@ -388,7 +393,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
       public void onSuccess(GeneralApiResponse generalApiResponse) {
         if (isViewAttached()) {
           view.setLoading(false);
-          view.showDeleteSuccess();
+          view.exitForm();
         }
       }
 
@@ -397,13 +402,13 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
         if (isViewAttached()) {
           switch (id) {
             case 504:
-              view.showLoading();
+              view.closeForm();
               break;
             case 7:
-              view.showSuccess();
+              view.showValidationMessage();
               break;
             default:
-              view.showDeleteError(message);
+              view.showExitError(message);
           }
 
           view.setLoading(false);
@@ -419,7 +424,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
       public void onSuccess(GeneralApiResponse generalApiResponse) {
         if (isViewAttached()) {
           view.setLoading(false);
-          view.showIdentityImageSuccess();
+          view.openStoreInformation();
         }
       }
 
@@ -428,13 +433,13 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
         if (isViewAttached()) {
           switch (id) {
             case 504:
-              view.showLoading();
+              view.closeForm();
               break;
             case 7:
-              view.showSuccess();
+              view.showValidationMessage();
               break;
             default:
-              view.showIdentityImageError(message);
+              view.showImageError(message);
           }
 
           view.setLoading(false);
@@ -449,7 +454,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
       @Override
       public void onSuccess(GeneralApiResponse generalApiResponse) {
         if (isViewAttached()) {
-          view.showStoreImageSuccess();
+          view.showEvidenceSection();
           view.setLoading(false);
         }
       }
@@ -459,13 +464,13 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
         if (isViewAttached()) {
           switch (id) {
             case 504:
-              view.showLoading();
+              view.closeForm();
               break;
             case 7:
-              view.showSuccess();
+              view.showValidationMessage();
               break;
             default:
-              view.showStoreImageError(message);
+              view.showPhotoError(message);
           }
 
           view.setLoading(false);
@@ -510,13 +515,13 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
               if (isViewAttached()) {
                 switch (id) {
                   case 504:
-                    view.showLoading();
+                    view.closeForm();
                     break;
                   case 7:
-                    view.showSuccess();
+                    view.showValidationMessage();
                     break;
                   default:
-                    view.showStoreInfoError(message);
+                    view.showInformationError(message);
                 }
                 view.setLoading(false);
               }
@@ -536,7 +541,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
           @Override
           public void onSuccess(GeneralApiResponse generalApiResponse) {
             if (isViewAttached()) {
-              view.showStoreInfoSuccess();
+              view.openStoreAddress();
               view.setLoading(false);
             }
           }
@@ -546,13 +551,13 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
             if (isViewAttached()) {
               switch (id) {
                 case 504:
-                  view.showLoading();
+                  view.closeForm();
                   break;
                 case 7:
-                  view.showSuccess();
+                  view.showValidationMessage();
                   break;
                 default:
-                  view.showStoreInfoError(message);
+                  view.showInformationError(message);
               }
               view.setLoading(false);
             }
@@ -572,7 +577,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
       view.startStreetAnimation();
     } else if (storeAddress.getPostalCode().isEmpty()) {
       validForm = false;
-      view.startPostalCodeAnimation();
+      view.showSearchTooShort();
     }
 
     if (!validForm) return;
@@ -582,7 +587,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
       @Override
       public void onSuccess(GeneralApiResponse generalApiResponse) {
         if (isViewAttached()) {
-          view.showAddressSuccess();
+          view.showPhotoSection();
           view.setLoading(false);
         }
       }
@@ -592,10 +597,10 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
         if (isViewAttached()) {
           switch (id) {
             case 504:
-              view.showLoading();
+              view.closeForm();
               break;
             case 7:
-              view.showSuccess();
+              view.showValidationMessage();
               break;
             default:
               view.showAddressError(message);
@@ -628,10 +633,10 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
               if (isViewAttached()) {
                 switch (id) {
                   case 504:
-                    view.showLoading();
+                    view.closeForm();
                     break;
                   case 7:
-                    view.showSuccess();
+                    view.showValidationMessage();
                     break;
                   default:
                     view.showEvidenceError(message);
@@ -651,7 +656,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
       @Override
       public void onSuccess(GeneralApiResponse generalApiResponse) {
         if (isViewAttached()) {
-          view.showEvidenceSuccess();
+          view.closeWithStoreName(storeName);
           view.setLoading(false);
         }
       }
@@ -661,10 +666,10 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.Vi
         if (isViewAttached()) {
           switch (id) {
             case 504:
-              view.showLoading();
+              view.closeForm();
               break;
             case 7:
-              view.showSuccess();
+              view.showValidationMessage();
               break;
             default:
               view.showEvidenceError(message);

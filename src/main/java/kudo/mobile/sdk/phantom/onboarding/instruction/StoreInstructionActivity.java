@@ -286,10 +286,10 @@ public class StoreInstructionActivity extends PhantomActivity implements
     if (resultCode == RESULT_OK) {
       analytics.trackDefaultState("Upload_KTP_PHOTO");
       StorePhantomActivity_.intent(this)
-          .parent(StoreFormBaseActivity.Step.IDENTITY.getValue())
+          .step(StoreFormBaseActivity.Step.IDENTITY.getValue())
           .formType(StoreFormBaseActivity.FormType.PERSONAL.getValue())
           .isUpdate(isUpdate)
-          .wrapOnboardingData(Parcels.wrap(onboardingData))
+          .onboardingData(Parcels.wrap(onboardingData))
           .start();
 
       // Finishing after starting the form keeps this screen out of the back stack.
@@ -327,10 +327,10 @@ public class StoreInstructionActivity extends PhantomActivity implements
   @Override public void goToStoreForm() {
     if (isUpdate) {
       StorePhantomActivity_.intent(this)
-          .parent(StoreFormBaseActivity.Step.STORE.getValue())
+          .step(StoreFormBaseActivity.Step.STORE.getValue())
           .store(StoreFormBaseActivity.Section2.INFORMATION.getValue())
           .isUpdate(isUpdate)
-          .wrapOnboardingData(Parcels.wrap(onboardingData))
+          .onboardingData(Parcels.wrap(onboardingData))
           .start();
 
       finish();

@@ -30,12 +30,25 @@ public final class HomepageDataSource {
      * are not updated.
      */
     public final LiveData<Resource<List<Promo>>> getPromos() {
-        return new PromosFetcher(this).getResult();
+        // LocalResource loads from its constructor, before a subclass's own fields are set; an
+        // anonymous class has its captured values set first (PromosFetcher's fields would be null).
+        return new LocalResource<List<Promo>>() {
+
+            @Override protected LiveData<ApiResponse<List<Promo>>> loadFromDb() {
+                // The promo box type is fixed at 6 and sent as the type_id query.
+                return service.getPromoBox(6);
+            }
+        }.getResult();
     }
 
     public final LiveData<Resource<List<CategoryLevel0>>> getCategories(int storeType) {
         // Always asks for top categories only; the flag is fixed to true here.
-        return new CategoriesFetcher(this, storeType, true).getResult();
+        return new LocalResource<List<CategoryLevel0>>() {
+
+            @Override protected LiveData<ApiResponse<List<CategoryLevel0>>> loadFromDb() {
+                return service.getCategories(storeType, true);
+            }
+        }.getResult();
     }
 
     /**

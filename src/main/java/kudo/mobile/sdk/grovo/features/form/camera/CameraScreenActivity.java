@@ -77,7 +77,7 @@ public class CameraScreenActivity extends KudoBaseGrovoActivity<CameraBinding, C
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDataBinding().setViewInstance(this);
+        getDataBinding().setViewModel(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class CameraScreenActivity extends KudoBaseGrovoActivity<CameraBinding, C
             setLoading(true);
         }
 
-        getDataBinding().flashControl.container
+        getDataBinding().flashControl.getRoot()
                 .setVisibility(showCameraSwitch ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -233,7 +233,7 @@ public class CameraScreenActivity extends KudoBaseGrovoActivity<CameraBinding, C
         final Bitmap bmp = photo.bitmap;
         byte[] data = null;
         if (bmp != null) {
-            final int byteCount = android.support.v4.a.a_2.a(bmp);
+            final int byteCount = android.support.v4.graphics.BitmapCompat.getAllocationByteCount(bmp);
             final ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // Bitmaps above 5 MB are compressed with a lower JPEG quality
             if (byteCount > 5242880) {

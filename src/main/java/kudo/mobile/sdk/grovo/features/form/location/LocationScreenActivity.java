@@ -10,8 +10,9 @@ import android.os.Handler;
 import android.view.View;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
@@ -32,12 +33,12 @@ import kudo.mobile.sdk.grovo.dialog.ConfirmDialog;
  * Screen showing a map around a location passed in extras. It displays the reverse-geocoded
  * address and returns latitude, longitude and address text once the user confirms.
  */
-public class LocationScreenActivity extends KudoBaseGrovoActivity<CardBaseBinding, BaseViewModel> implements c_2.b_2,
-    e_2, ClickListener, ExtrasReceiver {
+public class LocationScreenActivity extends KudoBaseGrovoActivity<CardBaseBinding, BaseViewModel> implements GoogleMap.OnCameraIdleListener,
+    OnMapReadyCallback, ClickListener, ExtrasReceiver {
 
   private Geocoder geocoder;
   private LatLng location;
-  private c_2 map;
+  private GoogleMap map;
   private SupportMapFragment mapFragment;
 
   @Override public final int getLayoutId() {
@@ -50,7 +51,7 @@ public class LocationScreenActivity extends KudoBaseGrovoActivity<CardBaseBindin
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getBinding().setListener(this);
+    getBinding().setItem(this);
     geocoder = new Geocoder(this, Locale.getDefault());
   }
 
@@ -61,7 +62,7 @@ public class LocationScreenActivity extends KudoBaseGrovoActivity<CardBaseBindin
   }
 
   @Override protected final void initData() {
-    getBinding().toolbarInclude.toolbarTitle.setText(getString(AppStrings.locationTitle));
+    getBinding().toolbarInclude.titleText.setText(getString(AppStrings.locationTitle));
   }
 
   @Override protected final void initViews() {
@@ -76,27 +77,27 @@ public class LocationScreenActivity extends KudoBaseGrovoActivity<CardBaseBindin
     if (mapFragment == null) {
       mapFragment = (SupportMapFragment) getSupportFragmentManager()
           .findFragmentById(AppResources.ViewIds.map);
-      mapFragment.a(this);
+      mapFragment.getMapAsync(this);
     }
   }
 
   // Map is ready: centre it on the given location and listen for camera changes.
-  @Override public final void a(c_2 googleMap) {
+  @Override public final void onMapReady(GoogleMap googleMap) {
     map = googleMap;
 
-    map.b()
-        .a(false);
+    map.getUiSettings()
+        .setZoomControlsEnabled(false);
 
-    map.c();
-    map.a(com.google.android.gms.maps.b_2.b(location));
-    googleMap.a(this);
+    map.clear();
+    map.moveCamera(CameraUpdateFactory.newLatLng(location));
+    googleMap.setOnCameraIdleListener(this);
   }
 
   // Map camera callback: takes the camera target and looks up its address after a delay.
-  @Override public final void a() {
+  @Override public final void onCameraIdle() {
     // The value stored here is what reverseGeocode reads and what the positive dialog button
     // returns.
-    location = map.a().a;
+    location = map.getCameraPosition().target;
     setLoading(true);
     // Earlier posts are never cancelled, so several moves within 1000 ms each schedule a lookup,
     // and all of them read the latest location.

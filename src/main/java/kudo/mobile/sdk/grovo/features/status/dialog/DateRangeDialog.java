@@ -81,8 +81,8 @@ public final class DateRangeDialog extends BaseDialogFragment {
         });
 
         CalendarPickerView calendar = view.findViewById(AppResources.ViewIds.calendar_picker);
-        calendar.c();
-        calendar.a(Arrays.asList(new CalendarCellDecorator[]{new CalendarTextSizeDecorator(), this::colorSundays}));
+        calendar.fixDialogDimens();
+        calendar.setDecorators(Arrays.asList(new CalendarCellDecorator[]{new CalendarTextSizeDecorator(), this::colorSundays}));
         // In single mode the visible window runs from one year before now to one year after now.
         Calendar startCal = Calendar.getInstance();
         startCal.add(Calendar.YEAR, -1);
@@ -90,15 +90,15 @@ public final class DateRangeDialog extends BaseDialogFragment {
         endCal.add(Calendar.YEAR, 1);
 
         if (singleSelection) {
-            calendar.a(startCal.getTime(), endCal.getTime(), new Locale("in", "ID")).a(CalendarPickerView.SelectionMode.SINGLE).
-                    a(startDate);
+            calendar.init(startCal.getTime(), endCal.getTime(), new Locale("in", "ID")).inMode(CalendarPickerView.SelectionMode.SINGLE).
+                    withSelectedDate(startDate);
         } else {
             // In range mode the window begins at startDate, so earlier days are not offered.
-            calendar.a(startDate, endCal.getTime(), new Locale("in", "ID")).
-                    a(CalendarPickerView.SelectionMode.RANGE).
-                    a(Arrays.asList(new Date[]{startDate, endDate}));
+            calendar.init(startDate, endCal.getTime(), new Locale("in", "ID")).
+                    inMode(CalendarPickerView.SelectionMode.RANGE).
+                    withSelectedDates(Arrays.asList(new Date[]{startDate, endDate}));
             // Tapped days are routed to onDateClicked, which rebuilds the range itself.
-            calendar.a(date -> onDateClicked(calendar, endCal, date));
+            calendar.setCellClickInterceptor(date -> onDateClicked(calendar, endCal, date));
         }
 
         KudoButton bConfirm = view.findViewById(AppResources.ViewIds.b_confirm);
@@ -118,8 +118,8 @@ public final class DateRangeDialog extends BaseDialogFragment {
         boolean isSunday = cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
 
         if (isSunday) {
-            TextView textSunday = cell.a();
-            textSunday.setTextColor(ContextCompat.c(getActivity(), AppResources.AppColors.sunday_text));
+            TextView textSunday = cell.getDayOfMonthTextView();
+            textSunday.setTextColor(ContextCompat.getColor(getActivity(), AppResources.AppColors.sunday_text));
         }
     }
 
@@ -130,13 +130,13 @@ public final class DateRangeDialog extends BaseDialogFragment {
      */
     private boolean onDateClicked(CalendarPickerView calendar, Calendar endCal, Date date) {
         if (date.before(startDate)) {
-            Snackbar.a(calendar, getString(AppResources.AppStrings.error_date_before_start), -1).c();
+            Snackbar.make(calendar, getString(AppResources.AppStrings.error_date_before_start), -1).show();
         } else {
             if (!date.after(endCal.getTime())) {
                 try {
-                    calendar.a(startDate, endCal.getTime(), new Locale("in", "ID")).
-                            a(CalendarPickerView.SelectionMode.RANGE).
-                            a(Arrays.asList(new Date[]{startDate, date}));
+                    calendar.init(startDate, endCal.getTime(), new Locale("in", "ID")).
+                            inMode(CalendarPickerView.SelectionMode.RANGE).
+                            withSelectedDates(Arrays.asList(new Date[]{startDate, date}));
                 } catch (IllegalArgumentException e) {
                     // an invalid range leaves the current selection as it is
                 }
@@ -151,10 +151,10 @@ public final class DateRangeDialog extends BaseDialogFragment {
      */
     private void onConfirmClicked(CalendarPickerView calendar, View v) {
         if (singleSelection) {
-            this.dateSelectedListener.onDateSelected(calendar.a());
+            this.dateSelectedListener.onDateSelected(calendar.getSelectedDate());
             dismiss();
         } else {
-            List<Date> dates = calendar.b();
+            List<Date> dates = calendar.getSelectedDates();
             this.dateSelectedListener.onDateSelected(dates.get(dates.size() - 1));
             dismiss();
         }

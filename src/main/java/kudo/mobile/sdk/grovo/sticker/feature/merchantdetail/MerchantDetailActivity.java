@@ -16,7 +16,7 @@ import kudo.mobile.sdk.grovo.AppResources;
 import kudo.mobile.sdk.grovo.GrovoSdk;
 import kudo.mobile.sdk.grovo.entity.MerchantData;
 import kudo.mobile.sdk.grovo.image.options.DisplayOptions;
-import kudo.mobile.sdk.grovo.util.image.ImageScaleType;
+import kudo.mobile.app.common.image.ImageScaleType;
 import kudo.mobile.sdk.grovo.sticker.state.StickerState;
 import kudo.mobile.sdk.grovo.sticker.base.BaseStickerActivity;
 import kudo.mobile.sdk.grovo.sticker.base.BasePresenter;
@@ -88,10 +88,10 @@ public class MerchantDetailActivity extends BaseStickerActivity implements View.
   @Override public final void showMerchantDetail(MerchantData detail) {
     ((MerchantDetailPresenter) presenter).showAddress(detail);
     this.merchantDetail = detail;
-    ImageLoader.loadImageDefault(detail.getMerchantVisualDocs().getImageUrl(), logoImage);
-    ImageLoader.loadImage(detail.getMerchantOwner().getImageUrl(), coverImage, imageOptions);
-    nameText.setText(detail.getMerchantInformation().getName());
-    ownerNameText.setText(detail.getMerchantStore().getOwnerName());
+    ImageLoader.loadImageDefault(detail.getMerchantVisualDocs().getStoreFrontPhoto(), logoImage);
+    ImageLoader.loadImage(detail.getMerchantOwner().getSelfieOwnerKtp(), coverImage, imageOptions);
+    nameText.setText(detail.getMerchantInformation().getMerchantName());
+    ownerNameText.setText(detail.getMerchantStore().getStorePicName());
   }
 
   @Override public final void showAddress(String address) {
@@ -127,7 +127,7 @@ public class MerchantDetailActivity extends BaseStickerActivity implements View.
     scanButton.setVisibility(View.GONE);
     unavailableView.setVisibility(View.VISIBLE);
     if (merchantDetail != null) {
-      de.a.a.c_2.a().d(new StickerState(merchantDetail.getId()));
+      de.greenrobot.event.EventBus.getDefault().post(new StickerState(merchantDetail.getId()));
     }
   }
 
@@ -154,7 +154,7 @@ public class MerchantDetailActivity extends BaseStickerActivity implements View.
   public void onClick(View v) {
     if (v == callButton) {
       if (merchantDetail != null) {
-        String phone = merchantDetail.getMerchantStore().getPhoneNumber();
+        String phone = merchantDetail.getMerchantStore().getStorePhoneNumber();
         if (!TextUtils.isEmpty(phone)) {
           Intent intent = new Intent(Intent.ACTION_DIAL);
           intent.setData(Uri.parse("" + phone));
@@ -163,7 +163,7 @@ public class MerchantDetailActivity extends BaseStickerActivity implements View.
       }
     } else if (v == smsButton) {
       if (merchantDetail != null) {
-        String phone = merchantDetail.getMerchantStore().getPhoneNumber();
+        String phone = merchantDetail.getMerchantStore().getStorePhoneNumber();
         if (!TextUtils.isEmpty(phone)) {
           Intent sendIntent = new Intent(Intent.ACTION_VIEW);
           sendIntent.setData(Uri.parse("sms:" + phone));
@@ -217,7 +217,7 @@ public class MerchantDetailActivity extends BaseStickerActivity implements View.
     Intent intent = new Intent(MerchantDetailActivity.this, ScannerStickerActivity.class);
     intent.putExtra("merchantId", merchantDetail.getId());
     intent.putExtra("", merchantExtraId);
-    intent.putExtra("merchantOwnerName", merchantDetail.getMerchantStore().getOwnerName());
+    intent.putExtra("merchantOwnerName", merchantDetail.getMerchantStore().getStorePicName());
     startActivity(intent);
   }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import kudo.mobile.sdk.grovo.entity.MerchantData;
 import kudo.mobile.sdk.grovo.sticker.base.BasePresenter;
-import kudo.mobile.sdk.grovo.sticker.base.ResultCallback;
+import kudo.mobile.sdk.grovo.sticker.base.ResponseCallback;
 
 public final class MerchantDetailPresenter extends BasePresenter<MerchantDetailContract.View> {
 
@@ -16,7 +16,7 @@ public final class MerchantDetailPresenter extends BasePresenter<MerchantDetailC
 
   public final void loadMerchantDetail(String id) {
     view.showLoading();
-    dataSource.fetchMerchantDetail(id, new ResultCallback<MerchantData>() {
+    dataSource.fetchMerchantDetail(id, new ResponseCallback<MerchantData>() {
       @Override public final void onSuccess(MerchantData result) {
         if (isViewAttached()) {
           view.showContent();
@@ -25,7 +25,7 @@ public final class MerchantDetailPresenter extends BasePresenter<MerchantDetailC
             return;
           }
           view.showMerchantDetail(result);
-          if (result.getMerchantInformation().hasSticker()) {
+          if (result.getMerchantInformation().isQrLinked()) {
             view.showUnavailable();
           } else {
             view.showScanButton();
@@ -52,19 +52,19 @@ public final class MerchantDetailPresenter extends BasePresenter<MerchantDetailC
   public final void showAddress(MerchantData detail) {
     if (detail != null) {
       StringBuilder receiverAddress = new StringBuilder();
-      receiverAddress.append(detail.getMerchantInformation().getAddress());
-      if (!TextUtils.isEmpty(detail.getMerchantInformation().getAddress())) {
+      receiverAddress.append(detail.getMerchantInformation().getMerchantAddress());
+      if (!TextUtils.isEmpty(detail.getMerchantInformation().getMerchantAddress())) {
         receiverAddress.append(", ");
       }
-      if (!TextUtils.isEmpty(detail.getMerchantInformation().getCity())) {
-        receiverAddress.append(detail.getMerchantInformation().getCity());
+      if (!TextUtils.isEmpty(detail.getMerchantInformation().getMerchantCity())) {
+        receiverAddress.append(detail.getMerchantInformation().getMerchantCity());
         receiverAddress.append(", ");
       }
-      if (!TextUtils.isEmpty(detail.getMerchantInformation().getProvince())) {
-        receiverAddress.append(detail.getMerchantInformation().getProvince()).append(" ");
+      if (!TextUtils.isEmpty(detail.getMerchantInformation().getMerchantProvince())) {
+        receiverAddress.append(detail.getMerchantInformation().getMerchantProvince()).append(" ");
       }
-      if (!TextUtils.isEmpty(detail.getMerchantInformation().getPostalCode())) {
-        receiverAddress.append(detail.getMerchantInformation().getPostalCode());
+      if (!TextUtils.isEmpty(detail.getMerchantInformation().getMerchantPostalCode())) {
+        receiverAddress.append(detail.getMerchantInformation().getMerchantPostalCode());
       }
       view.showAddress(receiverAddress.toString());
     }

@@ -5,7 +5,7 @@ import kudo.mobile.sdk.grovo.GrovoSdk;
 import kudo.mobile.sdk.grovo.entity.MerchantData;
 import kudo.mobile.sdk.grovo.entity.StoreEntity;
 import kudo.mobile.sdk.grovo.sticker.network.StickerApi;
-import kudo.mobile.sdk.grovo.sticker.base.ResultCallback;
+import kudo.mobile.sdk.grovo.sticker.base.ResponseCallback;
 
 public final class MerchantDetailRepository implements MerchantDetailDataSource {
 
@@ -28,7 +28,7 @@ public final class MerchantDetailRepository implements MerchantDetailDataSource 
 
   @Override
   public final void fetchMerchantDetail(String id,
-      final ResultCallback<MerchantData> callback) {
+      final ResponseCallback<MerchantData> callback) {
     if (GrovoSdk.isDebugEnabled()) {
       selectApiService().getMlmMerchantDetail(id).enqueue(new kudo.mobile.app.rest.ResultCallback() {
         @Override public final void onSuccess(final Object result) {
@@ -65,9 +65,9 @@ public final class MerchantDetailRepository implements MerchantDetailDataSource 
   // Maps transport problems to the error codes the presenter understands.
   private final class ErrorCallbackAdapter implements RetryCallback {
 
-    kudo.mobile.sdk.grovo.sticker.base.ResultCallback callback;
+    kudo.mobile.sdk.grovo.sticker.base.ResponseCallback callback;
 
-    ErrorCallbackAdapter(kudo.mobile.sdk.grovo.sticker.base.ResultCallback callback) {
+    ErrorCallbackAdapter(kudo.mobile.sdk.grovo.sticker.base.ResponseCallback callback) {
       this.callback = callback;
     }
 

@@ -48,20 +48,21 @@ class PhotoListActivity : KudoBaseGrovoActivity<PhotoListBaseBinding, PhotoListV
     override fun onExtrasReceived(extras: Bundle) {
         merchantId = extras.getInt("merchantId")
         foId = extras.getLong("foId")
-        qrPayload = extras.getString("qr_payload")
+        qrPayload = extras.getString("qr_payload", "")
     }
 
-    override fun getBindingVariable() = BR.viewModel
+    // The layout's variable is this screen (set in initViews), not the view model.
+    override fun getBindingVariable() = -1
 
     override fun getLayoutId() = R.layout.activity_photo_list
 
     override fun initViews() {
-        dataBinding.clickHandler = this
-        dataBinding.layoutQrPhotoFilled.visibility = View.GONE
-        dataBinding.layoutFirstTrxPhotoFilled.visibility = View.GONE
-        dataBinding.layoutCollateralPhotoFilled.visibility = View.GONE
+        dataBinding.setViewModel(this)
+        dataBinding.secondContainer.visibility = View.GONE
+        dataBinding.sixthContainer.visibility = View.GONE
+        dataBinding.fourthContainer.visibility = View.GONE
         // Re-enabled only by updateSendButton once every photo path is non-null.
-        dataBinding.btnSend.isEnabled = false
+        dataBinding.thirdButton.isEnabled = false
     }
 
     override fun initData() {
@@ -106,16 +107,16 @@ class PhotoListActivity : KudoBaseGrovoActivity<PhotoListBaseBinding, PhotoListV
 
     override fun onConfirm() {
         val submission = StickerSubmission()
-        submission.foId = foId
+        submission.setFoId(foId)
         // userId reuses foId and merchantStoreId reuses merchantId; no separate values are
         // received.
-        submission.userId = foId
-        submission.merchantId = merchantId
-        submission.merchantStoreId = merchantId
-        submission.storeQrPhoto = storeQrPhotoUrl
-        submission.collateralPhoto = collateralPhotoUrl
-        submission.transactionPhoto = transactionPhotoUrl
-        submission.qrPayload = qrPayload
+        submission.setUserId(foId)
+        submission.setMerchantId(merchantId)
+        submission.setMerchantStoreId(merchantId)
+        submission.setStoreQrPhoto(storeQrPhotoUrl)
+        submission.setCollateralPhoto(collateralPhotoUrl)
+        submission.setTransactionPhoto(transactionPhotoUrl)
+        submission.setQrPayload(qrPayload)
         viewModel.processPhotoData(submission)
                 .observe(
                     this,
@@ -178,12 +179,12 @@ class PhotoListActivity : KudoBaseGrovoActivity<PhotoListBaseBinding, PhotoListV
             REQUEST_CAMERA_QR_PHOTO, REQUEST_REVIEW_QR_PHOTO -> {
                 val path = data.getStringExtra("image_url")
                 if (path != null) {
-                    dataBinding.layoutQrPhotoMenu.visibility = View.GONE
-                    dataBinding.layoutQrPhotoFilled.visibility = View.VISIBLE
-                    dataBinding.storeDataPhotoIv.rotation = SessionCache.length
+                    dataBinding.firstContainer.visibility = View.GONE
+                    dataBinding.secondContainer.visibility = View.VISIBLE
+                    dataBinding.firstPhoto.rotation = SessionCache.getLength().toFloat()
                     ImageLoader.loadImageDefault(
                         path,
-                        dataBinding.storeDataPhotoIv
+                        dataBinding.firstPhoto
                     )
                     // A later result for the same slot overwrites the earlier path.
                     storeQrPhotoUrl = path
@@ -202,12 +203,12 @@ class PhotoListActivity : KudoBaseGrovoActivity<PhotoListBaseBinding, PhotoListV
             REQUEST_CAMERA_COLLATERAL_PHOTO, REQUEST_REVIEW_COLLATERAL_PHOTO -> {
                 val path = data.getStringExtra("image_url")
                 if (path != null) {
-                    dataBinding.layoutCollateralPhotoMenu.visibility = View.GONE
-                    dataBinding.layoutCollateralPhotoFilled.visibility = View.VISIBLE
-                    dataBinding.collateralDataPhotoIv.rotation = SessionCache.length
+                    dataBinding.thirdContainer.visibility = View.GONE
+                    dataBinding.fourthContainer.visibility = View.VISIBLE
+                    dataBinding.secondPhoto.rotation = SessionCache.getLength().toFloat()
                     ImageLoader.loadImageDefault(
                         path,
-                        dataBinding.collateralDataPhotoIv
+                        dataBinding.secondPhoto
                     )
                     collateralPhotoUrl = path
                     updateSendButton()
@@ -223,12 +224,12 @@ class PhotoListActivity : KudoBaseGrovoActivity<PhotoListBaseBinding, PhotoListV
             REQUEST_CAMERA_TRANSACTION_PHOTO, REQUEST_REVIEW_TRANSACTION_PHOTO -> {
                 val path = data.getStringExtra("image_url")
                 if (path != null) {
-                    dataBinding.layoutFirstTrxPhotoMenu.visibility = View.GONE
-                    dataBinding.layoutFirstTrxPhotoFilled.visibility = View.VISIBLE
-                    dataBinding.storeTrxPhotoIv.rotation = SessionCache.length
+                    dataBinding.fifthContainer.visibility = View.GONE
+                    dataBinding.sixthContainer.visibility = View.VISIBLE
+                    dataBinding.thirdPhoto.rotation = SessionCache.getLength().toFloat()
                     ImageLoader.loadImageDefault(
                         path,
-                        dataBinding.storeTrxPhotoIv
+                        dataBinding.thirdPhoto
                     )
                     transactionPhotoUrl = path
                     updateSendButton()
@@ -252,27 +253,15 @@ class PhotoListActivity : KudoBaseGrovoActivity<PhotoListBaseBinding, PhotoListV
     ) {
         // With a valid context the picked image is decoded here and passed as bytes; otherwise the
         // Uri is passed and no bytes are read.
-        if (AppContextHelper.isContextValid()) {
+        if (AppContextHelper.shouldReadImageBytes()) {
             // Assumes the pick result carries a Uri; a result without one throws here.
             val uri = data.data!!
             val bytes = readImageBytes(uri)
             mRouter.openCameraScreen(
-                context = this,
-                title = title,
-                description = desc,
-                imageBytes = bytes,
-                imageUri = null,
-                requestCode = requestCode
-            )
+                this, title, desc, bytes, null, requestCode)
         } else {
             mRouter.openCameraScreen(
-                context = this,
-                title = title,
-                description = desc,
-                imageBytes = null,
-                imageUri = data.data,
-                requestCode = requestCode
-            )
+                this, title, desc, null, data.data, requestCode)
         }
     }
 
@@ -280,7 +269,7 @@ class PhotoListActivity : KudoBaseGrovoActivity<PhotoListBaseBinding, PhotoListV
      * Paths are only ever set to non-null values, so once enabled the button stays enabled.
      */
     private fun updateSendButton() {
-        dataBinding.btnSend
+        dataBinding.thirdButton
                 .isEnabled = storeQrPhotoUrl != null && transactionPhotoUrl != null
                 && collateralPhotoUrl != null
     }
@@ -299,13 +288,7 @@ class PhotoListActivity : KudoBaseGrovoActivity<PhotoListBaseBinding, PhotoListV
                 getString(R.string.take_photo), R.drawable.ic_camera,
                 Runnable {
                     mRouter.openCameraScreen(
-                        context = this,
-                        title = title,
-                        description = desc,
-                        imageBytes = null,
-                        imageUri = null,
-                        requestCode = cameraRequestCode
-                    )
+                        this, title, desc, null, null, cameraRequestCode)
                 }
             )
         )
@@ -334,12 +317,12 @@ class PhotoListActivity : KudoBaseGrovoActivity<PhotoListBaseBinding, PhotoListV
             val bitmap = BitmapUtils.decodeUri(this@PhotoListActivity, imageUri.toString())
             bytes = BitmapUtils.toJpegBytes(bitmap, 75)
         } catch (e: FileNotFoundException) {
-            showSnackbar(dataBinding.btnSend, getString(R.string.failed_read_image))
+            showSnackbar(dataBinding.thirdButton, getString(R.string.failed_read_image))
             return null
         }
 
         if (bytes == null) {
-            showSnackbar(dataBinding.btnSend, getString(R.string.failed_read_image))
+            showSnackbar(dataBinding.thirdButton, getString(R.string.failed_read_image))
             return null
         }
 

@@ -30,6 +30,6 @@ public final class PhotoListActivityMembersInjector implements MembersInjector<P
      * Static, so the router can be set without an injector instance.
      */
     public static void setPresenter(PhotoListActivity instance, ScreenNavigator presenter) {
-        instance.router = presenter;
+        instance.mRouter = presenter;
     }
 }

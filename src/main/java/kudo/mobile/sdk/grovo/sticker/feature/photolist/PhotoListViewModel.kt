@@ -14,6 +14,6 @@ class PhotoListViewModel(private val mRepository: MerchantRepository) : BaseView
      * and ERROR states of the returned LiveData.
      */
     fun processPhotoData(data: StickerSubmission): LiveData<Resource<StatusResponse>> {
-       return mRepository.processStickerLinkagePhotoData(data)
+       return mRepository.updateStickerQrStatus(data)
     }
 }

@@ -11,7 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import com.google.zxing.ResultPoint
-import kudo.mobile.sdk.grovo.sticker.feature.scannersearch.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import kudo.mobile.sdk.grovo.AppResources
 import kudo.mobile.sdk.grovo.BindingIds
@@ -62,11 +62,10 @@ class ScannerSearchActivity : KudoBaseGrovoActivity<ScannerOverlayBinding, Scann
         override fun possibleResultPoints(resultPoints: List<ResultPoint>) {}
     }
 
-    override val bindingVariable: Int
-        get() = BindingIds.viewModel
+    // The layout's click-listener variable is not the view model; nothing is bound into it.
+    override fun getBindingVariable(): Int = -1
 
-    override val layoutId: Int
-        get() = AppResources.AppLayouts.activity_scanner_search
+    override fun getLayoutId(): Int = AppResources.AppLayouts.activity_scanner_search
 
     override fun onExtrasReceived(extras: Bundle) {
         // Bundle.getLong returns 0 when the key is absent, so foId stays 0 unless the caller
@@ -75,9 +74,9 @@ class ScannerSearchActivity : KudoBaseGrovoActivity<ScannerOverlayBinding, Scann
     }
 
     override fun initViews() {
-        dataBinding.scanner.setLabel("")
-        dataBinding.scanner.setBarcodeCallback(barcodeCallback)
-        dataBinding.scanner.barcodeView.refreshDrawableState()
+        dataBinding.scannerView.setStatusText("")
+        dataBinding.scannerView.decodeContinuous(barcodeCallback)
+        dataBinding.scannerView.barcodeView.refreshDrawableState()
     }
 
     override fun initData() {
@@ -86,12 +85,12 @@ class ScannerSearchActivity : KudoBaseGrovoActivity<ScannerOverlayBinding, Scann
 
     override fun onResume() {
         super.onResume()
-        dataBinding.scanner.resume()
+        dataBinding.scannerView.resume()
     }
 
     override fun onPause() {
         // Mirrors onResume: the scanner pauses before the base class does.
-        dataBinding.scanner.pause()
+        dataBinding.scannerView.pause()
         super.onPause()
     }
 

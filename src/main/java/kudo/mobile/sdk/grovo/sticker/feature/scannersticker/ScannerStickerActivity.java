@@ -28,20 +28,20 @@ public class ScannerStickerActivity extends BaseStickerActivity
    * Called for every decoded result because onCreate uses decodeContinuous. The gate below decides
    * which results are submitted.
    */
-  private final com.journeyapps.barcodescanner.a_2 barcodeCallback =
-      new com.journeyapps.barcodescanner.a_2() {
+  private final com.journeyapps.barcodescanner.BarcodeCallback barcodeCallback =
+      new com.journeyapps.barcodescanner.BarcodeCallback() {
     @Override
-    public void a(com.journeyapps.barcodescanner.b_2 result) {
+    public void barcodeResult(com.journeyapps.barcodescanner.BarcodeResult result) {
       // scanCooldown true means a scan is accepted. The first scan passes because qrPayload is
       // still null. Later scans pass only once the delayed task below sets the flag back to true.
       if (qrPayload == null || scanCooldown) {
         // Holds the last accepted code. openPhotoList forwards it as "qr_payload".
-        qrPayload = result.b();
+        qrPayload = result.getText();
         final QrScanRequest qrScanRequest = new QrScanRequest();
         qrScanRequest.setMerchantId(merchantId);
         qrScanRequest.setMerchantStoreId(merchantId);
         qrScanRequest.setUserId(foId);
-        qrScanRequest.setQrCode(result.b());
+        qrScanRequest.setQrCode(result.getText());
 
         ((ScannerStickerPresenter) presenter).submitSticker(qrScanRequest);
 
@@ -58,7 +58,7 @@ public class ScannerStickerActivity extends BaseStickerActivity
     }
 
     @Override
-    public void a(List<ResultPoint> resultPoints) {
+    public void possibleResultPoints(List<ResultPoint> resultPoints) {
 
     }
   };

@@ -2,7 +2,7 @@ package kudo.mobile.sdk.grovo.sticker.feature.scannersticker;
 
 import kudo.mobile.sdk.grovo.GrovoSdk;
 import kudo.mobile.sdk.grovo.sticker.base.BasePresenter;
-import kudo.mobile.sdk.grovo.sticker.base.ResultCallback;
+import kudo.mobile.sdk.grovo.sticker.base.ResponseCallback;
 import kudo.mobile.sdk.grovo.sticker.model.QrScanRequest;
 import kudo.mobile.sdk.grovo.sticker.model.StatusResponse;
 
@@ -23,7 +23,7 @@ public final class ScannerStickerPresenter
    */
   public final void submitSticker(QrScanRequest request) {
     view.showLoading();
-    repository.uploadQr(request, new ResultCallback<StatusResponse>() {
+    repository.uploadQr(request, new ResponseCallback<StatusResponse>() {
       @Override
       public void onSuccess(StatusResponse body) {
         // The reply can arrive after the view has detached. In that case nothing is shown.

@@ -3,7 +3,7 @@ package kudo.mobile.sdk.grovo.sticker.feature.scannersticker;
 import kudo.mobile.app.rest.RetryCallback;
 import kudo.mobile.sdk.grovo.GrovoSdk;
 import kudo.mobile.sdk.grovo.sticker.network.StickerApi;
-import kudo.mobile.sdk.grovo.sticker.base.ResultCallback;
+import kudo.mobile.sdk.grovo.sticker.base.ResponseCallback;
 import kudo.mobile.sdk.grovo.sticker.model.QrScanRequest;
 import kudo.mobile.sdk.grovo.sticker.model.StatusResponse;
 
@@ -39,7 +39,7 @@ public final class StickerQrRepositoryImpl implements StickerQrRepository {
    * request goes to the primary one.
    */
   @Override
-  public final void uploadQr(QrScanRequest request, ResultCallback<StatusResponse> callback) {
+  public final void uploadQr(QrScanRequest request, ResponseCallback<StatusResponse> callback) {
     (GrovoSdk.isDebugEnabled()
         ? selectService().uploadMlmStickerQr(request.getQrCode(), request.getMerchantStoreId())
         : selectService().uploadStickerQr(request))
@@ -77,10 +77,10 @@ public final class StickerQrRepositoryImpl implements StickerQrRepository {
    */
   private final class ApiErrorCallback implements RetryCallback {
 
-    ResultCallback callback;
+    ResponseCallback callback;
 
 
-    ApiErrorCallback(ResultCallback callback) {
+    ApiErrorCallback(ResponseCallback callback) {
       this.callback = callback;
     }
 

@@ -558,6 +558,15 @@ public class AddressFormFragment extends BaseFragment implements
 	public interface AddressFormMarker {
 	}
 
+	/**
+	 * Receives a picked location: its address text and coordinates.
+	 */
+	public interface LocationListener {
+
+		void onLocationPicked(String address, double latitude, double longitude);
+
+	}
+
 	public interface AddressFormListener {
 
 		void onLocationSelected(LatLng location, String address);

@@ -133,7 +133,7 @@ public class ConfirmationFragment extends StoreFormBaseFragment
     // CLEAR_TOP closes any activities above an existing instruction screen. Finishing this
     // activity keeps back navigation from returning to the form.
     StoreInstructionActivity_.intentBuilder(getActivity())
-        .step(StoreInstructionPresenter.Step.SUCCESS.getCode())
+        .withState(StoreInstructionPresenter.Step.SUCCESS.getCode())
         .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         .start();
     getActivity().finish();

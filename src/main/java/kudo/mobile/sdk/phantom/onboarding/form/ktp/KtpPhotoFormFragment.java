@@ -133,7 +133,7 @@ public class KtpPhotoFormFragment extends StoreFormBaseFragment implements KtpPh
     public final void onPhotoAccepted() {
         // When opened from the confirmation screen, the updated data goes back to the listener
         // instead of moving on to the next instruction.
-        if (fromConfirmation) {
+        if (isFromConfirmation) {
             formListener.onDataUpdated(onboardingData);
         } else {
             navigateToInstruction(StoreInstructionPresenter.Step.DATA_STORE);

@@ -43,19 +43,19 @@ public final class KtpPhotoFragment
         Bundle args_ = getArguments();
         if (args_ != null) {
             if (args_.containsKey("parent")) {
-                step = ((kudo.mobile.sdk.phantom.onboarding.form.StoreFormBaseActivity.Step) args_.getSerializable("parent"));
+                parent = ((kudo.mobile.sdk.phantom.onboarding.form.StoreFormBaseActivity.Step) args_.getSerializable("parent"));
             }
             if (args_.containsKey("identity")) {
-                formType = ((kudo.mobile.sdk.phantom.onboarding.form.StoreFormBaseActivity.FormType) args_.getSerializable("identity"));
+                identity = ((kudo.mobile.sdk.phantom.onboarding.form.StoreFormBaseActivity.FormType) args_.getSerializable("identity"));
             }
             if (args_.containsKey("store")) {
-                section = ((kudo.mobile.sdk.phantom.onboarding.form.StoreFormBaseActivity.Section2) args_.getSerializable("store"));
+                store = ((kudo.mobile.sdk.phantom.onboarding.form.StoreFormBaseActivity.Section2) args_.getSerializable("store"));
             }
             if (args_.containsKey("isUpdate")) {
                 isUpdate = args_.getBoolean("isUpdate");
             }
             if (args_.containsKey("isFromConfirmation")) {
-                fromConfirmation = args_.getBoolean("isFromConfirmation");
+                isFromConfirmation = args_.getBoolean("isFromConfirmation");
             }
             if (args_.containsKey("wrapOnboardingData")) {
                 wrapOnboardingData = args_.getParcelable("wrapOnboardingData");
@@ -131,7 +131,7 @@ public final class KtpPhotoFragment
                 public final void onClick(View view) {
                     // Request code 21 must match the case in onActivityResult.
                     CameraActivity_.intent((Fragment) KtpPhotoFragment.this)
-                            .overlayResId(R.drawable.ktp_photo_overlay)
+                            .iconResId(R.drawable.ktp_photo_overlay)
                             .startForResult(21);
                 }
 
@@ -176,19 +176,14 @@ public final class KtpPhotoFragment
     }
 
     public static final class KtpPhotoFragmentBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<KtpPhotoFragment.KtpPhotoFragmentBuilder, KtpPhotoFormFragment>
     {
-
-
-        @Override
-        public Object build() {
-            return buildFragment();
-        }
 
         /**
          * Argument keys set here are the ones onCreate reads back.
          */
-        public KtpPhotoFormFragment buildFragment() {
+        @Override
+        public KtpPhotoFormFragment build() {
             KtpPhotoFragment fragment_ = new KtpPhotoFragment();
             fragment_.setArguments(args);
             return fragment_;

@@ -43,7 +43,7 @@ public final class StoreFormFragment extends StoreOwnerFormFragment
         // The swap brackets the whole method. Listeners registered below go into viewHelper, and
         // the previous notifier is put back at the end.
         OnViewChangedNotifier savedHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
-        this.preferences = new AppPreferences(getActivity());
+        this.appPreferences = new AppPreferences(getActivity());
         // Registering here makes onViewChanged run when viewHelper is notified from onViewCreated.
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Each key is read only when present, so an absent key leaves its field at the default.
@@ -51,13 +51,13 @@ public final class StoreFormFragment extends StoreOwnerFormFragment
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("parent")) {
-                parentStep = (StoreFormBaseActivity.Step) args.getSerializable("parent");
+                parent = (StoreFormBaseActivity.Step) args.getSerializable("parent");
             }
             if (args.containsKey("identity")) {
                 identity = (StoreFormBaseActivity.FormType) args.getSerializable("identity");
             }
             if (args.containsKey("store")) {
-                storeSection = (StoreFormBaseActivity.Section2) args.getSerializable("store");
+                store = (StoreFormBaseActivity.Section2) args.getSerializable("store");
             }
             if (args.containsKey("isUpdate")) {
                 isUpdate = args.getBoolean("isUpdate");
@@ -66,7 +66,7 @@ public final class StoreFormFragment extends StoreOwnerFormFragment
                 isFromConfirmation = args.getBoolean("isFromConfirmation");
             }
             if (args.containsKey("wrapOnboardingData")) {
-                onboardingData = args.getParcelable("wrapOnboardingData");
+                wrapOnboardingData = args.getParcelable("wrapOnboardingData");
             }
             // Step data travel wrapped with Parcels, so they are unwrapped here exactly as
             // setAgentStep1 and setAgentStep2 wrap them.
@@ -260,26 +260,22 @@ public final class StoreFormFragment extends StoreOwnerFormFragment
      * them to a new fragment.
      */
     public static final class FragmentBuilder_
-            extends org.androidannotations.api.builder.FragmentBuilder {
+            extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder_, StoreOwnerFormFragment> {
 
         @Override
-        public final Object b() {
-            return build();
-        }
-
         public final StoreOwnerFormFragment build() {
             StoreFormFragment fragment = new StoreFormFragment();
-            fragment.setArguments(this.a);
+            fragment.setArguments(this.args);
             return fragment;
         }
 
         public final FragmentBuilder_ setIdentity(StoreFormBaseActivity.FormType formType) {
-            this.a.putSerializable("identity", formType);
+            this.args.putSerializable("identity", formType);
             return this;
         }
 
         public final FragmentBuilder_ setUpdate(boolean isUpdate) {
-            this.a.putBoolean("isUpdate", isUpdate);
+            this.args.putBoolean("isUpdate", isUpdate);
             return this;
         }
 
@@ -288,12 +284,12 @@ public final class StoreFormFragment extends StoreOwnerFormFragment
          * default.
          */
         public final FragmentBuilder_ setFromConfirmation() {
-            this.a.putBoolean("isFromConfirmation", true);
+            this.args.putBoolean("isFromConfirmation", true);
             return this;
         }
 
         public final FragmentBuilder_ setWrapOnboardingData(Parcelable wrapOnboardingData) {
-            this.a.putParcelable("wrapOnboardingData", wrapOnboardingData);
+            this.args.putParcelable("wrapOnboardingData", wrapOnboardingData);
             return this;
         }
 
@@ -301,12 +297,12 @@ public final class StoreFormFragment extends StoreOwnerFormFragment
          * Wrapped with Parcels. onCreate unwraps it with the same library.
          */
         public final FragmentBuilder_ setAgentStep1(RegistrationAgentStep1 agentStep1) {
-            this.a.putParcelable("agentStep1", Parcels.wrap(agentStep1));
+            this.args.putParcelable("agentStep1", Parcels.wrap(agentStep1));
             return this;
         }
 
         public final FragmentBuilder_ setAgentStep2(RegistrationAgentStep2 agentStep2) {
-            this.a.putParcelable("agentStep2", Parcels.wrap(agentStep2));
+            this.args.putParcelable("agentStep2", Parcels.wrap(agentStep2));
             return this;
         }
     }

@@ -91,8 +91,8 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
    * Replaces onboardingData only when a saved parcel exists; otherwise the current value stays.
    */
   @Override protected final void initFragment() {
-    if (this.savedOnboardingData != null) {
-      this.onboardingData = (OnboardingData) Parcels.a(this.savedOnboardingData);
+    if (this.wrapOnboardingData != null) {
+      this.onboardingData = (OnboardingData) Parcels.unwrap(this.wrapOnboardingData);
     }
   }
 
@@ -101,11 +101,11 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
    * it before this runs.
    */
   public final void initPresenter() {
-    initStep(this.step);
+    switchSection(this.identity);
     this.presenter = new StoreFormPresenter(this,
         OnboardingServiceImpl.getInstance(PhantomSdk.getPhantomApi(), PhantomSdk.getUserApi()),
-        this.onboardingData, this.section);
-    this.presenter.populateForm(this.formType, this.step1Data, this.step2Data);
+        this.onboardingData, this.isUpdate);
+    this.presenter.populateForm(this.identity, this.step1Data, this.step2Data);
     this.analytics.advanceTo("Data_Diri_SO");
   }
 
@@ -123,7 +123,7 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
     // but the presenter gets the raw capture bytes.
     this.ktpBitmap = BitmapFactory.decodeByteArray(imageBuffer, 0, imageBuffer.length);
     this.ktpImageView.setImageBitmap(BitmapUtils.rotate(this.ktpBitmap, CameraBuffer.getFrameCount()));
-    setPhotoBytes(imageBuffer);
+    showPhotoPreview(imageBuffer);
     this.presenter.checkKtpAutoReject(imageBuffer);
   }
 
@@ -301,7 +301,7 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
 
   public final void restorePersonalSection() {
     setParentType(StoreFormBaseActivity.FormType.PERSONAL);
-    this.presenter.validateStep(this.formType, this.currentSection);
+    this.presenter.validateStep(this.identity, this.currentSection);
   }
 
   /**
@@ -312,8 +312,8 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
     this.ownerStore.saveStoreOwnerId(onboardingData.getStoreOwnerId());
     setOnboardingData(onboardingData);
     setParentType(StoreFormBaseActivity.FormType.ADDRESS);
-    this.presenter.populateForm(this.formType, this.step1Data, this.step2Data);
-    switchSection(this.formType);
+    this.presenter.populateForm(this.identity, this.step1Data, this.step2Data);
+    switchSection(this.identity);
   }
 
   /**
@@ -334,18 +334,18 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
       shippingAddressData.setZipCode(data.getPostCode());
       shippingAddressData.setAddress(data.getAddress());
       // Coordinates come from the current geolocation, not from data.
-      shippingAddressData.setLatitude((String) this.geolocation.latitude().get());
-      shippingAddressData.setLongitude((String) this.geolocation.longitude().get());
+      shippingAddressData.setLatitude((String) this.appPreferences.locationLatitude().get());
+      shippingAddressData.setLongitude((String) this.appPreferences.locationLongitude().get());
     }
     AddressFormFragment fragment =
-        new AddressFormFragment_.AddressFormFragmentBuilder().shippingAddressData(shippingAddressData)
-            .editable(false)
+        new AddressFormFragment_.AddressFormFragmentBuilder().addressData(shippingAddressData)
+            .showLocationAddress(false)
             .build();
     // Using the tag means a repeated call puts the new child fragment in place of the previous
     // one.
-    getChildFragmentManager().a()
-        .b(this.shippingContainer.getId(), fragment, SHIPPING_ADDRESS_FRAGMENT_TAG)
-        .e();
+    getChildFragmentManager().beginTransaction()
+        .replace(this.shippingContainer.getId(), fragment, SHIPPING_ADDRESS_FRAGMENT_TAG)
+        .commit();
     // The region indexes stay at their last values, starting at 0, until the child reports a
     // selection. submitAddressData sends them as they are.
     fragment.setListener(new AddressFormFragment.AddressFormListener() {
@@ -408,11 +408,11 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
   @Override public final void onFaceDataLoaded(OnboardingData onboardingData) {
     setOnboardingData(onboardingData);
 
-    if (this.pendingState) {
-      this.onboardingState.update(this.onboardingData);
+    if (this.isFromConfirmation) {
+      this.formListener.onDataUpdated(this.onboardingData);
       return;
     }
-    showInstruction(StoreInstructionPresenter.Step.DATA_FACE);
+    navigateToInstruction(StoreInstructionPresenter.Step.DATA_FACE);
   }
 
   /**
@@ -494,7 +494,7 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
             kudoInputLayoutAddress.setErrorShown(false);
           } else {
             if (kudoInputLayoutAddress.hasUnsavedChanges()) continue;
-            kudoInputLayoutAddress.setErrorText(getString(R.string.required_field));
+            kudoInputLayoutAddress.setError(getString(R.string.required_field));
             kudoInputLayoutAddress.setErrorShown(true);
           }
         }

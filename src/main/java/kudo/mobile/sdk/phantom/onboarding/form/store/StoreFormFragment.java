@@ -121,8 +121,8 @@ public class StoreFormFragment extends StoreFormBaseFragment
    * Any onboarding data already set is kept when no parcel was passed in.
    */
   @Override protected final void initFragment() {
-    if (onboardingDataParcel != null) {
-      this.onboardingData = Parcels.unwrap(onboardingDataParcel);
+    if (wrapOnboardingData != null) {
+      this.onboardingData = Parcels.unwrap(wrapOnboardingData);
     }
   }
 
@@ -131,14 +131,14 @@ public class StoreFormFragment extends StoreFormBaseFragment
    * current step with all four saved step records.
    */
   public final void initPresenter() {
-    setStoreType(formType);
+    setStoreType(store);
 
     this.presenter = new StoreFormPresenter(
         getActivity(),
         this,
         OnboardingServiceImpl.getInstance(PhantomSdk.getPhantomApi(), PhantomSdk.getUserApi()),
         this.onboardingData);
-    presenter.showStep(step, registrationStep1, registrationStep2, registrationStep3, registrationStep4, section);
+    presenter.showStep(store, registrationStep1, registrationStep2, registrationStep3, registrationStep4, isUpdate);
   }
 
   // region Store Information
@@ -263,11 +263,11 @@ public class StoreFormFragment extends StoreFormBaseFragment
     // Data arriving here moves the form to the photo step before the presenter redraws it.
     this.setStoreType(StoreFormBaseActivity.Section2.PHOTO);
     this.setOnboardingData(onboardingData);
-    presenter.showStep(step, registrationStep1, registrationStep2, registrationStep3, registrationStep4, section);
+    presenter.showStep(store, registrationStep1, registrationStep2, registrationStep3, registrationStep4, isUpdate);
   }
 
   @Override public final void showPhotoHint() {
-    showStep(step);
+    showStep(store);
     photoSkipButton.setVisibility(View.VISIBLE);
     photoSkipButton.setText(getString(Resources2.ResourceStrings.store_photo_skip));
   }
@@ -317,14 +317,14 @@ public class StoreFormFragment extends StoreFormBaseFragment
 
   @Override public final void showAddressStep() {
     setStoreType(StoreFormBaseActivity.Section2.ADDRESS);
-    presenter.showStep(step, registrationStep1, registrationStep2, registrationStep3, registrationStep4, section);
+    presenter.showStep(store, registrationStep1, registrationStep2, registrationStep3, registrationStep4, isUpdate);
   }
 
   @Override public final void fillAddress(
       RegistrationStoreStep3 registrationStep3, boolean isLocationSet) {
 
     analyticTracker.advanceTo("Store_address");
-    showStep(this.step);
+    showStep(this.store);
 
     addressHintText.setVisibility(View.VISIBLE);
     addressHintText.setText(getString(Resources2.ResourceStrings.store_address_hint));
@@ -363,11 +363,11 @@ public class StoreFormFragment extends StoreFormBaseFragment
             .showLocationAddress(true)
             .status(StoreFormActivity.StoreMode.DEFAULT.getCode())
             .addressData(shippingAddressData)
-            .buildFragment();
+            .build();
 
-    getChildFragmentManager().a()
-        .b(addressFragmentContainer.getId(), addressFragment, "store_validation_address_fragment")
-        .e();
+    getChildFragmentManager().beginTransaction()
+        .replace(addressFragmentContainer.getId(), addressFragment, "store_validation_address_fragment")
+        .commit();
     // The selections reported here only update fields that submitAddress reads later.
     addressFragment.setListener(new AddressFormFragment.AddressFormListener() {
 
@@ -462,12 +462,12 @@ public class StoreFormFragment extends StoreFormBaseFragment
 
   @Override public final void showEvidenceStep() {
     setStoreType(StoreFormBaseActivity.Section2.EVIDENCE);
-    presenter.showStep(step, registrationStep1, registrationStep2, registrationStep3, registrationStep4, section);
+    presenter.showStep(store, registrationStep1, registrationStep2, registrationStep3, registrationStep4, isUpdate);
   }
 
   @Override public final void onEvidenceSaved() {
     analyticTracker.advanceTo("Proof_address_doc");
-    showStep(step);
+    showStep(store);
   }
 
   @Override public final void fillEvidence(RegistrationStoreStep4 registrationStep4) {
@@ -540,7 +540,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
   }
 
   private void openPicker(int requestCode) {
-    showImageSource(Resources2.Drawable2.camera_frame, requestCode);
+    launchCamera(Resources2.Drawable2.camera_frame, requestCode);
   }
 
   private void showImagePickerDialog(ImagePickerDialog imagePickerDialog) {
@@ -636,7 +636,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
   }
 
   @Override public final void animateStep(final StoreFormBaseActivity.Section2 step) {
-    switch (step) {
+    switch (store) {
       case ADDRESS:
         this.addressNextButton.startAnimation(
             AnimationUtils.loadAnimation(getActivity(), Resources2.Anim.invalid_step));
@@ -674,7 +674,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
     }
     // Branches on the step the fragment is on now. INFORMATION and any other step share the
     // default branch.
-    switch (step) {
+    switch (store) {
       case PHOTO:
         photoProgress.setVisibility(View.GONE);
         photoNextButton.setEnabled(true);
@@ -695,7 +695,7 @@ public class StoreFormFragment extends StoreFormBaseFragment
     if (!isFragmentReady()) {
       return;
     }
-    switch (step) {
+    switch (store) {
       case PHOTO:
         photoProgress.setVisibility(View.GONE);
         storePhotoView.setImageBitmap(null);

@@ -62,25 +62,25 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
                 this.wrapOnboardingData = args_.getParcelable("wrapOnboardingData");
             }
             if (args_.containsKey("storeStep1")) {
-                this.storeStep1 = (RegistrationStoreStep1) org.parceler.Parcels.unwrap(args_.getParcelable("storeStep1"));
+                this.registrationStep1 = (RegistrationStoreStep1) org.parceler.Parcels.unwrap(args_.getParcelable("storeStep1"));
             }
             if (args_.containsKey("storeStep2")) {
-                this.storeStep2 = (RegistrationStoreStep2) org.parceler.Parcels.unwrap(args_.getParcelable("storeStep2"));
+                this.registrationStep2 = (RegistrationStoreStep2) org.parceler.Parcels.unwrap(args_.getParcelable("storeStep2"));
             }
             if (args_.containsKey("storeStep3")) {
-                this.storeStep3 = (RegistrationStoreStep3) org.parceler.Parcels.unwrap(args_.getParcelable("storeStep3"));
+                this.registrationStep3 = (RegistrationStoreStep3) org.parceler.Parcels.unwrap(args_.getParcelable("storeStep3"));
             }
             if (args_.containsKey("storeStep4")) {
-                this.storeStep4 = (RegistrationStoreStep4) org.parceler.Parcels.unwrap(args_.getParcelable("storeStep4"));
+                this.registrationStep4 = (RegistrationStoreStep4) org.parceler.Parcels.unwrap(args_.getParcelable("storeStep4"));
             }
         }
         // These keys must match those written in onSaveInstanceState. A missing key gives 0, false
         // or null from Bundle.
         if (savedInstanceState != null) {
-            this.lastExpandedSectionIndex = savedInstanceState.getInt("lastExpandedSectionIndex");
-            this.imageUrl = savedInstanceState.getString("imageUrl");
-            this.post = savedInstanceState.getString("post");
-            this.isPinLocation = savedInstanceState.getBoolean("isPinLocation");
+            this.currentStep = savedInstanceState.getInt("lastExpandedSectionIndex");
+            this.uploadedFileUrl = savedInstanceState.getString("imageUrl");
+            this.selectedPostCode = savedInstanceState.getString("post");
+            this.addressLocationSet = savedInstanceState.getBoolean("isPinLocation");
             this.addressLocation = savedInstanceState.getString("addressLocation");
         }
         // Arguments and saved state are assigned before super.onCreate runs, so the parent class
@@ -132,24 +132,24 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
     @Override
     public final void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         this.rootView = hasViews.internalFindViewById(Resources2.Ids.root_view);
-        this.stepContent1 = (LinearLayout) hasViews.internalFindViewById(Resources2.Ids.step_content_1);
-        this.informationInput = (KudoInputLayout) hasViews.internalFindViewById(Resources2.Ids.information_input);
-        this.informationSpinner = (Spinner) hasViews.internalFindViewById(Resources2.Ids.information_spinner);
-        this.storePhotoImage = (RatioImageView) hasViews.internalFindViewById(Resources2.Ids.store_photo_image);
-        this.storePhotoButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.store_photo_button);
-        this.submitInformationButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.submit_information_button);
-        this.storePhotoProgressBar = (ProgressBar) hasViews.internalFindViewById(Resources2.Ids.store_photo_progress_bar);
-        this.photoProgressBar = (ProgressBar) hasViews.internalFindViewById(Resources2.Ids.photo_progress_bar);
-        this.photoContainer = (LinearLayout) hasViews.internalFindViewById(Resources2.Ids.photo_container);
-        this.photoImage = (RatioImageView) hasViews.internalFindViewById(Resources2.Ids.photo_image);
-        this.choosePhotoButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.choose_photo_button);
-        this.submitPhotoButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.submit_photo_button);
-        this.addressText = (KudoTextView) hasViews.internalFindViewById(Resources2.Ids.address_text);
-        this.addressView = hasViews.internalFindViewById(Resources2.Ids.address_view);
+        this.contentLayout = (LinearLayout) hasViews.internalFindViewById(Resources2.Ids.step_content_1);
+        this.storeNameInput = (KudoInputLayout) hasViews.internalFindViewById(Resources2.Ids.information_input);
+        this.licenseSpinner = (Spinner) hasViews.internalFindViewById(Resources2.Ids.information_spinner);
+        this.licenseImageView = (RatioImageView) hasViews.internalFindViewById(Resources2.Ids.store_photo_image);
+        this.licenseUploadButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.store_photo_button);
+        this.informationNextButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.submit_information_button);
+        this.informationProgress = (ProgressBar) hasViews.internalFindViewById(Resources2.Ids.store_photo_progress_bar);
+        this.photoProgress = (ProgressBar) hasViews.internalFindViewById(Resources2.Ids.photo_progress_bar);
+        this.licenseContainer = (LinearLayout) hasViews.internalFindViewById(Resources2.Ids.photo_container);
+        this.storePhotoView = (RatioImageView) hasViews.internalFindViewById(Resources2.Ids.photo_image);
+        this.photoSkipButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.choose_photo_button);
+        this.photoNextButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.submit_photo_button);
+        this.addressHintText = (KudoTextView) hasViews.internalFindViewById(Resources2.Ids.address_text);
+        this.addressFragmentContainer = hasViews.internalFindViewById(Resources2.Ids.address_view);
         this.addressInput = (KudoInputLayout) hasViews.internalFindViewById(Resources2.Ids.address_input);
-        this.submitAddressButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.submit_address_button);
-        this.evidenceImage = (RatioImageView) hasViews.internalFindViewById(Resources2.Ids.evidence_image);
-        this.evidenceProgressBar = (ProgressBar) hasViews.internalFindViewById(Resources2.Ids.evidence_progress_bar);
+        this.addressNextButton = (KudoButton) hasViews.internalFindViewById(Resources2.Ids.submit_address_button);
+        this.evidenceImageView = (RatioImageView) hasViews.internalFindViewById(Resources2.Ids.evidence_image);
+        this.evidenceProgress = (ProgressBar) hasViews.internalFindViewById(Resources2.Ids.evidence_progress_bar);
         // Each list collects one kind of view per step, in step order 1 to 4.
         ArrayList<View> stepHeaders = new ArrayList<>();
         final View stepContainer1 = hasViews.internalFindViewById(Resources2.Ids.step_container_1);
@@ -230,8 +230,8 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
         if (documentCompleted != null) {
             stepCompletedIcons.add(documentCompleted);
         }
-        if (this.stepContent1 != null) {
-            stepActiveContents.add(this.stepContent1);
+        if (this.contentLayout != null) {
+            stepActiveContents.add(this.contentLayout);
         }
         if (stepContent2 != null) {
             stepActiveContents.add(stepContent2);
@@ -242,46 +242,46 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
         if (stepContent4 != null) {
             stepActiveContents.add(stepContent4);
         }
-        if (this.informationInput != null) {
-            informationInputs.add(this.informationInput);
+        if (this.storeNameInput != null) {
+            informationInputs.add(this.storeNameInput);
         }
         if (this.addressInput != null) {
             addressInputs.add(this.addressInput);
         }
-        if (this.storePhotoButton != null) {
-            this.storePhotoButton.setOnClickListener(new View.OnClickListener() {
+        if (this.licenseUploadButton != null) {
+            this.licenseUploadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     StoreFormFragment2.this.openStorePhotoCamera();
                 }
             });
         }
-        if (this.submitInformationButton != null) {
-            this.submitInformationButton.setOnClickListener(new View.OnClickListener() {
+        if (this.informationNextButton != null) {
+            this.informationNextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     StoreFormFragment2.this.submitInformation();
                 }
             });
         }
-        if (this.choosePhotoButton != null) {
-            this.choosePhotoButton.setOnClickListener(new View.OnClickListener() {
+        if (this.photoSkipButton != null) {
+            this.photoSkipButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     StoreFormFragment2.this.showPhotoSourceDialog();
                 }
             });
         }
-        if (this.submitPhotoButton != null) {
-            this.submitPhotoButton.setOnClickListener(new View.OnClickListener() {
+        if (this.photoNextButton != null) {
+            this.photoNextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     StoreFormFragment2.this.submitPhoto();
                 }
             });
         }
-        if (this.submitAddressButton != null) {
-            this.submitAddressButton.setOnClickListener(new View.OnClickListener() {
+        if (this.addressNextButton != null) {
+            this.addressNextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     StoreFormFragment2.this.submitAddress();
@@ -307,13 +307,13 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
         // The lists are assigned to fields only after they are fully built, so initViews sees
         // complete lists.
         this.stepHeaders = stepHeaders;
-        this.noOfUse = stepInactiveIcons;
-        this.directDeposit = stepCompletedIcons;
-        this.productionWarehouse = stepActiveContents;
-        this.place = informationInputs;
-        this.cardStatus = addressInputs;
+        this.stepInactiveIcons = stepInactiveIcons;
+        this.stepCompletedIcons = stepCompletedIcons;
+        this.stepActiveContents = stepActiveContents;
+        this.informationInputs = informationInputs;
+        this.addressInputs = addressInputs;
         // Must run last, after every field and list above has been set.
-        initViews();
+        initPresenter();
     }
 
     @Override
@@ -321,10 +321,10 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
         // Keys written here are read back in onCreate, so renaming one requires renaming the
         // other.
         super.onSaveInstanceState(outState);
-        outState.putInt("lastExpandedSectionIndex", this.lastExpandedSectionIndex);
-        outState.putString("imageUrl", this.imageUrl);
-        outState.putString("post", this.post);
-        outState.putBoolean("isPinLocation", this.isPinLocation);
+        outState.putInt("lastExpandedSectionIndex", this.currentStep);
+        outState.putString("imageUrl", this.uploadedFileUrl);
+        outState.putString("post", this.selectedPostCode);
+        outState.putBoolean("isPinLocation", this.addressLocationSet);
         outState.putString("addressLocation", this.addressLocation);
     }
 
@@ -359,29 +359,26 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
     /**
      * Collects fragment arguments under the same keys that onCreate reads.
      */
-    public static final class StoreFormFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
-        @Override
-        public final Object b() {
-            return build();
-        }
+    public static final class StoreFormFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<StoreFormFragmentBuilder, StoreFormFragment> {
 
         /**
          * Declared as StoreFormFragment but always creates a StoreFormFragment2, so the binding
          * and argument handling in this class run.
          */
+        @Override
         public final StoreFormFragment build() {
             StoreFormFragment2 fragment_ = new StoreFormFragment2();
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
 
         public final StoreFormFragmentBuilder setStore(StoreFormBaseActivity.Section2 store) {
-            this.a.putSerializable("store", store);
+            this.args.putSerializable("store", store);
             return this;
         }
 
         public final StoreFormFragmentBuilder setUpdate(boolean isUpdate) {
-            this.a.putBoolean("isUpdate", isUpdate);
+            this.args.putBoolean("isUpdate", isUpdate);
             return this;
         }
 
@@ -390,12 +387,12 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
          * leaves the field unchanged.
          */
         public final StoreFormFragmentBuilder setFromConfirmation() {
-            this.a.putBoolean("isFromConfirmation", true);
+            this.args.putBoolean("isFromConfirmation", true);
             return this;
         }
 
         public final StoreFormFragmentBuilder setWrapOnboardingData(Parcelable wrapOnboardingData) {
-            this.a.putParcelable("wrapOnboardingData", wrapOnboardingData);
+            this.args.putParcelable("wrapOnboardingData", wrapOnboardingData);
             return this;
         }
 
@@ -404,22 +401,22 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
          * and the other step setters follow the same pattern.
          */
         public final StoreFormFragmentBuilder setStoreStep1(RegistrationStoreStep1 storeStep1) {
-            this.a.putParcelable("storeStep1", org.parceler.Parcels.wrap(storeStep1));
+            this.args.putParcelable("storeStep1", org.parceler.Parcels.wrap(storeStep1));
             return this;
         }
 
         public final StoreFormFragmentBuilder setStoreStep2(RegistrationStoreStep2 storeStep2) {
-            this.a.putParcelable("storeStep2", org.parceler.Parcels.wrap(storeStep2));
+            this.args.putParcelable("storeStep2", org.parceler.Parcels.wrap(storeStep2));
             return this;
         }
 
         public final StoreFormFragmentBuilder setStoreStep3(RegistrationStoreStep3 storeStep3) {
-            this.a.putParcelable("storeStep3", org.parceler.Parcels.wrap(storeStep3));
+            this.args.putParcelable("storeStep3", org.parceler.Parcels.wrap(storeStep3));
             return this;
         }
 
         public final StoreFormFragmentBuilder setStoreStep4(RegistrationStoreStep4 storeStep4) {
-            this.a.putParcelable("storeStep4", org.parceler.Parcels.wrap(storeStep4));
+            this.args.putParcelable("storeStep4", org.parceler.Parcels.wrap(storeStep4));
             return this;
         }
     }

@@ -124,7 +124,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreFormContract.St
     public final void checkStepAccess(StoreFormBaseActivity.Section2 step, int trackingId) {
         // Strictly greater: a trackingId equal to the step's value leaves the step locked.
         if (trackingId > step.getValue()) {
-            view.unlockStep(step);
+            view.showStep(step);
         }
     }
 

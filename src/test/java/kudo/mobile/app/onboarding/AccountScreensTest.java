@@ -1,0 +1,190 @@
+package kudo.mobile.app.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.SwitchCompat;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import kudo.mobile.app.R;
+import kudo.mobile.app.onboarding.login.FirstLoginActivity_;
+import kudo.mobile.app.onboarding.profile.verification.VerificationActivity_;
+import kudo.mobile.app.onboarding.registration.IdUploadConfirmationActivity_;
+import kudo.mobile.app.onboarding.registration.IdUploadTutorialActivity_;
+import kudo.mobile.app.onboarding.registration.RegistrationActivity_;
+import kudo.mobile.app.onboarding.registration.tiered.TieredSuccessActivity_;
+import kudo.mobile.app.onboarding.settings.NotificationSettingsActivity_;
+import kudo.mobile.app.onboarding.settings.NotificationSwitchDialogActivity_;
+import kudo.mobile.app.onboarding.settings.SettingActivity_;
+import kudo.mobile.app.pin.PinInputActivity;
+import kudo.mobile.app.prefs.AppPrefs;
+import kudo.mobile.app.start.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * The onboarding part's account screens, each opened as the app's navigation opens it: the first
+ * install tutorial, registration and its ID upload, the PIN screens, settings and notifications.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+  private AppHost host;
+
+  @Before
+  public void start() throws Exception {
+    OnboardingDevice.prepare();
+    host = new AppHost().start();
+  }
+
+  @After
+  public void stop() {
+    host.stop();
+  }
+
+  private Activity open(Class<? extends Activity> type) {
+    return host.open(new Intent(RuntimeEnvironment.getApplication(), type));
+  }
+
+  private static String text(Activity activity, String id) {
+    return String.valueOf(((TextView) AppHost.find(activity, id)).getText());
+  }
+
+  @Test
+  public void firstInstallTutorialPagesOnWithNext() {
+    Activity tutorial = open(FirstInstallTutorialActivity_.class);
+    ViewPager pager = (ViewPager) AppHost.find(tutorial, "pager_kudo_tutorial");
+    assertEquals(0, pager.getCurrentItem());
+
+    host.step("click:btn_next_kudo_tutorial_kudo_new");
+
+    assertEquals("next turns to the second page", 1, pager.getCurrentItem());
+  }
+
+  /** As the login screen's Facebook sign-up opens it: the profile's name and e-mail are known. */
+  @Test
+  public void facebookSignUpOpensTheRegistrationForm() {
+    Intent intent = RegistrationActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+        .userTiered(new kudo.mobile.app.entity.registration.tiered.UserTiered("Sari", null,
+            "sari@toko.test", "fb-1"))
+        .userStatus(null)
+        .get();
+    Activity registration = host.open(intent);
+
+    assertEquals("Data Diri", String.valueOf(
+        ((android.support.v7.app.AppCompatActivity) registration).getSupportActionBar().getTitle()));
+    assertTrue("the personal data form is shown",
+        ((android.support.v4.app.FragmentActivity) registration).getSupportFragmentManager()
+            .findFragmentByTag("reg") != null);
+  }
+
+  @Test
+  public void idUploadTutorialShowsHowToPrepareTheCard() {
+    Activity tutorial = open(IdUploadTutorialActivity_.class);
+    assertTrue(AppHost.describe(tutorial),
+        AppHost.describe(tutorial).contains("btn_next_kudo_tutorial"));
+  }
+
+  @Test
+  public void idUploadConfirmationShowsTheTakenPhoto() throws Exception {
+    File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ktp.jpg");
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+          .compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+        IdUploadConfirmationActivity_.class)
+        .putExtra("uriPath", Uri.fromFile(photo))
+        .putExtra("filePath", photo.getPath())
+        .putExtra("descFilePath", "Foto KTP terlihat jelas");
+    Activity confirmation = host.open(intent);
+
+    assertEquals("Foto KTP terlihat jelas", text(confirmation, "iv_registration_id_img_desc"));
+    assertFalse(confirmation.isFinishing());
+  }
+
+  @Test
+  public void firstLoginAsksForANewPin() {
+    Activity firstLogin = open(FirstLoginActivity_.class);
+    host.step("click:\"1\"");
+    assertFalse(text(firstLogin, "txt_pin_dot1").isEmpty());
+    assertTrue(text(firstLogin, "txt_pin_dot2").isEmpty());
+  }
+
+  @Test
+  public void pinInputFillsOneDotPerDigit() {
+    Activity pin = open(PinInputActivity.class);
+    host.step("click:\"4\"");
+    host.step("click:\"2\"");
+    assertFalse(text(pin, "txt_pin_dot1").isEmpty());
+    assertFalse(text(pin, "txt_pin_dot2").isEmpty());
+    assertTrue(text(pin, "txt_pin_dot3").isEmpty());
+  }
+
+  @Test
+  public void notificationSwitchAsksThenTurnsNotificationsOff() {
+    AppPrefs prefs = new AppPrefs(RuntimeEnvironment.getApplication());
+    prefs.getNotifikasiOpenClose().put(true);
+    Activity settings = open(NotificationSettingsActivity_.class);
+    assertTrue(((SwitchCompat) AppHost.find(settings, "switch_notification")).isChecked());
+
+    Activity dialog = host.step("click:switch_notification");
+    assertTrue(AppHost.describe(dialog), dialog instanceof NotificationSwitchDialogActivity_);
+    assertEquals(dialog.getString(R.string.text_close_notifikasi),
+        text(dialog, "switch_confirmation_tv_message"));
+    host.step("click:btnOk");
+
+    assertTrue(dialog.isFinishing());
+    assertEquals(Activity.RESULT_OK, Shadows.shadowOf(dialog).getResultCode());
+    assertFalse("notifications are now off", (Boolean) prefs.getNotifikasiOpenClose().get());
+  }
+
+  @Test
+  public void settingsCommissionSwitchAsksBeforeStoring() {
+    AppPrefs prefs = new AppPrefs(RuntimeEnvironment.getApplication());
+    prefs.getShowCommission().put(true);
+    Activity settings = open(SettingActivity_.class);
+    assertEquals(settings.getString(R.string.version) + " 93",
+        text(settings, "footer_tv_version_code"));
+
+    host.step("click:switch_show_commission_setting");
+    android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment)
+        ((android.support.v4.app.FragmentActivity) settings).getSupportFragmentManager()
+            .findFragmentByTag("confirm_commission_setting");
+    assertTrue("the confirmation shows", confirm != null);
+    android.app.Dialog dialog = confirm.getDialog();
+    if (dialog instanceof android.support.v7.app.AlertDialog) {
+      ((android.support.v7.app.AlertDialog) dialog)
+          .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    } else {
+      ((android.app.AlertDialog) dialog)
+          .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+    AppHost.idle();
+
+    assertFalse("commission is now hidden", (Boolean) prefs.getShowCommission().get());
+    assertFalse(((SwitchCompat) AppHost.find(settings, "switch_show_commission_setting"))
+        .isChecked());
+  }
+
+  @Test
+  public void tieredSuccessLeadsToStoreVerification() {
+    open(TieredSuccessActivity_.class);
+    Activity next = host.step("click:reg_verification_now");
+    assertTrue(AppHost.describe(next), next instanceof VerificationActivity_);
+  }
+}

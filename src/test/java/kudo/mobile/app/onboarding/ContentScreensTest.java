@@ -1,0 +1,157 @@
+package kudo.mobile.app.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import kudo.mobile.app.R;
+import kudo.mobile.app.newsfeed.DetailNewsfeedActivity_;
+import kudo.mobile.app.newsfeed.FullScreenImageNewsfeedActivity_;
+import kudo.mobile.app.newsfeed.promo.PromoNewsActivity_;
+import kudo.mobile.app.onboarding.login.LoginActivity_;
+import kudo.mobile.app.printer.BluetoothSetupActivity_;
+import kudo.mobile.app.promobox.DetailPromoBoxDescriptionActivity_;
+import kudo.mobile.app.referralagent.ReferralAgentActivity_;
+import kudo.mobile.app.referralservice.ReferralServiceActivity;
+import kudo.mobile.app.search.SearchActivity_;
+import kudo.mobile.app.start.AppHost;
+import kudo.mobile.app.webkit.webview.WebviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * The onboarding part's content screens: the newsfeed and promo details, the referral forms, the
+ * in-app web page, search and the printer setup.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentScreensTest {
+  private AppHost host;
+
+  @Before
+  public void start() throws Exception {
+    OnboardingDevice.prepare();
+    host = new AppHost().start();
+  }
+
+  @After
+  public void stop() {
+    host.stop();
+  }
+
+  private static Intent intent(Class<? extends Activity> type) {
+    return new Intent(RuntimeEnvironment.getApplication(), type);
+  }
+
+  private static String title(Activity activity) {
+    return String.valueOf(((AppCompatActivity) activity).getSupportActionBar().getTitle());
+  }
+
+  /** As the promo list opens an item: the body is fetched again by the item's id. */
+  @Test
+  public void newsfeedDetailShowsTheFetchedMessage() {
+    Activity detail = host.open(intent(DetailNewsfeedActivity_.class)
+        .putExtra("promoId", "42")
+        .putExtra("newsfeedId", 42)
+        .putExtra("notifType", 1)
+        .putExtra("textSubject", "Promo pulsa akhir pekan")
+        .putExtra("pageTitle", "Promosi")
+        .putExtra("messageDetail", "<p>lama</p>"));
+
+    assertFalse(detail.isFinishing());
+    assertEquals("Promosi", title(detail));
+    assertEquals("Promo pulsa akhir pekan",
+        String.valueOf(((TextView) AppHost.find(detail, "item_include_newsfeed_tv_subject")).getText()));
+    WebView body = (WebView) AppHost.find(detail, "detail_newsfeed_wv_message");
+    assertTrue(String.valueOf(Shadows.shadowOf(body).getLastLoadData()),
+        Shadows.shadowOf(body).getLastLoadData().data.contains("Cashback 5%"));
+  }
+
+  @Test
+  public void newsfeedImageOpensFullScreenWithItsSubject() {
+    Activity image = host.open(intent(FullScreenImageNewsfeedActivity_.class)
+        .putExtra("textSubject", "Promo pulsa akhir pekan")
+        .putExtra("updateDate", "1 Desember 2026"));
+    assertEquals("Promo pulsa akhir pekan",
+        String.valueOf(((TextView) AppHost.find(image, "item_include_newsfeed_tv_subject")).getText()));
+  }
+
+  @Test
+  public void promoNewsListOpens() {
+    Activity promos = host.open(intent(PromoNewsActivity_.class));
+    assertEquals(promos.getString(R.string.promosi_label), title(promos));
+  }
+
+  @Test
+  public void promoTermsShowUnderThePromoTitle() {
+    Intent terms = DetailPromoBoxDescriptionActivity_.intentBuilder(
+        RuntimeEnvironment.getApplication())
+        .setPromoTitle("Cashback pulsa")
+        .setPromoDescription("<p>Berlaku sampai 31 Desember.</p>")
+        .get();
+    Activity description = host.open(terms);
+    assertEquals("Cashback pulsa", title(description));
+    WebView page = (WebView) AppHost.find(description, "webView");
+    assertTrue(String.valueOf(Shadows.shadowOf(page).getLastLoadData()),
+        Shadows.shadowOf(page).getLastLoadDataWithBaseURL() != null
+            || Shadows.shadowOf(page).getLastLoadData() != null);
+  }
+
+  /** The referral form page is built from the form's id and name. */
+  @Test
+  public void referralServiceLoadsTheChosenForm() {
+    Activity referral = host.open(intent(ReferralServiceActivity.class)
+        .putExtra("id", 12)
+        .putExtra("name", "Daftar BPJS"));
+    assertEquals("Daftar BPJS", title(referral));
+    WebView page = (WebView) AppHost.find(referral, "referral_web_view");
+    String url = Shadows.shadowOf(page).getLastLoadedUrl();
+    assertTrue(url, url.contains("form-id=12") && url.contains("form-name=Daftar%20BPJS"));
+  }
+
+  /** Inviting other agents needs an account: a guest is sent to sign in first. */
+  @Test
+  public void referralAgentAsksAGuestToSignIn() {
+    Activity next = host.open(intent(ReferralAgentActivity_.class));
+    assertTrue(AppHost.describe(next), next instanceof LoginActivity_);
+  }
+
+  @Test
+  public void webPageOpensTheGivenAddress() {
+    Activity page = host.open(intent(WebviewActivity.class)
+        .putExtra("pageUrl", "https://127.0.0.1/pages/syarat-dan-ketentuan")
+        .putExtra("authorization", false));
+    WebView view = (WebView) AppHost.find(page, "idMenu");
+    assertEquals("https://127.0.0.1/pages/syarat-dan-ketentuan",
+        Shadows.shadowOf(view).getLastLoadedUrl());
+  }
+
+  @Test
+  public void searchOpensWithAnEmptyQuery() {
+    Activity search = host.open(intent(SearchActivity_.class));
+    assertEquals("", String.valueOf(
+        ((TextView) AppHost.find(search, "actionbar_et_search_box")).getText()));
+    assertFalse(search.isFinishing());
+  }
+
+  /** With no paired printer the setup asks to add one. */
+  @Test
+  public void printerSetupAsksToPairAPrinter() {
+    Activity setup = host.open(intent(BluetoothSetupActivity_.class));
+    assertEquals(setup.getString(R.string.bluetooth), title(setup));
+    assertTrue(AppHost.describe(setup), AppHost.describe(setup).contains(
+        setup.getString(R.string.bluetooth_paired_device_empty))
+        || AppHost.describe(setup).contains(setup.getString(R.string.enable_bluetooth_dialog_nessage)));
+  }
+}

@@ -1,0 +1,133 @@
+package kudo.mobile.app.shop;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import kudo.mobile.app.start.AppHost;
+
+/**
+ * What the shop part's tests do on a screen as a user would: find a text that is shown, tap it
+ * (its row in a list, or the nearest clickable view holding it), type into the field of a label.
+ */
+final class ShopScreens {
+
+  private ShopScreens() {
+  }
+
+  /**
+   * Starts the host on one port for all of the part's tests: the Grab screens keep their
+   * repositories (and the KudoApi they were first given) in static singletons, so a later test's
+   * backend must answer where the first one did.
+   */
+  static AppHost startHost() throws Exception {
+    String port = System.getProperty("shop.backend.port");
+    if (port == null) {
+      try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+        port = String.valueOf(socket.getLocalPort());
+      }
+      System.setProperty("shop.backend.port", port);
+    }
+    String previous = System.getProperty("backend.port");
+    System.setProperty("backend.port", port);
+    try {
+      return new AppHost().start();
+    } finally {
+      if (previous == null) {
+        System.clearProperty("backend.port");
+      } else {
+        System.setProperty("backend.port", previous);
+      }
+    }
+  }
+
+  /** The visible text view that shows exactly the text, or null. */
+  static TextView findText(Activity activity, String text) {
+    return find(activity.getWindow().getDecorView(), text, false);
+  }
+
+  /** The visible text view whose text contains the given text, or null. */
+  static TextView findTextContaining(Activity activity, String text) {
+    return find(activity.getWindow().getDecorView(), text, true);
+  }
+
+  /** Taps what shows the text: its row when it stands in a list, else its nearest clickable view. */
+  static void tapText(Activity activity, String text) {
+    View view = findText(activity, text);
+    if (view == null) {
+      throw new AssertionError("No view shows \"" + text + "\"\n" + AppHost.describe(activity));
+    }
+    View target = view;
+    for (View up = view; up != null; up = up.getParent() instanceof View
+        ? (View) up.getParent() : null) {
+      if (up.getParent() instanceof RecyclerView) {
+        target = up;
+        break;
+      }
+      if (up.isClickable() && target == view && !view.isClickable()) {
+        target = up;
+      }
+    }
+    target.performClick();
+    AppHost.idle();
+  }
+
+  /** Types into the field that stands with the given label (the nearest edit text around it). */
+  static void typeInto(Activity activity, String label, String text) {
+    View view = findText(activity, label);
+    if (view == null) {
+      throw new AssertionError("No field \"" + label + "\"\n" + AppHost.describe(activity));
+    }
+    for (View up = view; up != null; up = up.getParent() instanceof View
+        ? (View) up.getParent() : null) {
+      EditText edit = edit(up);
+      if (edit != null) {
+        edit.setText(text);
+        AppHost.idle();
+        return;
+      }
+    }
+    throw new AssertionError("No edit text by \"" + label + "\"\n" + AppHost.describe(activity));
+  }
+
+  private static EditText edit(View view) {
+    if (view instanceof EditText) {
+      return (EditText) view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        EditText found = edit(group.getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static TextView find(View view, String text, boolean partly) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (view instanceof TextView) {
+      String shown = ((TextView) view).getText().toString();
+      if (partly ? shown.contains(text) : shown.equals(text)) {
+        return (TextView) view;
+      }
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        TextView found = find(group.getChildAt(i), text, partly);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,268 @@
+package kudo.mobile.app.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import java.util.Date;
+
+import com.google.gson.Gson;
+
+import org.parceler.Parcels;
+
+import kudo.mobile.app.ovotuva.binding.TuvaFormBinding;
+import kudo.mobile.app.ovotuva.features.ovotuvaform.TuvaFormActivity;
+import kudo.mobile.app.ovotuva.features.tutorial.TuvaTutorialActivity;
+import kudo.mobile.app.start.AppHost;
+import kudo.mobile.app.wallet.entity.FundHistoryEntity;
+import kudo.mobile.app.wallet.history.ovo.detail.OvoFundHistoryDetailActivity;
+import kudo.mobile.app.wallet.detail.WalletDetailActivity;
+import kudo.mobile.app.wallet.detail.ovo.OvoUpgradeActivity;
+import kudo.mobile.app.wallet.detail.ovo.WalletOvoDetailActivity;
+import kudo.mobile.app.wallet.earning.OvoEarningCashoutActivity;
+import kudo.mobile.app.wallet.history.ovo.OvoFundHistoryActivity;
+import kudo.mobile.app.wallet.entity.OvoOtpRequestEntity;
+import kudo.mobile.app.wallet.link.OvoConnectActivity;
+import kudo.mobile.app.wallet.link.OvoConnectSuccessActivity;
+import kudo.mobile.app.wallet.link.OvoOtpInformationActivity;
+import kudo.mobile.app.wallet.link.OvoOtpInputActivity;
+import kudo.mobile.app.wallet.migration.SppMigrationConfirmationActivity;
+import kudo.mobile.app.wallet.migration.SppMigrationProcessActivity;
+import kudo.mobile.app.wallet.migration.SppMigrationSuccessActivity;
+import kudo.mobile.app.wallet.ovopin.OvoPinWebViewActivity;
+import kudo.mobile.app.wallet.entity.BankChannel;
+import kudo.mobile.app.wallet.topup.OvoBalanceTopUpActivity;
+import kudo.mobile.app.wallet.topup.OvoBalanceTopUpDetailActivity;
+import kudo.mobile.app.wallet.topup.OvoNearbyOutletTopUpActivity;
+import kudo.mobile.app.wallet.topup.OvoWebViewActivity;
+import kudo.mobile.app.wallet.transactions.PaymentMethodChooseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The OVO wallet jobs: the OVO detail and what it opens (top-up, fund history), the upgrade
+ * offer, the cash-out of earnings to OVO and its amount rules, linking (OTP information, success),
+ * the PIN page, the SPP migration screens, the payment method choice, and OVO Tuva (the voucher
+ * form after its tutorial).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OvoWalletJobsTest {
+  private AppHost host;
+
+  @Before
+  public void start() throws Exception {
+    host = new AppHost().start();
+  }
+
+  @After
+  public void stop() {
+    host.stop();
+  }
+
+  private Activity open(Class<? extends Activity> screen) {
+    return host.open(new Intent(RuntimeEnvironment.getApplication(), screen));
+  }
+
+  private static String text(Activity activity, String id) {
+    return ((TextView) AppHost.find(activity, id)).getText().toString();
+  }
+
+  @Test
+  public void ovoDetailOpensTheOvoTopUp() {
+    Activity detail = open(WalletOvoDetailActivity.class);
+    assertTrue(AppHost.find(detail, "\"OVO\"").isShown());
+    WalletTestSupport.tap(detail, "Top Up OVO");
+    Activity topUp = host.current();
+    assertEquals(OvoBalanceTopUpActivity.class, topUp.getClass());
+    assertTrue(AppHost.find(topUp, "top_up_method_list").isShown());
+  }
+
+  @Test
+  public void ovoDetailOpensTheFundHistory() {
+    Activity detail = open(WalletOvoDetailActivity.class);
+    WalletTestSupport.tap(detail, "Riwayat OVO");
+    Activity history = host.current();
+    assertEquals(OvoFundHistoryActivity.class, history.getClass());
+    assertTrue(AppHost.find(history, "\"Riwayat Dana\"").isShown());
+  }
+
+  @Test
+  public void upgradeOfferListsThePremierBenefits() {
+    Activity upgrade = open(OvoUpgradeActivity.class);
+    RecyclerView list = (RecyclerView) AppHost.find(upgrade, "recycler_scroll_list");
+    assertEquals(3, list.getAdapter().getItemCount());
+    assertTrue(AppHost.find(upgrade, "\"Transfer Saldo\"").isShown());
+  }
+
+  @Test
+  public void earningCashoutToOvoAcceptsOnlyAnAmountWithinBalanceAndMinimum() {
+    Activity cashout = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        OvoEarningCashoutActivity.class).putExtra("balance_key", 50000d)
+        .putExtra("minimum_cashout_amount_key", 10000d));
+    assertEquals("Rp50.000,00", text(cashout, "form_title"));
+    host.step("type:form_input=60000");
+    assertEquals("Saldo penerimaan tidak cukup", text(cashout, "form_note"));
+    assertFalse(AppHost.find(cashout, "form_submit").isEnabled());
+    host.step("type:form_input=5000");
+    assertFalse(AppHost.find(cashout, "form_submit").isEnabled());
+    host.step("type:form_input=20000");
+    assertTrue(AppHost.find(cashout, "form_submit").isEnabled());
+  }
+
+  @Test
+  public void otpInformationLeadsToTheOtpInput() {
+    Activity information = open(OvoOtpInformationActivity.class);
+    assertEquals("Hubungkan OVO", text(information, "action_summary_title"));
+    Activity otp = host.step("click:action_summary_button");
+    assertEquals(OvoOtpInputActivity.class, otp.getClass());
+  }
+
+  @Test
+  public void linkSuccessClosesOnItsButton() {
+    Activity success = open(OvoConnectSuccessActivity.class);
+    host.step("click:action_button");
+    assertTrue(success.isFinishing());
+  }
+
+  @Test
+  public void pinPageLoadsTheGivenAddress() {
+    Activity pin = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        OvoPinWebViewActivity.class).putExtra("key_pin_url", "https://127.0.0.1/ovo/pin"));
+    assertTrue(AppHost.find(pin, "\"Buat PIN OVO\"").isShown());
+    assertTrue(AppHost.find(pin, "web_page_view").isShown());
+  }
+
+  @Test
+  public void nearbyOutletTopUpNamesTheOutlet() {
+    Activity outlet = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        OvoNearbyOutletTopUpActivity.class).putExtra("key_outlet_name", "Alfamart")
+        .putExtra("key_detail_url", "https://127.0.0.1/ovo/outlet"));
+    assertTrue(AppHost.describe(outlet), AppHost.describe(outlet).contains("Alfamart"));
+  }
+
+  @Test
+  public void ovoWebPageShowsItsWebView() {
+    Activity page = open(OvoWebViewActivity.class);
+    assertTrue(AppHost.find(page, "webView").isShown());
+  }
+
+  @Test
+  public void migrationConfirmationLinksTheOvoTerms() {
+    Activity confirmation = open(SppMigrationConfirmationActivity.class);
+    assertTrue(text(confirmation, "descriptionText").endsWith("Syarat dan Ketentuan OVO."));
+  }
+
+  @Test
+  public void migrationProcessPlaysItsAnimation() {
+    Activity process = open(SppMigrationProcessActivity.class);
+    assertTrue(AppHost.find(process, "gifView").isShown());
+  }
+
+  @Test
+  public void migrationSuccessShowsTheMovedAmounts() {
+    Activity success = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        SppMigrationSuccessActivity.class).putExtra("denarii_amount_migrated", 15000d)
+        .putExtra("ovo_cash_amount_migrated", 25000d));
+    String shown = AppHost.describe(success);
+    assertTrue(shown, shown.contains("15.000") && shown.contains("25.000"));
+  }
+
+  @Test
+  public void paymentMethodChoiceShowsTheOrderTotal() {
+    Activity choice = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        PaymentMethodChooseActivity.class).putExtra("total_data", 75000d));
+    assertTrue(AppHost.find(choice, "\"Metode Pembayaran\"").isShown());
+    assertTrue(AppHost.describe(choice), AppHost.describe(choice).contains("Rp75.000,00"));
+  }
+
+  @Test
+  public void walletDetailTakesItsTitleFromTheCaller() {
+    Activity detail = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        WalletDetailActivity.class).putExtra("action_bar_title", "Saldo Kudo"));
+    assertTrue(AppHost.find(detail, "\"Saldo Kudo\"").isShown());
+  }
+
+  @Test
+  public void fundHistoryDetailShowsTheEntry() {
+    FundHistoryEntity entry = new FundHistoryEntity();
+    entry.setReference("REF-778");
+    entry.setPaymentReference("PAY-778");
+    entry.setDetail("Top up OVO");
+    entry.setDetailType("Top up");
+    entry.setTotal("Rp50.000");
+    entry.setDate(new Date(1700000000000L));
+    Activity detail = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        OvoFundHistoryDetailActivity.class).putExtra("fund_history_item_extra", entry));
+    String shown = AppHost.describe(detail);
+    assertTrue(shown, shown.contains("REF-778") && shown.contains("Rp50.000"));
+  }
+
+  @Test
+  public void tuvaTutorialSeenOnceGoesStraightToTheVoucherForm() {
+    RuntimeEnvironment.getApplication().getSharedPreferences("tuva-shared-pref", 0).edit()
+        .putBoolean("tuva-tutorial", true).commit();
+    WalletTestSupport.pointModules("tuva");
+    Activity form = open(TuvaTutorialActivity.class);
+    assertEquals(TuvaFormActivity.class, form.getClass());
+    assertTrue(AppHost.find(form, "voucher_list").isShown());
+  }
+
+  @Test
+  public void ovoTopUpDetailOpensForTheChosenChannel() {
+    BankChannel channel = new Gson().fromJson("{\"bank_id\":14,\"display_name\":\"BCA\","
+        + "\"used_url\":{\"detail_top_up\":\"payment/ex/service/topup-ovo/detail/14\"}}",
+        BankChannel.class);
+    Activity detail = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        OvoBalanceTopUpDetailActivity.class).putExtra("bank_data", Parcels.wrap(channel))
+        .putExtra("bank_name_data", "BCA"));
+    assertTrue(AppHost.find(detail, "\"BCA\"").isShown());
+  }
+
+  @Test
+  public void connectingShowsTheProcessWhileTheOtpIsChecked() {
+    OvoOtpRequestEntity request = new Gson().fromJson("{\"device_id\":\"dev-1\"}",
+        OvoOtpRequestEntity.class);
+    Activity connect = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        OvoConnectActivity.class).putExtra("otp_data", Parcels.wrap(request)));
+    assertTrue(AppHost.find(connect, "ovo_play_gif").isShown());
+  }
+
+  /** The voucher form, reached from the tutorial once it has been seen. */
+  private TuvaFormBinding openTuvaForm() {
+    RuntimeEnvironment.getApplication().getSharedPreferences("tuva-shared-pref", 0).edit()
+        .putBoolean("tuva-tutorial", true).commit();
+    WalletTestSupport.pointModules("tuva");
+    Activity form = open(TuvaTutorialActivity.class);
+    return DataBindingUtil.findBinding(AppHost.find(form, "voucher_list"));
+  }
+
+  @Test
+  public void tuvaFormListsTheStandInsOvoVouchersForAValidNumber() {
+    TuvaFormBinding form = openTuvaForm();
+    form.inputField.setText("081234567890");
+    form.phoneContinueImage.performClick();
+    AppHost.idle();
+    assertEquals(3, form.voucherList.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void tuvaFormRefusesATooShortNumber() {
+    TuvaFormBinding form = openTuvaForm();
+    form.inputField.setText("08123");
+    form.phoneContinueImage.performClick();
+    AppHost.idle();
+    assertTrue(form.inputField.getError() != null);
+    assertEquals(0, form.voucherList.getAdapter().getItemCount());
+  }
+}

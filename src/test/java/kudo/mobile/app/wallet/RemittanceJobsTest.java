@@ -1,0 +1,116 @@
+package kudo.mobile.app.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import kudo.mobile.app.remittance.screen.consent.RemittanceConsentActivity;
+import kudo.mobile.app.remittance.screen.router.RemittanceRouterActivity;
+import kudo.mobile.app.remittance.screen.tutorial.RemittanceTutorialActivity;
+import kudo.mobile.app.start.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * The remittance jobs: the router's rules (guest, first visit, consent, main menu), the tutorial,
+ * the consent and the main menu fed with the product group's banks by the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemittanceJobsTest {
+  private AppHost host;
+
+  @Before
+  public void start() throws Exception {
+    host = new AppHost().start();
+    WalletTestSupport.pointModules("remittance", "remittancerestful");
+  }
+
+  @After
+  public void stop() {
+    host.stop();
+  }
+
+  /** Signs the device in as an agent, as the app's user mode says, and sets the two flags. */
+  private static void agent(boolean tutorialPending, boolean consentPending) {
+    Context context = RuntimeEnvironment.getApplication();
+    context.getSharedPreferences("AppSharedPref", Context.MODE_PRIVATE).edit()
+        .putInt("userMode", 1).commit();
+    context.getSharedPreferences("remittance_setting", Context.MODE_PRIVATE).edit()
+        .putBoolean("remittance_tutorial_flag", tutorialPending)
+        .putBoolean("remittance_consent_flag", consentPending).commit();
+  }
+
+  /** Opens the router as the product menu does and returns the screen it sends the user to. */
+  private static String routeFrom(Intent intent) {
+    Activity router = Robolectric.buildActivity(RemittanceRouterActivity.class, intent).setup().get();
+    AppHost.idle();
+    Intent next = Shadows.shadowOf(router).getNextStartedActivity();
+    assertTrue(router.isFinishing());
+    return next.getComponent().getClassName();
+  }
+
+  private static Intent router(int productGroupId) {
+    return new Intent(RuntimeEnvironment.getApplication(), RemittanceRouterActivity.class)
+        .putExtra("pageTitle", "Kirim Uang").putExtra("productGroupId", productGroupId);
+  }
+
+  @Test
+  public void routerSendsAGuestToLogin() {
+    assertTrue(routeFrom(router(1)).contains("LoginActivity"));
+  }
+
+  @Test
+  public void routerShowsTheTutorialOnAnAgentsFirstVisit() {
+    agent(true, true);
+    assertEquals(RemittanceTutorialActivity.class.getName(), routeFrom(router(1)));
+  }
+
+  @Test
+  public void routerAsksForConsentAfterTheTutorial() {
+    agent(false, true);
+    assertEquals(RemittanceConsentActivity.class.getName(), routeFrom(router(1)));
+  }
+
+  @Test
+  public void tutorialEndsOnTheConsentPage() {
+    agent(true, true);
+    Activity tutorial = host.open(
+        new Intent(RuntimeEnvironment.getApplication(), RemittanceTutorialActivity.class));
+    WalletTestSupport.tap(tutorial, "Lanjut");
+    WalletTestSupport.tap(tutorial, "Lanjut");
+    WalletTestSupport.tap(tutorial, "Selesai");
+    Activity next = host.current();
+    assertEquals(RemittanceConsentActivity.class, next.getClass());
+    assertTrue(AppHost.find(next, "consent_text").isShown());
+  }
+
+  @Test
+  public void consentOpensTheMainMenuWithTheGroupsBanks() {
+    agent(false, true);
+    Activity router = host.open(router(1));
+    assertEquals(RemittanceConsentActivity.class, router.getClass());
+    Activity menu = host.step("click:\"Consent\"");
+    assertEquals("RemittanceMainMenuActivity", menu.getClass().getSimpleName());
+    assertTrue(AppHost.find(menu, "\"Bank Tujuan\"").isShown());
+    assertTrue(AppHost.find(menu, "\"Nomor Rekening\"").isShown());
+  }
+
+  @Test
+  public void mainMenuShowsTheErrorForAnUnknownProductGroup() {
+    agent(false, false);
+    Activity menu = host.open(router(7));
+    assertEquals("RemittanceMainMenuActivity", menu.getClass().getSimpleName());
+    String shown = WalletTestSupport.allText(menu);
+    assertTrue(shown, shown.contains("Produk tidak ditemukan"));
+  }
+}

@@ -1,0 +1,103 @@
+package kudo.mobile.app.wallet;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import kudo.mobile.app.start.AppHost;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * What the wallet part's tests share: pointing the services that the root component's registry
+ * doesn't list at the backend stand-in, and reading the dialog a screen shows.
+ */
+final class WalletTestSupport {
+
+  private WalletTestSupport() {
+  }
+
+  /**
+   * Saves the stand-in's address (the one AppHost saved for the app's own modules) as the host of
+   * the given service modules, in the app's runtime server setting.
+   */
+  static void pointModules(String... modules) {
+    SharedPreferences servers = RuntimeEnvironment.getApplication()
+        .getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
+    String address = String.valueOf(servers.getAll().values().iterator().next());
+    SharedPreferences.Editor editor = servers.edit();
+    for (String module : modules) {
+      editor.putString(module, address);
+    }
+    editor.commit();
+  }
+
+  /** The texts of the dialog shown last, one a line; "" when none is showing. */
+  static String dialogText() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog == null || !dialog.isShowing()) {
+      return "";
+    }
+    StringBuilder out = new StringBuilder();
+    texts(dialog.getWindow().getDecorView(), out);
+    return out.toString();
+  }
+
+  private static void texts(View view, StringBuilder out) {
+    if (view instanceof TextView) {
+      out.append(((TextView) view).getText()).append('\n');
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        texts(group.getChildAt(i), out);
+      }
+    }
+  }
+
+  /**
+   * Taps what shows the text as a user would: the nearest view, the text's own or one around it,
+   * that reacts to a tap.
+   */
+  static void tap(Activity activity, String text) {
+    View view = AppHost.find(activity, "\"" + text + "\"");
+    while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+      view = (View) view.getParent();
+    }
+    view.performClick();
+    AppHost.idle();
+  }
+
+  /** Every text in the screen's views, shown or still appearing (a snackbar), one a line. */
+  static String allText(Activity activity) {
+    StringBuilder out = new StringBuilder();
+    texts(activity.getWindow().getDecorView(), out);
+    return out.toString();
+  }
+
+  /** The first view of the given class on the screen, or null. */
+  static View firstOf(Activity activity, Class<? extends View> type) {
+    return firstOf(activity.getWindow().getDecorView(), type);
+  }
+
+  private static View firstOf(View view, Class<? extends View> type) {
+    if (type.isInstance(view)) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = firstOf(group.getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+}

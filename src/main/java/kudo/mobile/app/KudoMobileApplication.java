@@ -792,9 +792,10 @@ public class KudoMobileApplication extends Application
         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
   }
 
-  // Judgement: the order detail without an order lists the processed transactions.
+  // Judgement: the order detail without an order is the order history (the processed
+  // transaction screen needs its order).
   public void openRewards(Context context) {
-    launch(context, screen("kudo.mobile.app.transactions.ProcessedTransactionActivity_"));
+    openOrderHistory(context);
   }
 
   public void openOrderDetail(Context context, String orderSplitId) {

@@ -360,9 +360,9 @@ public class ManualTransferActivity extends KudoActivity {
                 RequestBody.create(MediaType.parse("text-plain"), String.valueOf(nameInput.getEditText().getText().toString())),
                 RequestBody.create(MediaType.parse("text-plain"), String.valueOf(String.valueOf(amount))),
                 RequestBody.create(MediaType.parse("multipart/form-data"), receiptBytes))
-                .enqueue(new ResultCallback() {
+                .enqueue(new ResultCallback<TransferMeta>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(TransferMeta data) {
                         // The cast assumes this endpoint's payload is a TransferMeta. bankName is
                         // copied in because the in-process screen reads the bank label from it.
                         TransferMeta transferMeta = (TransferMeta) data;

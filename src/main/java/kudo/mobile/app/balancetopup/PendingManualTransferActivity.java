@@ -185,7 +185,7 @@ public class PendingManualTransferActivity extends KudoActivity {
                                 // message.
                                 showLoading(getResources().getString(R.string.cancel_transfer_msg));
                                 application.getUserApi().cancelDeposit(pin, depositId, transactionRef)
-                                        .enqueue(new ResultCallback() {
+                                        .enqueue(new ResultCallback<Deposit>() {
 
                                             @Override
                                             public void onError(final int errorCode,
@@ -226,7 +226,7 @@ public class PendingManualTransferActivity extends KudoActivity {
                                             }
 
                                             @Override
-                                            public void onSuccess(final Object obj) {
+                                            public void onSuccess(final Deposit obj) {
                                                 final Deposit deposit = (Deposit) obj;
                                                 refreshView();
                                                 // A null deposit also leads back to the top-up

@@ -23,9 +23,9 @@ public final class AnalyticsReporter implements AnalyticsTracker {
      */
     @Override
     public final void track(AnalyticsPayload analytic) {
-        analyticsApi.sendAnalytic(analytic).enqueue(new ResultCallback() {
+        analyticsApi.sendAnalytic(analytic).enqueue(new ResultCallback<String>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(String data) {
             }
 
             @Override

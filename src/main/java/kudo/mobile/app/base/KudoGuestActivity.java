@@ -38,9 +38,9 @@ public abstract class KudoGuestActivity extends KudoActivity {
     if (!guestRequested) {
       loginService = application.getKudoApi();
       loginCall = loginService.loginAsGuest(DeviceInfo.getAndroidId());
-      loginCall.enqueue(new ResultCallback() {
+      loginCall.enqueue(new ResultCallback<Guest>() {
         @Override
-        public final void onSuccess(Object result) {
+        public final void onSuccess(Guest result) {
           Guest guest = (Guest) result;
           onGuestLoginResult(true, guest.getToken(), 0, null);
         }

@@ -34,9 +34,9 @@ public final class RemoteUserDataSource implements UserDataSource {
     @Override
     public void getUser(final UserCallback callback) {
         restApi.getProfile().enqueue(
-                new ResultCallback() {
+                new ResultCallback<User>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(User data) {
                         // This cast assumes getProfile delivers a User; any other type throws
                         // ClassCastException here.
                         User user = (User) data;

@@ -227,9 +227,9 @@ public class WebViewGrabRegistrationActivity extends KudoActivity {
   void updateRegistrationStatus() {
     application.getRestService()
         .postUpdateRegistrationStatus(authToken)
-        .enqueue(new ResultCallback() {
+        .enqueue(new ResultCallback<String>() {
 
-          @Override public void onSuccess(Object result) {
+          @Override public void onSuccess(String result) {
             finish();
           }
 

@@ -4,13 +4,14 @@ import java.sql.SQLException;
 import java.util.List;
 
 import kudo.mobile.app.common.log.CrashReporter;
+import kudo.mobile.app.entity.ticket.flight.FlightAirlineItem;
 import kudo.mobile.app.rest.ResultCallback;
 
 /**
  * Stores the airline list in the database. Errors and failures are ignored, so the existing rows
  * stay.
  */
-final class AirlineListCallback implements ResultCallback {
+final class AirlineListCallback implements ResultCallback<List<FlightAirlineItem>> {
 
     final TicketMenuAdapter adapter;
 
@@ -19,7 +20,7 @@ final class AirlineListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(List<FlightAirlineItem> result) {
         // Unchecked cast: the result must be a List that replaceAirlineItems accepts.
         List airlineItemList = (List) result;
         try {

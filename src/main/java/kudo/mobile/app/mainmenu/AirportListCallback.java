@@ -4,13 +4,14 @@ import java.sql.SQLException;
 import java.util.List;
 
 import kudo.mobile.app.common.log.CrashReporter;
+import kudo.mobile.app.entity.ticket.flight.FlightAirportItem;
 import kudo.mobile.app.rest.ResultCallback;
 
 /**
  * Stores the airport list in the database. Errors and failures are ignored, so the existing rows
  * stay.
  */
-final class AirportListCallback implements ResultCallback {
+final class AirportListCallback implements ResultCallback<List<FlightAirportItem>> {
 
     final TicketMenuAdapter adapter;
 
@@ -19,7 +20,7 @@ final class AirportListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(List<FlightAirportItem> result) {
         // Unchecked cast: the result must be a List that replaceAirportItems accepts.
         List airportItemList = (List) result;
         try {

@@ -4,12 +4,13 @@ import java.sql.SQLException;
 import java.util.List;
 
 import kudo.mobile.app.common.log.CrashReporter;
+import kudo.mobile.app.entity.ticket.MenuTicketItem;
 import kudo.mobile.app.rest.ResultCallback;
 
 /**
  * Handles the ticket menu response by updating the database, the in-memory list and the grid.
  */
-final class MenuTicketCallback implements ResultCallback {
+final class MenuTicketCallback implements ResultCallback<List<MenuTicketItem>> {
 
     final TicketMenuAdapter adapter;
 
@@ -18,7 +19,7 @@ final class MenuTicketCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(List<MenuTicketItem> result) {
         List menuTicketItemList = (List) result;
         try {
             adapter.dbHelper.replaceMenuTicketItems(menuTicketItemList);

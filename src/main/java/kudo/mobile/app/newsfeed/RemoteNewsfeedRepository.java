@@ -50,9 +50,9 @@ public final class RemoteNewsfeedRepository implements NewsfeedDataSource {
   public void postEvent(int event) {
     // The request runs without waiting for an answer: every outcome is ignored, and no retry
     // callback is given.
-    api.postLastNewsfeedId(event).enqueue(new ResultCallback() {
+    api.postLastNewsfeedId(event).enqueue(new ResultCallback<String>() {
       @Override
-      public void onSuccess(Object data) {}
+      public void onSuccess(String data) {}
 
       @Override
       public void onError(int errorCode, String message) {}
@@ -182,9 +182,9 @@ public final class RemoteNewsfeedRepository implements NewsfeedDataSource {
   public void markAsRead(int newsfeedId, final OnSuccessCallback onSuccessCallback) {
     // Only success reaches the caller, and always with false. On an error or a failure the
     // callback is never called.
-    api.postReadNewsfeed(newsfeedId).enqueue(new ResultCallback() {
+    api.postReadNewsfeed(newsfeedId).enqueue(new ResultCallback<String>() {
       @Override
-      public void onSuccess(Object data) {
+      public void onSuccess(String data) {
         onSuccessCallback.onSuccess(false);
       }
 

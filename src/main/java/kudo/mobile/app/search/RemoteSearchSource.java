@@ -32,9 +32,9 @@ final class RemoteSearchSource implements AutoCompleteSource {
      */
     public final void search(String query, ResultCallback callback) {
         pendingCall = apiService.getSearchAutoComplete(query);
-        pendingCall.enqueue(new kudo.mobile.app.rest.ResultCallback() {
+        pendingCall.enqueue(new kudo.mobile.app.rest.ResultCallback<List<SearchAutoComplete>>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(List<SearchAutoComplete> object) {
                 // Unchecked cast of the API result to the suggestion list.
                 List<SearchAutoComplete> results = (List<SearchAutoComplete>) object;
                 callback.onResults(results);

@@ -5,7 +5,7 @@ import kudo.mobile.app.rest.ResultCallback;
 /**
  * All three callbacks are empty, so results of the mark-read calls are ignored.
  */
-final class PushCallback implements ResultCallback {
+final class PushCallback implements ResultCallback<String> {
     final PushIntentFactory factory;
 
     PushCallback(PushIntentFactory factory) {
@@ -13,7 +13,7 @@ final class PushCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(String result) {
 
     }
 

@@ -56,6 +56,7 @@ public final class AppHost {
   public AppHost start() throws Exception {
     int port = backend.start(Integer.getInteger("backend.port", 0), KEY_STORE, PASSWORD);
     Context context = RuntimeEnvironment.getApplication();
+    FakeAndroidKeyStore.install();
     // A device creates the manifest's content providers when the app starts (the Facebook and
     // Firebase init providers among them); Robolectric creates them only on first use.
     for (ProviderInfo provider : context.getPackageManager().getPackageInfo(

@@ -38,9 +38,9 @@ public final class LoginDataSourceImpl implements LoginDataSource {
 
   @Override
   public void checkPhoneNumber(String phoneNumber, final Callback<StoreOnboarding> callback) {
-    userApi.checkPhoneNumber(phoneNumber).enqueue(new ResultCallback() {
+    userApi.checkPhoneNumber(phoneNumber).enqueue(new ResultCallback<StoreOnboarding>() {
       @Override
-      public void onSuccess(Object res) {
+      public void onSuccess(StoreOnboarding res) {
         callback.onSuccess((StoreOnboarding) res);
       }
 
@@ -68,9 +68,9 @@ public final class LoginDataSourceImpl implements LoginDataSource {
 
   @Override
   public void unlinkOvoWallet(UnlinkOvoWallet unlinkOvoWallet, final Callback<String> callback) {
-    registrationApi.unlinkOvoWallet(unlinkOvoWallet).enqueue(new ResultCallback() {
+    registrationApi.unlinkOvoWallet(unlinkOvoWallet).enqueue(new ResultCallback<String>() {
       @Override
-      public void onSuccess(Object res) {
+      public void onSuccess(String res) {
         callback.onSuccess((String) res);
       }
 
@@ -99,9 +99,9 @@ public final class LoginDataSourceImpl implements LoginDataSource {
   @Override
   public void requestOtp(String phoneNumber, boolean isOldPhone, final Callback<RequestOtp> callback) {
     (isOldPhone ? registrationApi.requestUpdateOtp(phoneNumber)
-        : registrationApi.requestRegistrationOtp(phoneNumber)).enqueue(new ResultCallback() {
+        : registrationApi.requestRegistrationOtp(phoneNumber)).enqueue(new ResultCallback<RequestOtp>() {
       @Override
-      public void onSuccess(Object res) {
+      public void onSuccess(RequestOtp res) {
         callback.onSuccess((RequestOtp) res);
       }
 
@@ -129,9 +129,9 @@ public final class LoginDataSourceImpl implements LoginDataSource {
 
   @Override
   public void checkOtp(String phoneNumber, String otp, final Callback<JsonObject> callback) {
-    registrationApi.checkOtp(phoneNumber, otp).enqueue(new ResultCallback() {
+    registrationApi.checkOtp(phoneNumber, otp).enqueue(new ResultCallback<JsonObject>() {
       @Override
-      public void onSuccess(Object res) {
+      public void onSuccess(JsonObject res) {
         callback.onSuccess((JsonObject) res);
       }
 
@@ -159,9 +159,9 @@ public final class LoginDataSourceImpl implements LoginDataSource {
 
   @Override
   public void submitAccountAgent(JsonObject accountAgent, final Callback<UserTiered.AccountBean> callback) {
-    registrationApi.submitAccountAgent(accountAgent).enqueue(new ResultCallback() {
+    registrationApi.submitAccountAgent(accountAgent).enqueue(new ResultCallback<UserTiered.AccountBean>() {
       @Override
-      public void onSuccess(Object res) {
+      public void onSuccess(UserTiered.AccountBean res) {
         callback.onSuccess((UserTiered.AccountBean) res);
       }
 
@@ -192,9 +192,9 @@ public final class LoginDataSourceImpl implements LoginDataSource {
       String email, String mothersName, int jobId, int cityId, int gender,
       final Callback<String> callback) {
     registrationApi.submitMain1(registrant, ktp, birthPlace, birthDay, email,
-        jobId, cityId, gender, mothersName).enqueue(new ResultCallback() {
+        jobId, cityId, gender, mothersName).enqueue(new ResultCallback<String>() {
       @Override
-      public void onSuccess(Object res) {
+      public void onSuccess(String res) {
         callback.onSuccess((String) res);
       }
 
@@ -225,9 +225,9 @@ public final class LoginDataSourceImpl implements LoginDataSource {
       String securityQuestion,
       String securityAnswer, String password, String confirmPassword, String storeName, String storeType, final Callback<User> callback) {
     registrationApi.submitPassword1(user.getPhone(), pinNumber, securityQuestion, securityAnswer,
-        password, confirmPassword, storeName, storeType).enqueue(new ResultCallback() {
+        password, confirmPassword, storeName, storeType).enqueue(new ResultCallback<User>() {
       @Override
-      public void onSuccess(Object res) {
+      public void onSuccess(User res) {
         callback.onSuccess((User) res);
       }
 
@@ -255,9 +255,9 @@ public final class LoginDataSourceImpl implements LoginDataSource {
 
   @Override
   public void getJobTypes(final Callback<List<JobType>> callback) {
-    registrationApi.getJobsType().enqueue(new ResultCallback() {
+    registrationApi.getJobsType().enqueue(new ResultCallback<List<JobType>>() {
       @Override
-      public void onSuccess(Object res) {
+      public void onSuccess(List<JobType> res) {
         callback.onSuccess((List<JobType>) res);
       }
 
@@ -285,9 +285,9 @@ public final class LoginDataSourceImpl implements LoginDataSource {
 
   @Override
   public void getStoreTypes(final Callback<List<StoreType>> callback) {
-    registrationApi.getStoreType().enqueue(new ResultCallback() {
+    registrationApi.getStoreType().enqueue(new ResultCallback<List<StoreType>>() {
       @Override
-      public void onSuccess(Object res) {
+      public void onSuccess(List<StoreType> res) {
         callback.onSuccess((List<StoreType>) res);
       }
 

@@ -66,9 +66,9 @@ public final class LoginPresenter extends ValueHolder<LoginContract.LoginView> {
     application.getUserApi()
         .checkFacebook(facebookToken, lat, lng, DeviceInfo.getAndroidId(),
             DeviceInfo.getAndroidId(), DeviceInfo.getDeviceInfo())
-        .enqueue(new ResultCallback() {
+        .enqueue(new ResultCallback<User>() {
               @Override
-              public void onSuccess(Object res) {
+              public void onSuccess(User res) {
                 User user = (User) res;
                 LoginPresenter.this.value.setLoadingVisible(false);
                 AppPrefs appPrefs = LoginPresenter.this.application.getSettingsStore();

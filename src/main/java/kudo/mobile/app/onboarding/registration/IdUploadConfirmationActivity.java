@@ -125,8 +125,8 @@ public class IdUploadConfirmationActivity extends KudoActivity {
       return;
     }
 
-    uploadCall.enqueue(new ResultCallback() {
-      @Override public void onSuccess(Object o) {
+    uploadCall.enqueue(new ResultCallback<JsonObject>() {
+      @Override public void onSuccess(JsonObject o) {
         JsonObject result = (JsonObject) o;
         ImageUpload imageUpload = KudoApi.gson.fromJson(result, ImageUpload.class);
 

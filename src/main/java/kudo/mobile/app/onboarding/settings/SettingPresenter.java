@@ -48,9 +48,9 @@ final class SettingPresenter extends ValueHolder<SettingContract.View2> {
     String hashedPass = HashUtils.sha256(pass);
     // request always holds the latest call only; starting another overwrites it.
     request = apiService.checkPass(hashedPass, false);
-    request.enqueue(new ResultCallback() {
+    request.enqueue(new ResultCallback<String>() {
       @Override
-      public void onSuccess(Object dataResponse) {
+      public void onSuccess(String dataResponse) {
         value.setLoading(false);
         value.hideProgress();
         value.onPinVerified();
@@ -81,9 +81,9 @@ final class SettingPresenter extends ValueHolder<SettingContract.View2> {
 
   public void changePassword(String currentPass, String newPass) {
     request = apiService.changePassword(currentPass, newPass, newPass);
-    request.enqueue(new ResultCallback() {
+    request.enqueue(new ResultCallback<String>() {
       @Override
-      public void onSuccess(Object dataResponse) {
+      public void onSuccess(String dataResponse) {
         value.hideProgress();
         value.showResult(2, "");
       }
@@ -109,9 +109,9 @@ final class SettingPresenter extends ValueHolder<SettingContract.View2> {
 
   public void changePin(String currentPin, String newPin) {
     request = apiService.changePin(currentPin, newPin, newPin);
-    request.enqueue(new ResultCallback() {
+    request.enqueue(new ResultCallback<String>() {
       @Override
-      public void onSuccess(Object response) {
+      public void onSuccess(String response) {
         value.hideProgress();
         value.showResult(5,
                          "");
@@ -138,9 +138,9 @@ final class SettingPresenter extends ValueHolder<SettingContract.View2> {
 
   public void logout2() {
     request = app.getTransactionApi().logout();
-    request.enqueue(new ResultCallback() {
+    request.enqueue(new ResultCallback<String>() {
       @Override
-      public void onSuccess(Object responseData) {
+      public void onSuccess(String responseData) {
         value.onLoggedOut();
       }
 
@@ -176,9 +176,9 @@ final class SettingPresenter extends ValueHolder<SettingContract.View2> {
 
   public void resetPin2(final String pin) {
     request = app.getUserApi().resetPin(HashUtils.sha256(pin));
-    request.enqueue(new ResultCallback() {
+    request.enqueue(new ResultCallback<String>() {
       @Override
-      public void onSuccess(Object response) {
+      public void onSuccess(String response) {
         value.hideProgress();
         value.showResult(7,
                          "");

@@ -25,10 +25,10 @@ public final class DepositPresenter
 
     public final void loadActiveDeposit(final Callback<Deposit> callback)
     {
-        api.checkActiveDeposit().enqueue(new ResultCallback()
+        api.checkActiveDeposit().enqueue(new ResultCallback<Deposit>()
         {
             @Override
-            public void onSuccess(Object response)
+            public void onSuccess(Deposit response)
             {
                 // The response must be a Deposit, or the cast throws ClassCastException.
                 callback.onSuccess((Deposit) response);
@@ -55,10 +55,10 @@ public final class DepositPresenter
      */
     public final void loadDetailTopUp(String code, int amount, final Callback<String> callback)
     {
-        api.requestDetailTopUp(code, amount).enqueue(new ResultCallback()
+        api.requestDetailTopUp(code, amount).enqueue(new ResultCallback<String>()
         {
             @Override
-            public void onSuccess(Object response)
+            public void onSuccess(String response)
             {
                 // The response must be a String here.
                 callback.onSuccess((String) response);
@@ -80,10 +80,10 @@ public final class DepositPresenter
 
     public final void loadTopUpMenu(final Callback<BalanceTopUpGroup> callback)
     {
-        api.getTopUpMenu().enqueue(new ResultCallback()
+        api.getTopUpMenu().enqueue(new ResultCallback<BalanceTopUpGroup>()
         {
             @Override
-            public void onSuccess(Object response)
+            public void onSuccess(BalanceTopUpGroup response)
             {
                 // The response must be a BalanceTopUpGroup.
                 callback.onSuccess((BalanceTopUpGroup) response);

@@ -21,9 +21,9 @@ public final class RemoteQrCodeDataSource implements QrCodeDataSource {
   public void getQrCode(DataCallback callback) {
     // Runs asynchronously. Every outcome ends in one DataCallback call; retry and cancel also
     // arrive as onError.
-    walletApi.getQrQode().enqueue(new ResultCallback() {
+    walletApi.getQrQode().enqueue(new ResultCallback<QrCodeReceiveFeatureEntity>() {
       @Override
-      public void onSuccess(Object response) {
+      public void onSuccess(QrCodeReceiveFeatureEntity response) {
         // The response must be a QrCodeReceiveFeatureEntity. Any other type throws
         // ClassCastException here.
         QrCodeReceiveFeatureEntity qrCodeReceiveFeatureEntity = (QrCodeReceiveFeatureEntity) response;

@@ -39,9 +39,9 @@ public final class TieredRegistrationRepo implements TieredApi {
     @Override
     public void checkPin(final CheckPinBody param,
         final Callback<CheckPinResult> callback) {
-        apiService.userUpdateCheckPin(param).enqueue(new ResultCallback() {
+        apiService.userUpdateCheckPin(param).enqueue(new ResultCallback<CheckPinResult>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(CheckPinResult o) {
                 // The cast assumes the response was parsed as CheckPinResult; any other type
                 // throws ClassCastException here.
                 CheckPinResult result = (CheckPinResult) o;
@@ -78,8 +78,8 @@ public final class TieredRegistrationRepo implements TieredApi {
     public void updateAccount(JsonObject params,
         final Callback<UserTiered.AccountBean> callback) {
         // Same status mapping as checkPin: 5 for failure, 7 for retry, 1 for cancel.
-        apiService.submitAccountAgent(params).enqueue(new ResultCallback() {
-            @Override public void onSuccess(Object o) {
+        apiService.submitAccountAgent(params).enqueue(new ResultCallback<UserTiered.AccountBean>() {
+            @Override public void onSuccess(UserTiered.AccountBean o) {
                 UserTiered.AccountBean result = (UserTiered.AccountBean) o;
                 callback.onSuccess(result);
             }
@@ -106,9 +106,9 @@ public final class TieredRegistrationRepo implements TieredApi {
     @Override
     public void fetchWalletBalance(final Callback<WalletBalanceTotal> callback) {
         // Same status mapping as checkPin.
-        apiService.checkWalletOvo().enqueue(new ResultCallback() {
+        apiService.checkWalletOvo().enqueue(new ResultCallback<WalletBalanceTotal>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(WalletBalanceTotal o) {
                 WalletBalanceTotal result = (WalletBalanceTotal) o;
                 callback.onSuccess(result);
             }

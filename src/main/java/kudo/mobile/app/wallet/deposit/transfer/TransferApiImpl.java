@@ -23,10 +23,10 @@ public final class TransferApiImpl implements TransferApi
     @Override
     public void requestTransfer(String uniqueCode, int amount, TransferCallback<TransferMeta> callback)
     {
-        api.requestAgentTransfer(uniqueCode, amount).enqueue(new ResultCallback()
+        api.requestAgentTransfer(uniqueCode, amount).enqueue(new ResultCallback<TransferMeta>()
         {
             @Override
-            public void onSuccess(Object response)
+            public void onSuccess(TransferMeta response)
             {
                 callback.onSuccess((TransferMeta) response);
             }
@@ -65,10 +65,10 @@ public final class TransferApiImpl implements TransferApi
     public void requestDetailTopUp(String code, int amount, TransferCallback<String> callback)
     {
 
-        api.requestDetailTopUp(code, amount).enqueue(new ResultCallback()
+        api.requestDetailTopUp(code, amount).enqueue(new ResultCallback<String>()
         {
             @Override
-            public void onSuccess(Object response)
+            public void onSuccess(String response)
             {
                 // The response must be a String, or the cast throws.
                 callback.onSuccess((String) response);

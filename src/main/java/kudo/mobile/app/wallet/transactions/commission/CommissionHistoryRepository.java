@@ -20,9 +20,9 @@ public final class CommissionHistoryRepository implements CommissionHistoryContr
       final int page, final CommissionHistoryCallback callback) {
     // page is 1-based; the service takes an item offset with ten items per page
     service.getCommisionHistory(startDate, endDate, status, (page - 1) * 10)
-        .enqueue(new ResultCallback() {
+        .enqueue(new ResultCallback<CommissionHistoryResponse>() {
           @Override
-          public void onSuccess(Object result) {
+          public void onSuccess(CommissionHistoryResponse result) {
             CommissionHistoryResponse response = (CommissionHistoryResponse) result;
             callback.showHistory(response);
           }

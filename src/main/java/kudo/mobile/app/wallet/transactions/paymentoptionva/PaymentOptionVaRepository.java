@@ -17,9 +17,9 @@ public final class PaymentOptionVaRepository implements PaymentOptionVaContract 
   public void generateVa(int walletType, String bankCode, String passcode, String amount,
       final PaymentOptionVaCallback callback, PausableHandler pausableHandler) {
     // All four arguments go straight to the service. Empty or null values are not checked here.
-    service.generateVa(walletType, bankCode, passcode, amount).enqueue(new ResultCallback() {
+    service.generateVa(walletType, bankCode, passcode, amount).enqueue(new ResultCallback<PaymentOptionVa>() {
       @Override
-      public void onSuccess(Object result) {
+      public void onSuccess(PaymentOptionVa result) {
         // The cast assumes the result is a PaymentOptionVa; any other type throws
         // ClassCastException.
         PaymentOptionVa response = (PaymentOptionVa) result;

@@ -17,9 +17,9 @@ public final class PaymentReferenceRepository implements PaymentReferenceContrac
   public void cancelVa(PaymentReferenceVa paymentReferenceVa, PaymentReferenceCallback callback,
       PausableHandler pausableHandler) {
     // The success response body is ignored; only the callback call matters.
-    service.cancelVa(paymentReferenceVa).enqueue(new ResultCallback() {
+    service.cancelVa(paymentReferenceVa).enqueue(new ResultCallback<String>() {
       @Override
-      public void onSuccess(Object response) {
+      public void onSuccess(String response) {
         callback.onCancelStarted();
       }
 

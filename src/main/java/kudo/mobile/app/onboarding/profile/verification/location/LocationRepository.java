@@ -27,8 +27,8 @@ public final class LocationRepository implements LocationSubmitter {
   public void submitLocation(final double lat, final double lng, final String detail,
       final String note, final LocationSubmitter.SubmitCallback callback) {
     api.submitLocation(String.valueOf(lat), String.valueOf(lng), detail, note)
-        .enqueue(new ResultCallback() {
-              @Override public void onSuccess(Object result) {
+        .enqueue(new ResultCallback<String>() {
+              @Override public void onSuccess(String result) {
                 callback.onSuccess(lat, lng, note);
               }
 

@@ -30,8 +30,8 @@ public final class MerchantDetailRepository implements MerchantDetailDataSource 
   public final void fetchMerchantDetail(String id,
       final ResponseCallback<MerchantData> callback) {
     if (GrovoSdk.isDebugEnabled()) {
-      selectApiService().getMlmMerchantDetail(id).enqueue(new kudo.mobile.app.rest.ResultCallback() {
-        @Override public final void onSuccess(final Object result) {
+      selectApiService().getMlmMerchantDetail(id).enqueue(new kudo.mobile.app.rest.ResultCallback<StoreEntity>() {
+        @Override public final void onSuccess(final StoreEntity result) {
           StoreEntity storeEntity = (StoreEntity) result;
           callback.onSuccess(storeEntity.toStore());
         }
@@ -45,8 +45,8 @@ public final class MerchantDetailRepository implements MerchantDetailDataSource 
         }
       }, new ErrorCallbackAdapter(callback));
     } else {
-      selectApiService().getMerchantDetail(id).enqueue(new kudo.mobile.app.rest.ResultCallback() {
-        @Override public final void onSuccess(final Object result) {
+      selectApiService().getMerchantDetail(id).enqueue(new kudo.mobile.app.rest.ResultCallback<MerchantData>() {
+        @Override public final void onSuccess(final MerchantData result) {
           MerchantData merchantData = (MerchantData) result;
           callback.onSuccess(merchantData);
         }

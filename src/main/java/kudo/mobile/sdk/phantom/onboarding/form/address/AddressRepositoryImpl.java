@@ -5,6 +5,11 @@ import java.util.List;
 import kudo.mobile.app.rest.RetryCallback;
 import kudo.mobile.app.rest.ResultCallback;
 import kudo.mobile.sdk.phantom.api.RegistrationService;
+import kudo.mobile.sdk.phantom.entity.ShippingAddress;
+import kudo.mobile.sdk.phantom.entity.ShippingCity;
+import kudo.mobile.sdk.phantom.entity.ShippingDistrict;
+import kudo.mobile.sdk.phantom.entity.ShippingProvince;
+import kudo.mobile.sdk.phantom.entity.ShippingSubDistrict;
 
 /**
  * Process-wide singleton around RegistrationService; each method enqueues one request and forwards
@@ -33,9 +38,9 @@ public final class AddressRepositoryImpl implements AddressRepository {
 
     @Override
     public void loadProvinces(final ProvinceCallback callback) {
-        apiService.getProvinceList("phantom").enqueue(new ResultCallback() {
+        apiService.getProvinceList("phantom").enqueue(new ResultCallback<List<ShippingProvince>>() {
             @Override
-            public void onSuccess(final Object result) {
+            public void onSuccess(final List<ShippingProvince> result) {
                 // Unchecked cast: element types are not verified here. The presenter's lookup
                 // loops treat foreign elements as id 0, but code using typed getters does not.
                 final List shippingProvinces = (List) result;
@@ -69,9 +74,9 @@ public final class AddressRepositoryImpl implements AddressRepository {
 
     @Override
     public void searchAddresses(final String query, final AddressSearchCallback callback) {
-        apiService.getShipping(query, "phantom").enqueue(new ResultCallback() {
+        apiService.getShipping(query, "phantom").enqueue(new ResultCallback<List<ShippingAddress>>() {
             @Override
-            public void onSuccess(final Object result) {
+            public void onSuccess(final List<ShippingAddress> result) {
                 // Same unchecked cast; the presenter reads elements as ShippingAddress, so a
                 // foreign element throws ClassCastException there.
                 final List shippingAddresses = (List) result;
@@ -103,9 +108,9 @@ public final class AddressRepositoryImpl implements AddressRepository {
     @Override
     public void loadCities(final int provinceCode, final CityCallback callback) {
         // The province id goes into the request as given; the presenter never calls this with 0.
-        apiService.getCityList(provinceCode, "phantom").enqueue(new ResultCallback() {
+        apiService.getCityList(provinceCode, "phantom").enqueue(new ResultCallback<List<ShippingCity>>() {
             @Override
-            public void onSuccess(final Object result) {
+            public void onSuccess(final List<ShippingCity> result) {
                 final List shippingCities = (List) result;
                 callback.onSuccess(shippingCities);
             }
@@ -134,9 +139,9 @@ public final class AddressRepositoryImpl implements AddressRepository {
 
     @Override
     public void loadDistricts(final int cityId, final DistrictCallback callback) {
-        apiService.getDistrictList(cityId).enqueue(new ResultCallback() {
+        apiService.getDistrictList(cityId).enqueue(new ResultCallback<List<ShippingDistrict>>() {
             @Override
-            public void onSuccess(final Object result) {
+            public void onSuccess(final List<ShippingDistrict> result) {
                 final List shippingDistricts = (List) result;
                 callback.onSuccess(shippingDistricts);
             }
@@ -165,9 +170,9 @@ public final class AddressRepositoryImpl implements AddressRepository {
 
     @Override
     public void loadSubDistricts(final int districtId, final SubDistrictCallback callback) {
-        apiService.getSubDistrictList(districtId).enqueue(new ResultCallback() {
+        apiService.getSubDistrictList(districtId).enqueue(new ResultCallback<List<ShippingSubDistrict>>() {
             @Override
-            public void onSuccess(final Object result) {
+            public void onSuccess(final List<ShippingSubDistrict> result) {
                 final List shippingSubDistricts = (List) result;
                 callback.onSuccess(shippingSubDistricts);
             }

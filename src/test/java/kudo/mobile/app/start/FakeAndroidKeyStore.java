@@ -1,4 +1,4 @@
-package kudo.mobile.app.sdks;
+package kudo.mobile.app.start;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,7 +20,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The device's "AndroidKeyStore" as the host JVM lacks it (Robolectric has none): AES keys made
+ * The device's "AndroidKeyStore", which the host JVM lacks (Robolectric has none): AES keys made
  * by KeyGenerator("AES", "AndroidKeyStore") for a KeyGenParameterSpec's alias, kept in memory and
  * read back through KeyStore("AndroidKeyStore"). The Cognito SDK the grovo SDK signs in with
  * stores its tokens under such a key.

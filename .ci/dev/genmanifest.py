@@ -33,6 +33,8 @@ for n in sorted(names):
         src = open(p).read()
         base = open(p.replace('_.', '.')).read() if p.endswith(('_.java', '_.kt')) and os.path.exists(p.replace('_.', '.')) else ''
         text = src + base
+        if re.search(r'\babstract\s+class\b', src):
+            continue  # a base class; its subclasses are the entries
         if re.search(r'extends\s+(\w+\.)*(\w*BroadcastReceiver|WakefulBroadcastReceiver)\b', text):
             kind = 'receiver'
         elif re.search(r'extends\s+(\w+\.)*(\w*Service|IntentService|JobIntentService|FirebaseMessagingService|FirebaseInstanceIdService)\b', text) or n.endswith('Service') or n.endswith('Services'):

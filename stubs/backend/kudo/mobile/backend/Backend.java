@@ -99,6 +99,17 @@ public final class Backend {
     }
   }
 
+  /** A handler's answer that is a file, sent as it is with its content type and status 200. */
+  public static final class Document {
+    final String contentType;
+    final byte[] bytes;
+
+    public Document(String contentType, byte[] bytes) {
+      this.contentType = contentType;
+      this.bytes = bytes;
+    }
+  }
+
   private static final class Route {
     final String method;
     final Pattern pattern;
@@ -185,6 +196,15 @@ public final class Backend {
         envelope.addProperty("message", "No route for " + method + " " + path);
       } else {
         Object data = route.handler.handle(request);
+        if (data instanceof Document) {
+          System.out.println("[backend] " + method + " " + path + " -> 200 document");
+          exchange.getResponseHeaders().set("Content-Type", ((Document) data).contentType);
+          exchange.sendResponseHeaders(200, ((Document) data).bytes.length);
+          try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(((Document) data).bytes);
+          }
+          return;
+        }
         if (data instanceof Envelope) {
           envelope = gson.toJsonTree(((Envelope) data).body).getAsJsonObject();
         } else {

@@ -88,6 +88,55 @@ final class BillsRoutes {
       return new Backend.Envelope(answer);
     });
 
+    // The old utility inquiry (the product's url_inq, item_ref = the item's ref_id, id_pelanggan =
+    // the customer number): the bill as the old inquiry screen reads it, from "message". The
+    // customer is looked up in the utility's "customers"; total = price + admin_fee.
+    backend.route("GET", "utilities/inquiry", request -> {
+      String itemRef = request.field("item_ref");
+      String customerId = request.field("id_pelanggan");
+      synchronized (state) {
+        for (Map<String, Object> utility : state.utilities.values()) {
+          Object items = utility.get("items");
+          if (!(items instanceof List)) {
+            continue;
+          }
+          for (Object entry : (List<?>) items) {
+            Map<?, ?> item = (Map<?, ?>) entry;
+            if (itemRef == null || !itemRef.equals(String.valueOf(item.get("ref_id")))) {
+              continue;
+            }
+            Object customers = utility.get("customers");
+            Object name = customers instanceof Map ? ((Map<?, ?>) customers).get(customerId) : null;
+            if (name == null) {
+              throw new Backend.Failure(404, "Nomor pelanggan tidak ditemukan");
+            }
+            int price = ((Number) item.get("price")).intValue();
+            Object fee = utility.get("admin_fee");
+            int adminFee = fee instanceof Number ? ((Number) fee).intValue() : 0;
+            Map<String, Object> nameRow = new LinkedHashMap<>();
+            nameRow.put("title", "Nama");
+            nameRow.put("value", name);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            rows.add(nameRow);
+            Map<String, Object> bill = new LinkedHashMap<>();
+            bill.put("merchant_name", utility.get("name"));
+            bill.put("merchant_desc", item.get("name"));
+            bill.put("merchant_detail", customerId);
+            bill.put("bill_price", price);
+            bill.put("admin_price", adminFee);
+            bill.put("total_price", price + adminFee);
+            bill.put("customer_data", rows);
+            bill.put("item_reference_id", itemRef);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("code", 1000);
+            answer.put("message", bill);
+            return new Backend.Envelope(answer);
+          }
+        }
+      }
+      throw new Backend.Failure(404, "Produk tidak ditemukan");
+    });
+
     // A utility group: its utilities (those whose group_id is the id asked for), each with its
     // id, in id order. The utility and billpay clients both read the payload from "message".
     backend.route("GET", "items/ex/utilities/category/(\\d+)", request -> {

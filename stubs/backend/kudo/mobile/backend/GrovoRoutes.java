@@ -1,6 +1,10 @@
 package kudo.mobile.backend;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 // Part of the backend stand-in (see Backend): the routes the grovo SDK's jobs call.
@@ -36,6 +40,109 @@ final class GrovoRoutes {
       }
       return local;
     });
+
+    // grovo: the merchants a field officer registered, newest first, one page at a time
+    // (page from 1, limit per page). Status 1 = incomplete, 2 = re-upload, 3 = approved.
+    final List<Map<String, Object>> registrations = new ArrayList<>();
+    registrations.add(merchant(301, 7, "KD0301", "Toko Maju Jaya", "Jl. Melati 5, Bandung",
+        "Budi Santoso", "2026-12-01", "3", "Disetujui", null));
+    registrations.add(merchant(302, 7, null, "Warung Bu Sri", "Jl. Kenanga 12, Bandung",
+        "Sri Wahyuni", "2026-12-03", "2", "Unggah ulang", "Foto KTP buram"));
+    registrations.add(merchant(303, 8, null, "Kios Pulsa Abadi", "Jl. Mawar 2, Bogor",
+        "Andi Wijaya", "2026-12-05", "1", "Belum lengkap", null));
+    // grovo: a merchant looked up by its code, typed or read from its sticker's QR code.
+    backend.route("POST", "salesportal/merchant/(?:store/)?search-qr", request -> {
+      for (String key : new String[] {"merchant_code", "merchant_store_code", "qr_code"}) {
+        String code = request.field(key);
+        for (Map<String, Object> merchant : registrations) {
+          if (code != null && code.equalsIgnoreCase((String) merchant.get("merchant_code"))) {
+            Map<String, Object> ids = new LinkedHashMap<>();
+            ids.put("merchant_id", merchant.get("id"));
+            ids.put("merchant_store_id", merchant.get("id"));
+            return ids;
+          }
+        }
+      }
+      throw new Backend.Failure(404, "Merchant tidak ditemukan");
+    });
+
+    // grovo: one merchant's registration, as the sticker officer sees it before linking its QR
+    // sticker.
+    backend.route("GET", "salesportal/merchant/merchant-details", request -> {
+      String id = request.field("merchant_id");
+      for (Map<String, Object> merchant : registrations) {
+        if (String.valueOf(merchant.get("id")).equals(id)) {
+          Map<String, Object> information = new LinkedHashMap<>();
+          information.put("merchant_name", merchant.get("store_name"));
+          information.put("merchant_address", merchant.get("store_address"));
+          information.put("merchant_owner", merchant.get("store_owner"));
+          information.put("is_qr_linked", merchant.get("is_qr_linked"));
+          Map<String, Object> store = new LinkedHashMap<>();
+          store.put("store_name", merchant.get("store_name"));
+          store.put("store_address", merchant.get("store_address"));
+          store.put("store_phone_number", merchant.get("store_phone_number"));
+          store.put("store_pic_name", merchant.get("store_owner"));
+          Map<String, Object> detail = new LinkedHashMap<>();
+          detail.put("id", merchant.get("id"));
+          detail.put("merchant_information", information);
+          detail.put("merchant_store", store);
+          detail.put("merchant_owner", new LinkedHashMap<String, Object>());
+          detail.put("merchant_visual_documentations", new LinkedHashMap<String, Object>());
+          return detail;
+        }
+      }
+      throw new Backend.Failure(404, "Merchant tidak ditemukan");
+    });
+
+    // grovo: the registration statuses the status list can be filtered by.
+    backend.route("GET", "salesportal/merchant/merchant-status", request -> {
+      List<Map<String, Object>> statuses = new ArrayList<>();
+      String[][] names = {{"Incomplete", "Belum lengkap"}, {"Re-upload", "Unggah ulang"},
+          {"Approved", "Disetujui"}};
+      for (int i = 0; i < names.length; i++) {
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("id", i + 1);
+        status.put("name", names[i][0]);
+        status.put("name_idn", names[i][1]);
+        statuses.add(status);
+      }
+      return statuses;
+    });
+    backend.route("GET", "salesportal/merchant/merchant-list", request -> {
+      long userId = Long.parseLong(request.field("user_id"));
+      int page = Integer.parseInt(request.field("page"));
+      int limit = Integer.parseInt(request.field("limit"));
+      List<Map<String, Object>> own = new ArrayList<>();
+      for (Map<String, Object> merchant : registrations) {
+        if (((Number) merchant.get("fo_id")).longValue() == userId) {
+          own.add(0, merchant);
+        }
+      }
+      int from = Math.min(own.size(), Math.max(0, page - 1) * limit);
+      Map<String, Object> list = new LinkedHashMap<>();
+      list.put("merchants", own.subList(from, Math.min(own.size(), from + limit)));
+      return list;
+    });
+  }
+
+  private static Map<String, Object> merchant(int id, long foId, String code, String store,
+      String address, String owner, String registered, String statusId, String statusName,
+      String rejectReason) {
+    Map<String, Object> merchant = new LinkedHashMap<>();
+    merchant.put("id", id);
+    merchant.put("fo_id", foId);
+    merchant.put("merchant_code", code);
+    merchant.put("store_name", store);
+    merchant.put("store_address", address);
+    merchant.put("store_owner", owner);
+    merchant.put("registered_date", registered);
+    merchant.put("status_id", statusId);
+    merchant.put("status_name_idn", statusName);
+    merchant.put("reject_reason", rejectReason);
+    merchant.put("store_phone_number", "0812" + (5550000 + id));
+    // Whether the store's QR sticker is linked already.
+    merchant.put("is_qr_linked", false);
+    return merchant;
   }
 
   /** The number in its local form: digits only, "62" or none in front becomes "0". */

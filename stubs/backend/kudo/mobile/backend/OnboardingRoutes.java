@@ -2,6 +2,7 @@ package kudo.mobile.backend;
 
 // Part of the backend stand-in (see Backend): the routes the onboarding part's jobs call.
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,6 +77,21 @@ final class OnboardingRoutes {
     });
 
     // The help screens' contact channels: one list of contacts per channel.
+    // A bill's receipt, which the app downloads as a file: a one-page PDF naming the reference.
+    backend.route("GET", "bills/receipts/([A-Za-z0-9-]+)", request -> {
+      String text = "Bukti tagihan " + request.pathParams.get(0);
+      String page = "BT /F1 14 Tf 40 760 Td (" + text + ") Tj ET";
+      String pdf = "%PDF-1.4\n"
+          + "1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+          + "2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 >> endobj\n"
+          + "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R"
+          + " /Resources << /Font << /F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica >> >> >> >>"
+          + " endobj\n"
+          + "4 0 obj << /Length " + page.length() + " >> stream\n" + page + "\nendstream endobj\n"
+          + "trailer << /Root 1 0 R >>\n%%EOF\n";
+      return new Backend.Document("application/pdf", pdf.getBytes(StandardCharsets.US_ASCII));
+    });
+
     backend.route("GET", "users/help", request -> {
       Map<String, Object> channels = new LinkedHashMap<>();
       channels.put("phone", contacts(SUPPORT_PHONE));

@@ -95,6 +95,17 @@ final class TravelRoutes {
 
     // Airports the flight forms pick from (the list travels as text in the message, as for the
     // countries, the tips and the airlines).
+    // A flight booking is made for the signed-in agent: the order's total is the fare the app
+    // sends for the segments, the cart id is the one it encoded.
+    backend.route("POST", "products/flight/booking-flight", request -> {
+      CoreRoutes.signedIn(request, state);
+      Map<String, Object> order = new LinkedHashMap<>();
+      order.put("id", request.field("cart_id"));
+      order.put("total_paid", Double.parseDouble(request.field("final_price_segment")));
+      order.put("reference", "FL-" + request.field("cart_id"));
+      return order;
+    });
+
     backend.route("GET", "products/flight/get-all-airport", request -> {
       List<Map<String, Object>> airports = new ArrayList<>();
       int sort = 0;

@@ -262,7 +262,7 @@ public final class AppResources {
     public static final int scan_button = R.id.scan_button;
     public static final int scanner_view = R.id.scanner_view;
     public static final int scroll_view = R.id.scroll_view;
-    public static final int search_text = R.id.search_text;
+    public static final int search_text = R.id.search_src_text;
     public static final int second_input = R.id.second_input;
     public static final int second_radio = R.id.second_radio;
     public static final int sms_button = R.id.sms_button;

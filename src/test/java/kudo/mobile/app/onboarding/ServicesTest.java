@@ -12,12 +12,21 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
+
 import kudo.mobile.app.newsfeed.DetailNewsfeedActivity_;
+import kudo.mobile.app.R;
 import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.receiver.CustomerModeTimeUpReceiver;
+import kudo.mobile.app.service.BillDocumentService_;
 import kudo.mobile.app.service.firebasenotification.KudoFirebaseInstanceIdService;
 import kudo.mobile.app.service.firebasenotification.KudoFirebaseMessagingService;
 import kudo.mobile.app.service.firebasenotification.LeanplumFcmRegistrationService;
@@ -31,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The onboarding part's services and receivers, each started the way the system starts it: a push
@@ -85,6 +95,39 @@ public class ServicesTest {
     assertEquals(DetailNewsfeedActivity_.class.getName(), opened.getComponent().getClassName());
     assertEquals("Promo pulsa akhir pekan", opened.getStringExtra("textSubject"));
     assertEquals("42", opened.getStringExtra("promoId"));
+  }
+
+  /** A bill's receipt is downloaded into the Downloads folder and the notification says so. */
+  @Test
+  public void billDocumentIsDownloadedAsPdf() throws Exception {
+    // The public folders inside the external storage, as on a device (Robolectric keeps them apart
+    // and gives each test new folders, while FileProvider keeps the roots it read first).
+    ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(
+        Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+    Field roots = FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((Map<?, ?>) roots.get(null)).clear();
+    // The receipt's address on the app's service, which the runtime server setting points at the
+    // stand-in.
+    app.startService(new Intent(app, BillDocumentService_.class)
+        .putExtra("file_download_url_extra_key", "https://app.local/bills/receipts/BT-77")
+        .putExtra("file_download_vendor_extra_key", " PLN ")
+        .putExtra("file_download_bil_ref_extra_key", "77"));
+    Robolectric.buildService(BillDocumentService_.class, Shadows.shadowOf(app).getNextStartedService())
+        .create().startCommand(0, 1);
+    NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    String done = app.getString(R.string.file_download_notif_result_success_text);
+    for (int i = 0; i < 20 && !done.equals(String.valueOf(Shadows.shadowOf(
+        Shadows.shadowOf(manager).getNotification(1000)).getContentTitle())); i++) {
+      AppHost.idle();
+    }
+    assertEquals(done, String.valueOf(Shadows.shadowOf(
+        Shadows.shadowOf(manager).getNotification(1000)).getContentTitle()));
+    File[] files = new File(Environment.getExternalStoragePublicDirectory(
+        Environment.DIRECTORY_DOWNLOADS), "BuktiTagihanApp").listFiles();
+    assertEquals(1, files.length);
+    assertTrue(files[0].getName(), files[0].getName().startsWith("PLN_77_"));
+    assertTrue(new String(Files.readAllBytes(files[0].toPath()), "US-ASCII").contains("BT-77"));
   }
 
   /** A push whose expiry has passed is dropped. */

@@ -353,7 +353,9 @@ public class UtilityAmountActivityOld extends KudoActivity
         builder.flags(Intent.FLAG_ACTIVITY_NEW_TASK);
         builder.extra("grand-child",
                 Parcels.wrap(grandChild));
-        builder.setPhoneNumber(inputId);
+        // The presenter hands over the inquiry answer (JSON) here; the inquiry screen reads it
+        // from "inquiryResult".
+        builder.setInquiryResult(inputId);
         builder.setVendor(nominal).start();
     }
 

@@ -307,12 +307,11 @@ public class FifLoanFilingFormActivity extends KudoActivity
   @Override
   public void setEducationOptions(EducationStatus selectedOptions,
       List<EducationStatus> educationOptions) {
-    // The adapter starts empty. The default item goes to index 0 and the options follow it, so
-    // setUpForm's setSelection(0) picks the default. The other set...Options methods build their
-    // adapters the same way.
+    // The adapter starts empty and puts the default item at index 0 itself; the options follow
+    // it, so setUpForm's setSelection(0) picks the default. The other set...Options methods build
+    // their adapters the same way.
     educationAdapter = new DefaultItemArrayAdapter<EducationStatus>(this,
         R.layout.item_spinner, new ArrayList<EducationStatus>(), selectedOptions);
-    educationAdapter.insert(selectedOptions, 0);
     educationAdapter.addAll(educationOptions);
   }
 
@@ -329,7 +328,6 @@ public class FifLoanFilingFormActivity extends KudoActivity
       List<HomeOwnershipStatus> homeOwnershipOptions) {
     homeOwnershipAdapter = new DefaultItemArrayAdapter<HomeOwnershipStatus>(this,
         R.layout.item_spinner, new ArrayList<HomeOwnershipStatus>(), selectedOptions);
-    homeOwnershipAdapter.insert(selectedOptions, 0);
     homeOwnershipAdapter.addAll(homeOwnershipOptions);
   }
 
@@ -338,7 +336,6 @@ public class FifLoanFilingFormActivity extends KudoActivity
       List<MaritalStatus> maritalStatusList) {
     maritalStatusAdapter = new DefaultItemArrayAdapter<MaritalStatus>(this,
         R.layout.item_spinner, new ArrayList<MaritalStatus>(), selectedStatus);
-    maritalStatusAdapter.insert(selectedStatus, 0);
     maritalStatusAdapter.addAll(maritalStatusList);
   }
 
@@ -347,7 +344,6 @@ public class FifLoanFilingFormActivity extends KudoActivity
       List<NumberOfDependants> dependantsOptions) {
     dependantsAdapter = new DefaultItemArrayAdapter<NumberOfDependants>(this,
         R.layout.item_spinner, new ArrayList<NumberOfDependants>(), selectedOptions);
-    dependantsAdapter.insert(selectedOptions, 0);
     dependantsAdapter.addAll(dependantsOptions);
   }
 
@@ -356,7 +352,6 @@ public class FifLoanFilingFormActivity extends KudoActivity
       List<OccupationStatus> occupationOptions) {
     occupationAdapter = new DefaultItemArrayAdapter<OccupationStatus>(this,
         R.layout.item_spinner, new ArrayList<OccupationStatus>(), selectedOptions);
-    occupationAdapter.insert(selectedOptions, 0);
     occupationAdapter.addAll(occupationOptions);
   }
 
@@ -365,7 +360,6 @@ public class FifLoanFilingFormActivity extends KudoActivity
       List<TermOfPayment> termOfPaymentOptions) {
     termOfPaymentAdapter = new DefaultItemArrayAdapter<TermOfPayment>(this,
         R.layout.item_spinner, new ArrayList<TermOfPayment>(), selectedOptions);
-    termOfPaymentAdapter.insert(selectedOptions, 0);
     termOfPaymentAdapter.addAll(termOfPaymentOptions);
   }
 

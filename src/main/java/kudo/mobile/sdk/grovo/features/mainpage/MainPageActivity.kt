@@ -134,7 +134,8 @@ class MainPageActivity : KudoBaseGrovoActivity<TitleTextBinding, BaseViewModel>(
 
     private fun requestPermissions(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            return PermissionHelper.requestPermissions(this, 100)
+            return PermissionHelper.requestPermissions(this, 100, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         return true
     }
@@ -211,7 +212,7 @@ class MainPageActivity : KudoBaseGrovoActivity<TitleTextBinding, BaseViewModel>(
 
     private fun requestLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            PermissionHelper.requestPermissions(this, 93)
+            PermissionHelper.requestPermissions(this, 93, Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
 

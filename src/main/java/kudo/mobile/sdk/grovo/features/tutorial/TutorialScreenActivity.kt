@@ -21,7 +21,7 @@ internal class TutorialScreenActivity : KudoBaseGrovoActivity<PagerButtonsBindin
     @Inject
     lateinit var mRouter: ScreenNavigator
 
-    override fun getLayoutId(): Int = R.layout.activity_tutorial_screen
+    override fun getLayoutId(): Int = R.layout.activity_tutorial
 
     override fun getBindingVariable(): Int = -1
 

@@ -193,6 +193,7 @@ public class MerchantDetailActivity extends BaseStickerActivity implements View.
               getString(AppResources.AppStrings.camera_permission_title),
               (permissionHelper != null && PermissionHelper.hasPermissions(
                   MerchantDetailActivity.this, new String[] {
+                      android.Manifest.permission.CAMERA
                   })) ? getString(AppResources.AppStrings.camera_permission_denied_message)
                   : getString(AppResources.AppStrings.camera_permission_rationale), new String[] {
                   android.Manifest.permission.CAMERA
@@ -200,6 +201,7 @@ public class MerchantDetailActivity extends BaseStickerActivity implements View.
         }
       });
       if (PermissionHelper.requestPermissions(this, 90, new String[] {
+          android.Manifest.permission.CAMERA
       })) {
         startScanner();
       } else {

@@ -1,0 +1,325 @@
+package kudo.mobile.app.sdks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+
+import kudo.mobile.app.start.AppHost;
+import kudo.mobile.sdk.grovo.GrovoSdk;
+import kudo.mobile.sdk.grovo.features.form.FormScreenActivity;
+import kudo.mobile.sdk.grovo.features.form.camera.CameraScreenActivity;
+import kudo.mobile.sdk.grovo.features.form.location.LocationScreenActivity;
+import kudo.mobile.sdk.grovo.features.mainpage.MainPageActivity;
+import kudo.mobile.sdk.grovo.features.phone.PhoneScreenActivity;
+import kudo.mobile.sdk.grovo.features.scanner.ScannerActivity;
+import kudo.mobile.sdk.grovo.features.status.ListStatusScreenActivity;
+import kudo.mobile.sdk.grovo.features.tutorial.TutorialScreenActivity;
+import kudo.mobile.sdk.grovo.features.welcome.WelcomeScreenActivity;
+import kudo.mobile.sdk.grovo.sticker.feature.photolist.PhotoListActivity;
+import kudo.mobile.sdk.grovo.sticker.feature.scannersearch.ScannerSearchActivity;
+import kudo.mobile.sdk.grovo.sticker.feature.scannersticker.ScannerStickerActivity;
+import kudo.mobile.sdk.grovo.sticker.feature.merchantdetail.MerchantDetailActivity;
+import kudo.mobile.sdk.grovo.webkit.webview.WebviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The grovo SDK's jobs: an agent starts a merchant registration on the welcome page and gives the
+ * merchant's phone number, which the backend checks before the registration form opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GrovoJobsTest {
+  private AppHost host;
+  private Application app;
+
+  @Before
+  public void start() throws Exception {
+    // Each test is a fresh process for the SDK: its static set-up (the app context it reads the
+    // server setting from) is made again by the first screen's injection.
+    Field initialized = GrovoSdk.class.getDeclaredField("initialized");
+    initialized.setAccessible(true);
+    initialized.set(null, false);
+    // Likewise the sticker services and the repositories made over them, which keep the base URL
+    // of the test that made them first.
+    resetStatic(GrovoSdk.class, "stickerService", null);
+    resetStatic(GrovoSdk.class, "stickerServiceSecondary", null);
+    resetStatic(Class.forName(
+        "kudo.mobile.sdk.grovo.sticker.feature.merchantdetail.MerchantDetailRepository"), "instance", null);
+    resetStatic(Class.forName(
+        "kudo.mobile.sdk.grovo.sticker.feature.scannersticker.StickerQrRepositoryImpl"), "instance", null);
+    host = new AppHost().start();
+    app = RuntimeEnvironment.getApplication();
+    // The SDK's services are reached through the app's runtime server setting, module "grovo":
+    // the same stand-in the app's other modules were pointed at.
+    SharedPreferences servers =
+        app.getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
+    String backend = null;
+    for (Object value : servers.getAll().values()) {
+      if (String.valueOf(value).startsWith("127.0.0.1:")) {
+        backend = String.valueOf(value);
+      }
+    }
+    servers.edit().putString("grovo", backend).commit();
+  }
+
+  @After
+  public void stop() {
+    host.stop();
+  }
+
+  @Test
+  public void welcomePageStartsTheRegistrationAtThePhoneNumber() {
+    host.open(new Intent(app, WelcomeScreenActivity.class)
+        .putExtra("kuffido.app.EMAIL_EXTRA", "agen@toko.test"));
+    Activity phone = host.step("click:\"Register a merchant\"");
+    assertTrue(AppHost.describe(phone), phone instanceof PhoneScreenActivity);
+    assertEquals("Phone Number", ((TextView) AppHost.find(phone, "toolbarTitle")).getText());
+  }
+
+  @Test
+  public void checkedPhoneNumberOpensTheRegistrationForm() {
+    Activity phone = openPhoneScreen();
+    host.step("type:phone_input_edit_text=81298765432");
+    host.step("click:\"Continue\"");
+    AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertNotNull(confirm);
+    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+    Intent form = awaitStartedActivity(phone);
+    assertNotNull(AppHost.describe(phone), form);
+    assertEquals(FormScreenActivity.class.getName(), form.getComponent().getClassName());
+    assertEquals("081298765432", form.getStringExtra("phone_number"));
+    assertEquals("agen@toko.test", form.getStringExtra("kuffido.app.EMAIL_EXTRA"));
+  }
+
+  @Test
+  public void phoneNumberInUseIsRefused() {
+    Activity phone = openPhoneScreen();
+    // The seeded agent's own number.
+    host.step("type:phone_input_edit_text=81234567890");
+    host.step("click:\"Continue\"");
+    AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    // The backend's answer arrives as a new dialog.
+    for (int i = 0; i < 10 && ShadowDialog.getLatestDialog() == confirm; i++) {
+      AppHost.idle();
+    }
+
+    assertNull(Shadows.shadowOf(phone).getNextStartedActivity());
+    AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+    TextView message = error.findViewById(android.R.id.message);
+    assertEquals("Nomor telepon sudah terdaftar", message.getText().toString());
+  }
+
+  @Test
+  public void tooShortPhoneNumberIsNotSent() {
+    Activity phone = openPhoneScreen();
+    host.step("type:phone_input_edit_text=81234567");
+    Activity after = host.step("click:\"Continue\"");
+    assertNotNull(AppHost.describe(after), AppHost.find(after, "\"Invalid phone number.\""));
+    assertNull(ShadowDialog.getLatestDialog());
+    assertNull(Shadows.shadowOf(phone).getNextStartedActivity());
+  }
+
+  @Test
+  public void mainPageOpensTheHelpPage() {
+    Activity main = host.open(new Intent(app, MainPageActivity.class));
+    assertNotNull(AppHost.describe(main), AppHost.find(main, "\"Register a new merchant\""));
+    assertNotNull(AppHost.describe(main), AppHost.find(main, "\"Registration Status\""));
+    // The permission request the page makes on opening is left unanswered.
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+      continue;
+    }
+    // The help entry is the row around its label.
+    ((View) AppHost.find(main, "\"Help\"").getParent()).performClick();
+    Intent help = Shadows.shadowOf(main).getNextStartedActivity();
+    assertNotNull(AppHost.describe(main), help);
+    assertEquals(WebviewActivity.class.getName(), help.getComponent().getClassName());
+    assertEquals("Help", help.getStringExtra("pageTitle"));
+  }
+
+  @Test
+  public void statusListShowsTheOfficersRegistrations() {
+    Activity list = host.open(new Intent(app, ListStatusScreenActivity.class)
+        .putExtra("kuffido.app.EMAIL_EXTRA", "agen@toko.test")
+        .putExtra("foId", 7L));
+    for (int i = 0; i < 10 && !shows(list, "Warung Bu Sri"); i++) {
+      AppHost.idle();
+    }
+    // Only officer 7's merchants, each with its status.
+    assertTrue(AppHost.describe(list), shows(list, "Warung Bu Sri"));
+    assertTrue(AppHost.describe(list), shows(list, "Unggah ulang"));
+    assertTrue(AppHost.describe(list), shows(list, "Toko Maju Jaya"));
+    assertFalse(AppHost.describe(list), shows(list, "Kios Pulsa Abadi"));
+  }
+
+  @Test
+  public void tutorialPagesThroughItsSteps() {
+    Activity tutorial = host.open(new Intent(app, TutorialScreenActivity.class));
+    assertTrue(AppHost.describe(tutorial), shows(tutorial, "Commission"));
+    assertFalse(AppHost.describe(tutorial), shows(tutorial, "Previous"));
+
+    host.step("click:\"Next\"");
+    AppHost.idle();
+    assertTrue(AppHost.describe(tutorial), shows(tutorial, "Benefits"));
+    assertTrue(AppHost.describe(tutorial), shows(tutorial, "Previous"));
+  }
+
+  @Test
+  public void stickerPhotosAreNotSentBeforeAllThreeAreTaken() {
+    Activity photos = host.open(new Intent(app, PhotoListActivity.class)
+        .putExtra("merchantId", 302)
+        .putExtra("foId", 7L));
+    assertTrue(AppHost.describe(photos), shows(photos, "Store Photo with QR"));
+    assertTrue(AppHost.describe(photos), shows(photos, "Store Photo with Collateral"));
+    assertTrue(AppHost.describe(photos), shows(photos, "First Transaction Photo"));
+    assertFalse(AppHost.describe(photos), AppHost.find(photos, "\"Kirim\"").isEnabled());
+  }
+
+  @Test
+  public void typedMerchantCodeShowsTheMerchantDetail() {
+    Activity scanner = host.open(new Intent(app, ScannerSearchActivity.class).putExtra("foId", 7L));
+    SearchView search = (SearchView) Shadows.shadowOf(scanner).getOptionsMenu()
+        .findItem(scanner.getResources().getIdentifier("action_search", "id", scanner.getPackageName()))
+        .getActionView();
+    search.setQuery("KD0301", true);
+
+    Intent detail = awaitStartedActivity(scanner);
+    assertNotNull(AppHost.describe(scanner), detail);
+    assertEquals(MerchantDetailActivity.class.getName(), detail.getComponent().getClassName());
+    assertEquals("301", detail.getStringExtra("merchantId"));
+    assertEquals(7L, detail.getLongExtra("foId", 0));
+
+    // The detail screen shows the store, not yet stickered, with the scan button.
+    Activity store = host.open(detail);
+    for (int i = 0; i < 10 && !shows(store, "Scan the sticker"); i++) {
+      AppHost.idle();
+    }
+    assertTrue(AppHost.describe(store), shows(store, "Toko Maju Jaya"));
+    assertTrue(AppHost.describe(store), shows(store, "Budi Santoso"));
+    assertTrue(AppHost.describe(store), shows(store, "Scan the sticker"));
+  }
+
+  @Test
+  public void stickerScanStartsFromTheMerchantDetail() {
+    Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+    Activity scanner = host.open(new Intent(app, ScannerSearchActivity.class).putExtra("foId", 7L));
+    SearchView search = (SearchView) Shadows.shadowOf(scanner).getOptionsMenu()
+        .findItem(scanner.getResources().getIdentifier("action_search", "id", scanner.getPackageName()))
+        .getActionView();
+    search.setQuery("KD0301", true);
+    Activity store = host.open(awaitStartedActivity(scanner));
+    for (int i = 0; i < 10 && !shows(store, "Scan the sticker"); i++) {
+      AppHost.idle();
+    }
+
+    AppHost.find(store, "\"Scan the sticker\"").performClick();
+    Intent sticker = null;
+    for (Intent next = Shadows.shadowOf(store).getNextStartedActivity(); next != null && sticker == null;
+        next = Shadows.shadowOf(store).getNextStartedActivity()) {
+      if (next.getComponent() != null
+          && ScannerStickerActivity.class.getName().equals(next.getComponent().getClassName())) {
+        sticker = next;
+      }
+    }
+    assertNotNull(AppHost.describe(store), sticker);
+    Activity scan = host.open(sticker);
+    assertTrue(AppHost.describe(scan), shows(scan, "Budi Santoso"));
+    assertTrue(AppHost.describe(scan), shows(scan, "Merchant ID: 301"));
+  }
+
+  @Test
+  public void storeLocationWithoutAnAddressSaysSo() {
+    // The test device's geocoder knows no address for the map's centre.
+    Activity location = host.open(new Intent(app, LocationScreenActivity.class)
+        .putExtra("location_latlong", new com.google.android.gms.maps.model.LatLng(-6.9, 107.6)));
+    for (int i = 0; i < 5 && !shows(location, "Location not found."); i++) {
+      AppHost.idle();
+    }
+
+    assertEquals("Store Location", ((TextView) AppHost.find(location, "toolbarTitle")).getText());
+    assertTrue(AppHost.describe(location), shows(location, "Location not found."));
+  }
+
+  @Test
+  public void webPageIsTitledAsAsked() {
+    Activity page = host.open(new Intent(app, WebviewActivity.class)
+        .putExtra("pageTitle", "Help")
+        .putExtra("pageUrl", "https://example.test/terms"));
+    assertEquals("Help", ((AppCompatActivity) page).getSupportActionBar().getTitle());
+    assertTrue(AppHost.describe(page), shows(page, "Help"));
+  }
+
+  @Test
+  public void scannerShowsItsGuide() {
+    Activity scanner = host.open(new Intent(app, ScannerActivity.class)
+        .putExtra("scan_guide", "Scan the QR code on the KTP"));
+    assertTrue(AppHost.describe(scanner), shows(scanner, "Scan the QR code on the KTP"));
+    assertTrue(AppHost.describe(scanner), shows(scanner, "Scan QR"));
+  }
+
+  @Test
+  public void cameraShowsWhatThePhotoMustShow() {
+    Activity camera = host.open(new Intent(app, CameraScreenActivity.class)
+        .putExtra("screen_title", "Foto KTP")
+        .putExtra("image_review_info", "Pastikan foto terlihat jelas"));
+    assertTrue(AppHost.describe(camera), shows(camera, "Pastikan foto terlihat jelas"));
+    assertTrue(AppHost.describe(camera), shows(camera, "Take Photo"));
+  }
+
+  private static void resetStatic(Class<?> owner, String name, Object value) throws Exception {
+    Field field = owner.getDeclaredField(name);
+    field.setAccessible(true);
+    field.set(null, value);
+  }
+
+  /** Whether a visible view of the activity shows the text. */
+  private static boolean shows(Activity activity, String text) {
+    try {
+      AppHost.find(activity, "\"" + text + "\"");
+      return true;
+    } catch (IllegalArgumentException notShown) {
+      return false;
+    }
+  }
+
+  /** The screen the activity starts once the backend has answered (at most 20 s of device time). */
+  private static Intent awaitStartedActivity(Activity activity) {
+    for (int i = 0; i < 10; i++) {
+      Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+      if (next != null) {
+        return next;
+      }
+      AppHost.idle();
+    }
+    return null;
+  }
+
+  private Activity openPhoneScreen() {
+    return host.open(new Intent(app, PhoneScreenActivity.class)
+        .putExtra("kuffido.app.EMAIL_EXTRA", "agen@toko.test"));
+  }
+}

@@ -1,0 +1,318 @@
+package kudo.mobile.app.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import kudo.mobile.app.entity.ticket.flight.FlightSchedule;
+import kudo.mobile.app.entity.ticket.flight.FlightScheduleItem;
+import kudo.mobile.app.entity.ticket.train.TrainInputPassenger;
+import kudo.mobile.app.entity.ticket.train.TrainOrder;
+import kudo.mobile.app.product.flight.BookingLoadingActivity_;
+import kudo.mobile.app.product.flight.EntryIdentityPassengerFlightActivity2_;
+import kudo.mobile.app.product.flight.EntryIdentityPassengerFlightActivity_;
+import kudo.mobile.app.product.flight.TicketConfirmationActivity_;
+import kudo.mobile.app.product.insurance.InsuranceConfirmationActivity_;
+import kudo.mobile.app.product.insurance.InsuranceConfirmationActivityOld_;
+import kudo.mobile.app.product.insurance.InsuranceCustomer;
+import kudo.mobile.app.product.utility.entity.ProductsUtilityChild;
+import kudo.mobile.app.product.utility.entity.ProductsUtilityChildOld;
+import kudo.mobile.app.product.train.TrainActivity_;
+import kudo.mobile.app.product.train.TrainOrderDetailActivity_;
+import kudo.mobile.app.rest.KudoApi;
+import kudo.mobile.app.start.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The travel screens a signed-in agent reaches (the stored session reads back empty, so the app's
+ * own flow stops at sign-in): each is opened by intent with the extras its previous screen passes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TravelBookingJobsTest {
+  private AppHost host;
+  private Context context;
+
+  @Before
+  public void start() throws Exception {
+    host = new AppHost().start();
+    context = RuntimeEnvironment.getApplication();
+  }
+
+  @After
+  public void stop() {
+    host.stop();
+  }
+
+  /**
+   * Lion Air JT 30, Jakarta (CGK) to Denpasar (DPS), for one adult, as the backend's flight search
+   * answers it (the search screen's own list is covered by FlightJobsTest).
+   */
+  private static final String LION_AIR = "{\"depart_airport_code\":\"CGK\","
+      + "\"depart_airport_name\":\"Soekarno-Hatta\",\"arrival_airport_code\":\"DPS\","
+      + "\"arrival_airport_name\":\"Ngurah Rai\",\"std\":\"2027-01-15 09:30:00\","
+      + "\"sta\":\"2027-01-15 12:25:00\",\"duration\":\"1j 55m\",\"final_price\":780000,"
+      + "\"ori_price\":780000,\"total_final_price\":780000,\"require_dob\":false,"
+      + "\"require_passport\":false,\"require_nationality\":false,\"segments\":[{"
+      + "\"Origin\":{\"Code\":\"CGK\",\"Name\":\"Soekarno-Hatta\",\"City\":\"Jakarta\","
+      + "\"Country\":\"ID\",\"International\":false,\"Timezone\":\"+0700\",\"Timezone_name\":\"+0700\"},"
+      + "\"Destination\":{\"Code\":\"DPS\",\"Name\":\"Ngurah Rai\",\"City\":\"Denpasar\","
+      + "\"Country\":\"ID\",\"International\":false,\"Timezone\":\"+0800\",\"Timezone_name\":\"+0800\"},"
+      + "\"Std\":\"2027-01-15 09:30:00\",\"Sta\":\"2027-01-15 12:25:00\","
+      + "\"Duration\":{\"Hours\":1,\"Minutes\":55},\"Facilities\":[],"
+      + "\"FlightDesignator\":{\"CarrierCode\":\"JT\",\"CarrierName\":\"Lion Air\","
+      + "\"FlightNumber\":\"JT 30\",\"ImageUrl\":\"\"},"
+      + "\"SegmentSellKey\":\"JT30~2027-01-15\",\"refundable\":false}]}";
+
+  private static FlightSchedule lionAirFlight() {
+    return KudoApi.gson.fromJson(LION_AIR, FlightSchedule.class);
+  }
+
+  /** The intent the results screen builds for the ticket confirmation (one way, one adult). */
+  private Intent confirmationOf(FlightSchedule depart) {
+    return TicketConfirmationActivity_.builder(context)
+        .setOrigin(depart.getOriginAirportCode()).setDestination(depart.getDestinationAirportCode())
+        .setAdultCount(1).setChildCount(0).setInfantCount(0)
+        .setDepartSchedule(Parcels.wrap(depart)).setReturnSchedule(Parcels.wrap(null))
+        .get();
+  }
+
+  /** The ticket confirmation lists the chosen flight and its price; going on opens the passengers' form. */
+  @Test
+  public void ticketConfirmationShowsTheFlightAndOpensThePassengersForm() {
+    Activity confirm = host.open(confirmationOf(lionAirFlight()));
+    assertTrue(AppHost.describe(confirm), confirm instanceof TicketConfirmationActivity_);
+    View root = confirm.getWindow().getDecorView();
+    assertNotNull(AppHost.describe(confirm), findText(root, "Lion Air"));
+    assertEquals(AppHost.describe(confirm), "Rp780.000,00", text(confirm, "tix_confirm_tv_price_est_value"));
+    AppHost.find(confirm, "btn_apply").performClick();
+    AppHost.idle();
+    Intent next = Shadows.shadowOf(confirm).getNextStartedActivity();
+    assertNotNull("nothing started", next);
+    assertEquals(EntryIdentityPassengerFlightActivity2_.class.getName(),
+        next.getComponent().getClassName());
+  }
+
+  /** The passengers' form as the ticket confirmation opens it for the cheapest flight. */
+  private Activity passengerForm() {
+    Activity confirm = host.open(confirmationOf(lionAirFlight()));
+    AppHost.find(confirm, "btn_apply").performClick();
+    AppHost.idle();
+    Intent next = Shadows.shadowOf(confirm).getNextStartedActivity();
+    assertNotNull("nothing started", next);
+    return host.open(next);
+  }
+
+  /** The flight passengers' form refuses to go on without the contact's name. */
+  @Test
+  public void flightPassengerFormRefusesAMissingContactName() {
+    Activity form = passengerForm();
+    assertTrue(AppHost.describe(form), form instanceof EntryIdentityPassengerFlightActivity2_);
+    AppHost.find(form, "identity_btn_order").performClick();
+    AppHost.idle();
+    TextInputLayout name = (TextInputLayout) AppHost.find(form, "identity_til_name");
+    assertEquals(context.getString(kudo.mobile.app.R.string.required_field),
+        String.valueOf(name.getError()));
+  }
+
+  /** The booking as the filled passengers' form starts it, once its passengers are confirmed. */
+  private Intent bookingOfAFilledForm() {
+    Activity form = passengerForm();
+    fill(AppHost.find(form, "identity_til_name"), "Budi Santoso");
+    fill(AppHost.find(form, "identity_til_number"), "081298765432");
+    fill(AppHost.find(form, "identity_til_address"), "budi@toko.test");
+    View passenger = ((ViewGroup) AppHost.find(form, "identity_ll_container")).getChildAt(0);
+    fill(child(passenger, "identity_til_full_name"), "Budi Santoso");
+    fill(child(passenger, "identity_til_title"), "Tuan");
+    AppHost.find(form, "identity_btn_order").performClick();
+    AppHost.idle();
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertNotNull(AppHost.describe(form), dialog);
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    AppHost.idle();
+    Intent next = Shadows.shadowOf(form).getNextStartedActivity();
+    assertNotNull("nothing started", next);
+    return next;
+  }
+
+  /**
+   * The old flight passengers' form, opened as the old schedules screen opens it for a picked
+   * flight, also refuses to go on without the contact's name.
+   */
+  @Test
+  public void oldFlightPassengerFormRefusesAMissingContactName() {
+    FlightScheduleItem depart = KudoApi.gson.fromJson("{\"from\":\"CGK\",\"to_final\":\"DPS\","
+        + "\"airline_name\":\"Lion Air\",\"fno\":\"JT 30\",\"price\":780000,"
+        + "\"etd\":\"09:30\",\"eta_final\":\"12:25\",\"session_id\":\"s1\",\"classId\":\"Y\"}",
+        FlightScheduleItem.class);
+    Activity form = host.open(EntryIdentityPassengerFlightActivity_.builder(context)
+        .extra("depart", Parcels.wrap(depart)).extra("arrival", Parcels.wrap(null))
+        .setCountAdult(1).setCountChild(0).setCountInfant(0).get());
+    assertTrue(AppHost.describe(form), form instanceof EntryIdentityPassengerFlightActivity_);
+    AppHost.find(form, "identity_btn_order").performClick();
+    AppHost.idle();
+    TextInputLayout name = (TextInputLayout) AppHost.find(form, "identity_til_name");
+    assertEquals(context.getString(kudo.mobile.app.R.string.required_field),
+        String.valueOf(name.getError()));
+  }
+
+  /** A filled form, once the passengers are confirmed, starts the booking of the flight. */
+  @Test
+  public void filledFlightPassengerFormStartsTheBooking() {
+    Intent next = bookingOfAFilledForm();
+    assertEquals(BookingLoadingActivity_.class.getName(), next.getComponent().getClassName());
+  }
+
+  /**
+   * The booking screen shows the route and sends the booking; the booking needs the agent's
+   * session, which reads back empty, so the backend refuses it and the screen says so.
+   */
+  @Test
+  public void bookingShowsTheRouteAndTheRefusalWithoutASession() {
+    Activity booking = host.open(bookingOfAFilledForm());
+    assertTrue(AppHost.describe(booking), booking instanceof BookingLoadingActivity_);
+    assertEquals(AppHost.describe(booking), "CGK", text(booking, "booking_tv_origin"));
+    assertEquals(AppHost.describe(booking), "DPS", text(booking, "booking_tv_destination"));
+    AppHost.idle();
+    android.support.v4.app.DialogFragment error = (android.support.v4.app.DialogFragment)
+        ((android.support.v4.app.FragmentActivity) booking).getSupportFragmentManager()
+            .findFragmentByTag("error_dialog");
+    assertNotNull(AppHost.describe(booking), error);
+    View message = error.getDialog().findViewById(android.R.id.message);
+    assertEquals(context.getString(kudo.mobile.app.R.string.unexpected_response_format, 401,
+        "Sesi Anda telah berakhir"), ((TextView) message).getText().toString());
+  }
+
+  private static void fill(View layout, String text) {
+    ((TextInputLayout) layout).getEditText().setText(text);
+  }
+
+  private static View child(View parent, String id) {
+    return parent.findViewById(parent.getResources().getIdentifier(id, "id",
+        parent.getContext().getPackageName()));
+  }
+
+  /**
+   * A one-way train order for one adult, Argo Parahyangan from Gambir to Bandung, as the train
+   * order request (products/kai/add-orders) answers it.
+   */
+  private static final String TRAIN_ORDER = "{\"token\":\"kai\",\"ref2\":\"KAI-1\","
+      + "\"myorder\":{\"expired\":\"2027-01-15 08:00:00\",\"order_id\":\"7001\","
+      + "\"total\":97500,\"data\":[{\"order_detail_id\":\"1\",\"detail\":{"
+      + "\"train_no\":\"21\",\"train_name\":\"Argo Parahyangan\",\"train_from\":\"GMR\","
+      + "\"train_from_station\":\"Gambir\",\"train_to\":\"BD\",\"train_to_station\":\"Bandung\","
+      + "\"departure_datetime\":\"2027-01-15 10:00:00\",\"arrival_datetime\":\"2027-01-15 13:15:00\","
+      + "\"duration\":\"3j 15m\",\"class_name\":\"ekonomi\",\"train_subclass\":\"C\","
+      + "\"tiket_seating\":\"EKO-1 / 5A\",\"count_adult\":\"1\",\"count_infant\":\"0\","
+      + "\"price\":\"90000\",\"book_code\":\"ABC123\"}}]},"
+      + "\"delete_order\":{\"url_delete\":\"products/kai/delete-order\",\"log_temp_kai_id\":1},"
+      + "\"detail_price\":{\"price_departures\":\"90000\",\"price_total_departures\":\"90000\","
+      + "\"discount_price_departures\":\"0\",\"biaya_pelayanan\":\"7500\","
+      + "\"total_harga\":\"97500\"}}";
+
+  /** The train order detail, opened as the passengers' form opens it after the order, shows the trip and the total. */
+  @Test
+  public void trainOrderDetailShowsTheTripAndTheTotal() {
+    // The train menu, where the flow starts, keeps the backend's stations the detail names.
+    host.open(new Intent(context, TrainActivity_.class));
+    TrainOrder order = KudoApi.gson.fromJson(TRAIN_ORDER, TrainOrder.class);
+    Activity detail = host.open(new Intent(context, TrainOrderDetailActivity_.class)
+        .putExtra("order", Parcels.wrap(order))
+        .putExtra("buyer", Parcels.wrap(new TrainInputPassenger())));
+    assertTrue(AppHost.describe(detail), detail instanceof TrainOrderDetailActivity_);
+    assertEquals(AppHost.describe(detail), "Argo Parahyangan", text(detail, "tv_train_name"));
+    assertEquals(AppHost.describe(detail), "GAMBIR(GMR)", text(detail, "tv_go_depature"));
+    assertEquals(AppHost.describe(detail), "10:00", text(detail, "tv_go_depature_time"));
+    assertNotNull(AppHost.describe(detail),
+        findText(detail.getWindow().getDecorView(), "Rp97.500,00"));
+  }
+
+  /** A life insurance product with two packages, as the catalogue's JSON carries it. */
+  private static final String PRODUCT = "{\"id\":801,\"id_parent\":80,\"name\":\"Asuransi Jiwa\","
+      + "\"desc\":\"Perlindungan jiwa satu tahun\",\"type\":5,\"image\":\"\","
+      + "\"type_detail\":{\"id\":5,\"show_price\":true,\"ok_button\":\"Beli\",\"detail_image\":[],"
+      + "\"text_agreement\":\"Saya setuju\",\"text_agreement_confirmation\":\"Syarat berlaku\","
+      + "\"vendor_icon\":\"\"},\"items\":["
+      + "{\"id\":8011,\"name\":\"Paket Dasar\",\"price\":50000,\"item_komisi\":2500},"
+      + "{\"id\":8012,\"name\":\"Paket Plus\",\"price\":90000,\"item_komisi\":4500}],"
+      + "\"item_komisi\":2500}";
+
+  /** The insurance confirmation, opened as the package choice opens it, sums up package and insured. */
+  @Test
+  public void insuranceConfirmationShowsThePackageAndTheInsured() {
+    ProductsUtilityChild product = new Gson().fromJson(PRODUCT, ProductsUtilityChild.class);
+    InsuranceCustomer customer = new InsuranceCustomer();
+    customer.setName("Budi Santoso");
+    customer.setEmail("budi@toko.test");
+    customer.setMobileNumber("081298765432");
+    customer.setGender(context.getString(kudo.mobile.app.R.string.male_gender));
+    customer.setIdNumber("3171234567890001");
+    customer.setDateOfBirth("05/01/1990");
+    Activity confirm = host.open(InsuranceConfirmationActivity_.builder(context)
+        .withItem(Parcels.wrap(product)).withSelectedPackage(1)
+        .withCustomerData(Parcels.wrap(customer)).get());
+    assertTrue(AppHost.describe(confirm), confirm instanceof InsuranceConfirmationActivity_);
+    assertEquals(AppHost.describe(confirm), "Paket Plus", text(confirm, "tv_product_name"));
+    assertEquals(AppHost.describe(confirm), "Budi Santoso", text(confirm, "tv_customer_name"));
+    assertEquals(AppHost.describe(confirm), "081298765432", text(confirm, "tv_customer_phone"));
+    assertEquals(AppHost.describe(confirm), "Rp90.000,00", text(confirm, "tv_total_price"));
+  }
+
+  /** The older insurance confirmation, opened as the older package choice opens it, shows the same summary. */
+  @Test
+  public void oldInsuranceConfirmationShowsThePackageAndTheInsured() {
+    ProductsUtilityChildOld product = new Gson().fromJson(PRODUCT, ProductsUtilityChildOld.class);
+    InsuranceCustomer customer = new InsuranceCustomer();
+    customer.setName("Budi Santoso");
+    customer.setEmail("budi@toko.test");
+    customer.setMobileNumber("081298765432");
+    customer.setGender(context.getString(kudo.mobile.app.R.string.male_gender));
+    customer.setIdNumber("3171234567890001");
+    customer.setDateOfBirth("05/01/1990");
+    Activity confirm = host.open(InsuranceConfirmationActivityOld_.intent(context)
+        .item(product).selectedPackage(0).customerDataParcelable(Parcels.wrap(customer)).get());
+    assertTrue(AppHost.describe(confirm), confirm instanceof InsuranceConfirmationActivityOld_);
+    assertEquals(AppHost.describe(confirm), "Paket Dasar", text(confirm, "tv_product_name"));
+    assertEquals(AppHost.describe(confirm), "Budi Santoso", text(confirm, "tv_customer_name"));
+    assertEquals(AppHost.describe(confirm), "Rp50.000,00", text(confirm, "tv_total_price"));
+  }
+
+  private static String text(Activity activity, String id) {
+    return ((TextView) AppHost.find(activity, id)).getText().toString();
+  }
+
+  private static View findText(View view, String text) {
+    if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = findText(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+}

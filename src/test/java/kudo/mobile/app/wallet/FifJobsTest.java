@@ -1,0 +1,91 @@
+package kudo.mobile.app.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import kudo.mobile.app.balancetopup.fif.form.FifFormDataDetailResult;
+import kudo.mobile.app.balancetopup.fif.form.FifLoanFilingFormActivity_;
+import kudo.mobile.app.start.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The FIF loan filing form, opened as the loan info screen opens it (showFifForm): the form data
+ * the financing detail request returned, the bank's group id, name and request url.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FifJobsTest {
+  private AppHost host;
+
+  @Before
+  public void start() throws Exception {
+    host = new AppHost().start();
+  }
+
+  @After
+  public void stop() {
+    host.stop();
+  }
+
+  private Activity openForm() {
+    FifFormDataDetailResult form = new Gson().fromJson("{"
+        + "\"form_rules\":{\"min_request_loan\":1000000,\"max_request_loan\":5000000},"
+        + "\"signature\":\"sig-1\","
+        + "\"user_form_data\":{\"fullname\":\"Siti Aminah\",\"birthdate\":\"1990-01-10\","
+        + "\"handphone\":\"081234567890\",\"email\":\"siti@example.com\"},"
+        + "\"monthly_installment_calculation_url\":\"fif/installment\","
+        + "\"form_field_entries\":{"
+        + "\"education\":[{\"education_id\":1,\"education_name\":\"SMA\"}],"
+        + "\"house_ownership\":[{\"house_ownership_id\":1,\"house_ownership_name\":\"Milik Sendiri\"}],"
+        + "\"martial_status\":[{\"martial_status_id\":1,\"martial_status_name\":\"Menikah\"}],"
+        + "\"jobs\":[{\"job_id\":1,\"job_name\":\"Wiraswasta\"}],"
+        + "\"term_of_payment\":[6,12]},"
+        + "\"form_term_and_condition\":{\"body\":[\"Saya menyetujui syarat pinjaman\"],"
+        + "\"preface\":\"Syarat\",\"body_url\":{\"url_tag\":\"tnc\",\"url\":\"https://127.0.0.1/tnc\"}}"
+        + "}", FifFormDataDetailResult.class);
+    return host.open(new Intent(RuntimeEnvironment.getApplication(), FifLoanFilingFormActivity_.class)
+        .putExtra("fifFormData", Parcels.wrap(form))
+        .putExtra("bankGroupId", 21)
+        .putExtra("formSubmitUrl", "fif/request")
+        .putExtra("bankGroupName", "FIF"));
+  }
+
+  @Test
+  public void formShowsTheAgentsDataAndTheOptions() {
+    Activity form = openForm();
+    assertFalse(form.isFinishing());
+    // The bank's name in the action bar's title.
+    assertTrue(AppHost.find(form, "\"Pengajuan FIF\"").isShown());
+    // Prefilled from the agent's data in the form result.
+    assertEquals("Siti Aminah",
+        ((TextView) AppHost.find(form, "et_fif_form_filler_full_name")).getText().toString());
+    // Terms of payment: the default item and one per term from the backend (6 and 12 months).
+    Spinner terms = (Spinner) AppHost.find(form, "spn_fif_form_filler_term_of_payment");
+    assertEquals(3, terms.getAdapter().getCount());
+    assertEquals("12 bulan", terms.getAdapter().getItem(2).toString());
+  }
+
+  @Test
+  public void submitWithoutAcceptingTheTermsIsRefused() {
+    Activity form = openForm();
+    AppHost.find(form, "btn_fif_form_submit").performClick();
+    AppHost.idle();
+    assertTrue(WalletTestSupport.allText(form)
+        .contains("Setujui syarat dan ketentuan terlebih dahulu"));
+    assertEquals(form, host.current());
+  }
+}

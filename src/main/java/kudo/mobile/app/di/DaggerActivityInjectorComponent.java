@@ -1333,11 +1333,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     register(map, WalletTermAgreementActivity_.class, activity ->
         WalletTermAgreementActivityInjector.injectRepository(activity,
             linkageRepositoryProvider.get()));
-    OnboardingInjectors.activities(this, map);
     MainMenuInjectors.activities(this, map);
-    TravelInjectors.activities(this, map);
     ShopInjectors.activities(this, map);
-    BillsInjectors.activities(this, map);
     WalletInjectors.activities(this, map);
     SdksInjectors.activities(this, map);
     GrovoInjectors.activities(this, map);
@@ -1556,7 +1553,6 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
           analyticsTrackerProvider.get());
     });
     MainMenuInjectors.fragments(this, map);
-    WalletInjectors.fragments(this, map);
     return map;
   }
 

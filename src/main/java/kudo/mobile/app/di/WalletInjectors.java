@@ -188,13 +188,6 @@ final class WalletInjectors {
     driverOnboarding(c, map);
   }
 
-  /**
-   * The fragments of the main menu's tabs that belong to this part.
-   */
-  static void fragments(DaggerActivityInjectorComponent c,
-      Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> map) {
-  }
-
   /** The OVO wallet screens (KudoBaseActivity): detail, top-up, link, cash-out, history, PIN. */
   private static void ovo(final DaggerActivityInjectorComponent c,
       Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>> map) {

@@ -291,6 +291,11 @@ import kudo.mobile.app.product.online.OnlineProductDetailActivity_;
 import kudo.mobile.app.product.online.ProductDetailMembersInjector;
 import kudo.mobile.app.product.online.ServiceAbilityActivityInjector;
 import kudo.mobile.app.product.online.ServiceAbilityActivity_;
+import kudo.mobile.app.product.online.category.api.EcommerceService;
+import kudo.mobile.app.product.online.di.ProductModule;
+import kudo.mobile.app.product.online.di.ProvideCategoryRestConfigFactory;
+import kudo.mobile.app.product.online.di.ProvideHomeRestConfigFactory;
+import kudo.mobile.app.product.online.homepage.c.HomepageApiConfig;
 import kudo.mobile.app.product.online.shoppingcart.CartRepository;
 import kudo.mobile.app.product.online.shoppingcart.CartRepositoryFactory;
 import kudo.mobile.app.product.online.shoppingcart.ShoppingCartActivity_;
@@ -399,6 +404,9 @@ import kudo.mobile.app.salesperformance.feature.PerformanceTrackingActivityMembe
 import kudo.mobile.app.salesperformance.feature.PerformanceTrackingViewModel;
 import kudo.mobile.app.salesperformance.feature.PerformanceTrackingViewModelFactory;
 import kudo.mobile.app.salesperformance.repository.PerformanceRepositoryFactory;
+import kudo.mobile.app.train.api.TrainServiceConfig;
+import kudo.mobile.app.train.di.TrainModule;
+import kudo.mobile.app.train.di.TrainRemoteSourceFactory;
 import kudo.mobile.app.transactions.ActiveTransactionDetailActivity_;
 import kudo.mobile.app.transactions.FundHistoryActivity_;
 import kudo.mobile.app.transactions.FundHistoryMembersInjector;
@@ -543,6 +551,8 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
   final RemittanceModule remittanceModule = new RemittanceModule();
   final TuvaModule tuvaModule = new TuvaModule();
   final DriverOnboardingModule driverOnboardingModule = new DriverOnboardingModule();
+  final TrainModule trainModule = new TrainModule();
+  final ProductModule productModule = new ProductModule();
   final kudo.mobile.app.salesperformance.di.ServiceModule performanceServiceModule =
       new kudo.mobile.app.salesperformance.di.ServiceModule();
 
@@ -687,6 +697,11 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
             (ServiceEndpoint) TuvaServiceFactory.create(tuvaModule).get());
         endpoints.put(DriverOnboardingEndpoint.class,
             ProvideOnboardingRestServiceFactory.create(driverOnboardingModule).get());
+        endpoints.put(TrainServiceConfig.class, TrainRemoteSourceFactory.create(trainModule).get());
+        endpoints.put(HomepageApiConfig.class,
+            ProvideHomeRestConfigFactory.create(productModule).get());
+        endpoints.put(EcommerceService.class,
+            ProvideCategoryRestConfigFactory.create(productModule).get());
         return Collections.unmodifiableMap(endpoints);
       }
     };

@@ -3,14 +3,12 @@ package kudo.mobile.app.di;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.internal.DoubleCheck;
 
 import kudo.mobile.app.mainmenu.backwardcompatibility.StringResolver;
 import kudo.mobile.app.mainmenu.backwardcompatibility.StringResolverFactory;
@@ -31,7 +29,6 @@ import kudo.mobile.app.mainmenu.router.MainMenuView;
 
 import kudo.mobile.app.product.online.di.ProductModule;
 import kudo.mobile.app.product.online.di.ProvideHomeApiFactory;
-import kudo.mobile.app.product.online.di.ProvideHomeRestConfigFactory;
 import kudo.mobile.app.product.online.homepage.HomePageFragment;
 import kudo.mobile.app.product.online.homepage.HomePageFragmentMembersInjector;
 import kudo.mobile.app.product.online.homepage.HomePageViewModel;
@@ -41,18 +38,12 @@ import kudo.mobile.app.product.online.homepage.a.HomepageModule;
 import kudo.mobile.app.product.online.homepage.a.HomepagePresenterFactory;
 import kudo.mobile.app.product.online.homepage.b.HomepageDataSourceFactory;
 import kudo.mobile.app.product.online.homepage.b.HomepageRepositoryFactory;
-import kudo.mobile.app.product.online.homepage.c.HomepageApiConfig;
-import kudo.mobile.app.rest.EndpointRegistry;
-import kudo.mobile.app.rest.EndpointRegistryFactory;
-import kudo.mobile.app.rest.ServiceEndpoint;
 import kudo.mobile.app.rest.resource.AppExecutorsFactory;
-import kudo.mobile.app.train.api.TrainServiceConfig;
 import kudo.mobile.app.train.data.TrainCacheFactory;
 import kudo.mobile.app.train.data.TrainRemoteDataSourceFactory;
 import kudo.mobile.app.train.data.TrainRepositoryFactory;
 import kudo.mobile.app.train.di.TrainApiFactory;
 import kudo.mobile.app.train.di.TrainModule;
-import kudo.mobile.app.train.di.TrainRemoteSourceFactory;
 import kudo.mobile.app.train.domain.TrainScheduleLiveDataMapperFactory;
 import kudo.mobile.app.train.schedule.TrainScheduleActivity;
 import kudo.mobile.app.train.schedule.TrainScheduleViewModel;
@@ -134,8 +125,9 @@ final class MainMenuInjectors {
    */
   static void fragments(DaggerActivityInjectorComponent c,
       Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> map) {
-    final Provider homeApi = ProvideHomeApiFactory.create(new ProductModule(), registry(c),
-        c.okHttpClientProvider, c.gsonProvider, c.liveDataCallAdapterFactoryProvider);
+    final Provider homeApi = ProvideHomeApiFactory.create(new ProductModule(),
+        c.endpointRegistryProvider, c.okHttpClientProvider, c.gsonProvider,
+        c.liveDataCallAdapterFactoryProvider);
     DaggerActivityInjectorComponent.register(map, HomePageFragment.class, fragment -> {
       c.injectKudoBaseFragment(fragment, DaggerActivityInjectorComponent.viewModelFactory(
           HomePageViewModel.class, HomePageViewModel_Factory.create(
@@ -154,34 +146,12 @@ final class MainMenuInjectors {
     final TrainModule module = new TrainModule();
     final Provider repository = TrainRepositoryFactory.create(AppExecutorsFactory.create(),
         TrainCacheFactory.create(KudoDatabaseHelperFactory.create(c.appModule, c.contextProvider)),
-        TrainRemoteDataSourceFactory.create(TrainApiFactory.create(module, registry(c),
+        TrainRemoteDataSourceFactory.create(TrainApiFactory.create(module, c.endpointRegistryProvider,
             c.okHttpClientProvider, c.gsonProvider, c.liveDataCallAdapterFactoryProvider)));
     DaggerActivityInjectorComponent.register(map, TrainScheduleActivity.class, activity ->
         c.injectKudoBaseActivity(activity, DaggerActivityInjectorComponent.viewModelFactory(
             TrainScheduleViewModel.class, TrainScheduleViewModelFactory.create(
                 TrainScheduleLiveDataMapperFactory.create(repository))),
             DaggerActivityInjectorComponent.noFragmentInjector()));
-  }
-
-  /**
-   * The endpoints of the train and home page services, which the root component's registry
-   * doesn't hold, added to the ones it does.
-   */
-  private static Provider<EndpointRegistry> registry(final DaggerActivityInjectorComponent c) {
-    final TrainModule trainModule = new TrainModule();
-    final ProductModule productModule = new ProductModule();
-    return DoubleCheck.provider(EndpointRegistryFactory.create(
-        new Provider<Map<Class<? extends ServiceEndpoint>, ServiceEndpoint>>() {
-          @Override
-          public Map<Class<? extends ServiceEndpoint>, ServiceEndpoint> get() {
-            Map<Class<? extends ServiceEndpoint>, ServiceEndpoint> endpoints =
-                new LinkedHashMap<>(c.endpointMapProvider.get());
-            endpoints.put(TrainServiceConfig.class,
-                TrainRemoteSourceFactory.create(trainModule).get());
-            endpoints.put(HomepageApiConfig.class,
-                ProvideHomeRestConfigFactory.create(productModule).get());
-            return endpoints;
-          }
-        }));
   }
 }

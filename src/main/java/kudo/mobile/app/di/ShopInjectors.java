@@ -2,7 +2,6 @@ package kudo.mobile.app.di;
 
 import android.app.Activity;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -19,7 +18,6 @@ import kudo.mobile.app.product.online.category.PastPurchaseActivityMembersInject
 import kudo.mobile.app.product.online.category.PastPurchaseViewModel;
 import kudo.mobile.app.product.online.category.PastPurchaseViewModelFactory;
 import kudo.mobile.app.product.online.category.api.CategoryApi;
-import kudo.mobile.app.product.online.category.api.EcommerceService;
 import kudo.mobile.app.product.online.category.di.CategoryModule;
 import kudo.mobile.app.product.online.category.di.CategoryModuleFactory;
 import kudo.mobile.app.product.online.category.di.HomepageFactory;
@@ -28,9 +26,7 @@ import kudo.mobile.app.product.online.category.repository.CategoryLoaderFactory;
 import kudo.mobile.app.product.online.category.repository.CategoryRepositoryFactory;
 import kudo.mobile.app.product.online.di.ProductModule;
 import kudo.mobile.app.product.online.di.ProvideCategoryApiFactory;
-import kudo.mobile.app.product.online.di.ProvideCategoryRestConfigFactory;
 import kudo.mobile.app.product.online.di.ProvideHomeApiFactory;
-import kudo.mobile.app.product.online.di.ProvideHomeRestConfigFactory;
 import kudo.mobile.app.product.online.homepage.HomePageActivity;
 import kudo.mobile.app.product.online.homepage.HomePageActivityMembersInjector;
 import kudo.mobile.app.product.online.homepage.HomePageViewModel;
@@ -39,10 +35,7 @@ import kudo.mobile.app.product.online.homepage.b.HomepageDataSource;
 import kudo.mobile.app.product.online.homepage.b.HomepageDataSourceFactory;
 import kudo.mobile.app.product.online.homepage.b.HomepageRepositoryFactory;
 import kudo.mobile.app.product.online.homepage.c.HomeApi;
-import kudo.mobile.app.product.online.homepage.c.HomepageApiConfig;
 import kudo.mobile.app.rest.EndpointRegistry;
-import kudo.mobile.app.rest.EndpointRegistryFactory;
-import kudo.mobile.app.rest.ServiceEndpoint;
 
 /**
  * The injectors of the online shop and Grab part's screens, which the root component registers.
@@ -58,7 +51,7 @@ final class ShopInjectors {
   static void activities(final DaggerActivityInjectorComponent c,
       Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>> map) {
     final ProductModule productModule = new ProductModule();
-    final Provider<EndpointRegistry> registry = registry(c, productModule);
+    final Provider<EndpointRegistry> registry = c.endpointRegistryProvider;
     final Provider<CategoryApi> categoryApi = DoubleCheck.provider(ProvideCategoryApiFactory.create(
         productModule, registry, c.okHttpClientProvider, c.gsonProvider,
         c.liveDataCallAdapterFactoryProvider));
@@ -97,26 +90,5 @@ final class ShopInjectors {
       HomePageActivityMembersInjector.injectAdapter(activity,
           HomepageFactory.create(new HomepageModule()).get());
     });
-  }
-
-  /**
-   * The e-commerce service's endpoints (category menu and home page), which the root component's
-   * registry doesn't hold, added to the ones it does.
-   */
-  private static Provider<EndpointRegistry> registry(final DaggerActivityInjectorComponent c,
-      final ProductModule productModule) {
-    return DoubleCheck.provider(EndpointRegistryFactory.create(
-        new Provider<Map<Class<? extends ServiceEndpoint>, ServiceEndpoint>>() {
-          @Override
-          public Map<Class<? extends ServiceEndpoint>, ServiceEndpoint> get() {
-            Map<Class<? extends ServiceEndpoint>, ServiceEndpoint> endpoints =
-                new LinkedHashMap<>(c.endpointMapProvider.get());
-            endpoints.put(EcommerceService.class,
-                ProvideCategoryRestConfigFactory.create(productModule).get());
-            endpoints.put(HomepageApiConfig.class,
-                ProvideHomeRestConfigFactory.create(productModule).get());
-            return endpoints;
-          }
-        }));
   }
 }

@@ -57,7 +57,8 @@ out = ['<?xml version="1.0" encoding="utf-8"?>',
        '    <uses-permission android:name="android.permission.INTERNET" />',
        '    <uses-permission android:name="android.permission.ACCESS_NETWORK_STATE" />',
        '    <uses-permission android:name="android.permission.ACCESS_FINE_LOCATION" />',
-       '    <uses-permission android:name="android.permission.CAMERA" />', '',
+       '    <uses-permission android:name="android.permission.CAMERA" />',
+       '    <uses-permission android:name="com.google.android.gms.permission.ACTIVITY_RECOGNITION" />', '',
        '    <application',
        '        android:name=".KudoMobileApplication_"',
        '        android:label="@string/app_name"',
@@ -93,6 +94,11 @@ for kind, name, own_bar in entries:
 # and the component registrar that Firebase discovers.
 out += ['        <meta-data android:name="com.google.android.gms.version"',
         '            android:value="@integer/google_play_services_version" />']
+# The Leanplum push library's service, which the app starts to register for pushes.
+out += ['        <service android:name="com.leanplum.LeanplumPushRegistrationService" />']
+# The phantom SDK's key, which its server checks the signed requests with.
+out += ['        <meta-data android:name="kudo.mobile.sdk.phantom.ApiKey"',
+        '            android:value="@string/phantom_api_key" />']
 out += ['        <meta-data android:name="com.facebook.sdk.ApplicationId"',
         '            android:value="@string/facebook_app_id" />',
         '        <meta-data android:name="com.facebook.sdk.AutoLogAppEventsEnabled"',

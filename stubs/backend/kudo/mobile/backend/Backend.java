@@ -47,6 +47,8 @@ public final class Backend {
     public final Map<String, String> fields = new LinkedHashMap<>();
     public final Map<String, String> headers = new LinkedHashMap<>();
     public JsonObject json;
+    /** The body as sent, for bodies the fields and json don't hold (a JSON list, an upload). */
+    public byte[] raw;
 
     Request(String method, String path) {
       this.method = method;
@@ -178,7 +180,8 @@ public final class Backend {
       request.headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
     }
     parseFields(exchange.getRequestURI().getRawQuery(), request.fields);
-    String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+    request.raw = readAll(exchange.getRequestBody());
+    String body = new String(request.raw, StandardCharsets.UTF_8);
     String type = request.headers.getOrDefault("content-type", "");
     if (type.contains("json") && !body.isEmpty()) {
       JsonElement element = new JsonParser().parse(body);

@@ -7,6 +7,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 // Part of the backend stand-in (see Backend): the routes the grovo SDK's jobs call.
 
 final class GrovoRoutes {
@@ -82,6 +85,7 @@ final class GrovoRoutes {
           store.put("store_address", merchant.get("store_address"));
           store.put("store_phone_number", merchant.get("store_phone_number"));
           store.put("store_pic_name", merchant.get("store_owner"));
+          store.put("store_owner", merchant.get("store_owner"));
           Map<String, Object> detail = new LinkedHashMap<>();
           detail.put("id", merchant.get("id"));
           detail.put("merchant_information", information);
@@ -98,7 +102,7 @@ final class GrovoRoutes {
     backend.route("GET", "salesportal/merchant/merchant-status", request -> {
       List<Map<String, Object>> statuses = new ArrayList<>();
       String[][] names = {{"Incomplete", "Belum lengkap"}, {"Re-upload", "Unggah ulang"},
-          {"Approved", "Disetujui"}};
+          {"Approved", "Disetujui"}, {"Submitted", "Menunggu verifikasi"}};
       for (int i = 0; i < names.length; i++) {
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("id", i + 1);
@@ -123,6 +127,47 @@ final class GrovoRoutes {
       list.put("merchants", own.subList(from, Math.min(own.size(), from + limit)));
       return list;
     });
+
+    // grovo: the registration form sent. A merchant's name, store address and owner are needed;
+    // a registration the officer was asked to complete or re-upload (its id) is replaced by what
+    // was sent, any other becomes a new registration. Either way it now waits for verification.
+    // Answered with the registration's id.
+    backend.route("POST", "salesportal/merchant/new-merchant", request -> {
+      JsonObject form = request.json == null ? new JsonObject() : request.json;
+      String name = text(form, "merchant_information", "merchant_name");
+      String address = text(form, "merchant_store", "store_address");
+      String owner = text(form, "merchant_store", "store_owner");
+      if (name == null || address == null || owner == null) {
+        throw new Backend.Failure(400, "Nama merchant, alamat toko dan pemilik wajib diisi");
+      }
+      String id = text(form, "id", null);
+      synchronized (registrations) {
+        Map<String, Object> registration = null;
+        for (Map<String, Object> merchant : registrations) {
+          if (String.valueOf(merchant.get("id")).equals(id)) {
+            registration = merchant;
+          }
+        }
+        if (registration == null) {
+          registration = merchant(300 + registrations.size() + 1, 0, null, name, address, owner,
+              java.time.LocalDate.now().toString(), "4", "Menunggu verifikasi", null);
+          registrations.add(registration);
+        } else if ("3".equals(registration.get("status_id"))) {
+          throw new Backend.Failure(409, "Merchant sudah disetujui");
+        }
+        registration.put("store_name", name);
+        registration.put("store_address", address);
+        registration.put("store_owner", owner);
+        registration.put("status_id", "4");
+        registration.put("status_name_idn", "Menunggu verifikasi");
+        registration.put("reject_reason", null);
+        String phone = text(form, "merchant_store", "store_phone_number");
+        if (phone != null) {
+          registration.put("store_phone_number", phone);
+        }
+        return String.valueOf(registration.get("id"));
+      }
+    });
   }
 
   private static Map<String, Object> merchant(int id, long foId, String code, String store,
@@ -143,6 +188,18 @@ final class GrovoRoutes {
     // Whether the store's QR sticker is linked already.
     merchant.put("is_qr_linked", false);
     return merchant;
+  }
+
+  /** A non-empty text of the form, at object.name (or at object alone when name is null). */
+  private static String text(JsonObject form, String object, String name) {
+    JsonElement value = form.get(object);
+    if (name != null) {
+      value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(name) : null;
+    }
+    if (value == null || value.isJsonNull() || value.getAsString().trim().isEmpty()) {
+      return null;
+    }
+    return value.getAsString().trim();
   }
 
   /** The number in its local form: digits only, "62" or none in front becomes "0". */

@@ -68,7 +68,7 @@ final class MainMenuRoutes {
           districts.add(item);
         }
       }
-      return message(districts);
+      return regions(districts);
     });
     backend.route("GET", "shipping/kelurahan", request -> {
       int district = number(request.field("district"), 0);
@@ -79,10 +79,11 @@ final class MainMenuRoutes {
           item.put("kelurahan_id", village[0]);
           item.put("kelurahan_name", village[2]);
           item.put("zipcode", village[3]);
+          item.put("postcode", village[3]);
           villages.add(item);
         }
       }
-      return message(villages);
+      return regions(villages);
     });
 
     // The delivery of one of the signed-in agent's orders (order_id, from vendor_id): its courier,
@@ -136,7 +137,27 @@ final class MainMenuRoutes {
       result.put("payment_method", method);
       return message(result);
     });
+
+    // The ticket page's products: the flight (new and old search) and the train, each with the
+    // agent's commission on it.
+    backend.route("GET", "products/status-tiket-menu", request -> {
+      List<Map<String, Object>> items = new ArrayList<>();
+      for (Object[] ticket : TICKETS) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", ticket[0]);
+        item.put("name", ticket[1]);
+        item.put("icon", "");
+        item.put("item_komisi", ticket[2]);
+        item.put("maintenance", false);
+        items.add(item);
+      }
+      return items;
+    });
   }
+
+  /** The ticket products {id, name, commission}. */
+  private static final Object[][] TICKETS = {
+      {1904, "Pesawat", 5000}, {126, "Pesawat (lama)", 5000}, {127, "Kereta Api", 3000}};
 
   /**
    * The banks that take a direct payment by virtual account: id, name, and whether the bank is
@@ -210,6 +231,18 @@ final class MainMenuRoutes {
     Map<String, Object> answer = new LinkedHashMap<>();
     answer.put("code", 1000);
     answer.put("message", payload);
+    return new Backend.Envelope(answer);
+  }
+
+  /**
+   * The shipping regions, read from "message" by the app's shipping client and from "data" by the
+   * phantom SDK's address form.
+   */
+  private static Backend.Envelope regions(Object payload) {
+    Map<String, Object> answer = new LinkedHashMap<>();
+    answer.put("code", 1000);
+    answer.put("message", payload);
+    answer.put("data", payload);
     return new Backend.Envelope(answer);
   }
 

@@ -92,12 +92,33 @@ final class OnboardingRoutes {
       return new Backend.Document("application/pdf", pdf.getBytes(StandardCharsets.US_ASCII));
     });
 
+    // The help client reads its result from the envelope's "message" (MessageCallAdapterFactory).
     backend.route("GET", "users/help", request -> {
       Map<String, Object> channels = new LinkedHashMap<>();
       channels.put("phone", contacts(SUPPORT_PHONE));
       channels.put("email", contacts(SUPPORT_EMAIL));
       channels.put("whatsapp", contacts());
-      return channels;
+      Map<String, Object> envelope = new LinkedHashMap<>();
+      envelope.put("code", 1000);
+      envelope.put("message", channels);
+      return new Backend.Envelope(envelope);
+    });
+
+    // The store's pin from the store-location screen: the coordinates as the app sends them, how
+    // the pin was set ("0" from the phone's fix, "1" confirmed by hand) and the address shown.
+    backend.route("POST", "users/store/location", request -> {
+      Map<String, String> pin = fields(request, "latitude", "longitude", "pin_location",
+          "address_location");
+      state.storeLocations.add(pin);
+      return "Lokasi toko " + pin.get("latitude") + ", " + pin.get("longitude") + " tersimpan";
+    });
+
+    // The device's location report, sent by the location service after each tracker interval.
+    backend.route("POST", "device/location", request -> {
+      Map<String, String> report = fields(request, "latitude", "longitude", "app_version", "email",
+          "nis");
+      state.deviceLocations.add(report);
+      return "OK";
     });
 
     // A newsfeed item's detail, asked for by the SHA-1 of its id's text.
@@ -110,6 +131,19 @@ final class OnboardingRoutes {
       }
       throw new Backend.Failure(404, "Berita tidak ditemukan");
     });
+  }
+
+  /** The named fields of a location request; latitude and longitude are required. */
+  private static Map<String, String> fields(Backend.Request request, String... names)
+      throws Backend.Failure {
+    Map<String, String> fields = new LinkedHashMap<>();
+    for (String name : names) {
+      fields.put(name, request.field(name));
+    }
+    if (fields.get("latitude") == null || fields.get("longitude") == null) {
+      throw new Backend.Failure(400, "latitude and longitude are required");
+    }
+    return fields;
   }
 
   private static List<Map<String, Object>> contacts(String... values) {

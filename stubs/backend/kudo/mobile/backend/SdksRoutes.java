@@ -15,13 +15,15 @@ final class SdksRoutes {
 
   static void register(final Backend backend) {
     final State state = backend.state;
+    registerStoreStatus(backend);
+    registerStoreForm(backend);
 
     // dss: the cities where Grab takes drivers, by country, each with the services it runs there
     // (a city without services takes no sign-ups).
     final Map<String, List<Map<String, Object>>> cities = new LinkedHashMap<>();
     cities.put("ID", Arrays.asList(
-        city("Jakarta", service("GRABCAR", "GrabCar"), service("GRABBIKE", "GrabBike")),
-        city("Bandung", service("GRABBIKE", "GrabBike")),
+        city("Jakarta", service("GC", "GrabCar"), service("GB", "GrabBike")),
+        city("Bandung", service("GB", "GrabBike")),
         city("Ambon")));
 
     // dss: the cities of a country (countryCode); DSS reads its answer from "message".
@@ -100,6 +102,8 @@ final class SdksRoutes {
       return dss("OK");
     });
 
+    registerLongForm(backend);
+
     // phantom: the kinds of store an agent can register, with the commission each earns.
     final List<Map<String, Object>> storeTypes = Arrays.asList(
         storeType("1", "Warung", 500, 250, 0),
@@ -146,6 +150,10 @@ final class SdksRoutes {
     // phantom: the stores an agent (nis) registered, with their status: a sent registration waits
     // for verification (store_status 8).
     backend.route("POST", "stores/store_list", request -> {
+      List<Map<String, Object>> officers = officerStores(state, request);
+      if (officers != null) {
+        return officers;
+      }
       State.Agent agent = findAgent(state, request.field("nis"), null);
       List<Map<String, Object>> stores = new ArrayList<>();
       if (agent == null) {
@@ -207,10 +215,486 @@ final class SdksRoutes {
         registration.put("full_name", request.field("full_name"));
         registration.put("proc_code", request.field("proc_code"));
         registration.put("status", "WAITING_VERIFICATION");
+        recordOfficer(registration, request);
         state.storeRegistrations.put(agent.id, registration);
       }
       return new LinkedHashMap<String, Object>();
     });
+  }
+
+  /**
+   * phantom, store status (phst3): a store's history (POST stores/store_detail: nis,
+   * store_owner_id), a store's address for the field officer (POST stores/store_address:
+   * post_code, store_street) and the SDK's help page (GET help).
+   */
+  private static void registerStoreStatus(final Backend backend) {
+    final State state = backend.state;
+    // The areas of the postal codes the stand-in knows.
+    final Map<String, String> areas = new LinkedHashMap<>();
+    areas.put("10110", "Gambir, Jakarta Pusat");
+    areas.put("40115", "Sumur Bandung, Kota Bandung");
+    areas.put("60271", "Genteng, Surabaya");
+
+    // The steps of a store's registration, each done or not from what the registration holds.
+    backend.route("POST", "stores/store_detail", request -> {
+      State.Agent owner = findAgent(state, request.field("store_owner_id"), null);
+      Map<String, Object> registration;
+      synchronized (state) {
+        registration = owner == null ? null : state.storeRegistrations.get(owner.id);
+      }
+      if (registration == null) {
+        throw new Backend.Failure(404, "Toko tidak ditemukan");
+      }
+      String status = String.valueOf(registration.get("status"));
+      boolean verified = !"WAITING_VERIFICATION".equals(status);
+      List<Map<String, Object>> steps = new ArrayList<>();
+      steps.add(storeStep(1, "Data pemilik dan KTP", true, 0,
+          "Atas nama " + registration.get("full_name")));
+      steps.add(storeStep(2, "Pendaftaran dikirim", true, 0, "Data toko "
+          + registration.get("store_name") + " dikirim untuk diverifikasi"));
+      steps.add(storeStep(3, "Verifikasi toko", verified, number(registration.get("commission_1")),
+          verified ? "Toko sudah diverifikasi" : "Menunggu verifikasi"));
+      steps.add(storeStep(4, "Transaksi pertama", false, number(registration.get("commission_2")),
+          "Komisi dibayar setelah transaksi pertama toko"));
+      return steps;
+    });
+
+    // The store's full address: its street with the area of its postal code.
+    backend.route("POST", "stores/store_address", request -> {
+      String area = areas.get(request.field("post_code"));
+      if (area == null) {
+        throw new Backend.Failure(7, "Kode pos tidak ditemukan");
+      }
+      Map<String, Object> address = new LinkedHashMap<>();
+      address.put("store_address", request.field("store_street") + ", " + area + " "
+          + request.field("post_code"));
+      return address;
+    });
+
+    // The SDK's help page (the welcome and OTP screens' help opens it in the web view).
+    backend.route("GET", "help", request -> new Backend.Document("text/html; charset=utf-8",
+        ("<html><head><title>Bantuan</title></head><body><h1>Bantuan pendaftaran toko</h1>"
+            + "<p>Siapkan KTP, foto diri dengan KTP dan data toko, lalu kirim pendaftaran."
+            + " Status toko dapat dicek di menu Cek status toko.</p></body></html>")
+            .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+  }
+
+  /** One step of a store's registration as the status detail lists it. */
+  private static Map<String, Object> storeStep(int sequence, String name, boolean done,
+      double commission, String description) {
+    Map<String, Object> step = new LinkedHashMap<>();
+    step.put("sequence", sequence);
+    step.put("activity_name", name);
+    step.put("is_done", String.valueOf(done));
+    step.put("commission", commission);
+    step.put("description", description);
+    return step;
+  }
+
+  private static double number(Object value) {
+    return value == null ? 0 : Double.parseDouble(String.valueOf(value));
+  }
+
+  /**
+   * phantom (phst3): the stores a field officer (fo_id, with the distributor_id) registered, as
+   * stores/store_list lists them; null when the request asks by the agent (nis) instead.
+   */
+  private static List<Map<String, Object>> officerStores(State state, Backend.Request request) {
+    String officer = request.field("fo_id");
+    if (officer == null || "0".equals(officer)) {
+      return null;
+    }
+    String distributor = String.valueOf(request.field("distributor_id"));
+    List<Map<String, Object>> stores = new ArrayList<>();
+    synchronized (state) {
+      for (Map.Entry<Long, Map<String, Object>> entry : state.storeRegistrations.entrySet()) {
+        Map<String, Object> registration = entry.getValue();
+        if (!officer.equals(String.valueOf(registration.get("fo_id")))
+            || !distributor.equals(String.valueOf(registration.get("distributor_id")))) {
+          continue;
+        }
+        State.Agent owner = findAgent(state, String.valueOf(entry.getKey()), null);
+        boolean waiting = "WAITING_VERIFICATION".equals(registration.get("status"));
+        Map<String, Object> store = new LinkedHashMap<>();
+        store.put("store_id", entry.getKey());
+        store.put("store_owner_id", entry.getKey());
+        store.put("fullname", registration.get("full_name"));
+        store.put("phone_number", owner == null ? null : owner.phone);
+        store.put("store_name", registration.get("store_name"));
+        store.put("post_code", registration.get("post_code"));
+        store.put("store_street", registration.get("store_street"));
+        store.put("store_status", waiting ? 8 : 1);
+        store.put("registration_step", 7);
+        store.put("color_code", waiting ? "#FFA000" : "#1976D2");
+        stores.add(store);
+      }
+    }
+    return stores;
+  }
+
+  /** phantom (phst3): a registration sent by a field officer keeps the officer and distributor. */
+  private static void recordOfficer(Map<String, Object> registration, Backend.Request request) {
+    String officer = request.field("fo_id");
+    if (officer != null && !"0".equals(officer)) {
+      registration.put("fo_id", officer);
+      registration.put("distributor_id", request.field("distributor_id"));
+    }
+  }
+
+  /**
+   * dss: the long form of a qualified sign-up: the submission's detail with the sections Grab
+   * needs (the driver's application and vehicle), each section's fields sent on their own and put
+   * in review, the documents (photos) uploaded for its fields, and the submission completed once
+   * every required section is in review. The form is kept in the sign-up under "longForm".
+   */
+  private static void registerLongForm(final Backend backend) {
+    final State state = backend.state;
+
+    // The banks a driver's earnings can be paid to, by country.
+    backend.route("GET", "sdk/bank-options", request -> {
+      List<Map<String, Object>> banks = new ArrayList<>();
+      if ("ID".equals(request.field("countryCode"))) {
+        banks.add(option("Bank Central Asia", "BCA"));
+        banks.add(option("Bank Rakyat Indonesia", "BRI"));
+        banks.add(option("Bank Mandiri", "MANDIRI"));
+      }
+      return dss(banks);
+    });
+
+    // The sign-up's detail: the partner (driver), the service and the sections to fill.
+    backend.route("GET", "sdk/submissions/ongoing/([^/]+)", request -> {
+      Map<String, Object> submission = agentsSubmission(state, request);
+      synchronized (state) {
+        return dss(detail(submission));
+      }
+    });
+
+    // The address of an uploaded document of the sign-up (its path as the upload answered it).
+    backend.route("GET", "sdk/submissions/ongoing/([^/]+)/([^/]+)", request -> {
+      Map<String, Object> submission = agentsSubmission(state, request);
+      String path = request.pathParams.get(1);
+      synchronized (state) {
+        if (!documents(submission).containsKey(path)) {
+          throw new Backend.Failure(404, "Dokumen tidak ditemukan");
+        }
+      }
+      Map<String, Object> answer = new LinkedHashMap<>();
+      answer.put("url", "https://" + request.headers.get("host") + "/sdk/documents/" + path);
+      return dss(answer);
+    });
+
+    // An uploaded document as it was sent.
+    backend.route("GET", "sdk/documents/([^/]+)", request -> {
+      String path = request.pathParams.get(0);
+      synchronized (state) {
+        for (Map<String, Object> submission : state.driverSubmissions) {
+          byte[] document = submission.containsKey("longForm")
+              ? documents(submission).get(path) : null;
+          if (document != null) {
+            return new Backend.Document("image/jpeg", document);
+          }
+        }
+      }
+      throw new Backend.Failure(404, "Dokumen tidak ditemukan");
+    });
+
+    // Every required section sent (in review or approved): the sign-up is complete.
+    backend.route("POST", "sdk/submissions/ongoing/([^/]+)/complete", request -> {
+      Map<String, Object> submission = agentsSubmission(state, request);
+      synchronized (state) {
+        for (Map<String, Object> section : sections(submission)) {
+          int vetState = (Integer) section.get("vetState");
+          if (vetState != 1 && vetState != 2) {
+            throw new Backend.Failure(400, "Lengkapi " + section.get("label") + " dulu");
+          }
+        }
+        submission.put("state", "Completed");
+      }
+      return dss("OK");
+    });
+
+    // One section's values (a list of name/value): each checked against its field's rules; the
+    // section then goes to review and is answered as it now stands.
+    backend.route("POST", "sdk/submissions/ongoing/([^/]+)/([^/]+)/([^/]+)/([^/]+)", request -> {
+      Map<String, Object> submission = agentsSubmission(state, request);
+      com.google.gson.JsonArray values = new com.google.gson.JsonParser()
+          .parse(new String(request.raw, java.nio.charset.StandardCharsets.UTF_8))
+          .getAsJsonArray();
+      synchronized (state) {
+        Map<String, Object> section = section(submission, request.pathParams.get(1),
+            request.pathParams.get(2), request.pathParams.get(3));
+        Map<String, String> sent = new LinkedHashMap<>();
+        for (com.google.gson.JsonElement value : values) {
+          com.google.gson.JsonObject item = value.getAsJsonObject();
+          sent.put(item.get("name").getAsString(),
+              item.has("value") && !item.get("value").isJsonNull()
+                  ? item.get("value").getAsString() : "");
+        }
+        for (Object o : (List<?>) section.get("fields")) {
+          @SuppressWarnings("unchecked")
+          Map<String, Object> field = (Map<String, Object>) o;
+          String value = sent.getOrDefault((String) field.get("name"), "");
+          if (value.isEmpty()) {
+            throw new Backend.Failure(400, field.get("label") + " wajib diisi");
+          }
+          String format = constraint(field, "format");
+          if (format != null && !value.matches(format)) {
+            throw new Backend.Failure(400, (String) constraintMessage(field, "format"));
+          }
+          if ("file".equals(field.get("type")) && !documents(submission).containsKey(value)) {
+            throw new Backend.Failure(400, field.get("label") + " belum diunggah");
+          }
+        }
+        for (Object o : (List<?>) section.get("fields")) {
+          @SuppressWarnings("unchecked")
+          Map<String, Object> field = (Map<String, Object>) o;
+          field.put("value", sent.get((String) field.get("name")));
+        }
+        section.put("vetState", 1);
+        section.put("updatedAt", java.time.LocalDate.now().toString());
+        return dss(section);
+      }
+    });
+
+    // A photo for one field of a section (multipart, part "file"): kept, and its path answered.
+    backend.route("POST", "sdk/submissions/ongoing/([^/]+)/([^/]+)/([^/]+)/([^/]+)/([^/]+)",
+        request -> {
+          Map<String, Object> submission = agentsSubmission(state, request);
+          String type = request.headers.getOrDefault("content-type", "");
+          byte[] photo = part(request.raw, type.substring(type.indexOf("boundary=") + 9));
+          if (photo.length < 2 || (photo[0] & 0xFF) != 0xFF || (photo[1] & 0xFF) != 0xD8) {
+            throw new Backend.Failure(400, "Foto harus berformat JPEG");
+          }
+          Map<String, Object> answer = new LinkedHashMap<>();
+          synchronized (state) {
+            Map<String, Object> section = section(submission, request.pathParams.get(1),
+                request.pathParams.get(2), request.pathParams.get(3));
+            String field = request.pathParams.get(4);
+            if (field(section, field) == null) {
+              throw new Backend.Failure(404, "Isian tidak ditemukan");
+            }
+            String path = submission.get("submissionID") + "-" + field + "-" + state.nextId()
+                + ".jpg";
+            documents(submission).put(path, photo);
+            answer.put("path", path);
+          }
+          return dss(answer);
+        });
+  }
+
+  /** The sign-up the path names, if it is the requesting agent's; else it isn't found. */
+  private static Map<String, Object> agentsSubmission(State state, Backend.Request request)
+      throws Backend.Failure {
+    Map<String, Object> submission = submission(state, request.pathParams.get(0));
+    if (!String.valueOf(submission.get("agent"))
+        .equals(request.headers.get("x-partner-agent-session"))) {
+      throw new Backend.Failure(404, "Pendaftaran tidak ditemukan");
+    }
+    return submission;
+  }
+
+  /** The sign-up's detail as DSS reads it (SubmissionDetail); the form is made on first use. */
+  @SuppressWarnings("unchecked")
+  private static Map<String, Object> detail(Map<String, Object> submission) {
+    Map<String, Object> form = longForm(submission);
+    String id = (String) submission.get("submissionID");
+    Map<String, Object> partner = new LinkedHashMap<>();
+    partner.put("id", "PTR-" + id);
+    partner.put("firstName", submission.get("firstName"));
+    partner.put("lastName", submission.get("lastName"));
+    partner.put("phoneNumber", submission.get("phoneNumber"));
+    Map<String, Object> detail = new LinkedHashMap<>();
+    detail.put("id", id);
+    detail.put("agentID", submission.get("agent"));
+    detail.put("partnerID", partner.get("id"));
+    detail.put("countryCode", "ID");
+    detail.put("state", submission.get("state"));
+    detail.put("serviceTypeCode", submission.get("serviceType"));
+    detail.put("createdAt", submission.get("at"));
+    detail.put("partner", partner);
+    for (String owner : new String[] {"applications", "vehicles"}) {
+      Map<String, Object> item = new LinkedHashMap<>();
+      item.put("id", owner.substring(0, 3).toUpperCase() + "-" + id);
+      item.put("submissionID", id);
+      item.put("partnerID", partner.get("id"));
+      item.put("state", 0);
+      item.put("sections", form.get(owner));
+      detail.put(owner, Arrays.asList(item));
+    }
+    return detail;
+  }
+
+  /**
+   * The sign-up's long form: the driver's identity (KTP number and photo) and bank account in the
+   * application, the vehicle's plate and registration (STNK) photo; nothing sent yet (vetState -1).
+   */
+  @SuppressWarnings("unchecked")
+  private static Map<String, Object> longForm(Map<String, Object> submission) {
+    Map<String, Object> form = (Map<String, Object>) submission.get("longForm");
+    if (form == null) {
+      String id = (String) submission.get("submissionID");
+      form = new LinkedHashMap<>();
+      form.put("applications", new ArrayList<>(Arrays.asList(
+          formSection(id, "application", "APP-" + id, "identity", "Data KTP",
+              "Foto KTP asli, bukan fotokopi",
+              formField("icNumber", "Nomor KTP", "input", "^[0-9]{16}$",
+                  "Nomor KTP harus 16 angka"),
+              formField("ktpPhoto", "Foto KTP", "file", null, null)),
+          formSection(id, "application", "APP-" + id, "bank", "Rekening bank", "",
+              formField("bankName", "Bank", "bank_select", null, null),
+              formField("accountNumber", "Nomor rekening", "input", "^[0-9]{6,16}$",
+                  "Nomor rekening 6-16 angka")))));
+      form.put("vehicles", new ArrayList<>(Arrays.asList(
+          formSection(id, "vehicle", "VEH-" + id, "vehicle", "Data kendaraan", "",
+              formField("plateNumber", "Nomor polisi", "input", "^[A-Z]{1,2} ?[0-9]{1,4} ?[A-Z]{0,3}$",
+                  "Nomor polisi tidak sah"),
+              formField("stnkPhoto", "Foto STNK", "file", null, null)))));
+      form.put("documents", new LinkedHashMap<String, byte[]>());
+      submission.put("longForm", form);
+    }
+    return form;
+  }
+
+  @SafeVarargs
+  private static Map<String, Object> formSection(String submissionId, String ownerType,
+      String ownerId, String name, String label, String helpText, Map<String, Object>... fields) {
+    Map<String, Object> section = new LinkedHashMap<>();
+    section.put("id", "SEC-" + submissionId + "-" + name);
+    section.put("name", name);
+    section.put("label", label);
+    section.put("ownerType", ownerType);
+    section.put("ownerID", ownerId);
+    section.put("helpText", helpText);
+    section.put("rejectReasons", "");
+    section.put("vetState", -1);
+    section.put("constraints", Arrays.asList(constraintItem("required", "true", "")));
+    List<Map<String, Object>> list = new ArrayList<>();
+    for (Map<String, Object> field : fields) {
+      field.put("id", section.get("id") + "-" + field.get("name"));
+      field.put("sectionID", section.get("id"));
+      field.put("submissionID", submissionId);
+      list.add(field);
+    }
+    section.put("fields", list);
+    return section;
+  }
+
+  private static Map<String, Object> formField(String name, String label, String type,
+      String format, String formatMessage) {
+    Map<String, Object> field = new LinkedHashMap<>();
+    field.put("name", name);
+    field.put("label", label);
+    field.put("type", type);
+    field.put("value", "");
+    field.put("helpText", "");
+    field.put("placeholder", label);
+    List<Map<String, Object>> constraints = new ArrayList<>();
+    constraints.add(constraintItem("required", "true", label + " wajib diisi"));
+    if (format != null) {
+      constraints.add(constraintItem("format", format, formatMessage));
+    }
+    field.put("constraints", constraints);
+    field.put("fieldOptions", new LinkedHashMap<String, Object>());
+    field.put("validationConditions", new ArrayList<>());
+    return field;
+  }
+
+  private static Map<String, Object> constraintItem(String type, String value, String message) {
+    Map<String, Object> constraint = new LinkedHashMap<>();
+    constraint.put("type", type);
+    constraint.put("value", value);
+    constraint.put("errorMessage", message);
+    return constraint;
+  }
+
+  private static Map<String, Object> option(String label, String value) {
+    Map<String, Object> option = new LinkedHashMap<>();
+    option.put("label", label);
+    option.put("value", value);
+    return option;
+  }
+
+  /** Every section of the sign-up's long form, application's first. */
+  @SuppressWarnings("unchecked")
+  private static List<Map<String, Object>> sections(Map<String, Object> submission) {
+    Map<String, Object> form = longForm(submission);
+    List<Map<String, Object>> all = new ArrayList<>((List<Map<String, Object>>) form.get("applications"));
+    all.addAll((List<Map<String, Object>>) form.get("vehicles"));
+    return all;
+  }
+
+  /** The section of the given owner and name; unknown sections fail. */
+  private static Map<String, Object> section(Map<String, Object> submission, String ownerType,
+      String ownerId, String name) throws Backend.Failure {
+    for (Map<String, Object> section : sections(submission)) {
+      if (section.get("ownerType").equals(ownerType) && section.get("ownerID").equals(ownerId)
+          && section.get("name").equals(name)) {
+        return section;
+      }
+    }
+    throw new Backend.Failure(404, "Bagian tidak ditemukan");
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Map<String, Object> field(Map<String, Object> section, String name) {
+    for (Map<String, Object> field : (List<Map<String, Object>>) section.get("fields")) {
+      if (field.get("name").equals(name)) {
+        return field;
+      }
+    }
+    return null;
+  }
+
+  @SuppressWarnings("unchecked")
+  private static String constraint(Map<String, Object> field, String type) {
+    Map<String, Object> found = constraintOf(field, type);
+    return found == null ? null : (String) found.get("value");
+  }
+
+  private static Object constraintMessage(Map<String, Object> field, String type) {
+    return constraintOf(field, type).get("errorMessage");
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Map<String, Object> constraintOf(Map<String, Object> field, String type) {
+    for (Map<String, Object> constraint : (List<Map<String, Object>>) field.get("constraints")) {
+      if (type.equals(constraint.get("type"))) {
+        return constraint;
+      }
+    }
+    return null;
+  }
+
+  /** The documents uploaded for the sign-up's long form, by path. */
+  @SuppressWarnings("unchecked")
+  private static Map<String, byte[]> documents(Map<String, Object> submission) {
+    return (Map<String, byte[]>) longForm(submission).get("documents");
+  }
+
+  /** The content of the first part of a multipart body with the given boundary. */
+  private static byte[] part(byte[] body, String boundary) {
+    byte[] start = "\r\n\r\n".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    byte[] end = ("\r\n--" + boundary).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    int from = indexOf(body, start, 0);
+    if (from < 0) {
+      return new byte[0];
+    }
+    from += start.length;
+    int to = indexOf(body, end, from);
+    return Arrays.copyOfRange(body, from, to < 0 ? body.length : to);
+  }
+
+  private static int indexOf(byte[] data, byte[] pattern, int from) {
+    outer:
+    for (int i = from; i <= data.length - pattern.length; i++) {
+      for (int j = 0; j < pattern.length; j++) {
+        if (data[i + j] != pattern[j]) {
+          continue outer;
+        }
+      }
+      return i;
+    }
+    return -1;
   }
 
   /** The sign-up with the given id; unknown ids fail. */
@@ -230,6 +714,7 @@ final class SdksRoutes {
     Map<String, Object> item = new LinkedHashMap<>(submission);
     item.remove("agent");
     item.remove("otp");
+    item.remove("longForm");
     return item;
   }
 
@@ -283,6 +768,147 @@ final class SdksRoutes {
     service.put("code", code);
     service.put("name", name);
     return service;
+  }
+
+  /**
+   * phantom's store form: the KTP photo check setting, photo uploads, and the owner's registration
+   * sent step by step (1: personal data with the uploaded KTP photo, 2: home address, 3: photo
+   * with the KTP), kept in State.storeOwners.
+   */
+  private static void registerStoreForm(final Backend backend) {
+    final State state = backend.state;
+    final List<String> uploads = new ArrayList<>();
+
+    // Whether the service checks KTP photos before taking them (it does not here): the form then
+    // uploads the photo directly.
+    backend.route("GET", "documents/auto-reject-status", request -> {
+      Map<String, Object> toggle = new LinkedHashMap<>();
+      toggle.put("status", false);
+      toggle.put("validate", "");
+      return Arrays.asList(toggle);
+    });
+
+    // A photo sent as a multipart file: the answer is the address the photo is kept at.
+    backend.route("POST", "documents/(upload|verify)", request -> {
+      String url;
+      synchronized (state) {
+        url = "https://127.0.0.1/documents/" + state.nextId() + ".jpeg";
+        uploads.add(url);
+      }
+      if ("verify".equals(request.pathParams.get(0))) {
+        return new LinkedHashMap<String, Object>();
+      }
+      return url;
+    });
+
+    // One step of the owner's registration (registration_step); step 1 without an id (0) opens it
+    // (a new id), the others name it by id.
+    backend.route("POST", "agents/registration", request -> {
+      String step = request.field("registration_step");
+      Map<String, Object> owner;
+      synchronized (state) {
+        if ("1".equals(step) && parseInt(request.field("id"), 0) == 0) {
+          if (isBlank(request.field("full_name")) || isBlank(request.field("nik_number"))) {
+            throw new Backend.Failure(400, "Nama dan NIK wajib diisi");
+          }
+          if (!uploads.contains(request.field("photo_ktp"))) {
+            throw new Backend.Failure(400, "Foto KTP belum diunggah");
+          }
+          owner = new LinkedHashMap<>();
+          owner.put("id", state.nextId());
+          state.storeOwners.put((Long) owner.get("id"), owner);
+        } else {
+          owner = state.storeOwners.get((long) parseInt(request.field("id"), -1));
+          if (owner == null) {
+            throw new Backend.Failure(404, "Pendaftaran tidak ditemukan");
+          }
+        }
+        for (String key : request.json.keySet()) {
+          if (!key.equals("id") && !request.json.get(key).isJsonNull()) {
+            owner.put(key, request.field(key));
+          }
+        }
+        owner.put("registration_step", parseInt(step, 1));
+        return new LinkedHashMap<>(owner);
+      }
+    });
+
+    // The areas (kelurahan with their kecamatan, city and province, the ids the shipping routes
+    // use) that a post code (postcode) covers.
+    final Object[][] areas = {
+        {"10350", 6, "DKI Jakarta", 151, "Jakarta Pusat", 15101, "Menteng", 1510101, "Gondangdia"},
+        {"12810", 6, "DKI Jakarta", 152, "Jakarta Selatan", 15201, "Tebet", 1520101, "Tebet Barat"},
+        {"40135", 9, "Jawa Barat", 22, "Bandung", 2201, "Coblong", 220101, "Dago"},
+        {"40132", 9, "Jawa Barat", 22, "Bandung", 2201, "Coblong", 220102, "Lebak Siliwangi"},
+        {"40132", 9, "Jawa Barat", 22, "Bandung", 2201, "Coblong", 220103, "Lebak Gede"},
+    };
+    backend.route("GET", "shipping/check-area", request -> {
+      List<Map<String, Object>> found = new ArrayList<>();
+      for (Object[] area : areas) {
+        if (area[0].equals(request.field("postcode"))) {
+          Map<String, Object> item = new LinkedHashMap<>();
+          item.put("postcode", Integer.parseInt((String) area[0]));
+          item.put("province_id", area[1]);
+          item.put("province", area[2]);
+          item.put("city_id", area[3]);
+          item.put("city", area[4]);
+          item.put("kecamatan_id", area[5]);
+          item.put("kecamatan", area[6]);
+          item.put("kelurahan_id", area[7]);
+          item.put("kelurahan", area[8]);
+          found.add(item);
+        }
+      }
+      if (found.isEmpty()) {
+        throw new Backend.Failure(404, "Kode pos tidak ditemukan");
+      }
+      return found;
+    });
+
+    // One step of the owner's store (registration_step 4 and on): the first (no id, 0) opens the
+    // store of a registered owner (store_owner_id), kept under the owner's "store"; the others
+    // name the store by id.
+    backend.route("POST", "stores/registration", request -> {
+      synchronized (state) {
+        Map<String, Object> store = null;
+        long id = parseInt(request.field("id"), 0);
+        if (id == 0) {
+          Map<String, Object> owner =
+              state.storeOwners.get((long) parseInt(request.field("store_owner_id"), -1));
+          if (owner == null) {
+            throw new Backend.Failure(404, "Pemilik toko tidak ditemukan");
+          }
+          if (isBlank(request.field("store_name"))) {
+            throw new Backend.Failure(400, "Nama toko wajib diisi");
+          }
+          store = new LinkedHashMap<>();
+          store.put("id", state.nextId());
+          owner.put("store", store);
+        } else {
+          for (Map<String, Object> owner : state.storeOwners.values()) {
+            Object candidate = owner.get("store");
+            if (candidate instanceof Map && Long.valueOf(id).equals(((Map<?, ?>) candidate).get("id"))) {
+              @SuppressWarnings("unchecked")
+              Map<String, Object> found = (Map<String, Object>) candidate;
+              store = found;
+            }
+          }
+          if (store == null) {
+            throw new Backend.Failure(404, "Toko tidak ditemukan");
+          }
+        }
+        for (String key : request.json.keySet()) {
+          if (!key.equals("id") && !request.json.get(key).isJsonNull()) {
+            store.put(key, request.field(key));
+          }
+        }
+        return new LinkedHashMap<>(store);
+      }
+    });
+  }
+
+  private static boolean isBlank(String value) {
+    return value == null || value.trim().isEmpty();
   }
 
   /** The agent with the given id (a number), else the one with the given phone number. */

@@ -52,6 +52,15 @@ public final class State {
   public final List<Map<String, Object>> driverSubmissions = new ArrayList<>();
   /** Verification codes the phantom SDK had sent by SMS (sdks part), by phone number. */
   public final Map<String, String> storeOtps = new LinkedHashMap<>();
+  /** Locations the onboarding part's jobs sent, each as its request's fields: store pins
+   * (users/store/location) and the device's periodic reports (device/location). */
+  public final List<Map<String, String>> storeLocations =
+      java.util.Collections.synchronizedList(new ArrayList<>());
+  public final List<Map<String, String>> deviceLocations =
+      java.util.Collections.synchronizedList(new ArrayList<>());
+  /** Store owners registered step by step through the phantom SDK's form (sdks part), by owner
+   *  id: the fields of each step sent, and the uploaded photos' addresses. */
+  public final Map<Long, Map<String, Object>> storeOwners = new LinkedHashMap<>();
 
   private final Map<String, Agent> agentsByPhone = new LinkedHashMap<>();
   private final Map<String, Agent> sessions = new LinkedHashMap<>();

@@ -19,13 +19,26 @@ final class TravelRoutes {
       {"SGU", "Surabaya Gubeng", "Surabaya", "0"},
   };
 
-  /** The airports: code, city, airport name, UTC offset, international ("1") or not. */
+  /**
+   * The airports: code, city, airport name, UTC offset, international ("1") or not. JKT stands for
+   * all of Jakarta's airports (the flight form's default origin; the search takes it as a city).
+   */
   private static final String[][] AIRPORTS = {
+      {"JKT", "Jakarta", "Jakarta All", "+0700", "0"},
       {"CGK", "Jakarta", "Soekarno-Hatta", "+0700", "0"},
       {"DPS", "Denpasar", "Ngurah Rai", "+0800", "0"},
       {"SUB", "Surabaya", "Juanda", "+0700", "0"},
       {"KNO", "Medan", "Kualanamu", "+0700", "0"},
       {"SIN", "Singapura", "Changi", "+0800", "1"},
+  };
+
+  /** The airports' province and time zone name, as the older flight screens show them. */
+  private static final String[][] AIRPORT_REGIONS = {
+      {"CGK", "Banten", "WIB"},
+      {"DPS", "Bali", "WITA"},
+      {"SUB", "Jawa Timur", "WIB"},
+      {"KNO", "Sumatera Utara", "WIB"},
+      {"SIN", "Singapura", "SGT"},
   };
 
   /** The airlines: code, group (searched one group at a time), name. */
@@ -59,6 +72,12 @@ final class TravelRoutes {
   private static final String[][] CITY_AIRPORTS = {
       {"JKT", "CGK"},
   };
+
+  /** The older search's sessions: session id -> date and passenger counts of the search. */
+  private static final Map<String, Map<String, Object>> SEARCHES =
+      new java.util.concurrent.ConcurrentHashMap<>();
+
+  private static int lastBookId = 7000;
 
   private TravelRoutes() {
   }
@@ -106,6 +125,174 @@ final class TravelRoutes {
       return order;
     });
 
+    // The airline and airport lists the ticket menu keeps for the older flight screens.
+    backend.route("GET", "products/inzpire/get-airline-info", request -> {
+      List<Map<String, Object>> airlines = new ArrayList<>();
+      for (int i = 0; i < AIRLINES.length; i++) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("airlines_code", AIRLINES[i][0]);
+        item.put("airlines_id", i + 1);
+        item.put("airlines_index", i);
+        item.put("airlines_name", AIRLINES[i][2]);
+        item.put("icon", "");
+        airlines.add(item);
+      }
+      return airlines;
+    });
+
+    backend.route("GET", "products/inzpire/get-airport-info", request -> {
+      List<Map<String, Object>> airports = new ArrayList<>();
+      for (String[] region : AIRPORT_REGIONS) {
+        for (String[] airport : AIRPORTS) {
+          if (airport[0].equals(region[0])) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("airport_code", airport[0]);
+            item.put("airport_city", airport[1]);
+            item.put("airport_name", airport[2]);
+            item.put("airport_prov", region[1]);
+            item.put("gmt", Integer.parseInt(airport[3].substring(1)) / 100);
+            item.put("time_zone", region[2]);
+            airports.add(item);
+          }
+        }
+      }
+      return airports;
+    });
+
+    // The older flight search: the airlines to ask, then one schedule request per airline and leg.
+    // Each answer opens a search session, kept here, that the ticket detail later names.
+    backend.route("GET", "products/inzpire/get-airline-status", request -> {
+      List<Map<String, Object>> ids = new ArrayList<>();
+      for (int i = 0; i < AIRLINES.length; i++) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("airlines_id", i + 1);
+        ids.add(item);
+      }
+      Map<String, Object> status = new LinkedHashMap<>();
+      status.put("list_airline", ids);
+      status.put("max_conn", AIRLINES.length);
+      return status;
+    });
+
+    // One airline's flights (airline_id: its place in the list above) on a route and date, with
+    // the fare for the adults and children asked for.
+    backend.route("POST", "products/inzpire/get-schedule", request -> {
+      String from = request.field("from");
+      String to = request.field("to");
+      String date = request.field("depart");
+      if (from == null || to == null || from.equals(to)) {
+        throw new Backend.Failure(400, "Bandara asal dan tujuan harus berbeda");
+      }
+      int airlineId = (int) number(request.field("airline_id"), 0);
+      if (airlineId < 1 || airlineId > AIRLINES.length) {
+        throw new Backend.Failure(400, "Maskapai tidak dikenal");
+      }
+      String[] airline = AIRLINES[airlineId - 1];
+      Map<String, Object> search = new LinkedHashMap<>();
+      search.put("date", date);
+      search.put("adult", (int) number(request.field("adult"), 1));
+      search.put("child", (int) number(request.field("child"), 0));
+      search.put("infant", (int) number(request.field("infant"), 0));
+      String session = UUID.randomUUID().toString();
+      SEARCHES.put(session, search);
+      List<Map<String, Object>> schedules = new ArrayList<>();
+      for (Object[] flight : FLIGHTS) {
+        if (flight[0].equals(airline[0]) && airportMatches(from, flight[2])
+            && airportMatches(to, flight[3])) {
+          schedules.add(oldSchedule(flight, airline, airlineId, date));
+        }
+      }
+      Map<String, Object> answer = new LinkedHashMap<>();
+      answer.put("route", request.field("route"));
+      answer.put("schedule", schedules);
+      answer.put("app_search_session", (long) number(request.field("app_search_session"), 0));
+      answer.put("session_id", session);
+      return answer;
+    });
+
+    // The ticket detail of a picked flight (and return flight) of a search session: the
+    // passengers, the fare of each passenger type and the item the order will hold. A session
+    // the stand-in didn't open is refused with the code the app treats as a failed order.
+    backend.route("POST", "products/inzpire/search-detail-book", request -> {
+      Map<String, Object> search = SEARCHES.get(String.valueOf(request.field("depart_session")));
+      if (search == null) {
+        throw new Backend.Failure(3999, "Sesi pencarian sudah berakhir, silakan cari ulang");
+      }
+      List<Map<String, Object>> passengers = new ArrayList<>();
+      int[] counts = new int[3];
+      if (request.json != null && request.json.has("passenger")) {
+        for (com.google.gson.JsonElement element : request.json.getAsJsonArray("passenger")) {
+          com.google.gson.JsonObject pax = element.getAsJsonObject();
+          String type = pax.get("pax_type").getAsString();
+          String name = pax.get("name").getAsString();
+          counts["child".equals(type) ? 1 : "infant".equals(type) ? 2 : 0]++;
+          Map<String, Object> passenger = new LinkedHashMap<>();
+          passenger.put("type", type);
+          passenger.put("name", name);
+          passenger.put("title", pax.has("title") ? pax.get("title").getAsString() : "");
+          passenger.put("first_name", name.contains(" ") ? name.substring(0, name.indexOf(' ')) : name);
+          passenger.put("last_name", name.contains(" ") ? name.substring(name.indexOf(' ') + 1) : "");
+          passenger.put("birthdate", pax.has("birthdate") && !pax.get("birthdate").isJsonNull()
+              ? pax.get("birthdate").getAsString() : "");
+          passengers.add(passenger);
+        }
+      }
+      if (counts[0] != ((Integer) search.get("adult")) || counts[1] != ((Integer) search.get("child"))
+          || counts[2] != ((Integer) search.get("infant"))) {
+        throw new Backend.Failure(3012, "Jumlah penumpang tidak sesuai dengan pencarian");
+      }
+      int bookId;
+      synchronized (SEARCHES) {
+        bookId = ++lastBookId;
+      }
+      Map<String, Object> depart = bookedRoute(request.field("depart_flight_no"),
+          (String) search.get("date"), counts, bookId);
+      Map<String, Object> ret = null;
+      String returnSession = request.field("return_session");
+      if (returnSession != null && !returnSession.isEmpty()) {
+        Map<String, Object> back = SEARCHES.get(returnSession);
+        if (back == null) {
+          throw new Backend.Failure(3999, "Sesi pencarian sudah berakhir, silakan cari ulang");
+        }
+        ret = bookedRoute(request.field("return_flight_no"), (String) back.get("date"), counts,
+            bookId);
+      }
+      double total = ((Number) ((Map<?, ?>) depart.get("price")).get("total")).doubleValue()
+          + (ret == null ? 0 : ((Number) ((Map<?, ?>) ret.get("price")).get("total")).doubleValue());
+
+      Map<String, Object> customer = new LinkedHashMap<>();
+      customer.put("email", request.field("cust_email"));
+      customer.put("phone", request.field("cust_phone"));
+      Map<String, Object> info = new LinkedHashMap<>();
+      info.put("from", depart.get("from"));
+      info.put("to", depart.get("to"));
+      info.put("depart", depart.get("date"));
+      info.put("return", ret == null ? null : ret.get("date"));
+      info.put("roundtrip", ret == null ? "0" : "1");
+      info.put("adult", counts[0]);
+      info.put("child", counts[1]);
+      info.put("infant", counts[2]);
+      Map<String, Object> price = new LinkedHashMap<>();
+      price.put("total_price", total);
+      price.put("commission", 0);
+      price.put("agent_comisi", 0);
+      Map<String, Object> items = new LinkedHashMap<>();
+      items.put("depart", shopItem(depart, bookId));
+      items.put("return", ret == null ? null : shopItem(ret, bookId));
+
+      Map<String, Object> detail = new LinkedHashMap<>();
+      detail.put("session", request.field("depart_session"));
+      detail.put("book_id", String.valueOf(bookId));
+      detail.put("customer", customer);
+      detail.put("info", info);
+      detail.put("price", price);
+      detail.put("passenger", passengers);
+      detail.put("depart", depart);
+      detail.put("return", ret);
+      detail.put("shop_item_info", items);
+      return detail;
+    });
+
     backend.route("GET", "products/flight/get-all-airport", request -> {
       List<Map<String, Object>> airports = new ArrayList<>();
       int sort = 0;
@@ -114,7 +301,7 @@ final class TravelRoutes {
         item.put("destination_code", airport[0]);
         item.put("destination_name", airport[1]);
         item.put("airport_name", airport[2]);
-        item.put("destination_detail", airport[2] + ", " + airport[1]);
+        item.put("destination_detail", "1".equals(airport[4]) ? "SINGAPURA" : "INDONESIA");
         item.put("international_airport", "1".equals(airport[4]));
         item.put("popular", sort < 3);
         item.put("sort", ++sort);
@@ -376,6 +563,112 @@ final class TravelRoutes {
       }
     }
     throw new IllegalArgumentException(code);
+  }
+
+  /** The timetable's flight with a flight number ("JT 30" or "JT30"). */
+  private static Object[] flightNumbered(String number) throws Backend.Failure {
+    for (Object[] flight : FLIGHTS) {
+      if ((flight[0] + "" + flight[1]).equals(String.valueOf(number).replace(" ", ""))) {
+        return flight;
+      }
+    }
+    throw new Backend.Failure(3013, "Penerbangan " + number + " tidak ditemukan");
+  }
+
+  /** A timetable flight of a date as the older search lists it (one row, direct). */
+  private static Map<String, Object> oldSchedule(Object[] flight, String[] airline, int airlineId,
+      String date) {
+    java.time.LocalDateTime[] times = times(flight, date);
+    java.time.format.DateTimeFormatter format =
+        java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    int minutes = (Integer) flight[5];
+    Map<String, Object> row = new LinkedHashMap<>();
+    row.put("price", ((Number) flight[6]).doubleValue());
+    row.put("airline_id", airlineId);
+    row.put("airlines_code", airline[0]);
+    row.put("airline_name", airline[2]);
+    row.put("fno", airline[0] + " " + flight[1]);
+    row.put("from", flight[2]);
+    row.put("to_final", flight[3]);
+    row.put("etd", flight[4]);
+    row.put("eta_final", times[1].toLocalTime().toString());
+    row.put("date", times[0].format(format));
+    row.put("date_arrival_final", times[1].format(format));
+    row.put("total_durasi", minutes / 60 + "j " + minutes % 60 + "m");
+    row.put("type", "Langsung");
+    row.put("classId", "Y");
+    return row;
+  }
+
+  /** A booked leg: the flight, its dates, and the fare of each passenger type. */
+  private static Map<String, Object> bookedRoute(String number, String date, int[] counts,
+      int bookId) throws Backend.Failure {
+    Object[] flight = flightNumbered(number);
+    String[] airline = airline((String) flight[0]);
+    java.time.LocalDateTime[] times = times(flight, date);
+    java.time.format.DateTimeFormatter format =
+        java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    double fare = ((Number) flight[6]).doubleValue();
+    int minutes = (Integer) flight[5];
+    Map<String, Object> price = new LinkedHashMap<>();
+    String[] types = {"adult", "child", "infant"};
+    double total = 0;
+    for (int i = 0; i < types.length; i++) {
+      // Infants fly on an adult's lap, without a fare of their own.
+      double typeTotal = i == 2 ? 0 : fare * counts[i];
+      Map<String, Object> byType = new LinkedHashMap<>();
+      byType.put("total", typeTotal);
+      byType.put("pax", counts[i]);
+      price.put(types[i], byType);
+      total += typeTotal;
+    }
+    price.put("total", total);
+    Map<String, Object> route = new LinkedHashMap<>();
+    route.put("price", price);
+    route.put("baggage_quantity", 1);
+    route.put("airline_id", java.util.Arrays.asList(AIRLINES).indexOf(airline) + 1);
+    route.put("book_status", "BOOKED");
+    route.put("connecting_flight", new ArrayList<>());
+    route.put("fno", airline[0] + " " + flight[1]);
+    route.put("from", flight[2]);
+    route.put("to", flight[3]);
+    route.put("total_durasi", minutes / 60 + "j " + minutes % 60 + "m");
+    route.put("durasi", minutes / 60 + "j " + minutes % 60 + "m");
+    route.put("baggage", "20 kg");
+    route.put("type", "Langsung");
+    route.put("book_code", airline[0] + Integer.toString(bookId, 36).toUpperCase());
+    route.put("book_exp", times[0].minusHours(3).format(format));
+    route.put("class_name", "Ekonomi");
+    route.put("etd", flight[4]);
+    route.put("eta", times[1].toLocalTime().toString());
+    route.put("airline_name", airline[2]);
+    route.put("date", times[0].format(format));
+    route.put("date_arrival", times[1].format(format));
+    return route;
+  }
+
+  /** The order item of a booked leg. */
+  private static Map<String, Object> shopItem(Map<String, Object> route, int bookId) {
+    Map<String, Object> item = new LinkedHashMap<>();
+    item.put("image_url", "");
+    item.put("item_id", 126);
+    item.put("item_name", "Tiket " + route.get("airline_name") + " " + route.get("fno") + " "
+        + route.get("from") + "-" + route.get("to"));
+    item.put("item_reference_id", bookId + "-" + route.get("book_code"));
+    item.put("vendor_id", 19);
+    item.put("quantity", 1);
+    return item;
+  }
+
+  /** A flight's local departure on a date and its arrival in the destination's local time. */
+  private static java.time.LocalDateTime[] times(Object[] flight, String date) {
+    Map<String, Object> origin = airport((String) flight[2]);
+    Map<String, Object> destination = airport((String) flight[3]);
+    java.time.LocalDateTime departs = java.time.LocalDateTime.parse(date + "T" + flight[4]);
+    int offset = Integer.parseInt(((String) destination.get("Timezone")).substring(1)) / 100
+        - Integer.parseInt(((String) origin.get("Timezone")).substring(1)) / 100;
+    return new java.time.LocalDateTime[] {departs,
+        departs.plusMinutes((Integer) flight[5]).plusHours(offset)};
   }
 
   /** One direct flight of the timetable on a date, as the app's FlightSchedule reads it. */

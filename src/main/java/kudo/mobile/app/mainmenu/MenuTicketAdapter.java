@@ -57,7 +57,7 @@ public final class MenuTicketAdapter extends ArrayAdapter<MenuTicketItem> {
             convertView.setTag(holder);
         } else {
             holder = (MenuTicketViewHolder) convertView.getTag();
-            String previousUrl = (String) holder.imageView.getTag();
+            String previousUrl = (String) holder.imageView.getTag(R.id.shop_category_iv_image);
             // A null tag always triggers a load, including when the icon itself is null.
             if (previousUrl != null && previousUrl.equals(item.getIcon())) {
                 loadImage = false;
@@ -96,7 +96,7 @@ public final class MenuTicketAdapter extends ArrayAdapter<MenuTicketItem> {
         }
         // The tag is set even when the load fails, so a failed URL is not retried while this row
         // shows the same item.
-        holder.imageView.setTag(item.getIcon());
+        holder.imageView.setTag(R.id.shop_category_iv_image, item.getIcon());
         return convertView;
     }
 

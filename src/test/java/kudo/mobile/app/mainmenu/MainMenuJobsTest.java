@@ -20,6 +20,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -35,7 +36,9 @@ import kudo.mobile.app.onboarding.FirstInstallTutorialActivity_;
 import kudo.mobile.app.checkout.CheckoutActivity_;
 import kudo.mobile.app.checkout.CheckoutAddressListActivity_;
 import kudo.mobile.app.entity.shipping.ShippingAddress;
+import kudo.mobile.app.entity.ticket.MenuTicketItem;
 import kudo.mobile.app.start.AppHost;
+import kudo.mobile.app.product.train.TrainActivity_;
 import kudo.mobile.app.train.entity.ScheduleFilter;
 import kudo.mobile.app.ui.MultiStateView;
 import kudo.mobile.app.train.schedule.TrainScheduleActivity;
@@ -170,6 +173,16 @@ public class MainMenuJobsTest {
         .findFragmentById(kudo.mobile.app.R.id.fl_container);
     assertNotNull(AppHost.describe(activity), page);
     assertNotNull(page.getView());
+    // The page lists the backend's ticket products; the train opens the train search.
+    AdapterView<?> grid = (AdapterView<?>) AppHost.find(activity, "fragment_tiket_gridview");
+    assertEquals(3, grid.getAdapter().getCount());
+    for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+      if ("Kereta Api".equals(((MenuTicketItem) grid.getAdapter().getItem(i)).getName())) {
+        grid.performItemClick(null, i, i);
+      }
+    }
+    assertEquals(TrainActivity_.class.getName(),
+        Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }
 
   /** The balance history opens on its title; without a session the balance offers a reload. */

@@ -45,6 +45,7 @@ public class FlightJobsTest {
 
   @Before
   public void start() throws Exception {
+    FlightState.reset();
     host = new AppHost().start();
     context = RuntimeEnvironment.getApplication();
   }

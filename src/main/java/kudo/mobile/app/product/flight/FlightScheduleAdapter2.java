@@ -113,7 +113,7 @@ public final class FlightScheduleAdapter2 extends BaseAdapter {
       viewHolder = (ScheduleViewHolder) convertView.getTag();
       // The icon tag holds the URL last bound to this recycled view. The icon reloads only when
       // that URL differs, and freshly inflated views always load.
-      String oldTag = (String) viewHolder.icon.getTag();
+      String oldTag = (String) viewHolder.icon.getTag(R.id.schedule_iv_icon_airline);
       isNeedLoadImage = oldTag == null || !oldTag.equals(getAirlineIconUrl(flightAirline));
     }
     viewHolder.departName.setText(departureAirport.getAirportCity());
@@ -137,7 +137,7 @@ public final class FlightScheduleAdapter2 extends BaseAdapter {
     }
     // The tag is set even when loading was skipped, so it always matches the airline bound to this
     // row.
-    viewHolder.icon.setTag(getAirlineIconUrl(flightAirline));
+    viewHolder.icon.setTag(R.id.schedule_iv_icon_airline, getAirlineIconUrl(flightAirline));
     return convertView;
   }
 

@@ -11,6 +11,11 @@ public final class AutocompleteFilter {
         this.country = country;
     }
 
+    /** The country predictions are limited to, or null for any. */
+    String country() {
+        return country;
+    }
+
     public static final class Builder {
         private String country;
 

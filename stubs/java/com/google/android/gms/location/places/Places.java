@@ -1,12 +1,17 @@
 /*
  * Stand-in for play-services-places' Places entry point (play-services-places is not served here).
- * No places service is reached: GEO_DATA_API connects at once without a network, autocomplete
- * answers with no predictions, and a place id resolves to nothing (a failed status).
+ * No places service is reached: GEO_DATA_API connects without a network (the binding and, once asked
+ * for its remote service, the connection reported on the client's looper, as a real client does),
+ * autocomplete answers with the places the device's Geocoder finds by that name in the filter's
+ * country (none where the device has no geocoder), and a place id resolves to that place.
  */
 package com.google.android.gms.location.places;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -25,8 +30,11 @@ import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.io.FileDescriptor;
+import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 
 public final class Places {
@@ -38,7 +46,7 @@ public final class Places {
                 public GeoDataClient buildClient(Context context, Looper looper, ClientSettings settings,
                         Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
                         GoogleApiClient.OnConnectionFailedListener failedListener) {
-                    return new GeoDataClient(callbacks);
+                    return new GeoDataClient(looper, callbacks);
                 }
             }, CLIENT_KEY);
 
@@ -46,37 +54,61 @@ public final class Places {
         @Override
         public PendingResult<AutocompletePredictionBuffer> getAutocompletePredictions(
                 GoogleApiClient client, String query, LatLngBounds bounds, AutocompleteFilter filter) {
+            List<AutocompletePrediction> found = new ArrayList<>();
+            try {
+                if (Geocoder.isPresent()) {
+                    for (Address address : new Geocoder(client.getContext())
+                            .getFromLocationName(query, 5)) {
+                        String country = filter != null ? filter.country() : null;
+                        if (country == null || address.getCountryCode() == null
+                                || country.equalsIgnoreCase(address.getCountryCode())) {
+                            found.add(new GeocodedPlace(address));
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                return PendingResults.immediatePendingResult(new AutocompletePredictionBuffer(
+                        new Status(CommonStatusCodes.NETWORK_ERROR, e.getMessage()),
+                        Collections.<AutocompletePrediction>emptyList()));
+            }
             return PendingResults.immediatePendingResult(new AutocompletePredictionBuffer(
-                    Status.RESULT_SUCCESS, Collections.<AutocompletePrediction>emptyList()));
+                    Status.RESULT_SUCCESS, found));
         }
 
         @Override
         public PendingResult<PlaceBuffer> getPlaceById(GoogleApiClient client, String... placeIds) {
-            return PendingResults.immediatePendingResult(new PlaceBuffer(
-                    new Status(CommonStatusCodes.ERROR, "no place with that id"),
-                    Collections.<Place>emptyList()));
+            GeocodedPlace place = placeIds.length == 1 ? GeocodedPlace.fromId(placeIds[0]) : null;
+            if (place == null) {
+                return PendingResults.immediatePendingResult(new PlaceBuffer(
+                        new Status(CommonStatusCodes.ERROR, "no place with that id"),
+                        Collections.<Place>emptyList()));
+            }
+            return PendingResults.immediatePendingResult(new PlaceBuffer(Status.RESULT_SUCCESS,
+                    Collections.<Place>singletonList(place)));
         }
     };
 
     private Places() {
     }
 
-    /** The client GEO_DATA_API adds: connected as soon as asked, with no service behind it. */
+    /**
+     * The client GEO_DATA_API adds: connected as soon as asked, with no service behind it.
+     * GoogleApiClient calls connect on its own executor thread; like a real client, this one
+     * reports the binding and the connection on the client's looper.
+     */
     static final class GeoDataClient implements Api.Client {
+        private final Handler handler;
         private final GoogleApiClient.ConnectionCallbacks callbacks;
-        private boolean connected;
+        private volatile boolean connected;
 
-        GeoDataClient(GoogleApiClient.ConnectionCallbacks callbacks) {
+        GeoDataClient(Looper looper, GoogleApiClient.ConnectionCallbacks callbacks) {
+            this.handler = new Handler(looper);
             this.callbacks = callbacks;
         }
 
         @Override
-        public void connect(BaseGmsClient.ConnectionProgressReportCallbacks progress) {
-            connected = true;
-            progress.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
-            if (callbacks != null) {
-                callbacks.onConnected(null);
-            }
+        public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks progress) {
+            handler.post(() -> progress.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS));
         }
 
         @Override
@@ -96,6 +128,14 @@ public final class Places {
 
         @Override
         public void getRemoteService(IAccountAccessor accessor, Set<Scope> scopes) {
+            // GoogleApiClient asks once every client has reported its binding; the connection is
+            // reported after that, as a real client's is.
+            handler.post(() -> {
+                connected = true;
+                if (callbacks != null) {
+                    callbacks.onConnected(null);
+                }
+            });
         }
 
         @Override

@@ -3,11 +3,14 @@ package kudo.mobile.sdk.grovo.features.form;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 
 import kudo.mobile.sdk.grovo.R;
 import kudo.mobile.sdk.grovo.ScreenNavigator;
 import kudo.mobile.sdk.grovo.base.ExtrasReceiver;
 import kudo.mobile.sdk.grovo.base.GrovoPreferences;
+import kudo.mobile.app.ui.KudoInputLayout;
 import kudo.mobile.sdk.grovo.base.KudoBaseGrovoActivity;
 import kudo.mobile.sdk.grovo.binding.MerchantFormBinding;
 import kudo.mobile.sdk.grovo.entity.MerchantData;
@@ -16,7 +19,8 @@ import kudo.mobile.sdk.grovo.repository.Resource;
 /**
  * The merchant registration form: a new merchant (opened with "phone_number" and the agent's
  * email) or one to complete ("merchant_id" and "fo_name"). Its sections open and close on their
- * headers, document photos are taken on the camera screen, and submit posts the whole form.
+ * headers, document photos are taken on the camera screen, and submit posts the whole form once
+ * its required fields are filled; the success view then shows over it.
  */
 public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBinding, FormViewModel>
     implements FormViewModel2, ExtrasReceiver {
@@ -24,6 +28,9 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
   private static final int REQUEST_KTP_PHOTO = 31;
   private static final int REQUEST_SELFIE_PHOTO = 32;
   private static final int REQUEST_STATEMENT_LETTER = 33;
+  private static final int REQUEST_STORE_FRONT_PHOTO = 34;
+  private static final int REQUEST_IN_STORE_PHOTO = 35;
+  private static final int REQUEST_MENU_PHOTO = 36;
 
   /** Set by FormScreenActivityMembersInjector. */
   GrovoPreferences coordinates;
@@ -102,42 +109,49 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
     getViewModel().setSectionOpen(section, open == null || !open);
   }
 
-  /** Opens the section after the first open one, or the first section when none is open. */
-  private void openNextSection() {
-    FormSections.Section[] sections = FormSections.Section.values();
-    int next = 0;
-    for (int i = 0; i < sections.length; i++) {
-      if (Boolean.TRUE.equals(getViewModel().isSectionOpen(sections[i]).getValue())) {
-        getViewModel().setSectionOpen(sections[i], false);
-        next = i + 1;
-        break;
-      }
-    }
-    if (next < sections.length) {
-      getViewModel().setSectionOpen(sections[next], true);
-    }
-  }
-
-  private void closeAllSections() {
-    for (FormSections.Section section : FormSections.Section.values()) {
-      getViewModel().setSectionOpen(section, false);
-    }
-  }
-
   private void takePhoto(int titleRes, int requestCode) {
     flowController.openCameraScreen(this, getString(titleRes),
         getString(R.string.grovo_photo_review_info), null, null, requestCode);
   }
 
+  private static String text(EditText input) {
+    return input.getText().toString().trim();
+  }
+
+  /**
+   * Copies what was typed into the form's parts. Each required field that is empty shows its
+   * error (KudoInputLayout's own rule) and the form is not sent.
+   */
+  private boolean readForm() {
+    MerchantFormBinding form = getDataBinding();
+    boolean complete = true;
+    for (KudoInputLayout input : new KudoInputLayout[] {form.gridInclude.nameInput,
+        form.controlsInclude.firstInputLayout, form.focusInclude.secondInputLayout}) {
+      complete &= input.hasUnsavedChanges();
+    }
+    if (!complete) return false;
+    String postalCode = text(form.controlsInclude.sixthInput);
+    getViewModel().updateForm(0, text(form.gridInclude.nameEdit), phoneNumber,
+        text(form.gridInclude.noteEdit), null, text(form.controlsInclude.firstInput),
+        text(form.controlsInclude.fifthInput),
+        postalCode.matches("[0-9]{1,9}") ? Integer.parseInt(postalCode) : 0);
+    getViewModel().updateAddress(text(form.focusInclude.thirdInput),
+        text(form.focusInclude.secondInput), text(form.focusInclude.firstInput),
+        text(form.focusInclude.fourthInput));
+    getViewModel().updateProfile(text(form.zoomInclude.titleEdit), text(form.zoomInclude.noteEdit));
+    return true;
+  }
+
   private void submitForm() {
+    if (!readForm()) return;
     getViewModel().submitForm(1).observe(this, resource -> {
       if (resource == null) return;
       switch (resource.status) {
         case SUCCESS:
           hideLoading();
-          showToast(getString(R.string.grovo_form_submitted));
           setResult(Activity.RESULT_OK);
-          finish();
+          getDataBinding().scrollView.setVisibility(View.GONE);
+          getDataBinding().footerInclude.getRoot().setVisibility(View.VISIBLE);
           break;
         case ERROR:
           hideLoading();
@@ -165,6 +179,15 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
         break;
       case REQUEST_STATEMENT_LETTER:
         getViewModel().getDocuments().setStatementLetterSettlement(imageUrl);
+        break;
+      case REQUEST_STORE_FRONT_PHOTO:
+        getViewModel().updateDocumentNumber(imageUrl);
+        break;
+      case REQUEST_IN_STORE_PHOTO:
+        getViewModel().updateDocumentDate(imageUrl);
+        break;
+      case REQUEST_MENU_PHOTO:
+        getViewModel().updateDocumentNote(imageUrl);
         break;
       default:
         return;
@@ -207,29 +230,57 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
     getViewModel().setSectionOpen(FormSections.Section.PAYMENT, false);
   }
 
+  // The sections' own buttons, as the form layouts bind them: each header opens or closes its
+  // section, each section's save button closes it, the photo rows and buttons take their photo.
+
+  @Override
+  public void performAction() {
+    toggleSection(FormSections.Section.PROFILE);
+  }
+
+  @Override
+  public void reset() {
+    getViewModel().setSectionOpen(FormSections.Section.PROFILE, false);
+  }
+
   @Override
   public void next() {
-    openNextSection();
-  }
-
-  @Override
-  public void onNext() {
-    openNextSection();
-  }
-
-  @Override
-  public void onContinue() {
-    openNextSection();
+    toggleSection(FormSections.Section.ADDRESS);
   }
 
   @Override
   public void back() {
-    onBackPressed();
+    getViewModel().setSectionOpen(FormSections.Section.ADDRESS, false);
+  }
+
+  @Override
+  public void onNext() {
+    toggleSection(FormSections.Section.DOCUMENTS);
+  }
+
+  @Override
+  public void onDelete() {
+    takePhoto(R.string.grf3_store_front, REQUEST_STORE_FRONT_PHOTO);
   }
 
   @Override
   public void onCancel() {
-    onBackPressed();
+    takePhoto(R.string.grf3_in_store, REQUEST_IN_STORE_PHOTO);
+  }
+
+  @Override
+  public void onSubmit() {
+    getViewModel().setSectionOpen(FormSections.Section.DOCUMENTS, false);
+  }
+
+  @Override
+  public void onConfirm() {
+    takePhoto(R.string.grf3_menu_photo, REQUEST_MENU_PHOTO);
+  }
+
+  @Override
+  public void onContinue() {
+    getViewModel().setSectionOpen(FormSections.Section.GRABFOOD, false);
   }
 
   @Override
@@ -237,14 +288,10 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
     onBackPressed();
   }
 
+  /** The submit button under the form. */
   @Override
-  public void reset() {
-    closeAllSections();
-  }
-
-  @Override
-  public void onDelete() {
-    closeAllSections();
+  public void onSubmitClicked() {
+    submitForm();
   }
 
   @Override
@@ -252,28 +299,9 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
     submitForm();
   }
 
-  @Override
-  public void onSubmit() {
-    submitForm();
-  }
-
+  /** The success view's button: the registration is done. */
   @Override
   public void onSubmitClick() {
-    submitForm();
-  }
-
-  @Override
-  public void onSubmitClicked() {
-    submitForm();
-  }
-
-  @Override
-  public void performAction() {
-    submitForm();
-  }
-
-  @Override
-  public void onConfirm() {
-    submitForm();
+    finish();
   }
 }

@@ -1,0 +1,400 @@
+package kudo.mobile.app.sdks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kudo.mobile.app.start.AppHost;
+import kudo.mobile.sdk.dss.Dss;
+import kudo.mobile.sdk.dss.onboarding.ongoing.LongFormMenuActivity;
+import kudo.mobile.sdk.dss.onboarding.ongoing.detail.OngoingItemDetailActivity;
+import kudo.mobile.sdk.dss.ui.camera.CustomCameraActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * DSS long form: a qualified driver sign-up's menu of sections, a section's detail with its
+ * fields, and the camera that takes a section's photos.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DssJobsTest {
+  private static final String AGENT = "agen@toko.test";
+
+  private AppHost host;
+
+  @Before
+  public void start() throws Exception {
+    host = new AppHost().start();
+    // The SDK's own service ("DSS") goes to the stand-in too, through the app's runtime setting.
+    SharedPreferences servers = RuntimeEnvironment.getApplication()
+        .getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
+    servers.edit().putString("dss",
+        String.valueOf(servers.getAll().values().iterator().next())).commit();
+  }
+
+  @After
+  public void stop() {
+    host.stop();
+  }
+
+  /**
+   * Ongoing list: a qualified sign-up opens its long form menu, which shows the driver and the
+   * sections still to send (so registration can't be submitted yet); a section opens its detail.
+   */
+  @Test
+  public void qualifiedSignUpOpensItsLongFormMenu() {
+    Map<String, Object> lead = qualifiedLead();
+    Activity menu = host.launch();
+    Dss.startOngoingSubmissionList(menu, AGENT);
+    Activity list = host.current();
+    layOut(list);
+    ((RecyclerView) AppHost.find(list, "ongoingList")).getChildAt(0).performClick();
+    Activity form = host.current();
+    layOut(form);
+    String shown = AppHost.describe(form);
+    assertTrue(shown, form instanceof LongFormMenuActivity);
+    assertTrue(shown, shown.contains("\"Budi\"") && shown.contains("\"081299990001\""));
+    assertTrue(shown, shown.contains("\"GrabBike\""));
+    assertTrue(shown, shown.contains("\"Application\"") && shown.contains("\"Vehicle\""));
+    assertFalse(shown, AppHost.find(form, "\"Submit registration\"").isEnabled());
+
+    Activity detail = openSection(form, "Application", "Data KTP");
+    shown = AppHost.describe(detail);
+    assertEquals("Data KTP", ((AppCompatActivity) detail).getSupportActionBar().getTitle());
+    assertTrue(shown, shown.contains("Foto KTP asli, bukan fotokopi"));
+    assertTrue(shown, shown.contains("\"Foto KTP\""));
+    assertEquals(lead.get("submissionID"),
+        detail.getIntent().getStringExtra("extra_submission_id"));
+  }
+
+  /** A KTP number that isn't 16 digits is refused: the field shows why and Save stays off. */
+  @Test
+  public void ktpNumberOfTheWrongLengthIsRefused() {
+    qualifiedLead();
+    Activity detail = openSection(openLongForm(), "Application", "Data KTP");
+    EditText number = (EditText) find(detail, EditText.class);
+    number.setText("317123");
+    AppHost.idle();
+    TextInputLayout layout = (TextInputLayout) number.getParent().getParent();
+    assertEquals("Nomor KTP harus 16 angka", String.valueOf(layout.getError()));
+    assertFalse(AppHost.find(detail, "\"Save\"").isEnabled());
+  }
+
+  /**
+   * A section's photo from the camera: "Take Photo" opens the camera, the picture taken comes
+   * back to the section and is uploaded; with the KTP number the section is saved, goes to review
+   * and the menu shows it sent.
+   */
+  @Test
+  public void sectionIsSavedWithAPhotoFromTheCamera() {
+    Map<String, Object> lead = qualifiedLead();
+    Activity form = openLongForm();
+    Activity detail = openSection(form, "Application", "Data KTP");
+    Activity camera = openCamera(detail);
+
+    AppHost.find(camera, "captureButton").performClick();
+    AppHost.idle();
+    assertTrue(camera.isFinishing());
+    assertEquals(Activity.RESULT_OK, Shadows.shadowOf(camera).getResultCode());
+    Shadows.shadowOf(detail).receiveResult(new Intent(detail, CustomCameraActivity.class),
+        Activity.RESULT_OK, null);
+    AppHost.idle();
+    Map<String, byte[]> documents = documents(lead);
+    assertEquals(1, documents.size());
+    byte[] photo = documents.values().iterator().next();
+    assertEquals(0xFF, photo[0] & 0xFF);
+    assertEquals(0xD8, photo[1] & 0xFF);
+
+    ((EditText) find(detail, EditText.class)).setText("3171234567890001");
+    AppHost.idle();
+    layOut(detail);
+    View save = AppHost.find(detail, "\"Save\"");
+    assertTrue(AppHost.describe(detail), save.isEnabled());
+    save.performClick();
+    AppHost.idle();
+    assertTrue(detail.isFinishing());
+    Map<String, Object> section = section(lead, "applications", 0);
+    assertEquals(1, section.get("vetState"));
+    assertEquals("3171234567890001", field(section, "icNumber").get("value"));
+    assertTrue(documents.containsKey((String) field(section, "ktpPhoto").get("value")));
+
+    ShadowActivity shadow = Shadows.shadowOf(detail);
+    Shadows.shadowOf(form).receiveResult(new Intent(form, OngoingItemDetailActivity.class),
+        shadow.getResultCode(), shadow.getResultIntent());
+    AppHost.idle();
+    // Two sections still to send: the registration can't be submitted yet.
+    assertFalse(AppHost.find(form, "\"Submit registration\"").isEnabled());
+  }
+
+  /**
+   * Bank account section: the bank is picked from the service's bank list (the menu keeps it), the
+   * account number typed; saved, the section holds the bank's code.
+   */
+  @Test
+  public void bankAccountSectionTakesTheBankFromTheList() {
+    Map<String, Object> lead = qualifiedLead();
+    Activity detail = openSection(openLongForm(), "Application", "Rekening bank");
+    List<View> fields = findAll(detail.getWindow().getDecorView(), EditText.class);
+    assertEquals(2, fields.size());
+    fields.get(0).performClick();
+    AppHost.idle();
+    DialogFragment banks = (DialogFragment) ((FragmentActivity) detail)
+        .getSupportFragmentManager().findFragmentByTag("tag_dropdown_select");
+    ListView list = banks.getView().findViewById(
+        detail.getResources().getIdentifier("list_dialog_items", "id", detail.getPackageName()));
+    assertEquals(3, list.getAdapter().getCount());
+    assertEquals("Bank Mandiri", list.getAdapter().getItem(2));
+    list.performItemClick(null, 2, 2);
+    AppHost.idle();
+    layOut(detail);
+    fields = findAll(detail.getWindow().getDecorView(), EditText.class);
+    assertEquals("Bank Mandiri", ((EditText) fields.get(0)).getText().toString());
+    ((EditText) fields.get(1)).setText("1234567890");
+    AppHost.idle();
+    AppHost.find(detail, "\"Save\"").performClick();
+    AppHost.idle();
+    assertTrue(detail.isFinishing());
+    Map<String, Object> section = section(lead, "applications", 1);
+    assertEquals(1, section.get("vetState"));
+    assertEquals("MANDIRI", field(section, "bankName").get("value"));
+    assertEquals("1234567890", field(section, "accountNumber").get("value"));
+  }
+
+  /** The camera's close button returns no picture: nothing is uploaded for the section. */
+  @Test
+  public void closedCameraReturnsNoPhoto() {
+    Map<String, Object> lead = qualifiedLead();
+    Activity detail = openSection(openLongForm(), "Application", "Data KTP");
+    Activity camera = openCamera(detail);
+    AppHost.find(camera, "closeButton").performClick();
+    assertTrue(camera.isFinishing());
+    assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(camera).getResultCode());
+    Shadows.shadowOf(detail).receiveResult(new Intent(detail, CustomCameraActivity.class),
+        Activity.RESULT_CANCELED, null);
+    AppHost.idle();
+    assertTrue(documents(lead).isEmpty());
+    assertFalse(AppHost.find(detail, "\"Save\"").isEnabled());
+  }
+
+  /**
+   * Every section sent: the long form (opened through the SDK's entry point) can be submitted;
+   * the sign-up is complete and the menu closes.
+   */
+  @Test
+  public void longFormWithEverySectionSentIsSubmitted() {
+    Map<String, Object> lead = qualifiedLead();
+    Activity first = openLongForm();
+    assertFalse(AppHost.find(first, "\"Submit registration\"").isEnabled());
+    // As the sections' own saves leave them: in review.
+    for (String owner : new String[] {"applications", "vehicles"}) {
+      for (Object section : (List<?>) longForm(lead).get(owner)) {
+        ((Map<String, Object>) section).put("vetState", 1);
+      }
+    }
+    Dss.startLongFormMenu(first, AGENT, (String) lead.get("submissionID"));
+    Activity form = host.current();
+    layOut(form);
+    View submit = AppHost.find(form, "\"Submit registration\"");
+    assertTrue(AppHost.describe(form), submit.isEnabled());
+    submit.performClick();
+    AppHost.idle();
+    assertEquals("Completed", lead.get("state"));
+    assertTrue(form.isFinishing());
+  }
+
+  /** Back on the long form asks first: "Stay" keeps the form open, "Leave" closes it. */
+  @Test
+  public void leavingTheLongFormAsksFirst() {
+    qualifiedLead();
+    Activity form = openLongForm();
+    host.step("back");
+    AlertDialog dialog = (AlertDialog) ((DialogFragment) ((FragmentActivity) form)
+        .getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+    assertEquals("Stay", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    AppHost.idle();
+    assertFalse(form.isFinishing());
+    host.step("back");
+    dialog = (AlertDialog) ((DialogFragment) ((FragmentActivity) form)
+        .getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+    assertEquals("Leave", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    AppHost.idle();
+    assertTrue(form.isFinishing());
+  }
+
+  /** A driver's sign-up whose phone was verified, as the OTP screen leaves it in the stand-in. */
+  private Map<String, Object> qualifiedLead() {
+    Map<String, Object> submission = new LinkedHashMap<>();
+    submission.put("submissionID", "SUB-" + host.backend.state.nextId());
+    submission.put("agent", AGENT);
+    submission.put("firstName", "Budi");
+    submission.put("lastName", "Santoso");
+    submission.put("phoneNumber", "081299990001");
+    submission.put("serviceType", "GB");
+    submission.put("state", "LeadQualified");
+    submission.put("at", "2026-12-01");
+    submission.put("otp", "499901");
+    host.backend.state.driverSubmissions.add(submission);
+    return submission;
+  }
+
+  /** The long form menu of the agent's (only) sign-up, through the SDK's entry point. */
+  private Activity openLongForm() {
+    Activity menu = host.launch();
+    Map<String, Object> lead = host.backend.state.driverSubmissions.get(
+        host.backend.state.driverSubmissions.size() - 1);
+    Dss.startLongFormMenu(menu, AGENT, (String) lead.get("submissionID"));
+    Activity form = host.current();
+    assertTrue(AppHost.describe(form), form instanceof LongFormMenuActivity);
+    layOut(form);
+    return form;
+  }
+
+  /** Opens the group, taps the section's row and opens the detail the menu starts. */
+  private Activity openSection(Activity form, String group, String section) {
+    ((View) AppHost.find(form, "\"" + group + "\"").getParent()).performClick();
+    AppHost.idle();
+    layOut(form);
+    ((View) AppHost.find(form, "\"" + section + "\"").getParent()).performClick();
+    Activity detail = host.current();
+    assertTrue(AppHost.describe(detail), detail instanceof OngoingItemDetailActivity);
+    layOut(detail);
+    return detail;
+  }
+
+  /**
+   * The photo field's button, then "Take Photo" in the picker: the camera opens with the section's
+   * placeholder and lens switch; the user allows the camera.
+   */
+  private Activity openCamera(Activity detail) {
+    AppHost.find(detail, "\"Upload photo\"").performClick();
+    AppHost.idle();
+    DialogFragment picker = (DialogFragment) ((FragmentActivity) detail)
+        .getSupportFragmentManager().findFragmentByTag("image_picker_dialog_tag");
+    assertNotNull(picker);
+    ListView actions = picker.getDialog().findViewById(
+        detail.getResources().getIdentifier("action_menu_list", "id", detail.getPackageName()));
+    assertEquals("Take Photo", ((TextView) actions.getAdapter().getView(0, null, actions)
+        .findViewById(detail.getResources().getIdentifier("action_menu_title", "id",
+            detail.getPackageName()))).getText().toString());
+    actions.performItemClick(null, 0, 0);
+    Intent started = Shadows.shadowOf(detail).peekNextStartedActivity();
+    assertEquals(CustomCameraActivity.class.getName(), started.getComponent().getClassName());
+    assertTrue(started.getBooleanExtra("showSwitch", false));
+
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    Activity camera = host.current();
+    assertTrue(camera instanceof CustomCameraActivity);
+    camera.onRequestPermissionsResult(90, new String[] {Manifest.permission.CAMERA},
+        new int[] {PackageManager.PERMISSION_GRANTED});
+    AppHost.idle();
+    assertEquals(View.VISIBLE, AppHost.find(camera, "switchButton").getVisibility());
+    return camera;
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Map<String, Object> longForm(Map<String, Object> lead) {
+    return (Map<String, Object>) lead.get("longForm");
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Map<String, byte[]> documents(Map<String, Object> lead) {
+    return (Map<String, byte[]>) longForm(lead).get("documents");
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Map<String, Object> section(Map<String, Object> lead, String owner, int index) {
+    return ((List<Map<String, Object>>) longForm(lead).get(owner)).get(index);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Map<String, Object> field(Map<String, Object> section, String name) {
+    for (Map<String, Object> field : (List<Map<String, Object>>) section.get("fields")) {
+      if (name.equals(field.get("name"))) {
+        return field;
+      }
+    }
+    return null;
+  }
+
+  /** The first visible view of the given class on the screen. */
+  private static View find(Activity activity, Class<? extends View> type) {
+    View found = find(activity.getWindow().getDecorView(), type);
+    assertNotNull(AppHost.describe(activity), found);
+    return found;
+  }
+
+  private static View find(View view, Class<? extends View> type) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (type.isInstance(view)) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Every visible view of the given class under the view, in screen order. */
+  private static List<View> findAll(View view, Class<? extends View> type) {
+    List<View> found = new java.util.ArrayList<>();
+    if (view.getVisibility() != View.VISIBLE) {
+      return found;
+    }
+    if (type.isInstance(view)) {
+      found.add(view);
+    } else if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
+      }
+    }
+    return found;
+  }
+
+  /** Lays the screen out as the device's next frame would, so the lists have their rows. */
+  private static void layOut(Activity activity) {
+    View screen = activity.getWindow().getDecorView();
+    screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+    screen.layout(0, 0, 720, 1280);
+  }
+}

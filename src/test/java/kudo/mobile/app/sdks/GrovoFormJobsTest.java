@@ -1,0 +1,192 @@
+package kudo.mobile.app.sdks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+
+import kudo.mobile.app.start.AppHost;
+import kudo.mobile.sdk.grovo.GrovoSdk;
+import kudo.mobile.sdk.grovo.features.form.FormScreenActivity;
+import kudo.mobile.sdk.grovo.features.status.ListStatusScreenActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The grovo merchant registration form: a field officer opens a registration to re-upload from
+ * the status list, completes it and sends it; the backend then lists it as waiting for
+ * verification. The status list's filters open their dialogs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GrovoFormJobsTest {
+  private AppHost host;
+  private Application app;
+
+  @Before
+  public void start() throws Exception {
+    // As in GrovoJobsTest: each test is a fresh process for the SDK's static set-up.
+    Field initialized = GrovoSdk.class.getDeclaredField("initialized");
+    initialized.setAccessible(true);
+    initialized.set(null, false);
+    host = new AppHost().start();
+    app = RuntimeEnvironment.getApplication();
+    // The SDK's services are reached through the app's runtime server setting, module "grovo".
+    SharedPreferences servers =
+        app.getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
+    String backend = null;
+    for (Object value : servers.getAll().values()) {
+      if (String.valueOf(value).startsWith("127.0.0.1:")) {
+        backend = String.valueOf(value);
+      }
+    }
+    servers.edit().putString("grovo", backend).commit();
+  }
+
+  @After
+  public void stop() {
+    host.stop();
+  }
+
+  @Test
+  public void completedRegistrationIsSentAndShowsItsSuccess() {
+    Activity form = openFormFromTheStatusList("Warung Bu Sri");
+    // The registration's saved parts fill the form.
+    assertEquals(AppHost.describe(form), "Warung Bu Sri", text(form, "form_merchant_name"));
+    assertEquals("Jl. Kenanga 12, Bandung", text(form, "form_store_address"));
+    assertEquals("Sri Wahyuni", text(form, "form_owner_name"));
+
+    host.step("type:form_merchant_name=Warung Sri Rejeki");
+    host.step("type:form_ktp_id=3273014501800002");
+    host.step("click:form_submit_button");
+    for (int i = 0; i < 10 && !shows(form, "Pendaftaran terkirim"); i++) {
+      AppHost.idle();
+    }
+    assertTrue(AppHost.describe(form), shows(form, "Pendaftaran terkirim"));
+    assertFalse(AppHost.describe(form), AppHost.find(form, "scroll_view").isShown());
+
+    // The backend keeps it under its new name, now waiting for verification.
+    Activity list = openStatusList();
+    assertTrue(AppHost.describe(list), shows(list, "Warung Sri Rejeki"));
+    assertTrue(AppHost.describe(list), shows(list, "Menunggu verifikasi"));
+    assertFalse(AppHost.describe(list), shows(list, "Unggah ulang"));
+  }
+
+  @Test
+  public void formWithoutTheMerchantNameIsNotSent() {
+    Activity form = openFormFromTheStatusList("Warung Bu Sri");
+    host.step("type:form_merchant_name=");
+    host.step("click:form_submit_button");
+
+    TextInputLayout name = (TextInputLayout) AppHost.find(form, "name_input");
+    assertEquals(AppHost.describe(form), "Wajib diisi", String.valueOf(name.getError()));
+    assertFalse(AppHost.describe(form), shows(form, "Pendaftaran terkirim"));
+    // Nothing reached the backend: the registration still waits for its re-upload.
+    Activity list = openStatusList();
+    assertTrue(AppHost.describe(list), shows(list, "Warung Bu Sri"));
+    assertTrue(AppHost.describe(list), shows(list, "Unggah ulang"));
+  }
+
+  @Test
+  public void statusFilterOffersTheRegistrationStatuses() {
+    openStatusList();
+    host.step("click:first_container");
+    Dialog filter = ShadowDialog.getLatestDialog();
+    assertNotNull(filter);
+    // The statuses the backend names, each to tick.
+    View options = filter.getWindow().getDecorView();
+    assertNotNull(findText(options, "Unggah ulang"));
+    assertNotNull(findText(options, "Menunggu verifikasi"));
+  }
+
+  @Test
+  public void dateFilterShowsItsCalendar() {
+    Activity list = openStatusList();
+    host.step("click:second_container");
+    Dialog dates = ShadowDialog.getLatestDialog();
+    assertNotNull(dates);
+    View calendar = dates.findViewById(list.getResources()
+        .getIdentifier("calendar_picker", "id", list.getPackageName()));
+    assertTrue(calendar instanceof com.squareup.timessquare.CalendarPickerView);
+    assertNotNull(findText(dates.getWindow().getDecorView(), "Pilih"));
+  }
+
+  /** Officer 7's status list, once the backend's registrations are shown. */
+  private Activity openStatusList() {
+    Activity list = host.open(new Intent(app, ListStatusScreenActivity.class)
+        .putExtra("kuffido.app.EMAIL_EXTRA", "agen@toko.test")
+        .putExtra("foId", 7L));
+    for (int i = 0; i < 10 && !shows(list, "Toko Maju Jaya"); i++) {
+      AppHost.idle();
+    }
+    return list;
+  }
+
+  /** Taps the merchant's row in the status list: the list opens its registration form. */
+  private Activity openFormFromTheStatusList(String merchant) {
+    Activity list = openStatusList();
+    View row = AppHost.find(list, "\"" + merchant + "\"");
+    while (!row.hasOnClickListeners()) {
+      row = (View) row.getParent();
+    }
+    row.performClick();
+    AppHost.idle();
+    Activity form = host.current();
+    assertTrue(AppHost.describe(form), form instanceof FormScreenActivity);
+    for (int i = 0; i < 10 && text(form, "form_merchant_name").isEmpty(); i++) {
+      AppHost.idle();
+    }
+    return form;
+  }
+
+  private static String text(Activity activity, String id) {
+    return ((TextView) AppHost.find(activity, id)).getText().toString();
+  }
+
+  /** The visible view under root that shows the text, or null. */
+  private static View findText(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = findText(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Whether a visible view of the activity shows the text. */
+  private static boolean shows(Activity activity, String text) {
+    try {
+      AppHost.find(activity, "\"" + text + "\"");
+      return true;
+    } catch (IllegalArgumentException notShown) {
+      return false;
+    }
+  }
+}

@@ -1,0 +1,330 @@
+package kudo.mobile.app.sdks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.net.ServerSocket;
+import java.util.Map;
+
+import kudo.mobile.app.start.AppHost;
+import kudo.mobile.backend.State;
+import kudo.mobile.sdk.phantom.PhantomSdk;
+import kudo.mobile.sdk.phantom.camera.CameraActivity_;
+import kudo.mobile.sdk.phantom.camera.CameraBuffer;
+import kudo.mobile.sdk.phantom.entity.OnboardingData;
+import kudo.mobile.sdk.phantom.onboarding.OnboardingServiceImpl;
+import kudo.mobile.sdk.phantom.onboarding.form.StoreFormActivity_;
+import kudo.mobile.sdk.phantom.onboarding.form.StoreFormRepositoryImpl;
+import kudo.mobile.sdk.phantom.onboarding.form.address.AddressRepositoryImpl;
+import kudo.mobile.sdk.phantom.onboarding.form.StorePhantomActivity_;
+import kudo.mobile.sdk.phantom.onboarding.instruction.StoreInstructionActivity_;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The phantom SDK's store registration form, reached as the SDK reaches it: the instruction
+ * screen's KTP step opens the camera, and the photo taken opens the form on the owner's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhantomFormJobsTest {
+  private AppHost host;
+
+  /**
+   * The SDK builds its API clients once per process, as on a device, so the stand-in keeps one
+   * address for all of this class's tests.
+   */
+  @BeforeClass
+  public static void fixBackendPort() throws Exception {
+    try (ServerSocket free = new ServerSocket(0)) {
+      System.setProperty("backend.port", String.valueOf(free.getLocalPort()));
+    }
+  }
+
+  @AfterClass
+  public static void releaseBackendPort() throws Exception {
+    System.clearProperty("backend.port");
+    newProcess();
+  }
+
+  /**
+   * Robolectric runs every test class in one process, where the SDK keeps the first application
+   * and the clients it built (with the backend address of the class that ran first): each test
+   * here starts as a fresh process of its own would, without them.
+   */
+  private static void newProcess() throws Exception {
+    for (String name : new String[] {"context", "token", "phantomApi", "userApi", "foappApi"}) {
+      java.lang.reflect.Field field = PhantomSdk.class.getDeclaredField(name);
+      field.setAccessible(true);
+      field.set(null, null);
+    }
+    // The services the SDK keeps once made, each over the clients above.
+    for (Class<?> service : new Class<?>[] {OnboardingServiceImpl.class,
+        AddressRepositoryImpl.class, StoreFormRepositoryImpl.class}) {
+      java.lang.reflect.Field field = service.getDeclaredField("instance");
+      field.setAccessible(true);
+      field.set(null, null);
+    }
+  }
+
+  @Before
+  public void start() throws Exception {
+    newProcess();
+    host = new AppHost().start();
+    // The SDK reads its host from the app's runtime server setting under its own module name.
+    SharedPreferences servers = RuntimeEnvironment.getApplication()
+        .getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
+    String backend = String.valueOf(servers.getAll().values().iterator().next());
+    servers.edit().putString("phantom", backend).commit();
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    CameraBuffer.reset();
+  }
+
+  @After
+  public void stop() {
+    host.stop();
+  }
+
+  /**
+   * Instruction screen on the KTP step (the agent's data as the OTP screen hands it on): its
+   * button opens the camera, the picture taken there goes back to it, and it opens the store form
+   * on the owner's page, which shows the photo and uploads it.
+   */
+  private Activity ownerFormFromTheKtpPhoto(State.Agent agent) {
+    OnboardingData data = new OnboardingData();
+    data.setNis(agent.id);
+    data.setStoreType(2);
+    data.setPhoneNumberAgent(agent.phone);
+    Activity instruction = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        StoreInstructionActivity_.class)
+        .putExtra("state", 1)
+        .putExtra("wrapOnboardingData", Parcels.wrap(data)));
+    AppHost.find(instruction, "instruction_action_button").performClick();
+    ShadowActivity shadow = Shadows.shadowOf(instruction);
+    Intent cameraIntent = shadow.getNextStartedActivity();
+    assertEquals(CameraActivity_.class.getName(), cameraIntent.getComponent().getClassName());
+
+    takePicture(instruction, cameraIntent);
+    Intent formIntent = shadow.getNextStartedActivity();
+    assertNotNull(AppHost.describe(instruction), formIntent);
+    assertTrue(instruction.isFinishing());
+    Activity form = host.open(formIntent);
+    assertTrue(AppHost.describe(form), form instanceof StorePhantomActivity_);
+    return form;
+  }
+
+  /**
+   * Camera screen opened by the given screen: the picture taken there is kept for the SDK and the
+   * screen closes with RESULT_OK, which goes back to the screen that opened it.
+   */
+  private void takePicture(Activity caller, Intent cameraIntent) {
+    Activity camera = host.open(cameraIntent);
+    AppHost.find(camera, "capture_button").performClick();
+    // The picture is made off the main thread; the screen closes once it has it.
+    for (int i = 0; i < 50 && !camera.isFinishing(); i++) {
+      AppHost.idle();
+    }
+    assertTrue(AppHost.describe(camera), camera.isFinishing());
+    assertEquals(Activity.RESULT_OK, Shadows.shadowOf(camera).getResultCode());
+    assertNotNull(CameraBuffer.getBuffer());
+    Shadows.shadowOf(caller).receiveResult(cameraIntent, Shadows.shadowOf(camera).getResultCode(),
+        Shadows.shadowOf(camera).getResultIntent());
+    AppHost.idle();
+  }
+
+  /**
+   * KTP photo -> store form, owner's page: the photo is uploaded and the page lets the agent go
+   * on; the owner's data sent open the registration under the uploaded photo, and the page moves
+   * on to the home address.
+   */
+  @Test
+  public void ktpPhotoOpensTheOwnerFormWhichRegistersTheOwner() {
+    State.Agent agent = host.backend.state.findAgent("081234567890");
+    Activity form = ownerFormFromTheKtpPhoto(agent);
+    assertTrue(AppHost.describe(form), AppHost.find(form, "personal_submit_button").isEnabled());
+    assertEquals(View.VISIBLE, AppHost.find(form, "personal_container").getVisibility());
+
+    host.step("type:name_edit=Budi Santoso");
+    host.step("type:nik_edit=3171234567890001");
+    ((Spinner) AppHost.find(form, "gender_spinner")).setSelection(1);
+    host.step("click:personal_submit_button");
+
+    assertEquals(AppHost.describe(form), 1, host.backend.state.storeOwners.size());
+    Map<String, Object> owner = host.backend.state.storeOwners.values().iterator().next();
+    assertEquals("Budi Santoso", owner.get("full_name"));
+    assertEquals("3171234567890001", owner.get("nik_number"));
+    assertEquals("L", owner.get("gender"));
+    assertEquals(agent.phone, owner.get("phone_number"));
+    assertTrue(String.valueOf(owner.get("photo_ktp")).startsWith("https://127.0.0.1/documents/"));
+    assertEquals(View.VISIBLE, AppHost.find(form, "address_container").getVisibility());
+    assertEquals(View.GONE, AppHost.find(form, "personal_container").getVisibility());
+
+    // The home address: the post code searched offers the areas it covers to choose from.
+    ((TextView) AppHost.find(form, "edit_address_search")).setText("40132");
+    AppHost.find(form, "button_address_search").performClick();
+    AppHost.idle();
+    DialogFragment areas = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager()
+        .findFragmentByTag("kudo.mobile.sdk.phantom.onboarding.form.address.ShippingSelectionDialog");
+    assertNotNull(AppHost.describe(form), areas);
+    View dialog = areas.getDialog().getWindow().getDecorView();
+    assertEquals("40132", ((TextView) dialog.findViewById(
+        kudo.mobile.sdk.phantom.R.id.shipping_selection_title)).getText().toString());
+    ListView list = dialog.findViewById(kudo.mobile.sdk.phantom.R.id.shipping_selection_list);
+    assertEquals(2, list.getAdapter().getCount());
+    assertEquals("Lebak Gede , Coblong , Bandung , Jawa Barat",
+        ((TextView) list.getAdapter().getView(1, null, list)
+            .findViewById(kudo.mobile.sdk.phantom.R.id.radio_shipping_address)).getText().toString());
+  }
+
+  /** Owner's page: the name left empty is marked and nothing is sent. */
+  @Test
+  public void ownerWithoutANameIsNotSent() {
+    State.Agent agent = host.backend.state.findAgent("081234567890");
+    Activity form = ownerFormFromTheKtpPhoto(agent);
+
+    host.step("type:nik_edit=3171234567890001");
+    ((Spinner) AppHost.find(form, "gender_spinner")).setSelection(2);
+    host.step("click:personal_submit_button");
+
+    assertTrue(host.backend.state.storeOwners.isEmpty());
+    assertNotNull(((TextInputLayout) AppHost.find(form, "name_input")).getError());
+    assertEquals(View.VISIBLE, AppHost.find(form, "personal_container").getVisibility());
+    assertFalse(form.isFinishing());
+  }
+
+  /**
+   * Store form on the photo-with-KTP step (the owner registered): the photo taken is uploaded and
+   * sent; the store step's instruction leads back to the form on the store's information, which
+   * is sent as the owner's store and moves on to the store's photo.
+   */
+  @Test
+  public void photoWithTheKtpLeadsToTheStoreInformation() {
+    Map<String, Object> owner = new java.util.LinkedHashMap<>();
+    long ownerId = host.backend.state.nextId();
+    owner.put("id", ownerId);
+    owner.put("full_name", "Budi Santoso");
+    owner.put("registration_step", 2);
+    host.backend.state.storeOwners.put(ownerId, owner);
+    OnboardingData data = new OnboardingData();
+    data.setStoreOwnerId(ownerId);
+    data.setStoreType(2);
+    Activity form = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        StorePhantomActivity_.class)
+        .putExtra("step", 1)
+        .putExtra("onboardingData", Parcels.wrap(data)));
+    assertFalse(AppHost.describe(form), AppHost.find(form, "btn_submit").isEnabled());
+
+    AppHost.find(form, "btn_take_photo").performClick();
+    Intent cameraIntent = Shadows.shadowOf(form).getNextStartedActivity();
+    assertEquals(CameraActivity_.class.getName(), cameraIntent.getComponent().getClassName());
+    takePicture(form, cameraIntent);
+    assertTrue(AppHost.describe(form), AppHost.find(form, "btn_submit").isEnabled());
+
+    AppHost.find(form, "btn_submit").performClick();
+    AppHost.idle();
+    assertEquals("3", String.valueOf(owner.get("registration_step")));
+    assertTrue(String.valueOf(owner.get("photo_with_ktp")).startsWith("https://127.0.0.1/documents/"));
+    Intent instructionIntent = Shadows.shadowOf(form).getNextStartedActivity();
+    assertEquals(StoreInstructionActivity_.class.getName(),
+        instructionIntent.getComponent().getClassName());
+    assertEquals(3, instructionIntent.getIntExtra("state", -1));
+
+    Activity instruction = host.open(instructionIntent);
+    AppHost.find(instruction, "instruction_action_button").performClick();
+    assertTrue(instruction.isFinishing());
+    Shadows.shadowOf(form).receiveResult(instructionIntent,
+        Shadows.shadowOf(instruction).getResultCode(), Shadows.shadowOf(instruction).getResultIntent());
+    AppHost.idle();
+
+    assertEquals(AppHost.describe(form), View.VISIBLE,
+        AppHost.find(form, "step_content_1").getVisibility());
+    ((TextView) AppHost.find(form, "information_edit")).setText("Toko Makmur");
+    ((Spinner) AppHost.find(form, "information_spinner")).setSelection(1);
+    AppHost.find(form, "submit_information_button").performClick();
+    AppHost.idle();
+
+    @SuppressWarnings("unchecked")
+    Map<String, Object> store = (Map<String, Object>) owner.get("store");
+    assertNotNull(AppHost.describe(form), store);
+    assertEquals("Toko Makmur", store.get("store_name"));
+    assertEquals("0", store.get("is_license"));
+    assertEquals(String.valueOf(ownerId), store.get("store_owner_id"));
+    assertEquals(View.VISIBLE, AppHost.find(form, "step_content_2").getVisibility());
+
+    // The store's photo: the guide, then the camera; the photo uploaded is sent with the store
+    // and the page moves on to the store's address.
+    AppHost.find(form, "choose_photo_button").performClick();
+    AppHost.idle();
+    DialogFragment guide = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager()
+        .findFragmentByTag("BaseFragment");
+    assertNotNull(AppHost.describe(form), guide);
+    guide.getDialog().getWindow().getDecorView()
+        .findViewById(kudo.mobile.sdk.phantom.R.id.psdk_photo_guide_button).performClick();
+    AppHost.idle();
+    Intent storeCamera = Shadows.shadowOf(form).getNextStartedActivity();
+    assertEquals(CameraActivity_.class.getName(), storeCamera.getComponent().getClassName());
+    takePicture(form, storeCamera);
+    AppHost.find(form, "submit_photo_button").performClick();
+    AppHost.idle();
+    assertTrue(AppHost.describe(form),
+        String.valueOf(store.get("store_photo")).startsWith("https://127.0.0.1/documents/"));
+    assertEquals(View.VISIBLE, AppHost.find(form, "step_content_3").getVisibility());
+  }
+
+  /**
+   * The field officers' store form (opened by name, in its default mode): the owner's data are
+   * checked before the address is asked (a store name left empty keeps the page); the KTP photo
+   * taken then leads to the form's confirmation.
+   */
+  @Test
+  public void officersFormChecksTheOwnerThenTakesTheKtpPhoto() {
+    Activity form = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        StoreFormActivity_.class));
+    ((TextView) AppHost.find(form, "et_store_type")).setText("Warung");
+    ((Spinner) AppHost.find(form, "sp_province")).setSelection(1);
+    AppHost.find(form, "btn_personal_submit").performClick();
+    AppHost.idle();
+    assertNotNull(AppHost.describe(form),
+        ((TextInputLayout) AppHost.find(form, "kil_store_name")).getError());
+    assertEquals(View.GONE, AppHost.find(form, "ktv_address").getVisibility());
+
+    ((TextView) AppHost.find(form, "et_store_name")).setText("Toko Makmur");
+    AppHost.find(form, "btn_personal_submit").performClick();
+    AppHost.idle();
+    assertEquals(AppHost.describe(form), View.VISIBLE,
+        AppHost.find(form, "ktv_address").getVisibility());
+    assertEquals(View.GONE, AppHost.find(form, "ktv_information_title").getVisibility());
+
+    AppHost.find(form, "btn_identity_next").performClick();
+    Intent cameraIntent = Shadows.shadowOf(form).getNextStartedActivity();
+    assertEquals(CameraActivity_.class.getName(), cameraIntent.getComponent().getClassName());
+    takePicture(form, cameraIntent);
+    assertEquals(AppHost.describe(form), View.VISIBLE,
+        AppHost.find(form, "confirmation").getVisibility());
+    assertEquals(View.GONE, AppHost.find(form, "identity").getVisibility());
+  }
+}

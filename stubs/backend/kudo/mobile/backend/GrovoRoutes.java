@@ -53,6 +53,8 @@ final class GrovoRoutes {
         "Sri Wahyuni", "2026-12-03", "2", "Unggah ulang", "Foto KTP buram"));
     registrations.add(merchant(303, 8, null, "Kios Pulsa Abadi", "Jl. Mawar 2, Bogor",
         "Andi Wijaya", "2026-12-05", "1", "Belum lengkap", null));
+    registrations.get(1).put("business_category_id", 1);
+    registrations.get(1).put("business_sub_category_id", 12);
     // grovo: a merchant looked up by its code, typed or read from its sticker's QR code.
     backend.route("POST", "salesportal/merchant/(?:store/)?search-qr", request -> {
       for (String key : new String[] {"merchant_code", "merchant_store_code", "qr_code"}) {
@@ -80,6 +82,8 @@ final class GrovoRoutes {
           information.put("merchant_address", merchant.get("store_address"));
           information.put("merchant_owner", merchant.get("store_owner"));
           information.put("is_qr_linked", merchant.get("is_qr_linked"));
+          information.put("business_category_id", merchant.get("business_category_id"));
+          information.put("business_sub_category_id", merchant.get("business_sub_category_id"));
           Map<String, Object> store = new LinkedHashMap<>();
           store.put("store_name", merchant.get("store_name"));
           store.put("store_address", merchant.get("store_address"));
@@ -161,6 +165,10 @@ final class GrovoRoutes {
         registration.put("status_id", "4");
         registration.put("status_name_idn", "Menunggu verifikasi");
         registration.put("reject_reason", null);
+        for (String key : new String[] {"business_category_id", "business_sub_category_id"}) {
+          String chosen = text(form, "merchant_information", key);
+          registration.put(key, chosen == null ? null : Integer.valueOf(chosen));
+        }
         String phone = text(form, "merchant_store", "store_phone_number");
         if (phone != null) {
           registration.put("store_phone_number", phone);
@@ -168,6 +176,70 @@ final class GrovoRoutes {
         return String.valueOf(registration.get("id"));
       }
     });
+
+    // grovo: the registration form's drop-down lists. A list under another (a category's
+    // sub-categories, a province's cities, ...) holds the rows of the parent id asked for.
+    // Rows: id, parent id, name.
+    final String[][] categories = {{"1", "", "Kuliner"}, {"2", "", "Retail"}, {"3", "", "Jasa"}};
+    final String[][] subCategories = {{"11", "1", "Warung makan"}, {"12", "1", "Kafe"},
+        {"21", "2", "Toko kelontong"}, {"22", "2", "Toko pakaian"}, {"31", "3", "Laundry"},
+        {"32", "3", "Bengkel"}};
+    final String[][] scales = {{"1", "", "Mikro"}, {"2", "", "Kecil"}, {"3", "", "Menengah"}};
+    final String[][] averageSales = {{"1", "", "< Rp 1 juta / bulan"},
+        {"2", "", "Rp 1-10 juta / bulan"}, {"3", "", "> Rp 10 juta / bulan"}};
+    final String[][] locationTypes = {{"1", "", "Ruko"}, {"2", "", "Pasar"}, {"3", "", "Rumah"}};
+    final String[][] banks = {{"1", "", "BCA"}, {"2", "", "BNI"}, {"3", "", "BRI"},
+        {"4", "", "Mandiri"}};
+    final String[][] provinces = {{"31", "", "DKI Jakarta"}, {"32", "", "Jawa Barat"}};
+    final String[][] cities = {{"3171", "31", "Jakarta Pusat"}, {"3273", "32", "Kota Bandung"},
+        {"3271", "32", "Kota Bogor"}};
+    final String[][] districts = {{"317101", "3171", "Gambir"}, {"327301", "3273", "Sukajadi"},
+        {"327302", "3273", "Coblong"}, {"327101", "3271", "Bogor Tengah"}};
+    // Subdistricts also carry their postal code.
+    final String[][] subdistricts = {{"3171011", "317101", "Gambir", "10110"},
+        {"3273011", "327301", "Pasteur", "40161"}, {"3273021", "327302", "Dago", "40135"},
+        {"3271011", "327101", "Paledang", "16122"}};
+    backend.route("GET", "salesportal/merchant/business-category", request -> rows(categories, null));
+    backend.route("GET", "salesportal/merchant/business-sub-category",
+        request -> rows(subCategories, request.field("category_id")));
+    backend.route("GET", "salesportal/merchant/merchant-scale", request -> rows(scales, null));
+    backend.route("GET", "salesportal/merchant/location_type", request -> rows(locationTypes, null));
+    backend.route("GET", "salesportal/merchant/settlement-bank", request -> rows(banks, null));
+    backend.route("GET", "salesportal/merchant/province-list", request -> rows(provinces, null));
+    backend.route("GET", "salesportal/merchant/city-list",
+        request -> rows(cities, request.field("province_id")));
+    backend.route("GET", "salesportal/merchant/district-list",
+        request -> rows(districts, request.field("city_id")));
+    backend.route("GET", "salesportal/merchant/subdistrict-list",
+        request -> rows(subdistricts, request.field("district_id")));
+    // Average sales are options: their text is their value.
+    backend.route("GET", "salesportal/merchant/average-sales", request -> {
+      List<Map<String, Object>> rows = rows(averageSales, null);
+      for (Map<String, Object> row : rows) {
+        row.put("value", row.remove("name"));
+      }
+      return rows;
+    });
+  }
+
+  /**
+   * The table's rows under the parent id (all rows when parent is null), as id and name (and
+   * postal code where the table has one).
+   */
+  private static List<Map<String, Object>> rows(String[][] table, String parent) {
+    List<Map<String, Object>> rows = new ArrayList<>();
+    for (String[] row : table) {
+      if (parent == null || parent.equals(row[1])) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", Integer.valueOf(row[0]));
+        item.put("name", row[2]);
+        if (row.length > 3) {
+          item.put("postal_code", row[3]);
+        }
+        rows.add(item);
+      }
+    }
+    return rows;
   }
 
   private static Map<String, Object> merchant(int id, long foId, String code, String store,

@@ -177,6 +177,7 @@ final class MainMenuRoutes {
   private static final Object[][] KELURAHAN = {
       {1510101, 15101, "Gondangdia", "10350"}, {1520101, 15201, "Tebet Barat", "12810"},
       {220101, 2201, "Dago", "40135"}, {220102, 2201, "Lebak Siliwangi", "40132"},
+      {220103, 2201, "Lebak Gede", "40132"},
   };
 
   /**

@@ -180,6 +180,11 @@ final class SdksRoutes {
     // phantom: the agent's registration as the store form's review shows it. The agent is looked
     // up by id (agent_id), else by phone number; the store part is what the agent confirmed.
     backend.route("POST", "agents/detail", request -> {
+      // A store owner the agent registers on the store form (agent_id = the owner's id).
+      Map<String, Object> owner = storeOwnerDetail(state, request.field("agent_id"));
+      if (owner != null) {
+        return owner;
+      }
       State.Agent agent = findAgent(state, request.field("agent_id"), request.field("phone_number"));
       if (agent == null) {
         throw new Backend.Failure(404, "Agen tidak ditemukan");
@@ -905,6 +910,36 @@ final class SdksRoutes {
         return new LinkedHashMap<>(store);
       }
     });
+  }
+
+  /**
+   * The registration of a store owner opened on the store form, as the form's review reads it: the
+   * owner's fields, with the store's address fields under their store_ names; null for another id.
+   */
+  private static Map<String, Object> storeOwnerDetail(State state, String id) {
+    synchronized (state) {
+      Map<String, Object> owner = state.storeOwners.get((long) parseInt(id, -1));
+      if (owner == null) {
+        return null;
+      }
+      Map<String, Object> detail = new LinkedHashMap<>(owner);
+      Object store = detail.remove("store");
+      if (store instanceof Map) {
+        List<String> renamed = Arrays.asList("address", "post_code", "province_id", "city_id",
+            "kecamatan_id", "kelurahan_id");
+        for (Map.Entry<?, ?> field : ((Map<?, ?>) store).entrySet()) {
+          String key = String.valueOf(field.getKey());
+          if (key.equals("id")) {
+            detail.put("store_id", field.getValue());
+          } else if (renamed.contains(key)) {
+            detail.put("store_" + key, field.getValue());
+          } else if (!key.equals("store_owner_id") && !key.equals("registration_step")) {
+            detail.put(key, field.getValue());
+          }
+        }
+      }
+      return detail;
+    }
   }
 
   private static boolean isBlank(String value) {

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -103,6 +104,35 @@ public class GrovoFormJobsTest {
     Activity list = openStatusList();
     assertTrue(AppHost.describe(list), shows(list, "Warung Bu Sri"));
     assertTrue(AppHost.describe(list), shows(list, "Unggah ulang"));
+  }
+
+  @Test
+  public void chosenCategoryLoadsItsSubCategories() {
+    Activity form = openFormFromTheStatusList("Warung Bu Sri");
+    Spinner category = (Spinner) AppHost.find(form, "form_business_category");
+    Spinner subCategory = (Spinner) AppHost.find(form, "form_business_sub_category");
+    for (int i = 0; i < 10 && !"Kafe".equals(String.valueOf(subCategory.getSelectedItem())); i++) {
+      AppHost.idle();
+    }
+    // The registration's saved choices show, from the backend's lists.
+    assertEquals(AppHost.describe(form), "Kuliner", String.valueOf(category.getSelectedItem()));
+    assertEquals("Kafe", String.valueOf(subCategory.getSelectedItem()));
+
+    category.setSelection(1);
+    for (int i = 0; i < 10
+        && !"Toko kelontong".equals(String.valueOf(subCategory.getItemAtPosition(0))); i++) {
+      AppHost.idle();
+    }
+    // The backend answers the chosen category's sub-categories only.
+    assertEquals("Retail", String.valueOf(category.getSelectedItem()));
+    assertEquals(2, subCategory.getCount());
+    assertEquals("Toko pakaian", String.valueOf(subCategory.getItemAtPosition(1)));
+
+    host.step("click:form_submit_button");
+    for (int i = 0; i < 10 && !shows(form, "Pendaftaran terkirim"); i++) {
+      AppHost.idle();
+    }
+    assertTrue(AppHost.describe(form), shows(form, "Pendaftaran terkirim"));
   }
 
   @Test

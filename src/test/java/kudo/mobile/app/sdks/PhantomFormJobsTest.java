@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.support.v4.app.DialogFragment;
@@ -17,6 +18,8 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import de.greenrobot.event.EventBus;
 
 import java.net.ServerSocket;
 import java.util.Map;
@@ -27,12 +30,14 @@ import kudo.mobile.sdk.phantom.PhantomSdk;
 import kudo.mobile.sdk.phantom.camera.CameraActivity_;
 import kudo.mobile.sdk.phantom.camera.CameraBuffer;
 import kudo.mobile.sdk.phantom.entity.OnboardingData;
+import kudo.mobile.sdk.phantom.location.LocationCoordinates;
 import kudo.mobile.sdk.phantom.onboarding.OnboardingServiceImpl;
 import kudo.mobile.sdk.phantom.onboarding.form.StoreFormActivity_;
 import kudo.mobile.sdk.phantom.onboarding.form.StoreFormRepositoryImpl;
 import kudo.mobile.sdk.phantom.onboarding.form.address.AddressRepositoryImpl;
 import kudo.mobile.sdk.phantom.onboarding.form.StorePhantomActivity_;
 import kudo.mobile.sdk.phantom.onboarding.instruction.StoreInstructionActivity_;
+import kudo.mobile.sdk.phantom.onboarding.location.LocationActivity_;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -156,6 +161,14 @@ public class PhantomFormJobsTest {
     AppHost.idle();
   }
 
+  /** Owner's page: name, NIK and gender typed, then sent ("Lanjut"). */
+  private void sendOwner(Activity form) {
+    host.step("type:name_edit=Budi Santoso");
+    host.step("type:nik_edit=3171234567890001");
+    ((Spinner) AppHost.find(form, "gender_spinner")).setSelection(1);
+    host.step("click:personal_submit_button");
+  }
+
   /**
    * KTP photo -> store form, owner's page: the photo is uploaded and the page lets the agent go
    * on; the owner's data sent open the registration under the uploaded photo, and the page moves
@@ -168,10 +181,7 @@ public class PhantomFormJobsTest {
     assertTrue(AppHost.describe(form), AppHost.find(form, "personal_submit_button").isEnabled());
     assertEquals(View.VISIBLE, AppHost.find(form, "personal_container").getVisibility());
 
-    host.step("type:name_edit=Budi Santoso");
-    host.step("type:nik_edit=3171234567890001");
-    ((Spinner) AppHost.find(form, "gender_spinner")).setSelection(1);
-    host.step("click:personal_submit_button");
+    sendOwner(form);
 
     assertEquals(AppHost.describe(form), 1, host.backend.state.storeOwners.size());
     Map<String, Object> owner = host.backend.state.storeOwners.values().iterator().next();
@@ -182,22 +192,6 @@ public class PhantomFormJobsTest {
     assertTrue(String.valueOf(owner.get("photo_ktp")).startsWith("https://127.0.0.1/documents/"));
     assertEquals(View.VISIBLE, AppHost.find(form, "address_container").getVisibility());
     assertEquals(View.GONE, AppHost.find(form, "personal_container").getVisibility());
-
-    // The home address: the post code searched offers the areas it covers to choose from.
-    ((TextView) AppHost.find(form, "edit_address_search")).setText("40132");
-    AppHost.find(form, "button_address_search").performClick();
-    AppHost.idle();
-    DialogFragment areas = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager()
-        .findFragmentByTag("kudo.mobile.sdk.phantom.onboarding.form.address.ShippingSelectionDialog");
-    assertNotNull(AppHost.describe(form), areas);
-    View dialog = areas.getDialog().getWindow().getDecorView();
-    assertEquals("40132", ((TextView) dialog.findViewById(
-        kudo.mobile.sdk.phantom.R.id.shipping_selection_title)).getText().toString());
-    ListView list = dialog.findViewById(kudo.mobile.sdk.phantom.R.id.shipping_selection_list);
-    assertEquals(2, list.getAdapter().getCount());
-    assertEquals("Lebak Gede , Coblong , Bandung , Jawa Barat",
-        ((TextView) list.getAdapter().getView(1, null, list)
-            .findViewById(kudo.mobile.sdk.phantom.R.id.radio_shipping_address)).getText().toString());
   }
 
   /** Owner's page: the name left empty is marked and nothing is sent. */
@@ -293,6 +287,204 @@ public class PhantomFormJobsTest {
     assertTrue(AppHost.describe(form),
         String.valueOf(store.get("store_photo")).startsWith("https://127.0.0.1/documents/"));
     assertEquals(View.VISIBLE, AppHost.find(form, "step_content_3").getVisibility());
+  }
+
+  /**
+   * Owner's page, home address: the post code searched offers the areas it covers; the one
+   * chosen fills the province/city/kecamatan/kelurahan lists and the post code, and the address
+   * sent (step 2) opens the face photo's instruction, whose photo leads to the photo with the KTP.
+   */
+  @Test
+  public void homeAddressFromThePostCodeIsSentThenTheFacePhotoIsTaken() {
+    State.Agent agent = host.backend.state.findAgent("081234567890");
+    Activity form = ownerFormFromTheKtpPhoto(agent);
+    sendOwner(form);
+    Map<String, Object> owner = host.backend.state.storeOwners.values().iterator().next();
+
+    ((TextView) AppHost.find(form, "edit_address_search")).setText("40132");
+    AppHost.find(form, "button_address_search").performClick();
+    AppHost.idle();
+    DialogFragment areas = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager()
+        .findFragmentByTag("kudo.mobile.sdk.phantom.onboarding.form.address.ShippingSelectionDialog");
+    assertNotNull(AppHost.describe(form), areas);
+    View dialog = areas.getDialog().getWindow().getDecorView();
+    assertEquals("40132", ((TextView) dialog.findViewById(
+        kudo.mobile.sdk.phantom.R.id.shipping_selection_title)).getText().toString());
+    ListView list = dialog.findViewById(kudo.mobile.sdk.phantom.R.id.shipping_selection_list);
+    assertEquals(2, list.getAdapter().getCount());
+    View row = list.getAdapter().getView(0, null, list);
+    assertEquals("Lebak Siliwangi , Coblong , Bandung , Jawa Barat", ((TextView) row
+        .findViewById(kudo.mobile.sdk.phantom.R.id.radio_shipping_address)).getText().toString());
+    list.performItemClick(row, 0, 0);
+    AppHost.idle();
+    AppHost.idle();
+
+    assertEquals(AppHost.describe(form), "Jawa Barat", selected(form, "spinner_province"));
+    assertEquals("Bandung", selected(form, "spinner_city"));
+    assertEquals("Coblong", selected(form, "spinner_district"));
+    assertEquals("Lebak Siliwangi", selected(form, "spinner_sub_district"));
+    assertEquals("40132", ((TextView) AppHost.find(form, "edit_address_search")).getText().toString());
+
+    ((TextView) AppHost.find(form, "address_edit")).setText("Jl. Tamansari No. 10");
+    AppHost.find(form, "address_submit_button").performClick();
+    AppHost.idle();
+    assertEquals(AppHost.describe(form), "2", String.valueOf(owner.get("registration_step")));
+    assertEquals("Jl. Tamansari No. 10", owner.get("address"));
+    assertEquals("40132", owner.get("post_code"));
+    assertEquals("9", owner.get("province_id"));
+    assertEquals("22", owner.get("city_id"));
+    assertEquals("2201", owner.get("kecamatan_id"));
+    assertEquals("220102", owner.get("kelurahan_id"));
+
+    // The face photo's instruction: its button opens the front camera, and the photo taken
+    // brings the form to the photo with the KTP, which shows and uploads it.
+    Intent faceIntent = Shadows.shadowOf(form).getNextStartedActivity();
+    assertNotNull(AppHost.describe(form), faceIntent);
+    assertEquals(StoreInstructionActivity_.class.getName(), faceIntent.getComponent().getClassName());
+    assertEquals(2, faceIntent.getIntExtra("state", -1));
+    Activity face = host.open(faceIntent);
+    AppHost.find(face, "instruction_action_button").performClick();
+    Intent faceCamera = Shadows.shadowOf(face).getNextStartedActivity();
+    assertEquals(CameraActivity_.class.getName(), faceCamera.getComponent().getClassName());
+    takePicture(face, faceCamera);
+    assertTrue(AppHost.describe(face), face.isFinishing());
+    Shadows.shadowOf(form).receiveResult(faceIntent, Shadows.shadowOf(face).getResultCode(),
+        Shadows.shadowOf(face).getResultIntent());
+    AppHost.idle();
+    assertEquals(AppHost.describe(form), View.VISIBLE,
+        AppHost.find(form, "btn_take_photo").getVisibility());
+    assertTrue(AppHost.describe(form), AppHost.find(form, "btn_submit").isEnabled());
+  }
+
+  /** The text of a spinner's chosen row. */
+  private static String selected(Activity activity, String spinner) {
+    Object item = ((Spinner) AppHost.find(activity, spinner)).getSelectedItem();
+    return item == null ? null : item.toString();
+  }
+
+  /**
+   * The store form on the store's address (the owner and the store's information registered),
+   * as the form shows it after the store's photo.
+   */
+  private Activity storeFormOnTheAddress(State.Agent agent, Map<String, Object> store) {
+    Map<String, Object> owner = new java.util.LinkedHashMap<>();
+    long ownerId = host.backend.state.nextId();
+    owner.put("id", ownerId);
+    owner.put("full_name", "Budi Santoso");
+    owner.put("registration_step", 3);
+    long storeId = host.backend.state.nextId();
+    store.put("id", storeId);
+    store.put("store_name", "Toko Makmur");
+    owner.put("store", store);
+    host.backend.state.storeOwners.put(ownerId, owner);
+    OnboardingData data = new OnboardingData();
+    data.setStoreOwnerId(ownerId);
+    data.setStoreId(storeId);
+    data.setStoreType(2);
+    data.setPhoneNumberAgent(agent.phone);
+    Activity form = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        StorePhantomActivity_.class)
+        .putExtra("step", 2)
+        .putExtra("store", 2)
+        .putExtra("onboardingData", Parcels.wrap(data)));
+    assertEquals(AppHost.describe(form), View.VISIBLE,
+        AppHost.find(form, "step_content_3").getVisibility());
+    return form;
+  }
+
+  /**
+   * Store form, the store's address then its proof of ownership: the post code searched (one
+   * area) fills the lists, the point chosen on the map is kept, and the address is sent (step 6);
+   * the document photographed is uploaded and sent (step 7); the review that follows sends the
+   * store registration.
+   */
+  @Test
+  public void storeAddressAndProofOfOwnershipLeadToTheReview() {
+    State.Agent agent = host.backend.state.findAgent("081234567890");
+    Map<String, Object> store = new java.util.LinkedHashMap<>();
+    Activity form = storeFormOnTheAddress(agent, store);
+
+    ((TextView) AppHost.find(form, "edit_address_search")).setText("40135");
+    AppHost.find(form, "button_address_search").performClick();
+    AppHost.idle();
+    AppHost.idle();
+    assertEquals(AppHost.describe(form), "Dago", selected(form, "spinner_sub_district"));
+    assertEquals("Coblong", selected(form, "spinner_district"));
+    ((TextView) AppHost.find(form, "address_edit")).setText("Jl. Ir. H. Juanda No. 5");
+
+    // The map: the form opens it, and the point confirmed there comes back on the SDK's bus.
+    AppHost.find(form, "button_address_location").performClick();
+    Intent map = Shadows.shadowOf(form).getNextStartedActivity();
+    assertEquals(LocationActivity_.class.getName(), map.getComponent().getClassName());
+    EventBus.getDefault().post(new LocationCoordinates("Jl. Ir. H. Juanda, Bandung", -6.89, 107.61));
+    AppHost.idle();
+    assertEquals("Jl. Ir. H. Juanda, Bandung",
+        ((TextView) AppHost.find(form, "text_address_location")).getText().toString());
+
+    AppHost.find(form, "submit_address_button").performClick();
+    AppHost.idle();
+    assertEquals(AppHost.describe(form), "Jl. Ir. H. Juanda No. 5", store.get("address"));
+    assertEquals("40135", store.get("post_code"));
+    assertEquals("9", store.get("province_id"));
+    assertEquals("22", store.get("city_id"));
+    assertEquals("2201", store.get("kecamatan_id"));
+    assertEquals("220101", store.get("kelurahan_id"));
+    assertEquals("-6.89", store.get("latitude"));
+    assertEquals("107.61", store.get("longitude"));
+    assertEquals("6", store.get("registration_step"));
+    assertEquals(View.VISIBLE, AppHost.find(form, "step_content_4").getVisibility());
+
+    // Proof of ownership: the source chooser, the camera, the photo uploaded, then sent.
+    AppHost.find(form, "pick_evidence_button").performClick();
+    AppHost.idle();
+    DialogFragment sources = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager()
+        .findFragmentByTag("image_picker");
+    assertNotNull(AppHost.describe(form), sources);
+    ListView choices = ((android.support.v7.app.AlertDialog) sources.getDialog()).getListView();
+    choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+    AppHost.idle();
+    Intent camera = Shadows.shadowOf(form).getNextStartedActivity();
+    assertEquals(CameraActivity_.class.getName(), camera.getComponent().getClassName());
+    takePicture(form, camera);
+    AppHost.idle();
+    AppHost.find(form, "submit_document_button").performClick();
+    AppHost.idle();
+    assertTrue(AppHost.describe(form),
+        String.valueOf(store.get("other_document")).startsWith("https://127.0.0.1/documents/"));
+    assertEquals("7", store.get("registration_step"));
+
+    // The review page reads the owner's registration back; confirmed, it sends the store
+    // registration under the owner's name, and the success instruction opens.
+    AppHost.find(form, "confirmButton").performClick();
+    AppHost.idle();
+    Map<String, Object> registration = host.backend.state.storeRegistrations.get(agent.id);
+    assertNotNull(AppHost.describe(form), registration);
+    assertEquals("Budi Santoso", registration.get("full_name"));
+    assertEquals(store.get("store_owner_id"), registration.get("store_owner_id"));
+    Intent done = Shadows.shadowOf(form).getNextStartedActivity();
+    assertEquals(StoreInstructionActivity_.class.getName(), done.getComponent().getClassName());
+    assertEquals(4, done.getIntExtra("state", -1));
+  }
+
+  /**
+   * The store's address sent with nothing chosen (no post code, area or point on the map): the
+   * form marks it and sends nothing.
+   */
+  @Test
+  public void storeAddressWithoutAnAreaIsNotSent() {
+    State.Agent agent = host.backend.state.findAgent("081234567890");
+    Map<String, Object> store = new java.util.LinkedHashMap<>();
+    Activity form = storeFormOnTheAddress(agent, store);
+
+    ((TextView) AppHost.find(form, "address_edit")).setText("Jl. Ir. H. Juanda No. 5");
+    AppHost.find(form, "submit_address_button").performClick();
+    // The mark is a short message at the foot of the page.
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+    assertFalse(AppHost.describe(form), store.containsKey("address"));
+    assertEquals(View.VISIBLE, AppHost.find(form, "step_content_3").getVisibility());
+    assertNotNull(AppHost.describe(form), AppHost.find(form,
+        "\"" + form.getString(kudo.mobile.sdk.phantom.R.string.store_error_code_3) + "\""));
   }
 
   /**

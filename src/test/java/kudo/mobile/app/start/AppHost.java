@@ -72,6 +72,10 @@ public final class AppHost {
     for (ServiceEndpoint module : ((EndpointRegistry) registry.get(context)).getDistinctEndpoints()) {
       servers.putString(module.getServiceName().toLowerCase(Locale.ROOT), "127.0.0.1:" + port);
     }
+    // The three SDKs read their hosts from the same setting, under their own module names.
+    for (String sdk : new String[] {"grovo", "phantom", "dss"}) {
+      servers.putString(sdk, "127.0.0.1:" + port);
+    }
     servers.commit();
     return this;
   }

@@ -11,6 +11,13 @@ public final class AreaInfo {
   @SerializedName(value = "name") String name;
   @SerializedName(value = "postal_code") String postalCode;
 
+  /**
+   * Shows name only and is null if that key was absent, as a spinner item.
+   */
+  @Override public String toString() {
+    return name;
+  }
+
   public final int getId() {
     return id;
   }

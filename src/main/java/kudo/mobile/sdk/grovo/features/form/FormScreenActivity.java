@@ -1,10 +1,17 @@
 package kudo.mobile.sdk.grovo.features.form;
 
 import android.app.Activity;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Observer;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.AppCompatSpinner;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+
+import java.util.List;
 
 import kudo.mobile.sdk.grovo.R;
 import kudo.mobile.sdk.grovo.ScreenNavigator;
@@ -12,8 +19,13 @@ import kudo.mobile.sdk.grovo.base.ExtrasReceiver;
 import kudo.mobile.sdk.grovo.base.GrovoPreferences;
 import kudo.mobile.app.ui.KudoInputLayout;
 import kudo.mobile.sdk.grovo.base.KudoBaseGrovoActivity;
+import kudo.mobile.sdk.grovo.binding.FormBinding;
+import kudo.mobile.sdk.grovo.binding.FormSpinnerBinding;
 import kudo.mobile.sdk.grovo.binding.MerchantFormBinding;
+import kudo.mobile.sdk.grovo.binding2.BindingAdapters;
 import kudo.mobile.sdk.grovo.entity.MerchantData;
+import kudo.mobile.sdk.grovo.entity.MerchantInformation;
+import kudo.mobile.sdk.grovo.entity.StoreInfo;
 import kudo.mobile.sdk.grovo.repository.Resource;
 
 /**
@@ -81,6 +93,9 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
         }
       });
     }
+    if (merchantId == 0) {
+      loadLists(getViewModel().getFormBundle());
+    }
   }
 
   private void onFormBundleLoaded(Resource<MerchantData> resource) {
@@ -92,6 +107,7 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
           getViewModel().applyFormBundle(resource.data);
           getViewModel().refreshPage(resource.data.getId());
           getDataBinding().setEntity(resource.data);
+          loadLists(resource.data);
         }
         break;
       case ERROR:
@@ -102,6 +118,64 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
         showLoading(getString(R.string.grovo_loading));
         break;
     }
+  }
+
+  /**
+   * Fills the form's drop-down lists from the backend, each showing the registration's saved
+   * choice. The category picked loads its sub-categories; a province, city and district picked
+   * load the next region list.
+   */
+  private void loadLists(MerchantData saved) {
+    MerchantInformation info = saved.getMerchantInformation() != null
+        ? saved.getMerchantInformation() : new MerchantInformation();
+    StoreInfo store = saved.getMerchantStore() != null ? saved.getMerchantStore() : new StoreInfo();
+    FormViewModel model = getViewModel();
+    FormSpinnerBinding profile = getDataBinding().gridInclude;
+    FormBinding address = getDataBinding().controlsInclude;
+    fill(profile.typeSpinner, model.getProfiles(), info.getBusinessCategoryId(), model::setItemId);
+    fill(profile.extraSpinner, model.getItems(), info.getBusinessSubCategoryId(),
+        model::setSelectedItem);
+    fill(profile.periodSpinner, model.getOptions(), info.getAverageSales(), model::setOption);
+    fill(profile.optionSpinner, model.getAddresses(), info.getMerchantScaleId(), model::postRemoval);
+    fill(address.sixthSpinner, model.getDocumentItems(), store.getLocationTypeId(),
+        model::postDocumentEvent);
+    fill(getDataBinding().zoomInclude.spinner, model.getGrabFoodItems(),
+        store.getStoreSettlementBankId(), model::postGrabFoodEvent);
+    fill(address.seventhSpinner, model.getOwners(), info.getMerchantProvinceId(), province -> {
+      model.postProfileEvent(province);
+      fill(address.thirdSpinner, model.getProfilesPage(province.getId()), info.getMerchantCityId(),
+          city -> {
+            model.postAddressEvent(city);
+            fill(address.fourthSpinner, model.getAddressesPage(city.getId()),
+                info.getMerchantDistrictId(), district -> {
+                  model.postOwnerEvent(district);
+                  fill(address.eighthSpinner, model.getPaymentsPage(district.getId()),
+                      info.getMerchantSubdistrictId(), model::postPaymentEvent);
+                });
+          });
+    });
+  }
+
+  /** Shows the list in the spinner once loaded, the saved id picked; each pick goes to onPick. */
+  private <T> void fill(AppCompatSpinner spinner, LiveData<Resource<List<T>>> list, int saved,
+      Observer<T> onPick) {
+    list.observe(this, resource -> {
+      if (resource == null || resource.data == null) return;
+      // Set first: the saved id picked below is passed on too.
+      spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+          onPick.onChanged(resource.data.get(position));
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+      });
+      spinner.setAdapter(
+          new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, resource.data));
+      BindingAdapters.setSelectedValue(spinner, saved);
+    });
   }
 
   private void toggleSection(FormSections.Section section) {
@@ -135,11 +209,17 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
         text(form.gridInclude.noteEdit), null, text(form.controlsInclude.firstInput),
         text(form.controlsInclude.fifthInput),
         postalCode.matches("[0-9]{1,9}") ? Integer.parseInt(postalCode) : 0);
+    keepOwnerTexts();
+    getViewModel().updateProfile(text(form.zoomInclude.titleEdit), text(form.zoomInclude.noteEdit));
+    return true;
+  }
+
+  /** Copies the owner section's typed texts into the form's parts. */
+  private void keepOwnerTexts() {
+    MerchantFormBinding form = getDataBinding();
     getViewModel().updateAddress(text(form.focusInclude.thirdInput),
         text(form.focusInclude.secondInput), text(form.focusInclude.firstInput),
         text(form.focusInclude.fourthInput));
-    getViewModel().updateProfile(text(form.zoomInclude.titleEdit), text(form.zoomInclude.noteEdit));
-    return true;
   }
 
   private void submitForm() {
@@ -192,7 +272,17 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
       default:
         return;
     }
-    getDataBinding().invalidateAll();
+    // Only the sections showing the photo are bound again, from the parts holding it (rebinding
+    // the whole form read every field back from the saved data and dropped what was typed).
+    MerchantFormBinding form = getDataBinding();
+    if (requestCode == REQUEST_KTP_PHOTO || requestCode == REQUEST_SELFIE_PHOTO) {
+      keepOwnerTexts();
+      form.focusInclude.setItem(getViewModel().getOwner());
+    } else {
+      form.zoomInclude.setItem(getViewModel().getDocuments());
+      form.appBarInclude.setDetail(getViewModel().getDocuments());
+      form.captureBar.setDetail(getViewModel().getDocuments());
+    }
   }
 
   @Override

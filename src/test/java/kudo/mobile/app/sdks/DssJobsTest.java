@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
@@ -56,11 +54,6 @@ public class DssJobsTest {
   @Before
   public void start() throws Exception {
     host = new AppHost().start();
-    // The SDK's own service ("DSS") goes to the stand-in too, through the app's runtime setting.
-    SharedPreferences servers = RuntimeEnvironment.getApplication()
-        .getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
-    servers.edit().putString("dss",
-        String.valueOf(servers.getAll().values().iterator().next())).commit();
   }
 
   @After

@@ -8,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -50,16 +47,6 @@ public class GrovoFormJobsTest {
     initialized.set(null, false);
     host = new AppHost().start();
     app = RuntimeEnvironment.getApplication();
-    // The SDK's services are reached through the app's runtime server setting, module "grovo".
-    SharedPreferences servers =
-        app.getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
-    String backend = null;
-    for (Object value : servers.getAll().values()) {
-      if (String.valueOf(value).startsWith("127.0.0.1:")) {
-        backend = String.valueOf(value);
-      }
-    }
-    servers.edit().putString("grovo", backend).commit();
   }
 
   @After
@@ -143,8 +130,8 @@ public class GrovoFormJobsTest {
     assertNotNull(filter);
     // The statuses the backend names, each to tick.
     View options = filter.getWindow().getDecorView();
-    assertNotNull(findText(options, "Unggah ulang"));
-    assertNotNull(findText(options, "Menunggu verifikasi"));
+    assertNotNull(AppHost.findText(options, "Unggah ulang"));
+    assertNotNull(AppHost.findText(options, "Menunggu verifikasi"));
   }
 
   @Test
@@ -156,7 +143,7 @@ public class GrovoFormJobsTest {
     View calendar = dates.findViewById(list.getResources()
         .getIdentifier("calendar_picker", "id", list.getPackageName()));
     assertTrue(calendar instanceof com.squareup.timessquare.CalendarPickerView);
-    assertNotNull(findText(dates.getWindow().getDecorView(), "Pilih"));
+    assertNotNull(AppHost.findText(dates.getWindow().getDecorView(), "Pilih"));
   }
 
   /** Officer 7's status list, once the backend's registrations are shown. */
@@ -189,25 +176,6 @@ public class GrovoFormJobsTest {
 
   private static String text(Activity activity, String id) {
     return ((TextView) AppHost.find(activity, id)).getText().toString();
-  }
-
-  /** The visible view under root that shows the text, or null. */
-  private static View findText(View view, String text) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return null;
-    }
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = findText(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 
   /** Whether a visible view of the activity shows the text. */

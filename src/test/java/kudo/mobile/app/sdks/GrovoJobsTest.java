@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
@@ -72,17 +70,6 @@ public class GrovoJobsTest {
         "kudo.mobile.sdk.grovo.sticker.feature.scannersticker.StickerQrRepositoryImpl"), "instance", null);
     host = new AppHost().start();
     app = RuntimeEnvironment.getApplication();
-    // The SDK's services are reached through the app's runtime server setting, module "grovo":
-    // the same stand-in the app's other modules were pointed at.
-    SharedPreferences servers =
-        app.getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
-    String backend = null;
-    for (Object value : servers.getAll().values()) {
-      if (String.valueOf(value).startsWith("127.0.0.1:")) {
-        backend = String.valueOf(value);
-      }
-    }
-    servers.edit().putString("grovo", backend).commit();
   }
 
   @After

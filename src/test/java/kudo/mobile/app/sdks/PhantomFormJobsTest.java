@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
@@ -26,15 +24,11 @@ import java.util.Map;
 
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.backend.State;
-import kudo.mobile.sdk.phantom.PhantomSdk;
 import kudo.mobile.sdk.phantom.camera.CameraActivity_;
 import kudo.mobile.sdk.phantom.camera.CameraBuffer;
 import kudo.mobile.sdk.phantom.entity.OnboardingData;
 import kudo.mobile.sdk.phantom.location.LocationCoordinates;
-import kudo.mobile.sdk.phantom.onboarding.OnboardingServiceImpl;
 import kudo.mobile.sdk.phantom.onboarding.form.StoreFormActivity_;
-import kudo.mobile.sdk.phantom.onboarding.form.StoreFormRepositoryImpl;
-import kudo.mobile.sdk.phantom.onboarding.form.address.AddressRepositoryImpl;
 import kudo.mobile.sdk.phantom.onboarding.form.StorePhantomActivity_;
 import kudo.mobile.sdk.phantom.onboarding.instruction.StoreInstructionActivity_;
 import kudo.mobile.sdk.phantom.onboarding.location.LocationActivity_;
@@ -73,38 +67,13 @@ public class PhantomFormJobsTest {
   @AfterClass
   public static void releaseBackendPort() throws Exception {
     System.clearProperty("backend.port");
-    newProcess();
-  }
-
-  /**
-   * Robolectric runs every test class in one process, where the SDK keeps the first application
-   * and the clients it built (with the backend address of the class that ran first): each test
-   * here starts as a fresh process of its own would, without them.
-   */
-  private static void newProcess() throws Exception {
-    for (String name : new String[] {"context", "token", "phantomApi", "userApi", "foappApi"}) {
-      java.lang.reflect.Field field = PhantomSdk.class.getDeclaredField(name);
-      field.setAccessible(true);
-      field.set(null, null);
-    }
-    // The services the SDK keeps once made, each over the clients above.
-    for (Class<?> service : new Class<?>[] {OnboardingServiceImpl.class,
-        AddressRepositoryImpl.class, StoreFormRepositoryImpl.class}) {
-      java.lang.reflect.Field field = service.getDeclaredField("instance");
-      field.setAccessible(true);
-      field.set(null, null);
-    }
+    PhantomProcess.restart();
   }
 
   @Before
   public void start() throws Exception {
-    newProcess();
+    PhantomProcess.restart();
     host = new AppHost().start();
-    // The SDK reads its host from the app's runtime server setting under its own module name.
-    SharedPreferences servers = RuntimeEnvironment.getApplication()
-        .getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
-    String backend = String.valueOf(servers.getAll().values().iterator().next());
-    servers.edit().putString("phantom", backend).commit();
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     CameraBuffer.reset();
   }

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,11 +68,6 @@ public class PhantomJobsTest {
   @Before
   public void start() throws Exception {
     host = new AppHost().start();
-    // The SDK reads its host from the app's runtime server setting under its own module name.
-    SharedPreferences servers = RuntimeEnvironment.getApplication()
-        .getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
-    String backend = String.valueOf(servers.getAll().values().iterator().next());
-    servers.edit().putString("phantom", backend).commit();
   }
 
   @After

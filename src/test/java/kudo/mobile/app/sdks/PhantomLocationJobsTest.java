@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -96,10 +94,6 @@ public class PhantomLocationJobsTest {
   public void start() throws Exception {
     host = new AppHost().start();
     app = RuntimeEnvironment.getApplication();
-    SharedPreferences servers =
-        app.getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
-    String backend = String.valueOf(servers.getAll().values().iterator().next());
-    servers.edit().putString("phantom", backend).commit();
     // The agent allowed the location permission when the screen asked.
     Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     EventBus.getDefault().register(form);

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -64,44 +62,16 @@ public class PhantomStatusJobsTest {
     System.clearProperty("backend.port");
   }
 
-  /**
-   * Robolectric runs every test class in one process, where the SDK keeps the first application
-   * and the clients and repositories it built (with the backend address of the class that ran
-   * first): each test here starts, and leaves the SDK, as a fresh process would, without them.
-   */
-  private static void newProcess() throws Exception {
-    for (String name : new String[] {"context", "token", "phantomApi", "userApi", "foappApi"}) {
-      forget(PhantomSdk.class, name);
-    }
-    forget(kudo.mobile.sdk.phantom.onboarding.OnboardingServiceImpl.class, "instance");
-    forget(kudo.mobile.sdk.phantom.onboarding.form.StoreFormRepositoryImpl.class, "instance");
-    forget(kudo.mobile.sdk.phantom.onboarding.form.address.AddressRepositoryImpl.class, "instance");
-  }
-
-  private static void forget(Class<?> type, String name) throws Exception {
-    java.lang.reflect.Field field = type.getDeclaredField(name);
-    field.setAccessible(true);
-    field.set(null, null);
-  }
-
   @Before
   public void start() throws Exception {
-    newProcess();
+    PhantomProcess.restart();
     host = new AppHost().start();
-    // The SDK reads its host from the app's runtime server setting under its own module name.
-    servers().edit().putString("phantom", "127.0.0.1:" + System.getProperty("backend.port"))
-        .commit();
   }
 
   @After
   public void stop() throws Exception {
     host.stop();
-    newProcess();
-  }
-
-  private static SharedPreferences servers() {
-    return RuntimeEnvironment.getApplication()
-        .getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
+    PhantomProcess.restart();
   }
 
   /** A store registration as the form's confirmation records it. */

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -43,11 +40,6 @@ public class SdksJobsTest {
   @Before
   public void start() throws Exception {
     host = new AppHost().start();
-    // The SDK's own service ("DSS") goes to the stand-in too, through the app's runtime setting.
-    SharedPreferences servers = RuntimeEnvironment.getApplication()
-        .getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
-    servers.edit().putString("dss",
-        String.valueOf(servers.getAll().values().iterator().next())).commit();
   }
 
   @After

@@ -177,7 +177,8 @@ public final class AppHost {
     return view;
   }
 
-  private static View findText(View view, String text) {
+  /** The first visible view under this one (itself included) that shows exactly this text. */
+  public static View findText(View view, String text) {
     if (view.getVisibility() != View.VISIBLE) {
       return null;
     }

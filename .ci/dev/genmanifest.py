@@ -63,7 +63,7 @@ out = ['<?xml version="1.0" encoding="utf-8"?>',
        '        android:name=".KudoMobileApplication_"',
        '        android:label="@string/app_name"',
        '        android:theme="@style/AppTheme">']
-launcher = 'kudo.mobile.app.mainmenu.MainMenuActivity_'
+launcher = 'kudo.mobile.app.mainmenu.feature.MainMenuNewActivity'
 FILTERS = {
     'KudoFirebaseMessagingService': ['<action android:name="com.google.firebase.MESSAGING_EVENT" />'],
     'KudoFirebaseInstanceIdService': ['<action android:name="com.google.firebase.INSTANCE_ID_EVENT" />'],

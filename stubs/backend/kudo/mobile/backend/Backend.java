@@ -95,6 +95,7 @@ public final class Backend {
    */
   public static final class Envelope {
     final Object body;
+    public final Map<String, String> headers = new LinkedHashMap<>();
 
     public Envelope(Object body) {
       this.body = body;
@@ -210,6 +211,9 @@ public final class Backend {
         }
         if (data instanceof Envelope) {
           envelope = gson.toJsonTree(((Envelope) data).body).getAsJsonObject();
+          for (Map.Entry<String, String> header : ((Envelope) data).headers.entrySet()) {
+            exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+          }
         } else {
           envelope.addProperty("code", 1000);
           envelope.addProperty("message", "OK");

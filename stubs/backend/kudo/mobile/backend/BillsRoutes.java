@@ -14,6 +14,7 @@ final class BillsRoutes {
 
   static void register(final Backend backend) {
     final State state = backend.state;
+    seed(state);
 
     // One bill payment utility with its form rules (type_detail) and nominals, by its id. The
     // app's BillPayApi reads it through the core call adapter, which takes the payload from
@@ -83,6 +84,11 @@ final class BillsRoutes {
           }
         }
       }
+      // A remittance inquiry (wallet part): the product is a destination bank.
+      Backend.Envelope transfer = WalletRoutes.transferInquiry(request, answer, state);
+      if (transfer != null) {
+        return transfer;
+      }
       answer.put("code", "NOK");
       answer.put("message", "Produk tidak ditemukan");
       return new Backend.Envelope(answer);
@@ -127,6 +133,7 @@ final class BillsRoutes {
             bill.put("total_price", price + adminFee);
             bill.put("customer_data", rows);
             bill.put("item_reference_id", itemRef);
+            bill.put("shop_item_id", item.get("id"));
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("code", 1000);
             answer.put("message", bill);
@@ -232,5 +239,171 @@ final class BillsRoutes {
       }
       return balance;
     });
+
+    // Whether the number already bought this pulsa item today (products/pulsa/check): 1000 when
+    // one of the agent's orders of today holds an item with this item_reference_id for this
+    // number; otherwise code 2007, upon which the app places the order.
+    backend.route("GET", "products/pulsa/check", request -> {
+      State.Agent agent = request.agent(state);
+      if (agent == null) {
+        throw new Backend.Failure(401, "Sesi berakhir, silakan masuk kembali");
+      }
+      String number = request.field("cellphone_number");
+      String reference = request.field("item_reference_id");
+      String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT)
+          .format(new java.util.Date());
+      synchronized (agent.orders) {
+        for (Map<String, Object> order : agent.orders) {
+          if (!String.valueOf(order.get("created_at")).startsWith(today)) {
+            continue;
+          }
+          for (Object item : (List<?>) order.get("order_items")) {
+            String text = String.valueOf(item);
+            if (reference != null && number != null && text.contains(reference)
+                && text.contains(number)) {
+              return "Sudah dibeli hari ini";
+            }
+          }
+        }
+      }
+      throw new Backend.Failure(2007, "Nomor belum membeli produk ini hari ini");
+    });
+  }
+
+  /**
+   * The catalogue the bills screens list, as a server holds it, under the ids the Kios tab's
+   * items name: the bill form's product 7 (Listrik PLN), the amount screen's product 8 (BPJS
+   * Kesehatan), utility group 30 (Air PDAM: a PDAM with its regions and a single-bill one),
+   * insurance (type 2), the pulsa operators with their vouchers and data packages, and the two
+   * credit lists. Each utility keeps its customers (customer number -> name) and admin fee for
+   * the inquiries.
+   */
+  private static void seed(State state) {
+    Map<String, Object> pln = utility(state, 7, 19, 4, "Listrik PLN", 2500, "512345678901",
+        "Siti Aminah", item(700, "Token PLN 20.000", 20000, "PLN20"),
+        item(701, "Token PLN 50.000", 50000, "PLN50"));
+    Map<String, Object> form = new LinkedHashMap<>();
+    form.put("title_customer_id", "Nomor Meter");
+    form.put("placeholder_customer_id", "Masukkan nomor meter");
+    form.put("min_length_customer_id", 11);
+    form.put("max_length_customer_id", 12);
+    form.put("title_dropdown", "Nominal");
+    form.put("placeholder_dropdown", "Pilih nominal");
+    form.put("selection_title_list", "Nominal token");
+    form.put("selection_hint", "Cari nominal");
+    form.put("ok_button", "Cek Tagihan");
+    pln.put("type_detail", form);
+    utility(state, 8, 15, 4, "BPJS Kesehatan", 2500, "8888801234567", "Budi Santoso",
+        item(800, "Iuran Kelas 1", 150000, "BPJS1"), item(801, "Iuran Kelas 2", 100000, "BPJS2"))
+        .put("type_detail", typeDetail("Nomor Peserta", "Masukkan nomor peserta", null, null));
+    utility(state, 13, 30, 8, "PDAM", 2500, "0123456", "Ahmad Fauzi",
+        item(1300, "Kota Bandung", 45000, "PDAM1300"),
+        item(1301, "Kabupaten Bogor", 38000, "PDAM1301"))
+        .put("type_detail", typeDetail("Nomor Pelanggan", "Masukkan nomor pelanggan", "Wilayah",
+            "Pilih wilayah PDAM"));
+    utility(state, 14, 30, 7, "PDAM Tirta Pakuan", 2500, "7654321", "Dewi Lestari",
+        item(1400, "Tagihan Air", 52000, "PDAM1400"))
+        .put("type_detail", typeDetail("Nomor Pelanggan", "Masukkan nomor pelanggan", null, null));
+    utility(state, 41, 31, 2, "Jiwa Sehat", 2500, "5551234", "Budi Santoso",
+        item(4100, "Paket Dasar", 20000, "I4100"), item(4101, "Paket Keluarga", 50000, "I4101"));
+    utility(state, 42, 31, 2, "Rumah Aman", 2500, "5551234", "Budi Santoso",
+        item(4200, "Paket Rumah", 30000, "I4200"));
+
+    state.pulsaVouchers.add(operator(4, "Telkomsel", new int[] {811, 812, 813, 821},
+        voucher(401, 4, "Voucher Telkomsel 10.000", 10500, "TSEL10"),
+        voucher(402, 4, "Voucher Telkomsel 25.000", 25500, "TSEL25"),
+        voucher(403, 4, "Paket Data Telkomsel 1 GB", 20000, "TSELD1")));
+    state.pulsaVouchers.add(operator(5, "Indosat", new int[] {814, 815, 816, 856, 857},
+        voucher(501, 5, "Voucher Indosat 10.000", 10800, "ISAT10"),
+        voucher(502, 5, "Voucher Indosat 20.000", 20800, "ISAT20")));
+
+    credit(state, "airtime", "Telkomsel", 3, 61, "Kredit Telkomsel 25rb", 25000);
+    credit(state, "airtime", "XL", 3, 62, "Kredit XL 10rb", 10000);
+    credit(state, "pulsa-ppob", "PLN", 3, 71, "Kredit PLN 50rb", 50000);
+    credit(state, "pulsa-ppob", "BPJS", 3, 72, "Kredit BPJS 20rb", 20000);
+  }
+
+  private static Map<String, Object> item(int id, String name, int price, String reference) {
+    Map<String, Object> item = new LinkedHashMap<>();
+    item.put("id", id);
+    item.put("name", name);
+    item.put("price", price);
+    item.put("ref_id", reference);
+    item.put("desc", name);
+    item.put("v_id", 5);
+    item.put("published", true);
+    return item;
+  }
+
+  private static Map<String, Object> utility(State state, int id, int group, int type,
+      String name, int adminFee, String customer, String customerName,
+      Map<String, Object>... items) {
+    for (Map<String, Object> item : items) {
+      item.put("id_parent", id);
+    }
+    Map<String, Object> utility = new LinkedHashMap<>();
+    utility.put("group_id", group);
+    utility.put("name", name);
+    utility.put("desc", name);
+    utility.put("type", type);
+    utility.put("url_inq", "utilities/inquiry");
+    utility.put("items", new ArrayList<>(java.util.Arrays.asList(items)));
+    utility.put("admin_fee", adminFee);
+    Map<String, Object> customers = new LinkedHashMap<>();
+    customers.put(customer, customerName);
+    utility.put("customers", customers);
+    state.utilities.put(id, utility);
+    return utility;
+  }
+
+  /** The amount screen's form: the customer number field, the phone field and the region row. */
+  private static Map<String, Object> typeDetail(String title, String placeholder, String option,
+      String optionPlaceholder) {
+    Map<String, Object> detail = new LinkedHashMap<>();
+    detail.put("title_1", title);
+    detail.put("placeholder_1", placeholder);
+    detail.put("title_2", "Nomor Ponsel");
+    detail.put("placeholder_2", "Masukkan nomor ponsel");
+    detail.put("ok_button", "Cek Tagihan");
+    detail.put("validate_prefix_phone", "08");
+    detail.put("title_option_1", option);
+    detail.put("placeholder_option_1", optionPlaceholder);
+    return detail;
+  }
+
+  private static Map<String, Object> operator(int id, String name, int[] prefix,
+      Map<String, Object>... vouchers) {
+    Map<String, Object> operator = new LinkedHashMap<>();
+    operator.put("id", id);
+    operator.put("name", name);
+    operator.put("image_thumb", "");
+    operator.put("v_id", 2);
+    operator.put("prefix", prefix);
+    operator.put("voucher_list", new ArrayList<>(java.util.Arrays.asList(vouchers)));
+    return operator;
+  }
+
+  private static Map<String, Object> voucher(int id, int group, String name, int price,
+      String reference) {
+    Map<String, Object> voucher = item(id, name, price, reference);
+    voucher.put("item_group", group);
+    voucher.put("maintenance", java.util.Collections.singletonMap("status", false));
+    return voucher;
+  }
+
+  private static void credit(State state, String list, String name, int vendorId, int itemId,
+      String itemName, int price) {
+    Map<String, Object> nominal = new LinkedHashMap<>();
+    nominal.put("item_id", itemId);
+    nominal.put("item_name", itemName);
+    nominal.put("price", price);
+    nominal.put("item_reference_id", String.valueOf(itemId));
+    List<Map<String, Object>> nominals = new ArrayList<>();
+    nominals.add(nominal);
+    Map<String, Object> operator = new LinkedHashMap<>();
+    operator.put("name", name);
+    operator.put("vendor_id", vendorId);
+    operator.put("nominals", nominals);
+    state.credits.computeIfAbsent(list, k -> new ArrayList<>()).add(operator);
   }
 }

@@ -38,7 +38,7 @@ final class CoreRoutes {
         String login = parts[0].startsWith("@")
             ? "@" + hex("SHA-1", String.valueOf(agent.email).toLowerCase())
             : hex("SHA-1", agent.phone.toLowerCase());
-        if (login.equals(parts[0]) && hex("SHA-256", agent.password).equals(parts[1])) {
+        if (login.equals(parts[0]) && matches(agent.password, parts[1])) {
           Map<String, Object> user = user(agent);
           user.put("token", state.openSession(agent));
           return user;
@@ -48,8 +48,15 @@ final class CoreRoutes {
       throw new Backend.Failure(2003, "Email/nomor HP atau kata sandi salah");
     });
 
-    // The profile of the agent whose session the request carries.
-    backend.route("GET", "users/profile", request -> user(signedIn(request, state)));
+    // The profile of the agent whose session the request carries: in "data" for the app's
+    // client, and in "message" for the wallet's LiveData client.
+    backend.route("GET", "users/profile", request -> {
+      Map<String, Object> body = new LinkedHashMap<>();
+      body.put("code", 1000);
+      body.put("message", user(signedIn(request, state)));
+      body.put("data", body.get("message"));
+      return new Backend.Envelope(body);
+    });
 
     // A page the app's web screen fetches with its Authorization header: the page's name and
     // whether the header carried a session.
@@ -86,10 +93,20 @@ final class CoreRoutes {
     user.put("phonenumber", agent.phone);
     user.put("balance", agent.balance);
     user.put("transaction", agent.orders.size());
-    user.put("commission", 0);
-    user.put("active_status", 1);
+    user.put("commission", MainMenuRoutes.commission(agent));
+    user.put("referral_code", "AGEN" + agent.id);
+    user.put("referral_commission", "Rp10.000");
+    user.put("active_status", 3);
     user.put("first_login", "1");
     return user;
+  }
+
+  /**
+   * Whether the SHA-256 the app sent is that of the kept secret (a seeded one is kept as typed, a
+   * changed one as the hash the app sent).
+   */
+  static boolean matches(String secret, String sent) {
+    return secret != null && sent != null && (sent.equals(secret) || sent.equals(hex("SHA-256", secret)));
   }
 
   static String hex(String algorithm, String text) {

@@ -102,6 +102,39 @@ final class GrovoRoutes {
       throw new Backend.Failure(404, "Merchant tidak ditemukan");
     });
 
+    // grovo: a field officer's profile, looked up by the e-mail the host app signs the officer in
+    // with (sent as user_id): the officer's id (fo_id above), country, group and supervisor.
+    final String[][] officers = {{"agen@toko.test", "7", "Agen Toko"},
+        {"fo.bogor@toko.test", "8", "Andi Wijaya"}};
+    backend.route("GET", "salesportal/user/get-profile", request -> {
+      String email = String.valueOf(request.field("user_id"));
+      for (String[] officer : officers) {
+        if (officer[0].equalsIgnoreCase(email)) {
+          Map<String, Object> profile = new LinkedHashMap<>();
+          profile.put("user_id", Long.parseLong(officer[1]));
+          profile.put("country_id", 1);
+          profile.put("user_group_id", 3);
+          profile.put("parent_id", 2);
+          profile.put("name", officer[2]);
+          return profile;
+        }
+      }
+      throw new Backend.Failure(404, "Petugas lapangan tidak ditemukan");
+    });
+
+    // grovo: the id a new registration will have, reserved for the officer (user_id) whose form
+    // asks for it; the registration sent under it is that officer's.
+    final Map<String, Long> reserved = new LinkedHashMap<>();
+    backend.route("GET", "salesportal/merchant/merchant-id", request -> {
+      Map<String, Object> ref = new LinkedHashMap<>();
+      synchronized (registrations) {
+        int id = 300 + registrations.size() + 1;
+        reserved.put(String.valueOf(id), Long.parseLong(request.field("user_id")));
+        ref.put("merchant_id", id);
+      }
+      return ref;
+    });
+
     // grovo: the registration statuses the status list can be filtered by.
     backend.route("GET", "salesportal/merchant/merchant-status", request -> {
       List<Map<String, Object>> statuses = new ArrayList<>();
@@ -153,7 +186,9 @@ final class GrovoRoutes {
           }
         }
         if (registration == null) {
-          registration = merchant(300 + registrations.size() + 1, 0, null, name, address, owner,
+          Long officer = id == null ? null : reserved.get(id);
+          registration = merchant(300 + registrations.size() + 1, officer == null ? 0 : officer,
+              null, name, address, owner,
               java.time.LocalDate.now().toString(), "4", "Menunggu verifikasi", null);
           registrations.add(registration);
         } else if ("3".equals(registration.get("status_id"))) {

@@ -23,6 +23,8 @@ final class OnboardingRoutes {
 
   static {
     addNews(42, "Promo pulsa akhir pekan", "<p>Cashback 5% untuk semua pulsa.</p>");
+    addNews(41, "Gratis ongkir belanja grosir", "<p>Gratis ongkos kirim untuk belanja grosir.</p>");
+    addNews(40, "Tiket kereta lebih hemat", "<p>Potongan Rp10.000 untuk tiket kereta.</p>");
   }
 
   private static void addNews(int id, String subject, String message) {
@@ -30,7 +32,9 @@ final class OnboardingRoutes {
     item.put("id", id);
     item.put("subject", subject);
     item.put("message", message);
+    item.put("active", 1);
     item.put("created_at", "2026-12-01 08:00:00");
+    item.put("publish_start_at", "2026-12-01 08:00:00");
     NEWS.put(id, item);
   }
 
@@ -63,6 +67,38 @@ final class OnboardingRoutes {
       status.put("email", agent.email);
       status.put("phonenumber", agent.phone);
       return status;
+    });
+
+    // Registration: the occupations and store kinds the form offers.
+    backend.route("GET", "users/occupations", request -> named("1", "Pedagang", "2", "Karyawan",
+        "3", "Ibu rumah tangga"));
+    backend.route("GET", "users/stores", request -> named("1", "Warung", "2", "Toko kelontong",
+        "3", "Konter pulsa"));
+
+    // Has this phone number a store registration waiting on another device? Status "1": no, the
+    // registration goes on here.
+    backend.route("POST", "check_phonenumber", request -> {
+      String phone = request.field("phonenumber");
+      Map<String, Object> onboarding = new LinkedHashMap<>();
+      onboarding.put("status", state.findAgent(phone) == null ? "1" : "2");
+      onboarding.put("device_id", "");
+      return onboarding;
+    });
+
+    // The registration form's data, kept by phone number until the password completes it.
+    final Map<String, Map<String, String>> registrations = new LinkedHashMap<>();
+    backend.route("POST", "registration/data-form-agent", request -> {
+      String phone = request.field("phone_number");
+      if (phone == null || phone.isEmpty() || request.field("name") == null) {
+        throw new Backend.Failure(400, "Nama dan nomor HP wajib diisi");
+      }
+      if (state.findAgent(phone) != null) {
+        throw new Backend.Failure(2010, "Nomor HP sudah terdaftar");
+      }
+      synchronized (registrations) {
+        registrations.put(phone, new LinkedHashMap<>(request.fields));
+      }
+      return "Data pendaftaran tersimpan";
     });
 
     // Forgotten password: the account (phone or e-mail) must belong to an agent; the answer names
@@ -121,6 +157,244 @@ final class OnboardingRoutes {
       return "OK";
     });
 
+    // The newsfeed, newest first, "size" items a page: max_id gives the items older than it,
+    // min_id the ones newer than it.
+    backend.route("GET", "newsfeed/?", request -> {
+      int size = Integer.parseInt(request.fields.getOrDefault("size", "20"));
+      String maxId = request.field("max_id");
+      String minId = request.field("min_id");
+      List<Map<String, Object>> page = new ArrayList<>();
+      List<Integer> ids = new ArrayList<>();
+      for (Map.Entry<Integer, Map<String, Object>> item : NEWS.entrySet()) {
+        int id = item.getKey();
+        ids.add(id);
+        if ((maxId == null || id < Integer.parseInt(maxId))
+            && (minId == null || id > Integer.parseInt(minId)) && page.size() < size) {
+          page.add(item.getValue());
+        }
+      }
+      Map<String, Object> result = new LinkedHashMap<>();
+      result.put("newsfeed", page);
+      result.put("read_list", new int[0]);
+      result.put("newsfeed_available_id", ids);
+      result.put("data_size", page.size());
+      result.put("max_id", page.isEmpty() ? 0 : page.get(0).get("id"));
+      result.put("min_id", page.isEmpty() ? 0 : page.get(page.size() - 1).get("id"));
+      result.put("last_retrieved_newsfeed_id", page.isEmpty() ? 0 : page.get(0).get("id"));
+      return result;
+    });
+
+    // A promo box: its details and the shop's items priced within the asked range.
+    backend.route("GET", "products/getItemPromo", request -> {
+      String promoId = request.field("promobox_id");
+      double start = Double.parseDouble(request.fields.getOrDefault("price_start", "0"));
+      double end = Double.parseDouble(request.fields.getOrDefault("price_end", "0"));
+      Map<String, Object> details = new LinkedHashMap<>();
+      details.put("id", promoId);
+      details.put("subject", "Promo belanja hemat");
+      details.put("content", "<p>Berlaku untuk semua agen selama persediaan ada.</p>");
+      details.put("original_image", "");
+      details.put("thumbnail_image", "");
+      details.put("promobox_type_id", 1);
+      List<Map<String, Object>> items = new ArrayList<>();
+      for (Map<String, Object> item : state.products) {
+        double price = ((Number) item.get("price")).doubleValue();
+        if (price >= start && (end <= 0 || price <= end)) {
+          items.add(item);
+        }
+      }
+      Map<String, Object> promo = new LinkedHashMap<>();
+      promo.put("promo_details", details);
+      promo.put("promo_items", items);
+      return promo;
+    });
+
+    // Search suggestions: the shop's items, vendors and categories whose name holds the keyword.
+    backend.route("GET", "products/autoComplete", request -> {
+      String keyword = request.fields.getOrDefault("keyword", "").toLowerCase();
+      List<Map<String, Object>> suggestions = new ArrayList<>();
+      for (Map<String, Object> item : state.products) {
+        String name = String.valueOf(item.get("name"));
+        if (!keyword.isEmpty() && name.toLowerCase().contains(keyword)) {
+          suggestions.add(suggestion(item.get("id"), name, item.get("vname"), "keyword"));
+          suggestions.add(suggestion(item.get("id"), name, item.get("vname"), "vendor"));
+        }
+      }
+      for (String[] category : CATEGORIES) {
+        if (!keyword.isEmpty() && category[1].toLowerCase().contains(keyword)) {
+          suggestions.add(suggestion(Integer.parseInt(category[0]), keyword, category[1], "category"));
+        }
+      }
+      return suggestions;
+    });
+
+    // The product categories the customers' transactions are filed under.
+    backend.route("GET", "products/global-category", request -> {
+      List<Map<String, Object>> categories = new ArrayList<>();
+      for (String[] category : CATEGORIES) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("id", Integer.parseInt(category[0]));
+        entry.put("name", category[1]);
+        categories.add(entry);
+      }
+      return categories;
+    });
+
+    // The agent's customers (seeded for each agent on first ask), filtered by name or phone.
+    final Map<Long, List<Map<String, Object>>> customers = new LinkedHashMap<>();
+    backend.route("POST", "cashier/agent_customer", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      String search = request.fields.getOrDefault("search", "").toLowerCase();
+      List<Map<String, Object>> found = new ArrayList<>();
+      for (Map<String, Object> customer : customersOf(agent, customers)) {
+        if (String.valueOf(customer.get("name")).toLowerCase().contains(search)
+            || String.valueOf(customer.get("hp")).contains(search)) {
+          found.add(customer);
+        }
+      }
+      Map<String, Object> list = new LinkedHashMap<>();
+      list.put("data", found);
+      list.put("total_item", found.size());
+      return list;
+    });
+
+    // One customer's transactions, optionally of one category.
+    backend.route("POST", "cashier/agent_customer_transaction", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      String userId = request.field("user_id");
+      String category = request.field("category");
+      for (Map<String, Object> customer : customersOf(agent, customers)) {
+        if (String.valueOf(customer.get("user_id")).equals(userId)) {
+          List<Map<String, Object>> found = new ArrayList<>();
+          for (Object trx : (List<?>) customer.get("transactions")) {
+            Map<?, ?> transaction = (Map<?, ?>) trx;
+            if (category == null || category.equals(String.valueOf(transaction.get("category_id")))) {
+              found.add(new LinkedHashMap<>((Map<String, Object>) transaction));
+            }
+          }
+          Map<String, Object> list = new LinkedHashMap<>();
+          list.put("data", found);
+          list.put("total_item", found.size());
+          list.put("customer_account_valid", customer.get("active"));
+          return list;
+        }
+      }
+      throw new Backend.Failure(404, "Pelanggan tidak ditemukan");
+    });
+
+    // The agent's sales this month against the target of the agent's level; the LiveData client
+    // (LiveDataCallAdapter) reads its result from the envelope's "message".
+    backend.route("GET", "performance/v1/ex/agent-performance", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      double total = 0;
+      synchronized (agent.orders) {
+        for (Map<String, Object> order : agent.orders) {
+          total += ((Number) order.get("total_paid")).doubleValue();
+        }
+      }
+      Map<String, Object> performance = new LinkedHashMap<>();
+      performance.put("nis", agent.id);
+      performance.put("level", total < 1000000 ? "bronze" : "silver");
+      performance.put("total", total);
+      performance.put("target", total < 1000000 ? 1000000 : 5000000);
+      performance.put("last_updated", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ",
+          java.util.Locale.ROOT).format(new java.util.Date()));
+      Map<String, Object> envelope = new LinkedHashMap<>();
+      envelope.put("code", 1000);
+      envelope.put("message", performance);
+      return new Backend.Envelope(envelope);
+    });
+
+    // The attendance QR codes: the agent's member number and the time they were asked.
+    backend.route("POST", "attendance/register/agen", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      if (!String.valueOf(agent.id).equals(request.field("nis"))) {
+        throw new Backend.Failure(400, "Nomor agen tidak sesuai");
+      }
+      // Ten codes for the screen to show in turn, as a JSON list sent in hex, ciphered with the
+      // key the app shares with the server (CryptoUtils: AES/CBC, no padding, filled with spaces).
+      StringBuilder codes = new StringBuilder("[");
+      long time = System.currentTimeMillis() / 1000;
+      for (int i = 0; i < 10; i++) {
+        codes.append(i == 0 ? "\"" : "\",\"").append("KUDO").append(agent.id).append('-')
+            .append(time).append('-').append(i);
+      }
+      codes.append("\"]");
+      while (codes.length() % 16 != 0) {
+        codes.append(' ');
+      }
+      javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/NoPadding");
+      cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
+          new javax.crypto.spec.SecretKeySpec("AES_KEY_16_BYTES".getBytes(StandardCharsets.UTF_8), "AES"),
+          new javax.crypto.spec.IvParameterSpec("AES_IV_16_BYTES_".getBytes(StandardCharsets.UTF_8)));
+      StringBuilder hex = new StringBuilder();
+      for (byte b : cipher.doFinal(codes.toString().getBytes(StandardCharsets.UTF_8))) {
+        hex.append(String.format("%02x", b));
+      }
+      return hex.toString();
+    });
+
+    // The PIN a new agent sets on first login (its SHA-256, twice).
+    backend.route("POST", "users/create-pin", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      String pin = request.field("pin");
+      if (pin == null || !pin.equals(request.field("pin_confirmation"))) {
+        throw new Backend.Failure(2004, "Konfirmasi PIN tidak sama");
+      }
+      agent.pin = pin;
+      return "PIN berhasil dibuat";
+    });
+
+    // Settings: a new password or PIN, given the old one (2004: the old one does not match).
+    backend.route("POST", "users/change-password", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      if (!CoreRoutes.matches(agent.password, request.field("password_old"))) {
+        throw new Backend.Failure(2004, "Kata sandi lama salah");
+      }
+      agent.password = request.field("password");
+      return "Kata sandi berhasil diubah";
+    });
+    backend.route("POST", "users/change-pin", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      if (!CoreRoutes.matches(agent.pin, request.field("pin_old"))) {
+        throw new Backend.Failure(2004, "PIN lama salah");
+      }
+      agent.pin = request.field("pin");
+      return "PIN berhasil diubah";
+    });
+
+    // Forgotten PIN: with the right password a new PIN goes to the agent's phone (2005: wrong).
+    backend.route("POST", "users/reset-pin", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      if (!CoreRoutes.matches(agent.password, request.field("password"))) {
+        throw new Backend.Failure(2005, "Kata sandi salah");
+      }
+      agent.pin = String.valueOf(100000 + agent.id % 900000);
+      return "PIN baru telah dikirim ke " + agent.phone;
+    });
+
+    // The account page behind the password: the agent's password opens it.
+    backend.route("POST", "users/profile-access", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      if (!CoreRoutes.matches(agent.password, request.field("password"))) {
+        throw new Backend.Failure(2003, "Kata sandi salah");
+      }
+      return "OK";
+    });
+
+    // The PIN check before a profile change: a phone number other than the agent's asks for a
+    // change of phone.
+    backend.route("POST", "users/check-pin", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      if (!CoreRoutes.matches(agent.pin, request.field("pin"))) {
+        throw new Backend.Failure(2003, "PIN salah");
+      }
+      Map<String, Object> result = new LinkedHashMap<>();
+      result.put("change_phone", !agent.phone.equals(request.field("phonenumber")));
+      result.put("update_profile_token", state.openSession(agent));
+      return result;
+    });
+
     // A newsfeed item's detail, asked for by the SHA-1 of its id's text.
     backend.route("GET", "newsfeed/detail/([0-9a-f]+)", request -> {
       String hash = request.pathParams.get(0);
@@ -131,6 +405,79 @@ final class OnboardingRoutes {
       }
       throw new Backend.Failure(404, "Berita tidak ditemukan");
     });
+  }
+
+  /** A list of {id, name} entries from id and name pairs. */
+  private static List<Map<String, Object>> named(String... pairs) {
+    List<Map<String, Object>> list = new ArrayList<>();
+    for (int i = 0; i < pairs.length; i += 2) {
+      Map<String, Object> entry = new LinkedHashMap<>();
+      entry.put("id", pairs[i]);
+      entry.put("name", pairs[i + 1]);
+      list.add(entry);
+    }
+    return list;
+  }
+
+  /** The shop's product categories (id, name) that suggestions and customer histories use. */
+  static final String[][] CATEGORIES = {{"1", "Pulsa"}, {"3", "Sembako"}, {"90", "Voucher"}};
+
+  private static Map<String, Object> suggestion(Object id, String tag, Object relation, String type) {
+    Map<String, Object> suggestion = new LinkedHashMap<>();
+    suggestion.put("id", id);
+    suggestion.put("tag", tag);
+    suggestion.put("relation", relation);
+    suggestion.put("type", type);
+    suggestion.put("history", false);
+    return suggestion;
+  }
+
+  /** An agent's customers, seeded on first ask: three buyers, each with their transactions. */
+  private static synchronized List<Map<String, Object>> customersOf(State.Agent agent,
+      Map<Long, List<Map<String, Object>>> customers) {
+    return customers.computeIfAbsent(agent.id, id -> {
+      List<Map<String, Object>> list = new ArrayList<>();
+      String[][] seeds = {{"Siti Aminah", "081311112222"}, {"Budi Hartono", "081322223333"},
+          {"Rina Wati", "081333334444"}};
+      for (int i = 0; i < seeds.length; i++) {
+        List<Map<String, Object>> transactions = new ArrayList<>();
+        transactions.add(transaction("Pulsa 50.000", 1, 51000, "2026-12-0" + (i + 3) + " 10:00:00"));
+        transactions.add(transaction("Beras Premium 5 kg", 3, 68000, "2026-12-0" + (i + 1) + " 09:00:00"));
+        double total = 0;
+        for (Map<String, Object> trx : transactions) {
+          total += ((Number) trx.get("price")).doubleValue();
+        }
+        Map<String, Object> customer = new LinkedHashMap<>();
+        customer.put("user_id", (int) agent.id * 10 + i + 1);
+        customer.put("cashier_id", (int) agent.id);
+        customer.put("vendor_id", 0);
+        customer.put("name", seeds[i][0]);
+        customer.put("hp", seeds[i][1]);
+        customer.put("active", i != 2);
+        customer.put("last_transaction", transactions.get(0).get("price"));
+        customer.put("last_transaction_date", transactions.get(0).get("date"));
+        customer.put("total_transaction", total);
+        customer.put("transactions", transactions);
+        list.add(customer);
+      }
+      return list;
+    });
+  }
+
+  private static Map<String, Object> transaction(String name, int categoryId, double price,
+      String date) {
+    Map<String, Object> trx = new LinkedHashMap<>();
+    trx.put("item_name", name);
+    trx.put("category_id", categoryId);
+    for (String[] category : CATEGORIES) {
+      if (category[0].equals(String.valueOf(categoryId))) {
+        trx.put("category", category[1]);
+      }
+    }
+    trx.put("price", price);
+    trx.put("date", date);
+    trx.put("transaction_status", 1);
+    return trx;
   }
 
   /** The named fields of a location request; latitude and longitude are required. */

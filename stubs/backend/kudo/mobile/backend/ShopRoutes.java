@@ -18,57 +18,122 @@ final class ShopRoutes {
 
   static void register(final Backend backend) {
     final State state = backend.state;
+    // The rest of the shop's catalogue (State holds the first items): a grocery, a second driver
+    // voucher and an item bought from an outside partner (ui_type 3: chosen by package).
+    state.addProduct(504, "Gula Pasir 1 kg", "Sumber Tani", 14500, 3);
+    state.addProduct(505, "Voucher Grab Driver 100rb", "Grab", 100000, GRAB_CATEGORY);
+    state.addProduct(506, "Tiket Wahana Taman Ria", "Taman Ria", 45000, 6).put("ui_type", 3);
 
     // Product listing: the search filter (JSON body or form fields) applied to the catalogue,
     // then one page of `count` items.
     final Map<String, List<String>> favourites = new LinkedHashMap<>();
     backend.route("POST", "products/getItems", request -> {
       if (request.json == null && request.field("nis") != null) {
-        // The agent's favourites (a form request naming the agent): the items they marked.
+        // The agent's favourites (a form request naming the agent): the items they marked, one
+        // page of `count` at a time.
         List<Map<String, Object>> marked = new ArrayList<>();
         synchronized (state) {
           for (String id : favourites.getOrDefault(request.field("nis"), new ArrayList<>())) {
             Map<String, Object> item = product(state, id);
             if (item != null) {
-              marked.add(item);
+              marked.add(listed(item));
             }
           }
         }
-        return marked;
+        return page(marked, request);
       }
-      String keyword = request.field("keyword");
-      String category = request.field("category_id");
       double min = number(request.field("price_start"), 0);
       double max = number(request.field("price_end"), 0);
-      int page = (int) number(request.field("page"), 1);
-      int count = (int) number(request.field("count"), 20);
-      if (count <= 0) {
-        count = 20;
-      }
       boolean wholesaleOnly = number(request.field("wholesale"), 0) > 0;
       List<Map<String, Object>> found = new ArrayList<>();
-      synchronized (state) {
-        for (Map<String, Object> item : state.products) {
-          double price = ((Number) item.get("price")).doubleValue();
-          if (keyword != null && !matches(String.valueOf(item.get("name")), keyword)) {
-            continue;
-          }
-          if (category != null && !category.isEmpty() && !"0".equals(category)
-              && !category.equals(String.valueOf(item.get("category_id")))) {
-            continue;
-          }
-          if (wholesaleOnly && !Integer.valueOf(1).equals(item.get("wholesale"))) {
-            continue;
-          }
-          if ((min > 0 && price < min) || (max > 0 && price > max)) {
-            continue;
-          }
-          found.add(item);
+      for (Map<String, Object> item : filtered(state, request)) {
+        double price = ((Number) item.get("price")).doubleValue();
+        if (wholesaleOnly && !Integer.valueOf(1).equals(item.get("wholesale"))) {
+          continue;
+        }
+        if ((min > 0 && price < min) || (max > 0 && price > max)) {
+          continue;
+        }
+        found.add(item);
+      }
+      return page(found, request);
+    });
+
+    // The search's filter options: the brands, sellers and vendors of the items the search finds.
+    backend.route("GET", "products/getFilter", request -> {
+      List<String> brands = new ArrayList<>();
+      List<String> sellers = new ArrayList<>();
+      List<Map<String, Object>> vendors = new ArrayList<>();
+      for (Map<String, Object> item : filtered(state, request)) {
+        String seller = String.valueOf(item.get("vname"));
+        if (!sellers.contains(seller)) {
+          sellers.add(seller);
+          brands.add(seller);
+          Map<String, Object> vendor = new LinkedHashMap<>();
+          vendor.put("id", item.get("vid"));
+          vendor.put("name", seller);
+          vendors.add(vendor);
         }
       }
-      int from = Math.max(0, (Math.max(page, 1) - 1) * count);
-      return from >= found.size() ? new ArrayList<>()
-          : new ArrayList<>(found.subList(from, Math.min(found.size(), from + count)));
+      Map<String, Object> filter = new LinkedHashMap<>();
+      filter.put("brand", brands);
+      filter.put("seller_name", sellers);
+      filter.put("size", new ArrayList<String>());
+      filter.put("vendor", vendors);
+      return filter;
+    });
+
+    // The agent's last purchases (nis: the agent's phone): the catalogue items of the agent's
+    // orders, newest first, one page of `count` (page -1: the first).
+    backend.route("GET", "search/products/lastActivityItems", request -> {
+      State.Agent agent = request.agent(state);
+      if (agent == null) {
+        agent = state.findAgent(request.field("nis"));
+      }
+      if (agent == null) {
+        throw new Backend.Failure(401, "Sesi berakhir, silakan masuk kembali");
+      }
+      List<Map<String, Object>> bought = new ArrayList<>();
+      List<Object> seen = new ArrayList<>();
+      synchronized (agent.orders) {
+        for (int i = agent.orders.size() - 1; i >= 0; i--) {
+          for (Object line : (List<?>) agent.orders.get(i).getOrDefault("order_items",
+              new ArrayList<>())) {
+            Map<?, ?> orderItem = (Map<?, ?>) line;
+            Map<String, Object> item = null;
+            for (String key : new String[] {"item_reference_id", "item_id", "ref_id", "id"}) {
+              if (item == null && orderItem.get(key) != null) {
+                item = product(state, String.valueOf(orderItem.get(key)));
+              }
+            }
+            if (item != null && !seen.contains(item.get("id"))) {
+              seen.add(item.get("id"));
+              bought.add(listed(item));
+            }
+          }
+        }
+      }
+      return both(page(bought, request));
+    });
+
+    // The shop home page's top suppliers: the sellers of the catalogue's items.
+    backend.route("GET", "search/products/sellers/top", request -> {
+      List<Map<String, Object>> sellers = new ArrayList<>();
+      List<Object> seen = new ArrayList<>();
+      synchronized (state) {
+        for (Map<String, Object> product : state.products) {
+          Map<String, Object> item = listed(product);
+          if (!seen.contains(item.get("vname"))) {
+            seen.add(item.get("vname"));
+            Map<String, Object> seller = new LinkedHashMap<>();
+            seller.put("seller_id", item.get("vid"));
+            seller.put("seller_name", item.get("vname"));
+            seller.put("vendor_id", item.get("vid"));
+            sellers.add(seller);
+          }
+        }
+      }
+      return both(sellers);
     });
 
     // Product detail by the item's id (ref_id query parameter).
@@ -363,9 +428,10 @@ final class ShopRoutes {
       Map<String, Object> profile = new LinkedHashMap<>();
       profile.put("first_name", registration.get("first_name"));
       profile.put("last_name", registration.get("last_name"));
-      profile.put("phone_number", registration.get("phone_number"));
+      profile.put("phone", registration.get("phone_number"));
       profile.put("email", registration.get("email"));
-      profile.put("grab_service_type", grabService(registration));
+      // The type code the form sent (1: GrabCar, 9: GrabBike), which the app names.
+      profile.put("grab_service_type", String.valueOf(registration.get("grab_type")));
       Map<String, Object> answer = new LinkedHashMap<>();
       answer.put("profile", profile);
       return answer;
@@ -489,6 +555,7 @@ final class ShopRoutes {
   private static final Object[][] CATEGORIES = {
       {1, "Sembako", new Object[][] {{3, "Beras & Minyak"}}},
       {2, "Grab", new Object[][] {{90, "Voucher Grab"}}},
+      {5, "Hiburan", new Object[][] {{6, "Tiket Wahana"}}},
   };
 
   /**
@@ -651,6 +718,7 @@ final class ShopRoutes {
         level1.put("parent_id", group[0]);
         level1.put("origin_category_id", child[0]);
         level1.put("name", child[1] + " (" + count + ")");
+        level1.put("vendor_id", group[0]);
         level1.put("icon", "");
         children.add(level1);
       }
@@ -659,11 +727,74 @@ final class ShopRoutes {
       level0.put("origin_category_id", group[0]);
       level0.put("order_id", group[0]);
       level0.put("name", group[1]);
+      level0.put("vendor_id", group[0]);
       level0.put("icon", "");
       level0.put("child", children);
       groups.add(level0);
     }
     return groups;
+  }
+
+  /**
+   * The catalogue items a listing's request names: its keyword, its vendor (vendor_id) and its
+   * category (category_id: a category, or a group and so the categories under it).
+   */
+  private static List<Map<String, Object>> filtered(State state, Backend.Request request) {
+    String keyword = request.field("keyword");
+    String category = request.field("category_id");
+    String vendor = request.field("vendor_id");
+    List<Map<String, Object>> found = new ArrayList<>();
+    synchronized (state) {
+      for (Map<String, Object> product : state.products) {
+        Map<String, Object> item = listed(product);
+        if (keyword != null && !matches(String.valueOf(item.get("name")), keyword)) {
+          continue;
+        }
+        if (category != null && !category.isEmpty() && !"0".equals(category)
+            && !category.equals(String.valueOf(item.get("category_id")))
+            && !category.equals(String.valueOf(group(item.get("category_id"))))) {
+          continue;
+        }
+        if (vendor != null && !vendor.isEmpty() && !"0".equals(vendor) && !"-1".equals(vendor)
+            && !vendor.equals(String.valueOf(item.get("vid")))) {
+          continue;
+        }
+        found.add(item);
+      }
+    }
+    return found;
+  }
+
+  /** An item as a listing shows it: with its vendor's id (vid), the group of its category. */
+  private static Map<String, Object> listed(Map<String, Object> product) {
+    Map<String, Object> item = new LinkedHashMap<>(product);
+    item.putIfAbsent("vid", group(product.get("category_id")));
+    return item;
+  }
+
+  /** The id of the group (level 0) that holds a category, or 0. */
+  private static int group(Object category) {
+    for (Object[] group : CATEGORIES) {
+      for (Object[] child : (Object[][]) group[2]) {
+        if (child[0].equals(category)) {
+          return (Integer) group[0];
+        }
+      }
+    }
+    return 0;
+  }
+
+  /** One page of a list: `count` items (20 if none) of page `page` (the first if none). */
+  private static List<Map<String, Object>> page(List<Map<String, Object>> all,
+      Backend.Request request) {
+    int page = Math.max(1, (int) number(request.field("page"), 1));
+    int count = (int) number(request.field("count"), 20);
+    if (count <= 0) {
+      count = 20;
+    }
+    int from = (page - 1) * count;
+    return from >= all.size() ? new ArrayList<>()
+        : new ArrayList<>(all.subList(from, Math.min(all.size(), from + count)));
   }
 
   static Map<String, Object> product(State state, String id) {

@@ -154,6 +154,49 @@ public final class State {
     sessions.remove(token);
   }
 
+  /**
+   * Keeps an order that a route created for the agent (a booking, a checkout, pulsa, a bill, a
+   * top-up...), as the app's Order reads it, and returns it: order_id, reference, vendor_id,
+   * order_split_id, status_trx (1: waiting for payment, 6: paid and in process), created_at, the
+   * payment time limit, total_paid and order_items, each item with item_name, price, quantity,
+   * item_komisi (the agent's commission), vendor_id and status (as the order's).
+   */
+  public synchronized Map<String, Object> addOrder(Agent agent, int vendorId,
+      List<Map<String, Object>> items) {
+    long id = nextId++;
+    double total = 0;
+    for (Map<String, Object> item : items) {
+      total += ((Number) item.get("price")).doubleValue()
+          * ((Number) item.getOrDefault("quantity", 1)).intValue();
+    }
+    Map<String, Object> order = new LinkedHashMap<>();
+    order.put("order_id", id);
+    order.put("id", String.valueOf(id));
+    order.put("reference", "KD" + id);
+    order.put("order_split_id", "KD" + id + "-1");
+    order.put("vendor_id", vendorId);
+    order.put("status_trx", 1);
+    java.text.SimpleDateFormat format =
+        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
+    long now = System.currentTimeMillis();
+    order.put("created_at", format.format(new java.util.Date(now)));
+    order.put("payment_time_limit", format.format(new java.util.Date(now + 2 * 3600 * 1000L)));
+    order.put("expiry_date", format.format(new java.util.Date(now + 2 * 3600 * 1000L)));
+    order.put("total_paid", total);
+    List<Map<String, Object>> kept = new ArrayList<>();
+    for (Map<String, Object> item : items) {
+      Map<String, Object> copy = new LinkedHashMap<>(item);
+      copy.putIfAbsent("status", 1);
+      copy.putIfAbsent("vendor_id", vendorId);
+      kept.add(copy);
+    }
+    order.put("order_items", kept);
+    synchronized (agent.orders) {
+      agent.orders.add(order);
+    }
+    return order;
+  }
+
   public synchronized long nextId() {
     return nextId++;
   }

@@ -84,6 +84,9 @@ final class TravelRoutes {
 
   static void register(final Backend backend) {
     final State state = backend.state;
+    // The runs from Jakarta to Yogyakarta, beside the Bandung line the state starts with.
+    state.addTrain("108", "Taksaka", "GMR", "YK", "08:50", "15:10", "Eksekutif", 420000, 30);
+    state.addTrain("142", "Bogowonto", "GMR", "YK", "07:00", "14:35", "Ekonomi", 260000, 25);
 
     // Train booking token: the caller's session token when it carries one, else a new token,
     // with "url", the terms page.
@@ -112,17 +115,38 @@ final class TravelRoutes {
       return new Backend.Envelope(envelope);
     });
 
-    // Airports the flight forms pick from (the list travels as text in the message, as for the
-    // countries, the tips and the airlines).
-    // A flight booking is made for the signed-in agent: the order's total is the fare the app
-    // sends for the segments, the cart id is the one it encoded.
+    // A flight booking is made for the signed-in agent and kept as an order waiting for payment:
+    // one item for the segments booked, priced at the fare the app sends, with the agent's
+    // commission for each seated passenger (infants have none).
     backend.route("POST", "products/flight/booking-flight", request -> {
-      CoreRoutes.signedIn(request, state);
-      Map<String, Object> order = new LinkedHashMap<>();
-      order.put("id", request.field("cart_id"));
-      order.put("total_paid", Double.parseDouble(request.field("final_price_segment")));
-      order.put("reference", "FL-" + request.field("cart_id"));
-      return order;
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      StringBuilder name = new StringBuilder("Tiket Pesawat");
+      for (com.google.gson.JsonElement element : request.json.getAsJsonArray("segments")) {
+        com.google.gson.JsonObject segment = element.getAsJsonObject();
+        name.append(' ').append(segment.getAsJsonObject("FlightDesignator").get("FlightNumber")
+            .getAsString()).append(' ').append(segment.getAsJsonObject("Origin").get("Code")
+            .getAsString()).append('-').append(segment.getAsJsonObject("Destination").get("Code")
+            .getAsString());
+      }
+      int seated = 0;
+      for (com.google.gson.JsonElement element : request.json.getAsJsonArray("passengers")) {
+        com.google.gson.JsonElement type = element.getAsJsonObject().get("pax_type");
+        seated += type != null && "infant".equalsIgnoreCase(type.getAsString()) ? 0 : 1;
+      }
+      Map<String, Object> item = new LinkedHashMap<>();
+      item.put("order_item_id", state.nextId());
+      item.put("item_id", 1904);
+      item.put("item_reference_id", request.field("cart_id"));
+      item.put("item_name", name.toString());
+      item.put("price", Double.parseDouble(request.field("final_price_segment")));
+      item.put("retail_price", Double.parseDouble(request.field("final_price_segment")));
+      item.put("quantity", 1);
+      item.put("item_komisi", 5000.0 * seated);
+      item.put("vendor_id", 19);
+      item.put("status", 1);
+      List<Map<String, Object>> items = new ArrayList<>();
+      items.add(item);
+      return state.addOrder(agent, 19, items);
     });
 
     // The airline and airport lists the ticket menu keeps for the older flight screens.
@@ -293,6 +317,8 @@ final class TravelRoutes {
       return detail;
     });
 
+    // Airports the flight forms pick from (the list travels as text in the message, as for the
+    // countries, the tips and the airlines).
     backend.route("GET", "products/flight/get-all-airport", request -> {
       List<Map<String, Object>> airports = new ArrayList<>();
       int sort = 0;
@@ -467,6 +493,126 @@ final class TravelRoutes {
       }
       return answer;
     });
+
+    // A train reservation: the picked run (and return run) for the passengers sent, held for three
+    // hours with its booking code, the fare with the service fee, and the item the agent's order
+    // will hold (the app places that order itself, through the order routes).
+    backend.route("POST", "products/kai/add-orders", request -> {
+      int adult = (int) number(request.field("adult"), 1);
+      int infant = (int) number(request.field("infant"), 0);
+      int reservation;
+      synchronized (SEARCHES) {
+        reservation = ++lastBookId;
+      }
+      com.google.gson.JsonElement passengers =
+          new com.google.gson.JsonParser().parse(request.field("passenger"));
+      List<Map<String, Object>> legs = new ArrayList<>();
+      double fare = 0;
+      String[][] asked = {{request.field("train_id"), request.field("depart"),
+          request.field("arrival"), request.field("date"), request.field("subclass")},
+          {request.field("train_id_ret"), request.field("arrival"), request.field("depart"),
+          request.field("ret_date"), request.field("subclass_ret")}};
+      for (String[] leg : asked) {
+        if (leg[0] == null || leg[0].isEmpty()) {
+          continue;
+        }
+        Map<String, Object> train = null;
+        synchronized (state) {
+          for (Map<String, Object> run : state.trains) {
+            if (leg[0].equals(run.get("train_id")) && leg[1].equals(run.get("departure_station"))
+                && leg[2].equals(run.get("arrival_station"))) {
+              train = run;
+            }
+          }
+        }
+        if (train == null) {
+          throw new Backend.Failure(4010, "Jadwal kereta tidak ditemukan");
+        }
+        if ((Integer) train.get("seats") < adult) {
+          throw new Backend.Failure(4011, "Kursi kereta " + train.get("train_name") + " tidak cukup");
+        }
+        int minutes = minutes((String) train.get("arrival_time"))
+            - minutes((String) train.get("departure_time"));
+        double price = ((Number) train.get("price")).doubleValue() * adult;
+        fare += price;
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("train_no", train.get("train_id"));
+        detail.put("train_name", train.get("train_name"));
+        detail.put("train_from", leg[1]);
+        detail.put("train_from_station", station(leg[1]));
+        detail.put("train_to", leg[2]);
+        detail.put("train_to_station", station(leg[2]));
+        detail.put("departure_datetime", leg[3] + " " + train.get("departure_time") + ":00");
+        detail.put("arrival_datetime", leg[3] + " " + train.get("arrival_time") + ":00");
+        detail.put("duration", minutes / 60 + "j " + minutes % 60 + "m");
+        detail.put("class_name", String.valueOf(train.get("class_name")).toLowerCase());
+        detail.put("train_subclass", leg[4]);
+        detail.put("tiket_seating", String.valueOf(train.get("class_name")).substring(0, 3)
+            .toUpperCase() + "-1 / " + (legs.size() + 1) + "A");
+        detail.put("count_adult", String.valueOf(adult));
+        detail.put("count_infant", String.valueOf(infant));
+        detail.put("price", String.valueOf((long) price));
+        detail.put("book_code", "KA" + Integer.toString(reservation, 36).toUpperCase() + legs.size());
+        detail.put("passengers", passengers);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("order_detail_id", reservation + "-" + legs.size());
+        data.put("detail", detail);
+        legs.add(data);
+      }
+      if (legs.isEmpty()) {
+        throw new Backend.Failure(4010, "Jadwal kereta tidak ditemukan");
+      }
+      double fee = 7500;
+      Map<String, Object> trip = new LinkedHashMap<>();
+      trip.put("expired", java.time.LocalDateTime.now().plusHours(3).format(
+          java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+      trip.put("order_id", String.valueOf(reservation));
+      trip.put("total", fare + fee);
+      trip.put("data", legs);
+      Map<String, Object> price = new LinkedHashMap<>();
+      price.put("price_departures", ((Map<?, ?>) legs.get(0).get("detail")).get("price"));
+      price.put("price_total_departures", ((Map<?, ?>) legs.get(0).get("detail")).get("price"));
+      price.put("discount_price_departures", "0");
+      if (legs.size() > 1) {
+        price.put("price_returns", ((Map<?, ?>) legs.get(1).get("detail")).get("price"));
+        price.put("price_total_returns", ((Map<?, ?>) legs.get(1).get("detail")).get("price"));
+        price.put("discount_price_returns", "0");
+      }
+      price.put("biaya_pelayanan", String.valueOf((long) fee));
+      price.put("total_harga", String.valueOf((long) (fare + fee)));
+      Map<String, Object> cancel = new LinkedHashMap<>();
+      cancel.put("url_delete", "products/kai/delete-order");
+      cancel.put("log_temp_kai_id", reservation);
+      Map<String, Object> item = new LinkedHashMap<>();
+      Map<?, ?> first = (Map<?, ?>) legs.get(0).get("detail");
+      item.put("item_id", 127);
+      item.put("item_name", "Tiket Kereta " + first.get("train_name") + " " + first.get("train_from")
+          + "-" + first.get("train_to"));
+      item.put("item_reference_id", "KAI-" + reservation);
+      item.put("image_url", "");
+      item.put("price", fare + fee);
+      item.put("quantity", 1);
+      item.put("item_komisi", 3000.0 * adult);
+      item.put("vendor_id", 20);
+      Map<String, Object> order = new LinkedHashMap<>();
+      order.put("token", request.field("token"));
+      order.put("ref2", "KAI-" + reservation);
+      order.put("myorder", trip);
+      order.put("delete_order", cancel);
+      order.put("detail_price", price);
+      order.put("store_order", item);
+      return order;
+    });
+  }
+
+  /** A station's name by its code. */
+  private static String station(String code) {
+    for (String[] station : STATIONS) {
+      if (station[0].equals(code)) {
+        return station[1];
+      }
+    }
+    return code;
   }
 
   /** The timetable's runs from one station to another, as schedules of the given date. */
@@ -642,8 +788,9 @@ final class TravelRoutes {
     route.put("etd", flight[4]);
     route.put("eta", times[1].toLocalTime().toString());
     route.put("airline_name", airline[2]);
-    route.put("date", times[0].format(format));
-    route.put("date_arrival", times[1].format(format));
+    // The leg's days: the times of day travel in etd and eta.
+    route.put("date", times[0].toLocalDate().toString());
+    route.put("date_arrival", times[1].toLocalDate().toString());
     return route;
   }
 

@@ -3,6 +3,7 @@ package kudo.mobile.backend;
 // Part of the backend stand-in (see Backend): the routes the wallet part's jobs call.
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +33,27 @@ final class WalletRoutes {
 
   static void register(final Backend backend) {
     final State state = backend.state;
+    // The seeded agents' earnings and OVO cash, and two finance partners.
+    final Ledger ledger = new Ledger();
+    for (State.Agent agent : state.agents()) {
+      ledger.earnings.put(agent.id, 75000L);
+      ledger.ovo.put(agent.id, 120000L);
+      ledger.history(agent).add(entry("KD901", "Komisi Pulsa Telkomsel 50rb", "commission", 45000));
+      ledger.history(agent).add(entry("KD902", "Komisi Token PLN 100rb", "commission", 30000));
+      ledger.applications.add(application(agent, "ADR-501", "Rudi Hartono", 2, "Disetujui"));
+      ledger.applications.add(application(agent, "ADR-502", "Dewi Lestari", 1, "Diproses"));
+      ledger.ovoHistory(agent).add(entry("TU301", "Isi Saldo OVO", "in", 100000));
+      ledger.ovoHistory(agent).add(entry("PY302", "Pembayaran Pulsa", "out", 20000));
+    }
+    String[][] partners = {{"Pinjaman Dana", "https://127.0.0.1/financial/ex/adira"},
+        {"Kredit Motor", "https://127.0.0.1/pages/kredit-motor"}};
+    for (String[] partner : partners) {
+      Map<String, Object> service = new LinkedHashMap<>();
+      service.put("image", "https://127.0.0.1/" + partner[1].hashCode() + ".png");
+      service.put("title", partner[0]);
+      service.put("url", partner[1]);
+      state.financeServices.add(service);
+    }
 
     // The finance menu: the partners' services. The finance client reads its result from the
     // envelope's "message", so the whole body is written here; no services answers the error the
@@ -114,6 +136,12 @@ final class WalletRoutes {
         menu.put("maintenance", false);
         menu.put("description", "Transfer ke rekening " + bank[2]);
         menu.put("options", new ArrayList<>());
+        Map<String, Object> urls = new LinkedHashMap<>();
+        urls.put("detail_top_up", "cashier/top-up/detail");
+        urls.put("request_top_up", "cashier/top-up/manual");
+        urls.put("request_topup", "cashier/top-up/request");
+        urls.put("check_eligibility", "cashier/top-up/eligibility");
+        menu.put("used_url", urls);
         menus.add(menu);
       }
       Map<String, Object> limit = new LinkedHashMap<>();
@@ -132,21 +160,39 @@ final class WalletRoutes {
       return message("null");
     });
 
-    // The agent's deposit balance, by wallet type or all of them.
+    // The agent's deposit balance, by wallet type (spp: the Kudo balance, ovo: the OVO cash) or
+    // all of them.
     backend.route("GET", "(?:kong/)?users/wallets/balance(?:/([a-z]+))?", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
-      Map<String, Object> wallet = new LinkedHashMap<>();
-      wallet.put("id", agent.id);
-      wallet.put("type", "deposit");
-      wallet.put("name", "Saldo");
-      wallet.put("status", 1);
-      wallet.put("balance", agent.balance);
-      wallet.put("is_success_load", true);
+      String type = request.pathParams.get(0);
       List<Map<String, Object>> wallets = new ArrayList<>();
-      wallets.add(wallet);
+      if (type == null || !type.equals("ovo")) {
+        wallets.add(wallet(1, "wallet-spp", "Saldo Kudo", agent.balance));
+        // The Kudo balance card shows while there is a balance left to move to OVO.
+        wallets.get(0).put("show_spp_card", agent.balance > 0);
+      }
+      if (type == null || !type.equals("spp")) {
+        wallets.add(wallet(2, "wallet-ovo", "OVO Cash", ledger.ovo.getOrDefault(agent.id, 0L)));
+      }
+      double total = 0;
+      for (Map<String, Object> wallet : wallets) {
+        total += ((Number) wallet.get("balance")).doubleValue();
+      }
       Map<String, Object> group = new LinkedHashMap<>();
-      group.put("total_balance", agent.balance);
+      group.put("total_balance", total);
       group.put("wallets", wallets);
+      return message(group);
+    });
+
+    // The agent's earnings balance, as the wallet tab's earnings card reads it.
+    backend.route("GET", "kong/users/wallets/earning/balance/([a-z]+)", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      long earned = ledger.earnings.getOrDefault(agent.id, 0L);
+      List<Map<String, Object>> earnings = new ArrayList<>();
+      earnings.add(wallet(1, "earning-" + request.pathParams.get(0), "Pendapatan", earned));
+      Map<String, Object> group = new LinkedHashMap<>();
+      group.put("total_balance", earned);
+      group.put("earnings", earnings);
       return message(group);
     });
 
@@ -154,7 +200,7 @@ final class WalletRoutes {
     backend.route("GET", "users/earning/balance", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
       Map<String, Object> earnings = new LinkedHashMap<>();
-      earnings.put("earning_balance", 0);
+      earnings.put("earning_balance", ledger.earnings.getOrDefault(agent.id, 0L));
       earnings.put("active_cashout", false);
       earnings.put("min_cashout_deposit", 10000);
       earnings.put("show_spp_card", false);
@@ -167,13 +213,15 @@ final class WalletRoutes {
       State.Agent agent = CoreRoutes.signedIn(request, state);
       Map<String, Object> otp = new LinkedHashMap<>();
       otp.put("phone_number", agent.phone);
+      state.storeOtps.put(agent.phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
       return message(otp);
     });
 
-    // Driver onboarding: the agent's completed driver registrations (none are kept).
+    // Driver onboarding: the agent's completed driver registrations, all on the first page.
     backend.route("GET", "submissions/completed", request -> {
       CoreRoutes.signedIn(request, state);
-      return message(new ArrayList<>());
+      boolean first = Integer.parseInt(request.fields.getOrDefault("page", "1")) <= 1;
+      return message(first ? SUBMISSIONS : new ArrayList<>());
     });
 
     // OVO Tuva: the OVO top-up vouchers on sale, one per nominal.
@@ -182,7 +230,7 @@ final class WalletRoutes {
       for (int nominal : OVO_NOMINALS) {
         Map<String, Object> voucher = new LinkedHashMap<>();
         voucher.put("id", nominal / 1000);
-        voucher.put("name", "OVO " + (nominal / 1000) + "rb");
+        voucher.put("name", (nominal / 1000) + "rb");
         voucher.put("desc", "Saldo OVO Cash Rp" + nominal);
         voucher.put("price", nominal + 1500);
         voucher.put("type", "ovo");
@@ -218,6 +266,7 @@ final class WalletRoutes {
             item.put("desc", "Kirim uang ke " + bank[2]);
             item.put("ref_id", bank[0]);
             item.put("price", 0);
+            item.put("v_id", REMITTANCE_VENDOR);
             items.add(item);
           }
         }
@@ -231,14 +280,929 @@ final class WalletRoutes {
       detail.put("placeholder_3", "Jumlah uang");
       detail.put("picker_title_selected", "Pilih Bank");
       detail.put("ok_button", "Lanjut");
+      detail.put("min_transfer_amount", 10000);
+      detail.put("max_transfer_amount", 10000000);
       Map<String, Object> group = new LinkedHashMap<>();
       group.put("type_detail", detail);
       group.put("items", items);
       return message(group);
     });
+
+    registerEarnings(backend, state, ledger);
+    registerOvo(backend, state, ledger);
+    registerLinkage(backend, state, ledger);
+    registerOthers(backend, state, ledger);
+  }
+
+  /** What the wallet keeps per agent: earnings, OVO cash, accounts, stores, applications. */
+  static final class Ledger {
+    final Map<Long, Long> earnings = new HashMap<>();
+    final Map<Long, Long> ovo = new HashMap<>();
+    final Map<Long, List<Map<String, Object>>> history = new HashMap<>();
+    final Map<Long, Map<String, Object>> earningAccounts = new HashMap<>();
+    final Map<Long, Map<String, Object>> stores = new HashMap<>();
+    final Map<Long, Map<String, Object>> linkages = new HashMap<>();
+    final Map<Long, String> ovoOtps = new HashMap<>();
+    final Map<Long, String> upgrades = new HashMap<>();
+    final List<Map<String, Object>> applications = new ArrayList<>();
+
+    final Map<Long, List<Map<String, Object>>> ovoHistory = new HashMap<>();
+
+    List<Map<String, Object>> ovoHistory(State.Agent agent) {
+      return ovoHistory.computeIfAbsent(agent.id, id -> new ArrayList<>());
+    }
+
+    List<Map<String, Object>> history(State.Agent agent) {
+      return history.computeIfAbsent(agent.id, id -> new ArrayList<>());
+    }
+  }
+
+  /** The amount a cash-out asks for, checked against the PIN, the minimum and the earnings. */
+  static long cashout(Backend.Request request, State.Agent agent, Ledger ledger)
+      throws Backend.Failure {
+    if (!CoreRoutes.matches(agent.pin, request.field("pin"))) {
+      throw new Backend.Failure(4001, "PIN yang Anda masukkan salah");
+    }
+    long amount = (long) Double.parseDouble(request.field("amount"));
+    long earned = ledger.earnings.getOrDefault(agent.id, 0L);
+    if (amount < 10000 || amount > earned) {
+      throw new Backend.Failure(4002, "Jumlah pencairan tidak sesuai");
+    }
+    ledger.earnings.put(agent.id, earned - amount);
+    ledger.history(agent).add(0, entry("CO" + System.nanoTime() % 100000, "Pencairan penerimaan",
+        "cashout", -amount));
+    return amount;
+  }
+
+  static Map<String, Object> entry(String reference, String name, String type, long amount) {
+    Map<String, Object> entry = new LinkedHashMap<>();
+    entry.put("reference", reference);
+    entry.put("name", name);
+    entry.put("type", type);
+    entry.put("amount", amount);
+    entry.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
+        .format(new java.util.Date()));
+    return entry;
+  }
+
+  /** Earnings: history, the account they're paid to, cash-out to the balance and to OVO. */
+  static void registerEarnings(Backend backend, State state, Ledger ledger) {
+    backend.route("GET", "users/earning/history", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      Map<String, Object> body = new LinkedHashMap<>();
+      body.put("data", new ArrayList<>(ledger.history(agent)));
+      return message(body);
+    });
+
+    backend.route("GET", "users/earning/account", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      Map<String, Object> account = new LinkedHashMap<>(
+          ledger.earningAccounts.getOrDefault(agent.id, new LinkedHashMap<>()));
+      List<Map<String, Object>> banks = new ArrayList<>();
+      for (String[] bank : BANKS) {
+        Map<String, Object> entity = new LinkedHashMap<>();
+        entity.put("bank_code", bank[0]);
+        entity.put("bank_name", bank[2]);
+        banks.add(entity);
+      }
+      account.put("bank_list", banks);
+      account.put("minimum_cashout", 10000);
+      account.put("detail_info_cashout", "Pencairan diproses paling lambat 1x24 jam");
+      return message(account);
+    });
+
+    backend.route("POST", "users/earning/account", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      if (!CoreRoutes.matches(agent.pin, request.field("pin"))) {
+        throw new Backend.Failure(4001, "PIN yang Anda masukkan salah");
+      }
+      String bankName = request.field("bank_code");
+      for (String[] bank : BANKS) {
+        if (bank[0].equals(request.field("bank_code"))) {
+          bankName = bank[2];
+        }
+      }
+      Map<String, Object> account = new LinkedHashMap<>();
+      account.put("account_name", request.field("account_name"));
+      account.put("account_number", request.field("account_number"));
+      account.put("selected_bank", bankName);
+      ledger.earningAccounts.put(agent.id, account);
+      return message("Rekening bank berhasil disimpan");
+    });
+
+    // Cash-out moves the amount from the earnings to the Kudo balance, or to OVO cash.
+    backend.route("POST", "users/earning/cashout", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      agent.balance += cashout(request, agent, ledger);
+      return message("Pencairan berhasil");
+    });
+
+    backend.route("POST", "users/earning/cashout/ovo", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      long amount = cashout(request, agent, ledger);
+      ledger.ovo.merge(agent.id, amount, Long::sum);
+      ledger.ovoHistory(agent).add(0, entry("CO" + state.nextId(), "Pencairan penerimaan", "in",
+          amount));
+      return message("Pencairan berhasil");
+    });
+
+    backend.route("GET", "kong/users/wallets/migrate/status", request -> {
+      CoreRoutes.signedIn(request, state);
+      Map<String, Object> status = new LinkedHashMap<>();
+      status.put("show_spp_card", false);
+      return message(status);
+    });
+  }
+
+  /** OVO: wallet type, upgrade, top-up channels, linking by OTP, fund history, SPP migration. */
+  static void registerOvo(Backend backend, State state, Ledger ledger) {
+    // The OVO account's level and balance limit (the wallet type, and the wallet's detail).
+    Backend.Handler walletType = request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      boolean premier = ledger.upgrades.containsKey(agent.id);
+      Map<String, Object> type = new LinkedHashMap<>();
+      type.put("limit_balance", premier ? 10000000 : 2000000);
+      type.put("notifications", "Saldo OVO maksimal Rp" + (premier ? "10.000.000" : "2.000.000"));
+      type.put("kyc_level_id", 0);
+      return message(type);
+    };
+    backend.route("GET", "kong/users/wallets/spring/wallet-type", walletType);
+    backend.route("GET", "users/wallets/detail", walletType);
+
+    backend.route("GET", "users/wallets/upgrade-status", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      Map<String, Object> status = new LinkedHashMap<>();
+      status.put("status", ledger.upgrades.containsKey(agent.id) ? "IN_PROGRESS" : "NONE");
+      status.put("can_upgrade", !ledger.upgrades.containsKey(agent.id));
+      return message(status);
+    });
+
+    backend.route("GET", "users/profile/detail", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      Map<String, Object> detail = new LinkedHashMap<>();
+      detail.put("id", agent.id);
+      detail.put("full_name", agent.name);
+      detail.put("email", agent.email);
+      detail.put("phone_number", agent.phone);
+      detail.put("address", "Jl. Melati No. 5, Bandung");
+      detail.put("photo_ktp", "https://127.0.0.1/ktp-" + agent.id + ".jpg");
+      return message(detail);
+    });
+
+    backend.route("POST", "users/wallets/upgrade", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      String mother = request.field("mother_maiden_name");
+      if (mother == null || mother.trim().isEmpty()) {
+        throw new Backend.Failure(4003, "Nama ibu kandung wajib diisi");
+      }
+      ledger.upgrades.put(agent.id, mother);
+      return message("Pengajuan upgrade diterima");
+    });
+
+    backend.route("GET", "payment/ex/service/topup-ovo/channels", request -> {
+      CoreRoutes.signedIn(request, state);
+      List<Map<String, Object>> menus = new ArrayList<>();
+      // Each bank (a channel) offers its virtual account (an option), whose one entry leads to
+      // the account's page.
+      for (String[] bank : BANKS) {
+        Map<String, Object> urls = new LinkedHashMap<>();
+        urls.put("detail_top_up", "payment/ex/service/topup-ovo/detail/" + bank[1]);
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("bank_id", Integer.parseInt(bank[1]));
+        account.put("bank_group_id", Integer.parseInt(bank[1]));
+        account.put("display_name", bank[2]);
+        account.put("used_url", urls);
+        List<Map<String, Object>> accounts = new ArrayList<>();
+        accounts.add(account);
+        Map<String, Object> option = new LinkedHashMap<>();
+        option.put("bank_id", Integer.parseInt(bank[1]));
+        option.put("display_name", "Virtual Account");
+        option.put("options", accounts);
+        List<Map<String, Object>> options = new ArrayList<>();
+        options.add(option);
+        Map<String, Object> menu = new LinkedHashMap<>();
+        menu.put("bank_group_id", Integer.parseInt(bank[1]));
+        menu.put("bank_id", Integer.parseInt(bank[1]));
+        menu.put("display_name", bank[2]);
+        menu.put("description", "Transfer dari " + bank[2]);
+        menu.put("maintenance", false);
+        menu.put("options", options);
+        menus.add(menu);
+      }
+      Map<String, Object> limit = new LinkedHashMap<>();
+      limit.put("description_1", "Saldo OVO maksimal Rp2.000.000");
+      limit.put("description_2", "Upgrade ke OVO Premier untuk limit lebih besar");
+      Map<String, Object> group = new LinkedHashMap<>();
+      group.put("menus", menus);
+      group.put("notif_limit_saldo", limit);
+      return message(group);
+    });
+
+    // A channel's top-up page: the agent's virtual account at that bank.
+    backend.route("GET", "payment/ex/service/topup-ovo/detail/(\\d+)", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      String[] found = null;
+      for (String[] bank : BANKS) {
+        if (bank[1].equals(request.pathParams.get(0))) {
+          found = bank;
+        }
+      }
+      if (found == null) {
+        throw new Backend.Failure(4004, "Bank tidak ditemukan");
+      }
+      Map<String, Object> howTo = new LinkedHashMap<>();
+      howTo.put("title", "Cara transfer lewat " + found[2]);
+      howTo.put("url", "https://127.0.0.1/pages/ovo-" + found[0].toLowerCase());
+      Map<String, Object> detail = new LinkedHashMap<>();
+      detail.put("ui_type", 1);
+      detail.put("description", "Transfer ke virtual account berikut");
+      Map<String, Object> account = new LinkedHashMap<>();
+      account.put("title1", "Bank");
+      account.put("value1", found[2]);
+      account.put("title2", "Nomor Virtual Account");
+      account.put("value2", "39358" + agent.phone);
+      account.put("title3", "Nama");
+      account.put("value3", agent.name);
+      detail.put("top_up_detail", account);
+      detail.put("how_to_transfer", howTo);
+      List<Map<String, Object>> steps = new ArrayList<>();
+      for (String text : new String[] {"Pilih menu Transfer ke Virtual Account di " + found[2],
+          "Masukkan nomor virtual account di atas", "Saldo OVO bertambah setelah transfer"}) {
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("text", text);
+        steps.add(step);
+      }
+      Map<String, Object> information = new LinkedHashMap<>();
+      information.put("title", "Cara Isi Saldo");
+      information.put("description", steps);
+      detail.put("top_up_information", information);
+      return message(detail);
+    });
+
+    // Linking OVO: connect sends an OTP to the agent's phone; verify-otp checks it.
+    backend.route("POST", "kong/users/wallets/ovo/connect", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      ledger.ovoOtps.put(agent.id, agent.phone.substring(agent.phone.length() - 4));
+      return message("Kode OTP telah dikirim ke " + agent.phone);
+    });
+
+    backend.route("POST", "kong/users/wallets/ovo/verify-otp", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      String otp = ledger.ovoOtps.get(agent.id);
+      if (otp == null || !otp.equals(request.field("otp_code"))) {
+        throw new Backend.Failure(4005, "Kode OTP salah");
+      }
+      ledger.ovo.putIfAbsent(agent.id, 0L);
+      Map<String, Object> verified = new LinkedHashMap<>();
+      verified.put("pin_status", true);
+      verified.put("pin_url", "https://127.0.0.1/pages/ovo-pin");
+      verified.put("ovo_pin_status", 1);
+      return message(verified);
+    });
+
+    // The OVO cash's latest movements: cash-outs and balance moved to OVO.
+    backend.route("GET", "kong/users/wallets/ovo/fund-history", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      List<Map<String, Object>> entries = new ArrayList<>();
+      for (Map<String, Object> movement : ledger.ovoHistory(agent)) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("reference", movement.get("reference"));
+        entry.put("ovo_reference", "OVO-" + movement.get("reference"));
+        entry.put("transaction_type", movement.get("name"));
+        entry.put("amount_in_words", "Rp" + movement.get("amount"));
+        entry.put("transaction_time", movement.get("date"));
+        entries.add(entry);
+      }
+      return message(entries);
+    });
+
+    // The balance's movements: the agent's orders (paid from the balance) and cash-outs.
+    backend.route("GET", "users/wallets/funds-history", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      List<Map<String, Object>> entries = new ArrayList<>();
+      long balance = agent.balance;
+      synchronized (agent.orders) {
+        for (Map<String, Object> order : agent.orders) {
+          long total = ((Number) order.get("total_paid")).longValue();
+          Map<String, Object> entry = new LinkedHashMap<>();
+          entry.put("reference", order.get("reference"));
+          entry.put("payment_reference", order.get("reference"));
+          entry.put("date", order.get("created_at"));
+          entry.put("detail", "Pembayaran pesanan " + order.get("reference"));
+          entry.put("total", String.valueOf(total));
+          entry.put("transaction_type", 2);
+          entry.put("detail_transaction_type", "Pembayaran");
+          entry.put("payment_type", "Saldo");
+          entry.put("current_balance", balance);
+          entry.put("last_balance", balance + total);
+          entries.add(entry);
+        }
+      }
+      for (Map<String, Object> cashout : ledger.history(agent)) {
+        if ("cashout".equals(cashout.get("type"))) {
+          long amount = -((Number) cashout.get("amount")).longValue();
+          Map<String, Object> entry = new LinkedHashMap<>();
+          entry.put("reference", cashout.get("reference"));
+          entry.put("payment_reference", cashout.get("reference"));
+          entry.put("date", cashout.get("date"));
+          entry.put("detail", "Pencairan penerimaan");
+          entry.put("total", String.valueOf(amount));
+          entry.put("transaction_type", 1);
+          entry.put("detail_transaction_type", "Isi Saldo");
+          entry.put("payment_type", "Penerimaan");
+          entry.put("current_balance", balance);
+          entry.put("last_balance", balance - amount);
+          entries.add(entry);
+        }
+      }
+      Map<String, Object> body = new LinkedHashMap<>();
+      body.put("data", entries);
+      return message(body);
+    });
+
+    // Moves the whole Kudo balance to OVO cash.
+    backend.route("GET", "users/wallets/migration-spp", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      long moved = agent.balance;
+      agent.balance = 0;
+      long ovo = ledger.ovo.merge(agent.id, moved, Long::sum);
+      ledger.ovoHistory(agent).add(0, entry("MG" + state.nextId(), "Pemindahan Saldo Kudo", "in",
+          moved));
+      Map<String, Object> result = new LinkedHashMap<>();
+      result.put("denari_amount", moved);
+      result.put("ovo_amount", ovo);
+      return message(result);
+    });
+
+    // How an order can be paid: the balance (when it covers the total) or a bank transfer.
+    backend.route("GET", "msorder/payment-options", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      List<Map<String, Object>> wallets = new ArrayList<>();
+      wallets.add(option("spp", "Saldo Kudo", true));
+      wallets.add(option("ovo", "OVO Cash", ledger.ovo.containsKey(agent.id)));
+      List<Map<String, Object>> banks = new ArrayList<>();
+      for (String[] bank : BANKS) {
+        banks.add(option(bank[1], bank[2], true));
+      }
+      List<Map<String, Object>> groups = new ArrayList<>();
+      groups.add(paymentGroup("Saldo", "wallet", wallets));
+      groups.add(paymentGroup("Transfer Bank", "va", banks));
+      return message(groups);
+    });
+  }
+
+  static Map<String, Object> option(String id, String name, boolean active) {
+    Map<String, Object> option = new LinkedHashMap<>();
+    option.put("id", id);
+    option.put("name", name);
+    option.put("icon_url", "https://127.0.0.1/" + id + ".png");
+    option.put("is_active", active);
+    return option;
+  }
+
+  static Map<String, Object> paymentGroup(String label, String type,
+      List<Map<String, Object>> options) {
+    Map<String, Object> group = new LinkedHashMap<>();
+    group.put("label", label);
+    group.put("type", type);
+    group.put("options", options);
+    return group;
+  }
+
+  /** Linking the Kudo/Grab wallet: terms, the store, the OTP, the account; Grab transactions. */
+  static void registerLinkage(Backend backend, State state, Ledger ledger) {
+    backend.route("GET", "store/agreement", request -> {
+      CoreRoutes.signedIn(request, state);
+      Map<String, Object> agreement = new LinkedHashMap<>();
+      agreement.put("agreement", "<p>Dengan menghubungkan dompet, Anda menyetujui bahwa dana"
+          + " pembayaran pelanggan diterima ke rekening toko Anda.</p>");
+      return message(agreement);
+    });
+
+    backend.route("GET", "store/tnc", request -> {
+      CoreRoutes.signedIn(request, state);
+      Map<String, Object> agreement = new LinkedHashMap<>();
+      agreement.put("agreement", "<p>Saldo Kudo dipakai untuk transaksi di aplikasi Kudo dan"
+          + " dapat dicairkan ke rekening bank Anda.</p>");
+      return message(agreement);
+    });
+
+    // The code GET store/otp sent (kept by phone number) must come back, as the app sends it:
+    // the SHA-256 of the code followed by the phone number. 2071: the app's wrong-OTP code.
+    backend.route("POST", "store/otp", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      String code = state.storeOtps.get(agent.phone);
+      if (code == null
+          || !CoreRoutes.hex("SHA-256", code + agent.phone).equals(request.field("key_otp"))) {
+        throw new Backend.Failure(2071, "Kode OTP salah");
+      }
+      state.storeOtps.remove(agent.phone);
+      return message(new LinkedHashMap<>());
+    });
+
+    backend.route("GET", "v3/store", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      Map<String, Object> store = new LinkedHashMap<>();
+      store.put("store_name", "");
+      store.putAll(ledger.stores.getOrDefault(agent.id, new LinkedHashMap<>()));
+      return message(store);
+    });
+
+    backend.route("POST", "v3/store", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      String name = request.field("store_name");
+      if (name == null || name.trim().isEmpty()) {
+        throw new Backend.Failure(4003, "Nama toko wajib diisi");
+      }
+      Map<String, Object> store = new LinkedHashMap<>();
+      store.put("store_name", name);
+      for (String key : new String[] {"province_id", "city_id", "district_id", "subdistrict_id"}) {
+        store.put(key, Integer.parseInt(request.fields.getOrDefault(key, "0")));
+      }
+      store.put("street", request.field("street"));
+      store.put("zipcode", request.field("zipcode"));
+      ledger.stores.put(agent.id, store);
+      return message("Toko berhasil disimpan");
+    });
+
+    backend.route("POST", "account/linkage", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      Map<String, Object> linkage = new LinkedHashMap<>(request.fields);
+      ledger.linkages.put(agent.id, linkage);
+      return message("Dompet berhasil dihubungkan");
+    });
+
+    backend.route("GET", "v3/transactions", request -> {
+      CoreRoutes.signedIn(request, state);
+      List<Map<String, Object>> transactions = new ArrayList<>();
+      transactions.add(grabTransaction("T-100", "Budi Santoso", 75000, 1));
+      transactions.add(grabTransaction("T-101", "Rina Wati", 32000, 1));
+      transactions.add(grabTransaction("T-102", "Dedi Kurnia", 15000, 2));
+      Map<String, Object> history = new LinkedHashMap<>();
+      history.put("last_cash_id", 0);
+      history.put("last_escrow_id", 0);
+      history.put("msg_id", "");
+      history.put("transactions", transactions);
+      return message(history);
+    });
+
+    backend.route("GET", "v3/transaction/([A-Z0-9-]+)", request -> {
+      CoreRoutes.signedIn(request, state);
+      String id = request.pathParams.get(0);
+      String[][] known = {{"T-100", "Budi Santoso", "75000", "1"}, {"T-101", "Rina Wati", "32000",
+          "1"}, {"T-102", "Dedi Kurnia", "15000", "2"}};
+      for (String[] row : known) {
+        if (row[0].equals(id)) {
+          return message(grabTransaction(row[0], row[1], Long.parseLong(row[2]),
+              Integer.parseInt(row[3])));
+        }
+      }
+      throw new Backend.Failure(4004, "Transaksi tidak ditemukan");
+    });
+
+    backend.route("GET", "account/qr-code/image", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      Map<String, Object> qr = new LinkedHashMap<>();
+      qr.put("image_url", "https://127.0.0.1/qr/" + agent.id + ".png");
+      return message(qr);
+    });
+  }
+
+  /** Top-up details and requests, finance applications, OVO vouchers, driver submissions. */
+  static void registerOthers(Backend backend, State state, Ledger ledger) {
+    // A bank's top-up page (ui_type 4, a manual transfer): the form, then where to transfer.
+    backend.route("POST", "cashier/top-up/detail", request -> {
+      CoreRoutes.signedIn(request, state);
+      List<Map<String, Object>> options = new ArrayList<>();
+      for (String[] bank : BANKS) {
+        Map<String, Object> option = new LinkedHashMap<>();
+        option.put("bank_id", Integer.parseInt(bank[1]));
+        option.put("name", bank[2]);
+        options.add(option);
+      }
+      Map<String, Object> validation = new LinkedHashMap<>();
+      validation.put("min", 10000);
+      validation.put("max", 10000000);
+      Map<String, Object> nominal = new LinkedHashMap<>();
+      nominal.put("title", "Jumlah Transfer");
+      nominal.put("option", options);
+      nominal.put("validation", validation);
+      Map<String, Object> invoice = new LinkedHashMap<>();
+      invoice.put("title", "Bukti Transfer");
+      invoice.put("description", "Unggah foto bukti transfer Anda");
+      Map<String, Object> page1 = new LinkedHashMap<>();
+      page1.put("top_up_invoice", invoice);
+      page1.put("top_up_nominal", nominal);
+      Map<String, Object> detail = new LinkedHashMap<>();
+      detail.put("ui_type", 4);
+      detail.put("page1", page1);
+      detail.put("page2", new LinkedHashMap<>());
+      return message(detail);
+    });
+
+    // A top-up by transfer: where to send how much; kept as the agent's order.
+    backend.route("POST", "cashier/top-up/request", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      String bankName = null;
+      for (String[] bank : BANKS) {
+        if (bank[1].equals(request.field("bank_id"))) {
+          bankName = bank[2];
+        }
+      }
+      if (bankName == null) {
+        throw new Backend.Failure(4004, "Bank tidak ditemukan");
+      }
+      Map<String, Object> item = new LinkedHashMap<>();
+      item.put("item_name", "Isi Saldo " + bankName);
+      item.put("price", 100000);
+      item.put("quantity", 1);
+      item.put("item_komisi", 0);
+      List<Map<String, Object>> items = new ArrayList<>();
+      items.add(item);
+      state.addOrder(agent, 0, items);
+      Map<String, Object> meta = new LinkedHashMap<>();
+      meta.put("amount", "100000");
+      meta.put("admin_fee", "0");
+      meta.put("total_amount", "100000");
+      meta.put("company_rek_name", "PT Kudo Teknologi Indonesia");
+      meta.put("company_rek_no", "777000" + request.field("bank_id"));
+      meta.put("img_url", "");
+      return message(meta);
+    });
+
+    // FIF loan top-up (a partner's request_topup url): the form's options, rules, terms and the
+    // agent's data with a signature for this form; the filled form is sent back with it.
+    final Map<String, Long> fifSignatures = new java.util.concurrent.ConcurrentHashMap<>();
+    final List<Map<String, Object>> fifApplications = new ArrayList<>();
+    backend.route("GET", "cashier/top-up/fif", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      Map<String, Object> user = new LinkedHashMap<>();
+      user.put("fullname", agent.name);
+      user.put("email", agent.email);
+      user.put("handphone", agent.phone);
+      Map<String, Object> rules = new LinkedHashMap<>();
+      rules.put("min_request_loan", FIF_MIN_LOAN);
+      rules.put("max_request_loan", FIF_MAX_LOAN);
+      Map<String, Object> entries = new LinkedHashMap<>();
+      entries.put("education", options("education", "SMA", "Sarjana"));
+      entries.put("house_ownership", options("house_ownership", "Milik sendiri", "Sewa"));
+      entries.put("martial_status", options("martial_status", "Belum menikah", "Menikah"));
+      entries.put("jobs", options("job", "Wiraswasta", "Karyawan"));
+      entries.put("term_of_payment", FIF_TERMS);
+      Map<String, Object> link = new LinkedHashMap<>();
+      link.put("url_tag", "syarat");
+      link.put("url", "https://127.0.0.1/fif/syarat");
+      Map<String, Object> tnc = new LinkedHashMap<>();
+      tnc.put("preface", "Dengan mengajukan pinjaman, Anda menyetujui:");
+      tnc.put("body", new String[] {
+          "Saya menyetujui <a href=\"https://127.0.0.1/fif/syarat\">syarat dan ketentuan</a> FIF."});
+      tnc.put("body_url", link);
+      String signature = java.util.UUID.randomUUID().toString();
+      fifSignatures.put(signature, agent.id);
+      Map<String, Object> form = new LinkedHashMap<>();
+      form.put("form_rules", rules);
+      form.put("signature", signature);
+      form.put("user_form_data", user);
+      form.put("monthly_installment_calculation_url", "cashier/top-up/installment-simulation");
+      form.put("form_field_entries", entries);
+      form.put("form_term_and_condition", tnc);
+      return form;
+    });
+
+    // The FIF form sent: its signature must be the one given to this agent (used once), the loan
+    // within the rules and the term one of the offered ones (months); the application is kept.
+    backend.route("POST", "cashier/top-up/fif", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      if (!Long.valueOf(agent.id).equals(fifSignatures.remove(String.valueOf(request.field("signature"))))) {
+        throw new Backend.Failure(8003, "Formulir sudah tidak berlaku, silakan ulangi pengajuan");
+      }
+      int amount = Integer.parseInt(request.field("amount_requested_loan"));
+      if (amount < FIF_MIN_LOAN || amount > FIF_MAX_LOAN) {
+        throw new Backend.Failure(8002, "Jumlah pinjaman di luar batas");
+      }
+      boolean offered = false;
+      for (int months : FIF_TERMS) {
+        offered |= String.valueOf(months).equals(request.field("term_of_payment"));
+      }
+      if (!offered) {
+        throw new Backend.Failure(8002, "Tenor tidak tersedia");
+      }
+      Map<String, Object> application = new LinkedHashMap<>();
+      application.put("agent", agent.id);
+      application.put("no_transaction", String.format(java.util.Locale.ROOT, "FIF-%04d",
+          fifApplications.size() + 1));
+      application.put("amount", amount);
+      application.put("term_of_payment", request.field("term_of_payment"));
+      fifApplications.add(application);
+      Map<String, Object> result = new LinkedHashMap<>();
+      result.put("success_description", String.format(new java.util.Locale("id", "ID"),
+          "Pengajuan pinjaman Rp%,d sedang diproses FIF.", amount));
+      result.put("no_transaction", application.get("no_transaction"));
+      return result;
+    });
+
+    // The monthly installment of a loan: the amount with 2% a month, over the months.
+    backend.route("GET", "cashier/top-up/installment-simulation", request -> {
+      double amount = Double.parseDouble(request.field("amount_requested_loan"));
+      int months = Integer.parseInt(request.field("term_of_payment"));
+      if (months <= 0) {
+        throw new Backend.Failure(8002, "Tenor tidak dikenal");
+      }
+      Map<String, Object> installment = new LinkedHashMap<>();
+      installment.put("installment", Math.round(amount * (1 + 0.02 * months) / months));
+      return installment;
+    });
+
+    backend.route("GET", "financial/ex/(adira)/application", request -> {
+      CoreRoutes.signedIn(request, state);
+      String[][] types = {{"1", "Motor", "Honda", "Yamaha"}, {"2", "Mobil", "Toyota", "Daihatsu"}};
+      List<Map<String, Object>> collaterals = new ArrayList<>();
+      for (String[] type : types) {
+        List<Map<String, Object>> brands = new ArrayList<>();
+        for (int i = 2; i < type.length; i++) {
+          Map<String, Object> brand = new LinkedHashMap<>();
+          brand.put("id", Integer.parseInt(type[0]) * 10 + i);
+          brand.put("name", type[i]);
+          brands.add(brand);
+        }
+        Map<String, Object> collateral = new LinkedHashMap<>();
+        collateral.put("id", Integer.parseInt(type[0]));
+        collateral.put("name", type[1]);
+        collateral.put("brands", brands);
+        collateral.put("term_of_payment", java.util.Arrays.asList(12, 24, 36));
+        collaterals.add(collateral);
+      }
+      Map<String, Object> amount = new LinkedHashMap<>();
+      amount.put("min", 1000000);
+      amount.put("max", 50000000);
+      Map<String, Object> form = new LinkedHashMap<>();
+      form.put("collateral_types", collaterals);
+      form.put("amount", amount);
+      form.put("term_of_agreement", "Data pemohon dikirim ke mitra pembiayaan.");
+      return message(form);
+    });
+
+    // An application: a multipart form; its name and amount are kept with a number.
+    backend.route("POST", "financial/ex/(adira)/application", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      String body = new String(request.raw, java.nio.charset.StandardCharsets.UTF_8);
+      String name = part(body, "name");
+      if (name == null || name.trim().isEmpty()) {
+        throw new Backend.Failure(4003, "Nama pemohon wajib diisi");
+      }
+      Map<String, Object> application = application(agent, "ADR-" + state.nextId(), name, 1,
+          "Diproses");
+      application.put("applicant_no_ktp", part(body, "ktp_number"));
+      application.put("applicant_phonenumber", part(body, "phonenumber"));
+      ledger.applications.add(application);
+      List<Map<String, Object>> transaction = new ArrayList<>();
+      transaction.add(row("No. Pengajuan", application.get("transaction_number")));
+      transaction.add(row("Status", "Diproses"));
+      List<Map<String, Object>> applicant = new ArrayList<>();
+      applicant.add(row("Nama", name));
+      applicant.add(row("Jumlah Pinjaman", "Rp" + part(body, "loan_amount")));
+      Map<String, Object> detail = new LinkedHashMap<>();
+      detail.put("transaction_detail", transaction);
+      detail.put("application_detail", applicant);
+      return message(detail);
+    });
+
+    backend.route("GET", "financial/ex/(adira)/check-status", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      List<Map<String, Object>> mine = new ArrayList<>();
+      for (Map<String, Object> application : ledger.applications) {
+        if (application.get("agent").equals(agent.id)) {
+          Map<String, Object> copy = new LinkedHashMap<>(application);
+          copy.remove("agent");
+          mine.add(copy);
+        }
+      }
+      Map<String, Object> list = new LinkedHashMap<>();
+      list.put("size", mine.size());
+      list.put("applications", mine);
+      return message(list);
+    });
+
+    // An OVO voucher order: each item is a voucher of the catalogue; kept as the agent's order.
+    backend.route("POST", "tuva/v1/orders", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      List<Map<String, Object>> items = new ArrayList<>();
+      for (com.google.gson.JsonElement element : request.json.getAsJsonArray("items")) {
+        com.google.gson.JsonObject cart = element.getAsJsonObject();
+        int nominal = cart.get("item_id").getAsInt() * 1000;
+        if (java.util.Arrays.stream(OVO_NOMINALS).noneMatch(n -> n == nominal)) {
+          throw new Backend.Failure(4004, "Voucher tidak ditemukan");
+        }
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("item_name", "Voucher OVO " + (nominal / 1000) + "rb");
+        item.put("price", nominal + 1500);
+        item.put("quantity", 1);
+        item.put("item_komisi", 500);
+        items.add(item);
+      }
+      return message(state.addOrder(agent, 1, items));
+    });
+
+    backend.route("GET", "submissions/completed/([A-Za-z0-9-]+)", request -> {
+      CoreRoutes.signedIn(request, state);
+      for (Map<String, Object> submission : SUBMISSIONS) {
+        if (submission.get("submissionID").equals(request.pathParams.get(0))) {
+          Map<String, Object> detail = new LinkedHashMap<>(submission);
+          List<Map<String, Object>> milestones = new ArrayList<>();
+          String[] titles = {"Data terkirim", "Verifikasi dokumen", "Akun pengemudi aktif"};
+          for (int i = 0; i < titles.length; i++) {
+            Map<String, Object> milestone = new LinkedHashMap<>();
+            milestone.put("title", titles[i]);
+            milestone.put("subtitle", "10 Jan 2019");
+            milestone.put("markType", 1);
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("viewType", 1);
+            content.put("value", "10 Jan 2019");
+            milestone.put("content", content);
+            milestone.put("commission", i == titles.length - 1 ? submission.get("totalCommission")
+                : 0);
+            milestones.add(milestone);
+          }
+          detail.put("milestones", milestones);
+          return message(detail);
+        }
+      }
+      throw new Backend.Failure(4004, "Pendaftaran tidak ditemukan");
+    });
+  }
+
+  /** The completed driver registrations the agent sent. */
+  static final List<Map<String, Object>> SUBMISSIONS = java.util.Arrays.asList(
+      submission("S-12", "Budi", "Santoso", "GrabBike", true),
+      submission("S-13", "Andi", "Pratama", "GrabCar", false));
+
+  static Map<String, Object> row(String title, Object value) {
+    Map<String, Object> row = new LinkedHashMap<>();
+    row.put("title", title);
+    row.put("value", value);
+    return row;
+  }
+
+  /** The text of a multipart form's part, or null. */
+  static String part(String body, String name) {
+    java.util.regex.Matcher matcher = java.util.regex.Pattern.compile(
+        "name=\"" + name + "\"[^\\r\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)")
+        .matcher(body);
+    return matcher.find() ? matcher.group(1) : null;
+  }
+
+  /** The bank accounts money can be sent to: account number -> holder. */
+  static final Map<String, String> ACCOUNTS = new LinkedHashMap<>();
+
+  /** The vendor of the transfers' products (the order's vendor_id). */
+  static final int REMITTANCE_VENDOR = 40;
+
+  /** Order tokens given with an inquiry: token -> "agent id:product code", used once by the order. */
+  static final Map<String, String> TRANSFER_TOKENS = new java.util.concurrent.ConcurrentHashMap<>();
+
+  static {
+    ACCOUNTS.put("1234567890", "Budi Santoso");
+    ACCOUNTS.put("9876543210", "Rina Wati");
+  }
+
+  /**
+   * Answers a remittance inquiry (BankTransferInfo in "data", the order token in the "signature"
+   * header) when its product is a destination bank; null when it is none.
+   */
+  static Backend.Envelope transferInquiry(Backend.Request request, Map<String, Object> answer,
+      State state) throws Backend.Failure {
+    String code = request.field("product_code");
+    for (String[] bank : BANKS) {
+      if (bank[0].equals(code)) {
+        State.Agent agent = CoreRoutes.signedIn(request, state);
+        String holder = ACCOUNTS.get(request.field("account_number"));
+        if (holder == null) {
+          answer.put("code", "NOK");
+          answer.put("message", "Nomor rekening tidak ditemukan");
+          return new Backend.Envelope(answer);
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("bank_name", bank[2]);
+        info.put("account_name", holder);
+        info.put("account_number", request.field("account_number"));
+        info.put("admin_fee", 6500);
+        info.put("product_code", code);
+        // The app takes a blank code as the account found.
+        answer.put("code", "");
+        answer.put("data", info);
+        Backend.Envelope envelope = new Backend.Envelope(answer);
+        String token = java.util.UUID.randomUUID().toString();
+        TRANSFER_TOKENS.put(token, agent.id + ":" + code);
+        envelope.headers.put("signature", token);
+        return envelope;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Checks an order that carries a transfer (an item with remittance_data): its X-Signature must
+   * be the token of the agent's inquiry for that bank; the token is then used up.
+   */
+  static void checkTransfer(Backend.Request request, State.Agent agent) throws Backend.Failure {
+    if (request.json == null || !request.json.has("items")) {
+      return;
+    }
+    for (com.google.gson.JsonElement element : request.json.getAsJsonArray("items")) {
+      com.google.gson.JsonObject item = element.getAsJsonObject();
+      if (item.has("remittance_data") && !item.get("remittance_data").isJsonNull()) {
+        String token = request.headers.getOrDefault("x-signature", "");
+        String expected = agent.id + ":" + item.get("item_reference_id").getAsString();
+        if (!expected.equals(TRANSFER_TOKENS.remove(token))) {
+          throw new Backend.Failure(2008, "Transfer ditolak");
+        }
+      }
+    }
+  }
+
+  /** A loan application as the status list reads it (the agent's id kept apart). */
+  static Map<String, Object> application(State.Agent agent, String number, String name,
+      int statusId, String status) {
+    Map<String, Object> application = new LinkedHashMap<>();
+    application.put("agent", agent.id);
+    application.put("status_id", statusId);
+    application.put("status", status);
+    application.put("transaction_number", number);
+    application.put("applicant_no_ktp", "3273010101900001");
+    application.put("applicant_name", name);
+    application.put("applicant_phonenumber", "081298765432");
+    application.put("updated_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+        java.util.Locale.ROOT).format(new java.util.Date()));
+    return application;
+  }
+
+  /** One wallet of the balance answer, as SubBalance and WalletBalance read it. */
+  static Map<String, Object> wallet(int id, String type, String name, long balance) {
+    Map<String, Object> wallet = new LinkedHashMap<>();
+    wallet.put("id", id);
+    wallet.put("type", type);
+    wallet.put("name", name);
+    wallet.put("status", 1);
+    wallet.put("balance", balance);
+    wallet.put("is_success_load", 1);
+    wallet.put("ovo_pin_status", 1);
+    return wallet;
+  }
+
+  /** A Grab wallet transaction (GrabWalletTransactionEntity), received or refunded. */
+  static Map<String, Object> grabTransaction(String id, String name, long amount, int type) {
+    Map<String, Object> status = new LinkedHashMap<>();
+    status.put("id", type);
+    status.put("name", type == 1 ? "Diterima" : "Dikembalikan");
+    status.put("color", "#FFFFFF");
+    status.put("background_color", type == 1 ? "#2E7D32" : "#C62828");
+    Map<String, Object> transaction = new LinkedHashMap<>();
+    transaction.put("transaction_id", id);
+    transaction.put("user_name", name);
+    transaction.put("transaction_date", "2019-01-10 10:00:00");
+    transaction.put("amount", amount);
+    transaction.put("transaction_type", status);
+    transaction.put("payment_method", "GrabPay");
+    transaction.put("refunded_amount", 0);
+    return transaction;
+  }
+
+  /** A completed driver registration (CompletedSubmissionItem / its detail). */
+  static Map<String, Object> submission(String id, String first, String last, String service,
+      boolean approved) {
+    Map<String, Object> state = new LinkedHashMap<>();
+    state.put("label", approved ? "Disetujui" : "Ditolak");
+    state.put("color", approved ? "#2E7D32" : "#C62828");
+    Map<String, Object> item = new LinkedHashMap<>();
+    item.put("submissionID", id);
+    item.put("firstName", first);
+    item.put("lastName", last);
+    item.put("phoneNumber", "08123450" + id.substring(id.length() - 2));
+    item.put("serviceType", service);
+    item.put("at", "2019-01-10T10:00:00Z");
+    item.put("state", state);
+    item.put("totalCommission", approved ? 50000 : 0);
+    item.put("reason", approved ? "" : "Foto SIM tidak terbaca");
+    return item;
   }
 
   /** The {"code":1000,"message":result} body that the wallet and finance clients read. */
+  static final int FIF_MIN_LOAN = 1000000;
+  static final int FIF_MAX_LOAN = 10000000;
+  static final int[] FIF_TERMS = {6, 12};
+
+  /** A spinner's options (prefix_id from 1, prefix_name). */
+  static List<Map<String, Object>> options(String prefix, String... names) {
+    List<Map<String, Object>> options = new ArrayList<>();
+    for (int i = 0; i < names.length; i++) {
+      Map<String, Object> option = new LinkedHashMap<>();
+      option.put(prefix + "_id", i + 1);
+      option.put(prefix + "_name", names[i]);
+      options.add(option);
+    }
+    return options;
+  }
+
   static Backend.Envelope message(Object result) {
     Map<String, Object> body = new LinkedHashMap<>();
     body.put("code", 1000);

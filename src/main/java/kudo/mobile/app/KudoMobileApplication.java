@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 
@@ -16,24 +17,57 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import com.leanplum.Leanplum;
+import com.leanplum.LeanplumActivityHelper;
+import com.leanplum.annotations.Parser;
+
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasActivityInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 
 import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
+import kudo.mobile.app.balancetopup.BalanceTopUpActivity_;
+import kudo.mobile.app.base.MaintenanceActivity_;
+import kudo.mobile.app.base.OvoWebViewActivity_;
+import kudo.mobile.app.base.WebViewActivity_;
+import kudo.mobile.app.billpay.form.BillpayInputFormActivity;
+import kudo.mobile.app.checkout.CheckoutAddressListActivity_;
 import kudo.mobile.app.common.entity.ServiceType;
 import kudo.mobile.app.common.host.ActivityHost;
 import kudo.mobile.app.common.preference.SessionStore;
 import kudo.mobile.app.common.repository.Navigator;
+import kudo.mobile.app.credit.PulsaPpobCreditListActivity_;
+import kudo.mobile.app.credit.tutorial.CreditTutorialActivity_;
 import kudo.mobile.app.crypto.KeyManager;
 import kudo.mobile.app.di.DaggerActivityInjectorComponent;
-import kudo.mobile.sdk.dss.Dss;
+import kudo.mobile.app.driveronboarding.config.LeanplumVariables;
+import kudo.mobile.app.entity.KudoLeanplumVariables;
 import kudo.mobile.app.entity.onlineshop.OnlineShopItem;
 import kudo.mobile.app.event.TextState;
-import kudo.mobile.app.fpm.FpmConfig;
+import kudo.mobile.app.finance.datalist.FinanceDataListActivity;
+import kudo.mobile.app.finance.menu.FinanceMenuActivity;
 import kudo.mobile.app.fpm.ForceCloseTracer;
+import kudo.mobile.app.fpm.FpmConfig;
+import kudo.mobile.app.help.HelpZendeskActivity_;
+import kudo.mobile.app.help.config2.ZendeskFaqIds;
+import kudo.mobile.app.help.contactus.HelpZendeskContactUsActivity_;
+import kudo.mobile.app.help.product.HelpProductActivity;
+import kudo.mobile.app.mainmenu.MainMenuActivity_;
+import kudo.mobile.app.mainmenu.feature.MainMenuNewActivity;
+import kudo.mobile.app.entity.transaction.Order;
+import kudo.mobile.app.mainmenu.shop.ShopMenuActivity_;
 import kudo.mobile.app.newsfeed.NewsfeedPreferences;
+import kudo.mobile.app.newsfeed.promo.PromoNewsActivity_;
+import kudo.mobile.app.onboarding.FirstInstallTutorialActivity_;
+import kudo.mobile.app.onboarding.login.ForgotPasswordActivity_;
+import kudo.mobile.app.onboarding.login.LoginActivity_;
+import kudo.mobile.app.onboarding.profile.ProfileSettingActivity_;
+import kudo.mobile.app.onboarding.profile.verification.VerificationActivity_;
+import kudo.mobile.app.onboarding.registration.RegistrationActivity_;
+import kudo.mobile.app.onboarding.settings.SettingActivity_;
+import kudo.mobile.app.orderandroid.config.FeatureFlags;
+import kudo.mobile.app.ovotuva.features.tutorial.TuvaTutorialActivity;
 import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.prefs.CredentialPrefs;
 import kudo.mobile.app.prefs.KudoDatabaseHelper;
@@ -42,6 +76,30 @@ import kudo.mobile.app.prefs.RegistrationPrefs;
 import kudo.mobile.app.prefs.SecureUserPrefs;
 import kudo.mobile.app.prefs.UserPrefs;
 import kudo.mobile.app.prefs.UserStore;
+import kudo.mobile.app.product.ecommerce.EcommercePageActivity_;
+import kudo.mobile.app.product.grab.topup.GrabTopUpFormActivity_;
+import kudo.mobile.app.product.online.AllCategoryActivity_;
+import kudo.mobile.app.product.online.FavouriteActivity_;
+import kudo.mobile.app.product.online.NonMerchantCategoryActivity_;
+import kudo.mobile.app.product.online.OnlineProductDetailActivity_;
+import kudo.mobile.app.product.online.OnlineProductListingActivity_;
+import kudo.mobile.app.product.online.WholesaleMenuActivity_;
+import kudo.mobile.app.product.online.allmerchant.AllMerchantActivity_;
+import kudo.mobile.app.product.online.category.CategoryMenuActivity;
+import kudo.mobile.app.product.online.homepage.HomePageActivity;
+import kudo.mobile.app.product.online.merchantcategories.MerchantCategoryActivity_;
+import kudo.mobile.app.product.grab.onboarding.GrabMenuOnboardingActivity_;
+import kudo.mobile.app.product.grab.onboarding.GrabOnboardingTutorialActivity_;
+import kudo.mobile.app.product.online.shoppingcartold.ShoppingCartActivityOld_;
+import kudo.mobile.app.product.pulsa.PulsaMenuActivity;
+import kudo.mobile.app.product.utility.PdamRegionSearchAutoCompleteActivityOld_;
+import kudo.mobile.app.product.utility.PdamRegionSearchAutoCompleteActivity_;
+import kudo.mobile.app.product.utility.UtilityAmountActivity_;
+import kudo.mobile.app.product.utility.UtilityOperatorGridActivity_;
+import kudo.mobile.app.product.utility.config.UtilityConfig;
+import kudo.mobile.app.promobox.DetailPromoBoxActivity_;
+import kudo.mobile.app.remittance.config.RemittanceFlags;
+import kudo.mobile.app.remittance.screen.router.RemittanceRouterActivity;
 import kudo.mobile.app.rest.AgentApi;
 import kudo.mobile.app.rest.AppEndpoint;
 import kudo.mobile.app.rest.AttendanceApi;
@@ -53,10 +111,38 @@ import kudo.mobile.app.rest.ShortUrlService;
 import kudo.mobile.app.rest.TicketApi;
 import kudo.mobile.app.rest.runtimeconfiguration.DefaultRuntimeConfiguration;
 import kudo.mobile.app.rest.runtimeconfiguration.RuntimeEnvironment;
+import kudo.mobile.app.salesperformance.feature.PerformanceTrackingActivity;
+import kudo.mobile.app.search.SearchActivity_;
 import kudo.mobile.app.service.LocationTracker;
+import kudo.mobile.app.transactions.ActiveTransactionDetailActivity_;
+import kudo.mobile.app.transactions.FundHistoryActivity_;
+import kudo.mobile.app.transactions.ProcessedTransactionActivity_;
+import kudo.mobile.app.wallet.transactions.PaymentMethodChooseActivity;
+import kudo.mobile.app.transactions.ProcessedTransactionDetailActivity_;
+import kudo.mobile.app.transactions.TransactionHistoryActivity_;
+import kudo.mobile.app.transactions.active.ListActiveTransactionActivity_;
+import kudo.mobile.app.transactions.commissionhistory.CommissionHistoryActivity_;
+import kudo.mobile.app.transactions.directpayment.PaymentOptionActivity_;
+import kudo.mobile.app.transactions.directpayment.checkoutpage.PaymentOptionCheckoutActivity_;
+import kudo.mobile.app.transactions.directpayment.waitingpage.PaymentOptionWaitingActivity_;
 import kudo.mobile.app.ui.PushNotifier;
 import kudo.mobile.app.util.CartUtil;
 import kudo.mobile.app.util.NetworkUtils;
+import kudo.mobile.app.wallet.detail.WalletDetailActivity;
+import kudo.mobile.app.wallet.detail.ovo.OvoUpgradeActivity;
+import kudo.mobile.app.wallet.detail.ovo.WalletOvoDetailActivity;
+import kudo.mobile.app.wallet.earnings.EarningCashoutSuccessActivity_;
+import kudo.mobile.app.wallet.earnings.EarningsHistoryActivity_;
+import kudo.mobile.app.wallet.earnings.NewEarningBankInfoActivity_;
+import kudo.mobile.app.wallet.link.OvoConnectActivity;
+import kudo.mobile.app.wallet.link.OvoOtpInformationActivity;
+import kudo.mobile.app.wallet.linkage.WalletBankListActivity_;
+import kudo.mobile.app.wallet.linkage.WalletLinkageAddressActivity_;
+import kudo.mobile.app.wallet.ovopin.OvoPinWebViewActivity;
+import kudo.mobile.app.wallet.topup.OvoBalanceTopUpActivity;
+import kudo.mobile.sdk.dss.Dss;
+import kudo.mobile.sdk.dss.onboarding.ShortFormCallback;
+import kudo.mobile.sdk.phantom.onboarding.welcome.StoreWelcomeScreenActivity_;
 
 import okhttp3.OkHttpClient;
 
@@ -109,8 +195,40 @@ public class KudoMobileApplication extends Application
     DaggerActivityInjectorComponent.builder().application(this).build().inject(this);
     // The DSS SDK (Grab driver registration) takes its partner key from the host app once.
     Dss.initialize(this, getString(R.string.dss_api_key));
+    // What DSS hands back to its host: a finished sign-up (its screen closes at once, so the
+    // message outlives it as a toast) and the events of its requests.
+    Dss.setCallback(new ShortFormCallback() {
+      @Override
+      public void showDialog(Context context, String dialogMessage) {
+        Toast.makeText(context, getString(R.string.dss3_registration_sent, dialogMessage),
+            Toast.LENGTH_LONG).show();
+      }
+
+      @Override
+      public void showMessage(String message) {
+        Toast.makeText(KudoMobileApplication.this, message, Toast.LENGTH_LONG).show();
+      }
+    });
     registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
     clearOtaFolder();
+    startLeanplum();
+  }
+
+  /**
+   * Starts Leanplum with the variables the code declares; their defaults stand until its server
+   * sends other values, and the variables-changed handlers run once the start has ended.
+   */
+  void startLeanplum() {
+    Leanplum.setApplicationContext(this);
+    Parser.parseVariablesForClasses(KudoLeanplumVariables.class, FeatureFlags.class,
+        kudo.mobile.app.product.pulsa.d.FeatureFlags.class, LeanplumVariables.class,
+        kudo.mobile.app.wallet.LeanplumVariables.class, RemittanceFlags.class, UtilityConfig.class,
+        ZendeskFaqIds.class);
+    LeanplumActivityHelper.enableLifecycleCallbacks(this);
+    Leanplum.setAppIdForProductionMode(getString(R.string.leanplum_app_id),
+        getString(R.string.leanplum_production_key));
+    Leanplum.setIsTestModeEnabled(getResources().getBoolean(R.bool.leanplum_test_mode));
+    Leanplum.start(this);
   }
 
   /**
@@ -434,17 +552,6 @@ public class KudoMobileApplication extends Application
     context.startActivity(intent);
   }
 
-  /**
-   * A screen by its class name: this class opens screens of every part, and builds before they do.
-   */
-  private static Class<?> screen(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new IllegalStateException("Screen not in this build: " + className, e);
-    }
-  }
-
   private void launch(Context context, Class<?> screen) {
     launch(context, new Intent(context, screen));
   }
@@ -461,7 +568,7 @@ public class KudoMobileApplication extends Application
   }
 
   private Intent mainMenuIntent(Context context, boolean noSplashScreen, int flags) {
-    return new Intent(context, screen("kudo.mobile.app.mainmenu.MainMenuActivity_"))
+    return new Intent(context, MainMenuActivity_.class)
         .putExtra("noSplashScreen", noSplashScreen)
         .addFlags(flags);
   }
@@ -476,12 +583,12 @@ public class KudoMobileApplication extends Application
   }
 
   private void openLoginForResult(Context context, boolean expiredSession, int requestCode) {
-    launchForResult(context, new Intent(context, screen("kudo.mobile.app.onboarding.login.LoginActivity_"))
+    launchForResult(context, new Intent(context, LoginActivity_.class)
         .putExtra("expiredSession", expiredSession), requestCode);
   }
 
   private void showWebPage(Context context, String title, String url) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.base.WebViewActivity_"))
+    launch(context, new Intent(context, WebViewActivity_.class)
         .putExtra("pageTitle", title)
         .putExtra("pageUrl", url));
   }
@@ -495,46 +602,51 @@ public class KudoMobileApplication extends Application
   }
 
   private void openPaymentOptions(Context context, Parcelable order, String voucherHash) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.transactions.directpayment.PaymentOptionActivity_"))
+    launch(context, new Intent(context, PaymentOptionActivity_.class)
         .putExtra("wrappedOrder", order)
         .putExtra("voucherHashCode", voucherHash));
   }
 
   private void openShopItemScreen(Context context, OnlineShopItem item, boolean wholesale) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.online.OnlineProductDetailActivity_"))
+    launch(context, new Intent(context, OnlineProductDetailActivity_.class)
         .putExtra("onlineShop", Parcels.wrap(item))
         .putExtra("wholesaleState", wholesale));
   }
 
   private void openSearchScreen(Context context, String keyword) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.search.SearchActivity_")).putExtra("currentKeyword", keyword));
+    launch(context, new Intent(context, SearchActivity_.class).putExtra("currentKeyword", keyword));
   }
 
+  // The grid loads the group under "categoryType" and hands "utilityGroupId" (the item's type)
+  // on to the amount screen as its category type.
   private void openUtilityGrid(Context context, String name, int groupId, int categoryType) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.utility.UtilityOperatorGridActivity_"))
+    launch(context, new Intent(context, UtilityOperatorGridActivity_.class)
         .putExtra("productUtilityName", name)
-        .putExtra("utilityGroupId", groupId)
-        .putExtra("categoryType", categoryType));
+        .putExtra("utilityGroupId", categoryType)
+        .putExtra("categoryType", groupId));
   }
 
   private void openUtilityAmount(Context context, String title, int utilityId, int categoryType) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.utility.UtilityAmountActivity_"))
+    launch(context, new Intent(context, UtilityAmountActivity_.class)
         .putExtra("title", title)
         .putExtra("utilityId", utilityId)
         .putExtra("categoryType", categoryType));
   }
 
   private void openShopMenu(Context context, int menuId, String title) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.mainmenu.shop.ShopMenuActivity_"))
+    launch(context, new Intent(context, ShopMenuActivity_.class)
         .putExtra("menuId", menuId)
         .putExtra("menuTitle", title));
   }
 
   /**
-   * Opens the main menu with the given intent flags; noSplashScreen skips its splash.
+   * Opens the main menu (the launcher's screen) with the given intent flags; noSplashScreen skips
+   * its splash.
    */
   public void openFlagged(Context context, boolean noSplashScreen, int flags) {
-    launch(context, mainMenuIntent(context, noSplashScreen, flags));
+    launch(context, new Intent(context, MainMenuNewActivity.class)
+        .putExtra("no_splash_screen", noSplashScreen)
+        .addFlags(flags));
   }
 
   public void openMainMenu(Context context, boolean noSplashScreen, int flags) {
@@ -611,15 +723,12 @@ public class KudoMobileApplication extends Application
   }
 
   /**
-   * Switches the main menu to the tab at index; an index outside ServiceType opens it as it was.
+   * A guest asked for what needs an agent (the main menu's code: 46 the notifications, 47 the
+   * wallet, 999 any other): the login screen opens over the screen in front, for a result under
+   * that code, so that the screen goes on once the guest has signed in.
    */
   public void openTabIndex(int index) {
-    Intent intent = mainMenuIntent(this, true,
-        Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-    if (index >= 0 && index < ServiceType.values().length) {
-      intent.putExtra("targetIndex", ServiceType.values()[index]);
-    }
-    launch(this, intent);
+    openLoginForResult(LeanplumActivityHelper.getCurrentActivity(), false, index);
   }
 
   public void openNotifications(Context context) {
@@ -666,31 +775,31 @@ public class KudoMobileApplication extends Application
   }
 
   public void openLogin(Context context) {
-    launch(context, screen("kudo.mobile.app.onboarding.login.LoginActivity_"));
+    launch(context, LoginActivity_.class);
   }
 
   // Judgement: the second login-required event asks for registration, for a result.
   public void openIntTarget(Context context, int requestCode) {
-    launchForResult(context, new Intent(context, screen("kudo.mobile.app.onboarding.registration.RegistrationActivity_")), requestCode);
+    launchForResult(context, new Intent(context, RegistrationActivity_.class), requestCode);
   }
 
   public void openStoreLocator(Context context) {
     // Judgement: "forgot PIN" on the PIN screen.
-    launch(context, screen("kudo.mobile.app.onboarding.login.ForgotPasswordActivity_"));
+    launch(context, ForgotPasswordActivity_.class);
   }
 
   public void openFavorites(Context context) {
     // The callers lead to account verification.
-    launch(context, screen("kudo.mobile.app.onboarding.profile.verification.VerificationActivity_"));
+    launch(context, VerificationActivity_.class);
   }
 
   public void startVerification(Context context) {
-    launch(context, screen("kudo.mobile.app.onboarding.profile.verification.VerificationActivity_"));
+    launch(context, VerificationActivity_.class);
   }
 
   // Judgement: the 2037 order error asks for account verification.
   public void openRequest(ActivityHost host) {
-    host.startActivity(new Intent(this, screen("kudo.mobile.app.onboarding.profile.verification.VerificationActivity_")));
+    host.startActivity(new Intent(this, VerificationActivity_.class));
   }
 
   public void handleOrderError(ActivityHost host) {
@@ -698,33 +807,33 @@ public class KudoMobileApplication extends Application
   }
 
   public void openAccountSettings(Context context) {
-    launch(context, screen("kudo.mobile.app.onboarding.profile.ProfileSettingActivity_"));
+    launch(context, ProfileSettingActivity_.class);
   }
 
   public void openProfile(Context context) {
-    launch(context, screen("kudo.mobile.app.onboarding.profile.ProfileSettingActivity_"));
+    launch(context, ProfileSettingActivity_.class);
   }
 
   public void openSettings(Context context) {
-    launch(context, screen("kudo.mobile.app.onboarding.settings.SettingActivity_"));
+    launch(context, SettingActivity_.class);
   }
 
   public void openCart(Context context) {
     // The first-install state opens the tutorial.
-    launch(context, screen("kudo.mobile.app.onboarding.FirstInstallTutorialActivity_"));
+    launch(context, FirstInstallTutorialActivity_.class);
   }
 
   public void openPromotions(Context context) {
-    launch(context, screen("kudo.mobile.app.newsfeed.promo.PromoNewsActivity_"));
+    launch(context, PromoNewsActivity_.class);
   }
 
   public void openWishlist(Context context) {
-    launch(context, screen("kudo.mobile.app.product.online.FavouriteActivity_"));
+    launch(context, FavouriteActivity_.class);
   }
 
   // Help: the main help screen, a FAQ section by id, and contact us.
   public void openHelp(Context context) {
-    launch(context, screen("kudo.mobile.app.help.HelpZendeskActivity_"));
+    launch(context, HelpZendeskActivity_.class);
   }
 
   public void openHomeTab(Context context) {
@@ -746,26 +855,26 @@ public class KudoMobileApplication extends Application
   }
 
   public void openOrderById(Context context, long faqSectionId) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.help.product.HelpProductActivity"))
+    launch(context, new Intent(context, HelpProductActivity.class)
         .putExtra("sectionId", faqSectionId));
   }
 
   public void openReviews(Context context) {
-    launch(context, screen("kudo.mobile.app.help.contactus.HelpZendeskContactUsActivity_"));
+    launch(context, HelpZendeskContactUsActivity_.class);
   }
 
   public void openCustomerService(Context context) {
-    launch(context, screen("kudo.mobile.app.help.contactus.HelpZendeskContactUsActivity_"));
+    launch(context, HelpZendeskContactUsActivity_.class);
   }
 
   // Judgement: support for an OVO payment goes to contact us.
   public void openOvoSupport(Context context) {
-    launch(context, screen("kudo.mobile.app.help.contactus.HelpZendeskContactUsActivity_"));
+    launch(context, HelpZendeskContactUsActivity_.class);
   }
 
   // Orders and payments.
   public void openOrderHistory(Context context) {
-    launch(context, screen("kudo.mobile.app.transactions.TransactionHistoryActivity_"));
+    launch(context, TransactionHistoryActivity_.class);
   }
 
   public void openOnboarding(Context context) {
@@ -779,16 +888,16 @@ public class KudoMobileApplication extends Application
 
   // Its caller is the main menu's performance row.
   public void openTrackingList(Context context) {
-    launch(context, screen("kudo.mobile.app.salesperformance.feature.PerformanceTrackingActivity"));
+    launch(context, PerformanceTrackingActivity.class);
   }
 
   public void openWallet(Context context) {
     // Its callers go to the order list.
-    launch(context, screen("kudo.mobile.app.transactions.active.ListActiveTransactionActivity_"));
+    launch(context, ListActiveTransactionActivity_.class);
   }
 
   public void openTransactionList(Context context) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.transactions.active.ListActiveTransactionActivity_"))
+    launch(context, new Intent(context, ListActiveTransactionActivity_.class)
         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
   }
 
@@ -799,32 +908,39 @@ public class KudoMobileApplication extends Application
   }
 
   public void openOrderDetail(Context context, String orderSplitId) {
-    openOrderScreen(context, screen("kudo.mobile.app.transactions.ActiveTransactionDetailActivity_"), orderSplitId);
+    openOrderScreen(context, ActiveTransactionDetailActivity_.class, orderSplitId);
   }
 
   public void openPaymentDetail(Context context, String orderSplitId) {
-    openOrderScreen(context, screen("kudo.mobile.app.transactions.ActiveTransactionDetailActivity_"), orderSplitId);
+    openOrderScreen(context, ActiveTransactionDetailActivity_.class, orderSplitId);
   }
 
+  // An order's payment method, picked on its own screen: the result (request 20) is its id.
   public void openOrderDetail(Context context, Parcelable order) {
-    openOrderScreen(context, screen("kudo.mobile.app.transactions.ActiveTransactionDetailActivity_"), order);
+    Order unwrapped = Parcels.unwrap(order);
+    launchForResult(context, new Intent(context, PaymentMethodChooseActivity.class)
+        .putExtra("reference_data", unwrapped.getReference())
+        .putExtra("total_data", unwrapped.getTotalPaid() - unwrapped.getShippingCharges())
+        .putExtra("shipping_data", unwrapped.getShippingCharges())
+        .putExtra("commission_data", unwrapped.getTotalCommissions())
+        .putExtra("product_type_data", true), 20);
   }
 
   public void openDetail(Context context, Parcelable order) {
-    openOrderScreen(context, screen("kudo.mobile.app.transactions.ActiveTransactionDetailActivity_"), order);
+    openOrderScreen(context, ActiveTransactionDetailActivity_.class, order);
   }
 
   public void openOrderStatus(Context context, String orderSplitId) {
-    openOrderScreen(context, screen("kudo.mobile.app.transactions.ProcessedTransactionDetailActivity_"), orderSplitId);
+    openOrderScreen(context, ProcessedTransactionDetailActivity_.class, orderSplitId);
   }
 
   // Judgement: the code is the processed order's split id.
   public void openOrderDetail(Context context, String code, String vendorName, String reference) {
-    openOrderScreen(context, screen("kudo.mobile.app.transactions.ProcessedTransactionDetailActivity_"), code);
+    openOrderScreen(context, ProcessedTransactionDetailActivity_.class, code);
   }
 
   public void openTrackingParcel(Context context, Parcelable order) {
-    openOrderScreen(context, screen("kudo.mobile.app.transactions.ProcessedTransactionDetailActivity_"), order);
+    openOrderScreen(context, ProcessedTransactionDetailActivity_.class, order);
   }
 
   // A newly placed order goes on to the payment options.
@@ -840,8 +956,10 @@ public class KudoMobileApplication extends Application
     openPaymentOptions(context, order, null);
   }
 
+  // A paid order: the transaction in process.
   public void openOrderOptions(Context context, Parcelable order) {
-    openPaymentOptions(context, order, null);
+    launch(context, new Intent(context, ProcessedTransactionActivity_.class)
+        .putExtra("EXTRA_ORDER", order));
   }
 
   public void openPaymentMethods(Context context, Parcelable order) {
@@ -862,7 +980,7 @@ public class KudoMobileApplication extends Application
 
   public void startPayment(Context context, int optionId, String method, Parcelable order,
       String voucherHash) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.transactions.directpayment.waitingpage.PaymentOptionWaitingActivity_"))
+    launch(context, new Intent(context, PaymentOptionWaitingActivity_.class)
         .putExtra("wrappedOrder", order)
         .putExtra("bankId", optionId)
         .putExtra("bankName", method)
@@ -870,7 +988,7 @@ public class KudoMobileApplication extends Application
   }
 
   public void openDetailTwoParcels(Context context, Parcelable paymentOptionVa, Parcelable order) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.transactions.directpayment.checkoutpage.PaymentOptionCheckoutActivity_"))
+    launch(context, new Intent(context, PaymentOptionCheckoutActivity_.class)
         .putExtra("wrappedPaymentOptionVa", paymentOptionVa)
         .putExtra("wrappedOrder", order));
   }
@@ -883,7 +1001,7 @@ public class KudoMobileApplication extends Application
    * Request code 2 is the one CheckoutActivity_ routes to the address result.
    */
   public void openAddressList(Context context, Parcelable addresses) {
-    launchForResult(context, new Intent(context, screen("kudo.mobile.app.checkout.CheckoutAddressListActivity_"))
+    launchForResult(context, new Intent(context, CheckoutAddressListActivity_.class)
         .putExtra("addressExtra", addresses), 2);
   }
 
@@ -912,7 +1030,7 @@ public class KudoMobileApplication extends Application
 
   // Wallet, top-up and OVO.
   public void openTopUp(Context context) {
-    launch(context, screen("kudo.mobile.app.balancetopup.BalanceTopUpActivity_"));
+    launch(context, BalanceTopUpActivity_.class);
   }
 
   public void openCompare(Context context) {
@@ -921,27 +1039,27 @@ public class KudoMobileApplication extends Application
   }
 
   public void startTopUp(Context context, int requestCode) {
-    launchForResult(context, new Intent(context, screen("kudo.mobile.app.balancetopup.BalanceTopUpActivity_")), requestCode);
+    launchForResult(context, new Intent(context, BalanceTopUpActivity_.class), requestCode);
   }
 
   public void openGiftCards(Context context) {
     // Its caller opens the balance history.
-    launch(context, screen("kudo.mobile.app.transactions.FundHistoryActivity_"));
+    launch(context, FundHistoryActivity_.class);
   }
 
   public void openSurvey(Context context) {
     // Its caller opens the earning history.
-    launch(context, screen("kudo.mobile.app.wallet.earnings.EarningsHistoryActivity_"));
+    launch(context, EarningsHistoryActivity_.class);
   }
 
   // Judgement: the commission history is shown with the earnings.
   // Its callers are the commission history entries.
   public void openReferral(Context context) {
-    launch(context, screen("kudo.mobile.app.transactions.commissionhistory.CommissionHistoryActivity_"));
+    launch(context, CommissionHistoryActivity_.class);
   }
 
   public void openSupport(Context context) {
-    launch(context, screen("kudo.mobile.app.wallet.detail.WalletDetailActivity"));
+    launch(context, GrabOnboardingTutorialActivity_.class);
   }
 
   public void openParcelTarget(Context context, Parcelable detail) {
@@ -949,86 +1067,85 @@ public class KudoMobileApplication extends Application
   }
 
   public void openParcelWithTitle(Context context, Parcelable detail, String title) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.wallet.detail.WalletDetailActivity"))
+    launch(context, new Intent(context, WalletDetailActivity.class)
         .putExtra("detail_data", detail)
         .putExtra("action_bar_title", title));
   }
 
-  // Judgement: the balance entry shows the OVO wallet.
   public void openAbout(Context context) {
-    launch(context, screen("kudo.mobile.app.wallet.detail.ovo.WalletOvoDetailActivity"));
+    launch(context, GrabMenuOnboardingActivity_.class);
   }
 
   public void openWalletParcel(Context context, Parcelable detail) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.wallet.detail.ovo.WalletOvoDetailActivity"))
+    launch(context, new Intent(context, WalletOvoDetailActivity.class)
         .putExtra("detail_data", detail));
   }
 
   public void openDetailWithTitle(Context context, Parcelable bankAccount, String bankName) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.wallet.earnings.NewEarningBankInfoActivity_"))
+    launch(context, new Intent(context, NewEarningBankInfoActivity_.class)
         .putExtra("earningBankAccountEntity", bankAccount)
         .putExtra("bankName", bankName));
   }
 
   // Judgement: the home screen's bank entry lists the banks.
   public void openStore(Context context) {
-    launch(context, screen("kudo.mobile.app.wallet.linkage.WalletBankListActivity_"));
+    launch(context, WalletBankListActivity_.class);
   }
 
   public void openAmountPicker(Context context, double amount, String origin) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.wallet.earnings.EarningCashoutSuccessActivity_"))
+    launch(context, new Intent(context, EarningCashoutSuccessActivity_.class)
         .putExtra("amount", amount)
         .putExtra("origin", origin));
   }
 
   // OVO linking starts at the connect screen.
   public void openVoucher(Context context) {
-    launch(context, screen("kudo.mobile.app.wallet.link.OvoConnectActivity"));
+    launch(context, OvoConnectActivity.class);
   }
 
   public void openCart2(Context context) {
-    launch(context, screen("kudo.mobile.app.wallet.link.OvoConnectActivity"));
+    launch(context, OvoConnectActivity.class);
   }
 
   public void openOvoActivation(Context context) {
-    launch(context, screen("kudo.mobile.app.wallet.link.OvoConnectActivity"));
+    launch(context, OvoConnectActivity.class);
   }
 
   // Judgement: the OVO promo banner leads to linking too.
   public void openInbox(Context context) {
-    launch(context, screen("kudo.mobile.app.wallet.link.OvoConnectActivity"));
+    launch(context, OvoConnectActivity.class);
   }
 
   // Judgement: the promo dialog's details and the registration go to the OVO upgrade.
   public void openHistory(Context context) {
-    launch(context, screen("kudo.mobile.app.wallet.detail.ovo.OvoUpgradeActivity"));
+    launch(context, OvoUpgradeActivity.class);
   }
 
   public void openOvoRegistration(Context context) {
-    launch(context, screen("kudo.mobile.app.wallet.detail.ovo.OvoUpgradeActivity"));
+    launch(context, OvoUpgradeActivity.class);
   }
 
   public void openPayment(Context context) {
-    launch(context, screen("kudo.mobile.app.wallet.detail.ovo.OvoUpgradeActivity"));
+    launch(context, OvoUpgradeActivity.class);
   }
 
   public void openAddressBook(Context context) {
     // Its caller tops up a linked OVO account.
-    launch(context, screen("kudo.mobile.app.wallet.topup.OvoBalanceTopUpActivity"));
+    launch(context, OvoBalanceTopUpActivity.class);
   }
 
   // Judgement: a verified device goes on to the OVO OTP step.
   public void openTracking(Context context) {
-    launch(context, screen("kudo.mobile.app.wallet.link.OvoOtpInformationActivity"));
+    launch(context, OvoOtpInformationActivity.class);
   }
 
   // Judgement: the wallet owner's details go on to the linkage form.
   public void openTripleForm(Context context, String name, String phone, String email) {
-    launch(context, screen("kudo.mobile.app.wallet.linkage.WalletLinkageAddressActivity_"));
+    launch(context, WalletLinkageAddressActivity_.class);
   }
 
   public void openWebPageWithAuth(Activity activity, String url, boolean pinStatus) {
-    launch(activity, new Intent(activity, screen("kudo.mobile.app.wallet.ovopin.OvoPinWebViewActivity"))
+    launch(activity, new Intent(activity, OvoPinWebViewActivity.class)
         .putExtra("key_pin_url", url)
         .putExtra("key_pin_status", pinStatus));
   }
@@ -1042,11 +1159,11 @@ public class KudoMobileApplication extends Application
   }
 
   public void openWebView(Context context, String url, boolean ovoNotActive) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.base.OvoWebViewActivity_")).putExtra("pageUrl", url));
+    launch(context, new Intent(context, OvoWebViewActivity_.class).putExtra("pageUrl", url));
   }
 
   public void openWalletUrl(Context context, String url) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.base.OvoWebViewActivity_")).putExtra("pageUrl", url));
+    launch(context, new Intent(context, OvoWebViewActivity_.class).putExtra("pageUrl", url));
   }
 
   // Web pages.
@@ -1079,8 +1196,9 @@ public class KudoMobileApplication extends Application
   }
 
   public void openTerms(Context context) {
-    // Its caller opens all e-commerce categories.
-    launch(context, screen("kudo.mobile.app.product.online.AllCategoryActivity_"));
+    // Its caller opens all e-commerce categories: the category menu, which loads them itself
+    // (AllCategoryActivity_ takes them from its caller, see openBundle).
+    CategoryMenuActivity.start(context);
   }
 
   /**
@@ -1093,24 +1211,25 @@ public class KudoMobileApplication extends Application
   // Shop and products.
   public void openSearch(Context context) {
     // Judgement: the revamped cart screen is missing; the old cart stands in.
-    launch(context, screen("kudo.mobile.app.product.online.shoppingcartold.ShoppingCartActivityOld_"));
+    launch(context, ShoppingCartActivityOld_.class);
   }
 
   public void openCategories(Context context) {
-    launch(context, screen("kudo.mobile.app.product.online.shoppingcartold.ShoppingCartActivityOld_"));
+    launch(context, ShoppingCartActivityOld_.class);
   }
 
   // Judgement: the online shop's home page.
   public void showProductCatalog(Activity activity) {
-    launch(activity, screen("kudo.mobile.app.product.online.homepage.HomePageActivity"));
+    launch(activity, HomePageActivity.class);
   }
 
   public void openSellerPage(Context context) {
-    launch(context, screen("kudo.mobile.app.product.online.WholesaleMenuActivity_"));
+    launch(context, new Intent(context, WholesaleMenuActivity_.class)
+        .putExtra("categoryName", getString(R.string.tab_grosir)));
   }
 
   public void openStringTarget(Context context, String categoryName) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.online.WholesaleMenuActivity_"))
+    launch(context, new Intent(context, WholesaleMenuActivity_.class)
         .putExtra("categoryName", categoryName));
   }
 
@@ -1144,19 +1263,19 @@ public class KudoMobileApplication extends Application
 
   // Judgement: a product id is opened as the listing's item filter.
   public void openProductById(Context context, int id) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.online.OnlineProductListingActivity_"))
+    launch(context, new Intent(context, OnlineProductListingActivity_.class)
         .putExtra("itemId", id));
   }
 
   public void openTripleString(Context context, String keyword, String tag, String title) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.online.OnlineProductListingActivity_"))
+    launch(context, new Intent(context, OnlineProductListingActivity_.class)
         .putExtra("keyword", keyword)
         .putExtra("fullTag", tag)
         .putExtra("categoryName", title));
   }
 
   public void openCategoryById(Context context, int id, String category) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.ecommerce.EcommercePageActivity_"))
+    launch(context, new Intent(context, EcommercePageActivity_.class)
         .putExtra("categoryId", id)
         .putExtra("title", category));
   }
@@ -1167,14 +1286,14 @@ public class KudoMobileApplication extends Application
 
   public void openProductVariantTitled(Context context, int wholesale, int categoryId,
       String title) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.online.NonMerchantCategoryActivity_"))
+    launch(context, new Intent(context, NonMerchantCategoryActivity_.class)
         .putExtra("wholesale", wholesale)
         .putExtra("categoryId", categoryId)
         .putExtra("categoryName", title));
   }
 
   public void openCategoryWithExtra(Context context, int id, String category, Parcelable extra) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.online.NonMerchantCategoryActivity_"))
+    launch(context, new Intent(context, NonMerchantCategoryActivity_.class)
         .putExtra("categoryId", id)
         .putExtra("categoryName", category)
         .putExtra("categories", extra));
@@ -1182,7 +1301,7 @@ public class KudoMobileApplication extends Application
 
   public void openCategoryWithExtraAndTag(Context context, int id, String category,
       Parcelable extra, String tag) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.online.merchantcategories.MerchantCategoryActivity_"))
+    launch(context, new Intent(context, MerchantCategoryActivity_.class)
         .putExtra("merchantId", id)
         .putExtra("categoryName", category)
         .putExtra("categories", extra)
@@ -1190,24 +1309,24 @@ public class KudoMobileApplication extends Application
   }
 
   public void openSellerParcel(Context context, Parcelable categories) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.online.merchantcategories.MerchantCategoryActivity_"))
+    launch(context, new Intent(context, MerchantCategoryActivity_.class)
         .putExtra("categories", categories));
   }
 
   public void openBundle(Context context, Parcelable rootCategories) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.online.AllCategoryActivity_"))
+    launch(context, new Intent(context, AllCategoryActivity_.class)
         .putExtra("wrappedRootCategories", rootCategories));
   }
 
   public void openBundleWithTitle(Context context, Parcelable merchants, String title) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.online.allmerchant.AllMerchantActivity_"))
+    launch(context, new Intent(context, AllMerchantActivity_.class)
         .putExtra("wrappedMerchants", merchants)
         .putExtra("title", title));
   }
 
   public void openListing(Context context, int promoId, String title, String imageUrl,
       int promoType) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.promobox.DetailPromoBoxActivity_"))
+    launch(context, new Intent(context, DetailPromoBoxActivity_.class)
         .putExtra("promoId", promoId)
         .putExtra("promoTitle", title)
         .putExtra("promoImage", imageUrl)
@@ -1215,27 +1334,27 @@ public class KudoMobileApplication extends Application
   }
 
   public void openCartParcel(Context context, Parcelable voucher) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.grab.topup.GrabTopUpFormActivity_"))
+    launch(context, new Intent(context, GrabTopUpFormActivity_.class)
         .putExtra("voucherExtra", voucher));
   }
 
   // Bills, recharge and remittance.
   public void openUrl(Context context, String title) {
     // Its caller opens the pulsa shop with the shop type as title.
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.pulsa.PulsaMenuActivity")).putExtra("menu_title", title));
+    launch(context, new Intent(context, PulsaMenuActivity.class).putExtra("menu_title", title));
   }
 
   public void openCheckoutWithId(Context context, String title, int type) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.pulsa.PulsaMenuActivity")).putExtra("menu_title", title));
+    launch(context, new Intent(context, PulsaMenuActivity.class).putExtra("menu_title", title));
   }
 
   public void openCreditPage(Context context) {
-    launch(context, screen("kudo.mobile.app.credit.PulsaPpobCreditListActivity_"));
+    launch(context, PulsaPpobCreditListActivity_.class);
   }
 
   // Type 19 items open the bill form of their utility or utility group (-1: not set).
   public void openCheckoutWithIds(Context context, String title, int utilityId, int groupId) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.billpay.form.BillpayInputFormActivity"))
+    launch(context, new Intent(context, BillpayInputFormActivity.class)
         .putExtra("extra_billpay_title", title)
         .putExtra("extra_billpay_utility_id", utilityId)
         .putExtra("extra_billpay_utility_group_id", groupId));
@@ -1243,7 +1362,7 @@ public class KudoMobileApplication extends Application
 
   // Judgement: the PPOB credit promo is explained by the credit tutorial.
   public void openPromoPage(Context context) {
-    launch(context, screen("kudo.mobile.app.credit.tutorial.CreditTutorialActivity_"));
+    launch(context, CreditTutorialActivity_.class);
   }
 
   public void openStringWithId(Context context, String name, int utilityGroupId) {
@@ -1264,27 +1383,28 @@ public class KudoMobileApplication extends Application
 
   // Judgement: utility type 8 (water) first asks for the region.
   public void openChildProduct(Context context, Parcelable item) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.utility.PdamRegionSearchAutoCompleteActivity_"))
+    launch(context, new Intent(context, PdamRegionSearchAutoCompleteActivity_.class)
         .putExtra("utilityParcelable", item));
   }
 
   public void openChildProductOld(Context context, Parcelable item) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.product.utility.PdamRegionSearchAutoCompleteActivityOld_"))
+    launch(context, new Intent(context, PdamRegionSearchAutoCompleteActivityOld_.class)
         .putExtra("utilityParcelable", item));
   }
 
   public void openCartWithId(Context context, String name, int id) {
-    launch(context, screen("kudo.mobile.app.remittance.screen.router.RemittanceRouterActivity"));
+    launch(context, new Intent(context, RemittanceRouterActivity.class)
+        .putExtra("pageTitle", name).putExtra("productGroupId", id));
   }
 
   public void openBrandList(Context context) {
     // Its caller opens the financial category.
-    launch(context, screen("kudo.mobile.app.finance.menu.FinanceMenuActivity"));
+    launch(context, FinanceMenuActivity.class);
   }
 
   // Judgement: the finance form's requirements are its data list.
   public void openRequirementPage(Context context) {
-    launch(context, screen("kudo.mobile.app.finance.datalist.FinanceDataListActivity"));
+    launch(context, FinanceDataListActivity.class);
   }
 
   public void openPageWithId(Context context, String title, int menuId) {
@@ -1292,7 +1412,7 @@ public class KudoMobileApplication extends Application
   }
 
   public void openPageWithIds(Context context, String title, int menuId, int categoryType) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.mainmenu.shop.ShopMenuActivity_"))
+    launch(context, new Intent(context, ShopMenuActivity_.class)
         .putExtra("menuId", menuId)
         .putExtra("menuTitle", title)
         .putExtra("categoryType", categoryType));
@@ -1327,26 +1447,26 @@ public class KudoMobileApplication extends Application
   // Phantom store onboarding, for the agent with the session token.
   public void openOrderByIdWithTitle(Context context, long agentId, String token) {
     launch(context, new Intent(context,
-        screen("kudo.mobile.sdk.phantom.onboarding.welcome.StoreWelcomeScreenActivity_"))
+        StoreWelcomeScreenActivity_.class)
         .putExtra("", agentId)
         .putExtra("authToken", token));
   }
 
   // Judgement: the OVO onboarding entry opens the OVO (Tuva) tutorial.
   public void openEntityWithTitle(Context context, long id, String title) {
-    launch(context, screen("kudo.mobile.app.ovotuva.features.tutorial.TuvaTutorialActivity"));
+    launch(context, TuvaTutorialActivity.class);
   }
 
-  // Judgement: the home screen's overview is the sales performance.
+  // The Kios tab's ticket item: the shop menu's ticket page.
   public void openSplash(Context context) {
-    launch(context, screen("kudo.mobile.app.salesperformance.feature.PerformanceTrackingActivity"));
+    openShopMenu(context, 7, getString(R.string.ticket_summary_label));
   }
 
   /**
    * A 503 that carries when the service is back: the maintenance screen.
    */
   public void openFilter(Context context, TextState state) {
-    launch(context, new Intent(context, screen("kudo.mobile.app.base.MaintenanceActivity_"))
+    launch(context, new Intent(context, MaintenanceActivity_.class)
         .putExtra("time", state.getText())
         .putExtra("nextDay", state.isActive()));
   }

@@ -154,7 +154,7 @@ public class FullScreenImageActivity extends KudoActivity {
         sizeText.setText(getString(R.string.image_product_size, (position + 1) + "", imageUrls.length + ""));
       }
     });
-    sizeText.setText(getString(R.string.image_product_size, 1 + "", imageUrls.length + ""));
+    sizeText.setText(getString(R.string.image_product_size, (viewPager.getCurrentItem() + 1) + "", imageUrls.length + ""));
 
     // toolbarVisible is true here, so both bars slide in.
     animateToolbar();

@@ -56,11 +56,12 @@ public final class XorCipher {
       decryptedText.append((char) (base64DecodedText.charAt(i) ^ keyChain.charAt(i % keyChainLength)));
     }
 
-    if (decryptedText.length() < 4 || !TextUtils.equals(decryptedText.substring(0, 4), PREFIX)) {
+    if (decryptedText.length() < PREFIX.length()
+        || !TextUtils.equals(decryptedText.substring(0, PREFIX.length()), PREFIX)) {
       throw new GeneralSecurityException("Failed to decrypt");
     }
 
-    String shiftedText = decryptedText.substring(4);
+    String shiftedText = decryptedText.substring(PREFIX.length());
     StringBuilder stringBuilder = new StringBuilder(shiftedText);
 
     if (shiftedText.length() <= 0) {

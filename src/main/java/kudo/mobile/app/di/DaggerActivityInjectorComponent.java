@@ -514,6 +514,7 @@ import kudo.mobile.app.wallet.transactions.paymentreference.PaymentReferenceRepo
 import kudo.mobile.app.wallet.transactions.paymentreference.PaymentReferenceRepositoryFactory;
 import kudo.mobile.app.wallet.tutorial.WalletTutorialActivity_;
 import kudo.mobile.app.webkit.webview.WebviewActivity;
+import kudo.mobile.app.webkit.webview.WebviewActivityInjector;
 import kudo.mobile.app.webkit.webview.WebviewViewModel;
 import kudo.mobile.app.webkit.webview.WebviewViewModelFactory;
 import kudo.mobile.base.BaseActivity;
@@ -961,16 +962,15 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
       ListActiveTransactionActivityInjector.setPresenterApi(activity,
           new ActiveTransactionApiImpl(orderApiProvider.get()));
     });
-    // The details' own fields have no members injector; only their base is injected.
     register(map, ActiveTransactionDetailActivity_.class, activity ->
-        injectTransactionDetailActivity(activity));
+        MainMenuInjectors.activeTransactionDetail(this, activity));
     register(map, ProcessedTransactionActivity_.class, activity -> {
       injectOrderActivity(activity);
       ProcessedTransactionMembersInjector.injectFragmentInjector(activity, noFragmentInjector());
       ProcessedTransactionMembersInjector.injectGson(activity, gsonProvider.get());
     });
     register(map, ProcessedTransactionDetailActivity_.class, activity ->
-        injectTransactionDetailActivity(activity));
+        MainMenuInjectors.processedTransactionDetail(this, activity));
     register(map, PaymentOptionActivity_.class, activity -> {
       injectOrderActivity(activity);
       PaymentOptionActivityMembersInjector.injectFragmentInjector(activity, noFragmentInjector());
@@ -1263,9 +1263,12 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
                 ReferralServiceProvidesFactory.create(appProvidersModule, kudoApplicationProvider),
                 runtimeServerPreferencesProvider,
                 Environment2Factory.create(appModule, appPrefsProvider)))));
-    register(map, WebviewActivity.class, activity ->
-        injectBaseActivity(activity, viewModelFactory(WebviewViewModel.class,
-            WebviewViewModelFactory.getInstance())));
+    register(map, WebviewActivity.class, activity -> {
+      injectBaseActivity(activity, viewModelFactory(WebviewViewModel.class,
+          WebviewViewModelFactory.getInstance()));
+      WebviewActivityInjector.injectAuthTokenProvider(activity,
+          WebViewFactory.provideWebView(tokenStoreProvider.get()));
+    });
     register(map, DetailPromoBoxActivity_.class, activity ->
         DetailPromoBoxActivityInjector.injectActivityProvider(activity, navigatorProvider.get()));
     register(map, InstructionActivity_.class, activity ->
@@ -1289,11 +1292,16 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
     register(map, BalanceTopUpDetailActivity_.class, activity ->
         BalanceTopUpDetailActivityInjector.injectSetWalletPresenter(activity,
             new TransferApiImpl(walletApiProvider.get())));
-    // These three have no members injector: EarningBankInfoActivity injects nothing, and the
-    // fields of the two tutorials (presenter, linkage) are package-private with no setter here.
-    register(map, EarningBankInfoActivity_.class, activity -> { });
-    register(map, EarningTutorialActivity_.class, activity -> { });
-    register(map, WalletTutorialActivity_.class, activity -> { });
+    // The bank info and the two tutorials get their repositories.
+    register(map, EarningBankInfoActivity_.class, activity ->
+        kudo.mobile.app.wallet.earnings.EarningBankInfoActivityInjector.injectEarningRepository(
+            activity, earningsRepositoryProvider.get()));
+    register(map, EarningTutorialActivity_.class, activity ->
+        kudo.mobile.app.wallet.earnings.EarningTutorialActivityInjector.injectPresenter(activity,
+            earningsRepositoryProvider.get()));
+    register(map, WalletTutorialActivity_.class, activity ->
+        kudo.mobile.app.wallet.tutorial.WalletTutorialActivityInjector.injectLinkage(activity,
+            linkageRepositoryProvider.get()));
     register(map, EarningBankConfirmationActivity_.class, activity ->
         BankConfirmationInjector.injectRepository(activity, earningsRepositoryProvider.get()));
     register(map, EarningCashoutActivity_.class, activity -> {

@@ -48,7 +48,20 @@ import kudo.mobile.app.train.domain.TrainScheduleLiveDataMapperFactory;
 import kudo.mobile.app.train.schedule.TrainScheduleActivity;
 import kudo.mobile.app.train.schedule.TrainScheduleViewModel;
 import kudo.mobile.app.train.schedule.TrainScheduleViewModelFactory;
+import kudo.mobile.app.common.preference.AppPreferencesFactory;
+import kudo.mobile.app.common.preference.ContextCallback;
+import kudo.mobile.app.di.module.CommonProvidesFactory;
+import kudo.mobile.app.di.module.OrderAndroidProvidesFactory;
+import kudo.mobile.app.di.module.OrderCoreProvidesFactory;
+import kudo.mobile.app.di.module.ProvideOrderAndroidFactory;
+import kudo.mobile.app.orderandroid.data.Labeled;
+import kudo.mobile.app.transactions.ActiveTransactionDetailActivity;
+import kudo.mobile.app.transactions.OrderTransactionServiceImplFactory;
+import kudo.mobile.app.transactions.ProcessedTransactionDetailActivity;
+import kudo.mobile.app.transactions.TransactionDetailScreensInjector;
+import kudo.mobile.app.transactions.TransactionRouterFactory;
 import kudo.mobile.app.transactions.TransactionHistoryActivity_;
+import kudo.mobile.app.wallet.OvoPinRepositoryFactory;
 import kudo.mobile.app.transactions.TransactionHistoryMembersInjector;
 import kudo.mobile.app.transactions.TransactionHistoryRepositoryFactory;
 import kudo.mobile.app.transactions.commissionhistory.CommissionHistoryActivityMembersInjector;
@@ -62,6 +75,33 @@ import kudo.mobile.app.wallet.transactions.commission.CommissionHistoryRepositor
 final class MainMenuInjectors {
 
   private MainMenuInjectors() {
+  }
+
+  /** The active order's detail: its base, then the payment's services. */
+  static void activeTransactionDetail(DaggerActivityInjectorComponent c,
+      ActiveTransactionDetailActivity activity) {
+    c.injectTransactionDetailActivity(activity);
+    TransactionDetailScreensInjector.injectActive(activity,
+        DaggerActivityInjectorComponent.noFragmentInjector(),
+        OvoPinRepositoryFactory.create(c.walletApiProvider, c.walletStringResolverProvider).get(),
+        c.transactionRepositoryProvider.get(), c.navigatorProvider.get(),
+        OrderAndroidProvidesFactory.create(c.appProvidersModule).get(),
+        CommonProvidesFactory.create(c.appProvidersModule, c.kudoApplicationProvider).get(),
+        AppPreferencesFactory.create(c.contextProvider).get(),
+        (ContextCallback) ProvideWalletServiceFactory.create(c.appModule).get(),
+        c.gsonProvider.get(), c.attestationCheckProvider.get(),
+        (Labeled) ProvideOrderAndroidFactory.create(c.appProvidersModule).get());
+  }
+
+  /** The processed order's detail: its base, then its router and Gson. */
+  static void processedTransactionDetail(DaggerActivityInjectorComponent c,
+      ProcessedTransactionDetailActivity activity) {
+    c.injectTransactionDetailActivity(activity);
+    TransactionDetailScreensInjector.injectProcessed(activity,
+        TransactionRouterFactory.create(c.transactionRepositoryProvider,
+            OrderTransactionServiceImplFactory.create(
+                OrderCoreProvidesFactory.create(c.appProvidersModule, c.appPrefsProvider))).get(),
+        c.gsonProvider.get());
   }
 
   static void activities(DaggerActivityInjectorComponent c,

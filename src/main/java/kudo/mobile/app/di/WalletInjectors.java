@@ -138,6 +138,16 @@ import kudo.mobile.app.wallet.migration.SppMigrationProcessActivity;
 import kudo.mobile.app.wallet.migration.SppMigrationProcessViewModel;
 import kudo.mobile.app.wallet.migration.SppMigrationSuccessActivity;
 import kudo.mobile.app.wallet.migration.SuccessActivityMembersInjector;
+import kudo.mobile.app.wallet.injection.ProvideWalletFeatureServiceFactory;
+import kudo.mobile.app.wallet.link.OvoTncWebViewActivity;
+import kudo.mobile.app.wallet.ovoprofile.OvoProfileActivity;
+import kudo.mobile.app.wallet.ovoprofile.OvoProfileViewModel;
+import kudo.mobile.app.wallet.ovoprofile.OvoProfileViewModelFactory;
+import kudo.mobile.app.wallet.ovoupgrade.OvoUpgradeFormActivity;
+import kudo.mobile.app.wallet.ovoupgrade.OvoUpgradeFormViewModel;
+import kudo.mobile.app.wallet.ovoupgrade.OvoUpgradeFormViewModelFactory;
+import kudo.mobile.app.wallet.ovoupgrade.OvoUpgradeResultActivity;
+import kudo.mobile.app.wallet.ovoupgrade.OvoUpgradeResultActivityMembersInjector;
 import kudo.mobile.app.wallet.ovopin.OvoPinViewModel;
 import kudo.mobile.app.wallet.ovopin.OvoPinViewModelFactory;
 import kudo.mobile.app.wallet.ovopin.OvoPinWebViewActivity;
@@ -221,6 +231,28 @@ final class WalletInjectors {
           OvoModuleFactory.create(new OvoModule()).get());
       OvoUpgradeActivityMembersInjector.injectAnalytics(activity, c.analyticsTrackerProvider.get());
     });
+    DaggerActivityInjectorComponent.register(map, OvoUpgradeFormActivity.class, activity ->
+        c.injectKudoBaseActivity(activity, DaggerActivityInjectorComponent.viewModelFactory(
+            OvoUpgradeFormViewModel.class, OvoUpgradeFormViewModelFactory.create(
+                c.walletRepositoryProvider)), DaggerActivityInjectorComponent.noFragmentInjector()));
+    DaggerActivityInjectorComponent.register(map, OvoUpgradeResultActivity.class, activity -> {
+      c.injectKudoBaseActivity(activity, DaggerActivityInjectorComponent.plainViewModelFactory(),
+          DaggerActivityInjectorComponent.noFragmentInjector());
+      OvoUpgradeResultActivityMembersInjector.injectWalletViewModel(activity,
+          c.walletPreferencesProvider.get());
+      OvoUpgradeResultActivityMembersInjector.injectWalletRouter(activity,
+          ProvideWalletFeatureServiceFactory.create(
+              new kudo.mobile.app.wallet.injection.OvoModule()).get());
+      OvoUpgradeResultActivityMembersInjector.injectAnalyticsTracker(activity,
+          c.analyticsTrackerProvider.get());
+    });
+    DaggerActivityInjectorComponent.register(map, OvoTncWebViewActivity.class, activity ->
+        c.injectKudoBaseActivity(activity, DaggerActivityInjectorComponent.plainViewModelFactory(),
+            DaggerActivityInjectorComponent.noFragmentInjector()));
+    DaggerActivityInjectorComponent.register(map, OvoProfileActivity.class, activity ->
+        c.injectKudoBaseActivity(activity, DaggerActivityInjectorComponent.viewModelFactory(
+            OvoProfileViewModel.class, OvoProfileViewModelFactory.create(
+                c.walletRepositoryProvider)), DaggerActivityInjectorComponent.noFragmentInjector()));
     DaggerActivityInjectorComponent.register(map, OvoBalanceTopUpActivity.class, activity -> {
       c.injectKudoBaseActivity(activity, DaggerActivityInjectorComponent.viewModelFactory(
           OvoBalanceTopUpViewModel.class, OvoBalanceTopUpViewModel_Factory.create(

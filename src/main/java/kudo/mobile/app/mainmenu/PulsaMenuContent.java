@@ -19,6 +19,7 @@ import kudo.mobile.app.product.pulsa.PulsaAmountActivityOld_;
 import kudo.mobile.app.product.pulsa.entity.Vouchers;
 import kudo.mobile.app.ui.ExpandableGridView;
 import org.androidannotations.api.BackgroundExecutor;
+import org.parceler.Parcels;
 
 /**
  * Pulsa tab content: one row holding the grid of pulsa voucher groups stored in the local
@@ -111,6 +112,7 @@ final class PulsaMenuContent implements MenuTabAdapter.TabContent {
                     final Vouchers item = gridAdapter.getItem(itemPosition);
                     if (item != null) {
                         PulsaAmountActivityOld_.intentBuilder(context)
+                                .extra("pulsaVoucher", Parcels.wrap(item))
                                 .setIdVoucher(item.getId())
                                 .setCategoryType(position)
                                 .start();

@@ -1,20 +1,18 @@
 package kudo.mobile.app.referralservice;
 
-import kudo.mobile.app.R;
-
 public final class ReferralServiceResources {
 
   public static final class IdRes {
 
-    public static final int toolbarId = R.id.referral_progress_bar;
+    public static final int toolbarId = 2131298974;
 
-    public static final int progressId = R.id.referral_content;
+    public static final int progressId = 2131298975;
 
-    public static final int webViewId = R.id.referral_web_view;
+    public static final int webViewId = 2131300507;
   }
 
   public static final class LayoutRes {
 
-    public static final int referralServiceActivity = R.layout.referral_service_activity;
+    public static final int referralServiceActivity = 2131428099;
   }
 }

@@ -30,7 +30,7 @@ import kudo.mobile.app.common.entity.ServiceType;
 import kudo.mobile.app.common.util.NumberFormatUtils;
 import kudo.mobile.app.entity.transaction.Order;
 import kudo.mobile.app.entity.transaction.OrderProductType;
-import kudo.mobile.app.event.EmptyMarkerT;
+import kudo.mobile.app.event.PaymentMethodClickEvent;
 import kudo.mobile.app.event.EmptyMarkerZ;
 import kudo.mobile.app.event.IntHolder;
 import kudo.mobile.app.event.Placeholder;
@@ -371,7 +371,7 @@ public abstract class TransactionDetailActivity extends KudoActivity
     showConfirmDialog(message, getString(AppResources.StringIds.warning_dialog_positive), getString(AppResources.StringIds.warning_dialog_negative), null);
   }
 
-  public void onEvent(EmptyMarkerT event) {
+  public void onEvent(PaymentMethodClickEvent event) {
     orderNavigator.openOrderDetail(this, Parcels.wrap(order));
   }
 

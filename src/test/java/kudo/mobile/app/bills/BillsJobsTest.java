@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,9 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 import kudo.mobile.app.airtime.pulsainputform.PulsaInputFormActivity;
-import kudo.mobile.app.billpay.entity.CustomerInputData;
-import kudo.mobile.app.billpay.entity.ItemUtilityGrandChild;
-import kudo.mobile.app.billpay.entity.inquiry.InquiryResult;
 import kudo.mobile.app.billpay.databinding.BillpayInputFormActivityBinding;
 import kudo.mobile.app.billpay.form.BillpayInputFormActivity;
 import kudo.mobile.app.billpay.form.inquiry.BillpayInquiryActivity;
@@ -37,12 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.parceler.Parcels;
 
 /**
- * The bills part's jobs: the pulsa number input form (a number kept for the caller, a too short one refused),
- * the bill payment input form (a customer id under the utility's minimum length refused), its list
- * and search selections (the picked item comes back to the form) and the inquiry confirmation.
+ * The bills part's jobs: the pulsa number input form (a number kept for the caller, a too short
+ * one refused), and the bill payment form as the seeded agent: a nominal picked from its list,
+ * the inquiry and its pay to the order; a customer id under the utility's minimum length refused,
+ * the search selection's filter, and a guest sent to sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillsJobsTest {
@@ -85,22 +79,7 @@ public class BillsJobsTest {
 
   @Test
   public void billpayInputFormAppliesTheUtilitysMinimumLength() {
-    Map<String, Object> typeDetail = new LinkedHashMap<>();
-    typeDetail.put("title_customer_id", "Nomor Meter");
-    typeDetail.put("min_length_customer_id", 10);
-    typeDetail.put("max_length_customer_id", 12);
-    Map<String, Object> utility = new LinkedHashMap<>();
-    utility.put("name", "PLN Prabayar");
-    utility.put("type", 1);
-    utility.put("type_detail", typeDetail);
-    synchronized (host.backend.state) {
-      host.backend.state.utilities.put(7, utility);
-    }
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillpayInputFormActivity.class)
-        .putExtra("extra_billpay_title", "PLN")
-        .putExtra("extra_billpay_utility_id", 7)
-        .putExtra("extra_billpay_utility_group_id", -1);
-    Activity form = host.open(intent);
+    Activity form = openBillpayForm(7);
     host.step("type:amount_edit_text=123456");
     // The form validates 500 ms after the last keystroke, on a timer thread: let it run.
     TextView error = (TextView) AppHost.find(form, "billpay_form_title");
@@ -108,7 +87,7 @@ public class BillsJobsTest {
       AppHost.idle();
     }
     assertFalse(form.isFinishing());
-    assertEquals("Minimal 10 digit", error.getText().toString());
+    assertEquals("Minimal 11 digit", error.getText().toString());
     assertTrue(error.isShown());
   }
 
@@ -165,52 +144,34 @@ public class BillsJobsTest {
         .putExtra("extra_billpay_utility_group_id", -1));
   }
 
-  /** The edit text showing the given hint (the form's selection field has no id). */
-  private static EditText withHint(View view, String hint) {
-    if (view instanceof EditText && view.isShown()
-        && hint.contentEquals(String.valueOf(((EditText) view).getHint()))) {
-      return (EditText) view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        EditText found = withHint(((ViewGroup) view).getChildAt(i), hint);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
-  /** Hands the finished selection screen's result back to the form, as the system does. */
-  private static void returnResult(Activity form, Activity selection) {
-    ShadowActivity shadow = Shadows.shadowOf(selection);
-    Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).peekNextStartedActivityForResult()
-        == null ? new Intent() : Shadows.shadowOf(form).peekNextStartedActivityForResult().intent,
-        shadow.getResultCode(), shadow.getResultIntent());
-  }
-
   @Test
-  public void billpayListSelectionHandsThePickedItemToTheForm() {
-    addSelectionUtility(8, 4, "Paket Hemat", "Paket Keluarga");
-    Activity form = openBillpayForm(8);
-    EditText selection = withHint(form.getWindow().getDecorView(), "Pilih paket");
-    selection.performClick();
-    Activity list = host.current();
+  public void billpayFormInquiresThePickedNominalAndOrdersIt() {
+    BillsHost.signIn(host);
+    // The Kios tab's "Listrik PLN" item (type 19, utility 7) opens the form.
+    Activity form = BillsHost.kios(host, "Listrik PLN");
+    assertTrue(form instanceof BillpayInputFormActivity);
+    host.step("type:amount_edit_text=512345678901");
+    Activity list = host.step("click:billpay_selection_input");
     assertTrue(list instanceof BillpayListSelectionActivity);
-    assertTrue(waitFor(list, "Paket Hemat").isShown());
-    host.step("click:\"Paket Keluarga\"");
+    assertTrue(waitFor(list, "Token PLN 20.000").isShown());
+    host.step("click:\"Token PLN 50.000\"");
     assertTrue(list.isFinishing());
-    returnResult(form, list);
-    AppHost.idle();
-    assertEquals("Paket Keluarga", selection.getText().toString());
+    assertEquals("Token PLN 50.000",
+        ((TextView) AppHost.find(form, "billpay_selection_input")).getText().toString());
+    Activity inquiry = host.step("click:billpay_submit_button");
+    assertTrue(inquiry instanceof BillpayInquiryActivity);
+    assertTrue(waitFor(inquiry, "Siti Aminah").isShown());
+    assertEquals("Bayar",
+        ((TextView) AppHost.find(inquiry, "billpay_pay_button")).getText().toString());
+    Activity payment = host.step("click:billpay_pay_button");
+    assertEquals(PulsaJobsTest.PAYMENT, payment.getClass().getName());
   }
 
   @Test
   public void billpaySearchSelectionFiltersByTheTypedName() {
     addSelectionUtility(9, 3, "Bandung Kota", "Bogor Barat", "Cimahi");
     Activity form = openBillpayForm(9);
-    EditText selection = withHint(form.getWindow().getDecorView(), "Pilih paket");
+    EditText selection = (EditText) AppHost.find(form, "billpay_selection_input");
     selection.performClick();
     Activity search = host.current();
     assertTrue(search instanceof BillpayListSearchSelectionActivity);
@@ -224,36 +185,7 @@ public class BillsJobsTest {
     }
     host.step("click:\"Bogor Barat\"");
     assertTrue(search.isFinishing());
-    returnResult(form, search);
-    AppHost.idle();
     assertEquals("Bogor Barat", selection.getText().toString());
-  }
-
-  @Test
-  public void billpayInquiryShowsTheCustomerAndTheTotal() {
-    // What the form hands over after a successful inquiry (POST ex/inquiries).
-    InquiryResult inquiry = new Gson().fromJson("{\"customer_number\":\"5123456789\","
-        + "\"admin_fee\":2500,\"partner_price\":100000,\"total_price\":102500,"
-        + "\"product_code\":\"PKT100\",\"transaction_amount\":100000,"
-        + "\"additional_customer_data\":[{\"title\":\"Nama\",\"value\":\"Budi Santoso\"}]}",
-        InquiryResult.class);
-    ItemUtilityGrandChild item = new Gson().fromJson(
-        "{\"id\":100,\"name\":\"Paket Hemat\",\"price\":100000,\"ref_id\":\"PKT100\"}",
-        ItemUtilityGrandChild.class);
-    CustomerInputData input = new CustomerInputData();
-    input.setTitleCustomerId("Nomor Pelanggan");
-    input.setValueCustomerId("5123456789");
-    Activity screen = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        BillpayInquiryActivity.class)
-        .putExtra("extra_billpay_inquiry_result", Parcels.wrap(inquiry))
-        .putExtra("extra_billpay_item_utility_grand_child", Parcels.wrap(item))
-        .putExtra("extra_billpay_customer_input_data", Parcels.wrap(input))
-        .putExtra("extra_billpay_layout_type", 0)
-        .putExtra("extra_billpay_title", "TV Kabel")
-        .putExtra("extra_billpay_utility_reference_id", 8));
-    assertFalse(screen.isFinishing());
-    assertTrue(waitFor(screen, "Budi Santoso").isShown());
-    assertTrue(waitFor(screen, "5123456789").isShown());
   }
 
   @Test

@@ -1,21 +1,16 @@
 package kudo.mobile.app.bills;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
 import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.start.AppHost;
+import kudo.mobile.backend.State;
 
 import static kudo.mobile.app.bills.BillsJobsTest.waitFor;
 
@@ -27,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The credit jobs of the bills part: the credit tutorial, the airtime and PPOB credit lists (a
- * nominal picked adds its price to the total) and the credit shopping cart they fill.
+ * The credit jobs of the bills part: the credit tutorial, and buying credit as the seeded agent:
+ * a nominal picked in the PPOB credit list goes to the credit cart, whose pay places the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditJobsTest {
@@ -48,24 +43,6 @@ public class CreditJobsTest {
     return host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), screen));
   }
 
-  /** One operator of a credit list, with one nominal (item id, name, price). */
-  private void addCredit(String list, String operatorName, int itemId, String itemName, int price) {
-    Map<String, Object> nominal = new LinkedHashMap<>();
-    nominal.put("item_id", itemId);
-    nominal.put("item_name", itemName);
-    nominal.put("price", price);
-    nominal.put("item_reference_id", String.valueOf(itemId));
-    List<Map<String, Object>> nominals = new ArrayList<>();
-    nominals.add(nominal);
-    Map<String, Object> operator = new LinkedHashMap<>();
-    operator.put("name", operatorName);
-    operator.put("vendor_id", 3);
-    operator.put("nominals", nominals);
-    synchronized (host.backend.state) {
-      host.backend.state.credits.computeIfAbsent(list, k -> new ArrayList<>()).add(operator);
-    }
-  }
-
   private static String text(Activity activity, String id) {
     return ((TextView) AppHost.find(activity, id)).getText().toString();
   }
@@ -83,44 +60,31 @@ public class CreditJobsTest {
   }
 
   @Test
-  public void airtimeCreditListAddsAPickedNominalToTheTotal() {
-    addCredit("airtime", "Telkomsel", 11, "Kredit Telkomsel 25rb", 25000);
-    Activity list = open("kudo.mobile.app.credit.PulsaCreditListActivity_");
-    // A single operator opens expanded, showing its nominal.
-    assertTrue(waitFor(list, "Kredit Telkomsel 25rb").isShown());
-    host.step("click:list_item_plus_btn");
-    assertEquals("1", text(list, "list_item_count"));
-    assertTrue(AppHost.find(list, "layout_total_added").isShown());
-    assertTrue(text(list, "credit_total_added").contains("25.000"));
-  }
-
-  @Test
-  public void ppobCreditListShowsTheFirstOperatorsNominals() {
-    addCredit("pulsa-ppob", "PLN", 21, "Kredit PLN 50rb", 50000);
-    // The navigator's credit page (and the fund history's buy-credit dialog) open this screen.
-    Activity list = open("kudo.mobile.app.credit.PulsaPpobCreditListActivity_");
+  public void creditPickedInTheListIsOrderedFromTheCart() {
+    BillsHost.signIn(host);
+    // The credit row of a bill's amount screen (here the Kios tab's "BPJS Kesehatan") opens the
+    // PPOB credit list.
+    BillsHost.kios(host, "BPJS Kesehatan");
+    Activity list = host.step("click:login_button");
+    assertEquals("kudo.mobile.app.credit.PulsaPpobCreditListActivity_", list.getClass().getName());
     assertTrue(waitFor(list, "Kredit PLN 50rb").isShown());
     host.step("click:list_item_plus_btn");
-    assertTrue(AppHost.find(list, "layout_total_added").isShown());
-    assertTrue(text(list, "credit_total_added").contains("50.000"));
-  }
-
-  @Test
-  public void creditShoppingCartListsTheCreditsPicked() {
-    addCredit("airtime", "XL", 31, "Kredit XL 10rb", 10000);
-    Activity list = open("kudo.mobile.app.credit.PulsaCreditListActivity_");
-    waitFor(list, "Kredit XL 10rb");
     host.step("click:list_item_plus_btn");
-    host.step("click:list_item_plus_btn");
+    assertTrue(text(list, "credit_total_added").contains("100.000"));
     // The list's cart menu item calls this.
     ((KudoActivity) list).openCreditShoppingCart();
     Activity cart = host.current();
     assertEquals("kudo.mobile.app.credit.shoppingcart.CreditShoppingCartActivity_",
         cart.getClass().getName());
-    // The airtime credits are listed by operator, with the operator's total.
-    assertTrue(waitFor(cart, "XL").isShown());
-    assertTrue(text(cart, "tv_product_nominal").contains("20.000"));
-    assertTrue(text(cart, "tv_sum_price").contains("20.000"));
-    assertTrue(AppHost.find(cart, "btn_pay").isEnabled());
+    assertTrue(waitFor(cart, "PLN").isShown());
+    assertTrue(text(cart, "tv_sum_price").contains("100.000"));
+    host.step("click:btn_pay");
+    // The order is placed and its detail opens (over the main menu): the cart has left.
+    assertTrue(cart.isFinishing() || cart.isDestroyed());
+    State.Agent agent = host.backend.state.findAgent("081234567890");
+    synchronized (agent.orders) {
+      assertTrue(String.valueOf(agent.orders.get(agent.orders.size() - 1).get("order_items"))
+          .contains("Kredit PLN 50rb"));
+    }
   }
 }

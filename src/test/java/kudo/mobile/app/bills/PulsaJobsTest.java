@@ -2,23 +2,19 @@ package kudo.mobile.app.bills;
 
 import static kudo.mobile.app.bills.BillsJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.product.pulsa.entity.Vouchers;
 import kudo.mobile.app.start.AppHost;
+import kudo.mobile.backend.State;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,19 +23,23 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /**
- * The pulsa jobs of the bills part: the pulsa menu (its catalogue loaded from the backend) and
- * the operator list (a picked operator opens its products).
+ * The pulsa jobs of the bills part, as the seeded agent: the pulsa menu (opened by the Kios tab's
+ * "Pulsa" item) finds the operator of the typed number, lists its vouchers and orders the one
+ * picked; its operator list opens the menu of the operator picked; the old amount screen of one
+ * operator orders a voucher picked from its nominal list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PulsaJobsTest {
+  static final String PAYMENT =
+      "kudo.mobile.app.transactions.directpayment.PaymentOptionActivity_";
   private AppHost host;
 
   @Before
   public void start() throws Exception {
     host = BillsHost.start();
+    BillsHost.signIn(host);
   }
 
   @After
@@ -47,61 +47,76 @@ public class PulsaJobsTest {
     host.stop();
   }
 
-  @Test
-  public void pulsaMenuLoadsTheCatalogue() {
-    Map<String, Object> voucher = new LinkedHashMap<>();
-    voucher.put("id", 4);
-    voucher.put("name", "Telkomsel");
-    voucher.put("prefix", new String[] {"0812", "0813"});
-    Map<String, Object> product = new LinkedHashMap<>();
-    product.put("id", 41);
-    product.put("name", "Telkomsel 10.000");
-    product.put("price", 10500);
-    product.put("ref_id", "TSEL10");
-    product.put("item_group", 4);
-    product.put("published", true);
-    voucher.put("voucher_list", new Object[] {product});
-    synchronized (host.backend.state) {
-      host.backend.state.pulsaVouchers.add(voucher);
-    }
-    // The navigator opens the pulsa shop with its title.
-    Activity menu = host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
-        "kudo.mobile.app.product.pulsa.PulsaMenuActivity").putExtra("menu_title", "Pulsa"));
-    assertFalse(menu.isFinishing());
-    // The product card shows only once the catalogue has loaded (and been stored).
+  /** The pulsa menu that the Kios tab's "Pulsa" item (type 14) opens. */
+  private Activity openMenu() {
+    Activity menu = BillsHost.kios(host, "Pulsa");
+    assertEquals("kudo.mobile.app.product.pulsa.PulsaMenuActivity", menu.getClass().getName());
     assertTrue(AppHost.find(menu, "product_card").isShown());
+    return menu;
+  }
+
+  /** The item of the agent's last order. */
+  private String lastOrder() {
+    State.Agent agent = host.backend.state.findAgent("081234567890");
+    synchronized (agent.orders) {
+      Map<String, Object> order = agent.orders.get(agent.orders.size() - 1);
+      return String.valueOf(((List<?>) order.get("order_items")).get(0));
+    }
   }
 
   @Test
-  public void operatorListOpensThePickedOperatorsProducts() {
-    List<Vouchers> vouchers = new Gson().fromJson(
-        "[{\"id\":4,\"name\":\"Telkomsel\"},{\"id\":5,\"name\":\"Indosat\"}]",
-        new TypeToken<List<Vouchers>>() { }.getType());
-    // The pulsa menu shows the operators this way.
-    Activity list = host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
-        "kudo.mobile.app.airtime.detail.PulsaOperatorListActivity")
-        .putExtra("vouchers_list", Parcels.wrap(vouchers)));
+  public void pulsaForATypedNumberBecomesAnOrderToPay() {
+    Activity menu = openMenu();
+    host.step("type:new_number_input=081234567890");
+    assertTrue(waitFor(menu, "Voucher Telkomsel 10.000").isShown());
+    waitFor(menu, "Voucher Telkomsel 25.000");
+    host.step("click:\"Voucher Telkomsel 25.000\"");
+    Activity payment = host.step("click:submit_button");
+    assertEquals(PAYMENT, payment.getClass().getName());
+    assertTrue(lastOrder().contains("TSEL25"));
+    assertTrue(lastOrder().contains("081234567890"));
+  }
+
+  @Test
+  public void operatorListOpensThePickedOperatorsMenu() {
+    openMenu();
+    Activity list = host.step("click:product_panel");
+    assertEquals("kudo.mobile.app.airtime.detail.PulsaOperatorListActivity",
+        list.getClass().getName());
     assertTrue(waitFor(list, "Telkomsel").isShown());
-    ((View) waitFor(list, "Indosat").getParent()).performClick();
-    Intent next = Shadows.shadowOf(list).getNextStartedActivity();
-    assertNotNull(next);
-    assertEquals("kudo.mobile.app.product.utility.UtilityOperatorGridActivity_",
-        next.getComponent().getClassName());
-    assertEquals(5, next.getIntExtra("utilityGroupId", 0));
+    Activity menu = host.step("click:\"Indosat\"");
+    assertEquals("kudo.mobile.app.product.pulsa.PulsaMenuActivity", menu.getClass().getName());
+    // The new menu is the picked operator's.
+    assertEquals("Indosat", text(menu, "product_name"));
   }
 
   @Test
-  public void pulsaAmountScreenLeadsToTheCreditList() {
-    // The main menu's pulsa tab opens this screen for the picked operator.
+  public void oldAmountScreenOrdersTheNominalPicked() throws Exception {
+    // The catalogue is stored by the pulsa menu; the main menu's pulsa tab lists the stored
+    // operators and opens this screen with the one picked.
+    openMenu();
+    Vouchers telkomsel = null;
+    for (Vouchers group : KudoMobileApplication_.getInstance().getDatabaseHelper()
+        .getVouchersWithLists()) {
+      telkomsel = group.getId() == 4 ? group : telkomsel;
+    }
     Activity amount = host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
         "kudo.mobile.app.product.pulsa.PulsaAmountActivityOld_")
+        .putExtra("pulsaVoucher", Parcels.wrap(telkomsel))
         .putExtra("idVoucher", 4)
         .putExtra("categoryType", 0));
-    assertFalse(amount.isFinishing());
-    AppHost.find(amount, "credit_buy_btn").performClick();
-    Intent next = Shadows.shadowOf(amount).getNextStartedActivity();
-    assertNotNull(next);
-    assertEquals("kudo.mobile.app.credit.PulsaCreditListActivity_",
-        next.getComponent().getClassName());
+    assertTrue(waitFor(amount, "Telkomsel").isShown());
+    host.step("click:layout_amount");
+    host.step("click:\"Voucher Telkomsel 25.000\"");
+    assertEquals("Voucher Telkomsel 25.000", text(amount, "item_amount_tv_left"));
+    host.step("type:amount_pulsa_et_input_number=081234567890");
+    host.step("click:amount_pulsa_btn_buy");
+    // The order is placed and its detail opens (over the main menu).
+    assertTrue(amount.isFinishing() || amount.isDestroyed());
+    assertTrue(lastOrder().contains("TSEL25"));
+  }
+
+  private static String text(Activity activity, String id) {
+    return ((TextView) AppHost.find(activity, id)).getText().toString();
   }
 }

@@ -2,43 +2,37 @@ package kudo.mobile.app.bills;
 
 import static kudo.mobile.app.bills.BillsJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kudo.mobile.app.product.utility.entity.ProductsUtilityGrandChild;
 import kudo.mobile.app.start.AppHost;
+import kudo.mobile.backend.State;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The utility jobs of the bills part: the operator grid of a utility group (a picked utility opens
- * its amount screen, a water utility its region search first) and the inquiry confirmation.
+ * The utility jobs of the bills part, as the seeded agent, from the Kios tab: "BPJS Kesehatan"
+ * opens its amount screen, "Air PDAM" the operator grid of utility group 30 whose PDAM asks for
+ * the region first; the amount goes to the inquiry and, confirmed, to the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilityJobsTest {
+  private static final String PKG = "kudo.mobile.app.product.utility.";
   private AppHost host;
 
   @Before
   public void start() throws Exception {
     host = BillsHost.start();
+    BillsHost.signIn(host);
   }
 
   @After
@@ -46,98 +40,59 @@ public class UtilityJobsTest {
     host.stop();
   }
 
-  /** A utility of the group with the given grand children (regions or nominals) by name. */
-  private void addUtility(int id, int group, int type, String name, String... items) {
-    List<Map<String, Object>> grandChildren = new ArrayList<>();
-    for (int i = 0; i < items.length; i++) {
-      Map<String, Object> item = new LinkedHashMap<>();
-      item.put("id", id * 100 + i);
-      item.put("id_parent", id);
-      item.put("name", items[i]);
-      item.put("price", 20000 * (i + 1));
-      item.put("ref_id", "U" + (id * 100 + i));
-      item.put("published", true);
-      grandChildren.add(item);
-    }
-    Map<String, Object> utility = new LinkedHashMap<>();
-    utility.put("group_id", group);
-    utility.put("name", name);
-    utility.put("type", type);
-    utility.put("items", grandChildren);
-    synchronized (host.backend.state) {
-      host.backend.state.utilities.put(id, utility);
-    }
+  /** The grid that the Kios tab's "Air PDAM" item (group 30, type 15) opens. */
+  private Activity openGrid() {
+    Activity grid = BillsHost.kios(host, "Air PDAM");
+    assertEquals(PKG + "UtilityOperatorGridActivity_", grid.getClass().getName());
+    assertTrue(waitFor(grid, "PDAM").isShown());
+    assertTrue(waitFor(grid, "PDAM Tirta Pakuan").isShown());
+    return grid;
   }
 
-  /** The grid as the shop menu's bill page opens it through the navigator. */
-  private Activity openGrid(String name, int group) {
-    return host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
-        "kudo.mobile.app.product.utility.UtilityOperatorGridActivity_")
-        .putExtra("productUtilityName", name)
-        .putExtra("utilityGroupId", group)
-        .putExtra("categoryType", group));
+  /** Fills the amount screen, asks for the bill and confirms it on the inquiry screen. */
+  private Activity inquireAndConfirm(String customer, String name, String total) {
+    host.step("type:first_input=" + customer);
+    host.step("type:second_input=081234567890");
+    Activity inquiry = host.step("click:submit_button");
+    assertEquals(PKG + "UtilityInquiryActivity_", inquiry.getClass().getName());
+    assertTrue(waitFor(inquiry, name).isShown());
+    assertTrue(((TextView) AppHost.find(inquiry, "total_price_text")).getText().toString()
+        .contains(total));
+    return host.step("click:confirm_button");
   }
 
-  private Activity pick(Activity grid, int position) {
-    GridView view = (GridView) AppHost.find(grid, "grid_operator");
-    view.performItemClick(view.getChildAt(position), position, view.getItemIdAtPosition(position));
-    AppHost.idle();
-    return host.current();
+  /** The item names of the agent's last order. */
+  private String lastOrder() {
+    State.Agent agent = host.backend.state.findAgent("081234567890");
+    synchronized (agent.orders) {
+      Map<String, Object> order = agent.orders.get(agent.orders.size() - 1);
+      return String.valueOf(((List<?>) order.get("order_items")).get(0));
+    }
   }
 
   @Test
-  public void utilityGridOpensTheAmountScreenOfThePickedUtility() {
-    addUtility(11, 15, 1, "PLN Pascabayar", "Tagihan PLN");
-    addUtility(12, 15, 1, "BPJS Kesehatan", "Iuran BPJS");
-    Activity grid = openGrid("Listrik", 15);
-    assertFalse(grid.isFinishing());
-    assertTrue(waitFor(grid, "PLN Pascabayar").isShown());
-    assertTrue(waitFor(grid, "BPJS Kesehatan").isShown());
-    Activity amount = pick(grid, 1);
-    assertEquals("kudo.mobile.app.product.utility.UtilityAmountActivity_",
-        amount.getClass().getName());
-    assertFalse(amount.isFinishing());
-    assertTrue(waitFor(amount, "BPJS Kesehatan").isShown());
+  public void utilityBillBecomesAnOrderToPay() {
+    // The Kios tab's "BPJS Kesehatan" item (utility 8, type 15) opens its amount screen.
+    Activity amount = BillsHost.kios(host, "BPJS Kesehatan");
+    assertEquals(PKG + "UtilityAmountActivity_", amount.getClass().getName());
+    assertTrue(waitFor(amount, "Iuran Kelas 1").isShown());
+    Activity payment = inquireAndConfirm("8888801234567", "Budi Santoso", "152.500");
+    assertEquals(PulsaJobsTest.PAYMENT, payment.getClass().getName());
+    assertTrue(lastOrder().contains("Iuran Kelas 1 (8888801234567)"));
   }
 
   @Test
-  public void waterUtilityAsksForTheRegionAndFiltersIt() {
-    addUtility(13, 16, 8, "PDAM", "Kota Bandung", "Kabupaten Bogor");
-    Activity grid = openGrid("Air", 16);
-    Activity search = pick(grid, 0);
-    assertEquals("kudo.mobile.app.product.utility.PdamRegionSearchAutoCompleteActivity_",
-        search.getClass().getName());
+  public void waterBillAsksForTheRegionFirst() {
+    openGrid();
+    Activity search = host.step("click:\"PDAM\"");
+    assertEquals(PKG + "PdamRegionSearchAutoCompleteActivity_", search.getClass().getName());
     assertTrue(waitFor(search, "Kota Bandung").isShown());
     host.step("type:search_field=bog");
-    assertTrue(waitFor(search, "Kabupaten Bogor").isShown());
-    try {
-      AppHost.find(search, "\"Kota Bandung\"");
-      throw new AssertionError("Kota Bandung should be filtered out");
-    } catch (IllegalArgumentException expected) {
-      // not shown
-    }
-  }
-
-  @Test
-  public void utilityInquiryShowsTheBillAndItsTotal() {
-    // What the amount screen hands over after a successful inquiry.
-    ProductsUtilityGrandChild item = new Gson().fromJson(
-        "{\"id\":1100,\"id_parent\":11,\"name\":\"Tagihan PLN\",\"price\":0,\"ref_id\":\"U1100\"}",
-        ProductsUtilityGrandChild.class);
-    String inquiry = "{\"merchant_name\":\"PLN Pascabayar\",\"merchant_desc\":\"Tagihan listrik\","
-        + "\"bill_price\":150000,\"admin_price\":2500,\"total_price\":152500,"
-        + "\"customer_data\":[{\"title\":\"Nama\",\"value\":\"Siti Aminah\"}],"
-        + "\"item_reference_id\":\"U1100\"}";
-    Activity screen = host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
-        "kudo.mobile.app.product.utility.UtilityInquiryActivity_")
-        .putExtra("grand-child", Parcels.wrap(item))
-        .putExtra("vendor", "PLN")
-        .putExtra("phoneNumber", "512345678901")
-        .putExtra("inquiryResult", inquiry)
-        .putExtra("categoryType", 15));
-    assertFalse(screen.isFinishing());
-    assertTrue(waitFor(screen, "Siti Aminah").isShown());
-    assertTrue(((TextView) AppHost.find(screen, "total_price_text")).getText().toString()
-        .contains("152.500"));
+    assertTrue(AppHost.findText(search.getWindow().getDecorView(), "Kota Bandung") == null);
+    Activity amount = host.step("click:\"Kabupaten Bogor\"");
+    assertEquals(PKG + "UtilityAmountActivity_", amount.getClass().getName());
+    assertTrue(waitFor(amount, "Kabupaten Bogor").isShown());
+    inquireAndConfirm("0123456", "Ahmad Fauzi", "40.500");
+    assertTrue(lastOrder().contains("Kabupaten Bogor (0123456)"));
   }
 }

@@ -9,19 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
-import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.prefs.KudoDatabaseHelper;
 import kudo.mobile.app.product.utility.entity.ProductsUtilityChildOld;
 import kudo.mobile.app.product.utility.entity.ProductsUtilityOld;
@@ -37,9 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The old utility chain: the old operator grid in insurance mode (products from the backend), its
- * amount screen, the old inquiry confirmation (reached from the amount screen by a member) and the
- * old PDAM region search. Nothing in the code
- * starts the old grid; each screen is opened by intent with the extras its caller passes.
+ * amount screen, the old inquiry and, confirmed with the buyer's phone and e-mail, the order; and
+ * the old PDAM region search. Nothing in the code starts the old grid; each screen is opened by
+ * intent with the extras its caller passes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilityOldJobsTest {
@@ -60,30 +54,6 @@ public class UtilityOldJobsTest {
     return new Intent().setClassName(RuntimeEnvironment.getApplication(), PKG + screen);
   }
 
-  /** An insurance utility (type 2) with its plans, as the backend keeps it. */
-  private void addInsurance(int id, String name, String... plans) {
-    List<Map<String, Object>> items = new ArrayList<>();
-    for (int i = 0; i < plans.length; i++) {
-      Map<String, Object> item = new LinkedHashMap<>();
-      item.put("id", id * 100 + i);
-      item.put("id_parent", id);
-      item.put("name", plans[i]);
-      item.put("price", 50000 * (i + 1));
-      item.put("ref_id", "I" + (id * 100 + i));
-      item.put("published", true);
-      items.add(item);
-    }
-    Map<String, Object> utility = new LinkedHashMap<>();
-    utility.put("group_id", 30);
-    utility.put("name", name);
-    utility.put("desc", "Asuransi " + name);
-    utility.put("type", 2);
-    utility.put("items", items);
-    synchronized (host.backend.state) {
-      host.backend.state.utilities.put(id, utility);
-    }
-  }
-
   private static ProductsUtilityChildOld child(String json) {
     return new Gson().fromJson(json, ProductsUtilityChildOld.class);
   }
@@ -93,31 +63,38 @@ public class UtilityOldJobsTest {
   }
 
   @Test
-  public void insuranceGridLoadsProductsAndOpensTheAmountScreen() {
-    addInsurance(41, "Jiwa Sehat", "Paket Dasar", "Paket Keluarga");
-    addInsurance(42, "Rumah Aman", "Paket Rumah");
+  public void insurancePickedInTheGridBecomesAnOrderToPay() {
+    BillsHost.signIn(host);
     Activity grid = host.open(intent("UtilityOperatorGridActivityOld_")
         .putExtra("productUtilityName", "Asuransi")
         .putExtra("showInsurance", true));
     assertEquals("Asuransi", title(grid));
     assertTrue(waitFor(grid, "Jiwa Sehat").isShown());
     assertTrue(waitFor(grid, "Rumah Aman").isShown());
-    GridView view = (GridView) AppHost.find(grid, "grid_operator");
-    int position = "Jiwa Sehat".equals(
-        ((ProductsUtilityChildOld) view.getItemAtPosition(0)).getName()) ? 0 : 1;
-    view.performItemClick(view.getChildAt(position), position, view.getItemIdAtPosition(position));
-    AppHost.idle();
-    Activity amount = host.current();
+    Activity amount = host.step("click:\"Jiwa Sehat\"");
     assertEquals(PKG + "UtilityAmountActivityOld_", amount.getClass().getName());
     assertEquals("Jiwa Sehat", title(amount));
     // An insurance product shows its first plan.
     assertEquals("Paket Dasar",
         ((TextView) AppHost.find(amount, "item_name")).getText().toString());
+    host.step("type:input_field=5551234");
+    Activity inquiry = host.step("click:ok_button");
+    assertEquals(PKG + "UtilityInquiryActivityOld_", inquiry.getClass().getName());
+    assertTrue(waitFor(inquiry, "Budi Santoso").isShown());
+    assertTrue(((TextView) AppHost.find(inquiry, "total_price_text")).getText().toString()
+        .contains("22.500"));
+    host.step("click:confirm_button");
+    // The buyer's phone and e-mail (the agent's, filled in) for the order.
+    host.step("type:phone_input=081234567890");
+    Activity payment = host.step("click:send_button");
+    assertEquals(PulsaJobsTest.PAYMENT, payment.getClass().getName());
   }
 
   @Test
   public void aLoneInsuranceProductSkipsTheGrid() {
-    addInsurance(42, "Rumah Aman", "Paket Rumah");
+    synchronized (host.backend.state) {
+      host.backend.state.utilities.remove(41);
+    }
     Activity next = host.open(intent("UtilityOperatorGridActivityOld_")
         .putExtra("productUtilityName", "Asuransi")
         .putExtra("showInsurance", true));
@@ -139,31 +116,6 @@ public class UtilityOldJobsTest {
     assertEquals(amount.getString(kudo.mobile.app.R.string.hint_mandatory_field),
         String.valueOf(error));
     assertEquals(amount, host.current());
-  }
-
-  @Test
-  public void memberInquiryFromTheAmountScreenOpensTheOldInquiry() {
-    addInsurance(41, "Jiwa Sehat", "Paket Dasar");
-    synchronized (host.backend.state) {
-      Map<String, Object> utility = host.backend.state.utilities.get(41);
-      utility.put("admin_fee", 2500);
-      utility.put("customers", Collections.singletonMap("5551234", "Budi Santoso"));
-    }
-    // A signed-in member: a guest is sent to sign in before any inquiry.
-    KudoMobileApplication_.getInstance().getSettingsStore().getUserMode().put(1);
-    ProductsUtilityChildOld product = child("{\"id\":41,\"name\":\"Jiwa Sehat\",\"type\":2,"
-        + "\"url_inq\":\"utilities/inquiry\",\"items\":[{\"id\":4100,\"id_parent\":41,"
-        + "\"name\":\"Paket Dasar\",\"price\":50000,\"ref_id\":\"I4100\"}]}");
-    Activity amount = host.open(intent("UtilityAmountActivityOld_")
-        .putExtra("utility_amount", Parcels.wrap(product)).putExtra("billType", 2));
-    host.step("type:input_field=5551234");
-    host.step("click:ok_button");
-    // The answer opens the old inquiry screen with it.
-    Activity inquiry = host.current();
-    assertEquals(PKG + "UtilityInquiryActivityOld_", inquiry.getClass().getName());
-    assertTrue(waitFor(inquiry, "Budi Santoso").isShown());
-    assertTrue(((TextView) AppHost.find(inquiry, "total_price_text")).getText().toString()
-        .contains("52.500"));
   }
 
   @Test

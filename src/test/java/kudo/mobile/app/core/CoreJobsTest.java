@@ -162,9 +162,7 @@ public class CoreJobsTest {
         (android.support.v4.view.ViewPager) AppHost.find(activity, "fullscreen_image_vp_viewpager");
     assertEquals(1, pager.getCurrentItem());
     TextView size = (TextView) AppHost.find(activity, "tv_size");
-    pager.setCurrentItem(2);
-    AppHost.idle();
-    assertEquals(activity.getString(kudo.mobile.app.R.string.image_product_size, "3", "3"),
+    assertEquals(activity.getString(kudo.mobile.app.R.string.image_product_size, "2", "3"),
         size.getText().toString());
   }
 

@@ -1,7 +1,6 @@
 package kudo.mobile.app.mainmenu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,13 +10,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,25 +22,37 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import com.google.gson.Gson;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 
-import kudo.mobile.app.mainmenu.feature.MainMenuNewActivity;
-import kudo.mobile.app.mainmenu.shop.ShopMenuActivity_;
-import kudo.mobile.app.onboarding.FirstInstallTutorialActivity_;
+import kudo.mobile.app.R;
 import kudo.mobile.app.checkout.CheckoutActivity_;
 import kudo.mobile.app.checkout.CheckoutAddressListActivity_;
+import kudo.mobile.app.entity.onlineshop.OnlineShopItem;
 import kudo.mobile.app.entity.shipping.ShippingAddress;
-import kudo.mobile.app.entity.ticket.MenuTicketItem;
+import kudo.mobile.app.mainmenu.feature.MainMenuNewActivity;
+import kudo.mobile.app.mainmenu.shop.ShopMenuActivity_;
+import kudo.mobile.app.onboarding.login.LoginActivity_;
+import kudo.mobile.app.product.grab.onboarding.GrabMenuOnboardingActivity_;
+import kudo.mobile.app.product.online.OnlineProductDetailActivity_;
+import kudo.mobile.app.onboarding.profile.CustomerListActivity_;
+import kudo.mobile.app.referralagent.ReferralAgentActivity_;
 import kudo.mobile.app.start.AppHost;
-import kudo.mobile.app.product.train.TrainActivity_;
 import kudo.mobile.app.train.entity.ScheduleFilter;
-import kudo.mobile.app.ui.MultiStateView;
 import kudo.mobile.app.train.schedule.TrainScheduleActivity;
+import kudo.mobile.app.transactions.ActiveTransactionDetailActivity_;
 import kudo.mobile.app.transactions.FundHistoryActivity_;
-import kudo.mobile.app.transactions.tracking.DeliveryTrackingActivity;
+import kudo.mobile.app.transactions.ProcessedTransactionActivity_;
+import kudo.mobile.app.transactions.ProcessedTransactionDetailActivity_;
+import kudo.mobile.app.transactions.TransactionHistoryActivity_;
 import kudo.mobile.app.transactions.active.ListActiveTransactionActivity_;
+import kudo.mobile.app.transactions.directpayment.PaymentOptionActivity_;
+import kudo.mobile.app.transactions.tracking.DeliveryTrackingActivity;
+import kudo.mobile.backend.State;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,20 +65,23 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The main menu part's jobs: the guest's main menu (its tabs and drawer) and its view model
- * version, the orders and histories (shown as far as the stand-in lets a visitor without a session
- * go), the train schedule search, the shop menu, and checkout's address form and address list.
+ * The main menu part's jobs, as the seeded agent signed in: the main menu's drawer header and Kios
+ * tab, the Kios ticket page, the active (unpaid) orders and paying one with the balance, the
+ * transaction history with a processed order's detail and delivery, the balance history, the
+ * drawer's customers and referral rows, the Kios driver item, the train schedule search, checkout
+ * from the cart to payment and checkout's address list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuJobsTest {
   private AppHost host;
   private Context context;
+  private State.Agent agent;
 
   @Before
   public void start() throws Exception {
     context = RuntimeEnvironment.getApplication();
     // On a device Firebase's init provider does this before any screen; the main menu subscribes
-    // the guest's push topics.
+    // the agent's push topics.
     ServiceInfo discovery = new ServiceInfo();
     discovery.packageName = context.getPackageName();
     discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
@@ -83,6 +94,12 @@ public class MainMenuJobsTest {
           .setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test")
           .setGcmSenderId("1").build());
     }
+    // The cart's store keeps its database helper in a static singleton, which on a device opens
+    // the app's one database; a new test's application has a new one.
+    java.lang.reflect.Field helper =
+        kudo.mobile.app.prefs.KudoDatabaseHelper.class.getDeclaredField("instance");
+    helper.setAccessible(true);
+    helper.set(null, null);
     host = new AppHost().start();
     // The order lists call the ORDERCORE module, the train schedules the TRAIN one and the home
     // page the ECOMMERCE one: they go to the same stand-in as the app.
@@ -91,6 +108,7 @@ public class MainMenuJobsTest {
     String app = servers.getString("app", null);
     servers.edit().putString("ordercore", app).putString("train", app).putString("ecommerce", app)
         .commit();
+    agent = host.backend.state.findAgent("081234567890");
   }
 
   @After
@@ -98,62 +116,130 @@ public class MainMenuJobsTest {
     host.stop();
   }
 
-  /** A guest sees three tabs: Kios, Notifikasi, Dompet; tapping one shows that tab's page. */
+  /** Signing in from the login screen leads to the main menu as the agent. */
+  private Activity signIn() {
+    host.open(new Intent(context, LoginActivity_.class));
+    host.step("type:activity_login_et_username=081234567890");
+    host.step("click:login_bt_next");
+    host.step("type:login_et_password=rahasia1");
+    Activity menu = host.step("click:login_button");
+    assertTrue(AppHost.describe(menu), menu instanceof MainMenuNewActivity);
+    return menu;
+  }
+
+  /** The drawer header shows the agent and the balance; the Kios tab shows the category groups. */
   @Test
-  public void guestSwitchesBetweenTheThreeTabs() {
-    Activity activity = host.launch();
-    TabLayout tabs = (TabLayout) AppHost.find(activity, "tab_layout");
-    ViewPager pager = (ViewPager) AppHost.find(activity, "view_pager");
-    assertEquals(AppHost.describe(activity), 3, tabs.getTabCount());
-    // The content state shows the tabs' pages, not the retry line of the error state.
-    MultiStateView state = (MultiStateView) AppHost.find(activity, "content_state_view");
-    assertEquals(MultiStateView.VIEW_STATE_CONTENT, state.getViewState());
-    assertEquals(View.GONE, state.getView(MultiStateView.VIEW_STATE_ERROR).getVisibility());
-    for (int i = 0; i < 3; i++) {
-      tabs.getTabAt(i).select();
-      AppHost.idle();
-      assertEquals(i, pager.getCurrentItem());
-      Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
-      assertTrue(page.getClass().getName(), page.isAdded());
-      assertNotNull(page.getClass().getName(), page.getView());
+  public void agentSeesTheDrawerHeaderAndTheKiosCategories() {
+    Activity menu = signIn();
+    View decor = menu.getWindow().getDecorView();
+    // Seven groups (online products, promo, top-up, bills, tickets, finance, partners); the first
+    // shows its items.
+    assertEquals(7, ((RecyclerView) AppHost.find(menu, "shop_list")).getAdapter().getItemCount());
+    for (String shown : new String[] {"Produk Online", "Belanja Online", "Sembako", "Voucher"}) {
+      assertNotNull(shown, AppHost.findText(decor, shown));
     }
+    openDrawer(menu);
+    // The agent's name and its earnings: the balance and the paid order's commission.
+    assertNotNull(AppHost.describe(menu), AppHost.findText(decor, "Agen Toko "));
+    assertNotNull(AppHost.findText(decor, "Rp250.800,00"));
   }
 
-  /** The drawer opens on the guest's profile header; the back key goes to the drawer, not the screen. */
+  /** The Kios ticket item opens the shop menu's ticket page, whose products open their forms. */
   @Test
-  public void drawerOpensOnTheGuestHeaderAndBackClosesIt() {
-    Activity activity = host.launch();
-    DrawerLayout drawer = (DrawerLayout) AppHost.find(activity, "drawer_layout");
-    drawer.openDrawer(GravityCompat.START, false);
+  public void kiosTicketItemOpensTheTicketPage() {
+    Activity menu = signIn();
+    ((RecyclerView) AppHost.find(menu, "shop_list")).scrollToPosition(4);
     AppHost.idle();
-    assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-    assertEquals(activity.getString(kudo.mobile.app.R.string.guest_name),
-        ((TextView) AppHost.find(activity, "name_text")).getText().toString());
+    AppCompatActivity page = (AppCompatActivity) tap(menu, "Pesawat & Kereta");
+    assertTrue(AppHost.describe(page), page instanceof ShopMenuActivity_);
+    assertEquals("Tiket", page.getSupportActionBar().getTitle().toString());
+    AdapterView<?> grid = (AdapterView<?>) AppHost.find(page, "fragment_tiket_gridview");
+    assertEquals(3, grid.getAdapter().getCount());
+  }
+
+  /** The Kios driver sign-up item opens the driver onboarding menu. */
+  @Test
+  public void kiosDriverItemOpensTheDriverOnboarding() {
+    Activity menu = signIn();
+    RecyclerView list = (RecyclerView) AppHost.find(menu, "shop_list");
+    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    AppHost.idle();
+    Activity page = tap(menu, "Pendaftaran Pengemudi");
+    assertTrue(AppHost.describe(page), page instanceof GrabMenuOnboardingActivity_);
+  }
+
+  /** The drawer's "Transaksi Aktif" lists the agent's unpaid orders under the list's title. */
+  @Test
+  public void drawerOpensTheActiveOrders() {
+    AppCompatActivity list = (AppCompatActivity) openActiveOrders();
+    assertEquals("Transaksi Aktif", list.getSupportActionBar().getTitle().toString());
+    assertEquals(2, ((RecyclerView) AppHost.find(list, "recycler_view")).getAdapter().getItemCount());
+    assertNotNull(AppHost.findText(list.getWindow().getDecorView(), "No. Pesanan KD1001"));
+  }
+
+  /** An unpaid order, paid with the balance after the PIN, is processed. */
+  @Test
+  public void unpaidOrderIsPaidWithTheBalance() {
+    Activity done = payFirstOrder("123456");
+    assertTrue(AppHost.describe(done), done instanceof ProcessedTransactionActivity_);
+    assertEquals(250000 - 182500, agent.balance);
+    assertEquals(6, agent.orders.get(0).get("status_trx"));
+  }
+
+  /** A wrong PIN is refused: the order stays unpaid and the detail says the payment failed. */
+  @Test
+  public void wrongPinLeavesTheOrderUnpaid() {
+    Activity detail = payFirstOrder("111111");
+    assertTrue(AppHost.describe(detail), detail instanceof ActiveTransactionDetailActivity_);
+    assertNotNull(AppHost.describe(detail), AppHost.findText(
+        AppHost.openDialogs().get(0).getWindow().getDecorView(),
+        detail.getString(R.string.payment_failed_message)));
+    assertEquals(250000, agent.balance);
+  }
+
+  /** The history lists every order; a processed one opens its detail, whose delivery is tracked. */
+  @Test
+  public void historyOpensAProcessedOrderAndItsDelivery() {
+    signIn();
+    Activity history = host.open(new Intent(context, TransactionHistoryActivity_.class));
+    RecyclerView rows = (RecyclerView) AppHost.find(history, "rv_list_history");
+    assertEquals(AppHost.describe(history), 3, rows.getAdapter().getItemCount());
+    rows.scrollToPosition(2);
+    AppHost.idle();
+    View row = AppHost.findText(history.getWindow().getDecorView(), "Gula Pasir 1 kg");
+    while (row.findViewById(R.id.order_primary_button) == null) {
+      row = (View) row.getParent();
+    }
+    row.findViewById(R.id.order_primary_button).performClick();
+    AppHost.idle();
+    Activity detail = host.current();
+    assertTrue(AppHost.describe(detail), detail instanceof ProcessedTransactionDetailActivity_);
+    Activity tracking = host.open(new Intent(context, DeliveryTrackingActivity.class)
+        .putExtra("vendor_id", 3).putExtra("order_id", 1003)
+        .putExtra("accessed_from_track_button", true));
+    View decor = tracking.getWindow().getDecorView();
+    assertNotNull(AppHost.describe(tracking), AppHost.findText(decor, "JNE REG"));
+    assertNotNull(AppHost.findText(decor, "Paket dalam perjalanan ke kota tujuan"));
+  }
+
+  /** The balance history lists the agent's top-ups and payments, newest first. */
+  @Test
+  public void balanceHistoryListsTheMovements() {
+    signIn();
+    Activity fund = host.open(FundHistoryActivity_.intentBuilder(context).get());
+    RecyclerView rows = (RecyclerView) AppHost.find(fund, "rv_list_history");
+    assertEquals(AppHost.describe(fund), 3, rows.getAdapter().getItemCount());
+    assertNotNull(AppHost.findText(fund.getWindow().getDecorView(), "+Rp120.000"));
+  }
+
+  /** The drawer's "Pelanggan Saya" and "Ajak Agen" open the customers and the referral screens. */
+  @Test
+  public void drawerOpensCustomersAndReferral() {
+    Activity menu = openDrawer(signIn());
+    assertTrue(tap(menu, "Pelanggan Saya") instanceof CustomerListActivity_);
     host.step("back");
-    assertFalse(activity.isFinishing());
-  }
-
-  /** Without a session the list shows the stand-in's refusal with its code, and a retry button. */
-  @Test
-  public void activeOrdersWithoutASessionShowTheErrorAndRetry() {
-    AppCompatActivity activity =
-        (AppCompatActivity) host.open(ListActiveTransactionActivity_.builder(context).get());
-    DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
-        .findFragmentByTag("error_dialog_tag");
-    assertNotNull(AppHost.describe(activity), dialog);
-    String message = activity.getString(kudo.mobile.app.R.string.cant_load_transaction_message,
-        401, "Sesi Anda telah berakhir");
-    View shown = dialog.getDialog().getWindow().getDecorView();
-    assertNotNull(texts(shown, new StringBuilder()).toString(), findText(shown, message));
-    assertEquals(View.VISIBLE, AppHost.find(activity, "retry").getVisibility());
-  }
-
-  /** The main menu (view model version) sends a guest on the app's first run to the tutorial. */
-  @Test
-  public void newMainMenuSendsAFirstTimeGuestToTheTutorial() {
-    Activity activity = host.open(new Intent(context, MainMenuNewActivity.class));
-    assertEquals(AppHost.describe(activity), FirstInstallTutorialActivity_.class,
-        activity.getClass());
+    openDrawer(menu);
+    assertTrue(AppHost.describe(menu), tap(menu, "Ajak Agen") instanceof ReferralAgentActivity_);
   }
 
   /** A train search first takes a booking token from the stand-in. */
@@ -163,60 +249,64 @@ public class MainMenuJobsTest {
     assertEquals(1, host.backend.state.trainTokens.size());
   }
 
-  /** The shop menu's ticket page opens under the title it was given. */
+  /**
+   * A cart item that needs delivery goes through checkout from the cart: the buyer's phone (no
+   * saved address yet) and name, the address form filled from the shipping regions and sent, a
+   * courier chosen, and the order placed waiting for payment.
+   */
   @Test
-  public void shopMenuOpensTheTicketPage() {
-    AppCompatActivity activity = (AppCompatActivity) host.open(ShopMenuActivity_.builder(context)
-        .withMenuId(7).withCategoryType(7).withMenuTitle("Tiket").get());
-    assertEquals("Tiket", activity.getSupportActionBar().getTitle().toString());
-    Fragment page = activity.getSupportFragmentManager()
-        .findFragmentById(kudo.mobile.app.R.id.fl_container);
-    assertNotNull(AppHost.describe(activity), page);
-    assertNotNull(page.getView());
-    // The page lists the backend's ticket products; the train opens the train search.
-    AdapterView<?> grid = (AdapterView<?>) AppHost.find(activity, "fragment_tiket_gridview");
-    assertEquals(3, grid.getAdapter().getCount());
-    for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-      if ("Kereta Api".equals(((MenuTicketItem) grid.getAdapter().getItem(i)).getName())) {
-        grid.performItemClick(null, i, i);
+  public void checkoutSendsTheAddressAndPlacesTheOrder() {
+    Activity menu = signIn();
+    Map<String, Object> product =
+        host.backend.state.addProduct(901, "Kompor Gas 2 Tungku", "Toko Makmur", 250000, 1);
+    product.put("require_address", true);
+    host.open(new Intent(context, OnlineProductDetailActivity_.class).putExtra("onlineShop",
+        Parcels.wrap(new Gson().fromJson(new Gson().toJson(product), OnlineShopItem.class)))
+        .putExtra("wholesaleState", false));
+    AppHost.idle();
+    host.step("click:product_detail_btn_buy");
+    host.open(new Intent(context, menu.getClass()));
+    host.step("click:action_cart");
+    Activity checkout = host.step("click:shopping_cart_btn_checkout");
+    assertTrue(AppHost.describe(checkout), checkout instanceof CheckoutActivity_);
+    host.step("type:phone_field=081311112222");
+    host.step("click:customer_detail_button");
+    host.step("type:name_field=Budi Santoso");
+    host.step("click:customer_detail_button");
+    host.step("type:address_field=Jl. Cikini Raya 12");
+    Spinner provinces = (Spinner) AppHost.find(checkout, "province_spinner");
+    assertEquals(AppHost.describe(checkout), "DKI Jakarta", provinces.getSelectedItem().toString());
+    pick(checkout, "city_spinner", "Jakarta Pusat");
+    pick(checkout, "district_spinner", "Menteng");
+    pick(checkout, "kelurahan_spinner", "Gondangdia");
+    host.step("click:shipping_form_button");
+    TextView address = (TextView) AppHost.find(checkout, "address_value_text");
+    assertTrue(AppHost.describe(checkout), address.getText().toString().contains("Menteng"));
+    // The couriers come after the address is saved: a moment more, as a user waits for them.
+    AppHost.idle();
+    pick(checkout, "shipping_option_spinner", "J&T");
+    host.step("click:shipping_form_button");
+    int before = agent.orders.size();
+    Activity next = host.step("click:shipping_option_button");
+    assertEquals(AppHost.describe(next), before + 1, agent.orders.size());
+    Map<String, Object> order = agent.orders.get(before);
+    assertTrue(AppHost.describe(next), next instanceof PaymentOptionActivity_);
+    assertEquals(1, order.get("status_trx"));
+    assertEquals("081311112222", ((Map<?, ?>) order.get("customer")).get("hp"));
+    assertEquals(8000.0, ((Number) order.get("shipping_charges")).doubleValue(), 0);
+  }
+
+  /** Chooses the spinner's entry that starts with the text, as a finger does in its list. */
+  private static void pick(Activity activity, String spinner, String text) {
+    Spinner view = (Spinner) AppHost.find(activity, spinner);
+    for (int i = 0; i < view.getAdapter().getCount(); i++) {
+      if (String.valueOf(view.getAdapter().getItem(i)).startsWith(text)) {
+        view.setSelection(i);
+        AppHost.idle();
+        return;
       }
     }
-    assertEquals(TrainActivity_.class.getName(),
-        Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-  }
-
-  /** The balance history opens on its title; without a session the balance offers a reload. */
-  @Test
-  public void fundHistoryOpensAndOffersToReloadTheBalance() {
-    Activity fund = host.open(FundHistoryActivity_.intentBuilder(context).get());
-    assertEquals(AppHost.describe(fund), "Riwayat Saldo", text(fund, "tv_title"));
-    assertEquals(View.VISIBLE,
-        AppHost.find(fund, "ll_saldo_refresh_spp_fund_history").getVisibility());
-  }
-
-  /** Checkout's address form fills the province choice from the stand-in, then the chosen one's cities. */
-  @Test
-  public void checkoutFillsTheProvincesAndTheirCities() {
-    Activity activity = host.open(new Intent(context, CheckoutActivity_.class));
-    Spinner provinces = (Spinner) AppHost.find(activity, "province_spinner");
-    assertNotNull(AppHost.describe(activity), provinces.getAdapter());
-    assertEquals(2, provinces.getAdapter().getCount());
-    assertEquals("DKI Jakarta", provinces.getSelectedItem().toString());
-    // The selected province's cities follow its hint line.
-    Spinner cities = (Spinner) AppHost.find(activity, "city_spinner");
-    assertEquals(3, cities.getAdapter().getCount());
-    assertEquals("Jakarta Pusat", cities.getAdapter().getItem(1).toString());
-    assertEquals("Jakarta Selatan", cities.getAdapter().getItem(2).toString());
-  }
-
-  /** An order's delivery tracking, opened as the order card's track button does, needs a session. */
-  @Test
-  public void deliveryTrackingWithoutASessionShowsTheRefusal() {
-    Activity activity = host.open(new Intent(context, DeliveryTrackingActivity.class)
-        .putExtra("vendor_id", 3).putExtra("order_id", 77)
-        .putExtra("accessed_from_track_button", true));
-    View decor = activity.getWindow().getDecorView();
-    assertNotNull(AppHost.describe(activity), findText(decor, "Sesi Anda telah berakhir"));
+    throw new AssertionError(spinner + " has no " + text + ": " + AppHost.describe(activity));
   }
 
   /** The checkout's address list shows each saved address; tapping one returns it to checkout. */
@@ -227,7 +317,7 @@ public class MainMenuJobsTest {
     addresses.add(address(2, "Sari Dewi", "081233334444"));
     Activity activity = host.open(CheckoutAddressListActivity_.builder(context)
         .setAddressExtra(Parcels.wrap(addresses)).get());
-    View row = findText(activity.findViewById(android.R.id.content), "Sari Dewi");
+    View row = AppHost.findText(activity.findViewById(android.R.id.content), "Sari Dewi");
     assertNotNull(AppHost.describe(activity), row);
     ((View) row.getParent()).performClick();
     AppHost.idle();
@@ -237,6 +327,43 @@ public class MainMenuJobsTest {
     ShippingAddress chosen = Parcels.unwrap(shadow.getResultIntent()
         .getBundleExtra("address_bundle").getParcelable("address_selected"));
     assertEquals(2, chosen.getAddressId());
+  }
+
+  private static Activity openDrawer(Activity menu) {
+    View root = ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
+    ((DrawerLayout) root).openDrawer(GravityCompat.START, false);
+    AppHost.idle();
+    return menu;
+  }
+
+  private Activity openActiveOrders() {
+    return tap(openDrawer(signIn()), "Transaksi Aktif");
+  }
+
+  /** From the active orders: the first order's detail, its payment method, the balance, the PIN. */
+  private Activity payFirstOrder(String pin) {
+    openActiveOrders();
+    host.step("click:order_primary_button");
+    host.step("click:payment_method_card");
+    host.step("click:payment_option_row");
+    host.step("click:action_button");
+    Activity screen = null;
+    for (char digit : pin.toCharArray()) {
+      screen = host.step("click:\"" + digit + "\"");
+    }
+    return screen;
+  }
+
+  /** Taps the view showing this text (its first clickable ancestor), as a finger does. */
+  private Activity tap(Activity activity, String text) {
+    View view = AppHost.findText(activity.getWindow().getDecorView(), text);
+    assertNotNull(AppHost.describe(activity), view);
+    while (!view.isClickable()) {
+      view = (View) view.getParent();
+    }
+    view.performClick();
+    AppHost.idle();
+    return host.current();
   }
 
   private static ShippingAddress address(int id, String name, String phone) {
@@ -261,37 +388,5 @@ public class MainMenuJobsTest {
     filter.setDateFrom("2027-01-15");
     return new Intent(context, TrainScheduleActivity.class)
         .putExtra("scheduleFilter", Parcels.wrap(filter));
-  }
-
-  private static String text(Activity activity, String id) {
-    return ((TextView) AppHost.find(activity, id)).getText().toString();
-  }
-
-  private static StringBuilder texts(View view, StringBuilder out) {
-    if (view instanceof TextView) {
-      out.append('"').append(((TextView) view).getText()).append("\" ");
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        texts(((ViewGroup) view).getChildAt(i), out);
-      }
-    }
-    return out;
-  }
-
-  private static View findText(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        View found = findText(group.getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 }

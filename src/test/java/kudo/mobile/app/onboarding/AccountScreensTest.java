@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import kudo.mobile.app.R;
+import kudo.mobile.app.common.util.HashUtils;
+import kudo.mobile.app.onboarding.profile.ProfileSettingActivity_;
 import kudo.mobile.app.onboarding.login.FirstLoginActivity_;
 import kudo.mobile.app.onboarding.profile.verification.VerificationActivity_;
 import kudo.mobile.app.onboarding.registration.IdUploadConfirmationActivity_;
@@ -117,12 +119,16 @@ public class AccountScreensTest {
     assertFalse(confirmation.isFinishing());
   }
 
+  /** On first login the agent sets a PIN, typed twice; the backend keeps it. */
   @Test
-  public void firstLoginAsksForANewPin() {
+  public void firstLoginCreatesThePin() {
+    OnboardingDevice.signIn(host);
     Activity firstLogin = open(FirstLoginActivity_.class);
-    host.step("click:\"1\"");
-    assertFalse(text(firstLogin, "txt_pin_dot1").isEmpty());
-    assertTrue(text(firstLogin, "txt_pin_dot2").isEmpty());
+    for (int i = 0; i < 12; i++) {
+      host.step("click:\"" + (i % 6 + 1) + "\"");
+    }
+    assertEquals(AppHost.describe(firstLogin), HashUtils.sha256("123456"),
+        host.backend.state.findAgent("081234567890").pin);
   }
 
   @Test
@@ -179,6 +185,92 @@ public class AccountScreensTest {
     assertFalse("commission is now hidden", (Boolean) prefs.getShowCommission().get());
     assertFalse(((SwitchCompat) AppHost.find(settings, "switch_show_commission_setting"))
         .isChecked());
+  }
+
+  /** The settings' dialog with this tag, once its views are filled by the given ids. */
+  private static android.app.Dialog fill(Activity activity, String tag, String... idsAndTexts) {
+    android.app.Dialog dialog = ((android.support.v4.app.DialogFragment)
+        ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager()
+            .findFragmentByTag(tag)).getDialog();
+    for (int i = 0; i < idsAndTexts.length; i += 2) {
+      int id = activity.getResources().getIdentifier(idsAndTexts[i], "id",
+          activity.getPackageName());
+      android.view.View view = dialog.findViewById(id);
+      if (view instanceof android.support.design.widget.TextInputLayout) {
+        ((android.support.design.widget.TextInputLayout) view).getEditText()
+            .setText(idsAndTexts[i + 1]);
+      } else {
+        view.performClick();
+      }
+    }
+    AppHost.idle();
+    return dialog;
+  }
+
+  private static boolean shows(Activity activity, String tag) {
+    return ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager()
+        .findFragmentByTag(tag) != null;
+  }
+
+  /** Settings: a new password, given the old one, is kept and confirmed. */
+  @Test
+  public void settingsChangePassword() {
+    OnboardingDevice.signIn(host);
+    Activity settings = open(SettingActivity_.class);
+    host.step("click:setting_tv_change_pin_menu_change_password");
+    fill(settings, ChangePasswordDialogFragment.TAG,
+        "change_password_til_old_password_input", "rahasia1",
+        "change_password_til_new_password_input", "Rahasia12",
+        "change_password_til_new_password_input_confirmation", "Rahasia12",
+        "change_password_bt_confirm", "");
+    assertTrue(AppHost.describe(settings), shows(settings, "updateSuccessDialog"));
+    assertEquals(HashUtils.sha256("Rahasia12"),
+        host.backend.state.findAgent("081234567890").password);
+  }
+
+  /** Settings: a wrong old PIN is refused with the app's own message; the right one changes it. */
+  @Test
+  public void settingsChangePin() {
+    OnboardingDevice.signIn(host);
+    Activity settings = open(SettingActivity_.class);
+    host.step("click:setting_tv_change_pin_menu_change_pin");
+    fill(settings, ChangePinDialogFragment.TAG,
+        "change_pin_til_old_pin_input", "123456",
+        "change_pin_til_new_pin_input", "654321",
+        "change_pin_til_new_pin_input_confirmation", "654321",
+        "change_pin_bt_confirm", "");
+    assertTrue(AppHost.describe(settings), shows(settings, "updateSuccessDialog"));
+    assertEquals(HashUtils.sha256("654321"), host.backend.state.findAgent("081234567890").pin);
+  }
+
+  /** Settings: the account page opens behind the agent's password. */
+  @Test
+  public void settingsAccountOpensWithThePassword() {
+    OnboardingDevice.signIn(host);
+    Activity settings = open(SettingActivity_.class);
+    host.step("click:tv_akun_agent");
+    android.app.Dialog dialog = fill(settings, "input_pass_dialog",
+        "input_pass_dialog_til_password", "rahasia1");
+    ((android.support.v7.app.AlertDialog) dialog)
+        .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    AppHost.idle();
+    Activity profile = host.current();
+    assertTrue(AppHost.describe(profile), profile instanceof ProfileSettingActivity_);
+  }
+
+  /** Settings: a forgotten PIN is reset with the password; a new one goes to the phone. */
+  @Test
+  public void settingsResetPin() {
+    OnboardingDevice.signIn(host);
+    Activity settings = open(SettingActivity_.class);
+    host.step("click:setting_tv_change_pin_menu_forgot_pin");
+    android.app.Dialog dialog = fill(settings, "input_pass_dialog",
+        "input_pass_dialog_til_password", "rahasia1");
+    ((android.support.v7.app.AlertDialog) dialog)
+        .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    AppHost.idle();
+    assertTrue(AppHost.describe(settings), shows(settings, "reset_pin_success_dialog"));
+    assertFalse("123456".equals(host.backend.state.findAgent("081234567890").pin));
   }
 
   @Test

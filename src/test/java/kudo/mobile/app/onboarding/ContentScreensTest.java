@@ -87,10 +87,25 @@ public class ContentScreensTest {
         String.valueOf(((TextView) AppHost.find(image, "item_include_newsfeed_tv_subject")).getText()));
   }
 
+  /** The promotions list shows the backend's news items, with no empty notice over them. */
   @Test
-  public void promoNewsListOpens() {
+  public void promoNewsListShowsThePromotions() {
     Activity promos = host.open(intent(PromoNewsActivity_.class));
     assertEquals(promos.getString(R.string.promosi_label), title(promos));
+    String screen = AppHost.describe(promos);
+    assertTrue(screen, screen.contains("Promo pulsa akhir pekan")
+        && screen.contains("Gratis ongkir belanja grosir"));
+    assertFalse(AppHost.find(promos, "item_newsfeed_ll_empty").isShown());
+  }
+
+  /** The notifications tab shows Leanplum's inbox; with no message it says so. */
+  @Test
+  public void notificationsTabShowsTheEmptyInbox() {
+    OnboardingDevice.signIn(host);
+    Activity menu = host.step("click:\"Notifikasi\"");
+    assertTrue(AppHost.describe(menu), AppHost.find(menu, "item_newsfeed_ll_empty").isShown());
+    assertEquals(menu.getString(R.string.error_empty_newsfeed_notification),
+        String.valueOf(((TextView) AppHost.find(menu, "item_newsfeed_tv_desc")).getText()));
   }
 
   @Test
@@ -127,6 +142,15 @@ public class ContentScreensTest {
     assertTrue(AppHost.describe(next), next instanceof LoginActivity_);
   }
 
+  /** Signed in, the agent's own referral code and bonus are shown. */
+  @Test
+  public void referralAgentShowsTheAgentsCode() {
+    OnboardingDevice.signIn(host);
+    Activity referral = host.open(intent(ReferralAgentActivity_.class));
+    String screen = AppHost.describe(referral);
+    assertTrue(screen, screen.contains("\"AGEN1000\"") && screen.contains("Dapatkan bonus Rp10.000"));
+  }
+
   @Test
   public void webPageOpensTheGivenAddress() {
     Activity page = host.open(intent(WebviewActivity.class)
@@ -137,12 +161,15 @@ public class ContentScreensTest {
         Shadows.shadowOf(view).getLastLoadedUrl());
   }
 
+  /** Typing a product's name lists the backend's suggestions for it. */
   @Test
-  public void searchOpensWithAnEmptyQuery() {
+  public void searchSuggestsMatchingProducts() {
     Activity search = host.open(intent(SearchActivity_.class));
-    assertEquals("", String.valueOf(
-        ((TextView) AppHost.find(search, "actionbar_et_search_box")).getText()));
-    assertFalse(search.isFinishing());
+    host.step("type:actionbar_et_search_box=beras");
+    android.support.v7.widget.RecyclerView list =
+        (android.support.v7.widget.RecyclerView) AppHost.find(search, "autocomplete_rv_list");
+    assertTrue(AppHost.describe(search), AppHost.describe(search).contains("Beras Premium 5 kg"));
+    assertTrue(list.getAdapter().getItemCount() >= 2);
   }
 
   /** With no paired printer the setup asks to add one. */

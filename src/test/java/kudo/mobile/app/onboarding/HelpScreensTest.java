@@ -66,6 +66,15 @@ public class HelpScreensTest {
         contactUs instanceof kudo.mobile.app.help.contactus.HelpZendeskContactUsActivity_);
   }
 
+  /** The help menu lists the help centre's categories and its top articles. */
+  @Test
+  public void helpMenuListsCategoriesAndArticles() {
+    String screen = AppHost.describe(openHelp());
+    assertTrue(screen, screen.contains("Akun dan Pendaftaran")
+        && screen.contains("Transaksi dan Pembayaran"));
+    assertTrue(screen, screen.contains("Cara mendaftar jadi agen") && screen.contains("Lupa kata sandi"));
+  }
+
   @Test
   public void supportTicketIsSentAndConfirmed() {
     host.open(new Intent(RuntimeEnvironment.getApplication(), HelpProductActivity.class));

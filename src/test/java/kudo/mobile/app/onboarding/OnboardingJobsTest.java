@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * The onboarding part's jobs: signing in from the main menu's login button, phone number first,
- * then the password.
+ * The onboarding part's jobs: signing in on the login screen (as the main menu's login button
+ * opens it), phone number first, then the password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingJobsTest {
@@ -44,8 +44,8 @@ public class OnboardingJobsTest {
 
   /** From the main menu to the password screen: the phone number is checked with the backend. */
   private Activity openPasswordScreen() {
-    host.launch();
-    Activity login = host.step("click:action_button");
+    Activity login = host.open(new android.content.Intent(
+        org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity_.class));
     assertTrue(AppHost.describe(login), login instanceof LoginActivity_);
     host.step("type:activity_login_et_username=081234567890");
     Activity extend = host.step("click:login_bt_next");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 
 import kudo.mobile.app.newsfeed.notification.NotificationDeeplinkLoadingActivity_;
@@ -26,10 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import kudo.mobile.app.R;
+
 /**
  * The onboarding part's account-bound screens: customers, sales performance, the attendance QR
- * code, store verification and promo boxes. Their data needs a signed-in session (the stored
- * token reads back empty here), so each is checked up to where the code stops it.
+ * code, store verification and promo boxes, signed in as the seeded agent where they need it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
@@ -54,12 +54,14 @@ public class ProfileScreensTest {
     return String.valueOf(((AppCompatActivity) activity).getSupportActionBar().getTitle());
   }
 
+  /** Signed in, the agent's customers are listed and counted. */
   @Test
-  public void customerListOffersTopTenAndAllCustomers() {
+  public void customerListShowsTheAgentsCustomers() {
+    OnboardingDevice.signIn(host);
     Activity customers = host.open(intent(CustomerListActivity_.class));
-    TabLayout tabs = (TabLayout) AppHost.find(customers, "customer_list_tl_menu_tab");
-    assertEquals(2, tabs.getTabCount());
-    assertFalse(customers.isFinishing());
+    String screen = AppHost.describe(customers);
+    assertTrue(screen, screen.contains("Siti Aminah") && screen.contains("3 Pelanggan"));
+    assertTrue(screen, screen.contains("0813 1111 2222"));
   }
 
   @Test
@@ -69,34 +71,50 @@ public class ProfileScreensTest {
     assertTrue(AppHost.find(detail, "action_phone").isEnabled());
   }
 
+  /** Signed in, the agent's sales are shown against the target of the next level. */
   @Test
-  public void salesPerformanceShowsTheLevelBenefits() {
+  public void salesPerformanceShowsSalesAgainstTheTarget() {
+    OnboardingDevice.signIn(host);
     Activity performance = host.open(intent(PerformanceTrackingActivity.class));
-    assertFalse(performance.isFinishing());
-    assertTrue(AppHost.describe(performance),
-        AppHost.describe(performance).contains("benefit_tab_icon"));
+    String screen = AppHost.describe(performance);
+    assertTrue(screen, screen.contains("Rp1.000.000") && screen.contains("menjadi level Silver"));
+    assertFalse(screen, screen.contains(performance.getString(R.string.performance_retry)));
   }
 
-  /** The QR screen names the agent's Kudo ID under the name; the code itself needs a session. */
+  /** Signed in, the attendance QR code is drawn from the code the backend issues. */
   @Test
-  public void attendanceQrCodeOpensForTheAgent() {
+  public void attendanceQrCodeShowsTheAgentsCode() {
+    OnboardingDevice.signIn(host);
     Activity qr = host.open(intent(QrCodeActivity_.class));
     String subtitle = String.valueOf(
         ((AppCompatActivity) qr).getSupportActionBar().getSubtitle());
-    assertTrue(subtitle, subtitle.startsWith("ID "));
+    assertTrue(subtitle, subtitle.startsWith("ID 1000"));
+    assertTrue(AppHost.describe(qr), AppHost.find(qr, "qrcode_rl_started").isShown());
+    assertTrue(((android.widget.ImageView) AppHost.find(qr, "qrcode_iv_qr")).getDrawable() != null);
   }
 
   @Test
   public void storeVerificationInstructionShowsItsSteps() {
     Activity instruction = host.open(intent(InstructionActivity_.class));
-    assertTrue(AppHost.find(instruction, "store_instruction_btn").isShown());
+    host.step("click:store_instruction_btn");
+    assertEquals("Siapkan Dokumen", title(instruction));
+    assertTrue(AppHost.describe(instruction), AppHost.describe(instruction).contains("KTP asli"));
   }
 
+  /** A promo box, opened as the main menu's banner opens it, lists the shop's items. */
   @Test
-  public void promoBoxOffersItsTerms() {
-    Activity promo = host.open(intent(DetailPromoBoxActivity_.class));
-    assertTrue(AppHost.describe(promo), AppHost.find(promo, "btn_syarat") != null);
-    assertFalse(promo.isFinishing());
+  public void promoBoxListsItsItems() {
+    Activity promo = host.open(intent(DetailPromoBoxActivity_.class)
+        .putExtra("promoId", 1).putExtra("promoTitle", "Promo belanja hemat"));
+    AppHost.idle();
+    android.widget.AdapterView<?> grid =
+        (android.widget.AdapterView<?>) AppHost.find(promo, "promobox_product_listing_gv_grid");
+    android.widget.ListAdapter items =
+        ((android.widget.WrapperListAdapter) grid.getAdapter()).getWrappedAdapter();
+    assertTrue(AppHost.describe(promo), items.getCount() >= 2);
+    assertEquals("Beras Premium 5 kg",
+        ((kudo.mobile.app.entity.onlineshop.OnlineShopItem) items.getItem(0)).getName());
+    assertTrue(AppHost.find(promo, "btn_syarat").isShown());
   }
 
   /** A notification link the app does not know is not routed: the loading screen just closes. */

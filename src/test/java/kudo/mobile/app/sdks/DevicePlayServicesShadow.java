@@ -1,6 +1,9 @@
 package kudo.mobile.app.sdks;
 
+import android.os.Binder;
 import android.os.Handler;
+import android.os.IBinder;
+import android.os.IInterface;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
@@ -38,6 +41,16 @@ public class DevicePlayServicesShadow {
       BaseGmsClient.BaseConnectionCallbacks callbacks = ReflectionHelpers.getField(client, "zzcj");
       callbacks.onConnected(null);
     });
+  }
+
+  /**
+   * The connected client's remote service: the client's own proxy over a binder that takes every
+   * call (a request for updates is accepted; no data comes back).
+   */
+  @Implementation
+  protected IInterface getService() {
+    return ReflectionHelpers.callInstanceMethod(client, "createServiceInterface",
+        ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
   }
 
   @Implementation

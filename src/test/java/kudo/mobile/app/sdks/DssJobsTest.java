@@ -3,6 +3,7 @@ package kudo.mobile.app.sdks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -39,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * DSS long form: a qualified driver sign-up's menu of sections, a section's detail with its
@@ -79,10 +80,10 @@ public class DssJobsTest {
     assertTrue(shown, form instanceof LongFormMenuActivity);
     assertTrue(shown, shown.contains("\"Budi\"") && shown.contains("\"081299990001\""));
     assertTrue(shown, shown.contains("\"GrabBike\""));
-    assertTrue(shown, shown.contains("\"Application\"") && shown.contains("\"Vehicle\""));
-    assertFalse(shown, AppHost.find(form, "\"Submit registration\"").isEnabled());
+    assertTrue(shown, shown.contains("\"Data Pengemudi\"") && shown.contains("\"Kendaraan\""));
+    assertFalse(shown, AppHost.find(form, "\"Kirim pendaftaran\"").isEnabled());
 
-    Activity detail = openSection(form, "Application", "Data KTP");
+    Activity detail = openSection(form, "Data Pengemudi", "Data KTP");
     shown = AppHost.describe(detail);
     assertEquals("Data KTP", ((AppCompatActivity) detail).getSupportActionBar().getTitle());
     assertTrue(shown, shown.contains("Foto KTP asli, bukan fotokopi"));
@@ -95,17 +96,17 @@ public class DssJobsTest {
   @Test
   public void ktpNumberOfTheWrongLengthIsRefused() {
     qualifiedLead();
-    Activity detail = openSection(openLongForm(), "Application", "Data KTP");
+    Activity detail = openSection(openLongForm(), "Data Pengemudi", "Data KTP");
     EditText number = (EditText) find(detail, EditText.class);
     number.setText("317123");
     AppHost.idle();
     TextInputLayout layout = (TextInputLayout) number.getParent().getParent();
     assertEquals("Nomor KTP harus 16 angka", String.valueOf(layout.getError()));
-    assertFalse(AppHost.find(detail, "\"Save\"").isEnabled());
+    assertFalse(AppHost.find(detail, "\"Simpan\"").isEnabled());
   }
 
   /**
-   * A section's photo from the camera: "Take Photo" opens the camera, the picture taken comes
+   * A section's photo from the camera: "Ambil Foto" opens the camera, the picture taken comes
    * back to the section and is uploaded; with the KTP number the section is saved, goes to review
    * and the menu shows it sent.
    */
@@ -113,16 +114,15 @@ public class DssJobsTest {
   public void sectionIsSavedWithAPhotoFromTheCamera() {
     Map<String, Object> lead = qualifiedLead();
     Activity form = openLongForm();
-    Activity detail = openSection(form, "Application", "Data KTP");
+    Activity detail = openSection(form, "Data Pengemudi", "Data KTP");
     Activity camera = openCamera(detail);
 
     AppHost.find(camera, "captureButton").performClick();
     AppHost.idle();
     assertTrue(camera.isFinishing());
     assertEquals(Activity.RESULT_OK, Shadows.shadowOf(camera).getResultCode());
-    Shadows.shadowOf(detail).receiveResult(new Intent(detail, CustomCameraActivity.class),
-        Activity.RESULT_OK, null);
-    AppHost.idle();
+    // The camera leaves; the section resumes with its result.
+    assertSame(detail, host.current());
     Map<String, byte[]> documents = documents(lead);
     assertEquals(1, documents.size());
     byte[] photo = documents.values().iterator().next();
@@ -132,7 +132,7 @@ public class DssJobsTest {
     ((EditText) find(detail, EditText.class)).setText("3171234567890001");
     AppHost.idle();
     layOut(detail);
-    View save = AppHost.find(detail, "\"Save\"");
+    View save = AppHost.find(detail, "\"Simpan\"");
     assertTrue(AppHost.describe(detail), save.isEnabled());
     save.performClick();
     AppHost.idle();
@@ -142,12 +142,9 @@ public class DssJobsTest {
     assertEquals("3171234567890001", field(section, "icNumber").get("value"));
     assertTrue(documents.containsKey((String) field(section, "ktpPhoto").get("value")));
 
-    ShadowActivity shadow = Shadows.shadowOf(detail);
-    Shadows.shadowOf(form).receiveResult(new Intent(form, OngoingItemDetailActivity.class),
-        shadow.getResultCode(), shadow.getResultIntent());
-    AppHost.idle();
+    assertSame(form, host.current());
     // Two sections still to send: the registration can't be submitted yet.
-    assertFalse(AppHost.find(form, "\"Submit registration\"").isEnabled());
+    assertFalse(AppHost.find(form, "\"Kirim pendaftaran\"").isEnabled());
   }
 
   /**
@@ -157,7 +154,7 @@ public class DssJobsTest {
   @Test
   public void bankAccountSectionTakesTheBankFromTheList() {
     Map<String, Object> lead = qualifiedLead();
-    Activity detail = openSection(openLongForm(), "Application", "Rekening bank");
+    Activity detail = openSection(openLongForm(), "Data Pengemudi", "Rekening bank");
     List<View> fields = findAll(detail.getWindow().getDecorView(), EditText.class);
     assertEquals(2, fields.size());
     fields.get(0).performClick();
@@ -175,7 +172,7 @@ public class DssJobsTest {
     assertEquals("Bank Mandiri", ((EditText) fields.get(0)).getText().toString());
     ((EditText) fields.get(1)).setText("1234567890");
     AppHost.idle();
-    AppHost.find(detail, "\"Save\"").performClick();
+    AppHost.find(detail, "\"Simpan\"").performClick();
     AppHost.idle();
     assertTrue(detail.isFinishing());
     Map<String, Object> section = section(lead, "applications", 1);
@@ -188,27 +185,25 @@ public class DssJobsTest {
   @Test
   public void closedCameraReturnsNoPhoto() {
     Map<String, Object> lead = qualifiedLead();
-    Activity detail = openSection(openLongForm(), "Application", "Data KTP");
+    Activity detail = openSection(openLongForm(), "Data Pengemudi", "Data KTP");
     Activity camera = openCamera(detail);
     AppHost.find(camera, "closeButton").performClick();
     assertTrue(camera.isFinishing());
     assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(camera).getResultCode());
-    Shadows.shadowOf(detail).receiveResult(new Intent(detail, CustomCameraActivity.class),
-        Activity.RESULT_CANCELED, null);
-    AppHost.idle();
+    assertSame(detail, host.current());
     assertTrue(documents(lead).isEmpty());
-    assertFalse(AppHost.find(detail, "\"Save\"").isEnabled());
+    assertFalse(AppHost.find(detail, "\"Simpan\"").isEnabled());
   }
 
   /**
    * Every section sent: the long form (opened through the SDK's entry point) can be submitted;
-   * the sign-up is complete and the menu closes.
+   * the sign-up is complete, the menu closes and the app says so.
    */
   @Test
   public void longFormWithEverySectionSentIsSubmitted() {
     Map<String, Object> lead = qualifiedLead();
     Activity first = openLongForm();
-    assertFalse(AppHost.find(first, "\"Submit registration\"").isEnabled());
+    assertFalse(AppHost.find(first, "\"Kirim pendaftaran\"").isEnabled());
     // As the sections' own saves leave them: in review.
     for (String owner : new String[] {"applications", "vehicles"}) {
       for (Object section : (List<?>) longForm(lead).get(owner)) {
@@ -218,15 +213,17 @@ public class DssJobsTest {
     Dss.startLongFormMenu(first, AGENT, (String) lead.get("submissionID"));
     Activity form = host.current();
     layOut(form);
-    View submit = AppHost.find(form, "\"Submit registration\"");
+    View submit = AppHost.find(form, "\"Kirim pendaftaran\"");
     assertTrue(AppHost.describe(form), submit.isEnabled());
     submit.performClick();
     AppHost.idle();
     assertEquals("Completed", lead.get("state"));
     assertTrue(form.isFinishing());
+    // The host app (its DSS callback) tells the agent the driver's sign-up was sent.
+    assertEquals("Pendaftaran Budi Santoso sudah dikirim.", ShadowToast.getTextOfLatestToast());
   }
 
-  /** Back on the long form asks first: "Stay" keeps the form open, "Leave" closes it. */
+  /** Back on the long form asks first: "Tetap di sini" keeps the form open, "Tinggalkan" closes it. */
   @Test
   public void leavingTheLongFormAsksFirst() {
     qualifiedLead();
@@ -234,14 +231,14 @@ public class DssJobsTest {
     host.step("back");
     AlertDialog dialog = (AlertDialog) ((DialogFragment) ((FragmentActivity) form)
         .getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
-    assertEquals("Stay", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    assertEquals("Tetap di sini", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     AppHost.idle();
     assertFalse(form.isFinishing());
     host.step("back");
     dialog = (AlertDialog) ((DialogFragment) ((FragmentActivity) form)
         .getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
-    assertEquals("Leave", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    assertEquals("Tinggalkan", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     AppHost.idle();
     assertTrue(form.isFinishing());
@@ -288,18 +285,18 @@ public class DssJobsTest {
   }
 
   /**
-   * The photo field's button, then "Take Photo" in the picker: the camera opens with the section's
+   * The photo field's button, then "Ambil Foto" in the picker: the camera opens with the section's
    * placeholder and lens switch; the user allows the camera.
    */
   private Activity openCamera(Activity detail) {
-    AppHost.find(detail, "\"Upload photo\"").performClick();
+    AppHost.find(detail, "\"Unggah foto\"").performClick();
     AppHost.idle();
     DialogFragment picker = (DialogFragment) ((FragmentActivity) detail)
         .getSupportFragmentManager().findFragmentByTag("image_picker_dialog_tag");
     assertNotNull(picker);
     ListView actions = picker.getDialog().findViewById(
         detail.getResources().getIdentifier("action_menu_list", "id", detail.getPackageName()));
-    assertEquals("Take Photo", ((TextView) actions.getAdapter().getView(0, null, actions)
+    assertEquals("Ambil Foto", ((TextView) actions.getAdapter().getView(0, null, actions)
         .findViewById(detail.getResources().getIdentifier("action_menu_title", "id",
             detail.getPackageName()))).getText().toString());
     actions.performItemClick(null, 0, 0);

@@ -19,7 +19,6 @@ import java.lang.reflect.Field;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.sdk.grovo.GrovoSdk;
 import kudo.mobile.sdk.grovo.features.form.FormScreenActivity;
-import kudo.mobile.sdk.grovo.features.status.ListStatusScreenActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,9 +147,8 @@ public class GrovoFormJobsTest {
 
   /** Officer 7's status list, once the backend's registrations are shown. */
   private Activity openStatusList() {
-    Activity list = host.open(new Intent(app, ListStatusScreenActivity.class)
-        .putExtra("kuffido.app.EMAIL_EXTRA", "agen@toko.test")
-        .putExtra("foId", 7L));
+    GrovoHost.registrationStatus(host.launch());
+    Activity list = host.current();
     for (int i = 0; i < 10 && !shows(list, "Toko Maju Jaya"); i++) {
       AppHost.idle();
     }

@@ -23,12 +23,9 @@ import kudo.mobile.sdk.grovo.GrovoSdk;
 import kudo.mobile.sdk.grovo.features.form.FormScreenActivity;
 import kudo.mobile.sdk.grovo.features.form.camera.CameraScreenActivity;
 import kudo.mobile.sdk.grovo.features.form.location.LocationScreenActivity;
-import kudo.mobile.sdk.grovo.features.mainpage.MainPageActivity;
 import kudo.mobile.sdk.grovo.features.phone.PhoneScreenActivity;
 import kudo.mobile.sdk.grovo.features.scanner.ScannerActivity;
-import kudo.mobile.sdk.grovo.features.status.ListStatusScreenActivity;
 import kudo.mobile.sdk.grovo.features.tutorial.TutorialScreenActivity;
-import kudo.mobile.sdk.grovo.features.welcome.WelcomeScreenActivity;
 import kudo.mobile.sdk.grovo.sticker.feature.photolist.PhotoListActivity;
 import kudo.mobile.sdk.grovo.sticker.feature.scannersearch.ScannerSearchActivity;
 import kudo.mobile.sdk.grovo.sticker.feature.scannersticker.ScannerStickerActivity;
@@ -77,20 +74,15 @@ public class GrovoJobsTest {
     host.stop();
   }
 
+  /**
+   * A new merchant, from the host's example: the checked phone number opens the form, which sent
+   * shows its success; the officer's status list then shows the merchant waiting.
+   */
   @Test
-  public void welcomePageStartsTheRegistrationAtThePhoneNumber() {
-    host.open(new Intent(app, WelcomeScreenActivity.class)
-        .putExtra("kuffido.app.EMAIL_EXTRA", "agen@toko.test"));
-    Activity phone = host.step("click:\"Register a merchant\"");
-    assertTrue(AppHost.describe(phone), phone instanceof PhoneScreenActivity);
-    assertEquals("Phone Number", ((TextView) AppHost.find(phone, "toolbarTitle")).getText());
-  }
-
-  @Test
-  public void checkedPhoneNumberOpensTheRegistrationForm() {
+  public void newMerchantIsRegisteredAndListed() {
     Activity phone = openPhoneScreen();
     host.step("type:phone_input_edit_text=81298765432");
-    host.step("click:\"Continue\"");
+    host.step("click:\"Lanjut\"");
     AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
     assertNotNull(confirm);
     confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -100,6 +92,25 @@ public class GrovoJobsTest {
     assertEquals(FormScreenActivity.class.getName(), form.getComponent().getClassName());
     assertEquals("081298765432", form.getStringExtra("phone_number"));
     assertEquals("agen@toko.test", form.getStringExtra("kuffido.app.EMAIL_EXTRA"));
+
+    Activity sheet = host.open(form);
+    host.step("type:form_merchant_name=Warung Makmur");
+    host.step("type:form_store_address=Jl. Dago 10, Bandung");
+    host.step("type:form_owner_name=Rina Lestari");
+    host.step("type:form_ktp_id=3273014501800003");
+    host.step("click:form_submit_button");
+    for (int i = 0; i < 10 && !shows(sheet, "Pendaftaran terkirim"); i++) {
+      AppHost.idle();
+    }
+    assertTrue(AppHost.describe(sheet), shows(sheet, "Pendaftaran terkirim"));
+
+    GrovoHost.registrationStatus(host.launch());
+    Activity list = host.current();
+    for (int i = 0; i < 10 && !shows(list, "Warung Makmur"); i++) {
+      AppHost.idle();
+    }
+    assertTrue(AppHost.describe(list), shows(list, "Warung Makmur"));
+    assertTrue(AppHost.describe(list), shows(list, "Warung Bu Sri"));
   }
 
   @Test
@@ -107,7 +118,7 @@ public class GrovoJobsTest {
     Activity phone = openPhoneScreen();
     // The seeded agent's own number.
     host.step("type:phone_input_edit_text=81234567890");
-    host.step("click:\"Continue\"");
+    host.step("click:\"Lanjut\"");
     AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
     confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     // The backend's answer arrives as a new dialog.
@@ -125,34 +136,34 @@ public class GrovoJobsTest {
   public void tooShortPhoneNumberIsNotSent() {
     Activity phone = openPhoneScreen();
     host.step("type:phone_input_edit_text=81234567");
-    Activity after = host.step("click:\"Continue\"");
-    assertNotNull(AppHost.describe(after), AppHost.find(after, "\"Invalid phone number.\""));
+    Activity after = host.step("click:\"Lanjut\"");
+    assertNotNull(AppHost.describe(after), AppHost.find(after, "\"Nomor HP tidak valid.\""));
     assertNull(ShadowDialog.getLatestDialog());
     assertNull(Shadows.shadowOf(phone).getNextStartedActivity());
   }
 
   @Test
   public void mainPageOpensTheHelpPage() {
-    Activity main = host.open(new Intent(app, MainPageActivity.class));
-    assertNotNull(AppHost.describe(main), AppHost.find(main, "\"Register a new merchant\""));
-    assertNotNull(AppHost.describe(main), AppHost.find(main, "\"Registration Status\""));
+    GrovoHost.mainPage(host.launch());
+    Activity main = host.current();
+    assertNotNull(AppHost.describe(main), AppHost.find(main, "\"Daftarkan merchant baru\""));
+    assertNotNull(AppHost.describe(main), AppHost.find(main, "\"Status Pendaftaran\""));
     // The permission request the page makes on opening is left unanswered.
     while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
       continue;
     }
     // The help entry is the row around its label.
-    ((View) AppHost.find(main, "\"Help\"").getParent()).performClick();
+    ((View) AppHost.find(main, "\"Bantuan\"").getParent()).performClick();
     Intent help = Shadows.shadowOf(main).getNextStartedActivity();
     assertNotNull(AppHost.describe(main), help);
     assertEquals(WebviewActivity.class.getName(), help.getComponent().getClassName());
-    assertEquals("Help", help.getStringExtra("pageTitle"));
+    assertEquals("Bantuan", help.getStringExtra("pageTitle"));
   }
 
   @Test
   public void statusListShowsTheOfficersRegistrations() {
-    Activity list = host.open(new Intent(app, ListStatusScreenActivity.class)
-        .putExtra("kuffido.app.EMAIL_EXTRA", "agen@toko.test")
-        .putExtra("foId", 7L));
+    GrovoHost.registrationStatus(host.launch());
+    Activity list = host.current();
     for (int i = 0; i < 10 && !shows(list, "Warung Bu Sri"); i++) {
       AppHost.idle();
     }
@@ -166,13 +177,13 @@ public class GrovoJobsTest {
   @Test
   public void tutorialPagesThroughItsSteps() {
     Activity tutorial = host.open(new Intent(app, TutorialScreenActivity.class));
-    assertTrue(AppHost.describe(tutorial), shows(tutorial, "Commission"));
-    assertFalse(AppHost.describe(tutorial), shows(tutorial, "Previous"));
+    assertTrue(AppHost.describe(tutorial), shows(tutorial, "Komisi"));
+    assertFalse(AppHost.describe(tutorial), shows(tutorial, "Sebelumnya"));
 
-    host.step("click:\"Next\"");
+    host.step("click:\"Lanjut\"");
     AppHost.idle();
-    assertTrue(AppHost.describe(tutorial), shows(tutorial, "Benefits"));
-    assertTrue(AppHost.describe(tutorial), shows(tutorial, "Previous"));
+    assertTrue(AppHost.describe(tutorial), shows(tutorial, "Keuntungan"));
+    assertTrue(AppHost.describe(tutorial), shows(tutorial, "Sebelumnya"));
   }
 
   @Test
@@ -180,9 +191,9 @@ public class GrovoJobsTest {
     Activity photos = host.open(new Intent(app, PhotoListActivity.class)
         .putExtra("merchantId", 302)
         .putExtra("foId", 7L));
-    assertTrue(AppHost.describe(photos), shows(photos, "Store Photo with QR"));
-    assertTrue(AppHost.describe(photos), shows(photos, "Store Photo with Collateral"));
-    assertTrue(AppHost.describe(photos), shows(photos, "First Transaction Photo"));
+    assertTrue(AppHost.describe(photos), shows(photos, "Foto Toko dengan QR"));
+    assertTrue(AppHost.describe(photos), shows(photos, "Foto Toko dengan Materi Promosi"));
+    assertTrue(AppHost.describe(photos), shows(photos, "Foto Transaksi Pertama"));
     assertFalse(AppHost.describe(photos), AppHost.find(photos, "\"Kirim\"").isEnabled());
   }
 
@@ -202,12 +213,12 @@ public class GrovoJobsTest {
 
     // The detail screen shows the store, not yet stickered, with the scan button.
     Activity store = host.open(detail);
-    for (int i = 0; i < 10 && !shows(store, "Scan the sticker"); i++) {
+    for (int i = 0; i < 10 && !shows(store, "Pindai stiker"); i++) {
       AppHost.idle();
     }
     assertTrue(AppHost.describe(store), shows(store, "Toko Maju Jaya"));
     assertTrue(AppHost.describe(store), shows(store, "Budi Santoso"));
-    assertTrue(AppHost.describe(store), shows(store, "Scan the sticker"));
+    assertTrue(AppHost.describe(store), shows(store, "Pindai stiker"));
   }
 
   @Test
@@ -219,11 +230,11 @@ public class GrovoJobsTest {
         .getActionView();
     search.setQuery("KD0301", true);
     Activity store = host.open(awaitStartedActivity(scanner));
-    for (int i = 0; i < 10 && !shows(store, "Scan the sticker"); i++) {
+    for (int i = 0; i < 10 && !shows(store, "Pindai stiker"); i++) {
       AppHost.idle();
     }
 
-    AppHost.find(store, "\"Scan the sticker\"").performClick();
+    AppHost.find(store, "\"Pindai stiker\"").performClick();
     Intent sticker = null;
     for (Intent next = Shadows.shadowOf(store).getNextStartedActivity(); next != null && sticker == null;
         next = Shadows.shadowOf(store).getNextStartedActivity()) {
@@ -235,7 +246,7 @@ public class GrovoJobsTest {
     assertNotNull(AppHost.describe(store), sticker);
     Activity scan = host.open(sticker);
     assertTrue(AppHost.describe(scan), shows(scan, "Budi Santoso"));
-    assertTrue(AppHost.describe(scan), shows(scan, "Merchant ID: 301"));
+    assertTrue(AppHost.describe(scan), shows(scan, "ID Merchant: 301"));
   }
 
   @Test
@@ -243,29 +254,29 @@ public class GrovoJobsTest {
     // The test device's geocoder knows no address for the map's centre.
     Activity location = host.open(new Intent(app, LocationScreenActivity.class)
         .putExtra("location_latlong", new com.google.android.gms.maps.model.LatLng(-6.9, 107.6)));
-    for (int i = 0; i < 5 && !shows(location, "Location not found."); i++) {
+    for (int i = 0; i < 5 && !shows(location, "Lokasi tidak ditemukan."); i++) {
       AppHost.idle();
     }
 
-    assertEquals("Store Location", ((TextView) AppHost.find(location, "toolbarTitle")).getText());
-    assertTrue(AppHost.describe(location), shows(location, "Location not found."));
+    assertEquals("Lokasi Toko", ((TextView) AppHost.find(location, "toolbarTitle")).getText());
+    assertTrue(AppHost.describe(location), shows(location, "Lokasi tidak ditemukan."));
   }
 
   @Test
   public void webPageIsTitledAsAsked() {
     Activity page = host.open(new Intent(app, WebviewActivity.class)
-        .putExtra("pageTitle", "Help")
+        .putExtra("pageTitle", "Bantuan")
         .putExtra("pageUrl", "https://example.test/terms"));
-    assertEquals("Help", ((AppCompatActivity) page).getSupportActionBar().getTitle());
-    assertTrue(AppHost.describe(page), shows(page, "Help"));
+    assertEquals("Bantuan", ((AppCompatActivity) page).getSupportActionBar().getTitle());
+    assertTrue(AppHost.describe(page), shows(page, "Bantuan"));
   }
 
   @Test
   public void scannerShowsItsGuide() {
     Activity scanner = host.open(new Intent(app, ScannerActivity.class)
-        .putExtra("scan_guide", "Scan the QR code on the KTP"));
-    assertTrue(AppHost.describe(scanner), shows(scanner, "Scan the QR code on the KTP"));
-    assertTrue(AppHost.describe(scanner), shows(scanner, "Scan QR"));
+        .putExtra("scan_guide", "Pindai kode QR pada KTP"));
+    assertTrue(AppHost.describe(scanner), shows(scanner, "Pindai kode QR pada KTP"));
+    assertTrue(AppHost.describe(scanner), shows(scanner, "Pindai QR"));
   }
 
   @Test
@@ -274,7 +285,7 @@ public class GrovoJobsTest {
         .putExtra("screen_title", "Foto KTP")
         .putExtra("image_review_info", "Pastikan foto terlihat jelas"));
     assertTrue(AppHost.describe(camera), shows(camera, "Pastikan foto terlihat jelas"));
-    assertTrue(AppHost.describe(camera), shows(camera, "Take Photo"));
+    assertTrue(AppHost.describe(camera), shows(camera, "Ambil Foto"));
   }
 
   private static void resetStatic(Class<?> owner, String name, Object value) throws Exception {
@@ -305,8 +316,11 @@ public class GrovoJobsTest {
     return null;
   }
 
+  /** The merchant's phone number, as the host's example opens the registration. */
   private Activity openPhoneScreen() {
-    return host.open(new Intent(app, PhoneScreenActivity.class)
-        .putExtra("kuffido.app.EMAIL_EXTRA", "agen@toko.test"));
+    GrovoHost.registerMerchant(host.launch());
+    Activity phone = host.current();
+    assertTrue(AppHost.describe(phone), phone instanceof PhoneScreenActivity);
+    return phone;
   }
 }

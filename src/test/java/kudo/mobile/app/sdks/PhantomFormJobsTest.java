@@ -125,6 +125,8 @@ public class PhantomFormJobsTest {
     assertTrue(AppHost.describe(camera), camera.isFinishing());
     assertEquals(Activity.RESULT_OK, Shadows.shadowOf(camera).getResultCode());
     assertNotNull(CameraBuffer.getBuffer());
+    // The camera leaves and the caller resumes, then gets the picture.
+    host.current();
     Shadows.shadowOf(caller).receiveResult(cameraIntent, Shadows.shadowOf(camera).getResultCode(),
         Shadows.shadowOf(camera).getResultIntent());
     AppHost.idle();
@@ -219,6 +221,7 @@ public class PhantomFormJobsTest {
     Activity instruction = host.open(instructionIntent);
     AppHost.find(instruction, "instruction_action_button").performClick();
     assertTrue(instruction.isFinishing());
+    host.current();
     Shadows.shadowOf(form).receiveResult(instructionIntent,
         Shadows.shadowOf(instruction).getResultCode(), Shadows.shadowOf(instruction).getResultIntent());
     AppHost.idle();
@@ -317,6 +320,7 @@ public class PhantomFormJobsTest {
     assertEquals(CameraActivity_.class.getName(), faceCamera.getComponent().getClassName());
     takePicture(face, faceCamera);
     assertTrue(AppHost.describe(face), face.isFinishing());
+    host.current();
     Shadows.shadowOf(form).receiveResult(faceIntent, Shadows.shadowOf(face).getResultCode(),
         Shadows.shadowOf(face).getResultIntent());
     AppHost.idle();

@@ -114,6 +114,18 @@ public class PhantomJobsTest {
         text(done, "instruction_finish_header"));
     host.step("click:instruction_action_button");
     assertTrue(done.isFinishing());
+
+    // The store sent is then listed in the agent's store status.
+    Activity list = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        StoreStatusActivity_.class)
+        .putExtra("nis", agent.id)
+        .putExtra("authToken", host.backend.state.openSession(agent)));
+    View screen = list.getWindow().getDecorView();
+    screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+    screen.layout(0, 0, 720, 1280);
+    String shown = AppHost.describe(list);
+    assertTrue(shown, shown.contains("\"" + agent.name + "\""));
   }
 
   /**

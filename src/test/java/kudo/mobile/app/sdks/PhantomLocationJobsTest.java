@@ -92,6 +92,8 @@ public class PhantomLocationJobsTest {
 
   @Before
   public void start() throws Exception {
+    // Each test names its own places.
+    DeviceGeocoderShadow.reset();
     host = new AppHost().start();
     app = RuntimeEnvironment.getApplication();
     // The agent allowed the location permission when the screen asked.

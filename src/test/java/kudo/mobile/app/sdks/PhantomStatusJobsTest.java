@@ -181,18 +181,27 @@ public class PhantomStatusJobsTest {
   }
 
   /**
-   * Welcome screen, opened as the app opens the store onboarding (the agent's id and token): its
+   * Welcome screen, opened from the main menu drawer's "Toko Saya" as the signed-in agent: its
    * buttons start the onboarding with the store type, open the agent's store status and the help
    * page.
    */
   @Test
   public void welcomeScreenLeadsToOnboardingStatusAndHelp() {
     State.Agent agent = host.backend.state.findAgent("081234567890");
-    Application app = RuntimeEnvironment.getApplication();
-    ((KudoMobileApplication) app).openOrderByIdWithTitle(app, agent.id,
-        host.backend.state.openSession(agent));
-    Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
-    Activity welcome = host.open(opened);
+    host.launch();
+    for (int i = 0; i < 4; i++) {
+      host.step("click:btn_next_kudo_tutorial_kudo_new");
+    }
+    host.step("click:\"Menu navigasi\"");
+    host.step("click:\"Masuk\"");
+    host.step("type:activity_login_et_username=081234567890");
+    host.step("click:login_bt_next");
+    host.step("type:login_et_password=rahasia1");
+    host.step("click:login_button");
+    Activity menu = host.step("click:\"Menu navigasi\"");
+    // The drawer's row around its label.
+    ((View) AppHost.find(menu, "\"Toko Saya\"").getParent()).performClick();
+    Activity welcome = host.current();
     assertTrue(AppHost.describe(welcome), welcome instanceof StoreWelcomeScreenActivity_);
 
     AppHost.find(welcome, "welcome_primary_button").performClick();

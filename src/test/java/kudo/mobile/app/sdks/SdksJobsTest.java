@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kudo.mobile.app.R;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.sdk.dss.Dss;
 import kudo.mobile.sdk.dss.onboarding.ShortFormRegistrationActivity;
@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -47,18 +48,56 @@ public class SdksJobsTest {
     host.stop();
   }
 
-  /** DSS short form: the registration opens on the city step, titled, with the city field. */
+  /**
+   * Driver sign-up from the app's Grab driver page, signed in: city, service type, the driver's
+   * data, "Daftar" sends it and opens the driver's code; the ongoing list then shows it.
+   */
   @Test
-  public void shortFormRegistrationOpensOnTheCityStep() {
-    Activity menu = host.launch();
-    Dss.startShortFormRegistration(menu, "dss-token");
-    Activity screen = host.current();
-    assertTrue(AppHost.describe(screen), screen instanceof ShortFormRegistrationActivity);
-    assertEquals("dss-token", Dss.getToken());
-    assertEquals(screen.getString(R.string.registrationTitle),
-        ((ShortFormRegistrationActivity) screen).getSupportActionBar().getTitle().toString());
-    assertTrue(AppHost.find(screen, "edit_text") instanceof TextView);
-    assertEquals(0, ((TextView) AppHost.find(screen, "edit_text")).getText().length());
+  public void driverSignUpIsSentAndListedAsOngoing() {
+    Activity grab = openGrabDriverPage();
+    Activity form = host.step("click:grab_onboarding_tv_registration_partner_grab");
+    assertTrue(AppHost.describe(form), form instanceof ShortFormRegistrationActivity);
+    pickCity(form, "Bandung");
+    host.step("click:button");
+    host.step("click:options_second_layout");
+    host.step("click:options_divider");
+    host.step("type:dss_first_name_edit=Budi");
+    host.step("type:dss_last_name_edit=Santoso");
+    host.step("type:dss_phone_edit=081299990001");
+    host.step("type:dss_email_edit=budi.santoso");
+    Activity otp = host.step("click:\"Daftar\"");
+    assertTrue(AppHost.describe(otp), otp instanceof VerificationOtpActivity);
+    Map<String, Object> sent = host.backend.state.driverSubmissions.get(0);
+    assertEquals("Budi", sent.get("firstName"));
+    assertEquals("GB", sent.get("serviceType"));
+
+    AppHost.find(grab, "grab_onboarding_tv_continue_registration").performClick();
+    Activity list = host.current();
+    layOut(list);
+    String shown = AppHost.describe(list);
+    assertTrue(shown, list instanceof OngoingSubmissionListActivity);
+    assertTrue(shown, shown.contains("Budi Santoso") && shown.contains("081299990001"));
+  }
+
+  /** An agent who has sent no sign-up sees the ongoing list's empty state. */
+  @Test
+  public void ongoingListWithoutSignUpsSaysSo() {
+    Activity grab = openGrabDriverPage();
+    Activity list = host.step("click:grab_onboarding_tv_continue_registration");
+    assertTrue(AppHost.describe(list), list instanceof OngoingSubmissionListActivity);
+    assertEquals(View.VISIBLE, AppHost.find(list, "\"Belum ada pendaftaran\"").getVisibility());
+  }
+
+  /** The app's Grab driver page, as the seeded agent signed in through the login screens. */
+  private Activity openGrabDriverPage() {
+    Application app = RuntimeEnvironment.getApplication();
+    host.open(new Intent().setClassName(app, "kudo.mobile.app.onboarding.login.LoginActivity_"));
+    host.step("type:activity_login_et_username=081234567890");
+    host.step("click:login_bt_next");
+    host.step("type:login_et_password=rahasia1");
+    host.step("click:login_button");
+    return host.open(new Intent().setClassName(app,
+        "kudo.mobile.app.product.grab.onboarding.GrabMenuOnboardingActivity_"));
   }
 
   /** Back on the city step with no city chosen leaves the form at once, without the exit dialog. */

@@ -189,6 +189,10 @@ public class GrabJobsTest {
     Activity completed = host.current();
     assertTrue(AppHost.describe(completed), completed instanceof GrabCompletedRegistrationActivity_);
     assertNotNull(AppHost.describe(completed), ShopScreens.findTextContaining(completed, "Rina"));
+    // The driver's phone and ride type, as the registration gave them.
+    assertNotNull(AppHost.describe(completed),
+        ShopScreens.findTextContaining(completed, "081344445555"));
+    assertNotNull(AppHost.describe(completed), ShopScreens.findTextContaining(completed, "GrabCar"));
     assertEquals(1, registration.get("status"));
   }
 

@@ -2,37 +2,38 @@ package kudo.mobile.app.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import kudo.mobile.app.KudoMobileApplication_;
-import kudo.mobile.app.entity.CategoryLevel0;
 import kudo.mobile.app.entity.CategoryLevel1;
 import kudo.mobile.app.entity.onlineshop.OnlineShopItem;
-import kudo.mobile.app.product.online.AllCategoryActivity_;
 import kudo.mobile.app.product.online.FavouriteActivity_;
-import kudo.mobile.app.product.online.NonMerchantCategoryActivity_;
 import kudo.mobile.app.product.online.OnlineProductDetailActivity_;
 import kudo.mobile.app.product.online.OnlineProductListingActivity_;
 import kudo.mobile.app.product.online.PackageSelectionActivity_;
 import kudo.mobile.app.product.online.ServiceAbilityActivity_;
 import kudo.mobile.app.product.online.WholesaleMenuActivity_;
-import kudo.mobile.app.product.online.allmerchant.AllMerchantActivity_;
 import kudo.mobile.app.product.online.category.CategoryMenuActivity;
 import kudo.mobile.app.product.online.category.PastPurchaseActivity;
 import kudo.mobile.app.product.online.homepage.HomePageActivity;
 import kudo.mobile.app.product.online.merchantcategories.MerchantCategoryActivity_;
+import kudo.mobile.app.product.online.shoppingcart.ShoppingCartActivity_;
 import kudo.mobile.app.product.online.shoppingcartold.ShoppingCartActivityOld_;
 import kudo.mobile.app.start.AppHost;
+import kudo.mobile.backend.State;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,31 +42,28 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
- * The shop part's online shop jobs: the category menu and pages, the merchants, the product
- * listing and detail, favourites, the cart, the shop's home page and past purchases.
+ * The shop part's online shop jobs, as the seeded agent: browsing by category, search, wholesale,
+ * a category's and a merchant's page, buying through either cart, an outside item's packages,
+ * favourites, the delivery area, the shop's home page and past purchases.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineShopJobsTest {
-  /** The categories as the backend stand-in's mainmenu/ex/category/ecommerce serves them. */
-  private static final String CATEGORIES = "[{\"id\":1,\"origin_category_id\":1,\"name\":\"Sembako\","
-      + "\"child\":[{\"id\":3,\"parent_id\":1,\"origin_category_id\":3,\"name\":\"Beras & Minyak\"}]},"
-      + "{\"id\":2,\"origin_category_id\":2,\"name\":\"Grab\","
-      + "\"child\":[{\"id\":90,\"parent_id\":2,\"origin_category_id\":90,\"name\":\"Voucher Grab\"}]}]";
+  /** Two merchants as the backend's categories name them (vendor_id: the merchant). */
+  private static final String MERCHANTS = "[{\"id\":3,\"vendor_id\":1,\"name\":\"Sumber Tani\"},"
+      + "{\"id\":90,\"vendor_id\":2,\"name\":\"Grab\"}]";
 
   private AppHost host;
   private Context context;
+  private kudo.mobile.app.KudoMobileApplication app;
 
   @Before
   public void start() throws Exception {
     host = ShopScreens.startHost();
     context = RuntimeEnvironment.getApplication();
-    KudoMobileApplication_.getInstance().getSettingsStore().getUserMode().put(2);
-    // The shop's category and home page services (ECOMMERCE) answer where the app's do.
-    SharedPreferences servers =
-        context.getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE);
-    servers.edit().putString("ecommerce", servers.getString("app", null)).commit();
+    app = KudoMobileApplication_.getInstance();
   }
 
   @After
@@ -73,96 +71,128 @@ public class OnlineShopJobsTest {
     host.stop();
   }
 
-  /** The category menu lists the shop's categories from the backend. */
+  /** The Kios tab's "all categories" opens the categories; a subcategory lists its items. */
   @Test
-  public void categoryMenuListsTheShopCategories() {
-    Activity menu = host.open(new Intent(context, CategoryMenuActivity.class));
-    assertNotNull(AppHost.describe(menu), ShopScreens.findText(menu, "Sembako"));
-    assertNotNull(ShopScreens.findText(menu, "Grab"));
+  public void allCategoriesListTheItemsOfASubcategory() {
+    Activity menu = ShopScreens.signIn(host);
+    app.openTerms(menu);
+    Activity categories = host.current();
+    assertTrue(AppHost.describe(categories), categories instanceof CategoryMenuActivity);
+    ShopScreens.tapText(categories, "Beras & Minyak (3)");
+    Activity listing = host.current();
+    assertNotNull(AppHost.describe(listing), ShopScreens.findText(listing, "Minyak Goreng 2 L"));
+    assertNotNull(ShopScreens.findText(listing, "Gula Pasir 1 kg"));
   }
 
-  /** All categories: the root categories the caller hands over, one tab each. */
+  /** A search lists the matching items; one opens its detail with its price. */
   @Test
-  public void allCategoriesShowsTheRootCategories() {
-    List<CategoryLevel0> roots =
-        new Gson().fromJson(CATEGORIES, new TypeToken<List<CategoryLevel0>>() { }.getType());
-    Activity all = host.open(new Intent(context, AllCategoryActivity_.class)
-        .putExtra("wrappedRootCategories", Parcels.wrap(roots)));
-    assertNotNull(AppHost.describe(all), ShopScreens.findTextContaining(all, "Sembako"));
+  public void searchListsTheMatchesAndOpensADetail() {
+    ShopScreens.signIn(host);
+    Activity listing = host.open(OnlineProductListingActivity_.intentBuilder(context)
+        .setKeyword("voucher grab").setFullTag("voucher grab").get());
+    assertNotNull(AppHost.describe(listing),
+        ShopScreens.findText(listing, "Voucher Grab Driver 50rb"));
+    assertNull(ShopScreens.findText(listing, "Minyak Goreng 2 L"));
+    ShopScreens.tapText(listing, "Voucher Grab Driver 100rb");
+    Activity detail = host.current();
+    assertTrue(AppHost.describe(detail), detail instanceof OnlineProductDetailActivity_);
+    assertNotNull(AppHost.describe(detail), ShopScreens.findTextContaining(detail, "100.000"));
   }
 
-  /** A category page lists its subcategories; a subcategory opens the product listing of it. */
+  /** The main menu's "Grosir" opens the wholesale page, titled so, with its groups. */
   @Test
-  public void categoryPageOpensTheListingOfASubcategory() {
-    Activity page = host.open(new Intent(context, NonMerchantCategoryActivity_.class)
-        .putExtra("categoryId", 1)
-        .putExtra("categoryName", "Sembako")
-        .putExtra("categories", Parcels.wrap(children(0))));
-    ShopScreens.tapText(page, "Beras & Minyak");
+  public void grosirOpensTheWholesalePage() {
+    ShopScreens.signIn(host);
+    Activity wholesale = host.step("click:toolbar_action");
+    assertTrue(AppHost.describe(wholesale), wholesale instanceof WholesaleMenuActivity_);
+    assertNotNull(AppHost.describe(wholesale), ShopScreens.findText(wholesale, "Grosir"));
+    assertNotNull(ShopScreens.findText(wholesale, "Sembako"));
+  }
+
+  /** A category page from the Kios tab lists the items of the category's subcategories. */
+  @Test
+  public void categoryPageListsTheItemsUnderIt() {
+    Activity menu = ShopScreens.signIn(host);
+    app.openProductVariantTitled(menu, 0, 1, "Sembako");
+    Activity page = host.current();
+    ShopScreens.tapText(page, "Sembako");
     Activity listing = host.current();
     assertTrue(AppHost.describe(listing), listing instanceof OnlineProductListingActivity_);
-    assertEquals("Beras & Minyak", ((android.widget.TextView) AppHost.find(listing,
-        "actionbar_et_search_box")).getText().toString());
+    assertNotNull(AppHost.describe(listing), ShopScreens.findText(listing, "Minyak Goreng 2 L"));
+    assertNotNull(ShopScreens.findText(listing, "Gula Pasir 1 kg"));
   }
 
-  /** A merchant's page lists the merchant's categories. */
+  /** All merchants: a merchant's page lists that merchant's items only. */
   @Test
-  public void merchantPageListsItsCategories() {
-    Activity page = host.open(new Intent(context, MerchantCategoryActivity_.class)
-        .putExtra("merchantId", 2)
-        .putExtra("categoryName", "Grab")
-        .putExtra("categories", Parcels.wrap(children(1)))
-        .putExtra("type", "merchant"));
-    assertNotNull(AppHost.describe(page), ShopScreens.findTextContaining(page, "Voucher Grab"));
-  }
-
-  /** All merchants: the merchants handed over; one opens its page. */
-  @Test
-  public void allMerchantsOpensAMerchantsPage() {
-    Activity all = host.open(new Intent(context, AllMerchantActivity_.class)
-        .putExtra("wrappedMerchants", Parcels.wrap(children(1)))
-        .putExtra("title", "Merchant"));
-    ShopScreens.tapText(all, "Voucher Grab");
+  public void merchantPageListsItsOwnItems() {
+    Activity menu = ShopScreens.signIn(host);
+    List<CategoryLevel1> merchants = new Gson().fromJson(MERCHANTS,
+        new TypeToken<List<CategoryLevel1>>() { }.getType());
+    app.openBundleWithTitle(menu, Parcels.wrap(merchants), "Merchant");
+    ShopScreens.tapText(host.current(), "Grab");
     Activity page = host.current();
     assertTrue(AppHost.describe(page), page instanceof MerchantCategoryActivity_);
+    assertNotNull(AppHost.describe(page), ShopScreens.findText(page, "Voucher Grab Driver 50rb"));
+    assertNotNull(ShopScreens.findText(page, "Voucher Grab Driver 100rb"));
+    assertNull(ShopScreens.findText(page, "Minyak Goreng 2 L"));
   }
 
-  /** The product detail shows the item the listing handed over, with its price. */
+  /** "Beli" puts the item in the cart, which orders it for the buyer typed in its dialog. */
   @Test
-  public void productDetailShowsTheItem() {
-    OnlineShopItem item = new Gson().fromJson(new Gson().toJson(
-        host.backend.state.products.get(1)), OnlineShopItem.class);
-    Activity detail = host.open(new Intent(context, OnlineProductDetailActivity_.class)
-        .putExtra("onlineShop", Parcels.wrap(item))
-        .putExtra("wholesaleState", false));
-    assertNotNull(AppHost.describe(detail), ShopScreens.findText(detail, "Minyak Goreng 2 L"));
-    assertNotNull(AppHost.describe(detail), ShopScreens.findTextContaining(detail, "31.500"));
+  public void buyOrdersTheItemThroughTheCart() {
+    ShopScreens.signIn(host);
+    Activity cart = buy(502);
+    assertTrue(AppHost.describe(cart), cart instanceof ShoppingCartActivity_);
+    assertNotNull(AppHost.describe(cart), ShopScreens.findText(cart, "Minyak Goreng 2 L"));
+    host.step("click:summary_checkout_button");
+    Map<String, Object> order = sendBuyer(cart);
+    assertEquals(31500.0, ((Number) order.get("total_paid")).doubleValue(), 0);
   }
 
-  /** An item bought outside (ui type 3): buying it opens the package choice of its variants. */
+  /** The main menu's cart: a second piece, then the buyer's dialog and "Kirim" to an order. */
   @Test
-  public void buyingAnOutsideItemOpensItsPackages() {
-    host.backend.state.addProduct(504, "Tiket Wahana", "Taman Ria", 45000, 3).put("ui_type", 3);
-    OnlineShopItem item = new Gson().fromJson(new Gson().toJson(
-        host.backend.state.products.get(host.backend.state.products.size() - 1)),
-        OnlineShopItem.class);
-    Activity detail = host.open(new Intent(context, OnlineProductDetailActivity_.class)
-        .putExtra("onlineShop", Parcels.wrap(item))
-        .putExtra("wholesaleState", false));
-    AppHost.find(detail, "product_detail_btn_buy").performClick();
-    AppHost.idle();
-    Activity packages = host.current();
+  public void cartOrdersItsItems() {
+    Activity menu = ShopScreens.signIn(host);
+    buy(502);
+    buy(504);
+    host.open(new Intent(context, menu.getClass()));
+    Activity cart = host.step("click:action_cart");
+    assertTrue(AppHost.describe(cart), cart instanceof ShoppingCartActivityOld_);
+    host.step("click:item_cart_iv_add_qty");
+    assertNotNull(AppHost.describe(cart), ShopScreens.findTextContaining(cart, "77.500"));
+    host.step("click:shopping_cart_btn_checkout");
+    Map<String, Object> order = sendBuyer(cart);
+    assertEquals(77500.0, ((Number) order.get("total_paid")).doubleValue(), 0);
+  }
+
+  /** An outside item is bought by package: two of it go into the cart. */
+  @Test
+  public void outsideItemGoesToTheCartByPackage() {
+    ShopScreens.signIn(host);
+    Activity packages = buy(506);
     assertTrue(AppHost.describe(packages), packages instanceof PackageSelectionActivity_);
-    assertNotNull(AppHost.describe(packages), ShopScreens.findTextContaining(packages, "1 pcs"));
+    host.step("click:\"+\"");
+    assertNotNull(AppHost.describe(packages), ShopScreens.findTextContaining(packages, "90.000"));
+    Activity cart = host.step("click:package_btn_buy");
+    assertTrue(AppHost.describe(cart), cart instanceof ShoppingCartActivity_);
+    assertNotNull(AppHost.describe(cart), ShopScreens.findText(cart, "Taman Ria"));
+    assertNotNull(AppHost.describe(cart), ShopScreens.findTextContaining(cart, "90.000"));
   }
 
-  /** The wholesale page lists the category groups that hold wholesale items. */
+  /** Favourites list each marked item once. */
   @Test
-  public void wholesaleMenuListsTheWholesaleCategories() {
-    Activity menu = host.open(new Intent(context, WholesaleMenuActivity_.class));
-    assertNotNull(AppHost.describe(menu), ShopScreens.findText(menu, "Sembako"));
-    // The Grab group holds no wholesale item.
-    assertEquals(null, ShopScreens.findText(menu, "Grab"));
+  public void favouritesListTheMarkedItems() {
+    Activity menu = ShopScreens.signIn(host);
+    for (int id : new int[] {502, 504}) {
+      detail(id);
+      host.step("click:iv_favourite_icon");
+    }
+    app.openWishlist(menu);
+    Activity favourites = host.current();
+    assertTrue(AppHost.describe(favourites), favourites instanceof FavouriteActivity_);
+    String screen = AppHost.describe(favourites);
+    assertEquals(screen, 1, screen.split("Minyak Goreng 2 L", -1).length - 1);
+    assertEquals(screen, 1, screen.split("Gula Pasir 1 kg", -1).length - 1);
   }
 
   /**
@@ -177,48 +207,63 @@ public class OnlineShopJobsTest {
     assertEquals(null, ShopScreens.findText(picker, "Jakarta Selatan"));
     ShopScreens.tapText(picker, "Bandung");
     assertTrue(AppHost.describe(picker), picker.isFinishing());
-    assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(picker).getResultCode());
+    assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
   }
 
-  /** Favourites: an agent who marked none sees the empty message. */
+  /** The shop's home page shows the categories and the agent's past purchases. */
   @Test
-  public void favouritesShowTheEmptyMessage() {
-    Activity favourites = host.open(new Intent(context, FavouriteActivity_.class));
-    assertTrue(AppHost.describe(favourites),
-        AppHost.find(favourites, "tv_favorite_item_list_empty_message").isShown());
-  }
-
-  /** The cart of a new install is empty and says so. */
-  @Test
-  public void cartIsEmptyOnAFreshInstall() {
-    Activity cart = host.open(new Intent(context, ShoppingCartActivityOld_.class));
-    assertTrue(AppHost.describe(cart),
-        AppHost.find(cart, "tv_cart_item_list_empty_message").isShown());
-  }
-
-  /** The shop's home page: its search box opens the search screen. */
-  @Test
-  public void homePageSearchOpensTheSearch() {
-    Activity home = host.open(new Intent(context, HomePageActivity.class));
-    AppHost.find(home, "actionbar_et_search_box").requestFocus();
+  public void homePageShowsCategoriesAndPastPurchases() {
+    Activity menu = ShopScreens.signIn(host);
+    bought(502, 504);
+    app.showProductCatalog(menu);
     AppHost.idle();
-    Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
-    assertNotNull(AppHost.describe(home), next);
-    assertTrue(next.getComponent().getClassName(),
-        next.getComponent().getClassName().endsWith("SearchActivity_"));
+    Activity home = host.current();
+    assertTrue(AppHost.describe(home), home instanceof HomePageActivity);
+    assertNotNull(AppHost.describe(home), ShopScreens.findTextContaining(home, "Sembako"));
+    PastPurchaseActivity.start(home);
+    Activity past = host.current();
+    assertNotNull(AppHost.describe(past), ShopScreens.findText(past, "Minyak Goreng 2 L"));
+    assertNotNull(ShopScreens.findText(past, "Gula Pasir 1 kg"));
   }
 
-  /** Past purchases open on their heading. */
-  @Test
-  public void pastPurchasesOpen() {
-    Activity past = host.open(new Intent(context, PastPurchaseActivity.class));
-    assertNotNull(AppHost.describe(past), ShopScreens.findText(past,
-        context.getString(kudo.mobile.app.R.string.last_buy_heading)));
+  /** Opens an item's detail as the listing does, taps "Beli" and returns the screen it opens. */
+  private Activity buy(int id) {
+    detail(id);
+    return host.step("click:product_detail_btn_buy");
   }
 
-  private static List<CategoryLevel1> children(int group) {
-    List<CategoryLevel0> roots =
-        new Gson().fromJson(CATEGORIES, new TypeToken<List<CategoryLevel0>>() { }.getType());
-    return roots.get(group).getChild();
+  private Activity detail(int id) {
+    Map<String, Object> product = null;
+    for (Map<String, Object> each : host.backend.state.products) {
+      product = Integer.valueOf(id).equals(each.get("id")) ? each : product;
+    }
+    OnlineShopItem item = new Gson().fromJson(new Gson().toJson(product), OnlineShopItem.class);
+    return host.open(new Intent(context, OnlineProductDetailActivity_.class)
+        .putExtra("onlineShop", Parcels.wrap(item)).putExtra("wholesaleState", false));
+  }
+
+  /** Types the buyer in the cart's dialog, sends it and returns the order the backend kept. */
+  private Map<String, Object> sendBuyer(Activity cart) {
+    host.step("type:confirmation_et_no_hp_input=081311112222");
+    host.step("type:confirmation_et_email_input=budi@mail.test");
+    State.Agent agent = host.backend.state.findAgent(ShopScreens.AGENT);
+    int before = agent.orders.size();
+    host.step("click:dialog_bt_send");
+    assertEquals(AppHost.describe(host.current()), before + 1, agent.orders.size());
+    return agent.orders.get(before);
+  }
+
+  /** Orders the agent placed before, as the backend keeps them. */
+  private void bought(int... ids) {
+    List<Map<String, Object>> items = new ArrayList<>();
+    for (int id : ids) {
+      Map<String, Object> item = new LinkedHashMap<>();
+      item.put("item_id", id);
+      item.put("item_name", "");
+      item.put("price", 1000);
+      item.put("quantity", 1);
+      items.add(item);
+    }
+    host.backend.state.addOrder(host.backend.state.findAgent(ShopScreens.AGENT), 1, items);
   }
 }

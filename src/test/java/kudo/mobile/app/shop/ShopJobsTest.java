@@ -1,5 +1,6 @@
 package kudo.mobile.app.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,11 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.product.grab.menu.GrabMenuActivity_;
 import kudo.mobile.app.product.grab.topup.GrabTopUpFormActivity_;
 import kudo.mobile.app.product.grab.topup.voucher.GrabVoucherListActivity_;
 import kudo.mobile.app.start.AppHost;
+import kudo.mobile.backend.State;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,12 +45,12 @@ public class ShopJobsTest {
   }
 
   /**
-   * A signed-in agent's "Top up driver" fetches the Grab vouchers and opens the top-up form,
-   * whose voucher row lists the vouchers.
+   * "Top up driver" in the Grab menu: a voucher picked from the list, the driver's phone, KTP and
+   * e-mail, then the confirmation, order the voucher for the agent.
    */
   @Test
-  public void grabTopUpOpensTheFormWithTheVouchers() {
-    KudoMobileApplication_.getInstance().getSettingsStore().getUserMode().put(2);
+  public void grabTopUpOrdersTheVoucher() {
+    ShopScreens.signIn(host);
     Activity menu = host.open(new Intent(context, GrabMenuActivity_.class));
     RecyclerView grid = (RecyclerView) AppHost.find(menu, "activity_grab_menu_rv");
     rowOf(grid, findText(grid, context.getString(kudo.mobile.app.R.string.topup_driver)))
@@ -58,13 +59,20 @@ public class ShopJobsTest {
     Activity form = host.current();
     assertTrue(AppHost.describe(form), form instanceof GrabTopUpFormActivity_);
 
-    // The voucher row opens the list of the vouchers to pick from.
-    AppHost.find(form, "activity_grab_topup_ll_voucher").performClick();
-    AppHost.idle();
-    Activity vouchers = host.current();
+    Activity vouchers = host.step("click:activity_grab_topup_ll_voucher");
     assertTrue(AppHost.describe(vouchers), vouchers instanceof GrabVoucherListActivity_);
-    assertTrue(AppHost.describe(vouchers), AppHost.describe(vouchers)
-        .contains("Voucher Grab Driver 50rb"));
+    ShopScreens.tapText(vouchers, "Voucher Grab Driver 100rb");
+    assertTrue(host.step("click:activity_grab_voucherlist_select") == form);
+    host.step("type:activity_grab_topup_et_number=081311112222");
+    host.step("type:activity_grab_topup_et_ktp=3174012345670001");
+    host.step("type:activity_grab_topup_et_email=budi@mail.test");
+    State.Agent agent = host.backend.state.findAgent(ShopScreens.AGENT);
+    int before = agent.orders.size();
+    host.step("click:activity_grab_topup_buy");
+    host.step("click:\"" + context.getString(
+        kudo.mobile.app.R.string.grab_topup_confirmation_popup_yes) + "\"");
+    assertEquals(AppHost.describe(host.current()), before + 1, agent.orders.size());
+    assertEquals(100000.0, ((Number) agent.orders.get(before).get("total_paid")).doubleValue(), 0);
   }
 
   /** The list's direct child that holds the given view (the row the user taps). */

@@ -31,6 +31,12 @@ final class ShopScreens {
       }
       System.setProperty("shop.backend.port", port);
     }
+    // The cart's store keeps its database helper in a static singleton, which on a device opens
+    // the app's one database; a new test's application has a new one.
+    java.lang.reflect.Field helper =
+        kudo.mobile.app.prefs.KudoDatabaseHelper.class.getDeclaredField("instance");
+    helper.setAccessible(true);
+    helper.set(null, null);
     String previous = System.getProperty("backend.port");
     System.setProperty("backend.port", port);
     try {
@@ -42,6 +48,25 @@ final class ShopScreens {
         System.setProperty("backend.port", previous);
       }
     }
+  }
+
+  /** The seeded agent's phone number. */
+  static final String AGENT = "081234567890";
+
+  /**
+   * Signs the seeded agent in on the login screen (phone, then password) and returns the main
+   * menu, where the shop's jobs start.
+   */
+  static Activity signIn(AppHost host) {
+    android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+    host.open(new android.content.Intent(context,
+        kudo.mobile.app.onboarding.login.LoginActivity_.class));
+    host.step("type:activity_login_et_username=" + AGENT);
+    host.step("click:login_bt_next");
+    host.step("type:login_et_password=rahasia1");
+    host.step("click:login_button");
+    return host.open(new android.content.Intent(context,
+        kudo.mobile.app.mainmenu.feature.MainMenuNewActivity.class));
   }
 
   /** The visible text view that shows exactly the text, or null. */

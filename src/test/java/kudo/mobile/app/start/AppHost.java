@@ -1,6 +1,7 @@
 package kudo.mobile.app.start;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +13,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsSpinner;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,6 +30,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import com.leanplum.Leanplum;
+import com.leanplum.internal.LeanplumInternal;
+import com.leanplum.internal.RequestOld;
+import com.leanplum.internal.VarCache;
+
 import kudo.mobile.app.KudoMobileApplication;
 import kudo.mobile.app.rest.EndpointRegistry;
 import kudo.mobile.app.rest.ServiceEndpoint;
@@ -35,7 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host side of the app under Robolectric: starts the backend stand-in, points the app's
@@ -46,7 +58,7 @@ public final class AppHost {
   public static final char[] PASSWORD = "changeit".toCharArray();
 
   public final Backend backend = new Backend();
-  private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+  private final List<Screen> stack = new ArrayList<>();
   private int shots;
 
   /**
@@ -81,10 +93,22 @@ public final class AppHost {
   }
 
   public void stop() {
-    for (ActivityController<? extends Activity> controller : controllers) {
-      controller.pause().stop().destroy();
+    while (!stack.isEmpty()) {
+      close(stack.remove(stack.size() - 1));
     }
     backend.stop();
+    // The next test's app starts in this same process: Leanplum's state goes, as with a new one.
+    VarCache.reset();
+    LeanplumInternal.setCalledStart(false);
+    LeanplumInternal.setHasStarted(false);
+    LeanplumInternal.setStartSuccessful(false);
+    ReflectionHelpers.callStaticMethod(LeanplumInternal.class, "setIssuedStart",
+        ReflectionHelpers.ClassParameter.from(boolean.class, false));
+    ReflectionHelpers.setStaticField(RequestOld.class, "pendingDownloads", 0);
+    for (String handlers : new String[] {"startHandlers", "variablesChangedHandlers",
+        "noDownloadsHandlers", "onceNoDownloadsHandlers", "messageDisplayedHandlers"}) {
+      ((List<?>) ReflectionHelpers.getStaticField(Leanplum.class, handlers)).clear();
+    }
   }
 
   /** The activity the manifest names as the launcher. */
@@ -95,36 +119,152 @@ public final class AppHost {
   }
 
   public Activity open(Intent intent) {
-    try {
-      Class<? extends Activity> type =
-          Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-      ActivityController<? extends Activity> controller =
-          Robolectric.buildActivity(type, intent).setup().visible();
-      controllers.add(controller);
-      idle();
-      return current();
-    } catch (ClassNotFoundException e) {
-      throw new IllegalArgumentException(e);
+    show(intent, null, -1);
+    return current();
+  }
+
+  /**
+   * The activity on top, after the screens have moved as on a device: an activity of the app
+   * that the top one started opens over it, and one that finished leaves, handing its result to
+   * the one that started it for a result, which then resumes. An intent for another app (a
+   * camera, a browser) stays where the caller can read it.
+   */
+  public Activity current() {
+    while (true) {
+      for (int i = stack.size() - 2; i >= 0; i--) {
+        if (stack.get(i).controller.get().isFinishing()) {
+          close(stack.remove(i));
+        }
+      }
+      Screen top = stack.get(stack.size() - 1);
+      ShadowActivity shadow = Shadows.shadowOf(top.controller.get());
+      Intent next = shadow.peekNextStartedActivity();
+      if (next != null && next.getComponent() != null
+          && isActivity(next.getComponent().getClassName())) {
+        shadow.getNextStartedActivity();
+        ShadowActivity.IntentForResult forResult = shadow.peekNextStartedActivityForResult();
+        int requestCode = -1;
+        if (forResult != null && forResult.intent.filterEquals(next)) {
+          requestCode = shadow.getNextStartedActivityForResult().requestCode;
+        }
+        show(next, top, requestCode);
+      } else if (top.controller.get().isFinishing() && stack.size() > 1) {
+        stack.remove(top);
+        Screen beneath = stack.get(stack.size() - 1);
+        if (beneath.stopped) {
+          beneath.controller.restart();
+        }
+        if (top.caller != null && top.requestCode >= 0 && stack.contains(top.caller)) {
+          Shadows.shadowOf(top.caller.controller.get()).callOnActivityResult(top.requestCode,
+              shadow.getResultCode(), shadow.getResultIntent());
+        }
+        beneath.controller.resume();
+        beneath.stopped = false;
+        close(top);
+        idle();
+      } else {
+        return top.controller.get();
+      }
     }
   }
 
-  /** The activity on top: the one the last opened activity started, if any, else that one. */
-  public Activity current() {
-    Activity top = controllers.get(controllers.size() - 1).get();
-    Intent next = Shadows.shadowOf(top).getNextStartedActivity();
-    if (next != null && next.getComponent() != null) {
-      return open(next);
+  /** One activity the host opened, and the one that started it for a result, if any. */
+  private static final class Screen {
+    final ActivityController<? extends Activity> controller;
+    final Screen caller;
+    final int requestCode;
+    boolean stopped;
+
+    Screen(ActivityController<? extends Activity> controller, Screen caller, int requestCode) {
+      this.controller = controller;
+      this.caller = caller;
+      this.requestCode = requestCode;
     }
-    return top;
+  }
+
+  /**
+   * Opens the intent's activity over the stack, as a device does: the one beneath pauses and
+   * stops; a new task, or clearing the top over a screen of the same class, closes those above.
+   */
+  private void show(Intent intent, Screen caller, int requestCode) {
+    Class<? extends Activity> type;
+    try {
+      type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    } catch (ClassNotFoundException e) {
+      throw new IllegalArgumentException(e);
+    }
+    int flags = intent.getFlags();
+    if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+      while (!stack.isEmpty()) {
+        close(stack.remove(stack.size() - 1));
+      }
+    } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+      for (int i = stack.size() - 1; i >= 0; i--) {
+        if (stack.get(i).controller.get().getClass() == type) {
+          while (stack.size() > i + 1) {
+            close(stack.remove(stack.size() - 1));
+          }
+          Screen found = stack.get(i);
+          if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            found.controller.restart().newIntent(intent).resume();
+            found.stopped = false;
+            idle();
+            return;
+          }
+          close(stack.remove(i));
+          break;
+        }
+      }
+    }
+    Screen beneath = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    if (beneath != null && !beneath.stopped) {
+      beneath.controller.pause();
+    }
+    stack.add(new Screen(Robolectric.buildActivity(type, intent).setup().visible(), caller,
+        requestCode));
+    if (beneath != null && !beneath.stopped) {
+      beneath.controller.stop();
+      beneath.stopped = true;
+    }
+    idle();
+  }
+
+  /** Pauses, stops and destroys the screen, as far as it has not gone already. */
+  private static void close(Screen screen) {
+    Activity activity = screen.controller.get();
+    if (activity.isDestroyed()) {
+      return;
+    }
+    if (!screen.stopped) {
+      screen.controller.pause().stop();
+    }
+    screen.controller.destroy();
+  }
+
+  private static boolean isActivity(String className) {
+    try {
+      return Activity.class.isAssignableFrom(Class.forName(className));
+    } catch (ClassNotFoundException e) {
+      return false;
+    }
   }
 
   /**
    * Lets the app run as a device would for two seconds: queued work, timers (the splash's
-   * delay among them) and the answers of the backend stand-in.
+   * delay among them), frames and the answers of the backend stand-in.
    */
   public static void idle() {
+    Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
     for (int i = 0; i < 20; i++) {
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+      // A frame of each window, as a device draws them: views that animate as they draw (a
+      // drawer sliding open, a pager settling on its page) move on.
+      List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+      for (View window : new ArrayList<>(windows)) {
+        if (window.isShown()) {
+          window.draw(frame);
+        }
+      }
       try {
         Thread.sleep(20);
       } catch (InterruptedException e) {
@@ -134,7 +274,34 @@ public final class AppHost {
     Shadows.shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Runs one step: open:Class[,key=value...] | type:id=text | click:id | click:"text" | back. */
+  /**
+   * An extra as the screen reads it: i:, l:, d: and b: before the value give an int, a long, a
+   * double and a boolean; any other value is a string.
+   */
+  private static void putExtra(Intent intent, String key, String value) {
+    String typed = value.length() > 2 && value.charAt(1) == ':' ? value.substring(2) : null;
+    switch (typed == null ? ' ' : value.charAt(0)) {
+      case 'i':
+        intent.putExtra(key, Integer.parseInt(typed));
+        break;
+      case 'l':
+        intent.putExtra(key, Long.parseLong(typed));
+        break;
+      case 'd':
+        intent.putExtra(key, Double.parseDouble(typed));
+        break;
+      case 'b':
+        intent.putExtra(key, Boolean.parseBoolean(typed));
+        break;
+      default:
+        intent.putExtra(key, value);
+    }
+  }
+
+  /**
+   * Runs one step: open:Class[,key=value...] | call:Class#method | type:id=text | click:id |
+   * click:"text" | back. A call runs host code (an app that hosts an SDK) on the screen on top.
+   */
   public Activity step(String step) {
     Activity activity = current();
     if (step.startsWith("open:")) {
@@ -142,14 +309,21 @@ public final class AppHost {
       Intent intent = new Intent().setClassName(activity, parts[0]);
       for (int i = 1; i < parts.length; i++) {
         String[] pair = parts[i].split("=", 2);
-        intent.putExtra(pair[0], pair[1]);
+        putExtra(intent, pair[0], pair[1]);
       }
       return open(intent);
+    } else if (step.startsWith("call:")) {
+      String[] target = step.substring(5).split("#", 2);
+      try {
+        Class.forName(target[0]).getMethod(target[1], Activity.class).invoke(null, activity);
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalArgumentException(step, e);
+      }
     } else if (step.startsWith("type:")) {
       String[] pair = step.substring(5).split("=", 2);
       ((TextView) find(activity, pair[0])).setText(pair[1]);
     } else if (step.startsWith("click:")) {
-      find(activity, step.substring(6)).performClick();
+      tap(find(activity, step.substring(6)));
     } else if (step.equals("back")) {
       activity.onBackPressed();
     } else {
@@ -159,30 +333,96 @@ public final class AppHost {
     return current();
   }
 
-  /** A view by its id name, or by its text when the name is quoted. */
-  public static View find(Activity activity, String name) {
-    View root = activity.getWindow().getDecorView();
-    if (name.startsWith("\"")) {
-      View view = findText(root, name.replace("\"", ""));
-      if (view == null) {
-        throw new IllegalArgumentException("No view shows " + name);
+  /**
+   * Taps the view as a finger does: the nearest view under it that takes taps handles it, and in
+   * a list or grid that is the row, which the list hands to its item listener.
+   */
+  public static void tap(View view) {
+    for (View target = view; target != null;
+        target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+      if (target.getParent() instanceof AdapterView && !(target.getParent() instanceof AbsSpinner)) {
+        AdapterView<?> list = (AdapterView<?>) target.getParent();
+        int position = list.getPositionForView(target);
+        list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        return;
       }
-      return view;
+      if (target.isClickable()) {
+        target.performClick();
+        return;
+      }
     }
-    int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-    View view = id == 0 ? null : root.findViewById(id);
-    if (view == null) {
-      throw new IllegalArgumentException("No view with id " + name);
-    }
-    return view;
+    view.performClick();
   }
 
-  /** The first visible view under this one (itself included) that shows exactly this text. */
+  /**
+   * A view by its id name, or by its text when the name is quoted: in the dialog on top if one
+   * is open and holds it, else in the activity.
+   */
+  public static View find(Activity activity, String name) {
+    List<View> roots = new ArrayList<>();
+    for (Dialog dialog : openDialogs()) {
+      roots.add(0, dialog.getWindow().getDecorView());
+    }
+    roots.add(activity.getWindow().getDecorView());
+    int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    for (View root : roots) {
+      View view = name.startsWith("\"") ? findText(root, name.replace("\"", ""))
+          : id == 0 ? null : root.findViewById(id);
+      if (view != null) {
+        return view;
+      }
+    }
+    // Not on the screen: scroll its lists down, half a list at a time, as a user looking for it.
+    for (int page = 0; page < 20 && name.startsWith("\"") && scrollDown(roots.get(0)); page++) {
+      idle();
+      View view = findText(roots.get(0), name.replace("\"", ""));
+      if (view != null) {
+        return view;
+      }
+    }
+    throw new IllegalArgumentException(
+        name.startsWith("\"") ? "No view shows " + name : "No view with id " + name);
+  }
+
+  /** Scrolls each shown list or scroll view under this view that can go further down. */
+  private static boolean scrollDown(View view) {
+    if (!view.isShown()) {
+      return false;
+    }
+    if (view.canScrollVertically(1)) {
+      view.scrollBy(0, Math.max(view.getHeight() / 2, 1));
+      return true;
+    }
+    boolean moved = false;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        moved |= scrollDown(((ViewGroup) view).getChildAt(i));
+      }
+    }
+    return moved;
+  }
+
+  /** The dialogs showing now, oldest first. */
+  public static List<Dialog> openDialogs() {
+    List<Dialog> open = new ArrayList<>();
+    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+      if (dialog.isShowing()) {
+        open.add(dialog);
+      }
+    }
+    return open;
+  }
+
+  /**
+   * The first visible view under this one (itself included) that shows exactly this text, or
+   * that a screen reader names so (an icon button).
+   */
   public static View findText(View view, String text) {
     if (view.getVisibility() != View.VISIBLE) {
       return null;
     }
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+        || text.contentEquals(String.valueOf(view.getContentDescription()))) {
       return view;
     }
     if (view instanceof ViewGroup) {
@@ -201,6 +441,10 @@ public final class AppHost {
   public static String describe(Activity activity) {
     StringBuilder out = new StringBuilder("== " + activity.getClass().getName() + "\n");
     describe(activity.getWindow().getDecorView(), "", out);
+    for (Dialog dialog : openDialogs()) {
+      out.append("== dialog\n");
+      describe(dialog.getWindow().getDecorView(), "", out);
+    }
     return out.toString();
   }
 
@@ -227,6 +471,9 @@ public final class AppHost {
         } else {
           out.append(" \"").append(text).append('"');
         }
+      }
+      if (!(view instanceof TextView) && view.getContentDescription() != null) {
+        out.append(" \"").append(view.getContentDescription()).append('"');
       }
       if (view instanceof CompoundButton) {
         out.append(((CompoundButton) view).isChecked() ? " checked" : " unchecked");

@@ -1,13 +1,12 @@
 package kudo.mobile.app.start;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
 
-import kudo.mobile.app.mainmenu.MainMenuActivity_;
+import kudo.mobile.app.mainmenu.feature.MainMenuNewActivity;
+import kudo.mobile.app.onboarding.FirstInstallTutorialActivity_;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The app's start: the Application from the manifest, then the launcher, as a new device sees it.
+ * The app's start, as a new user sees it: the launcher, the first-install tutorial, the main menu
+ * as a guest with the Kios categories, then signing in from the drawer back to the main menu as
+ * the agent, whose profile the drawer shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -33,11 +34,23 @@ public class LauncherTest {
   }
 
   @Test
-  public void launcherShowsTheMainMenuToAGuest() {
-    Activity activity = host.launch();
-    assertTrue(activity instanceof MainMenuActivity_);
-    TextView name = (TextView) AppHost.find(activity, "name_text");
-    assertEquals(activity.getString(kudo.mobile.app.R.string.guest_name), name.getText().toString());
-    assertEquals(View.VISIBLE, AppHost.find(activity, "action_button").getVisibility());
+  public void newUserGoesFromTheTutorialToTheMenuAndSignsIn() {
+    assertTrue(host.launch() instanceof FirstInstallTutorialActivity_);
+    for (int page = 0; page < 4; page++) {
+      host.step("click:btn_next_kudo_tutorial_kudo_new");
+    }
+    Activity menu = host.current();
+    assertTrue(menu instanceof MainMenuNewActivity);
+    assertNotNull(AppHost.findText(menu.getWindow().getDecorView(), "Produk Online"));
+
+    host.step("click:\"Menu navigasi\"");
+    host.step("click:\"Masuk\"");
+    host.step("type:activity_login_et_username=081234567890");
+    host.step("click:login_bt_next");
+    host.step("type:login_et_password=rahasia1");
+    host.step("click:login_button");
+    Activity agent = host.step("click:\"Menu navigasi\"");
+    assertTrue(agent instanceof MainMenuNewActivity);
+    assertNotNull(AppHost.findText(agent.getWindow().getDecorView(), "ID.Agen: 1000"));
   }
 }

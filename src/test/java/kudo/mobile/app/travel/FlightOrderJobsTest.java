@@ -2,6 +2,7 @@ package kudo.mobile.app.travel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,7 +19,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import kudo.mobile.app.KudoMobileApplication_;
+import java.util.List;
+import java.util.Map;
+
 import kudo.mobile.app.entity.ticket.flight.FlightScheduleItem;
 import kudo.mobile.app.mainmenu.shop.ShopMenuActivity_;
 import kudo.mobile.app.product.flight.EntryIdentityPassengerFlightActivity_;
@@ -176,8 +179,14 @@ public class FlightOrderJobsTest {
    */
   @Test
   public void oldFlightOrderOpensTheTicketDetail() {
-    // An agent's account, as signing in leaves it (a guest's pick is stopped for sign-in).
-    KudoMobileApplication_.getInstance().getSettingsStore().getUserMode().put(1);
+    // The seeded agent signs in (a guest's pick is stopped for sign-in).
+    host.open(new Intent().setClassName(context, "kudo.mobile.app.onboarding.login.LoginActivity_"));
+    host.step("type:activity_login_et_username=081234567890");
+    host.step("click:login_bt_next");
+    host.step("type:login_et_password=rahasia1");
+    host.step("click:login_button");
+    List<Map<String, Object>> orders = host.backend.state.findAgent("081234567890").orders;
+    int before = orders.size();
     // The ticket menu (the shop menu's ticket page) keeps the airlines and airports the older
     // screens read; its flight item opens the older flight form.
     Activity tickets = host.open(ShopMenuActivity_.builder(context)
@@ -222,12 +231,25 @@ public class FlightOrderJobsTest {
     assertNotNull(AppHost.describe(detail), findText(root, "(DPS)"));
     assertEquals(AppHost.describe(detail), "Rp780.000,00", text(detail, "detail_price_tv_total_price"));
     assertNotNull(AppHost.describe(detail), findText(root, "1 Dewasa"));
+    // A same-day arrival is not marked as the next day.
+    assertNull(AppHost.describe(detail), AppHost.findText(root,
+        context.getString(kudo.mobile.app.R.string.flight_next_day)));
     AppHost.find(detail, "btn_detail").performClick();
     AppHost.idle();
     DialogFragment passengers = (DialogFragment) ((FragmentActivity) detail)
         .getSupportFragmentManager().findFragmentByTag("dialog_detail_information");
     assertNotNull(AppHost.describe(detail), passengers);
     assertNotNull(findText(passengers.getDialog().getWindow().getDecorView(), "Budi Santoso"));
+    passengers.dismiss();
+    // Ordering the ticket keeps it as the agent's order, waiting for payment.
+    AppHost.find(detail, "btn_order").performClick();
+    for (int i = 0; i < 5 && orders.size() == before; i++) {
+      AppHost.idle();
+    }
+    assertEquals(AppHost.describe(detail), before + 1, orders.size());
+    assertEquals(780000.0, ((Number) orders.get(before).get("total_paid")).doubleValue(), 0.01);
+    assertTrue(String.valueOf(((Map<?, ?>) ((List<?>) orders.get(before).get("order_items")).get(0))
+        .get("item_name")).contains("JT 30"));
   }
 
   /**

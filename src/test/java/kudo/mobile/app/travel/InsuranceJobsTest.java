@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import kudo.mobile.app.onboarding.login.LoginActivity_;
 import kudo.mobile.app.product.ecommerce.EcommercePageActivity_;
 import kudo.mobile.app.product.insurance.InsuranceFormActivity_;
-import kudo.mobile.app.product.insurance.InsurancePackageSelectionActivity_;
 import kudo.mobile.app.product.insurance.InsuranceProductDetailActivity_;
 import kudo.mobile.app.product.utility.entity.ProductsUtilityChild;
 import kudo.mobile.app.start.AppHost;
@@ -91,24 +90,6 @@ public class InsuranceJobsTest {
     assertTrue(AppHost.describe(after), after instanceof InsuranceFormActivity_);
     String expected = context.getString(kudo.mobile.app.R.string.gender_not_chosen_alert);
     assertNotNull(AppHost.describe(after), findText(after.getWindow().getDecorView(), expected));
-  }
-
-  /** A filled form with gender and agreement goes on to the package choice, listing both packages. */
-  @Test
-  public void filledFormOpensThePackageChoice() {
-    host.open(withProduct(new Intent(context, InsuranceFormActivity_.class), "item"));
-    host.step("type:et_name=Budi Santoso");
-    host.step("type:et_email=budi@toko.test");
-    host.step("type:et_phone_number=081298765432");
-    host.step("type:et_identification_number=3171234567890001");
-    host.step("type:et_birthday=05/01/1990");
-    host.step("click:btn_gender_male");
-    host.step("click:cb_agreement");
-    Activity packages = host.step("click:btn_positive");
-    assertTrue(AppHost.describe(packages), packages instanceof InsurancePackageSelectionActivity_);
-    View root = packages.getWindow().getDecorView();
-    assertNotNull(AppHost.describe(packages), findText(root, "Paket Dasar"));
-    assertNotNull(AppHost.describe(packages), findText(root, "Paket Plus"));
   }
 
   /** The e-commerce page of a menu category shows the catalogue's categories. */

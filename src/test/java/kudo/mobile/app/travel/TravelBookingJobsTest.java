@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,19 +16,12 @@ import com.google.gson.Gson;
 
 import kudo.mobile.app.entity.ticket.flight.FlightSchedule;
 import kudo.mobile.app.entity.ticket.flight.FlightScheduleItem;
-import kudo.mobile.app.entity.ticket.train.TrainInputPassenger;
-import kudo.mobile.app.entity.ticket.train.TrainOrder;
-import kudo.mobile.app.product.flight.BookingLoadingActivity_;
 import kudo.mobile.app.product.flight.EntryIdentityPassengerFlightActivity2_;
 import kudo.mobile.app.product.flight.EntryIdentityPassengerFlightActivity_;
 import kudo.mobile.app.product.flight.TicketConfirmationActivity_;
-import kudo.mobile.app.product.insurance.InsuranceConfirmationActivity_;
 import kudo.mobile.app.product.insurance.InsuranceConfirmationActivityOld_;
 import kudo.mobile.app.product.insurance.InsuranceCustomer;
-import kudo.mobile.app.product.utility.entity.ProductsUtilityChild;
 import kudo.mobile.app.product.utility.entity.ProductsUtilityChildOld;
-import kudo.mobile.app.product.train.TrainActivity_;
-import kudo.mobile.app.product.train.TrainOrderDetailActivity_;
 import kudo.mobile.app.rest.KudoApi;
 import kudo.mobile.app.start.AppHost;
 
@@ -41,11 +33,10 @@ import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The travel screens a signed-in agent reaches (the stored session reads back empty, so the app's
- * own flow stops at sign-in): each is opened by intent with the extras its previous screen passes.
+ * The passengers' forms' checks and the older insurance confirmation, each opened by intent with
+ * the extras its previous screen passes (the bookings themselves are in TravelOrderJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelBookingJobsTest {
@@ -134,26 +125,6 @@ public class TravelBookingJobsTest {
         String.valueOf(name.getError()));
   }
 
-  /** The booking as the filled passengers' form starts it, once its passengers are confirmed. */
-  private Intent bookingOfAFilledForm() {
-    Activity form = passengerForm();
-    fill(AppHost.find(form, "identity_til_name"), "Budi Santoso");
-    fill(AppHost.find(form, "identity_til_number"), "081298765432");
-    fill(AppHost.find(form, "identity_til_address"), "budi@toko.test");
-    View passenger = ((ViewGroup) AppHost.find(form, "identity_ll_container")).getChildAt(0);
-    fill(child(passenger, "identity_til_full_name"), "Budi Santoso");
-    fill(child(passenger, "identity_til_title"), "Tuan");
-    AppHost.find(form, "identity_btn_order").performClick();
-    AppHost.idle();
-    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-    assertNotNull(AppHost.describe(form), dialog);
-    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    AppHost.idle();
-    Intent next = Shadows.shadowOf(form).getNextStartedActivity();
-    assertNotNull("nothing started", next);
-    return next;
-  }
-
   /**
    * The old flight passengers' form, opened as the old schedules screen opens it for a picked
    * flight, also refuses to go on without the contact's name.
@@ -175,77 +146,6 @@ public class TravelBookingJobsTest {
         String.valueOf(name.getError()));
   }
 
-  /** A filled form, once the passengers are confirmed, starts the booking of the flight. */
-  @Test
-  public void filledFlightPassengerFormStartsTheBooking() {
-    Intent next = bookingOfAFilledForm();
-    assertEquals(BookingLoadingActivity_.class.getName(), next.getComponent().getClassName());
-  }
-
-  /**
-   * The booking screen shows the route and sends the booking; the booking needs the agent's
-   * session, which reads back empty, so the backend refuses it and the screen says so.
-   */
-  @Test
-  public void bookingShowsTheRouteAndTheRefusalWithoutASession() {
-    Activity booking = host.open(bookingOfAFilledForm());
-    assertTrue(AppHost.describe(booking), booking instanceof BookingLoadingActivity_);
-    assertEquals(AppHost.describe(booking), "CGK", text(booking, "booking_tv_origin"));
-    assertEquals(AppHost.describe(booking), "DPS", text(booking, "booking_tv_destination"));
-    AppHost.idle();
-    android.support.v4.app.DialogFragment error = (android.support.v4.app.DialogFragment)
-        ((android.support.v4.app.FragmentActivity) booking).getSupportFragmentManager()
-            .findFragmentByTag("error_dialog");
-    assertNotNull(AppHost.describe(booking), error);
-    View message = error.getDialog().findViewById(android.R.id.message);
-    assertEquals(context.getString(kudo.mobile.app.R.string.unexpected_response_format, 401,
-        "Sesi Anda telah berakhir"), ((TextView) message).getText().toString());
-  }
-
-  private static void fill(View layout, String text) {
-    ((TextInputLayout) layout).getEditText().setText(text);
-  }
-
-  private static View child(View parent, String id) {
-    return parent.findViewById(parent.getResources().getIdentifier(id, "id",
-        parent.getContext().getPackageName()));
-  }
-
-  /**
-   * A one-way train order for one adult, Argo Parahyangan from Gambir to Bandung, as the train
-   * order request (products/kai/add-orders) answers it.
-   */
-  private static final String TRAIN_ORDER = "{\"token\":\"kai\",\"ref2\":\"KAI-1\","
-      + "\"myorder\":{\"expired\":\"2027-01-15 08:00:00\",\"order_id\":\"7001\","
-      + "\"total\":97500,\"data\":[{\"order_detail_id\":\"1\",\"detail\":{"
-      + "\"train_no\":\"21\",\"train_name\":\"Argo Parahyangan\",\"train_from\":\"GMR\","
-      + "\"train_from_station\":\"Gambir\",\"train_to\":\"BD\",\"train_to_station\":\"Bandung\","
-      + "\"departure_datetime\":\"2027-01-15 10:00:00\",\"arrival_datetime\":\"2027-01-15 13:15:00\","
-      + "\"duration\":\"3j 15m\",\"class_name\":\"ekonomi\",\"train_subclass\":\"C\","
-      + "\"tiket_seating\":\"EKO-1 / 5A\",\"count_adult\":\"1\",\"count_infant\":\"0\","
-      + "\"price\":\"90000\",\"book_code\":\"ABC123\"}}]},"
-      + "\"delete_order\":{\"url_delete\":\"products/kai/delete-order\",\"log_temp_kai_id\":1},"
-      + "\"detail_price\":{\"price_departures\":\"90000\",\"price_total_departures\":\"90000\","
-      + "\"discount_price_departures\":\"0\",\"biaya_pelayanan\":\"7500\","
-      + "\"total_harga\":\"97500\"}}";
-
-  /** The train order detail, opened as the passengers' form opens it after the order, shows the trip and the total. */
-  @Test
-  public void trainOrderDetailShowsTheTripAndTheTotal() {
-    // The train menu, where the flow starts, keeps the backend's stations the detail names.
-    host.open(new Intent(context, TrainActivity_.class));
-    TrainOrder order = KudoApi.gson.fromJson(TRAIN_ORDER, TrainOrder.class);
-    Activity detail = host.open(new Intent(context, TrainOrderDetailActivity_.class)
-        .putExtra("order", Parcels.wrap(order))
-        .putExtra("buyer", Parcels.wrap(new TrainInputPassenger())));
-    assertTrue(AppHost.describe(detail), detail instanceof TrainOrderDetailActivity_);
-    assertEquals(AppHost.describe(detail), "Argo Parahyangan", text(detail, "tv_train_name"));
-    assertEquals(AppHost.describe(detail), "GAMBIR(GMR)", text(detail, "tv_go_depature"));
-    assertEquals(AppHost.describe(detail), "10:00", text(detail, "tv_go_depature_time"));
-    assertNotNull(AppHost.describe(detail),
-        findText(detail.getWindow().getDecorView(), "Rp97.500,00"));
-  }
-
   /** A life insurance product with two packages, as the catalogue's JSON carries it. */
   private static final String PRODUCT = "{\"id\":801,\"id_parent\":80,\"name\":\"Asuransi Jiwa\","
       + "\"desc\":\"Perlindungan jiwa satu tahun\",\"type\":5,\"image\":\"\","
@@ -255,27 +155,6 @@ public class TravelBookingJobsTest {
       + "{\"id\":8011,\"name\":\"Paket Dasar\",\"price\":50000,\"item_komisi\":2500},"
       + "{\"id\":8012,\"name\":\"Paket Plus\",\"price\":90000,\"item_komisi\":4500}],"
       + "\"item_komisi\":2500}";
-
-  /** The insurance confirmation, opened as the package choice opens it, sums up package and insured. */
-  @Test
-  public void insuranceConfirmationShowsThePackageAndTheInsured() {
-    ProductsUtilityChild product = new Gson().fromJson(PRODUCT, ProductsUtilityChild.class);
-    InsuranceCustomer customer = new InsuranceCustomer();
-    customer.setName("Budi Santoso");
-    customer.setEmail("budi@toko.test");
-    customer.setMobileNumber("081298765432");
-    customer.setGender(context.getString(kudo.mobile.app.R.string.male_gender));
-    customer.setIdNumber("3171234567890001");
-    customer.setDateOfBirth("05/01/1990");
-    Activity confirm = host.open(InsuranceConfirmationActivity_.builder(context)
-        .withItem(Parcels.wrap(product)).withSelectedPackage(1)
-        .withCustomerData(Parcels.wrap(customer)).get());
-    assertTrue(AppHost.describe(confirm), confirm instanceof InsuranceConfirmationActivity_);
-    assertEquals(AppHost.describe(confirm), "Paket Plus", text(confirm, "tv_product_name"));
-    assertEquals(AppHost.describe(confirm), "Budi Santoso", text(confirm, "tv_customer_name"));
-    assertEquals(AppHost.describe(confirm), "081298765432", text(confirm, "tv_customer_phone"));
-    assertEquals(AppHost.describe(confirm), "Rp90.000,00", text(confirm, "tv_total_price"));
-  }
 
   /** The older insurance confirmation, opened as the older package choice opens it, shows the same summary. */
   @Test

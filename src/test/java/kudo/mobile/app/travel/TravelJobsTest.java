@@ -14,17 +14,12 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import kudo.mobile.app.entity.ticket.train.TrainDetailTrip;
 import kudo.mobile.app.onboarding.login.LoginActivity_;
 import kudo.mobile.app.product.flight.FlightMenuActivity_;
 import kudo.mobile.app.product.train.TrainActivity_;
 import kudo.mobile.app.product.train.TrainInputPassengerActivity_;
-import kudo.mobile.app.product.train.TrainScheduleActivity_;
-import kudo.mobile.app.product.train.TrainSearchStationActivity_;
-import kudo.mobile.app.product.train.TrainTripDetailActivity_;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.app.train.entity.TrainSchedule;
 
@@ -79,16 +74,6 @@ public class TravelJobsTest {
     assertNotNull(AppHost.describe(after), findText(after.getWindow().getDecorView(), message));
   }
 
-  /** The train form's search, on the saved default route, opens the schedules of that route. */
-  @Test
-  public void trainSearchOpensTheSchedulesOfTheRoute() {
-    host.open(new Intent(context, TrainActivity_.class));
-    Activity after = host.step("click:btn_find_ticket");
-    assertTrue(AppHost.describe(after), after instanceof TrainScheduleActivity_);
-    assertEquals(AppHost.describe(after), "Gambir (GMR) - Bandung (BD)",
-        text(after, "custom_ab_tv_subtitle"));
-  }
-
   /** The schedules screen lists the backend's trains of the route, cheapest first, with fares. */
   @Test
   public void trainSearchListsTheTrainsOfTheRoute() {
@@ -118,33 +103,6 @@ public class TravelJobsTest {
   }
 
   /**
-   * The trip detail, opened as the schedules screen opens it for a signed-in agent, shows the
-   * chosen train, its times and its fare.
-   */
-  @Test
-  public void tripDetailShowsTheChosenTrain() {
-    host.open(new Intent(context, TrainActivity_.class));
-    host.step("click:ticket_tv_one_way");
-    Activity schedules = host.step("click:btn_find_ticket");
-    ListView list = (ListView) AppHost.find(schedules, "lv_schedule");
-    TrainDetailTrip trip = new TrainDetailTrip();
-    trip.setAdult(1);
-    trip.setInfant(0);
-    trip.setTrainScheduleDepature((TrainSchedule) list.getAdapter().getItem(0));
-    Activity detail = host.open(new Intent(context, TrainTripDetailActivity_.class)
-        .putExtra("isOneWay", true)
-        .putExtra("trip", Parcels.wrap(trip))
-        .putExtra("tiket_menu_item",
-            (android.os.Parcelable) schedules.getIntent().getParcelableExtra("tiket_menu_item")));
-    assertTrue(AppHost.describe(detail), detail instanceof TrainTripDetailActivity_);
-    View root = detail.getWindow().getDecorView();
-    assertEquals(AppHost.describe(detail), "Argo Parahyangan", text(detail, "tv_train_name"));
-    assertEquals(AppHost.describe(detail), "10:00", text(detail, "tv_go_depature_time"));
-    assertEquals(AppHost.describe(detail), "13:15", text(detail, "tv_go_arrival_time"));
-    assertEquals(AppHost.describe(detail), "Rp90.000,00", text(detail, "tv_total_price"));
-  }
-
-  /**
    * The passengers' form, opened as the trip detail opens it once signed in, asks for one adult;
    * confirming it without the buyer's name is refused with the name error.
    */
@@ -168,39 +126,6 @@ public class TravelJobsTest {
     TextInputLayout name = (TextInputLayout) AppHost.find(after, "til_name");
     assertEquals(context.getString(kudo.mobile.app.R.string.empty_msg_name),
         String.valueOf(name.getError()));
-  }
-
-  /** The origin picker lists the stations the backend serves; typing a city narrows the list. */
-  @Test
-  public void stationSearchListsTheBackendsStations() {
-    host.open(new Intent(context, TrainActivity_.class));
-    Activity search = host.step("click:ticket_rl_from");
-    assertTrue(AppHost.describe(search), search instanceof TrainSearchStationActivity_);
-    ListView list = (ListView) AppHost.find(search, "lv_station");
-    assertTrue(AppHost.describe(search), rows(list).contains("Surabaya Gubeng(SGU)"));
-    host.step("type:et_search=yogya");
-    List<String> found = rows(list);
-    assertTrue(found.toString(), found.contains("Yogyakarta(YK)"));
-    assertTrue(found.toString(), !found.contains("Gambir(GMR)"));
-  }
-
-  /** The texts of a list's rows, as its adapter draws them. */
-  private static List<String> rows(ListView list) {
-    List<String> texts = new ArrayList<>();
-    for (int i = 0; i < list.getAdapter().getCount(); i++) {
-      collect(list.getAdapter().getView(i, null, list), texts);
-    }
-    return texts;
-  }
-
-  private static void collect(View view, List<String> texts) {
-    if (view instanceof TextView) {
-      texts.add(((TextView) view).getText().toString());
-    } else if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        collect(((ViewGroup) view).getChildAt(i), texts);
-      }
-    }
   }
 
   private static String text(View row, String id) {

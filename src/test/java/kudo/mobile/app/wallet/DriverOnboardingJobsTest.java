@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import kudo.mobile.app.driveronboarding.form.DriverSuccessRegistrationActivity;
@@ -46,22 +47,12 @@ public class DriverOnboardingJobsTest {
   }
 
   @Test
-  public void completedRegistrationsOfferARetryWhenTheStandInRefusesAGuest() {
-    Activity list = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        CompletedSubmissionListActivity.class));
-    assertTrue(AppHost.find(list, "\"Pendaftaran Selesai\"").isShown());
-    assertTrue(AppHost.find(list, "secondary_button").isShown());
-    host.step("click:secondary_button");
-    assertTrue(AppHost.find(list, "secondary_button").isShown());
-  }
-
-  @Test
   public void successScreenNamesTheRegisteredDriverAndCloses() {
     Activity success = host.open(new Intent(RuntimeEnvironment.getApplication(),
         DriverSuccessRegistrationActivity.class).putExtra("extra_full_name", "Budi Santoso"));
     assertEquals("Pendaftaran Budi Santoso sebagai pengemudi berhasil dikirim.",
         ((TextView) AppHost.find(success, "message_text")).getText().toString());
-    AppHost.find(success, "\"Close\"").performClick();
+    AppHost.find(success, "\"Tutup\"").performClick();
     AppHost.idle();
     assertTrue(success.isFinishing());
   }
@@ -82,18 +73,15 @@ public class DriverOnboardingJobsTest {
   }
 
   @Test
-  public void completedRegistrationDetailShowsTheDriverAndOffersARetry() {
-    CompletedSubmissionItem item = new Gson().fromJson("{\"serviceType\":\"GrabCar\","
-        + "\"firstName\":\"Budi\",\"lastName\":\"Santoso\",\"submissionID\":\"S-12\","
-        + "\"phoneNumber\":\"081298765432\",\"at\":\"2019-01-10\"}",
-        CompletedSubmissionItem.class);
-    Activity detail = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        CompletedSubmissionDetailActivity.class)
-        .putExtra("extra_submission_item", Parcels.wrap(item)));
-    String shown = AppHost.describe(detail);
-    assertTrue(shown, shown.contains("Budi Santoso") && shown.contains("Tanggal 10 Jan 2019"));
-    // The detail itself is behind sign-in: the stand-in refuses the guest and the screen offers
-    // a retry.
-    assertTrue(shown, shown.contains("Coba Lagi"));
+  public void completedRegistrationsListTheDriversAndTheirProgress() {
+    WalletTestSupport.signIn(host);
+    Activity list = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        CompletedSubmissionListActivity.class));
+    RecyclerView submissions = (RecyclerView) AppHost.find(list, "submission_list");
+    assertEquals(2, submissions.getAdapter().getItemCount());
+    WalletTestSupport.tap(list, "Budi Santoso");
+    Activity detail = host.current();
+    assertEquals(CompletedSubmissionDetailActivity.class, detail.getClass());
+    assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("Data terkirim"));
   }
 }

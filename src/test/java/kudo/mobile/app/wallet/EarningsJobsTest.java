@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import org.parceler.Parcels;
 
 import kudo.mobile.app.start.AppHost;
+import kudo.mobile.app.wallet.detail.WalletDetailActivity;
 import kudo.mobile.app.wallet.earnings.ChangeBankAccountActivity_;
 import kudo.mobile.app.wallet.earnings.EarningAddBankSuccessActivity_;
 import kudo.mobile.app.wallet.earnings.EarningBankConfirmationActivity_;
@@ -82,34 +83,27 @@ public class EarningsJobsTest {
   }
 
   @Test
-  public void newBankAccountIsPickedFromTheListAndConfirmed() {
-    Activity form = host.open(intent(EarningBankFormActivity_.class)
-        .putExtra("bankAccountEntity", Parcels.wrap(account(NEW_ACCOUNT))));
-    AppHost.find(form, "et_earning_bank_name").performClick();
-    AppHost.idle();
-    ShadowActivity formShadow = Shadows.shadowOf(form);
-    Intent listIntent = formShadow.peekNextStartedActivityForResult().intent;
-    Activity list = host.current();
-    assertEquals(EarningBankListActivity_.class, list.getClass());
-    assertEquals(2, ((RecyclerView) AppHost.find(list, "rv_bank_earnings")).getAdapter()
+  public void bankAccountIsAddedFromTheTutorial() {
+    WalletTestSupport.signIn(host);
+    host.open(intent(EarningTutorialActivity_.class));
+    host.step("click:btn_next_kudo_tutorial_kudo_new");
+    Activity form = host.step("click:btn_next_kudo_tutorial_kudo_new");
+    assertEquals(EarningBankFormActivity_.class, form.getClass());
+    Activity list = host.step("click:et_earning_bank_name");
+    assertEquals(4, ((RecyclerView) AppHost.find(list, "rv_bank_earnings")).getAdapter()
         .getItemCount());
     WalletTestSupport.tap(list, "Bank BRI");
-    ShadowActivity listShadow = Shadows.shadowOf(list);
-    assertTrue(list.isFinishing());
-    formShadow.receiveResult(listIntent, listShadow.getResultCode(), listShadow.getResultIntent());
+    assertEquals(form, host.current());
     assertEquals("Bank BRI", text(form, "et_earning_bank_name"));
-
-    type(form, "et_earning_bank_owner", "Siti Aminah");
-    type(form, "et_earning_bank_number", "1234567890");
-    type(form, "et_earning_bank_number_retype", "1234567890");
-    AppHost.find(form, "bt_earning_bank_next").performClick();
-    AppHost.idle();
-    Intent next = formShadow.getNextStartedActivity();
-    Activity confirmation = host.open(next);
-    assertEquals(EarningBankConfirmationActivity_.class, confirmation.getClass());
-    assertEquals("Bank BRI", text(confirmation, "tv_earning_bank_confirmation_name"));
-    assertEquals("1234567890", text(confirmation, "tv_earning_bank_confirmation_account_number"));
+    host.step("type:et_earning_bank_owner=Siti Aminah");
+    host.step("type:et_earning_bank_number=1234567890");
+    host.step("type:et_earning_bank_number_retype=1234567890");
+    Activity confirmation = host.step("click:bt_earning_bank_next");
     assertEquals("Siti Aminah", text(confirmation, "tv_earning_bank_confirmation_account_name"));
+    host.step("click:bt_earning_bank_confirmation_next");
+    Activity success = WalletTestSupport.enterPin(host);
+    assertEquals("Penambahan Bank Bank BRI dengan No Rekening 1234567890 berhasil dilakukan",
+        text(success, "tv_message_success_add_bank"));
   }
 
   @Test
@@ -160,6 +154,25 @@ public class EarningsJobsTest {
   }
 
   @Test
+  public void earningsAreCashedOutToOvoWithThePin() {
+    WalletTestSupport.openWalletTab(host);
+    Activity detail = host.step("click:activitytab_earningtab_layout_balance");
+    ((RecyclerView) AppHost.find(detail, "activitytab_balancedetail_recycler_transaction"))
+        .scrollToPosition(2);
+    AppHost.idle();
+    WalletTestSupport.tap(detail, "Tarik Dana");
+    Activity info = host.current();
+    assertEquals(NewEarningBankInfoActivity_.class, info.getClass());
+    host.step("click:bt_ovo_cashout_to_saldo");
+    host.step("type:form_input=20000");
+    host.step("click:form_submit");
+    host.step("click:\"Ya, Tarik\"");
+    Activity success = WalletTestSupport.enterPin(host);
+    assertEquals("Pencairan ke OVO sebesar Rp20.000,00 sedang diproses.",
+        text(success, "tv_cashout_success"));
+  }
+
+  @Test
   public void cashoutAcceptsOnlyAnAmountWithinBalanceAndMinimum() {
     Activity cashout = host.open(intent(EarningCashoutActivity_.class)
         .putExtra("balance", 50000d).putExtra("minimumCashout", 10000d));
@@ -182,18 +195,14 @@ public class EarningsJobsTest {
   }
 
   @Test
-  public void historyAsksTheStandInAndKeepsItsFilters() {
-    Activity history = host.open(intent(EarningsHistoryActivity_.class));
-    assertTrue(AppHost.find(history, "\"Riwayat Penerimaan\"").isShown());
-    assertEquals("Semua Status", text(history, "btn_filter_state"));
-  }
-
-  @Test
-  public void tutorialWalksThroughItsPages() {
-    Activity tutorial = host.open(intent(EarningTutorialActivity_.class));
-    assertTrue(AppHost.find(tutorial, "\"Penerimaan kamu\"").isShown());
-    host.step("click:btn_next_kudo_tutorial_kudo_new");
-    assertTrue(AppHost.describe(tutorial).contains("Cairkan penerimaan"));
+  public void earningsDetailLeadsToTheEarningsHistory() {
+    WalletTestSupport.openWalletTab(host);
+    Activity detail = host.step("click:activitytab_earningtab_layout_balance");
+    assertEquals(WalletDetailActivity.class, detail.getClass());
+    WalletTestSupport.tap(detail, "Riwayat Pendapatan");
+    String shown = AppHost.describe(host.current());
+    assertTrue(shown, shown.contains("Komisi Pulsa Telkomsel 50rb")
+        && shown.contains("Komisi Token PLN 100rb"));
   }
 
   @Test

@@ -62,10 +62,16 @@ public class LinkageJobsTest {
   }
 
   @Test
-  public void tutorialIntroducesTheWallet() {
+  public void tutorialLeadsToTheStoreForm() {
+    WalletTestSupport.signIn(host);
     Activity tutorial = open(WalletTutorialActivity_.class);
     assertTrue(AppHost.find(tutorial, "\"Hubungkan dompet\"").isShown());
-    assertTrue(AppHost.find(tutorial, "\"Powered by OVO\"").isShown());
+    Activity next = tutorial;
+    for (int i = 0; i < 4 && next == tutorial; i++) {
+      next = host.step("click:btn_next_kudo_tutorial_grab");
+    }
+    assertEquals(WalletLinkedActivity_.class, next.getClass());
+    assertTrue(AppHost.find(next, "et_store_name").isShown());
   }
 
   @Test
@@ -116,19 +122,16 @@ public class LinkageJobsTest {
   }
 
   @Test
-  public void linkageLoadingShowsAnErrorWhenTheStandInRefusesAGuest() {
-    Activity loading = open(LinkageLoadingActivity_.class);
-    String dialog = WalletTestSupport.dialogText();
-    assertTrue(dialog, dialog.contains("Terjadi kesalahan"));
-    assertFalse(loading.isFinishing());
-  }
-
-  @Test
-  public void otpScreenOffersToRefreshThePhoneNumber() {
+  public void otpFromTheSmsIsAccepted() {
+    WalletTestSupport.signIn(host);
     Activity otp = open(WalletOtpActivity_.class);
-    assertTrue(((TextView) AppHost.find(otp, "tv_change_phone_number")).getText().toString()
-        .startsWith("Perbarui HP"));
-    assertTrue(AppHost.find(otp, "et_wallet_otp").isShown());
+    assertEquals("0812-3456-7890",
+        ((TextView) AppHost.find(otp, "tv_phone_number_wallet_otp")).getText().toString());
+    host.step("type:et_wallet_otp=" + host.backend.state.storeOtps.get("081234567890"));
+    host.step("click:cb_agree_otp");
+    Activity terms = host.step("click:bt_next_wallet_otp");
+    assertEquals(WalletTermAgreementActivity_.class, terms.getClass());
+    assertFalse(host.backend.state.storeOtps.containsKey("081234567890"));
   }
 
   @Test
@@ -143,22 +146,21 @@ public class LinkageJobsTest {
   }
 
   @Test
-  public void grabHistoryAsksTheStandInForTransactions() {
+  public void grabHistoryListsTheTransactionsAndTheirDetail() {
+    WalletTestSupport.signIn(host);
     Activity history = open(GrabWalletHistoryActivity_.class);
-    assertTrue(AppHost.find(history, "\"Riwayat Transaksi\"").isShown());
-    assertTrue(AppHost.find(history, "rv_grab_wallet_history").isShown());
-  }
-
-  @Test
-  public void grabHistoryDetailShowsATransaction() {
-    Activity detail = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        GrabWalletHistoryDetailActivity_.class).putExtra("transactionId", "T-100")
-        .putExtra("typeId", 1));
-    assertTrue(AppHost.find(detail, "\"Detail Transaksi\"").isShown());
+    RecyclerView list = (RecyclerView) AppHost.find(history, "rv_grab_wallet_history");
+    assertEquals(3, list.getAdapter().getItemCount());
+    assertTrue(AppHost.describe(history), WalletTestSupport.allText(history).contains("Budi Santoso"));
+    WalletTestSupport.tap(history, "Budi Santoso");
+    Activity detail = host.current();
+    assertEquals(GrabWalletHistoryDetailActivity_.class, detail.getClass());
+    assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("Budi Santoso"));
   }
 
   @Test
   public void receivePaymentShowsTheQrCodeArea() {
+    WalletTestSupport.signIn(host);
     Activity receive = open(GrabpayReceiveFeatureActivity_.class);
     assertTrue(AppHost.find(receive, "iv_qr_code").isShown());
   }

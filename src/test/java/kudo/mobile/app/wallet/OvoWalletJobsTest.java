@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 import com.google.gson.Gson;
 
@@ -33,6 +36,7 @@ import kudo.mobile.app.wallet.link.OvoConnectSuccessActivity;
 import kudo.mobile.app.wallet.link.OvoOtpInformationActivity;
 import kudo.mobile.app.wallet.link.OvoOtpInputActivity;
 import kudo.mobile.app.wallet.migration.SppMigrationConfirmationActivity;
+import kudo.mobile.app.wallet.ovoupgrade.OvoUpgradeResultActivity;
 import kudo.mobile.app.wallet.migration.SppMigrationProcessActivity;
 import kudo.mobile.app.wallet.migration.SppMigrationSuccessActivity;
 import kudo.mobile.app.wallet.ovopin.OvoPinWebViewActivity;
@@ -121,11 +125,16 @@ public class OvoWalletJobsTest {
   }
 
   @Test
-  public void otpInformationLeadsToTheOtpInput() {
-    Activity information = open(OvoOtpInformationActivity.class);
-    assertEquals("Hubungkan OVO", text(information, "action_summary_title"));
-    Activity otp = host.step("click:action_summary_button");
-    assertEquals(OvoOtpInputActivity.class, otp.getClass());
+  public void ovoIsLinkedWithTheSmsCode() {
+    WalletTestSupport.signIn(host);
+    open(OvoOtpInformationActivity.class);
+    Activity input = host.step("click:action_summary_button");
+    assertEquals(OvoOtpInputActivity.class, input.getClass());
+    host.step("type:ovo_form_otp_first=7");
+    host.step("type:ovo_form_otp_second=8");
+    host.step("type:ovo_form_otp_third=9");
+    Activity after = host.step("type:ovo_form_otp_fourth=0");
+    assertEquals(AppHost.describe(after), OvoConnectSuccessActivity.class, after.getClass());
   }
 
   @Test
@@ -248,12 +257,26 @@ public class OvoWalletJobsTest {
   }
 
   @Test
-  public void tuvaFormListsTheStandInsOvoVouchersForAValidNumber() {
-    TuvaFormBinding form = openTuvaForm();
+  public void ovoVoucherIsOrderedForTheCustomersNumber() {
+    WalletTestSupport.signIn(host);
+    WalletTestSupport.pointModules("tuva");
+    Activity tutorial = open(TuvaTutorialActivity.class);
+    ViewGroup container = (ViewGroup) ((ViewGroup) tutorial.findViewById(android.R.id.content))
+        .getChildAt(0);
+    container.getChildAt(1).performClick();
+    AppHost.idle();
+    Activity screen = host.current();
+    TuvaFormBinding form = DataBindingUtil.findBinding(AppHost.find(screen, "voucher_list"));
     form.inputField.setText("081234567890");
     form.phoneContinueImage.performClick();
     AppHost.idle();
     assertEquals(3, form.voucherList.getAdapter().getItemCount());
+    assertTrue(AppHost.describe(screen), WalletTestSupport.allText(screen).contains("50rb"));
+    WalletTestSupport.tap(screen, "OVO 50rb");
+    WalletTestSupport.tap(screen, "Beli Voucher");
+    host.current();
+    List<Map<String, Object>> orders = host.backend.state.findAgent("081234567890").orders;
+    assertTrue(orders.toString(), orders.toString().contains("Voucher OVO 50rb"));
   }
 
   @Test
@@ -264,5 +287,58 @@ public class OvoWalletJobsTest {
     AppHost.idle();
     assertTrue(form.inputField.getError() != null);
     assertEquals(0, form.voucherList.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void walletTabShowsTheBalancesAndTheEarnings() {
+    Activity menu = WalletTestSupport.openWalletTab(host);
+    assertEquals("Rp120.000,00", text(menu, "deposit_balance_text"));
+    assertEquals("Rp250.000,00", text(menu, "deposit_info_text"));
+    assertTrue(AppHost.find(menu, "\"Rp75.000,00\"").isShown());
+  }
+
+  @Test
+  public void walletTabsFundHistoryListsTheBalancesMovements() {
+    Activity menu = WalletTestSupport.openWalletTab(host);
+    Activity history = host.step("click:deposit_content_layout");
+    assertEquals(OvoFundHistoryActivity.class, history.getClass());
+    RecyclerView list = (RecyclerView) AppHost.find(history, "ovo_fund_history_list");
+    assertEquals(host.backend.state.findAgent("081234567890").orders.size(),
+        list.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void ovoTopUpShowsTheVirtualAccountOfTheChosenBank() {
+    Activity menu = WalletTestSupport.openWalletTab(host);
+    Activity topUp = host.step("click:deposit_header_layout");
+    assertEquals(OvoBalanceTopUpActivity.class, topUp.getClass());
+    WalletTestSupport.tap(topUp, "Bank BRI");
+    WalletTestSupport.firstShown(AppHost.find(topUp, "top_up_method_list"),
+        android.support.v7.widget.CardView.class).performClick();
+    AppHost.idle();
+    Activity detail = host.current();
+    assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("39358081234567890"));
+  }
+
+  @Test
+  public void migrationMovesTheKudoBalanceToOvo() {
+    WalletTestSupport.signIn(host);
+    open(SppMigrationConfirmationActivity.class);
+    Activity success = host.step("click:\"Pindahkan Saldo\"");
+    assertEquals("Rp370.000,00 OVO Cash", text(success, "successTitleText"));
+    assertEquals(0, host.backend.state.findAgent("081234567890").balance);
+  }
+
+  @Test
+  public void upgradeFormSendsTheMothersMaidenName() {
+    WalletTestSupport.signIn(host);
+    open(OvoUpgradeActivity.class);
+    Activity form = host.step("click:recycler_scroll_button");
+    assertEquals("Jl. Melati No. 5, Bandung", text(form, "ovo_upgrade_address_edit"));
+    host.step("type:ovo_upgrade_name_edit=Siti Rahayu");
+    form.findViewById(kudo.mobile.app.R.id.ovo_upgrade_submit_button).performClick();
+    AppHost.idle();
+    Activity result = host.current();
+    assertEquals(OvoUpgradeResultActivity.class, result.getClass());
   }
 }

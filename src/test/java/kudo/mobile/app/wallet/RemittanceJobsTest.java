@@ -6,7 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.view.View;
+import android.widget.ListView;
 
+import java.util.List;
+import java.util.Map;
+
+import kudo.mobile.app.common.repository.Navigator;
+import kudo.mobile.app.remittance.databinding.RemittanceMainMenuBinding;
 import kudo.mobile.app.remittance.screen.consent.RemittanceConsentActivity;
 import kudo.mobile.app.remittance.screen.router.RemittanceRouterActivity;
 import kudo.mobile.app.remittance.screen.tutorial.RemittanceTutorialActivity;
@@ -20,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The remittance jobs: the router's rules (guest, first visit, consent, main menu), the tutorial,
@@ -99,7 +108,7 @@ public class RemittanceJobsTest {
     agent(false, true);
     Activity router = host.open(router(1));
     assertEquals(RemittanceConsentActivity.class, router.getClass());
-    Activity menu = host.step("click:\"Consent\"");
+    Activity menu = host.step("click:\"Saya Setuju\"");
     assertEquals("RemittanceMainMenuActivity", menu.getClass().getSimpleName());
     assertTrue(AppHost.find(menu, "\"Bank Tujuan\"").isShown());
     assertTrue(AppHost.find(menu, "\"Nomor Rekening\"").isShown());
@@ -112,5 +121,46 @@ public class RemittanceJobsTest {
     assertEquals("RemittanceMainMenuActivity", menu.getClass().getSimpleName());
     String shown = WalletTestSupport.allText(menu);
     assertTrue(shown, shown.contains("Produk tidak ditemukan"));
+  }
+
+  @Test
+  public void verifiedAgentSendsATransferFromTheTutorial() {
+    WalletTestSupport.signIn(host);
+    Activity menu = host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+        "kudo.mobile.app.mainmenu.feature.MainMenuNewActivity"));
+    ((Navigator) RuntimeEnvironment.getApplication()).openCartWithId(menu, "Kirim Uang", 1);
+    Activity tutorial = host.current();
+    assertEquals(RemittanceTutorialActivity.class, tutorial.getClass());
+    WalletTestSupport.tap(tutorial, "Lanjut");
+    WalletTestSupport.tap(tutorial, "Lanjut");
+    WalletTestSupport.tap(tutorial, "Selesai");
+    host.current();
+    Activity form = host.step("click:\"Saya Setuju\"");
+    assertTrue(AppHost.find(form, "\"Kirim Uang\"").isShown());
+    RemittanceMainMenuBinding binding =
+        DataBindingUtil.findBinding(AppHost.find(form, "amount_edit_text"));
+    binding.bankLayout.getEditText().performClick();
+    AppHost.idle();
+    ListView banks = (ListView) WalletTestSupport.firstOf(
+        ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+    banks.performItemClick(banks.getChildAt(0), 0, 0);
+    AppHost.idle();
+    assertEquals("Bank BCA", binding.bankLayout.getEditText().getText().toString());
+    binding.nameLayout.getEditText().setText("1234567890");
+    binding.amountInput.setText("5000");
+    binding.submitButton.performClick();
+    AppHost.idle();
+    assertEquals("Jumlah minimal Rp10.000,00", String.valueOf(binding.accountLayout.getError()));
+    binding.amountInput.setText("50000");
+    binding.noteLayout.getEditText().setText("081298765432");
+    binding.submitButton.performClick();
+    AppHost.idle();
+    View summary = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    assertTrue(AppHost.findText(summary, "Budi Santoso") != null);
+    WalletTestSupport.tap(summary, "Lanjut");
+    assertEquals("PaymentOptionActivity_", host.current().getClass().getSimpleName());
+    List<Map<String, Object>> orders = host.backend.state.findAgent("081234567890").orders;
+    List<?> items = (List<?>) orders.get(orders.size() - 1).get("order_items");
+    assertEquals("Bank BCA", ((Map<?, ?>) items.get(0)).get("item_name"));
   }
 }

@@ -66,11 +66,18 @@ public class TopUpJobsTest {
   }
 
   @Test
-  public void topUpMenuSendsAGuestBackToTheMainMenu() {
-    // The stand-in refuses a guest's active-deposit check (no session), and the app answers a
-    // refused session by going back to the main menu.
-    Activity next = host.open(intent(BalanceTopUpActivity_.class));
-    assertEquals("MainMenuActivity_", next.getClass().getSimpleName());
+  public void bankTopUpOpensTheTransferFormForTheChosenBank() {
+    WalletTestSupport.openWalletTab(host);
+    Activity detail = host.step("click:deposit_card");
+    WalletTestSupport.tap(detail, "Isi Saldo");
+    Activity topUp = host.current();
+    assertEquals(BalanceTopUpActivity_.class, topUp.getClass());
+    WalletTestSupport.tap(topUp, "Bank BCA");
+    Activity transfer = host.current();
+    assertEquals(ManualTransferActivity_.class, transfer.getClass());
+    Spinner banks = (Spinner) WalletTestSupport.firstOf(transfer, Spinner.class);
+    assertEquals(5, banks.getAdapter().getCount());
+    assertEquals("Bank BRI", banks.getAdapter().getItem(2));
   }
 
   @Test
@@ -164,19 +171,52 @@ public class TopUpJobsTest {
     assertEquals("Cara Bayar", text(outlet, "kb_topup_howto"));
   }
 
+  private void steps(String steps) {
+    for (String step : steps.split(";")) {
+      host.step(step);
+    }
+  }
+
   @Test
-  public void financedTopUpIntroducesThePartnersLoan() {
+  public void financedTopUpSendsTheLoanForm() {
+    WalletTestSupport.signIn(host);
     Bank bank = new Gson().fromJson("{\"bank_group_id\":50,\"bank_id\":50,"
-        + "\"display_name\":\"Danastra\"}", Bank.class);
+        + "\"display_name\":\"Danastra\",\"used_url\":{\"request_topup\":\"cashier/top-up/fif\"}}",
+        Bank.class);
     TopUpDetailType5 loan = new Gson().fromJson("{\"page1\":{\"top_up_header\":{\"title\":"
         + "\"Pinjaman Modal\",\"description\":\"Tambah saldo dengan pinjaman\","
-        + "\"vendor_logo\":\"\"},\"top_up_information\":[],\"top_up_step\":{\"title\":"
+        + "\"vendor_logo\":\"\"},\"top_up_information\":[{\"title\":\"Syarat Pengajuan\","
+        + "\"description\":[]},{\"title\":\"Rincian Pinjaman\",\"description\":[]}],\"top_up_step\":{\"title\":"
         + "\"Cara Mengajukan\",\"description\":[{\"text\":\"Isi formulir\"}]}}}", TopUpDetailType5.class);
     Activity info = host.open(intent(FifLoanInfoDetailActivity_.class)
         .putExtra("bankExtra", Parcels.wrap(bank)).putExtra("topUpExtra", Parcels.wrap(loan)));
     assertTrue(AppHost.find(info, "\"Danastra\"").isShown());
     String shown = AppHost.describe(info);
     assertTrue(shown, shown.contains("Pinjaman Modal") && shown.contains("Cara Mengajukan"));
+    host.step("click:btn_fif_detail_body_step_list_continue");
+    assertTrue(AppHost.describe(info), AppHost.describe(info).contains("Ajukan Pinjaman"));
+    Activity form = host.step("click:btn_fif_detail_footer_request_loan");
+    assertEquals(AppHost.describe(form), "FifLoanFilingFormActivity_", form.getClass().getSimpleName());
+    steps("type:et_fif_form_filler_full_name=Agen Toko;type:et_fif_form_filler_place_of_birth=Bandung;"
+        + "type:et_fif_form_filler_date_of_birth=1990-01-10;type:et_fif_form_filler_ktp_card_address=Jl. Merdeka 1;"
+        + "type:et_fif_form_filler_ktp_card_address_zip_code=40111;"
+        + "type:et_fif_form_filler_living_address=Jl. Merdeka 1;type:et_fif_form_filler_living_address_zip_code=40111;"
+        + "type:et_fif_form_filler_first_no_handphone=081234567890;"
+        + "type:et_fif_form_filler_second_no_handphone=081298765432;"
+        + "type:et_fif_form_filler_email_account=agen@toko.test;type:et_fif_form_filler_no_home_telephone=0221234567;"
+        + "type:et_fif_form_filler_no_office_telephone=0227654321");
+    for (String spinner : new String[] {"spn_fif_form_filler_marital_status",
+        "spn_fif_form_filler_number_of_dependants", "spn_fif_form_filler_home_ownsership_status",
+        "spn_fif_form_filler_education", "spn_fif_form_filler_occupation",
+        "spn_fif_form_filler_term_of_payment"}) {
+      ((Spinner) AppHost.find(form, spinner)).setSelection(1);
+      AppHost.idle();
+    }
+    steps("type:et_fif_form_filler_loan_value=2000000;click:btn_continue_fif_form_loan_information;"
+        + "click:cb_fif_form_term_and_condition;click:btn_fif_form_submit");
+    Activity result = host.current();
+    assertEquals(AppHost.describe(result), FifTransactionProcessedDetailActivity_.class, result.getClass());
+    assertTrue(AppHost.describe(result), AppHost.describe(result).contains("FIF-0001"));
   }
 
   @Test

@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import kudo.mobile.app.finance.completedapplication.FinanceApplicationCompletedActivity;
 import kudo.mobile.app.finance.datalist.FinanceDataListActivity;
@@ -53,35 +51,19 @@ public class WalletJobsTest {
   }
 
   @Test
-  public void financeMenuListsThePartnersServices() {
-    for (String title : new String[] {"Pinjaman Tunai", "Kredit Motor", "Asuransi"}) {
-      Map<String, Object> service = new LinkedHashMap<>();
-      service.put("image", "https://127.0.0.1/" + title.length() + ".png");
-      service.put("title", title);
-      service.put("url", "https://127.0.0.1/finance");
-      host.backend.state.financeServices.add(service);
-    }
-    Activity activity = openFinanceMenu();
-    RecyclerView list = (RecyclerView) AppHost.find(activity, "service_catalog_list");
-    assertEquals(3, list.getAdapter().getItemCount());
-  }
-
-  private void addPartner() {
-    Map<String, Object> service = new LinkedHashMap<>();
-    service.put("image", "https://127.0.0.1/adira.png");
-    service.put("title", "Pinjaman Dana");
-    service.put("url", "https://127.0.0.1/financial/ex/adira");
-    host.backend.state.financeServices.add(service);
-  }
-
-  @Test
-  public void serviceMenuShowsThePartnersHeaderAndActions() {
-    addPartner();
-    Activity menu = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        FinanceServiceMenuActivity.class));
-    String shown = AppHost.describe(menu);
-    assertTrue(shown, shown.contains("Ajukan Pinjaman") && shown.contains("Status Pengajuan"));
-    assertTrue(shown, shown.contains("Syarat dan Ketentuan"));
+  public void loanApplicationFormOpensFromThePartnersMenu() {
+    WalletTestSupport.signIn(host);
+    Activity menu = openFinanceMenu();
+    RecyclerView list = (RecyclerView) AppHost.find(menu, "service_catalog_list");
+    assertEquals(2, list.getAdapter().getItemCount());
+    WalletTestSupport.tap(menu, "Pinjaman Dana");
+    Activity service = host.current();
+    assertEquals(FinanceServiceMenuActivity.class, service.getClass());
+    WalletTestSupport.tap(service, "Ajukan Pinjaman");
+    Activity form = host.current();
+    assertEquals(FinanceFormActivity.class, form.getClass());
+    String shown = WalletTestSupport.allText(form);
+    assertTrue(shown, shown.contains("Rp1.000.000"));
   }
 
   @Test

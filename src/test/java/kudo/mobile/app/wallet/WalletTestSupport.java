@@ -37,6 +37,36 @@ final class WalletTestSupport {
     editor.commit();
   }
 
+  /** Signs in as the stand-in's seeded agent through the app's login screens. */
+  static void signIn(AppHost host) {
+    host.open(new android.content.Intent().setClassName(RuntimeEnvironment.getApplication(),
+        "kudo.mobile.app.onboarding.login.LoginActivity_"));
+    host.step("type:activity_login_et_username=081234567890");
+    host.step("click:login_bt_next");
+    host.step("type:login_et_password=rahasia1");
+    host.step("click:login_button");
+  }
+
+  /** The main menu's wallet tab, as the signed-in agent taps it (a finger reaches the tab). */
+  static Activity openWalletTab(AppHost host) {
+    signIn(host);
+    Activity menu = host.open(new android.content.Intent().setClassName(
+        RuntimeEnvironment.getApplication(), "kudo.mobile.app.mainmenu.feature.MainMenuNewActivity"));
+    ((View) AppHost.find(menu, "nav_wallet").getParent()).performClick();
+    AppHost.idle();
+    return menu;
+  }
+
+  /** Types the seeded agent's PIN on the PIN screen on top; returns the screen that follows. */
+  static Activity enterPin(AppHost host) {
+    Activity pin = host.current();
+    for (char digit : "123456".toCharArray()) {
+      AppHost.find(pin, "\"" + digit + "\"").performClick();
+    }
+    AppHost.idle();
+    return host.current();
+  }
+
   /** The texts of the dialog shown last, one a line; "" when none is showing. */
   static String dialogText() {
     Dialog dialog = ShadowDialog.getLatestDialog();
@@ -65,7 +95,19 @@ final class WalletTestSupport {
    * that reacts to a tap.
    */
   static void tap(Activity activity, String text) {
-    View view = AppHost.find(activity, "\"" + text + "\"");
+    tap(AppHost.find(activity, "\"" + text + "\""));
+  }
+
+  /** Taps what shows the text inside the given view (a dialog's window, say) as a user would. */
+  static void tap(View root, String text) {
+    View view = AppHost.findText(root, text);
+    if (view == null) {
+      throw new IllegalArgumentException("No view shows \"" + text + "\"");
+    }
+    tap(view);
+  }
+
+  private static void tap(View view) {
     while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
       view = (View) view.getParent();
     }
@@ -85,7 +127,24 @@ final class WalletTestSupport {
     return firstOf(activity.getWindow().getDecorView(), type);
   }
 
-  private static View firstOf(View view, Class<? extends View> type) {
+  /** The first view of the given class under the given one that is shown on the screen. */
+  static View firstShown(View view, Class<? extends View> type) {
+    if (type.isInstance(view) && view.isShown()) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = firstShown(group.getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  static View firstOf(View view, Class<? extends View> type) {
     if (type.isInstance(view)) {
       return view;
     }

@@ -9,6 +9,16 @@ public class Article {
     private String title;
     private String body;
 
+    public Article() {
+    }
+
+    /** One entry of the stand-in help centre's catalogue. */
+    public Article(Long id, String title, String body) {
+        this.id = id;
+        this.title = title;
+        this.body = body;
+    }
+
     public Long getId() {
         return id;
     }

@@ -8,6 +8,15 @@ public class Category {
     private Long id;
     private String name;
 
+    public Category() {
+    }
+
+    /** One entry of the stand-in help centre's catalogue. */
+    public Category(Long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public Long getId() {
         return id;
     }

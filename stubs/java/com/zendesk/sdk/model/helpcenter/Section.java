@@ -8,6 +8,15 @@ public class Section {
     private Long id;
     private String name;
 
+    public Section() {
+    }
+
+    /** One entry of the stand-in help centre's catalogue. */
+    public Section(Long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public Long getId() {
         return id;
     }

@@ -3,8 +3,9 @@
  * here), reached through ZendeskConfig.INSTANCE.provider(). Answers come on the main thread, as
  * the SDK's do.
  *
- * The help centre has no content: category, section and article lists are empty, and an article
- * id is not found. Tickets are accepted and kept in memory with the identity set at the time.
+ * The help centre holds a small catalogue under the section ids the app is configured with (two
+ * categories, their sections and articles); an unknown article id is not found. Tickets are
+ * accepted and kept in memory with the identity set at the time.
  */
 package com.zendesk.sdk.network.impl;
 
@@ -23,8 +24,11 @@ import com.zendesk.service.ErrorResponse;
 import com.zendesk.service.ZendeskCallback;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class ProviderStore {
     private static final String TAG = "Zendesk";
@@ -32,25 +36,50 @@ public final class ProviderStore {
     private final ZendeskConfig config;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<CreateRequest> tickets = new ArrayList<>();
+    private final List<Category> categories = Arrays.asList(
+        new Category(360000104674L, "Akun dan Pendaftaran"),
+        new Category(360000104814L, "Transaksi dan Pembayaran"));
+    /** Sections by category id, and articles by section id. */
+    private final Map<Long, List<Section>> sections = new HashMap<>();
+    private final Map<Long, List<Article>> articles = new HashMap<>();
+
+    {
+        sections.put(360000104674L, Arrays.asList(new Section(360000209773L, "Pertanyaan umum")));
+        sections.put(360000104814L, Arrays.asList(new Section(360000829514L, "Pembayaran")));
+        articles.put(360000209773L, Arrays.asList(
+            new Article(1001L, "Cara mendaftar jadi agen", "<p>Masukkan nomor HP Anda di layar masuk, lalu ikuti langkahnya.</p>"),
+            new Article(1002L, "Lupa kata sandi", "<p>Pilih Lupa kata sandi di layar masuk untuk menerima tautan.</p>")));
+        articles.put(360000829514L, Arrays.asList(
+            new Article(1003L, "Cara isi saldo", "<p>Isi saldo lewat transfer bank atau gerai terdekat.</p>"),
+            new Article(1004L, "Transaksi belum berhasil", "<p>Periksa status transaksi di menu Transaksi.</p>")));
+    }
 
     private final HelpCenterProvider helpCenterProvider = new HelpCenterProvider() {
         @Override
         public void getCategories(ZendeskCallback<List<Category>> callback) {
-            succeed(callback, Collections.<Category>emptyList());
+            succeed(callback, categories);
         }
 
         @Override
         public void getSections(Long categoryId, ZendeskCallback<List<Section>> callback) {
-            succeed(callback, Collections.<Section>emptyList());
+            succeed(callback, sections.getOrDefault(categoryId, Collections.<Section>emptyList()));
         }
 
         @Override
         public void getArticles(Long sectionId, ZendeskCallback<List<Article>> callback) {
-            succeed(callback, Collections.<Article>emptyList());
+            succeed(callback, articles.getOrDefault(sectionId, Collections.<Article>emptyList()));
         }
 
         @Override
         public void getArticle(Long articleId, ZendeskCallback<Article> callback) {
+            for (List<Article> list : articles.values()) {
+                for (Article article : list) {
+                    if (article.getId().equals(articleId)) {
+                        succeed(callback, article);
+                        return;
+                    }
+                }
+            }
             fail(callback, "article " + articleId + " not found");
         }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Zendesk SDK's ZendeskConfig (the Zendesk SDK is not served by any registry
  * here). The help centre and ticket service are not reached: provider() hands out a local help
- * centre with no content and a ticket desk that keeps the tickets in memory.
+ * centre with a small catalogue and a ticket desk that keeps the tickets in memory.
  */
 package com.zendesk.sdk.network.impl;
 

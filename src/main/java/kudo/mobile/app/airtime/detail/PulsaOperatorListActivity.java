@@ -13,6 +13,7 @@ import kudo.mobile.app.airtime.BindingIds;
 import kudo.mobile.app.airtime.binding.PulsaOperatorListBaseBinding;
 import kudo.mobile.app.common.base.KudoBaseActivity;
 import kudo.mobile.app.common.repository.Navigator;
+import kudo.mobile.app.product.pulsa.PulsaMenuActivity;
 import kudo.mobile.app.product.pulsa.entity.Vouchers;
 
 import kudo.mobile.base.ArgumentsReceiver;
@@ -87,8 +88,9 @@ public class PulsaOperatorListActivity extends KudoBaseActivity<PulsaOperatorLis
 
   @Override
   public final void onVoucherClick(Vouchers vouchers) {
-    // Navigates to the voucher target screen using only the voucher id.
-    navigator2.openStringWithId(this, getString(BindingIds.string.voucher_target), vouchers.getId());
+    // Opens the pulsa menu for the picked operator (its voucher group id).
+    PulsaMenuActivity.startWithOperator(this, getString(BindingIds.string.voucher_target),
+        vouchers.getId());
   }
 
   @Override

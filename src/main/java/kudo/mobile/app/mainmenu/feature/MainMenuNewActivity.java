@@ -53,6 +53,8 @@ import kudo.mobile.app.common.entity.ServiceType;
 import kudo.mobile.app.common.image.DisplayOptions;
 import kudo.mobile.app.common.log.CrashReporter;
 import kudo.mobile.app.common.repository.Navigator;
+import kudo.mobile.app.onboarding.profile.CustomerListActivity_;
+import kudo.mobile.app.referralagent.ReferralAgentActivity_;
 import kudo.mobile.app.common.CommonFormatUtils;
 import kudo.mobile.app.common.util.ImageLoader;
 import kudo.mobile.app.entity.KudoLeanplumVariables;
@@ -365,11 +367,11 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
     }
 
     @Override public void openMyCustomers() {
-        navigator3.openLogin(this);
+        startActivity(new Intent(this, CustomerListActivity_.class));
     }
 
     @Override public void openReferral() {
-        navigator3.openNotifications(this);
+        startActivity(new Intent(this, ReferralAgentActivity_.class));
     }
 
     @Override public void openPromo() {
@@ -395,7 +397,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
     }
 
     @Override public void openActiveTransactions() {
-        navigator3.openOrderHistory(this);
+        navigator3.openTransactionList(this);
     }
 
     private void onCartTabSelected(Integer position) {

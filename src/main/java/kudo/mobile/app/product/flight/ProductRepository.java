@@ -257,7 +257,7 @@ final class ProductRepository extends ValueHolder<FlightFormContracts.FormListen
     tomorrow.add(Calendar.DATE, 1);
 
     this.departureDate = departureDate == null ? tomorrow.getTime() : departureDate;
-    value.onReturnDateChanged(this.departureDate);
+    value.onMinDateChanged(this.departureDate);
 
     // For a round trip the return date is rechecked against the new departure before the range is
     // shown.
@@ -269,7 +269,7 @@ final class ProductRepository extends ValueHolder<FlightFormContracts.FormListen
 
   public void setReturnDate(Date returnDate) {
     this.returnDate = returnDate;
-    value.onMinDateChanged(this.returnDate);
+    value.onReturnDateChanged(this.returnDate);
   }
 
   /**
@@ -337,7 +337,7 @@ final class ProductRepository extends ValueHolder<FlightFormContracts.FormListen
         }
 
         returnDate = newReturn.getTime();
-        value.onMinDateChanged(returnDate);
+        value.onReturnDateChanged(returnDate);
       }
     }
   }

@@ -364,9 +364,10 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
                 value.enableForm();
             }
             switch (selectedChild.getType()) {
+                case 8:
                 case 6:
-                    // Type 6 uses the given item. Failing that, it uses the first history entry
-                    // that matches an item, and otherwise null.
+                    // Types 6 and 8 (a region picked in the region search first) use the given
+                    // item. Failing that, the first history entry that matches an item, else null.
                     selectedItem = item;
                     if (selectedItem == null) {
                         selectedItem = findDefaultItem();

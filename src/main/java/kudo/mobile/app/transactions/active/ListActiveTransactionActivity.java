@@ -264,7 +264,7 @@ public class ListActiveTransactionActivity extends KudoActivity
   }
 
   @Override public void showNetworkError() {
-    setActionBarTitle(getString(R.string.retry_later), false);
+    setActionBarTitle(getString(R.string.mainmenu_label_transactions), false);
   }
 
   /**

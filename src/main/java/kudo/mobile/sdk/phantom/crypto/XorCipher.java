@@ -12,6 +12,8 @@ import kudo.mobile.sdk.phantom.util.HashUtils;
  */
 public final class XorCipher {
 
+  private static final String PREFIX = "";
+
   /**
    * Encrypts given plain text with XOR cipher
    *
@@ -30,7 +32,7 @@ public final class XorCipher {
     sb.insert(1, substring);
     data = sb.toString();
     sb = new StringBuilder(data);
-    sb.insert(0, "");
+    sb.insert(0, PREFIX);
     data = sb.toString();
     // pad to a multiple of 64 before XOR
 
@@ -75,13 +77,13 @@ public final class XorCipher {
       char xorChar = (char) (originalText.charAt(i) ^ keyChar);
       builder.append(xorChar);
     }
-    if (!TextUtils.equals(builder.substring(0, 4), "")) {
+    if (!TextUtils.equals(builder.substring(0, PREFIX.length()), PREFIX)) {
 
       throw new GeneralSecurityException("Failed to decrypt");
     }
-    // after the 4-character prefix, the first character is the number of digits of the length,
+    // after the prefix, the first character is the number of digits of the length,
     // followed by the length of the original text
-    builder = new StringBuilder(builder.substring(4));
+    builder = new StringBuilder(builder.substring(PREFIX.length()));
     int begin = 1;
     char c = builder.charAt(0);
     int intLengthValue = Character.getNumericValue(c) + begin;

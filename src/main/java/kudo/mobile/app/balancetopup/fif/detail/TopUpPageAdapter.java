@@ -14,7 +14,7 @@ import kudo.mobile.app.wallet.entity.deposit.Bank;
  * Detail pages: header at 0, step list at 1, loan detail at 2. Before the continue button there
  * are 2 items (header and step list). After it there are 3.
  */
-final class TopUpPageAdapter extends RecyclerView.Adapter {
+public final class TopUpPageAdapter extends RecyclerView.Adapter {
 
   private final Context context;
   private final Bank bank;

@@ -137,6 +137,7 @@ public final class RegistrationFormFragment extends TieredRegistrationForm
     jobTypeContainer = (LinearLayout) hasViews.internalFindViewById(R.id.profile_ll_job_type);
     jobTypeSpinner = (Spinner) hasViews.internalFindViewById(R.id.profile_spiner_job_type);
     jobTypeProgress = (ProgressBar) hasViews.internalFindViewById(R.id.profile_pb_job_type);
+    subJobTypeSpinner = (Spinner) hasViews.internalFindViewById(R.id.profile_spinner_sub_job_type);
     storeTypeContainer = (LinearLayout) hasViews.internalFindViewById(R.id.profile_ll_store_type);
     storeTypeSpinner = (Spinner) hasViews.internalFindViewById(R.id.profile_spiner_store_type);
     storeTypeProgress = (ProgressBar) hasViews.internalFindViewById(R.id.profile_pb_store_type);

@@ -126,6 +126,7 @@ public final class TieredRegistrationFragment extends TieredFormFragment
     jobTypeContainer = (LinearLayout) finder.internalFindViewById(R.id.profile_ll_job_type);
     jobTypeSpinner = (Spinner) finder.internalFindViewById(R.id.profile_spiner_job_type);
     jobTypeProgress = (ProgressBar) finder.internalFindViewById(R.id.profile_pb_job_type);
+    subJobTypeSpinner = (Spinner) finder.internalFindViewById(R.id.profile_spinner_sub_job_type);
     storeTypeContainer = (LinearLayout) finder.internalFindViewById(R.id.profile_ll_store_type);
     storeTypeSpinner = (Spinner) finder.internalFindViewById(R.id.profile_spiner_store_type);
     storeTypeProgress = (ProgressBar) finder.internalFindViewById(R.id.profile_pb_store_type);

@@ -19,6 +19,10 @@ import kudo.mobile.app.R;
 import kudo.mobile.app.entity.onlineshop.CartItem;
 import kudo.mobile.app.entity.onlineshop.WholesaleScheme;
 import kudo.mobile.app.entity.transaction.Order;
+import kudo.mobile.app.entity.transaction.PlaceOrderBody;
+import kudo.mobile.app.prefs.IdEncoder;
+import kudo.mobile.app.product.ConfirmationDialog;
+import kudo.mobile.app.product.ConfirmationDialogFragment;
 import kudo.mobile.app.orderandroid.backwardcompatibility.KudoActivity;
 import kudo.mobile.app.transactions.TransactionRepositoryImpl;
 import kudo.mobile.app.transactions.active.ActiveTransactionApi;
@@ -50,6 +54,9 @@ public class ShoppingCartActivity extends KudoActivity
      */
     private final List<ItemTypeProvider> rows = new ArrayList<>();
 
+    /** The first row: the seller of the cart's items, named once the cart is read. */
+    private final HeaderRow sellerHeader = new HeaderRow();
+
     private ShoppingCartAdapter adapter;
 
     private RecyclerView itemList;
@@ -69,7 +76,7 @@ public class ShoppingCartActivity extends KudoActivity
         itemList = (RecyclerView) findViewById(R.id.shopping_cart_rv_items);
         emptyView = findViewById(R.id.shopping_cart_tv_empty);
 
-        rows.add(new HeaderRow());
+        rows.add(sellerHeader);
         rows.add(new SummaryRow());
         adapter = new ShoppingCartAdapter(this, rows, this, this, this, this, this, this,
                 stringResolver, analyticsTracker, orderService);
@@ -120,14 +127,18 @@ public class ShoppingCartActivity extends KudoActivity
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         itemList.setVisibility(empty ? View.GONE : View.VISIBLE);
         List<CartItem> items = empty ? new ArrayList<CartItem>() : cartItems;
+        sellerHeader.setTitle(empty ? "" : items.get(0).getVendorName());
         adapter.refreshCartItems(items);
 
-        // Total = sum of price x quantity over the shown rows; no discount is applied here.
+        // Total = sum of price x quantity over the shown rows, in the summary's shown (first)
+        // value as the cart's presenter puts it; the commission goes in its second.
         float total = 0f;
+        float commission = 0f;
         for (CartItem item : items) {
             total += (float) (item.getItemPrice() * item.getQuantity());
+            commission += (float) (item.getItemCommissionDetails() * item.getQuantity());
         }
-        adapter.updateSummaryPrice(0f, total);
+        adapter.updateSummaryPrice(total, commission);
     }
 
     // CartItemListener
@@ -159,7 +170,27 @@ public class ShoppingCartActivity extends KudoActivity
 
     @Override
     public void onCheckout() {
-        KudoMobileApplication_.getInstance().openCheckout(this);
+        // As the old cart: the buyer's phone and e-mail, then the order of the cart's items.
+        ConfirmationDialog dialog = ConfirmationDialogFragment.builder().build();
+        dialog.setListener((phone, email) -> cartHelper.loadCartItems(
+                new CartDataSource.CartItemsCallback() {
+                    @Override
+                    public void onItemsLoaded(List<CartItem> cartItems) {
+                        PlaceOrderBody body = new PlaceOrderBody();
+                        body.setPhone(phone);
+                        body.setEmail(email);
+                        body.setItems(cartItems);
+                        body.setCartId(IdEncoder.encode(KudoMobileApplication_.getInstance()
+                                .getSettingsStore().getCartModifiedTimestamp().get()));
+                        placeOrder(itemList, body);
+                    }
+
+                    @Override
+                    public void onError(String errMsg) {
+                        showSnackbarMessage(errMsg);
+                    }
+                }));
+        dialog.show(getSupportFragmentManager(), "confirm_dialog");
     }
 
     @Override

@@ -228,7 +228,7 @@ public class AccountScreensTest {
         host.backend.state.findAgent("081234567890").password);
   }
 
-  /** Settings: a wrong old PIN is refused with the app's own message; the right one changes it. */
+  /** Settings: a new PIN, given the old one, is kept and confirmed. */
   @Test
   public void settingsChangePin() {
     OnboardingDevice.signIn(host);

@@ -92,11 +92,13 @@ final class MainMenuRoutes {
       return both(summary);
     });
 
-    // The ways to pay an order (order/ and msorder/payment-options, by its reference): the
-    // agent's balance ("spp") and OVO as wallets, the bank transfer among others.
+    // The ways to pay an order (order/ and msorder/payment-options, by its reference; the wallet's
+    // method choice sends none): the agent's balance ("spp") and OVO as wallets, the bank transfer.
     backend.route("GET", "order/payment-options", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
-      order(agent, request.field("reference"));
+      if (request.field("reference") != null) {
+        order(agent, request.field("reference"));
+      }
       List<Map<String, Object>> groups = new ArrayList<>();
       groups.add(paymentGroup("Dompet", "wallet", paymentOption("spp", "Saldo Pulsa & PPOB", true),
           paymentOption("ovo", "OVO", false)));

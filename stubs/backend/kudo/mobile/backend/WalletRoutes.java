@@ -21,11 +21,14 @@ final class WalletRoutes {
   /** The OVO top-up nominals that OVO Tuva sells. */
   static final int[] OVO_NOMINALS = {20000, 50000, 100000};
 
-  /** The remittance product groups: id -> the banks that group sends money to (by code). */
+  /**
+   * The remittance product groups: id (the Kios item's utility_id) -> the banks that group sends
+   * money to (by code).
+   */
   static final Map<Integer, String[]> REMITTANCE_GROUPS = new LinkedHashMap<>();
 
   static {
-    REMITTANCE_GROUPS.put(1, new String[] {"BCA", "BRI", "MANDIRI", "BNI"});
+    REMITTANCE_GROUPS.put(5, new String[] {"BCA", "BRI", "MANDIRI", "BNI"});
   }
 
   private WalletRoutes() {
@@ -144,6 +147,20 @@ final class WalletRoutes {
         menu.put("used_url", urls);
         menus.add(menu);
       }
+      // The loan partner: a top-up by a loan (a ui_type 5 detail), filed on FIF's form.
+      Map<String, Object> loan = new LinkedHashMap<>();
+      loan.put("bank_group_id", FIF_GROUP);
+      loan.put("bank_id", FIF_GROUP);
+      loan.put("display_name", "Danastra");
+      loan.put("image_icon", "https://127.0.0.1/danastra.png");
+      loan.put("maintenance", false);
+      loan.put("description", "Isi saldo dengan pinjaman modal dari FIF");
+      loan.put("options", new ArrayList<>());
+      Map<String, Object> loanUrls = new LinkedHashMap<>();
+      loanUrls.put("detail_top_up", "cashier/top-up/detail");
+      loanUrls.put("request_topup", "cashier/top-up/fif");
+      loan.put("used_url", loanUrls);
+      menus.add(loan);
       Map<String, Object> limit = new LinkedHashMap<>();
       limit.put("description_1", "Saldo maksimal Rp10.000.000");
       limit.put("description_2", "Isi saldo sebelum bertransaksi");
@@ -153,11 +170,12 @@ final class WalletRoutes {
       return message(group);
     });
 
-    // The agent's active top-up: none is kept, so a signed-in agent has none (the app reads the
+    // The agent's active top-up: the manual transfer being checked, if any (the app reads the
     // text "null" as no deposit).
     backend.route("POST", "cashier/checkActiveDeposit", request -> {
-      CoreRoutes.signedIn(request, state);
-      return message("null");
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      Map<String, Object> deposit = ledger.deposits.get(agent.id);
+      return message(deposit == null ? "null" : deposit);
     });
 
     // The agent's deposit balance, by wallet type (spp: the Kudo balance, ovo: the OVO cash) or
@@ -201,19 +219,20 @@ final class WalletRoutes {
       State.Agent agent = CoreRoutes.signedIn(request, state);
       Map<String, Object> earnings = new LinkedHashMap<>();
       earnings.put("earning_balance", ledger.earnings.getOrDefault(agent.id, 0L));
-      earnings.put("active_cashout", false);
+      earnings.put("active_cashout", true);
       earnings.put("min_cashout_deposit", 10000);
       earnings.put("show_spp_card", false);
       earnings.put("agent_id", agent.id);
       return message(earnings);
     });
 
-    // Wallet linkage: an OTP for the signed-in agent's store, sent to the agent's phone.
+    // Wallet linkage: an OTP for the signed-in agent's store, sent to the agent's phone (the
+    // phone's last six digits, as the OVO link's code is its last four).
     backend.route("GET", "store/otp", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
       Map<String, Object> otp = new LinkedHashMap<>();
       otp.put("phone_number", agent.phone);
-      state.storeOtps.put(agent.phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+      state.storeOtps.put(agent.phone, agent.phone.substring(agent.phone.length() - 6));
       return message(otp);
     });
 
@@ -305,6 +324,8 @@ final class WalletRoutes {
     final Map<Long, String> ovoOtps = new HashMap<>();
     final Map<Long, String> upgrades = new HashMap<>();
     final List<Map<String, Object>> applications = new ArrayList<>();
+    /** The manual transfers being checked, one per agent (the active deposit). */
+    final Map<Long, Map<String, Object>> deposits = new HashMap<>();
 
     final Map<Long, List<Map<String, Object>>> ovoHistory = new HashMap<>();
 
@@ -376,16 +397,11 @@ final class WalletRoutes {
       if (!CoreRoutes.matches(agent.pin, request.field("pin"))) {
         throw new Backend.Failure(4001, "PIN yang Anda masukkan salah");
       }
-      String bankName = request.field("bank_code");
-      for (String[] bank : BANKS) {
-        if (bank[0].equals(request.field("bank_code"))) {
-          bankName = bank[2];
-        }
-      }
       Map<String, Object> account = new LinkedHashMap<>();
       account.put("account_name", request.field("account_name"));
       account.put("account_number", request.field("account_number"));
-      account.put("selected_bank", bankName);
+      // The bank's code: the app finds the bank's name in bank_list by it.
+      account.put("selected_bank", request.field("bank_code"));
       ledger.earningAccounts.put(agent.id, account);
       return message("Rekening bank berhasil disimpan");
     });
@@ -633,40 +649,6 @@ final class WalletRoutes {
       result.put("ovo_amount", ovo);
       return message(result);
     });
-
-    // How an order can be paid: the balance (when it covers the total) or a bank transfer.
-    backend.route("GET", "msorder/payment-options", request -> {
-      State.Agent agent = CoreRoutes.signedIn(request, state);
-      List<Map<String, Object>> wallets = new ArrayList<>();
-      wallets.add(option("spp", "Saldo Kudo", true));
-      wallets.add(option("ovo", "OVO Cash", ledger.ovo.containsKey(agent.id)));
-      List<Map<String, Object>> banks = new ArrayList<>();
-      for (String[] bank : BANKS) {
-        banks.add(option(bank[1], bank[2], true));
-      }
-      List<Map<String, Object>> groups = new ArrayList<>();
-      groups.add(paymentGroup("Saldo", "wallet", wallets));
-      groups.add(paymentGroup("Transfer Bank", "va", banks));
-      return message(groups);
-    });
-  }
-
-  static Map<String, Object> option(String id, String name, boolean active) {
-    Map<String, Object> option = new LinkedHashMap<>();
-    option.put("id", id);
-    option.put("name", name);
-    option.put("icon_url", "https://127.0.0.1/" + id + ".png");
-    option.put("is_active", active);
-    return option;
-  }
-
-  static Map<String, Object> paymentGroup(String label, String type,
-      List<Map<String, Object>> options) {
-    Map<String, Object> group = new LinkedHashMap<>();
-    group.put("label", label);
-    group.put("type", type);
-    group.put("options", options);
-    return group;
   }
 
   /** Linking the Kudo/Grab wallet: terms, the store, the OTP, the account; Grab transactions. */
@@ -674,8 +656,19 @@ final class WalletRoutes {
     backend.route("GET", "store/agreement", request -> {
       CoreRoutes.signedIn(request, state);
       Map<String, Object> agreement = new LinkedHashMap<>();
+      // Longer than a phone's screen: the app takes the agreement once it is read to the end.
       agreement.put("agreement", "<p>Dengan menghubungkan dompet, Anda menyetujui bahwa dana"
-          + " pembayaran pelanggan diterima ke rekening toko Anda.</p>");
+          + " pembayaran pelanggan diterima ke rekening toko Anda.</p><ol>"
+          + "<li>Toko wajib memakai data pemilik dan alamat yang benar dan terbaru.</li>"
+          + "<li>Pembayaran pelanggan dicatat per transaksi dan dapat dilihat di riwayat.</li>"
+          + "<li>Dana dicairkan ke rekening bank atau Saldo Kudo yang toko pilih.</li>"
+          + "<li>Pencairan diproses paling lambat satu hari kerja setelah diminta.</li>"
+          + "<li>Toko tidak boleh menerima pembayaran untuk barang atau jasa terlarang.</li>"
+          + "<li>Kudo dapat menahan dana bila ada transaksi yang dilaporkan tidak sah.</li>"
+          + "<li>Kode OTP dan PIN bersifat rahasia dan tidak boleh diberikan kepada siapa pun.</li>"
+          + "<li>Perubahan rekening pencairan berlaku setelah diverifikasi.</li>"
+          + "<li>Toko dapat memutus hubungan dompet kapan saja melalui layanan pelanggan.</li>"
+          + "<li>Ketentuan ini dapat berubah dan akan diberitahukan melalui aplikasi.</li></ol>");
       return message(agreement);
     });
 
@@ -763,41 +756,88 @@ final class WalletRoutes {
     backend.route("GET", "account/qr-code/image", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
       Map<String, Object> qr = new LinkedHashMap<>();
-      qr.put("image_url", "https://127.0.0.1/qr/" + agent.id + ".png");
+      qr.put("image_url", "https://" + request.headers.get("host") + "/qr/" + agent.id + ".png");
       return message(qr);
+    });
+
+    // The agent's QR code as a PNG (the image loader sends no session): the agent's id and name.
+    backend.route("GET", "qr/(\\d+)\\.png", request -> {
+      for (State.Agent agent : state.agents()) {
+        if (String.valueOf(agent.id).equals(request.pathParams.get(0))) {
+          com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+              .encode("KUDO|" + agent.id + "|" + agent.name, com.google.zxing.BarcodeFormat.QR_CODE,
+                  300, 300);
+          java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 300,
+              java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+          for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+              image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+          }
+          java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+          javax.imageio.ImageIO.write(image, "png", png);
+          return new Backend.Document("image/png", png.toByteArray());
+        }
+      }
+      throw new Backend.Failure(404, "Kode QR tidak ditemukan");
     });
   }
 
   /** Top-up details and requests, finance applications, OVO vouchers, driver submissions. */
   static void registerOthers(Backend backend, State state, Ledger ledger) {
-    // A bank's top-up page (ui_type 4, a manual transfer): the form, then where to transfer.
+    // A bank's top-up page (ui_type 4, a manual transfer: the form, then where to transfer), or
+    // the loan partner's (ui_type 5: the loan, its terms and how to apply).
     backend.route("POST", "cashier/top-up/detail", request -> {
       CoreRoutes.signedIn(request, state);
-      List<Map<String, Object>> options = new ArrayList<>();
-      for (String[] bank : BANKS) {
-        Map<String, Object> option = new LinkedHashMap<>();
-        option.put("bank_id", Integer.parseInt(bank[1]));
-        option.put("name", bank[2]);
-        options.add(option);
+      if (String.valueOf(FIF_GROUP).equals(request.field("bank_group_id"))) {
+        return message(loanDetail());
       }
-      Map<String, Object> validation = new LinkedHashMap<>();
-      validation.put("min", 10000);
-      validation.put("max", 10000000);
-      Map<String, Object> nominal = new LinkedHashMap<>();
-      nominal.put("title", "Jumlah Transfer");
-      nominal.put("option", options);
-      nominal.put("validation", validation);
-      Map<String, Object> invoice = new LinkedHashMap<>();
-      invoice.put("title", "Bukti Transfer");
-      invoice.put("description", "Unggah foto bukti transfer Anda");
-      Map<String, Object> page1 = new LinkedHashMap<>();
-      page1.put("top_up_invoice", invoice);
-      page1.put("top_up_nominal", nominal);
-      Map<String, Object> detail = new LinkedHashMap<>();
-      detail.put("ui_type", 4);
-      detail.put("page1", page1);
-      detail.put("page2", new LinkedHashMap<>());
-      return message(detail);
+      return message(transferDetail());
+    });
+
+    // A manual transfer's confirmation (multipart: bank_id, dari_rek_nama, jumlah and the
+    // receipt photo): kept as the agent's active deposit until it is checked. KudoApi reads the
+    // answer from "data".
+    backend.route("POST", "cashier/top-up/manual", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      String body = new String(request.raw, java.nio.charset.StandardCharsets.UTF_8);
+      String bankId = part(body, "bank_id");
+      String name = part(body, "dari_rek_nama");
+      String amount = part(body, "jumlah");
+      if (name == null || name.trim().isEmpty()) {
+        throw new Backend.Failure(4003, "Nama pengirim wajib diisi");
+      }
+      if (!body.contains("name=\"bank_receipt_image\"")) {
+        throw new Backend.Failure(4003, "Bukti transfer wajib diunggah");
+      }
+      String bankName = null;
+      for (String[] bank : BANKS) {
+        if (bank[1].equals(bankId)) {
+          bankName = bank[2];
+        }
+      }
+      if (bankName == null) {
+        throw new Backend.Failure(4004, "Bank tidak ditemukan");
+      }
+      long value = amount == null ? 0 : (long) Double.parseDouble(amount);
+      if (value < 10000 || value > 10000000) {
+        throw new Backend.Failure(4003, "Jumlah transfer di luar batas");
+      }
+      Map<String, Object> deposit = new LinkedHashMap<>();
+      deposit.put("deposit_id", "D-" + state.nextId());
+      deposit.put("bank_id", bankId);
+      deposit.put("rek_name", name);
+      deposit.put("amount", String.valueOf(value));
+      deposit.put("admin_fee", "0");
+      deposit.put("total_amount", String.valueOf(value));
+      deposit.put("company_rek_name", "PT Kudo Teknologi Indonesia");
+      deposit.put("company_rek_no", "777000" + bankId);
+      deposit.put("img_url", "");
+      Map<String, Object> detail = transferDetail();
+      detail.remove("ui_type");
+      deposit.put("top_up_detail", detail);
+      ledger.deposits.put(agent.id, deposit);
+      return deposit;
     });
 
     // A top-up by transfer: where to send how much; kept as the agent's order.
@@ -960,7 +1000,8 @@ final class WalletRoutes {
       transaction.add(row("Status", "Diproses"));
       List<Map<String, Object>> applicant = new ArrayList<>();
       applicant.add(row("Nama", name));
-      applicant.add(row("Jumlah Pinjaman", "Rp" + part(body, "loan_amount")));
+      applicant.add(row("Jumlah Pinjaman", String.format(java.util.Locale.GERMANY, "Rp%,d",
+          Long.parseLong(part(body, "loan_amount")))));
       Map<String, Object> detail = new LinkedHashMap<>();
       detail.put("transaction_detail", transaction);
       detail.put("application_detail", applicant);
@@ -1041,6 +1082,93 @@ final class WalletRoutes {
     row.put("title", title);
     row.put("value", value);
     return row;
+  }
+
+  /** A bank's manual transfer pages (ui_type 4): the form with the banks, then the transfer. */
+  static Map<String, Object> transferDetail() {
+    List<Map<String, Object>> options = new ArrayList<>();
+    for (String[] bank : BANKS) {
+      Map<String, Object> option = new LinkedHashMap<>();
+      option.put("bank_id", Integer.parseInt(bank[1]));
+      option.put("name", bank[2]);
+      options.add(option);
+    }
+    Map<String, Object> validation = new LinkedHashMap<>();
+    validation.put("min", 10000);
+    validation.put("max", 10000000);
+    Map<String, Object> nominal = new LinkedHashMap<>();
+    nominal.put("title", "Jumlah Transfer");
+    nominal.put("option", options);
+    nominal.put("validation", validation);
+    Map<String, Object> invoice = new LinkedHashMap<>();
+    invoice.put("title", "Bukti Transfer");
+    invoice.put("description", "Unggah foto bukti transfer Anda");
+    Map<String, Object> page1 = new LinkedHashMap<>();
+    page1.put("top_up_invoice", invoice);
+    page1.put("top_up_nominal", nominal);
+    Map<String, Object> amounts = new LinkedHashMap<>();
+    amounts.put("description", "Rincian Pembayaran");
+    amounts.put("title1", "Jumlah Transfer");
+    amounts.put("title2", "Biaya Admin");
+    amounts.put("title3", "Total");
+    Map<String, Object> waiting = new LinkedHashMap<>();
+    waiting.put("title", "Transfer sedang diperiksa");
+    waiting.put("payment_detail", amounts);
+    Map<String, Object> account = new LinkedHashMap<>();
+    account.put("title1", "Bank");
+    account.put("title2", "No. Rekening");
+    account.put("title3", "Atas Nama");
+    Map<String, Object> destination = new LinkedHashMap<>();
+    destination.put("title", "Rekening Tujuan");
+    destination.put("detail", account);
+    Map<String, Object> receipt = new LinkedHashMap<>();
+    receipt.put("title", "Bukti Transfer");
+    Map<String, Object> page2 = new LinkedHashMap<>();
+    page2.put("top_up_detail", waiting);
+    page2.put("top_up_information", destination);
+    page2.put("transfer_invoice", receipt);
+    Map<String, Object> detail = new LinkedHashMap<>();
+    detail.put("ui_type", 4);
+    detail.put("page1", page1);
+    detail.put("page2", page2);
+    return detail;
+  }
+
+  /** The loan partner's page (ui_type 5): the loan, who may apply, what it costs, the steps. */
+  static Map<String, Object> loanDetail() {
+    Map<String, Object> header = new LinkedHashMap<>();
+    header.put("title", "Pinjaman Modal");
+    header.put("description", "Tambah saldo dengan pinjaman modal dari FIF");
+    header.put("vendor_logo", "https://127.0.0.1/fif.png");
+    List<Map<String, Object>> information = new ArrayList<>();
+    information.add(section("Syarat Pengajuan", "Agen aktif minimal 3 bulan", "Memiliki KTP"));
+    information.add(section("Rincian Pinjaman", "Pinjaman Rp1.000.000 - Rp10.000.000",
+        "Tenor 6 atau 12 bulan, bunga 2% per bulan"));
+    Map<String, Object> steps = section("Cara Mengajukan", "Isi formulir pengajuan",
+        "Tunggu persetujuan FIF", "Saldo bertambah setelah pinjaman disetujui");
+    Map<String, Object> page1 = new LinkedHashMap<>();
+    page1.put("top_up_header", header);
+    page1.put("top_up_information", information);
+    page1.put("top_up_step", steps);
+    Map<String, Object> detail = new LinkedHashMap<>();
+    detail.put("ui_type", 5);
+    detail.put("page1", page1);
+    return detail;
+  }
+
+  /** A titled list of texts (title, description: [{text}]). */
+  static Map<String, Object> section(String title, String... texts) {
+    List<Map<String, Object>> lines = new ArrayList<>();
+    for (String text : texts) {
+      Map<String, Object> line = new LinkedHashMap<>();
+      line.put("text", text);
+      line.put("description", new ArrayList<>());
+      lines.add(line);
+    }
+    Map<String, Object> section = new LinkedHashMap<>();
+    section.put("title", title);
+    section.put("description", lines);
+    return section;
   }
 
   /** The text of a multipart form's part, or null. */
@@ -1187,6 +1315,8 @@ final class WalletRoutes {
   }
 
   /** The {"code":1000,"message":result} body that the wallet and finance clients read. */
+  /** The loan partner's bank group in the top-up menu. */
+  static final int FIF_GROUP = 50;
   static final int FIF_MIN_LOAN = 1000000;
   static final int FIF_MAX_LOAN = 10000000;
   static final int[] FIF_TERMS = {6, 12};

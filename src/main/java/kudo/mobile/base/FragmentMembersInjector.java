@@ -26,4 +26,10 @@ public final class FragmentMembersInjector<T extends ViewDataBinding, V extends 
       BaseFragment<T, V> instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
+
+  /** Sets BaseDialogFragment's factory field, as for BaseFragment. */
+  public static void injectViewModelFactory(
+      BaseDialogFragment<?, ?> instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
 }

@@ -1217,7 +1217,7 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
                   DoubleCheck.provider((Provider) RetrofitServiceProvideFactory.create(
                       networkModule, endpointRegistryProvider, okHttpClientProvider,
                       gsonProvider, liveDataCallAdapterFactoryProvider)))))),
-          noFragmentInjector());
+          fragmentInjector(financeFormFragmentInjectors()));
       FinanceFormActivityMembersInjector.injectGson(activity, gsonProvider.get());
       FinanceFormActivityMembersInjector.injectContext(activity, contextProvider.get());
       FinanceFormActivityMembersInjector.injectAnalytics(activity, analyticsTrackerProvider.get());
@@ -1391,6 +1391,17 @@ public final class DaggerActivityInjectorComponent implements ActivityInjectorCo
         .injectDependency(activity, contextStringResolverProvider.get());
     kudo.mobile.app.orderandroid.backwardcompatibility.KudoActivityMembersInjector.injectFirebase(
         activity, firebaseAnalyticsProvider.get());
+  }
+
+  /**
+   * The fragments of the loan form: the collateral type list, with a plain view model.
+   */
+  private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> financeFormFragmentInjectors() {
+    Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> map =
+        new LinkedHashMap<>();
+    register(map, kudo.mobile.app.common.dialog.ListDialogFragment.class, fragment ->
+        FragmentMembersInjector.injectViewModelFactory(fragment, plainViewModelFactory()));
+    return map;
   }
 
   /**

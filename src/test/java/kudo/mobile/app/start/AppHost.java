@@ -7,10 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -89,6 +94,13 @@ public final class AppHost {
       servers.putString(sdk, "127.0.0.1:" + port);
     }
     servers.commit();
+    // The device's gallery, which the app looks for before it asks for a photo.
+    ResolveInfo gallery = new ResolveInfo();
+    gallery.activityInfo = new ActivityInfo();
+    gallery.activityInfo.packageName = "com.android.gallery";
+    gallery.activityInfo.name = "com.android.gallery.Pick";
+    Shadows.shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+        new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
     return this;
   }
 
@@ -300,7 +312,8 @@ public final class AppHost {
 
   /**
    * Runs one step: open:Class[,key=value...] | call:Class#method | type:id=text | click:id |
-   * click:"text" | back. A call runs host code (an app that hosts an SDK) on the screen on top.
+   * click:"text" | scroll:id | allow | photo | back. A call runs host code (an app that hosts an
+   * SDK) on the screen on top; allow answers the system's permission dialog; photo the gallery.
    */
   public Activity step(String step) {
     Activity activity = current();
@@ -324,6 +337,15 @@ public final class AppHost {
       ((TextView) find(activity, pair[0])).setText(pair[1]);
     } else if (step.startsWith("click:")) {
       tap(find(activity, step.substring(6)));
+    } else if (step.startsWith("scroll:")) {
+      find(activity, step.substring(7)).scrollBy(0, 1 << 20);
+    } else if (step.equals("allow")) {
+      ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+      Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+      activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+          new int[asked.requestedPermissions.length]);
+    } else if (step.equals("photo")) {
+      pickPhoto(activity);
     } else if (step.equals("back")) {
       activity.onBackPressed();
     } else {
@@ -331,6 +353,26 @@ public final class AppHost {
     }
     idle();
     return current();
+  }
+
+  /**
+   * The gallery the screen opened for a result: the user picks a photo, a small JPEG file that
+   * the gallery hands back by its address.
+   */
+  private static void pickPhoto(Activity activity) {
+    ShadowActivity shadow = Shadows.shadowOf(activity);
+    shadow.getNextStartedActivity();
+    ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+    File file = new File(activity.getCacheDir(), "photo.jpg");
+    Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+    photo.eraseColor(Color.GRAY);
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+    shadow.callOnActivityResult(request.requestCode, Activity.RESULT_OK,
+        new Intent().setData(Uri.fromFile(file)));
   }
 
   /**
@@ -355,19 +397,25 @@ public final class AppHost {
   }
 
   /**
-   * A view by its id name, or by its text when the name is quoted: in the dialog on top if one
-   * is open and holds it, else in the activity.
+   * A view by its id name, or by its text when the name is quoted: in an open drop-down list (a
+   * spinner's choices) or the dialog on top if one is open and holds it, else in the activity.
    */
   public static View find(Activity activity, String name) {
     List<View> roots = new ArrayList<>();
     for (Dialog dialog : openDialogs()) {
       roots.add(0, dialog.getWindow().getDecorView());
     }
+    List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+    for (View window : windows) {
+      if (window.isShown() && window.getClass().getName().startsWith("android.widget.PopupWindow")) {
+        roots.add(0, window);
+      }
+    }
     roots.add(activity.getWindow().getDecorView());
     int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     for (View root : roots) {
       View view = name.startsWith("\"") ? findText(root, name.replace("\"", ""))
-          : id == 0 ? null : root.findViewById(id);
+          : id == 0 ? null : findShown(root, id, root.findViewById(id));
       if (view != null) {
         return view;
       }
@@ -382,6 +430,20 @@ public final class AppHost {
     }
     throw new IllegalArgumentException(
         name.startsWith("\"") ? "No view shows " + name : "No view with id " + name);
+  }
+
+  /** The first shown view with this id under the view (a list's open row among closed ones). */
+  private static View findShown(View view, int id, View first) {
+    if (view.getId() == id && view.isShown()) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View shown = findShown(((ViewGroup) view).getChildAt(i), id, null);
+      if (shown != null) {
+        return shown;
+      }
+    }
+    return first;
   }
 
   /** Scrolls each shown list or scroll view under this view that can go further down. */

@@ -24,7 +24,6 @@ import kudo.mobile.app.wallet.earnings.EarningBankInfoActivity_;
 import kudo.mobile.app.wallet.earnings.EarningBankListActivity_;
 import kudo.mobile.app.wallet.earnings.EarningCashoutActivity_;
 import kudo.mobile.app.wallet.earnings.EarningCashoutSuccessActivity_;
-import kudo.mobile.app.wallet.earnings.EarningTutorialActivity_;
 import kudo.mobile.app.wallet.earnings.EarningsHistoryActivity_;
 import kudo.mobile.app.wallet.earnings.NewEarningBankInfoActivity_;
 import kudo.mobile.app.wallet.entity.BankAccountEntity;
@@ -42,8 +41,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The earnings jobs: adding the bank account earnings are cashed out to (form, bank list,
- * confirmation, success), the account's info, cashing out and its amount rules, the history, the
- * tutorial and changing the bank account.
+ * confirmation, success), the account's info, cashing out and its amount rules, the history and
+ * changing the bank account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsJobsTest {
@@ -83,11 +82,9 @@ public class EarningsJobsTest {
   }
 
   @Test
-  public void bankAccountIsAddedFromTheTutorial() {
-    WalletTestSupport.signIn(host);
-    host.open(intent(EarningTutorialActivity_.class));
-    host.step("click:btn_next_kudo_tutorial_kudo_new");
-    Activity form = host.step("click:btn_next_kudo_tutorial_kudo_new");
+  public void bankAccountIsAddedFromTheCashOutPage() {
+    openCashOutPage();
+    Activity form = host.step("click:\"Tambah Rekening\"");
     assertEquals(EarningBankFormActivity_.class, form.getClass());
     Activity list = host.step("click:et_earning_bank_name");
     assertEquals(4, ((RecyclerView) AppHost.find(list, "rv_bank_earnings")).getAdapter()
@@ -100,7 +97,7 @@ public class EarningsJobsTest {
     host.step("type:et_earning_bank_number_retype=1234567890");
     Activity confirmation = host.step("click:bt_earning_bank_next");
     assertEquals("Siti Aminah", text(confirmation, "tv_earning_bank_confirmation_account_name"));
-    host.step("click:bt_earning_bank_confirmation_next");
+    host.step("click:\"Simpan Rekening\"");
     Activity success = WalletTestSupport.enterPin(host);
     assertEquals("Penambahan Bank Bank BRI dengan No Rekening 1234567890 berhasil dilakukan",
         text(success, "tv_message_success_add_bank"));
@@ -153,23 +150,28 @@ public class EarningsJobsTest {
     assertTrue(shown, shown.contains("Siti Aminah") && shown.contains("5550001112"));
   }
 
-  @Test
-  public void earningsAreCashedOutToOvoWithThePin() {
+  /** The wallet tab's earnings, "Tarik Dana": the page the earnings are cashed out from. */
+  private void openCashOutPage() {
     WalletTestSupport.openWalletTab(host);
     Activity detail = host.step("click:activitytab_earningtab_layout_balance");
     ((RecyclerView) AppHost.find(detail, "activitytab_balancedetail_recycler_transaction"))
         .scrollToPosition(2);
     AppHost.idle();
     WalletTestSupport.tap(detail, "Tarik Dana");
-    Activity info = host.current();
-    assertEquals(NewEarningBankInfoActivity_.class, info.getClass());
-    host.step("click:bt_ovo_cashout_to_saldo");
-    host.step("type:form_input=20000");
-    host.step("click:form_submit");
-    host.step("click:\"Ya, Tarik\"");
+    assertEquals(NewEarningBankInfoActivity_.class, host.current().getClass());
+  }
+
+  @Test
+  public void earningsAreCashedOutToTheBalanceWithThePin() {
+    openCashOutPage();
+    host.step("click:\"Tarik ke Saldo Kudo\"");
+    host.step("type:et_cashout_amaount=20000");
+    host.step("click:bt_cashout_next");
+    host.step("click:\"Yakin\"");
     Activity success = WalletTestSupport.enterPin(host);
-    assertEquals("Pencairan ke OVO sebesar Rp20.000,00 sedang diproses.",
+    assertEquals("Pencairan sebesar Rp20.000,00 sedang diproses.",
         text(success, "tv_cashout_success"));
+    assertEquals(270000, host.backend.state.findAgent("081234567890").balance);
   }
 
   @Test

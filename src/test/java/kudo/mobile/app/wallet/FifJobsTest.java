@@ -1,13 +1,10 @@
 package kudo.mobile.app.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -24,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The FIF loan filing form, opened as the loan info screen opens it (showFifForm): the form data
- * the financing detail request returned, the bank's group id, name and request url.
+ * The FIF loan filing form's rule, on the form opened as the loan info screen opens it
+ * (showFifForm): the form data the financing detail request returned, the bank's group id, name
+ * and request url. The form sent is TopUpJobsTest's financed top-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FifJobsTest {
@@ -62,21 +60,6 @@ public class FifJobsTest {
         .putExtra("bankGroupId", 21)
         .putExtra("formSubmitUrl", "fif/request")
         .putExtra("bankGroupName", "FIF"));
-  }
-
-  @Test
-  public void formShowsTheAgentsDataAndTheOptions() {
-    Activity form = openForm();
-    assertFalse(form.isFinishing());
-    // The bank's name in the action bar's title.
-    assertTrue(AppHost.find(form, "\"Pengajuan FIF\"").isShown());
-    // Prefilled from the agent's data in the form result.
-    assertEquals("Siti Aminah",
-        ((TextView) AppHost.find(form, "et_fif_form_filler_full_name")).getText().toString());
-    // Terms of payment: the default item and one per term from the backend (6 and 12 months).
-    Spinner terms = (Spinner) AppHost.find(form, "spn_fif_form_filler_term_of_payment");
-    assertEquals(3, terms.getAdapter().getCount());
-    assertEquals("12 bulan", terms.getAdapter().getItem(2).toString());
   }
 
   @Test

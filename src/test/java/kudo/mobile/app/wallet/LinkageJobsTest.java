@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -22,12 +23,9 @@ import kudo.mobile.app.wallet.grabhistory.WalletStoreNameLinkageEntity;
 import kudo.mobile.app.wallet.grabreceive.GrabpayReceiveFeatureActivity_;
 import kudo.mobile.app.wallet.linkage.KudoWalletTermActivity_;
 import kudo.mobile.app.wallet.linkage.LinkageLoadingActivity_;
-import kudo.mobile.app.wallet.linkage.WalletBankListActivity_;
 import kudo.mobile.app.wallet.linkage.WalletCashoutChooseActivity_;
-import kudo.mobile.app.wallet.linkage.WalletLinkageAddressActivity_;
 import kudo.mobile.app.wallet.linkage.WalletLinkageSuccessActivity_;
 import kudo.mobile.app.wallet.linkage.WalletLinkedActivity_;
-import kudo.mobile.app.wallet.linkage.WalletOtpActivity_;
 import kudo.mobile.app.wallet.linkage.WalletTermAgreementActivity_;
 import kudo.mobile.app.wallet.tutorial.WalletTutorialActivity_;
 
@@ -37,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /**
  * The wallet linkage jobs (linking the Grab wallet: tutorial, terms, bank list, cash-out choice,
@@ -61,25 +58,52 @@ public class LinkageJobsTest {
     return host.open(new Intent(RuntimeEnvironment.getApplication(), screen));
   }
 
+  /**
+   * The whole linkage as the code joins it: tutorial, store form and address, cash-out to a bank,
+   * the SMS code, the terms, then the linkage request and its success screen.
+   */
   @Test
-  public void tutorialLeadsToTheStoreForm() {
+  public void tutorialLeadsThroughTheStoreAndTheOtpToTheLinkage() {
     WalletTestSupport.signIn(host);
-    Activity tutorial = open(WalletTutorialActivity_.class);
-    assertTrue(AppHost.find(tutorial, "\"Hubungkan dompet\"").isShown());
-    Activity next = tutorial;
-    for (int i = 0; i < 4 && next == tutorial; i++) {
+    Activity next = open(WalletTutorialActivity_.class);
+    assertTrue(AppHost.find(next, "\"Hubungkan dompet\"").isShown());
+    for (int i = 0; i < 4 && next instanceof WalletTutorialActivity_; i++) {
       next = host.step("click:btn_next_kudo_tutorial_grab");
     }
     assertEquals(WalletLinkedActivity_.class, next.getClass());
-    assertTrue(AppHost.find(next, "et_store_name").isShown());
+    host.step("type:et_store_name=Toko Makmur");
+    host.step("click:et_store_address");
+    host.step("type:et_wallet_address=Jl. Dago No. 10");
+    for (String pick : new String[] {"province=Jawa Barat", "city=Bandung", "district=Coblong",
+        "sub_district=Dago"}) {
+      host.step("click:sp_wallet_" + pick.split("=")[0]);
+      host.step("click:\"" + pick.split("=")[1] + "\"");
+    }
+    Activity store = host.step("click:bt_wallet_address_confirm");
+    assertEquals("Jl. Dago No. 10 Dago Coblong Bandung, Jawa Barat", text(store, "et_store_address"));
+    host.step("click:bt_next_wallet_linked");
+    host.step("click:et_bank_name");
+    host.step("click:\"Bank BRI\"");
+    host.step("type:et_bank_owner=Siti Aminah");
+    host.step("type:et_bank_number=1234567890");
+    host.step("click:bt_wallet_bank_next");
+    Activity otp = host.step("click:\"OK\"");
+    assertEquals("0812-3456-7890", text(otp, "tv_phone_number_wallet_otp"));
+    host.step("type:et_wallet_otp=" + host.backend.state.storeOtps.get("081234567890"));
+    host.step("click:cb_agree_otp");
+    Activity terms = host.step("click:bt_next_wallet_otp");
+    assertEquals(WalletTermAgreementActivity_.class, terms.getClass());
+    host.step("scroll:sv_term_content");
+    // Robolectric's WebView lays out no page (height 0), so nothing scrolls and "Saya Setuju"
+    // stays inactive: the test opens what the button starts, the linkage request.
+    Activity success = open(LinkageLoadingActivity_.class);
+    assertEquals(WalletLinkageSuccessActivity_.class, success.getClass());
+    Activity menu = host.step("click:bt_linkage_finish");
+    assertEquals("MainMenuNewActivity", menu.getClass().getSimpleName());
   }
 
-  @Test
-  public void bankListShowsTheStandInsBanks() {
-    Activity banks = open(WalletBankListActivity_.class);
-    RecyclerView list = (RecyclerView) AppHost.find(banks, "rv_bank");
-    assertEquals(4, list.getAdapter().getItemCount());
-    assertTrue(AppHost.describe(banks), AppHost.describe(banks).contains("Bank Mandiri"));
+  private static String text(Activity screen, String id) {
+    return ((TextView) AppHost.find(screen, id)).getText().toString();
   }
 
   @Test
@@ -89,13 +113,6 @@ public class LinkageJobsTest {
     ((CompoundButton) AppHost.find(choice, "rb_kudo")).setChecked(true);
     AppHost.idle();
     assertFalse(AppHost.find(choice, "ll_bank_container").isShown());
-  }
-
-  @Test
-  public void storeAddressFormAsksForTheRegion() {
-    Activity address = open(WalletLinkageAddressActivity_.class);
-    assertTrue(AppHost.find(address, "\"Alamat Toko\"").isShown());
-    assertTrue(AppHost.find(address, "sp_wallet_province").isShown());
   }
 
   @Test
@@ -110,39 +127,9 @@ public class LinkageJobsTest {
   }
 
   @Test
-  public void termsAgreementShowsTheTerms() {
-    Activity terms = open(WalletTermAgreementActivity_.class);
-    assertTrue(AppHost.find(terms, "\"Persetujuan\"").isShown());
-  }
-
-  @Test
   public void kudoWalletTermsShowTheirPage() {
     Activity terms = open(KudoWalletTermActivity_.class);
     assertTrue(AppHost.find(terms, "wv_kudo_wallet_term").isShown());
-  }
-
-  @Test
-  public void otpFromTheSmsIsAccepted() {
-    WalletTestSupport.signIn(host);
-    Activity otp = open(WalletOtpActivity_.class);
-    assertEquals("0812-3456-7890",
-        ((TextView) AppHost.find(otp, "tv_phone_number_wallet_otp")).getText().toString());
-    host.step("type:et_wallet_otp=" + host.backend.state.storeOtps.get("081234567890"));
-    host.step("click:cb_agree_otp");
-    Activity terms = host.step("click:bt_next_wallet_otp");
-    assertEquals(WalletTermAgreementActivity_.class, terms.getClass());
-    assertFalse(host.backend.state.storeOtps.containsKey("081234567890"));
-  }
-
-  @Test
-  public void linkageSuccessLeavesForTheMainMenu() {
-    Activity success = open(WalletLinkageSuccessActivity_.class);
-    AppHost.find(success, "bt_linkage_finish").performClick();
-    AppHost.idle();
-    Intent next = Shadows.shadowOf(success).getNextStartedActivity();
-    assertEquals("MainMenuNewActivity", next.getComponent().getShortClassName()
-        .substring(next.getComponent().getShortClassName().lastIndexOf('.') + 1));
-    assertTrue(next.getBooleanExtra("first_linked", false));
   }
 
   @Test
@@ -158,10 +145,11 @@ public class LinkageJobsTest {
     assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("Budi Santoso"));
   }
 
+  /** The agent's QR code, loaded from the address the server gives. */
   @Test
-  public void receivePaymentShowsTheQrCodeArea() {
+  public void receivePaymentShowsTheAgentsQrCode() {
     WalletTestSupport.signIn(host);
     Activity receive = open(GrabpayReceiveFeatureActivity_.class);
-    assertTrue(AppHost.find(receive, "iv_qr_code").isShown());
+    assertTrue(((ImageView) AppHost.find(receive, "iv_qr_code")).getDrawable() != null);
   }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Date;
@@ -53,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * The OVO wallet jobs: the OVO detail and what it opens (top-up, fund history), the upgrade
@@ -187,12 +187,18 @@ public class OvoWalletJobsTest {
     assertTrue(shown, shown.contains("15.000") && shown.contains("25.000"));
   }
 
+  /** The order's total and the ways to pay it; the chosen one goes back to the caller. */
   @Test
-  public void paymentMethodChoiceShowsTheOrderTotal() {
+  public void paymentMethodChoiceHandsTheChosenMethodBack() {
+    WalletTestSupport.signIn(host);
     Activity choice = host.open(new Intent(RuntimeEnvironment.getApplication(),
         PaymentMethodChooseActivity.class).putExtra("total_data", 75000d));
-    assertTrue(AppHost.find(choice, "\"Metode Pembayaran\"").isShown());
-    assertTrue(AppHost.describe(choice), AppHost.describe(choice).contains("Rp75.000,00"));
+    String shown = AppHost.describe(choice);
+    assertTrue(shown, shown.contains("Rp75.000,00") && shown.contains("Transfer Bank"));
+    host.step("click:\"Saldo Pulsa & PPOB\"");
+    assertTrue(choice.isFinishing());
+    assertEquals(Activity.RESULT_OK, Shadows.shadowOf(choice).getResultCode());
+    assertEquals(1, Shadows.shadowOf(choice).getResultIntent().getIntExtra("payment_type_id", 0));
   }
 
   @Test
@@ -260,12 +266,8 @@ public class OvoWalletJobsTest {
   public void ovoVoucherIsOrderedForTheCustomersNumber() {
     WalletTestSupport.signIn(host);
     WalletTestSupport.pointModules("tuva");
-    Activity tutorial = open(TuvaTutorialActivity.class);
-    ViewGroup container = (ViewGroup) ((ViewGroup) tutorial.findViewById(android.R.id.content))
-        .getChildAt(0);
-    container.getChildAt(1).performClick();
-    AppHost.idle();
-    Activity screen = host.current();
+    open(TuvaTutorialActivity.class);
+    Activity screen = host.step("click:tutorial_text");
     TuvaFormBinding form = DataBindingUtil.findBinding(AppHost.find(screen, "voucher_list"));
     form.inputField.setText("081234567890");
     form.phoneContinueImage.performClick();
@@ -313,10 +315,7 @@ public class OvoWalletJobsTest {
     Activity topUp = host.step("click:deposit_header_layout");
     assertEquals(OvoBalanceTopUpActivity.class, topUp.getClass());
     WalletTestSupport.tap(topUp, "Bank BRI");
-    WalletTestSupport.firstShown(AppHost.find(topUp, "top_up_method_list"),
-        android.support.v7.widget.CardView.class).performClick();
-    AppHost.idle();
-    Activity detail = host.current();
+    Activity detail = host.step("click:card");
     assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("39358081234567890"));
   }
 

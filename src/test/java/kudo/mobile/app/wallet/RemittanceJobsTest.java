@@ -75,19 +75,19 @@ public class RemittanceJobsTest {
 
   @Test
   public void routerSendsAGuestToLogin() {
-    assertTrue(routeFrom(router(1)).contains("LoginActivity"));
+    assertTrue(routeFrom(router(5)).contains("LoginActivity"));
   }
 
   @Test
   public void routerShowsTheTutorialOnAnAgentsFirstVisit() {
     agent(true, true);
-    assertEquals(RemittanceTutorialActivity.class.getName(), routeFrom(router(1)));
+    assertEquals(RemittanceTutorialActivity.class.getName(), routeFrom(router(5)));
   }
 
   @Test
   public void routerAsksForConsentAfterTheTutorial() {
     agent(false, true);
-    assertEquals(RemittanceConsentActivity.class.getName(), routeFrom(router(1)));
+    assertEquals(RemittanceConsentActivity.class.getName(), routeFrom(router(5)));
   }
 
   @Test
@@ -106,7 +106,7 @@ public class RemittanceJobsTest {
   @Test
   public void consentOpensTheMainMenuWithTheGroupsBanks() {
     agent(false, true);
-    Activity router = host.open(router(1));
+    Activity router = host.open(router(5));
     assertEquals(RemittanceConsentActivity.class, router.getClass());
     Activity menu = host.step("click:\"Saya Setuju\"");
     assertEquals("RemittanceMainMenuActivity", menu.getClass().getSimpleName());
@@ -128,7 +128,7 @@ public class RemittanceJobsTest {
     WalletTestSupport.signIn(host);
     Activity menu = host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
         "kudo.mobile.app.mainmenu.feature.MainMenuNewActivity"));
-    ((Navigator) RuntimeEnvironment.getApplication()).openCartWithId(menu, "Kirim Uang", 1);
+    ((Navigator) RuntimeEnvironment.getApplication()).openCartWithId(menu, "Kirim Uang", 5);
     Activity tutorial = host.current();
     assertEquals(RemittanceTutorialActivity.class, tutorial.getClass());
     WalletTestSupport.tap(tutorial, "Lanjut");

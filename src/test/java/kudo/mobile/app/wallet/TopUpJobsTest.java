@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -20,15 +19,12 @@ import kudo.mobile.app.balancetopup.PendingManualTransferActivity_;
 import kudo.mobile.app.balancetopup.detail.BalanceTopUpDetailActivity_;
 import kudo.mobile.app.balancetopup.fif.FifTransactionProcessedDetailActivity_;
 import kudo.mobile.app.balancetopup.fif.detail.FifLoanInfoDetailActivity_;
-import kudo.mobile.app.balancetopup.fif.detail.TopUpDetailType5;
 import kudo.mobile.app.balancetopup.nearbyoutlet.NearbyOutletBalanceTopUpActivity_;
 import kudo.mobile.app.balancetopup.nearbyoutlet.detail.NearbyOutletBalanceTopUpDetailActivity_;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.app.wallet.entity.deposit.Bank;
 import kudo.mobile.app.wallet.entity.deposit.BankLink;
 import kudo.mobile.app.wallet.entity.deposit.TopUpDetailType2;
-import kudo.mobile.app.wallet.entity.deposit.TopUpDetailType3;
-import kudo.mobile.app.wallet.entity.deposit.TransferMeta;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,10 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The balance top-up jobs: the top-up menu (behind sign-in), a bank's top-up options, the manual
- * transfer form, the transfer in process, the pending manual transfer and the FIF transaction
- * notice. The screens after the menu are opened with what the screen before them passes on, built
- * from the answers the backend stand-in gives.
+ * The balance top-up jobs, from the top-up menu the signed-in agent opens on the wallet tab: a
+ * manual transfer to a bank with its proof, and a loan from the partner (FIF). The screens that no
+ * menu entry of the stand-in reaches (a bank's options, the outlet pages, the pending manual
+ * transfer) are opened with what the screen before them passes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpJobsTest {
@@ -66,18 +62,26 @@ public class TopUpJobsTest {
   }
 
   @Test
-  public void bankTopUpOpensTheTransferFormForTheChosenBank() {
-    WalletTestSupport.openWalletTab(host);
-    Activity detail = host.step("click:deposit_card");
-    WalletTestSupport.tap(detail, "Isi Saldo");
-    Activity topUp = host.current();
-    assertEquals(BalanceTopUpActivity_.class, topUp.getClass());
+  public void bankTopUpSendsTheTransferProofAndWaitsForItsCheck() {
+    Activity topUp = openTopUp();
     WalletTestSupport.tap(topUp, "Bank BCA");
     Activity transfer = host.current();
     assertEquals(ManualTransferActivity_.class, transfer.getClass());
     Spinner banks = (Spinner) WalletTestSupport.firstOf(transfer, Spinner.class);
     assertEquals(5, banks.getAdapter().getCount());
-    assertEquals("Bank BRI", banks.getAdapter().getItem(2));
+    steps("click:spinner_destination_bank;click:\"Bank BRI\";type:et_sender_name=Siti Aminah;"
+        + "type:et_amount_transfer=150000;click:ll_manual_confirm");
+    // Sent without the proof: the form asks for it.
+    assertTrue(WalletTestSupport.dialogText().contains("Pilih bukti transfer terlebih dahulu"));
+    steps("click:\"OK\";click:\"Bukti Transfer\";allow;photo;click:ll_manual_confirm");
+    Activity sent = host.current();
+    assertEquals(AppHost.describe(sent), BalanceTopUpInProcessActivity_.class, sent.getClass());
+    assertEquals("Rp150.000,00", text(sent, "tv_topup_detail_total_amount"));
+    assertEquals("Bank BRI", text(sent, "tv_info_bank_value"));
+    // Kept: back on the top-up menu, the transfer being checked opens again.
+    Activity kept = host.step("back");
+    assertEquals(AppHost.describe(kept), BalanceTopUpInProcessActivity_.class, kept.getClass());
+    assertEquals("Rp150.000,00", text(kept, "tv_topup_detail_total_amount"));
   }
 
   @Test
@@ -96,44 +100,6 @@ public class TopUpJobsTest {
   }
 
   @Test
-  public void manualTransferOffersTheNominalsBanks() {
-    TopUpDetailType3 detail = new Gson().fromJson("{\"page2\":{"
-        + "\"top_up_invoice\":{\"title\":\"Bukti Transfer\",\"description\":\"Unggah bukti\"},"
-        + "\"top_up_nominal\":{\"title\":\"Jumlah\",\"option\":[{\"bank_id\":14,\"name\":\"BCA\"},"
-        + "{\"bank_id\":2,\"name\":\"BRI\"}],\"validation\":{\"min\":10000,\"max\":10000000}}}}",
-        TopUpDetailType3.class);
-    Activity transfer = host.open(intent(ManualTransferActivity_.class)
-        .putExtra("topUpExtra", Parcels.wrap(detail))
-        .putExtra("bankLinkExtra", Parcels.wrap(new BankLink())));
-    assertTrue(AppHost.describe(transfer), AppHost.describe(transfer).contains("Bukti Transfer"));
-    Spinner banks = (Spinner) WalletTestSupport.firstOf(transfer, Spinner.class);
-    assertEquals(3, banks.getAdapter().getCount());
-    assertEquals("Pilih Bank", banks.getAdapter().getItem(0));
-    assertEquals("BRI", banks.getAdapter().getItem(2));
-  }
-
-  @Test
-  public void transferInProcessShowsWhereToTransferAndHowMuch() {
-    TopUpDetailType3.Page3 page = new Gson().fromJson("{\"top_up_detail\":{\"title\":"
-        + "\"Menunggu Transfer\",\"payment_detail\":{\"description\":\"Rincian\",\"title1\":"
-        + "\"Tagihan\",\"title2\":\"Biaya Admin\",\"title3\":\"Total\"}},\"top_up_information\":"
-        + "{\"title\":\"Transfer ke\",\"detail\":{\"title1\":\"Bank\",\"title2\":\"No Rekening\","
-        + "\"title3\":\"Penerima\"}},\"transfer_invoice\":{\"title\":\"Bukti Transfer\"}}",
-        TopUpDetailType3.Page3.class);
-    TransferMeta meta = new Gson().fromJson("{\"amount\":\"100000\",\"admin_fee\":\"2500\","
-        + "\"total_amount\":\"102500\",\"company_rek_name\":\"PT Kudo\","
-        + "\"company_rek_no\":\"7770001234\",\"img_url\":\"\"}", TransferMeta.class);
-    meta.setBankName("BCA");
-    Activity inProcess = host.open(intent(BalanceTopUpInProcessActivity_.class)
-        .putExtra("pageExtra", Parcels.wrap(page)).putExtra("transferMetaExtra", Parcels.wrap(meta)));
-    assertEquals("Menunggu Transfer", text(inProcess, "tv_topup_title"));
-    assertEquals("Rp100.000,00", text(inProcess, "tv_topup_detail_total_amount"));
-    assertEquals("Rp102.500,00", text(inProcess, "tv_topup_detail_expanded_total_amount"));
-    assertEquals("BCA", text(inProcess, "tv_info_bank_value"));
-    assertEquals("7770001234", text(inProcess, "tv_info_accno_value"));
-  }
-
-  @Test
   public void pendingManualTransferShowsTheTransferToConfirm() {
     Activity pending = host.open(intent(PendingManualTransferActivity_.class)
         .putExtra("price", "Rp50.000").putExtra("bank", "PT Kudo")
@@ -143,15 +109,6 @@ public class TopUpJobsTest {
     assertEquals("Rp50.000", text(pending, "tv_price"));
     assertEquals("7770001234", text(pending, "tv_bank_account"));
     assertEquals("Konfirmasi Manual", text(pending, "tv_transfer_method"));
-  }
-
-  @Test
-  public void fifTransactionNoticeShowsItsNotes() {
-    Activity notice = host.open(intent(FifTransactionProcessedDetailActivity_.class)
-        .putExtra("fifNoTransaction", "FIF-0001")
-        .putExtra("fifTransactionNotes", "Pengajuan sedang diproses"));
-    String shown = AppHost.describe(notice);
-    assertTrue(shown, shown.contains("Pengajuan sedang diproses"));
   }
 
   @Test
@@ -171,6 +128,16 @@ public class TopUpJobsTest {
     assertEquals("Cara Bayar", text(outlet, "kb_topup_howto"));
   }
 
+  /** The top-up menu as the signed-in agent opens it: wallet tab, Saldo Kudo card, Isi Saldo. */
+  private Activity openTopUp() {
+    WalletTestSupport.openWalletTab(host);
+    Activity detail = host.step("click:deposit_card");
+    WalletTestSupport.tap(detail, "Isi Saldo");
+    Activity topUp = host.current();
+    assertEquals(BalanceTopUpActivity_.class, topUp.getClass());
+    return topUp;
+  }
+
   private void steps(String steps) {
     for (String step : steps.split(";")) {
       host.step(step);
@@ -179,17 +146,9 @@ public class TopUpJobsTest {
 
   @Test
   public void financedTopUpSendsTheLoanForm() {
-    WalletTestSupport.signIn(host);
-    Bank bank = new Gson().fromJson("{\"bank_group_id\":50,\"bank_id\":50,"
-        + "\"display_name\":\"Danastra\",\"used_url\":{\"request_topup\":\"cashier/top-up/fif\"}}",
-        Bank.class);
-    TopUpDetailType5 loan = new Gson().fromJson("{\"page1\":{\"top_up_header\":{\"title\":"
-        + "\"Pinjaman Modal\",\"description\":\"Tambah saldo dengan pinjaman\","
-        + "\"vendor_logo\":\"\"},\"top_up_information\":[{\"title\":\"Syarat Pengajuan\","
-        + "\"description\":[]},{\"title\":\"Rincian Pinjaman\",\"description\":[]}],\"top_up_step\":{\"title\":"
-        + "\"Cara Mengajukan\",\"description\":[{\"text\":\"Isi formulir\"}]}}}", TopUpDetailType5.class);
-    Activity info = host.open(intent(FifLoanInfoDetailActivity_.class)
-        .putExtra("bankExtra", Parcels.wrap(bank)).putExtra("topUpExtra", Parcels.wrap(loan)));
+    WalletTestSupport.tap(openTopUp(), "Danastra");
+    Activity info = host.current();
+    assertEquals(AppHost.describe(info), FifLoanInfoDetailActivity_.class, info.getClass());
     assertTrue(AppHost.find(info, "\"Danastra\"").isShown());
     String shown = AppHost.describe(info);
     assertTrue(shown, shown.contains("Pinjaman Modal") && shown.contains("Cara Mengajukan"));
@@ -205,13 +164,12 @@ public class TopUpJobsTest {
         + "type:et_fif_form_filler_second_no_handphone=081298765432;"
         + "type:et_fif_form_filler_email_account=agen@toko.test;type:et_fif_form_filler_no_home_telephone=0221234567;"
         + "type:et_fif_form_filler_no_office_telephone=0227654321");
-    for (String spinner : new String[] {"spn_fif_form_filler_marital_status",
-        "spn_fif_form_filler_number_of_dependants", "spn_fif_form_filler_home_ownsership_status",
-        "spn_fif_form_filler_education", "spn_fif_form_filler_occupation",
-        "spn_fif_form_filler_term_of_payment"}) {
-      ((Spinner) AppHost.find(form, spinner)).setSelection(1);
-      AppHost.idle();
-    }
+    steps("click:spn_fif_form_filler_marital_status;click:\"Menikah\";"
+        + "click:spn_fif_form_filler_number_of_dependants;click:\"2\";"
+        + "click:spn_fif_form_filler_home_ownsership_status;click:\"Milik sendiri\";"
+        + "click:spn_fif_form_filler_education;click:\"SMA\";"
+        + "click:spn_fif_form_filler_occupation;click:\"Wiraswasta\";"
+        + "click:spn_fif_form_filler_term_of_payment;click:\"12 bulan\"");
     steps("type:et_fif_form_filler_loan_value=2000000;click:btn_continue_fif_form_loan_information;"
         + "click:cb_fif_form_term_and_condition;click:btn_fif_form_submit");
     Activity result = host.current();

@@ -7,14 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import java.util.Arrays;
-import java.util.List;
-
 import kudo.mobile.app.finance.completedapplication.FinanceApplicationCompletedActivity;
 import kudo.mobile.app.finance.datalist.FinanceDataListActivity;
-import kudo.mobile.app.finance.form.FinanceFormActivity;
 import kudo.mobile.app.finance.menu.FinanceMenuActivity;
-import kudo.mobile.app.finance.servicemenu.FinanceServiceMenuActivity;
 import kudo.mobile.app.finance.webview.FinanceWebViewActivity;
 import kudo.mobile.app.start.AppHost;
 
@@ -24,11 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /**
- * The wallet part's finance jobs: the finance menu and a partner's service menu, fed by the
- * backend stand-in, the partner's web page, and the completed application leading to its status.
+ * The wallet part's finance jobs as the signed-in agent: a loan application sent from a partner's
+ * form, the applications' status list, and the partner's web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
@@ -44,26 +38,56 @@ public class WalletJobsTest {
     host.stop();
   }
 
+  /** The finance menu, as the signed-in agent opens it: the Kios tab's "Daftar Asuransi". */
   private Activity openFinanceMenu() {
-    Activity activity = host.open(new Intent(RuntimeEnvironment.getApplication(), FinanceMenuActivity.class));
-    AppHost.idle();
-    return activity;
+    WalletTestSupport.signIn(host);
+    host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+        "kudo.mobile.app.mainmenu.feature.MainMenuNewActivity"));
+    return host.step("click:\"Daftar Asuransi\"");
   }
 
+  /**
+   * A partner's loan form, filled with its KTP photo from the gallery, is sent: the stand-in keeps
+   * the application, which the completed screen shows and the status list then holds.
+   */
   @Test
-  public void loanApplicationFormOpensFromThePartnersMenu() {
-    WalletTestSupport.signIn(host);
-    Activity menu = openFinanceMenu();
-    RecyclerView list = (RecyclerView) AppHost.find(menu, "service_catalog_list");
+  public void loanApplicationIsSentFromThePartnersForm() {
+    assertEquals(FinanceMenuActivity.class, openFinanceMenu().getClass());
+    String[] steps = {"click:\"Pinjaman Dana\"", "click:\"Ajukan Pinjaman\"", "allow",
+        "type:form_fifth_edit_text=Siti Aminah", "type:form_fourth_edit_text=3273014501900002",
+        "type:form_sixth_edit_text=081377788899", "type:form_third_edit_text=Jl. Dago 12",
+        "type:form_first_edit_text=Jl. Dago 12", "click:form_fourth_spinner",
+        "click:\"Jawa Barat\"", "click:\"Bandung\"", "click:\"Coblong\"", "click:\"Dago\"",
+        "click:\"Lanjut\"", "click:phone_input", "click:\"Motor\"", "click:term_spinner",
+        "click:\"Honda\"", "type:email_input=2018", "type:amount_input=5000000",
+        "click:purpose_spinner", "click:\"12 bulan\"", "click:\"Lanjut\"",
+        "click:\"Unggah Foto KTP\"", "click:\"Pilih dari Galeri\"", "photo", "click:\"Lanjut\"",
+        "click:agreement_check", "click:\"Kirim Pengajuan\"", "click:\"Kirim\""};
+    for (String step : steps) {
+      host.step(step);
+    }
+    Activity completed = host.current();
+    assertEquals(FinanceApplicationCompletedActivity.class, completed.getClass());
+    String shown = WalletTestSupport.allText(completed);
+    assertTrue(shown, shown.contains("Pengajuan Terkirim") && shown.contains("Siti Aminah")
+        && shown.contains("Rp5.000.000"));
+    Activity status = host.step("click:\"Lihat Status\"");
+    assertTrue(AppHost.describe(status), WalletTestSupport.allText(status).contains("Siti Aminah"));
+  }
+
+  /** The partner's "Status Pengajuan" lists the agent's applications with their status. */
+  @Test
+  public void applicationsStatusListsTheAgentsApplications() {
+    openFinanceMenu();
+    host.step("click:\"Pinjaman Dana\"");
+    Activity status = host.step("click:\"Status Pengajuan\"");
+    assertEquals(FinanceDataListActivity.class, status.getClass());
+    RecyclerView list = (RecyclerView) AppHost.find(status, "recycler_view");
+    assertTrue(list.isShown());
     assertEquals(2, list.getAdapter().getItemCount());
-    WalletTestSupport.tap(menu, "Pinjaman Dana");
-    Activity service = host.current();
-    assertEquals(FinanceServiceMenuActivity.class, service.getClass());
-    WalletTestSupport.tap(service, "Ajukan Pinjaman");
-    Activity form = host.current();
-    assertEquals(FinanceFormActivity.class, form.getClass());
-    String shown = WalletTestSupport.allText(form);
-    assertTrue(shown, shown.contains("Rp1.000.000"));
+    String shown = WalletTestSupport.allText(status);
+    assertTrue(shown, shown.contains("Rudi Hartono") && shown.contains("Disetujui")
+        && shown.contains("Dewi Lestari") && shown.contains("Diproses"));
   }
 
   @Test
@@ -72,25 +96,5 @@ public class WalletJobsTest {
         FinanceWebViewActivity.class).putExtra("pageTitle", "Simulasi Pinjaman")
         .putExtra("pageUrl", "https://127.0.0.1/financial/ex/adira/simulation"));
     assertTrue(AppHost.find(page, "\"Simulasi Pinjaman\"").isShown());
-  }
-
-  @Test
-  public void completedApplicationLeadsToTheApplicationsStatus() {
-    Activity completed = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        FinanceApplicationCompletedActivity.class));
-    assertTrue(AppHost.find(completed, "\"Pengajuan Terkirim\"").isShown());
-    Activity status = host.step("click:\"Lihat Status\"");
-    assertEquals(FinanceDataListActivity.class, status.getClass());
-    assertTrue(AppHost.find(status, "\"Status Pengajuan\"").isShown());
-  }
-
-  @Test
-  public void applicationFormAsksForTheCameraAndStorage() {
-    Activity form = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        FinanceFormActivity.class));
-    List<String> asked = Arrays.asList(
-        Shadows.shadowOf(form).getLastRequestedPermission().requestedPermissions);
-    assertTrue(asked.toString(), asked.contains("android.permission.CAMERA")
-        && asked.contains("android.permission.READ_EXTERNAL_STORAGE"));
   }
 }

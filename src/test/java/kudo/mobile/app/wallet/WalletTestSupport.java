@@ -127,23 +127,6 @@ final class WalletTestSupport {
     return firstOf(activity.getWindow().getDecorView(), type);
   }
 
-  /** The first view of the given class under the given one that is shown on the screen. */
-  static View firstShown(View view, Class<? extends View> type) {
-    if (type.isInstance(view) && view.isShown()) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        View found = firstShown(group.getChildAt(i), type);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
   static View firstOf(View view, Class<? extends View> type) {
     if (type.isInstance(view)) {
       return view;

@@ -192,11 +192,11 @@ public final class FinanceDataListBindingImpl extends FinanceDataListBinding imp
       positionZero = false;
     }
     if ((dirtyFlags & 0xbL) != 0) {
-      // Loading at position 0 shows the loading bar, and success at position 0 shows the content.
-      // Success elsewhere, and any other status, hides all three.
+      // Loading at position 0 shows the loading bar, and success with items (position is the
+      // number loaded) shows the content. Any other status hides all three.
       errorVisible = resultStatusLoading && positionAboveZero;
       loadingBarVisible = resultStatusLoading && positionZero;
-      contentVisible = resultStatusSuccess && positionZero;
+      contentVisible = resultStatusSuccess && position > 0;
     }
     else {
       contentVisible = false;

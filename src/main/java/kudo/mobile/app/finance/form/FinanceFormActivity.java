@@ -1348,8 +1348,8 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
         String title = getString(R.string.submit_title);
         String confirmMessage = getString(R.string.confirm_message);
         String submitText = getString(R.string.submit_text);
-        SimpleDialog dialog = showTimedDialog(null, title,
-                confirmMessage, submitText,
+        SimpleDialog dialog = showTimedDialog(title,
+                confirmMessage, submitText, null,
                 R.style.default_theme, "complete_tag");
 
         if (dialog == null) {

@@ -305,8 +305,8 @@ public class WalletLinkageAddressActivity extends KudoActivity
   }
 
   private static void clearAdapter(Spinner spinner) {
-    // The spinner must already hold a DefaultItemArrayAdapter.
-    DefaultItemArrayAdapter adapter = (DefaultItemArrayAdapter) spinner.getAdapter();
+    // The spinner must already hold an ArrayAdapter (the kelurahan spinner's is a header adapter).
+    ArrayAdapter adapter = (ArrayAdapter) spinner.getAdapter();
     adapter.clear();
     adapter.notifyDataSetChanged();
   }

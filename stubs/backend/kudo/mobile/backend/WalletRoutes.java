@@ -668,6 +668,12 @@ final class WalletRoutes {
           + "<li>Kode OTP dan PIN bersifat rahasia dan tidak boleh diberikan kepada siapa pun.</li>"
           + "<li>Perubahan rekening pencairan berlaku setelah diverifikasi.</li>"
           + "<li>Toko dapat memutus hubungan dompet kapan saja melalui layanan pelanggan.</li>"
+          + "<li>Biaya layanan, bila ada, diberitahukan sebelum transaksi dan dipotong dari dana.</li>"
+          + "<li>Toko wajib menyimpan bukti transaksi paling sedikit tiga bulan.</li>"
+          + "<li>Keluhan pelanggan atas pembayaran ditangani bersama oleh toko dan Kudo.</li>"
+          + "<li>Data toko dipakai hanya untuk layanan ini sesuai kebijakan privasi Kudo.</li>"
+          + "<li>Toko bertanggung jawab atas perangkat dan akun yang dipakai untuk menerima dana.</li>"
+          + "<li>Pelanggaran ketentuan ini dapat membuat hubungan dompet dihentikan.</li>"
           + "<li>Ketentuan ini dapat berubah dan akan diberitahukan melalui aplikasi.</li></ol>");
       return message(agreement);
     });

@@ -17,12 +17,12 @@ import com.google.gson.Gson;
 import org.parceler.Parcels;
 
 import kudo.mobile.app.start.AppHost;
+import kudo.mobile.app.start.WebPageShadow;
 import kudo.mobile.app.wallet.grabhistory.GrabWalletHistoryActivity_;
 import kudo.mobile.app.wallet.grabhistory.GrabWalletHistoryDetailActivity_;
 import kudo.mobile.app.wallet.grabhistory.WalletStoreNameLinkageEntity;
 import kudo.mobile.app.wallet.grabreceive.GrabpayReceiveFeatureActivity_;
 import kudo.mobile.app.wallet.linkage.KudoWalletTermActivity_;
-import kudo.mobile.app.wallet.linkage.LinkageLoadingActivity_;
 import kudo.mobile.app.wallet.linkage.WalletCashoutChooseActivity_;
 import kudo.mobile.app.wallet.linkage.WalletLinkageSuccessActivity_;
 import kudo.mobile.app.wallet.linkage.WalletLinkedActivity_;
@@ -35,12 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The wallet linkage jobs (linking the Grab wallet: tutorial, terms, bank list, cash-out choice,
  * store address, OTP, success) and the Grab wallet's history and receive-payment QR code.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WebPageShadow.class)
 public class LinkageJobsTest {
   private AppHost host;
 
@@ -94,9 +96,7 @@ public class LinkageJobsTest {
     Activity terms = host.step("click:bt_next_wallet_otp");
     assertEquals(WalletTermAgreementActivity_.class, terms.getClass());
     host.step("scroll:sv_term_content");
-    // Robolectric's WebView lays out no page (height 0), so nothing scrolls and "Saya Setuju"
-    // stays inactive: the test opens what the button starts, the linkage request.
-    Activity success = open(LinkageLoadingActivity_.class);
+    Activity success = host.step("click:\"Saya Setuju\"");
     assertEquals(WalletLinkageSuccessActivity_.class, success.getClass());
     Activity menu = host.step("click:bt_linkage_finish");
     assertEquals("MainMenuNewActivity", menu.getClass().getSimpleName());

@@ -49,7 +49,6 @@ import kudo.mobile.app.transactions.FundHistoryActivity_;
 import kudo.mobile.app.transactions.ProcessedTransactionActivity_;
 import kudo.mobile.app.transactions.ProcessedTransactionDetailActivity_;
 import kudo.mobile.app.transactions.TransactionHistoryActivity_;
-import kudo.mobile.app.transactions.active.ListActiveTransactionActivity_;
 import kudo.mobile.app.transactions.directpayment.PaymentOptionActivity_;
 import kudo.mobile.app.transactions.tracking.DeliveryTrackingActivity;
 import kudo.mobile.backend.State;

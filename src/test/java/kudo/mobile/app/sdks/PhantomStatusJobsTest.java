@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,7 +14,6 @@ import java.net.ServerSocket;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kudo.mobile.app.KudoMobileApplication;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.backend.State;
 import kudo.mobile.sdk.phantom.PhantomSdk;

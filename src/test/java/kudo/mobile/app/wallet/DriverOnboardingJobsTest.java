@@ -9,11 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import kudo.mobile.app.driveronboarding.form.DriverSuccessRegistrationActivity;
-import com.google.gson.Gson;
 
-import org.parceler.Parcels;
-
-import kudo.mobile.app.driveronboarding.entity.completed.CompletedSubmissionItem;
 import kudo.mobile.app.driveronboarding.form.completed.CompletedSubmissionListActivity;
 import kudo.mobile.app.driveronboarding.form.completed.detail.CompletedSubmissionDetailActivity;
 import kudo.mobile.app.driveronboarding.form.olddap.OldDriverMenuOnboardingActivity;

@@ -18,16 +18,12 @@ import kudo.mobile.app.start.AppHost;
 import kudo.mobile.app.wallet.detail.WalletDetailActivity;
 import kudo.mobile.app.wallet.earnings.ChangeBankAccountActivity_;
 import kudo.mobile.app.wallet.earnings.EarningAddBankSuccessActivity_;
-import kudo.mobile.app.wallet.earnings.EarningBankConfirmationActivity_;
 import kudo.mobile.app.wallet.earnings.EarningBankFormActivity_;
 import kudo.mobile.app.wallet.earnings.EarningBankInfoActivity_;
-import kudo.mobile.app.wallet.earnings.EarningBankListActivity_;
 import kudo.mobile.app.wallet.earnings.EarningCashoutActivity_;
 import kudo.mobile.app.wallet.earnings.EarningCashoutSuccessActivity_;
-import kudo.mobile.app.wallet.earnings.EarningsHistoryActivity_;
 import kudo.mobile.app.wallet.earnings.NewEarningBankInfoActivity_;
 import kudo.mobile.app.wallet.entity.BankAccountEntity;
-import kudo.mobile.app.wallet.entity.BankEntity;
 import kudo.mobile.app.wallet.entity.EarningBankAccountEntity;
 
 import org.junit.After;
@@ -36,8 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The earnings jobs: adding the bank account earnings are cashed out to (form, bank list,

@@ -13,6 +13,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -29,6 +32,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -129,6 +133,7 @@ public final class Backend {
   private final List<Route> routes = new ArrayList<>();
   private final Gson gson = new Gson();
   private HttpsServer server;
+  private byte[] placeholderImage;
 
   public Backend() {
     CoreRoutes.register(this);
@@ -167,6 +172,16 @@ public final class Backend {
     return server.getAddress().getPort();
   }
 
+  /** The stand-in's own address, for the pages and images its answers name. */
+  public String base() {
+    return "https://127.0.0.1:" + server.getAddress().getPort();
+  }
+
+  /** What a phone would get by SMS: printed on the log, so that the user can type the code. */
+  public static void sms(String phone, String code) {
+    System.out.println("[backend] SMS to " + phone + ": " + code);
+  }
+
   public void stop() {
     if (server != null) {
       server.stop(0);
@@ -194,6 +209,9 @@ public final class Backend {
     JsonObject envelope = new JsonObject();
     Route route = find(method, path, request);
     try {
+      if (route == null && path.matches(".*\\.(png|jpe?g)")) {
+        route = new Route(method, ".*", image -> new Document("image/png", placeholderImage()));
+      }
       if (route == null) {
         status = 404;
         envelope.addProperty("code", 404);
@@ -249,6 +267,21 @@ public final class Backend {
       }
     }
     return null;
+  }
+
+  /** A plain grey square, answered for every image that the stand-in's data names. */
+  private synchronized byte[] placeholderImage() throws IOException {
+    if (placeholderImage == null) {
+      BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+      Graphics2D graphics = image.createGraphics();
+      graphics.setColor(new Color(0x9E9E9E));
+      graphics.fillRect(0, 0, 48, 48);
+      graphics.dispose();
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      ImageIO.write(image, "png", out);
+      placeholderImage = out.toByteArray();
+    }
+    return placeholderImage;
   }
 
   private static void parseFields(String raw, Map<String, String> into) {

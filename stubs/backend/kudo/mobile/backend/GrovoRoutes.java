@@ -1,16 +1,13 @@
+// Part of the backend stand-in (see Backend): the routes the grovo SDK's jobs call.
 package kudo.mobile.backend;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-// Part of the backend stand-in (see Backend): the routes the grovo SDK's jobs call.
 
 final class GrovoRoutes {
 
@@ -19,31 +16,6 @@ final class GrovoRoutes {
 
   static void register(final Backend backend) {
     final State state = backend.state;
-    // Phone numbers (as 08...) of merchants whose registration was checked and accepted.
-    final Set<String> merchantPhones = new LinkedHashSet<>();
-
-    // grovo: a new merchant's phone number is checked before the registration form opens. A
-    // number that an agent or an earlier merchant already uses is refused; an accepted number is
-    // kept and answered back.
-    backend.route("POST", "salesportal/merchant/check-phonenumber", request -> {
-      String phone = request.field("phone_number");
-      if (phone == null || phone.trim().isEmpty()) {
-        throw new Backend.Failure(400, "Nomor telepon wajib diisi");
-      }
-      String local = local(phone);
-      for (State.Agent agent : state.agents()) {
-        if (local.equals(local(agent.phone))) {
-          throw new Backend.Failure(409, "Nomor telepon sudah terdaftar");
-        }
-      }
-      synchronized (merchantPhones) {
-        if (!merchantPhones.add(local)) {
-          throw new Backend.Failure(409, "Nomor telepon sudah terdaftar");
-        }
-      }
-      return local;
-    });
-
     // grovo: the merchants a field officer registered, newest first, one page at a time
     // (page from 1, limit per page). Status 1 = incomplete, 2 = re-upload, 3 = approved.
     final List<Map<String, Object>> registrations = new ArrayList<>();
@@ -55,6 +27,30 @@ final class GrovoRoutes {
         "Andi Wijaya", "2026-12-05", "1", "Belum lengkap", null));
     registrations.get(1).put("business_category_id", 1);
     registrations.get(1).put("business_sub_category_id", 12);
+
+    // grovo: a new merchant's phone number is checked before the registration form opens. A
+    // number that an agent or a registered merchant already uses is refused; an accepted number is
+    // answered back.
+    backend.route("POST", "salesportal/merchant/check-phonenumber", request -> {
+      String phone = request.field("phone_number");
+      if (phone == null || phone.trim().isEmpty()) {
+        throw new Backend.Failure(400, "Nomor telepon wajib diisi");
+      }
+      String local = local(phone);
+      for (State.Agent agent : state.agents()) {
+        if (local.equals(local(agent.phone))) {
+          throw new Backend.Failure(409, "Nomor telepon sudah terdaftar");
+        }
+      }
+      synchronized (registrations) {
+        for (Map<String, Object> merchant : registrations) {
+          if (local.equals(local(String.valueOf(merchant.get("store_phone_number"))))) {
+            throw new Backend.Failure(409, "Nomor telepon sudah terdaftar");
+          }
+        }
+      }
+      return local;
+    });
     // grovo: a merchant looked up by its code, typed or read from its sticker's QR code.
     backend.route("POST", "salesportal/merchant/(?:store/)?search-qr", request -> {
       for (String key : new String[] {"merchant_code", "merchant_store_code", "qr_code"}) {

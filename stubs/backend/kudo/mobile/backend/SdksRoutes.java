@@ -1,3 +1,4 @@
+// Part of the backend stand-in (see Backend): the routes the dss and phantom SDKs' jobs call.
 package kudo.mobile.backend;
 
 import java.util.ArrayList;
@@ -5,8 +6,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-// Part of the backend stand-in (see Backend): the routes the dss and phantom SDKs' jobs call.
 
 final class SdksRoutes {
 
@@ -35,11 +34,8 @@ final class SdksRoutes {
     // dss: a Grab driver's sign-up from the short form, by the agent whose session the SDK sends;
     // the driver's phone then gets a verification code.
     backend.route("POST", "sdk/submissions/lead/sign-up", request -> {
-      String agent = request.headers.get("x-partner-agent-session");
+      String agent = dssAgent(state, request);
       String phone = request.field("phoneNumber");
-      if (agent == null || agent.isEmpty()) {
-        throw new Backend.Failure(401, "Sesi agen tidak ada");
-      }
       if (phone == null || phone.isEmpty()) {
         throw new Backend.Failure(400, "Nomor telepon wajib diisi");
       }
@@ -53,9 +49,10 @@ final class SdksRoutes {
         submission.put("serviceType", request.field("serviceTypeCode"));
         submission.put("state", "LeadOpen");
         submission.put("at", java.time.LocalDate.now().toString());
-        submission.put("otp", String.valueOf(100000 + state.nextId() % 900000));
+        submission.put("otp", String.format("%04d", state.nextId() % 10000));
         state.driverSubmissions.add(submission);
       }
+      Backend.sms(phone, (String) submission.get("otp"));
       Map<String, Object> answer = new LinkedHashMap<>();
       answer.put("submissionID", submission.get("submissionID"));
       return dss(answer);
@@ -63,7 +60,7 @@ final class SdksRoutes {
 
     // dss: the agent's sign-ups still in progress, newest first, one page (page from 1, pageSize).
     backend.route("GET", "sdk/submissions/ongoing", request -> {
-      String agent = request.headers.get("x-partner-agent-session");
+      String agent = dssAgent(state, request);
       int page = Math.max(1, parseInt(request.field("page"), 1));
       int size = Math.max(1, parseInt(request.field("pageSize"), 10));
       List<Map<String, Object>> mine = new ArrayList<>();
@@ -97,19 +94,16 @@ final class SdksRoutes {
     backend.route("POST", "sdk/otp/resend", request -> {
       Map<String, Object> submission = submission(state, request.field("submissionID"));
       synchronized (state) {
-        submission.put("otp", String.valueOf(100000 + state.nextId() % 900000));
+        submission.put("otp", String.format("%04d", state.nextId() % 10000));
       }
+      Backend.sms((String) submission.get("phoneNumber"), (String) submission.get("otp"));
       return dss("OK");
     });
 
     registerLongForm(backend);
 
     // phantom: the kinds of store an agent can register, with the commission each earns.
-    final List<Map<String, Object>> storeTypes = Arrays.asList(
-        storeType("1", "Warung", 500, 250, 0),
-        storeType("2", "Toko Kelontong", 1000, 500, 250),
-        storeType("3", "Konter Pulsa", 0, 0, 0));
-    backend.route("GET", "stores/type", request -> storeTypes);
+    backend.route("GET", "stores/type", request -> storeTypes(backend.base()));
 
     // phantom: a verification code sent to the agent's phone (phone_number); the answer's key names
     // the request.
@@ -123,6 +117,7 @@ final class SdksRoutes {
         long id = state.nextId();
         state.storeOtps.put(phone, String.format("%04d", (id * 7919) % 10000));
         otp.put("key", "OTP-" + id);
+        Backend.sms(phone, state.storeOtps.get(phone));
       }
       otp.put("time", "300");
       return otp;
@@ -220,6 +215,8 @@ final class SdksRoutes {
         registration.put("full_name", request.field("full_name"));
         registration.put("proc_code", request.field("proc_code"));
         registration.put("status", "WAITING_VERIFICATION");
+        recordStore(registration, state.storeOwners.get((long) parseInt(
+            request.field("store_owner_id"), -1)), backend.base());
         recordOfficer(registration, request);
         state.storeRegistrations.put(agent.id, registration);
       }
@@ -276,8 +273,9 @@ final class SdksRoutes {
       return address;
     });
 
-    // The SDK's help page (the welcome and OTP screens' help opens it in the web view).
-    backend.route("GET", "help", request -> new Backend.Document("text/html; charset=utf-8",
+    // The SDK's help page (the welcome and OTP screens' help opens it in the web view, each under
+    // its own name).
+    backend.route("GET", "(?:help|Bantuan)", request -> new Backend.Document("text/html; charset=utf-8",
         ("<html><head><title>Bantuan</title></head><body><h1>Bantuan pendaftaran toko</h1>"
             + "<p>Siapkan KTP, foto diri dengan KTP dan data toko, lalu kirim pendaftaran."
             + " Status toko dapat dicek di menu Cek status toko.</p></body></html>")
@@ -335,6 +333,26 @@ final class SdksRoutes {
       }
     }
     return stores;
+  }
+
+  /**
+   * phantom: a confirmed registration keeps what the owner's form sent of the store (its name, post
+   * code and street) and the commissions of the owner's store type, which the status routes show.
+   */
+  private static void recordStore(Map<String, Object> registration, Map<String, Object> owner,
+      String base) {
+    Object store = owner == null ? null : owner.get("store");
+    if (store instanceof Map) {
+      registration.put("store_name", ((Map<?, ?>) store).get("store_name"));
+      registration.put("post_code", ((Map<?, ?>) store).get("post_code"));
+      registration.put("store_street", ((Map<?, ?>) store).get("address"));
+    }
+    for (Map<String, Object> type : storeTypes(base)) {
+      if (owner != null && type.get("id").equals(owner.get("store_type_id"))) {
+        registration.put("commission_1", type.get("commission_1"));
+        registration.put("commission_2", type.get("commission_2"));
+      }
+    }
   }
 
   /** phantom (phst3): a registration sent by a field officer keeps the officer and distributor. */
@@ -491,8 +509,7 @@ final class SdksRoutes {
   private static Map<String, Object> agentsSubmission(State state, Backend.Request request)
       throws Backend.Failure {
     Map<String, Object> submission = submission(state, request.pathParams.get(0));
-    if (!String.valueOf(submission.get("agent"))
-        .equals(request.headers.get("x-partner-agent-session"))) {
+    if (!String.valueOf(submission.get("agent")).equals(dssAgent(state, request))) {
       throw new Backend.Failure(404, "Pendaftaran tidak ditemukan");
     }
     return submission;
@@ -714,6 +731,20 @@ final class SdksRoutes {
     throw new Backend.Failure(404, "Pendaftaran tidak ditemukan");
   }
 
+  /**
+   * The agent whose DSS session the request carries: the SDK sends the signed-in agent's e-mail,
+   * which must be an agent's with a session open; else the request is refused.
+   */
+  private static String dssAgent(State state, Backend.Request request) throws Backend.Failure {
+    String session = request.headers.get("x-partner-agent-session");
+    for (State.Agent agent : state.agents()) {
+      if (session != null && session.equalsIgnoreCase(agent.email) && state.signedIn(agent)) {
+        return session;
+      }
+    }
+    throw new Backend.Failure(401, "Sesi agen tidak ada");
+  }
+
   /** A sign-up as the ongoing list shows it: without the agent and the code. */
   private static Map<String, Object> listed(Map<String, Object> submission) {
     Map<String, Object> item = new LinkedHashMap<>(submission);
@@ -731,12 +762,20 @@ final class SdksRoutes {
     }
   }
 
-  private static Map<String, Object> storeType(String id, String name, double commission1,
-      double commission2, double commission3) {
+  /** The kinds of store, each icon at the stand-in's own address (base). */
+  private static List<Map<String, Object>> storeTypes(String base) {
+    return Arrays.asList(
+        storeType(base, "1", "Warung", 500, 250, 0),
+        storeType(base, "2", "Toko Kelontong", 1000, 500, 250),
+        storeType(base, "3", "Konter Pulsa", 0, 0, 0));
+  }
+
+  private static Map<String, Object> storeType(String base, String id, String name,
+      double commission1, double commission2, double commission3) {
     Map<String, Object> type = new LinkedHashMap<>();
     type.put("id", id);
     type.put("name", name);
-    type.put("icon", "https://127.0.0.1/store-type/" + id + ".png");
+    type.put("icon", base + "/store-type/" + id + ".png");
     type.put("commission_1", commission1);
     type.put("commission_2", commission2);
     type.put("commission_3", commission3);
@@ -782,7 +821,7 @@ final class SdksRoutes {
    */
   private static void registerStoreForm(final Backend backend) {
     final State state = backend.state;
-    final List<String> uploads = new ArrayList<>();
+    final Map<String, byte[]> uploads = new LinkedHashMap<>();
 
     // Whether the service checks KTP photos before taking them (it does not here): the form then
     // uploads the photo directly.
@@ -793,17 +832,35 @@ final class SdksRoutes {
       return Arrays.asList(toggle);
     });
 
-    // A photo sent as a multipart file: the answer is the address the photo is kept at.
+    // A photo sent as a multipart file (part "file"), which must be a JPEG: an upload is kept and
+    // answered with the address it is kept at; a verify only checks it.
     backend.route("POST", "documents/(upload|verify)", request -> {
-      String url;
-      synchronized (state) {
-        url = "https://127.0.0.1/documents/" + state.nextId() + ".jpeg";
-        uploads.add(url);
+      String type = request.headers.getOrDefault("content-type", "");
+      byte[] photo = part(request.raw, type.substring(type.indexOf("boundary=") + 9));
+      if (photo.length < 2 || (photo[0] & 0xFF) != 0xFF || (photo[1] & 0xFF) != 0xD8) {
+        throw new Backend.Failure(400, "Foto harus berformat JPEG");
       }
       if ("verify".equals(request.pathParams.get(0))) {
         return new LinkedHashMap<String, Object>();
       }
+      String url;
+      synchronized (state) {
+        url = backend.base() + "/documents/" + state.nextId() + ".jpeg";
+        uploads.put(url, photo);
+      }
       return url;
+    });
+
+    // An uploaded photo as it was sent.
+    backend.route("GET", "documents/([0-9]+)\\.jpeg", request -> {
+      byte[] photo;
+      synchronized (state) {
+        photo = uploads.get(backend.base() + "/documents/" + request.pathParams.get(0) + ".jpeg");
+      }
+      if (photo == null) {
+        throw new Backend.Failure(404, "Foto tidak ditemukan");
+      }
+      return new Backend.Document("image/jpeg", photo);
     });
 
     // One step of the owner's registration (registration_step); step 1 without an id (0) opens it
@@ -816,7 +873,7 @@ final class SdksRoutes {
           if (isBlank(request.field("full_name")) || isBlank(request.field("nik_number"))) {
             throw new Backend.Failure(400, "Nama dan NIK wajib diisi");
           }
-          if (!uploads.contains(request.field("photo_ktp"))) {
+          if (!uploads.containsKey(request.field("photo_ktp"))) {
             throw new Backend.Failure(400, "Foto KTP belum diunggah");
           }
           owner = new LinkedHashMap<>();

@@ -242,12 +242,20 @@ public final class PhantomSdk {
                 baseUrl = ApiBaseUrls.devBaseUrl;
                 break;
         }
+        return onRuntimeHost(baseUrl);
+    }
+
+    /**
+     * The given address of the SDK's server (its API or its pages, such as the help page), with the
+     * host that the app's runtime server setting saves for the module "phantom", if any.
+     */
+    public static String onRuntimeHost(String address) {
         final String host = new RuntimeServerPreferences(getContext()).getString(SERVICE_NAME, null);
         if (host == null) {
-            return baseUrl;
+            return address;
         }
         // The setting may carry a port ("host:port"), which HttpUrl takes apart from the host.
-        final HttpUrl.Builder url = HttpUrl.parse(baseUrl).newBuilder();
+        final HttpUrl.Builder url = HttpUrl.parse(address).newBuilder();
         final int colon = host.lastIndexOf(':');
         if (colon > 0) {
             url.host(host.substring(0, colon)).port(Integer.parseInt(host.substring(colon + 1)));

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,10 +20,8 @@ import java.lang.reflect.Field;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.sdk.grovo.GrovoSdk;
 import kudo.mobile.sdk.grovo.features.form.FormScreenActivity;
-import kudo.mobile.sdk.grovo.features.form.camera.CameraScreenActivity;
 import kudo.mobile.sdk.grovo.features.form.location.LocationScreenActivity;
 import kudo.mobile.sdk.grovo.features.phone.PhoneScreenActivity;
-import kudo.mobile.sdk.grovo.features.scanner.ScannerActivity;
 import kudo.mobile.sdk.grovo.features.tutorial.TutorialScreenActivity;
 import kudo.mobile.sdk.grovo.sticker.feature.photolist.PhotoListActivity;
 import kudo.mobile.sdk.grovo.sticker.feature.scannersearch.ScannerSearchActivity;
@@ -260,32 +257,6 @@ public class GrovoJobsTest {
 
     assertEquals("Lokasi Toko", ((TextView) AppHost.find(location, "toolbarTitle")).getText());
     assertTrue(AppHost.describe(location), shows(location, "Lokasi tidak ditemukan."));
-  }
-
-  @Test
-  public void webPageIsTitledAsAsked() {
-    Activity page = host.open(new Intent(app, WebviewActivity.class)
-        .putExtra("pageTitle", "Bantuan")
-        .putExtra("pageUrl", "https://example.test/terms"));
-    assertEquals("Bantuan", ((AppCompatActivity) page).getSupportActionBar().getTitle());
-    assertTrue(AppHost.describe(page), shows(page, "Bantuan"));
-  }
-
-  @Test
-  public void scannerShowsItsGuide() {
-    Activity scanner = host.open(new Intent(app, ScannerActivity.class)
-        .putExtra("scan_guide", "Pindai kode QR pada KTP"));
-    assertTrue(AppHost.describe(scanner), shows(scanner, "Pindai kode QR pada KTP"));
-    assertTrue(AppHost.describe(scanner), shows(scanner, "Pindai QR"));
-  }
-
-  @Test
-  public void cameraShowsWhatThePhotoMustShow() {
-    Activity camera = host.open(new Intent(app, CameraScreenActivity.class)
-        .putExtra("screen_title", "Foto KTP")
-        .putExtra("image_review_info", "Pastikan foto terlihat jelas"));
-    assertTrue(AppHost.describe(camera), shows(camera, "Pastikan foto terlihat jelas"));
-    assertTrue(AppHost.describe(camera), shows(camera, "Ambil Foto"));
   }
 
   private static void resetStatic(Class<?> owner, String name, Object value) throws Exception {

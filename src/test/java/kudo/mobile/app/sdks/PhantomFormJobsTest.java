@@ -160,7 +160,7 @@ public class PhantomFormJobsTest {
     assertEquals("3171234567890001", owner.get("nik_number"));
     assertEquals("L", owner.get("gender"));
     assertEquals(agent.phone, owner.get("phone_number"));
-    assertTrue(String.valueOf(owner.get("photo_ktp")).startsWith("https://127.0.0.1/documents/"));
+    assertTrue(String.valueOf(owner.get("photo_ktp")).startsWith(host.backend.base() + "/documents/"));
     assertEquals(View.VISIBLE, AppHost.find(form, "address_container").getVisibility());
     assertEquals(View.GONE, AppHost.find(form, "personal_container").getVisibility());
   }
@@ -212,7 +212,7 @@ public class PhantomFormJobsTest {
     AppHost.find(form, "btn_submit").performClick();
     AppHost.idle();
     assertEquals("3", String.valueOf(owner.get("registration_step")));
-    assertTrue(String.valueOf(owner.get("photo_with_ktp")).startsWith("https://127.0.0.1/documents/"));
+    assertTrue(String.valueOf(owner.get("photo_with_ktp")).startsWith(host.backend.base() + "/documents/"));
     Intent instructionIntent = Shadows.shadowOf(form).getNextStartedActivity();
     assertEquals(StoreInstructionActivity_.class.getName(),
         instructionIntent.getComponent().getClassName());
@@ -257,7 +257,7 @@ public class PhantomFormJobsTest {
     AppHost.find(form, "submit_photo_button").performClick();
     AppHost.idle();
     assertTrue(AppHost.describe(form),
-        String.valueOf(store.get("store_photo")).startsWith("https://127.0.0.1/documents/"));
+        String.valueOf(store.get("store_photo")).startsWith(host.backend.base() + "/documents/"));
     assertEquals(View.VISIBLE, AppHost.find(form, "step_content_3").getVisibility());
   }
 
@@ -284,11 +284,8 @@ public class PhantomFormJobsTest {
         kudo.mobile.sdk.phantom.R.id.shipping_selection_title)).getText().toString());
     ListView list = dialog.findViewById(kudo.mobile.sdk.phantom.R.id.shipping_selection_list);
     assertEquals(2, list.getAdapter().getCount());
-    View row = list.getAdapter().getView(0, null, list);
-    assertEquals("Lebak Siliwangi , Coblong , Bandung , Jawa Barat", ((TextView) row
-        .findViewById(kudo.mobile.sdk.phantom.R.id.radio_shipping_address)).getText().toString());
-    list.performItemClick(row, 0, 0);
-    AppHost.idle();
+    // A tap on the row's text chooses it, as a finger does.
+    host.step("click:\"Lebak Siliwangi , Coblong , Bandung , Jawa Barat\"");
     AppHost.idle();
 
     assertEquals(AppHost.describe(form), "Jawa Barat", selected(form, "spinner_province"));
@@ -423,7 +420,7 @@ public class PhantomFormJobsTest {
     AppHost.find(form, "submit_document_button").performClick();
     AppHost.idle();
     assertTrue(AppHost.describe(form),
-        String.valueOf(store.get("other_document")).startsWith("https://127.0.0.1/documents/"));
+        String.valueOf(store.get("other_document")).startsWith(host.backend.base() + "/documents/"));
     assertEquals("7", store.get("registration_step"));
 
     // The review page reads the owner's registration back; confirmed, it sends the store

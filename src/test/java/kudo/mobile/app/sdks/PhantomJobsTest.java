@@ -27,7 +27,6 @@ import kudo.mobile.sdk.phantom.onboarding.instruction.StoreInstructionActivity_;
 import kudo.mobile.sdk.phantom.onboarding.otp.StoreOtpActivity_;
 import kudo.mobile.sdk.phantom.onboarding.phonenumber.StoreInputPhoneNumberActivity_;
 import kudo.mobile.sdk.phantom.onboarding.status.StoreStatusActivity_;
-import kudo.mobile.sdk.phantom.onboarding.status.detail.StoreStatusDetailActivity_;
 import kudo.mobile.sdk.phantom.onboarding.type.StoreTypeActivity_;
 
 import org.junit.After;
@@ -239,37 +238,6 @@ public class PhantomJobsTest {
     OnboardingData next = Parcels.unwrap(intro.getParcelableExtra("wrapOnboardingData"));
     assertEquals("081299990004", next.getPhoneNumberAgent());
     assertTrue(otp.isFinishing());
-  }
-
-  /**
-   * Store status (opened from the welcome screen's "check status"): a store sent for registration
-   * is listed as submitted; tapping it opens its detail.
-   */
-  @Test
-  public void sentStoreIsListedAsSubmitted() {
-    State.Agent agent = host.backend.state.findAgent("081234567890");
-    Map<String, Object> registration = new java.util.LinkedHashMap<>();
-    registration.put("full_name", agent.name);
-    registration.put("store_name", "Toko Makmur");
-    registration.put("status", "WAITING_VERIFICATION");
-    host.backend.state.storeRegistrations.put(agent.id, registration);
-
-    Activity status = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        StoreStatusActivity_.class)
-        .putExtra("nis", agent.id)
-        .putExtra("authToken", host.backend.state.openSession(agent)));
-    View screen = status.getWindow().getDecorView();
-    screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-    screen.layout(0, 0, 720, 1280);
-    assertEquals(status.getString(kudo.mobile.sdk.phantom.R.string.status_submitted),
-        text(status, "status_label"));
-    assertEquals("Toko Makmur", text(status, "store_name_label"));
-    assertEquals(agent.name, text(status, "owner_name_label"));
-
-    ((View) AppHost.find(status, "store_name_label").getParent()).performClick();
-    Intent detail = Shadows.shadowOf(status).peekNextStartedActivity();
-    assertEquals(StoreStatusDetailActivity_.class.getName(), detail.getComponent().getClassName());
   }
 
   private static String text(Activity activity, String id) {

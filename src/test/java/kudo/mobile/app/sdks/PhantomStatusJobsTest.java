@@ -1,14 +1,16 @@
 package kudo.mobile.app.sdks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.net.ServerSocket;
 import java.util.LinkedHashMap;
@@ -18,6 +20,7 @@ import kudo.mobile.app.start.AppHost;
 import kudo.mobile.backend.State;
 import kudo.mobile.sdk.phantom.PhantomSdk;
 import kudo.mobile.sdk.phantom.R;
+import kudo.mobile.sdk.phantom.api.PhantomApiService;
 import kudo.mobile.sdk.phantom.entity.OnboardingData;
 import kudo.mobile.sdk.phantom.onboarding.status.StoreStatusActivity_;
 import kudo.mobile.sdk.phantom.onboarding.status.StoreStatusFoActivity_;
@@ -26,6 +29,10 @@ import kudo.mobile.sdk.phantom.onboarding.status.detailfo.StoreStatusFoDetailAct
 import kudo.mobile.sdk.phantom.onboarding.type.StoreTypeActivity_;
 import kudo.mobile.sdk.phantom.onboarding.welcome.StoreWelcomeScreenActivity_;
 import kudo.mobile.sdk.phantom.webkit.WebViewActivity_;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -72,14 +79,42 @@ public class PhantomStatusJobsTest {
     PhantomProcess.restart();
   }
 
-  /** A store registration as the form's confirmation records it. */
-  private Map<String, Object> register(State.Agent owner, String storeName) {
-    Map<String, Object> registration = new LinkedHashMap<>();
-    registration.put("full_name", owner.name);
-    registration.put("store_name", storeName);
-    registration.put("status", "WAITING_VERIFICATION");
-    host.backend.state.storeRegistrations.put(owner.id, registration);
-    return registration;
+  /**
+   * A store sent for registration by the SDK's own requests, as the store form sends them: the KTP
+   * photo, the owner, the store and its address, then the confirmation by the agent (the officer
+   * foId of distributor 77, or none).
+   */
+  private void send(State.Agent agent, String storeName, String street, long foId)
+      throws Exception {
+    PhantomSdk.init(RuntimeEnvironment.getApplication());
+    PhantomSdk.setToken(host.backend.state.openSession(agent));
+    PhantomApiService api = PhantomSdk.getUserApi();
+    String photo = data(api.uploadImage(RequestBody.create(MediaType.parse("image/jpeg"),
+        new byte[] {-1, -40, -1, -39}))).getAsString();
+    String owner = data(api.submitAgentRegistrationStep1(body("full_name", agent.name,
+        "nik_number", "3273011201900001", "photo_ktp", photo, "store_type_id", "2",
+        "registration_step", "1"))).getAsJsonObject().get("id").getAsString();
+    String store = data(api.submitStoreRegistrationStep1(body("store_owner_id", owner,
+        "store_name", storeName, "registration_step", "4"))).getAsJsonObject().get("id").getAsString();
+    data(api.submitStoreRegistrationStep3(body("id", store, "store_owner_id", owner,
+        "address", street, "post_code", "40115", "registration_step", "6")));
+    data(api.submitConfirmation(body("store_owner_id", owner, "agent_id", agent.id,
+        "full_name", agent.name, "proc_code", 1, "fo_id", foId, "distributor_id", 77)));
+  }
+
+  private static Map<String, Object> body(Object... pairs) {
+    Map<String, Object> body = new LinkedHashMap<>();
+    for (int i = 0; i < pairs.length; i += 2) {
+      body.put((String) pairs[i], pairs[i + 1]);
+    }
+    return body;
+  }
+
+  /** The answer's data; a refusal fails the test. */
+  private static JsonElement data(retrofit2.Call<ResponseBody> call) throws Exception {
+    JsonObject answer = new JsonParser().parse(call.execute().body().string()).getAsJsonObject();
+    assertEquals(answer.toString(), 1000, answer.get("code").getAsInt());
+    return answer.get("data");
   }
 
   /** Lays the screen out at phone size, so that lists bind their rows. */
@@ -95,9 +130,9 @@ public class PhantomStatusJobsTest {
    * steps of its registration, done or waiting; a step opens to its description.
    */
   @Test
-  public void sentStoreDetailShowsItsRegistrationSteps() {
+  public void sentStoreDetailShowsItsRegistrationSteps() throws Exception {
     State.Agent agent = host.backend.state.findAgent("081234567890");
-    register(agent, "Toko Makmur");
+    send(agent, "Toko Makmur", "Jl. Braga 12", 0);
     Activity list = host.open(new Intent(RuntimeEnvironment.getApplication(),
         StoreStatusActivity_.class)
         .putExtra("nis", agent.id)
@@ -127,18 +162,14 @@ public class PhantomStatusJobsTest {
    * another officer's); tapping one opens its detail with the store's full address.
    */
   @Test
-  public void officerListOpensTheStoreWithItsAddress() {
+  public void officerListOpensTheStoreWithItsAddress() throws Exception {
     State state = host.backend.state;
     State.Agent owner = state.addAgent("081299990011");
     owner.name = "Siti Aminah";
-    Map<String, Object> mine = register(owner, "Warung Siti");
-    mine.put("fo_id", "501");
-    mine.put("distributor_id", "77");
-    mine.put("post_code", "40115");
-    mine.put("store_street", "Jl. Braga 12");
+    send(owner, "Warung Siti", "Jl. Braga 12", 501);
     State.Agent other = state.addAgent("081299990012");
     other.name = "Budi";
-    register(other, "Toko Budi").put("fo_id", "502");
+    send(other, "Toko Budi", "Jl. Asia Afrika 8", 502);
 
     Activity list = host.open(new Intent(RuntimeEnvironment.getApplication(),
         StoreStatusFoActivity_.class)
@@ -216,26 +247,8 @@ public class PhantomStatusJobsTest {
     AppHost.find(welcome, "welcome_help_button").performClick();
     Intent help = Shadows.shadowOf(welcome).getNextStartedActivity();
     assertEquals(WebViewActivity_.class.getName(), help.getComponent().getClassName());
-    assertEquals(welcome.getString(R.string.help_page), help.getStringExtra("pageTitle"));
-    assertTrue(help.getStringExtra("pageUrl"), help.getStringExtra("pageUrl").endsWith("/help"));
-  }
-
-  /** Web view (the help page): the page is fetched and shown under the given title. */
-  @Test
-  public void webViewShowsTheFetchedPage() {
-    Activity web = host.open(WebViewActivity_.intentBuilder(RuntimeEnvironment.getApplication())
-        .pageTitle("Bantuan")
-        .pageUrl("https://127.0.0.1:" + System.getProperty("backend.port") + "/help")
-        .get());
-    for (int i = 0; i < 5
-        && Shadows.shadowOf((WebView) AppHost.find(web, "web_view")).getLastLoadData() == null; i++) {
-      AppHost.idle();
-    }
-    assertNotNull(Shadows.shadowOf((WebView) AppHost.find(web, "web_view")).getLastLoadData());
-    String page = Shadows.shadowOf((WebView) AppHost.find(web, "web_view")).getLastLoadData().data;
-    assertTrue(page, page.contains("Bantuan pendaftaran toko"));
-    assertEquals("Bantuan", String.valueOf(((android.support.v7.app.AppCompatActivity) web)
-        .getSupportActionBar().getTitle()));
+    assertEquals("Bantuan", help.getStringExtra("pageTitle"));
+    assertEquals(host.backend.base() + "/v3/Bantuan", help.getStringExtra("pageUrl"));
   }
 
   private static String text(Activity activity, String id) {

@@ -85,6 +85,8 @@ public class BiodataFragment  extends BaseShortFormFragment<BiodataBinding, Biod
       }
     });
     getBinding().setLifecycleOwner(this);
+    // The binding's text watcher calls refresh(), which enables "Daftar" once all four are filled.
+    getBinding().setBiodataCallback(this);
 
     String firstLine = getString(DssResources.DssStrings.phoneInfoDescription);
     String phoneInfoBottomSheet =

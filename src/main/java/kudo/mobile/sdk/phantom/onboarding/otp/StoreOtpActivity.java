@@ -130,6 +130,7 @@ public class StoreOtpActivity extends PhantomActivity implements StoreOtpContrac
       default:
         break;
     }
+    helpUrl = PhantomSdk.onRuntimeHost(helpUrl);
 
     WebViewActivity_.intentBuilder(this)
         .pageTitle(getString(R.string.phantom_otp_help_title))

@@ -117,6 +117,7 @@ public final class StoreWelcomeScreenActivity_ extends StoreWelcomeScreenActivit
                     } else if (environment == EnvironmentType.DEVELOPMENT) {
                         url = activity.getString(Resources2.ResourceStrings.base_url_development) + url;
                     }
+                    url = PhantomSdk.onRuntimeHost(url);
                     WebViewActivity_.intentBuilder(activity)
                             .pageTitle(activity.getString(Resources2.ResourceStrings.help_page))
                             .pageUrl(url)

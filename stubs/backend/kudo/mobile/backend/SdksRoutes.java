@@ -732,17 +732,16 @@ final class SdksRoutes {
   }
 
   /**
-   * The agent whose DSS session the request carries: the SDK sends the signed-in agent's e-mail,
-   * which must be an agent's with a session open; else the request is refused.
+   * The e-mail of the agent whose session the request carries: the SDK sends the app's session
+   * token as its agent session (AccountUtils.getEmail); a request without an open one is refused.
    */
   private static String dssAgent(State state, Backend.Request request) throws Backend.Failure {
     String session = request.headers.get("x-partner-agent-session");
-    for (State.Agent agent : state.agents()) {
-      if (session != null && session.equalsIgnoreCase(agent.email) && state.signedIn(agent)) {
-        return session;
-      }
+    State.Agent agent = session == null ? null : state.agentForToken(session);
+    if (agent == null) {
+      throw new Backend.Failure(401, "Sesi agen tidak ada");
     }
-    throw new Backend.Failure(401, "Sesi agen tidak ada");
+    return String.valueOf(agent.email);
   }
 
   /** A sign-up as the ongoing list shows it: without the agent and the code. */

@@ -154,11 +154,6 @@ public final class State {
     sessions.remove(token);
   }
 
-  /** Whether the agent has a session open (signed in): the DSS SDK names its agent by e-mail. */
-  public synchronized boolean signedIn(Agent agent) {
-    return sessions.containsValue(agent);
-  }
-
   /**
    * Keeps an order that a route created for the agent (a booking, a checkout, pulsa, a bill, a
    * top-up...), as the app's Order reads it, and returns it: order_id, reference, vendor_id,

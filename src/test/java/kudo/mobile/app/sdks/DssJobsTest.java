@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DssJobsTest {
+  /** The signed-in agent's e-mail, under which the stand-in keeps the agent's sign-ups. */
   private static final String AGENT = "agen@toko.test";
 
   private AppHost host;
@@ -70,7 +71,7 @@ public class DssJobsTest {
   public void qualifiedSignUpOpensItsLongFormMenu() {
     Map<String, Object> lead = qualifiedLead();
     Activity menu = host.launch();
-    Dss.startOngoingSubmissionList(menu, AGENT);
+    Dss.startOngoingSubmissionList(menu, session());
     Activity list = host.current();
     layOut(list);
     ((RecyclerView) AppHost.find(list, "ongoingList")).getChildAt(0).performClick();
@@ -210,7 +211,7 @@ public class DssJobsTest {
         ((Map<String, Object>) section).put("vetState", 1);
       }
     }
-    Dss.startLongFormMenu(first, AGENT, (String) lead.get("submissionID"));
+    Dss.startLongFormMenu(first, session(), (String) lead.get("submissionID"));
     Activity form = host.current();
     layOut(form);
     View submit = AppHost.find(form, "\"Kirim pendaftaran\"");
@@ -244,6 +245,11 @@ public class DssJobsTest {
     assertTrue(form.isFinishing());
   }
 
+  /** The signed-in agent's session, which the app hands the SDK as its agent token. */
+  private String session() {
+    return host.backend.state.openSession(host.backend.state.findAgent("081234567890"));
+  }
+
   /** A driver's sign-up whose phone was verified, as the OTP screen leaves it in the stand-in. */
   private Map<String, Object> qualifiedLead() {
     Map<String, Object> submission = new LinkedHashMap<>();
@@ -255,7 +261,7 @@ public class DssJobsTest {
     submission.put("serviceType", "GB");
     submission.put("state", "LeadQualified");
     submission.put("at", "2026-12-01");
-    submission.put("otp", "499901");
+    submission.put("otp", "4999");
     host.backend.state.driverSubmissions.add(submission);
     return submission;
   }
@@ -265,7 +271,7 @@ public class DssJobsTest {
     Activity menu = host.launch();
     Map<String, Object> lead = host.backend.state.driverSubmissions.get(
         host.backend.state.driverSubmissions.size() - 1);
-    Dss.startLongFormMenu(menu, AGENT, (String) lead.get("submissionID"));
+    Dss.startLongFormMenu(menu, session(), (String) lead.get("submissionID"));
     Activity form = host.current();
     assertTrue(AppHost.describe(form), form instanceof LongFormMenuActivity);
     layOut(form);

@@ -135,7 +135,7 @@ public class SdksJobsTest {
 
   private Activity openShortForm() {
     Activity menu = host.launch();
-    Dss.startShortFormRegistration(menu, "agen@toko.test");
+    Dss.startShortFormRegistration(menu, session());
     return host.current();
   }
 
@@ -164,7 +164,7 @@ public class SdksJobsTest {
     Map<String, Object> lead = signUp("agen@toko.test", "Budi", "Santoso", "081299990001");
     signUp("lain@toko.test", "Joko", "Susilo", "081299990002");
     Activity menu = host.launch();
-    Dss.startOngoingSubmissionList(menu, "agen@toko.test");
+    Dss.startOngoingSubmissionList(menu, session());
     Activity list = host.current();
     layOut(list);
     String shown = AppHost.describe(list);
@@ -175,7 +175,7 @@ public class SdksJobsTest {
     ((RecyclerView) AppHost.find(list, "ongoingList")).getChildAt(0).performClick();
     Activity otp = host.current();
     assertTrue(AppHost.describe(otp), otp instanceof VerificationOtpActivity);
-    enterCode(otp, "000000");
+    enterCode(otp, "0000");
     assertEquals("LeadOpen", lead.get("state"));
     assertEquals("", ((TextView) AppHost.find(otp, "otp_edit")).getText().toString());
 
@@ -197,9 +197,14 @@ public class SdksJobsTest {
     submission.put("serviceType", "GRABBIKE");
     submission.put("state", "LeadOpen");
     submission.put("at", "2026-12-01");
-    submission.put("otp", "4" + phone.substring(phone.length() - 5));
+    submission.put("otp", phone.substring(phone.length() - 4));
     host.backend.state.driverSubmissions.add(submission);
     return submission;
+  }
+
+  /** The signed-in agent's session, which the app hands the SDK as its agent token. */
+  private String session() {
+    return host.backend.state.openSession(host.backend.state.findAgent("081234567890"));
   }
 
   private static void enterCode(Activity otp, String code) {

@@ -13,14 +13,18 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.design.widget.TextInputLayout;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
-import android.widget.AbsSpinner;
-import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import com.leanplum.Leanplum;
 import com.leanplum.internal.LeanplumInternal;
@@ -150,16 +155,24 @@ public final class AppHost {
       }
       Screen top = stack.get(stack.size() - 1);
       ShadowActivity shadow = Shadows.shadowOf(top.controller.get());
-      Intent next = shadow.peekNextStartedActivity();
-      if (next != null && next.getComponent() != null
-          && isActivity(next.getComponent().getClassName())) {
-        shadow.getNextStartedActivity();
-        ShadowActivity.IntentForResult forResult = shadow.peekNextStartedActivityForResult();
-        int requestCode = -1;
-        if (forResult != null && forResult.intent.filterEquals(next)) {
-          requestCode = shadow.getNextStartedActivityForResult().requestCode;
+      if (isActivity(shadow.peekNextStartedActivity())) {
+        // Every screen started since (startActivities starts several), newest first: they open
+        // in the order they were started, the last on top.
+        List<Intent> started = new ArrayList<>();
+        List<Integer> requestCodes = new ArrayList<>();
+        for (Intent next; isActivity(next = shadow.peekNextStartedActivity()); ) {
+          shadow.getNextStartedActivity();
+          ShadowActivity.IntentForResult forResult = shadow.peekNextStartedActivityForResult();
+          int requestCode = -1;
+          if (forResult != null && forResult.intent.filterEquals(next)) {
+            requestCode = shadow.getNextStartedActivityForResult().requestCode;
+          }
+          started.add(0, next);
+          requestCodes.add(0, requestCode);
         }
-        show(next, top, requestCode);
+        for (int i = 0; i < started.size(); i++) {
+          show(started.get(i), top, requestCodes.get(i));
+        }
       } else if (top.controller.get().isFinishing() && stack.size() > 1) {
         stack.remove(top);
         Screen beneath = stack.get(stack.size() - 1);
@@ -196,7 +209,8 @@ public final class AppHost {
 
   /**
    * Opens the intent's activity over the stack, as a device does: the one beneath pauses and
-   * stops; a new task, or clearing the top over a screen of the same class, closes those above.
+   * stops; a new task that clears its task (NEW_TASK with CLEAR_TASK; CLEAR_TASK alone does
+   * nothing), or clearing the top over a screen of the same class, closes those above.
    */
   private void show(Intent intent, Screen caller, int requestCode) {
     Class<? extends Activity> type;
@@ -206,7 +220,8 @@ public final class AppHost {
       throw new IllegalArgumentException(e);
     }
     int flags = intent.getFlags();
-    if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+    int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+    if ((flags & newTask) == newTask) {
       while (!stack.isEmpty()) {
         close(stack.remove(stack.size() - 1));
       }
@@ -253,9 +268,10 @@ public final class AppHost {
     screen.controller.destroy();
   }
 
-  private static boolean isActivity(String className) {
+  private static boolean isActivity(Intent intent) {
     try {
-      return Activity.class.isAssignableFrom(Class.forName(className));
+      return intent != null && intent.getComponent() != null && Activity.class.isAssignableFrom(
+          Class.forName(intent.getComponent().getClassName()));
     } catch (ClassNotFoundException e) {
       return false;
     }
@@ -311,8 +327,9 @@ public final class AppHost {
   }
 
   /**
-   * Runs one step: open:Class[,key=value...] | call:Class#method | type:id=text | click:id |
-   * click:"text" | scroll:id | allow | photo | back. A call runs host code (an app that hosts an
+   * Runs one step: open:Class[,key=value...] | call:Class#method | type:id=text |
+   * type:"hint"=text | click:id | click:"text" | scroll:id | allow | photo | back (a view's name
+   * may end in #n, the n-th of those). A call runs host code (an app that hosts an
    * SDK) on the screen on top; allow answers the system's permission dialog; photo the gallery.
    */
   public Activity step(String step) {
@@ -334,7 +351,9 @@ public final class AppHost {
       }
     } else if (step.startsWith("type:")) {
       String[] pair = step.substring(5).split("=", 2);
-      ((TextView) find(activity, pair[0])).setText(pair[1]);
+      View field = find(activity, pair[0]);
+      ((TextView) (field instanceof TextInputLayout ? ((TextInputLayout) field).getEditText()
+          : field)).setText(pair[1]);
     } else if (step.startsWith("click:")) {
       tap(find(activity, step.substring(6)));
     } else if (step.startsWith("scroll:")) {
@@ -376,31 +395,72 @@ public final class AppHost {
   }
 
   /**
-   * Taps the view as a finger does: the nearest view under it that takes taps handles it, and in
-   * a list or grid that is the row, which the list hands to its item listener.
+   * Taps the view as a finger does: a touch goes down and up at the middle of its place on the
+   * screen (scrolled into the screen first, as a user does), through the window on top there. So
+   * what lies over the view takes it (a first-run prompt, which a tap dismisses; an open dialog),
+   * the nearest view under it that takes taps handles it (a list's row), a field takes focus, and
+   * a disabled view does nothing.
    */
   public static void tap(View view) {
-    for (View target = view; target != null;
-        target = target.getParent() instanceof View ? (View) target.getParent() : null) {
-      if (target.getParent() instanceof AdapterView && !(target.getParent() instanceof AbsSpinner)) {
-        AdapterView<?> list = (AdapterView<?>) target.getParent();
-        int position = list.getPositionForView(target);
-        list.performItemClick(target, position, list.getItemIdAtPosition(position));
-        return;
-      }
-      if (target.isClickable()) {
-        target.performClick();
-        return;
-      }
+    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    int[] at = new int[2];
+    view.getLocationOnScreen(at);
+    float x = at[0] + view.getWidth() / 2f;
+    float y = at[1] + view.getHeight() / 2f;
+    View window = windowAt(view.getRootView(), x, y);
+    window.getLocationOnScreen(at);
+    long now = SystemClock.uptimeMillis();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      MotionEvent touch = MotionEvent.obtain(now, now, action, x - at[0], y - at[1], 0);
+      touch.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+      window.dispatchTouchEvent(touch);
+      touch.recycle();
     }
-    view.performClick();
   }
 
   /**
-   * A view by its id name, or by its text when the name is quoted: in an open drop-down list (a
-   * spinner's choices) or the dialog on top if one is open and holds it, else in the activity.
+   * The window that a touch at this place on the screen goes to: one opened over the view's own
+   * window (a dialog, a drop-down list) that lies there or, taking focus, holds every touch; else
+   * the view's own.
+   */
+  private static View windowAt(View own, float x, float y) {
+    List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+    for (int i = windows.size() - 1; i > windows.indexOf(own) && windows.contains(own); i--) {
+      View over = windows.get(i);
+      if (!over.isShown() || !(over.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+        continue;
+      }
+      WindowManager.LayoutParams params = (WindowManager.LayoutParams) over.getLayoutParams();
+      int[] at = new int[2];
+      over.getLocationOnScreen(at);
+      boolean there = x >= at[0] && y >= at[1]
+          && x < at[0] + over.getWidth() && y < at[1] + over.getHeight();
+      boolean modal = (params.flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+          | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+      if (params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+          && (params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+          && (there || modal)) {
+        return over;
+      }
+    }
+    return own;
+  }
+
+  /**
+   * A shown view by its id name, or by its text when the name is quoted (a field also by its
+   * hint); #n after the name takes the n-th of those, in the screen's order, else the first that
+   * is on the screen. An open drop-down list (a spinner's choices) or the dialog on top is
+   * searched first if one is open and holds it, then the activity.
    */
   public static View find(Activity activity, String name) {
+    int mark = name.lastIndexOf('#');
+    int index = mark > 0 && name.substring(mark + 1).matches("[0-9]+")
+        ? Integer.parseInt(name.substring(mark + 1)) : 0;
+    String key = index > 0 ? name.substring(0, mark) : name;
+    boolean quoted = key.startsWith("\"");
+    String text = key.replace("\"", "");
+    int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
+    Predicate<View> matches = quoted ? view -> shows(view, text) : view -> id != 0 && view.getId() == id;
     List<View> roots = new ArrayList<>();
     for (Dialog dialog : openDialogs()) {
       roots.add(0, dialog.getWindow().getDecorView());
@@ -412,38 +472,60 @@ public final class AppHost {
       }
     }
     roots.add(activity.getWindow().getDecorView());
-    int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     for (View root : roots) {
-      View view = name.startsWith("\"") ? findText(root, name.replace("\"", ""))
-          : id == 0 ? null : findShown(root, id, root.findViewById(id));
+      View view = pick(root, matches, index);
       if (view != null) {
         return view;
       }
     }
     // Not on the screen: scroll its lists down, half a list at a time, as a user looking for it.
-    for (int page = 0; page < 20 && name.startsWith("\"") && scrollDown(roots.get(0)); page++) {
+    for (int page = 0; page < 20 && quoted && scrollDown(roots.get(0)); page++) {
       idle();
-      View view = findText(roots.get(0), name.replace("\"", ""));
+      View view = pick(roots.get(0), matches, index);
       if (view != null) {
         return view;
       }
     }
-    throw new IllegalArgumentException(
-        name.startsWith("\"") ? "No view shows " + name : "No view with id " + name);
+    throw new IllegalArgumentException(quoted ? "No view shows " + name : "No shown view " + name);
   }
 
-  /** The first shown view with this id under the view (a list's open row among closed ones). */
-  private static View findShown(View view, int id, View first) {
-    if (view.getId() == id && view.isShown()) {
-      return view;
+  /** The view shows this text, or names it for a screen reader (an icon button), or a field's hint. */
+  private static boolean shows(View view, String text) {
+    return view instanceof TextView && text.contentEquals(((TextView) view).getText())
+        || text.contentEquals(String.valueOf(view.getContentDescription()))
+        || view instanceof EditText && text.contentEquals(String.valueOf(((EditText) view).getHint()))
+        || view instanceof TextInputLayout
+            && text.contentEquals(String.valueOf(((TextInputLayout) view).getHint()));
+  }
+
+  /**
+   * The n-th shown view under the root that matches, in the tree's order; with no n the first
+   * that is on the screen (not on a pager's other page, nor scrolled away), else the first.
+   */
+  private static View pick(View root, Predicate<View> matches, int index) {
+    List<View> found = new ArrayList<>();
+    collect(root, matches, found);
+    if (index > 0) {
+      return index <= found.size() ? found.get(index - 1) : null;
     }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      View shown = findShown(((ViewGroup) view).getChildAt(i), id, null);
-      if (shown != null) {
-        return shown;
+    for (View view : found) {
+      if (view.getGlobalVisibleRect(new Rect())) {
+        return view;
       }
     }
-    return first;
+    return found.isEmpty() ? null : found.get(0);
+  }
+
+  private static void collect(View view, Predicate<View> matches, List<View> found) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (matches.test(view)) {
+      found.add(view);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      collect(((ViewGroup) view).getChildAt(i), matches, found);
+    }
   }
 
   /** Scrolls each shown list or scroll view under this view that can go further down. */

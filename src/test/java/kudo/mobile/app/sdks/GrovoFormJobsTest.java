@@ -67,7 +67,7 @@ public class GrovoFormJobsTest {
       AppHost.idle();
     }
     assertTrue(AppHost.describe(form), shows(form, "Pendaftaran terkirim"));
-    assertFalse(AppHost.describe(form), AppHost.find(form, "scroll_view").isShown());
+    assertFalse(AppHost.describe(form).contains("scroll_view "));
 
     // The backend keeps it under its new name, now waiting for verification.
     Activity list = openStatusList();

@@ -162,7 +162,7 @@ public class PhantomFormJobsTest {
     assertEquals(agent.phone, owner.get("phone_number"));
     assertTrue(String.valueOf(owner.get("photo_ktp")).startsWith(host.backend.base() + "/documents/"));
     assertEquals(View.VISIBLE, AppHost.find(form, "address_container").getVisibility());
-    assertEquals(View.GONE, AppHost.find(form, "personal_container").getVisibility());
+    assertFalse(AppHost.describe(form).contains("personal_container "));
   }
 
   /** Owner's page: the name left empty is marked and nothing is sent. */
@@ -472,14 +472,14 @@ public class PhantomFormJobsTest {
     AppHost.idle();
     assertNotNull(AppHost.describe(form),
         ((TextInputLayout) AppHost.find(form, "kil_store_name")).getError());
-    assertEquals(View.GONE, AppHost.find(form, "ktv_address").getVisibility());
+    assertFalse(AppHost.describe(form).contains("ktv_address "));
 
     ((TextView) AppHost.find(form, "et_store_name")).setText("Toko Makmur");
     AppHost.find(form, "btn_personal_submit").performClick();
     AppHost.idle();
     assertEquals(AppHost.describe(form), View.VISIBLE,
         AppHost.find(form, "ktv_address").getVisibility());
-    assertEquals(View.GONE, AppHost.find(form, "ktv_information_title").getVisibility());
+    assertFalse(AppHost.describe(form).contains("ktv_information_title "));
 
     AppHost.find(form, "btn_identity_next").performClick();
     Intent cameraIntent = Shadows.shadowOf(form).getNextStartedActivity();
@@ -487,6 +487,6 @@ public class PhantomFormJobsTest {
     takePicture(form, cameraIntent);
     assertEquals(AppHost.describe(form), View.VISIBLE,
         AppHost.find(form, "confirmation").getVisibility());
-    assertEquals(View.GONE, AppHost.find(form, "identity").getVisibility());
+    assertFalse(AppHost.describe(form).contains("identity "));
   }
 }

@@ -96,8 +96,7 @@ public class SdksJobsTest {
     host.step("click:login_bt_next");
     host.step("type:login_et_password=rahasia1");
     host.step("click:login_button");
-    return host.open(new Intent().setClassName(app,
-        "kudo.mobile.app.product.grab.onboarding.GrabMenuOnboardingActivity_"));
+    return host.step("click:\"Pendaftaran Pengemudi\"");
   }
 
   /** Back on the city step with no city chosen leaves the form at once, without the exit dialog. */

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TextInputLayout;
@@ -40,6 +41,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.leanplum.Leanplum;
 import com.leanplum.internal.LeanplumInternal;
 import com.leanplum.internal.RequestOld;
@@ -50,6 +53,7 @@ import kudo.mobile.app.rest.EndpointRegistry;
 import kudo.mobile.app.rest.ServiceEndpoint;
 import kudo.mobile.backend.Backend;
 
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -304,11 +308,32 @@ public final class AppHost {
 
   /**
    * An extra as the screen reads it: i:, l:, d: and b: before the value give an int, a long, a
-   * double and a boolean; any other value is a string.
+   * double and a boolean; a: a String[] from a JSON list; u: a Uri; p: an entity from its JSON
+   * (p:pkg.Entity{...}, or p:pkg.Entity[...] a list of them), as its caller hands it over: itself
+   * if it is a Parcelable, else wrapped by Parceler. Any other value is a string.
    */
   private static void putExtra(Intent intent, String key, String value) {
     String typed = value.length() > 2 && value.charAt(1) == ':' ? value.substring(2) : null;
     switch (typed == null ? ' ' : value.charAt(0)) {
+      case 'a':
+        intent.putExtra(key, new Gson().fromJson(typed, String[].class));
+        break;
+      case 'u':
+        intent.putExtra(key, Uri.parse(typed));
+        break;
+      case 'p':
+        int json = typed.replace('[', '{').indexOf('{');
+        Class<?> type;
+        try {
+          type = Class.forName(typed.substring(0, json));
+        } catch (ClassNotFoundException e) {
+          throw new IllegalArgumentException(value, e);
+        }
+        Object entity = new Gson().fromJson(typed.substring(json), typed.charAt(json) == '['
+            ? TypeToken.getParameterized(List.class, type).getType() : type);
+        intent.putExtra(key,
+            entity instanceof Parcelable ? (Parcelable) entity : Parcels.wrap(entity));
+        break;
       case 'i':
         intent.putExtra(key, Integer.parseInt(typed));
         break;
@@ -327,7 +352,7 @@ public final class AppHost {
   }
 
   /**
-   * Runs one step: open:Class[,key=value...] | call:Class#method | type:id=text |
+   * Runs one step: open:Class[,key=value...][,@data-uri] | call:Class#method | type:id=text |
    * type:"hint"=text | click:id | click:"text" | scroll:id | allow | photo | back (a view's name
    * may end in #n, the n-th of those). A call runs host code (an app that hosts an
    * SDK) on the screen on top; allow answers the system's permission dialog; photo the gallery.
@@ -335,11 +360,15 @@ public final class AppHost {
   public Activity step(String step) {
     Activity activity = current();
     if (step.startsWith("open:")) {
-      String[] parts = step.substring(5).split(",");
-      Intent intent = new Intent().setClassName(activity, parts[0]);
-      for (int i = 1; i < parts.length; i++) {
-        String[] pair = parts[i].split("=", 2);
-        putExtra(intent, pair[0], pair[1]);
+      List<String> parts = parts(step.substring(5));
+      Intent intent = new Intent().setClassName(activity, parts.get(0));
+      for (String part : parts.subList(1, parts.size())) {
+        if (part.startsWith("@")) {
+          intent.setData(Uri.parse(part.substring(1)));
+        } else {
+          String[] pair = part.split("=", 2);
+          putExtra(intent, pair[0], pair[1]);
+        }
       }
       return open(intent);
     } else if (step.startsWith("call:")) {
@@ -372,6 +401,29 @@ public final class AppHost {
     }
     idle();
     return current();
+  }
+
+  /** An open: step's parts, split at the commas outside a JSON value's brackets and strings. */
+  private static List<String> parts(String step) {
+    List<String> parts = new ArrayList<>();
+    int depth = 0;
+    int from = 0;
+    boolean string = false;
+    for (int i = 0; i < step.length(); i++) {
+      char c = step.charAt(i);
+      if (c == '"' && step.charAt(i - 1) != '\\') {
+        string = !string;
+      } else if (!string && (c == '{' || c == '[')) {
+        depth++;
+      } else if (!string && (c == '}' || c == ']')) {
+        depth--;
+      } else if (!string && depth == 0 && c == ',') {
+        parts.add(step.substring(from, i));
+        from = i + 1;
+      }
+    }
+    parts.add(step.substring(from));
+    return parts;
   }
 
   /**

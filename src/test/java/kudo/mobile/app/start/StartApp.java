@@ -11,11 +11,13 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (see README): creates the Application from the manifest, starts the backend
  * stand-in, opens the launcher, then runs the steps given in -Dsteps (separated by ';'), and after
- * each prints the screen as text and saves a PNG under target/screens.
+ * each prints the screen as text and saves a PNG under target/screens. Its device has Google Play
+ * services, as the phones the app runs on do.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = WebPageShadow.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi",
+    shadows = {WebPageShadow.class, PlayServicesShadow.class})
 public class StartApp {
 
   @Test

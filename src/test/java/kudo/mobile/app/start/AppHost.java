@@ -460,6 +460,9 @@ public final class AppHost {
     float x = at[0] + view.getWidth() / 2f;
     float y = at[1] + view.getHeight() / 2f;
     View window = windowAt(view.getRootView(), x, y);
+    // A touch puts the window in touch mode, where a view that leaves gives its focus to none.
+    ReflectionHelpers.callInstanceMethod(window.getViewRootImpl(), "ensureTouchMode",
+        ReflectionHelpers.ClassParameter.from(boolean.class, true));
     window.getLocationOnScreen(at);
     long now = SystemClock.uptimeMillis();
     for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {

@@ -291,6 +291,9 @@ final class BillsRoutes {
     form.put("placeholder_dropdown", "Pilih nominal");
     form.put("selection_title_list", "Nominal token");
     form.put("selection_hint", "Cari nominal");
+    form.put("title_phone_number", "Nomor Ponsel Pelanggan");
+    form.put("placeholder_phone_number", "Masukkan nomor ponsel");
+    form.put("validate_prefix_phone", "08");
     form.put("ok_button", "Cek Tagihan");
     pln.put("type_detail", form);
     utility(state, 8, 15, 4, "BPJS Kesehatan", 2500, "8888801234567", "Budi Santoso",
@@ -305,9 +308,10 @@ final class BillsRoutes {
         item(1400, "Tagihan Air", 52000, "PDAM1400"))
         .put("type_detail", typeDetail("Nomor Pelanggan", "Masukkan nomor pelanggan", null, null));
     utility(state, 41, 31, 2, "Jiwa Sehat", 2500, "5551234", "Budi Santoso",
-        item(4100, "Paket Dasar", 20000, "I4100"), item(4101, "Paket Keluarga", 50000, "I4101"));
+        item(4100, "Paket Dasar", 20000, "I4100"), item(4101, "Paket Keluarga", 50000, "I4101"))
+        .put("type_detail", insuranceDetail());
     utility(state, 42, 31, 2, "Rumah Aman", 2500, "5551234", "Budi Santoso",
-        item(4200, "Paket Rumah", 30000, "I4200"));
+        item(4200, "Paket Rumah", 30000, "I4200")).put("type_detail", insuranceDetail());
 
     state.pulsaVouchers.add(operator(4, "Telkomsel", new int[] {811, 812, 813, 821},
         voucher(401, 4, "Voucher Telkomsel 10.000", 10500, "TSEL10"),
@@ -315,7 +319,8 @@ final class BillsRoutes {
         voucher(403, 4, "Paket Data Telkomsel 1 GB", 20000, "TSELD1")));
     state.pulsaVouchers.add(operator(5, "Indosat", new int[] {814, 815, 816, 856, 857},
         voucher(501, 5, "Voucher Indosat 10.000", 10800, "ISAT10"),
-        voucher(502, 5, "Voucher Indosat 20.000", 20800, "ISAT20")));
+        voucher(502, 5, "Voucher Indosat 20.000", 20800, "ISAT20"),
+        voucher(503, 5, "Paket Data Indosat 2 GB", 25000, "ISATD2")));
 
     credit(state, "airtime", "Telkomsel", 3, 61, "Kredit Telkomsel 25rb", 25000);
     credit(state, "airtime", "XL", 3, 62, "Kredit XL 10rb", 10000);
@@ -368,6 +373,17 @@ final class BillsRoutes {
     detail.put("validate_prefix_phone", "08");
     detail.put("title_option_1", option);
     detail.put("placeholder_option_1", optionPlaceholder);
+    return detail;
+  }
+
+  /** The old amount screen's form of an insurance: the policy holder's number, the plan list. */
+  private static Map<String, Object> insuranceDetail() {
+    Map<String, Object> detail = new LinkedHashMap<>();
+    detail.put("title_1", "Nomor Pelanggan");
+    detail.put("placeholder_1", "Masukkan nomor pelanggan");
+    detail.put("title_2", "Pilih paket");
+    detail.put("show_price", true);
+    detail.put("ok_button", "Lanjut");
     return detail;
   }
 

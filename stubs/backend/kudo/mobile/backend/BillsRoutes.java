@@ -16,9 +16,9 @@ final class BillsRoutes {
     final State state = backend.state;
     seed(state);
 
-    // One bill payment utility with its form rules (type_detail) and nominals, by its id. The
-    // app's BillPayApi reads it through the core call adapter, which takes the payload from
-    // "message" when code is 1000.
+    // One bill payment utility with its form rules (type_detail) and nominals, by its id, each
+    // nominal with its picture on the stand-in's own address. The app's BillPayApi reads it
+    // through the core call adapter, which takes the payload from "message" when code is 1000.
     backend.route("GET", "items/ex/utilities/(\\d+)", request -> {
       Map<String, Object> utility;
       synchronized (state) {
@@ -29,6 +29,14 @@ final class BillsRoutes {
       }
       Map<String, Object> child = new LinkedHashMap<>(utility);
       child.put("id", Integer.valueOf(request.pathParams.get(0)));
+      List<Map<String, Object>> items = new ArrayList<>();
+      for (Object entry : (List<?>) utility.get("items")) {
+        Map<String, Object> item = new LinkedHashMap<>((Map<String, Object>) entry);
+        item.put("image", "https://" + request.headers.get("host") + "/images/utilities/"
+            + item.get("id") + ".png");
+        items.add(item);
+      }
+      child.put("items", items);
       Map<String, Object> answer = new LinkedHashMap<>();
       answer.put("code", 1000);
       answer.put("message", child);
@@ -361,7 +369,10 @@ final class BillsRoutes {
     return utility;
   }
 
-  /** The amount screen's form: the customer number field, the phone field and the region row. */
+  /**
+   * The amount screen's form: the customer number field, the phone field, the bill list's title
+   * and the region row.
+   */
   private static Map<String, Object> typeDetail(String title, String placeholder, String option,
       String optionPlaceholder) {
     Map<String, Object> detail = new LinkedHashMap<>();
@@ -369,6 +380,7 @@ final class BillsRoutes {
     detail.put("placeholder_1", placeholder);
     detail.put("title_2", "Nomor Ponsel");
     detail.put("placeholder_2", "Masukkan nomor ponsel");
+    detail.put("title_3", "Jenis tagihan");
     detail.put("ok_button", "Cek Tagihan");
     detail.put("validate_prefix_phone", "08");
     detail.put("title_option_1", option);

@@ -29,11 +29,11 @@ final class BillsRoutes {
       }
       Map<String, Object> child = new LinkedHashMap<>(utility);
       child.put("id", Integer.valueOf(request.pathParams.get(0)));
+      child.put("image", image(request, "utilities", child.get("id")));
       List<Map<String, Object>> items = new ArrayList<>();
       for (Object entry : (List<?>) utility.get("items")) {
         Map<String, Object> item = new LinkedHashMap<>((Map<String, Object>) entry);
-        item.put("image", "https://" + request.headers.get("host") + "/images/utilities/"
-            + item.get("id") + ".png");
+        item.put("image", image(request, "utilities", item.get("id")));
         items.add(item);
       }
       child.put("items", items);
@@ -153,7 +153,7 @@ final class BillsRoutes {
     });
 
     // A utility group: its utilities (those whose group_id is the id asked for), each with its
-    // id, in id order. The utility and billpay clients both read the payload from "message".
+    // id and picture, in id order. The utility and billpay clients both read the payload from "message".
     backend.route("GET", "items/ex/utilities/category/(\\d+)", request -> {
       Integer group = Integer.valueOf(request.pathParams.get(0));
       List<Map<String, Object>> products = new ArrayList<>();
@@ -162,6 +162,7 @@ final class BillsRoutes {
           if (group.equals(utility.getValue().get("group_id"))) {
             Map<String, Object> child = new LinkedHashMap<>(utility.getValue());
             child.put("id", utility.getKey());
+            child.put("image", image(request, "utilities", utility.getKey()));
             products.add(child);
           }
         }
@@ -178,13 +179,16 @@ final class BillsRoutes {
       return new Backend.Envelope(answer);
     });
 
-    // The pulsa catalogue (new and old path): every operator with its number prefixes and its
-    // vouchers. The pulsa client reads the payload from "message".
+    // The pulsa catalogue (new and old path): every operator with its number prefixes, its
+    // picture and its vouchers. The pulsa client reads the payload from "message".
     backend.route("GET", "(?:items/ex/catalog/pulsa|products/pulsa/?)", request -> {
       List<Map<String, Object>> vouchers = new ArrayList<>();
       synchronized (state) {
         for (Map<String, Object> voucher : state.pulsaVouchers) {
-          vouchers.add(new LinkedHashMap<>(voucher));
+          Map<String, Object> operator = new LinkedHashMap<>(voucher);
+          operator.put("image", image(request, "operators", voucher.get("id")));
+          operator.put("image_thumb", operator.get("image"));
+          vouchers.add(operator);
         }
       }
       Map<String, Object> catalog = new LinkedHashMap<>();
@@ -197,7 +201,7 @@ final class BillsRoutes {
     });
 
     // The insurance products (old utility grid): the utilities of type 2 (insurance), each with its
-    // id, read from "message" as a list.
+    // id and picture, read from "message" as a list.
     backend.route("GET", "products/insurance", request -> {
       List<Map<String, Object>> products = new ArrayList<>();
       synchronized (state) {
@@ -205,6 +209,7 @@ final class BillsRoutes {
           if (Integer.valueOf(2).equals(utility.getValue().get("type"))) {
             Map<String, Object> child = new LinkedHashMap<>(utility.getValue());
             child.put("id", utility.getKey());
+            child.put("image", image(request, "utilities", utility.getKey()));
             products.add(child);
           }
         }
@@ -215,15 +220,17 @@ final class BillsRoutes {
       return new Backend.Envelope(answer);
     });
 
-    // A credit list ("airtime" or "pulsa-ppob"): its operators with their nominals, each nominal
-    // with its price; the app starts every quantity at 0.
+    // A credit list ("airtime" or "pulsa-ppob"): its operators with their icons and nominals, each
+    // nominal with its price; the app starts every quantity at 0.
     backend.route("GET", "products/credit/(airtime|pulsa-ppob)", request -> {
       List<Map<String, Object>> operators = new ArrayList<>();
       synchronized (state) {
         List<Map<String, Object>> list = state.credits.get(request.pathParams.get(0));
         if (list != null) {
           for (Map<String, Object> operator : list) {
-            operators.add(new LinkedHashMap<>(operator));
+            Map<String, Object> copy = new LinkedHashMap<>(operator);
+            copy.put("icon", image(request, "credit", operator.get("name")));
+            operators.add(copy);
           }
         }
       }
@@ -336,6 +343,11 @@ final class BillsRoutes {
     credit(state, "pulsa-ppob", "BPJS", 3, 72, "Kredit BPJS 20rb", 20000);
   }
 
+  /** A picture's address on the stand-in's own address (the request's Host). */
+  private static String image(Backend.Request request, String kind, Object id) {
+    return "https://" + request.headers.get("host") + "/images/" + kind + "/" + id + ".png";
+  }
+
   private static Map<String, Object> item(int id, String name, int price, String reference) {
     Map<String, Object> item = new LinkedHashMap<>();
     item.put("id", id);
@@ -404,7 +416,6 @@ final class BillsRoutes {
     Map<String, Object> operator = new LinkedHashMap<>();
     operator.put("id", id);
     operator.put("name", name);
-    operator.put("image_thumb", "");
     operator.put("v_id", 2);
     operator.put("prefix", prefix);
     operator.put("voucher_list", new ArrayList<>(java.util.Arrays.asList(vouchers)));

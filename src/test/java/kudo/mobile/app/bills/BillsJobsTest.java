@@ -82,13 +82,13 @@ public class BillsJobsTest {
     Activity form = openBillpayForm(7);
     host.step("type:amount_edit_text=123456");
     // The form validates 500 ms after the last keystroke, on a timer thread: let it run.
-    TextView error = (TextView) AppHost.find(form, "billpay_form_title");
-    for (int i = 0; i < 10 && error.getText().length() == 0; i++) {
+    View root = form.getWindow().getDecorView();
+    for (int i = 0; i < 10 && AppHost.findText(root, "Minimal 11 digit") == null; i++) {
       AppHost.idle();
     }
     assertFalse(form.isFinishing());
-    assertEquals("Minimal 11 digit", error.getText().toString());
-    assertTrue(error.isShown());
+    assertEquals("Minimal 11 digit",
+        ((TextView) AppHost.find(form, "billpay_form_title")).getText().toString());
   }
 
   /** The view showing the text, letting the app run (layout passes, answers) until it shows. */

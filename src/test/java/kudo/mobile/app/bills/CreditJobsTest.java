@@ -7,10 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import kudo.mobile.app.base.KudoActivity;
 import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.start.AppHost;
-import kudo.mobile.backend.State;
 
 import static kudo.mobile.app.bills.BillsJobsTest.waitFor;
 
@@ -23,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The credit jobs of the bills part: the credit tutorial, and buying credit as the seeded agent:
- * a nominal picked in the PPOB credit list goes to the credit cart, whose pay places the order.
+ * a nominal picked in the PPOB credit list goes to the credit cart, whose pay places the order,
+ * paid with the agent's balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditJobsTest {
@@ -71,20 +70,20 @@ public class CreditJobsTest {
     host.step("click:list_item_plus_btn");
     host.step("click:list_item_plus_btn");
     assertTrue(text(list, "credit_total_added").contains("100.000"));
-    // The list's cart menu item calls this.
-    ((KudoActivity) list).openCreditShoppingCart();
-    Activity cart = host.current();
+    Activity cart = host.step("click:action_cart");
     assertEquals("kudo.mobile.app.credit.shoppingcart.CreditShoppingCartActivity_",
         cart.getClass().getName());
     assertTrue(waitFor(cart, "PLN").isShown());
     assertTrue(text(cart, "tv_sum_price").contains("100.000"));
+    // The order is placed and its detail opens, where it is paid with the balance and the PIN.
     host.step("click:btn_pay");
-    // The order is placed and its detail opens (over the main menu): the cart has left.
-    assertTrue(cart.isFinishing() || cart.isDestroyed());
-    State.Agent agent = host.backend.state.findAgent("081234567890");
-    synchronized (agent.orders) {
-      assertTrue(String.valueOf(agent.orders.get(agent.orders.size() - 1).get("order_items"))
-          .contains("Kredit PLN 50rb"));
+    host.step("click:payment_method_card");
+    host.step("click:\"Saldo Pulsa & PPOB\"");
+    host.step("click:action_button");
+    for (char digit : "123456".toCharArray()) {
+      host.step("click:\"" + digit + "\"");
     }
+    assertTrue(waitFor(host.current(), "Pembayaran berhasil").isShown());
+    assertEquals(150000, host.backend.state.findAgent("081234567890").balance);
   }
 }

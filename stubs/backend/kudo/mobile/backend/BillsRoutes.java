@@ -16,9 +16,9 @@ final class BillsRoutes {
     final State state = backend.state;
     seed(state);
 
-    // One bill payment utility with its form rules (type_detail) and nominals, by its id. The
-    // app's BillPayApi reads it through the core call adapter, which takes the payload from
-    // "message" when code is 1000.
+    // One bill payment utility with its form rules (type_detail) and nominals, by its id, each
+    // nominal with its picture on the stand-in's own address. The app's BillPayApi reads it
+    // through the core call adapter, which takes the payload from "message" when code is 1000.
     backend.route("GET", "items/ex/utilities/(\\d+)", request -> {
       Map<String, Object> utility;
       synchronized (state) {
@@ -29,6 +29,14 @@ final class BillsRoutes {
       }
       Map<String, Object> child = new LinkedHashMap<>(utility);
       child.put("id", Integer.valueOf(request.pathParams.get(0)));
+      child.put("image", image(request, "utilities", child.get("id")));
+      List<Map<String, Object>> items = new ArrayList<>();
+      for (Object entry : (List<?>) utility.get("items")) {
+        Map<String, Object> item = new LinkedHashMap<>((Map<String, Object>) entry);
+        item.put("image", image(request, "utilities", item.get("id")));
+        items.add(item);
+      }
+      child.put("items", items);
       Map<String, Object> answer = new LinkedHashMap<>();
       answer.put("code", 1000);
       answer.put("message", child);
@@ -145,7 +153,7 @@ final class BillsRoutes {
     });
 
     // A utility group: its utilities (those whose group_id is the id asked for), each with its
-    // id, in id order. The utility and billpay clients both read the payload from "message".
+    // id and picture, in id order. The utility and billpay clients both read the payload from "message".
     backend.route("GET", "items/ex/utilities/category/(\\d+)", request -> {
       Integer group = Integer.valueOf(request.pathParams.get(0));
       List<Map<String, Object>> products = new ArrayList<>();
@@ -154,6 +162,7 @@ final class BillsRoutes {
           if (group.equals(utility.getValue().get("group_id"))) {
             Map<String, Object> child = new LinkedHashMap<>(utility.getValue());
             child.put("id", utility.getKey());
+            child.put("image", image(request, "utilities", utility.getKey()));
             products.add(child);
           }
         }
@@ -170,13 +179,16 @@ final class BillsRoutes {
       return new Backend.Envelope(answer);
     });
 
-    // The pulsa catalogue (new and old path): every operator with its number prefixes and its
-    // vouchers. The pulsa client reads the payload from "message".
+    // The pulsa catalogue (new and old path): every operator with its number prefixes, its
+    // picture and its vouchers. The pulsa client reads the payload from "message".
     backend.route("GET", "(?:items/ex/catalog/pulsa|products/pulsa/?)", request -> {
       List<Map<String, Object>> vouchers = new ArrayList<>();
       synchronized (state) {
         for (Map<String, Object> voucher : state.pulsaVouchers) {
-          vouchers.add(new LinkedHashMap<>(voucher));
+          Map<String, Object> operator = new LinkedHashMap<>(voucher);
+          operator.put("image", image(request, "operators", voucher.get("id")));
+          operator.put("image_thumb", operator.get("image"));
+          vouchers.add(operator);
         }
       }
       Map<String, Object> catalog = new LinkedHashMap<>();
@@ -189,7 +201,7 @@ final class BillsRoutes {
     });
 
     // The insurance products (old utility grid): the utilities of type 2 (insurance), each with its
-    // id, read from "message" as a list.
+    // id and picture, read from "message" as a list.
     backend.route("GET", "products/insurance", request -> {
       List<Map<String, Object>> products = new ArrayList<>();
       synchronized (state) {
@@ -197,6 +209,7 @@ final class BillsRoutes {
           if (Integer.valueOf(2).equals(utility.getValue().get("type"))) {
             Map<String, Object> child = new LinkedHashMap<>(utility.getValue());
             child.put("id", utility.getKey());
+            child.put("image", image(request, "utilities", utility.getKey()));
             products.add(child);
           }
         }
@@ -207,15 +220,17 @@ final class BillsRoutes {
       return new Backend.Envelope(answer);
     });
 
-    // A credit list ("airtime" or "pulsa-ppob"): its operators with their nominals, each nominal
-    // with its price; the app starts every quantity at 0.
+    // A credit list ("airtime" or "pulsa-ppob"): its operators with their icons and nominals, each
+    // nominal with its price; the app starts every quantity at 0.
     backend.route("GET", "products/credit/(airtime|pulsa-ppob)", request -> {
       List<Map<String, Object>> operators = new ArrayList<>();
       synchronized (state) {
         List<Map<String, Object>> list = state.credits.get(request.pathParams.get(0));
         if (list != null) {
           for (Map<String, Object> operator : list) {
-            operators.add(new LinkedHashMap<>(operator));
+            Map<String, Object> copy = new LinkedHashMap<>(operator);
+            copy.put("icon", image(request, "credit", operator.get("name")));
+            operators.add(copy);
           }
         }
       }
@@ -291,6 +306,9 @@ final class BillsRoutes {
     form.put("placeholder_dropdown", "Pilih nominal");
     form.put("selection_title_list", "Nominal token");
     form.put("selection_hint", "Cari nominal");
+    form.put("title_phone_number", "Nomor Ponsel Pelanggan");
+    form.put("placeholder_phone_number", "Masukkan nomor ponsel");
+    form.put("validate_prefix_phone", "08");
     form.put("ok_button", "Cek Tagihan");
     pln.put("type_detail", form);
     utility(state, 8, 15, 4, "BPJS Kesehatan", 2500, "8888801234567", "Budi Santoso",
@@ -305,9 +323,10 @@ final class BillsRoutes {
         item(1400, "Tagihan Air", 52000, "PDAM1400"))
         .put("type_detail", typeDetail("Nomor Pelanggan", "Masukkan nomor pelanggan", null, null));
     utility(state, 41, 31, 2, "Jiwa Sehat", 2500, "5551234", "Budi Santoso",
-        item(4100, "Paket Dasar", 20000, "I4100"), item(4101, "Paket Keluarga", 50000, "I4101"));
+        item(4100, "Paket Dasar", 20000, "I4100"), item(4101, "Paket Keluarga", 50000, "I4101"))
+        .put("type_detail", insuranceDetail());
     utility(state, 42, 31, 2, "Rumah Aman", 2500, "5551234", "Budi Santoso",
-        item(4200, "Paket Rumah", 30000, "I4200"));
+        item(4200, "Paket Rumah", 30000, "I4200")).put("type_detail", insuranceDetail());
 
     state.pulsaVouchers.add(operator(4, "Telkomsel", new int[] {811, 812, 813, 821},
         voucher(401, 4, "Voucher Telkomsel 10.000", 10500, "TSEL10"),
@@ -315,12 +334,18 @@ final class BillsRoutes {
         voucher(403, 4, "Paket Data Telkomsel 1 GB", 20000, "TSELD1")));
     state.pulsaVouchers.add(operator(5, "Indosat", new int[] {814, 815, 816, 856, 857},
         voucher(501, 5, "Voucher Indosat 10.000", 10800, "ISAT10"),
-        voucher(502, 5, "Voucher Indosat 20.000", 20800, "ISAT20")));
+        voucher(502, 5, "Voucher Indosat 20.000", 20800, "ISAT20"),
+        voucher(503, 5, "Paket Data Indosat 2 GB", 25000, "ISATD2")));
 
     credit(state, "airtime", "Telkomsel", 3, 61, "Kredit Telkomsel 25rb", 25000);
     credit(state, "airtime", "XL", 3, 62, "Kredit XL 10rb", 10000);
     credit(state, "pulsa-ppob", "PLN", 3, 71, "Kredit PLN 50rb", 50000);
     credit(state, "pulsa-ppob", "BPJS", 3, 72, "Kredit BPJS 20rb", 20000);
+  }
+
+  /** A picture's address on the stand-in's own address (the request's Host). */
+  private static String image(Backend.Request request, String kind, Object id) {
+    return "https://" + request.headers.get("host") + "/images/" + kind + "/" + id + ".png";
   }
 
   private static Map<String, Object> item(int id, String name, int price, String reference) {
@@ -356,7 +381,10 @@ final class BillsRoutes {
     return utility;
   }
 
-  /** The amount screen's form: the customer number field, the phone field and the region row. */
+  /**
+   * The amount screen's form: the customer number field, the phone field, the bill list's title
+   * and the region row.
+   */
   private static Map<String, Object> typeDetail(String title, String placeholder, String option,
       String optionPlaceholder) {
     Map<String, Object> detail = new LinkedHashMap<>();
@@ -364,10 +392,22 @@ final class BillsRoutes {
     detail.put("placeholder_1", placeholder);
     detail.put("title_2", "Nomor Ponsel");
     detail.put("placeholder_2", "Masukkan nomor ponsel");
+    detail.put("title_3", "Jenis tagihan");
     detail.put("ok_button", "Cek Tagihan");
     detail.put("validate_prefix_phone", "08");
     detail.put("title_option_1", option);
     detail.put("placeholder_option_1", optionPlaceholder);
+    return detail;
+  }
+
+  /** The old amount screen's form of an insurance: the policy holder's number, the plan list. */
+  private static Map<String, Object> insuranceDetail() {
+    Map<String, Object> detail = new LinkedHashMap<>();
+    detail.put("title_1", "Nomor Pelanggan");
+    detail.put("placeholder_1", "Masukkan nomor pelanggan");
+    detail.put("title_2", "Pilih paket");
+    detail.put("show_price", true);
+    detail.put("ok_button", "Lanjut");
     return detail;
   }
 
@@ -376,7 +416,6 @@ final class BillsRoutes {
     Map<String, Object> operator = new LinkedHashMap<>();
     operator.put("id", id);
     operator.put("name", name);
-    operator.put("image_thumb", "");
     operator.put("v_id", 2);
     operator.put("prefix", prefix);
     operator.put("voucher_list", new ArrayList<>(java.util.Arrays.asList(vouchers)));

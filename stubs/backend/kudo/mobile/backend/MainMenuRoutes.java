@@ -267,7 +267,8 @@ final class MainMenuRoutes {
           Map<String, Object> item = new LinkedHashMap<>();
           item.put("id", promo[0]);
           item.put("subject", promo[2]);
-          item.put("thumbnail_image", "");
+          item.put("thumbnail_image", "https://" + request.headers.get("host") + "/images/promo/"
+              + promo[0] + ".png");
           item.put("promobox_type_id", 1);
           item.put("promobox_display_id", display);
           promos.add(item);
@@ -506,7 +507,7 @@ final class MainMenuRoutes {
   };
 
   /** The promo boxes' promos {id, display id, subject}. */
-  private static final Object[][] PROMOS = {
+  static final Object[][] PROMOS = {
       {701, 1, "Cashback 10% Pulsa Semua Operator"}, {702, 1, "Gratis Ongkir Produk Grosir"},
   };
 

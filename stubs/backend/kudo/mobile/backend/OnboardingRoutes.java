@@ -18,24 +18,17 @@ final class OnboardingRoutes {
   static final String SUPPORT_PHONE = "1500123";
   static final String SUPPORT_EMAIL = "bantuan@kudo.test";
 
-  /** The newsfeed items the app's promo and inbox screens open, by id. */
-  static final Map<Integer, Map<String, Object>> NEWS = new LinkedHashMap<>();
-
-  static {
-    addNews(42, "Promo pulsa akhir pekan", "<p>Cashback 5% untuk semua pulsa.</p>");
-    addNews(41, "Gratis ongkir belanja grosir", "<p>Gratis ongkos kirim untuk belanja grosir.</p>");
-    addNews(40, "Tiket kereta lebih hemat", "<p>Potongan Rp10.000 untuk tiket kereta.</p>");
-  }
-
-  private static void addNews(int id, String subject, String message) {
+  /** Adds a newsfeed item, which the app's promo and inbox screens open, to the stand-in's news. */
+  private static void addNews(State state, int id, String subject, String message) {
     Map<String, Object> item = new LinkedHashMap<>();
     item.put("id", id);
     item.put("subject", subject);
     item.put("message", message);
     item.put("active", 1);
     item.put("created_at", "2026-12-01 08:00:00");
+    item.put("updated_at", "2026-12-01 08:00:00");
     item.put("publish_start_at", "2026-12-01 08:00:00");
-    NEWS.put(id, item);
+    state.news.put(id, item);
   }
 
   private OnboardingRoutes() {
@@ -43,6 +36,9 @@ final class OnboardingRoutes {
 
   static void register(final Backend backend) {
     final State state = backend.state;
+    addNews(state, 42, "Promo pulsa akhir pekan", "<p>Cashback 5% untuk semua pulsa.</p>");
+    addNews(state, 41, "Gratis ongkir belanja grosir", "<p>Gratis ongkos kirim untuk belanja grosir.</p>");
+    addNews(state, 40, "Tiket kereta lebih hemat", "<p>Potongan Rp10.000 untuk tiket kereta.</p>");
 
     // The login screen's first step: is the phone number or e-mail address a known agent? A known
     // agent goes on to the password; an unknown one to registration.
@@ -112,10 +108,24 @@ final class OnboardingRoutes {
           + (agent.email != null ? agent.email : agent.phone);
     });
 
-    // The help screens' contact channels: one list of contacts per channel.
-    // A bill's receipt, which the app downloads as a file: a one-page PDF naming the reference.
+    // An order's receipt, which the app downloads as a file: a one-page PDF naming the order's
+    // reference and total.
     backend.route("GET", "bills/receipts/([A-Za-z0-9-]+)", request -> {
-      String text = "Bukti tagihan " + request.pathParams.get(0);
+      Map<String, Object> order = null;
+      for (State.Agent agent : state.agents()) {
+        synchronized (agent.orders) {
+          for (Map<String, Object> each : agent.orders) {
+            if (request.pathParams.get(0).equals(each.get("reference"))) {
+              order = each;
+            }
+          }
+        }
+      }
+      if (order == null) {
+        throw new Backend.Failure(404, "Transaksi tidak ditemukan");
+      }
+      String text = "Bukti tagihan " + order.get("reference") + " Rp"
+          + String.format(java.util.Locale.ROOT, "%.0f", ((Number) order.get("total_paid")).doubleValue());
       String page = "BT /F1 14 Tf 40 760 Td (" + text + ") Tj ET";
       String pdf = "%PDF-1.4\n"
           + "1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
@@ -128,7 +138,8 @@ final class OnboardingRoutes {
       return new Backend.Document("application/pdf", pdf.getBytes(StandardCharsets.US_ASCII));
     });
 
-    // The help client reads its result from the envelope's "message" (MessageCallAdapterFactory).
+    // The help screens' contact channels: one list of contacts per channel. The help client reads
+    // its result from the envelope's "message" (MessageCallAdapterFactory).
     backend.route("GET", "users/help", request -> {
       Map<String, Object> channels = new LinkedHashMap<>();
       channels.put("phone", contacts(SUPPORT_PHONE));
@@ -165,7 +176,7 @@ final class OnboardingRoutes {
       String minId = request.field("min_id");
       List<Map<String, Object>> page = new ArrayList<>();
       List<Integer> ids = new ArrayList<>();
-      for (Map.Entry<Integer, Map<String, Object>> item : NEWS.entrySet()) {
+      for (Map.Entry<Integer, Map<String, Object>> item : state.news.entrySet()) {
         int id = item.getKey();
         ids.add(id);
         if ((maxId == null || id < Integer.parseInt(maxId))
@@ -175,7 +186,7 @@ final class OnboardingRoutes {
       }
       Map<String, Object> result = new LinkedHashMap<>();
       result.put("newsfeed", page);
-      result.put("read_list", new int[0]);
+      result.put("read_list", newsRead(state, request));
       result.put("newsfeed_available_id", ids);
       result.put("data_size", page.size());
       result.put("max_id", page.isEmpty() ? 0 : page.get(0).get("id"));
@@ -184,17 +195,38 @@ final class OnboardingRoutes {
       return result;
     });
 
-    // A promo box: its details and the shop's items priced within the asked range.
+    // A newsfeed item the agent opened (its id in "newsfeeds"): the newsfeed lists it as read.
+    backend.route("POST", "newsfeed/read", request -> {
+      int id = Integer.parseInt(request.fields.getOrDefault("newsfeeds", "0"));
+      if (!state.news.containsKey(id)) {
+        throw new Backend.Failure(404, "Berita tidak ditemukan");
+      }
+      newsRead(state, request).add(id);
+      return "OK";
+    });
+
+    // A promo box of the main menu's (promobox_id): its details and the shop's items priced
+    // within the asked range.
     backend.route("GET", "products/getItemPromo", request -> {
       String promoId = request.field("promobox_id");
+      Object[] promo = null;
+      for (Object[] each : MainMenuRoutes.PROMOS) {
+        if (String.valueOf(each[0]).equals(promoId)) {
+          promo = each;
+        }
+      }
+      if (promo == null) {
+        throw new Backend.Failure(404, "Promo tidak ditemukan");
+      }
       double start = Double.parseDouble(request.fields.getOrDefault("price_start", "0"));
       double end = Double.parseDouble(request.fields.getOrDefault("price_end", "0"));
       Map<String, Object> details = new LinkedHashMap<>();
-      details.put("id", promoId);
-      details.put("subject", "Promo belanja hemat");
-      details.put("content", "<p>Berlaku untuk semua agen selama persediaan ada.</p>");
-      details.put("original_image", "");
-      details.put("thumbnail_image", "");
+      details.put("id", promo[0]);
+      details.put("subject", promo[2]);
+      details.put("content", "<p>" + promo[2] + " berlaku untuk semua agen selama persediaan ada.</p>");
+      String image = "https://" + request.headers.get("host") + "/images/promo/" + promo[0] + ".png";
+      details.put("original_image", image);
+      details.put("thumbnail_image", image);
       details.put("promobox_type_id", 1);
       List<Map<String, Object>> items = new ArrayList<>();
       for (Map<String, Object> item : state.products) {
@@ -258,7 +290,7 @@ final class OnboardingRoutes {
       return list;
     });
 
-    // One customer's transactions, optionally of one category.
+    // One customer's transactions, of one category or (category 0) of all.
     backend.route("POST", "cashier/agent_customer_transaction", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
       String userId = request.field("user_id");
@@ -268,7 +300,8 @@ final class OnboardingRoutes {
           List<Map<String, Object>> found = new ArrayList<>();
           for (Object trx : (List<?>) customer.get("transactions")) {
             Map<?, ?> transaction = (Map<?, ?>) trx;
-            if (category == null || category.equals(String.valueOf(transaction.get("category_id")))) {
+            if (category == null || category.equals("0")
+                || category.equals(String.valueOf(transaction.get("category_id")))) {
               found.add(new LinkedHashMap<>((Map<String, Object>) transaction));
             }
           }
@@ -398,13 +431,22 @@ final class OnboardingRoutes {
     // A newsfeed item's detail, asked for by the SHA-1 of its id's text.
     backend.route("GET", "newsfeed/detail/([0-9a-f]+)", request -> {
       String hash = request.pathParams.get(0);
-      for (Map.Entry<Integer, Map<String, Object>> item : NEWS.entrySet()) {
+      for (Map.Entry<Integer, Map<String, Object>> item : state.news.entrySet()) {
         if (CoreRoutes.hex("SHA-1", String.valueOf(item.getKey())).equals(hash)) {
           return item.getValue();
         }
       }
       throw new Backend.Failure(404, "Berita tidak ditemukan");
     });
+  }
+
+  /** The newsfeed ids that the request's agent (a guest: id 0) has read. */
+  private static java.util.Set<Integer> newsRead(State state, Backend.Request request) {
+    State.Agent agent = request.agent(state);
+    synchronized (state.newsRead) {
+      return state.newsRead.computeIfAbsent(agent == null ? 0L : agent.id,
+          id -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+    }
   }
 
   /** A list of {id, name} entries from id and name pairs. */

@@ -122,13 +122,15 @@ final class SdksRoutes {
       synchronized (state) {
         long id = state.nextId();
         state.storeOtps.put(phone, String.format("%04d", (id * 7919) % 10000));
+        Backend.sms(phone, state.storeOtps.get(phone));
         otp.put("key", "OTP-" + id);
       }
       otp.put("time", "300");
       return otp;
     });
 
-    // phantom: the code the agent typed, as sha256(phone + code) in key_otp; a wrong one is 7.
+    // phantom (under /v3/) and the app's registration: the code the agent typed, as
+    // sha256(phone + code) in key_otp; a wrong one is 7 for phantom, 7016 for the app.
     backend.route("POST", "registration/check-otp", request -> {
       String phone = request.field("phonenumber");
       String code;
@@ -139,7 +141,7 @@ final class SdksRoutes {
         throw new Backend.Failure(1, "Kode belum dikirim");
       }
       if (!sha256(phone + code).equals(request.field("key_otp"))) {
-        throw new Backend.Failure(7, "Kode OTP salah");
+        throw new Backend.Failure(request.path.startsWith("/v3/") ? 7 : 7016, "Kode OTP salah");
       }
       Map<String, Object> otp = new LinkedHashMap<>();
       otp.put("key", "verified");

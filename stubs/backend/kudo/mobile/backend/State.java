@@ -61,6 +61,10 @@ public final class State {
   /** Store owners registered step by step through the phantom SDK's form (sdks part), by owner
    *  id: the fields of each step sent, and the uploaded photos' addresses. */
   public final Map<Long, Map<String, Object>> storeOwners = new LinkedHashMap<>();
+  /** The newsfeed (onboarding part): items by id, newest first, and the ids each agent (by id,
+   *  0 for a guest) has read. */
+  public final Map<Integer, Map<String, Object>> news = new LinkedHashMap<>();
+  public final Map<Long, java.util.Set<Integer>> newsRead = new LinkedHashMap<>();
 
   private final Map<String, Agent> agentsByPhone = new LinkedHashMap<>();
   private final Map<String, Agent> sessions = new LinkedHashMap<>();

@@ -97,7 +97,7 @@ public class ServicesTest {
     assertEquals("42", opened.getStringExtra("promoId"));
   }
 
-  /** A bill's receipt is downloaded into the Downloads folder and the notification says so. */
+  /** An order's receipt is downloaded into the Downloads folder and the notification says so. */
   @Test
   public void billDocumentIsDownloadedAsPdf() throws Exception {
     // The public folders inside the external storage, as on a device (Robolectric keeps them apart
@@ -110,7 +110,7 @@ public class ServicesTest {
     // The receipt's address on the app's service, which the runtime server setting points at the
     // stand-in.
     app.startService(new Intent(app, BillDocumentService_.class)
-        .putExtra("file_download_url_extra_key", "https://app.local/bills/receipts/BT-77")
+        .putExtra("file_download_url_extra_key", "https://app.local/bills/receipts/KD1002")
         .putExtra("file_download_vendor_extra_key", " PLN ")
         .putExtra("file_download_bil_ref_extra_key", "77"));
     Robolectric.buildService(BillDocumentService_.class, Shadows.shadowOf(app).getNextStartedService())
@@ -127,7 +127,7 @@ public class ServicesTest {
         Environment.DIRECTORY_DOWNLOADS), "BuktiTagihanApp").listFiles();
     assertEquals(1, files.length);
     assertTrue(files[0].getName(), files[0].getName().startsWith("PLN_77_"));
-    assertTrue(new String(Files.readAllBytes(files[0].toPath()), "US-ASCII").contains("BT-77"));
+    assertTrue(new String(Files.readAllBytes(files[0].toPath()), "US-ASCII").contains("KD1002"));
   }
 
   /** A push whose expiry has passed is dropped. */

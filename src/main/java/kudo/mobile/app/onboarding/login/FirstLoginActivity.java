@@ -12,7 +12,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.KudoActivity;
-import kudo.mobile.app.event.FirstLoginFinishedEvent;
+import kudo.mobile.app.event.CreatePinSuccessEvent;
 import kudo.mobile.app.event.PinCreatedEvent;
 import kudo.mobile.app.onboarding.createpin.CreatePinFragment;
 import kudo.mobile.app.onboarding.createpin.PinReadyFragment;
@@ -50,14 +50,14 @@ public class FirstLoginActivity extends KudoActivity implements
   }
 
   /**
-   * Hands RESULT_OK back to the caller and closes this screen once the first login is finished.
+   * Hands RESULT_OK back to the caller and closes this screen once the user leaves the PIN-ready page.
    */
-  public void onEvent(FirstLoginFinishedEvent event){
+  public void onEvent(PinCreatedEvent event){
     setResult(RESULT_OK);
     finish();
   }
 
-  public void onEvent(PinCreatedEvent event){
+  public void onEvent(CreatePinSuccessEvent event){
     // The pinCreationRequired setting gets false before the PIN-ready screen is shown.
     application.getSettingsStore().getFirstLogin().put(false);
 

@@ -67,6 +67,23 @@ final class CoreRoutes {
       return page;
     });
 
+    // A referral service's sign-up form (form-id, form-name) for the agent (agent-id), as a page.
+    backend.route("GET", "v1/forms/get-form", request -> {
+      String name = request.field("form-name");
+      State.Agent agent = null;
+      for (State.Agent each : state.agents()) {
+        if (String.valueOf(each.id).equals(request.field("agent-id"))) {
+          agent = each;
+        }
+      }
+      if (request.field("form-id") == null || name == null || agent == null) {
+        throw new Backend.Failure(404, "Formulir tidak ditemukan");
+      }
+      String page = "<html><body><h1>" + name + "</h1><p>Formulir " + request.field("form-id")
+          + " untuk agen " + agent.name + " (" + agent.id + ")</p></body></html>";
+      return new Backend.Document("text/html", page.getBytes(StandardCharsets.UTF_8));
+    });
+
     backend.route("DELETE", "users/logout", request -> {
       signedIn(request, state);
       state.closeSession(request.headers.getOrDefault("authorization", ""));

@@ -191,7 +191,11 @@ final class OnboardingRoutes {
       result.put("data_size", page.size());
       result.put("max_id", page.isEmpty() ? 0 : page.get(0).get("id"));
       result.put("min_id", page.isEmpty() ? 0 : page.get(page.size() - 1).get("id"));
-      result.put("last_retrieved_newsfeed_id", page.isEmpty() ? 0 : page.get(0).get("id"));
+      State.Agent reader = request.agent(state);
+      synchronized (state.newsSynced) {
+        result.put("last_retrieved_newsfeed_id",
+            state.newsSynced.getOrDefault(reader == null ? 0L : reader.id, 0));
+      }
       return result;
     });
 
@@ -205,26 +209,37 @@ final class OnboardingRoutes {
       return "OK";
     });
 
+    // The newest newsfeed item the agent has seen (newsfeed_id): the newsfeed answers it as the
+    // last one retrieved.
+    backend.route("POST", "newsfeed/syncLastNewsfeed", request -> {
+      State.Agent agent = request.agent(state);
+      synchronized (state.newsSynced) {
+        state.newsSynced.put(agent == null ? 0L : agent.id,
+            Integer.parseInt(request.fields.getOrDefault("newsfeed_id", "0")));
+      }
+      return "OK";
+    });
+
     // A promo box of the main menu's (promobox_id): its details and the shop's items priced
     // within the asked range.
     backend.route("GET", "products/getItemPromo", request -> {
       String promoId = request.field("promobox_id");
-      Object[] promo = null;
+      Object[] box = null;
       for (Object[] each : MainMenuRoutes.PROMOS) {
         if (String.valueOf(each[0]).equals(promoId)) {
-          promo = each;
+          box = each;
         }
       }
-      if (promo == null) {
+      if (box == null) {
         throw new Backend.Failure(404, "Promo tidak ditemukan");
       }
       double start = Double.parseDouble(request.fields.getOrDefault("price_start", "0"));
       double end = Double.parseDouble(request.fields.getOrDefault("price_end", "0"));
       Map<String, Object> details = new LinkedHashMap<>();
-      details.put("id", promo[0]);
-      details.put("subject", promo[2]);
-      details.put("content", "<p>" + promo[2] + " berlaku untuk semua agen selama persediaan ada.</p>");
-      String image = "https://" + request.headers.get("host") + "/images/promo/" + promo[0] + ".png";
+      details.put("id", box[0]);
+      details.put("subject", box[2]);
+      details.put("content", "<p>" + box[2] + " berlaku untuk semua agen selama persediaan ada.</p>");
+      String image = "https://" + request.headers.get("host") + "/images/promo/" + box[0] + ".png";
       details.put("original_image", image);
       details.put("thumbnail_image", image);
       details.put("promobox_type_id", 1);
@@ -365,6 +380,26 @@ final class OnboardingRoutes {
         hex.append(String.format("%02x", b));
       }
       return hex.toString();
+    });
+
+    // A verification photo of the signed-in agent (multipart, part image_ktp, image_selfie or
+    // image_store): kept, and the address it is kept at answered.
+    backend.route("POST", "users/uploads", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      java.util.regex.Matcher part = java.util.regex.Pattern
+          .compile("name=\"(image_ktp|image_selfie|image_store)\"")
+          .matcher(new String(request.raw, StandardCharsets.ISO_8859_1));
+      if (!part.find() || request.raw.length < 200) {
+        throw new Backend.Failure(400, "Foto wajib diisi");
+      }
+      synchronized (state.verificationPhotos) {
+        state.verificationPhotos.computeIfAbsent(agent.id, id -> new LinkedHashMap<>())
+            .put(part.group(1), request.raw);
+      }
+      Map<String, Object> upload = new LinkedHashMap<>();
+      upload.put("image", "https://" + request.headers.get("host") + "/images/verification/"
+          + agent.id + "/" + part.group(1) + ".jpg");
+      return upload;
     });
 
     // The PIN a new agent sets on first login (its SHA-256, twice).

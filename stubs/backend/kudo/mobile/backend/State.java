@@ -61,10 +61,14 @@ public final class State {
   /** Store owners registered step by step through the phantom SDK's form (sdks part), by owner
    *  id: the fields of each step sent, and the uploaded photos' addresses. */
   public final Map<Long, Map<String, Object>> storeOwners = new LinkedHashMap<>();
-  /** The newsfeed (onboarding part): items by id, newest first, and the ids each agent (by id,
-   *  0 for a guest) has read. */
+  /** The newsfeed (onboarding part): items by id, newest first, the ids each agent (by id, 0 for
+   *  a guest) has read, and the newest id each agent has seen. */
   public final Map<Integer, Map<String, Object>> news = new LinkedHashMap<>();
   public final Map<Long, java.util.Set<Integer>> newsRead = new LinkedHashMap<>();
+  public final Map<Long, Integer> newsSynced = new LinkedHashMap<>();
+  /** The verification photos each agent uploaded (onboarding part), by part name (image_ktp,
+   *  image_selfie, image_store): the multipart body as sent. */
+  public final Map<Long, Map<String, byte[]>> verificationPhotos = new LinkedHashMap<>();
 
   private final Map<String, Agent> agentsByPhone = new LinkedHashMap<>();
   private final Map<String, Agent> sessions = new LinkedHashMap<>();
@@ -77,7 +81,10 @@ public final class State {
     agent.password = "rahasia1";
     agent.pin = "123456";
     agent.balance = 250000;
-    addProduct(501, "Beras Premium 5 kg", "Sumber Tani", 68000, 3).put("wholesale", 1);
+    Map<String, Object> rice = addProduct(501, "Beras Premium 5 kg", "Sumber Tani", 68000, 3);
+    rice.put("wholesale", 1);
+    rice.put("wholesale_starting_price", 65000);
+    rice.put("wholesale_price_saving", 3000);
     addProduct(502, "Minyak Goreng 2 L", "Sumber Tani", 31500, 3);
     addProduct(503, "Voucher Grab Driver 50rb", "Grab", 50000, 90);
     addTrain("7", "Argo Parahyangan", "GMR", "BD", "05:00", "08:10", "Eksekutif", 150000, 40);

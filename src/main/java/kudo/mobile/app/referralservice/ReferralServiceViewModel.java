@@ -65,6 +65,12 @@ public class ReferralServiceViewModel extends BaseViewModel {
           }
         }
 
+        // A host saved for the app's module in the runtime server setting serves the forms too.
+        String saved = runtimeConfig.getString("app", null);
+        if (saved != null) {
+          this.postValue("https://" + saved + "/v1/forms/get-form" + params.toString());
+          return;
+        }
         switch (envi) {
           case PRODUCTION:
             this.postValue("https://forms.example/v1/forms/get-form" + params.toString());

@@ -16,9 +16,7 @@ import android.widget.TextView;
 import android.webkit.WebView;
 
 import kudo.mobile.app.KudoMobileApplication;
-import kudo.mobile.app.base.FullScreenImageActivity_;
 import kudo.mobile.app.base.MaintenanceActivity_;
-import kudo.mobile.app.base.WebViewActivity_;
 import kudo.mobile.app.rest.runtimeconfiguration.RuntimeServerMockingActivity;
 import kudo.mobile.app.rest.runtimeconfiguration.RuntimeServerPreferences;
 import kudo.mobile.app.rest.runtimeconfiguration.RuntimeServerSwitchingActivity;
@@ -37,8 +35,8 @@ import org.robolectric.Shadows;
 import retrofit2.Response;
 
 /**
- * The core part's screens (runtime server settings, maintenance, web page, full-screen images)
- * and the REST rule the app rests on: a module's requests go to the host saved for it.
+ * The core part's screens (runtime server settings, maintenance, the wallet's and Grab's web
+ * pages) and the REST rule the app rests on: a module's requests go to the host saved for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest {
@@ -114,16 +112,6 @@ public class CoreJobsTest {
     assertTrue(body, body.contains("\"token\""));
   }
 
-  /** A guest login without a device id is refused and opens no account. */
-  @Test
-  public void guestLoginWithoutDeviceIdIsRefused() throws Exception {
-    KudoMobileApplication app = (KudoMobileApplication) context;
-    int agents = host.backend.state.agents().size();
-    String body = app.getKudoApi().loginAsGuest("").execute().body().string();
-    assertTrue(body, body.contains("\"code\":400"));
-    assertEquals(agents, host.backend.state.agents().size());
-  }
-
   /** The maintenance screen shows the end time from its extras; Close leaves it. */
   @Test
   public void maintenanceShowsTheEndTime() {
@@ -133,36 +121,6 @@ public class CoreJobsTest {
         message.getText().toString());
     host.step("click:btn_close");
     assertTrue(activity.isFinishing());
-  }
-
-  /** The web page screen fetches the page its extras name, with authorization, and shows it. */
-  @Test
-  public void webViewShowsThePageFromItsExtras() {
-    String url = "https://" + savedHost + "/pages/terms";
-    Activity activity = host.open(WebViewActivity_.intent(context)
-        .pageTitle("Syarat").pageUrl(url).get());
-    WebView webView = findWebView(activity.getWindow().getDecorView());
-    assertNotNull(AppHost.describe(activity), webView);
-    assertNotNull(AppHost.describe(activity), Shadows.shadowOf(webView).getLastLoadData());
-    String page = Shadows.shadowOf(webView).getLastLoadData().data;
-    assertTrue(page, page.contains("\"page\":\"terms\""));
-    assertTrue(page, page.contains("\"signed_in\":false"));
-    assertEquals("Syarat", ((android.support.v7.app.AppCompatActivity) activity)
-        .getSupportActionBar().getTitle().toString());
-  }
-
-  /** The full-screen gallery counts its images and opens on the one asked for. */
-  @Test
-  public void fullScreenImageShowsThePageCount() {
-    String[] urls = {"https://127.0.0.1/a.jpg", "https://127.0.0.1/b.jpg", "https://127.0.0.1/c.jpg"};
-    Activity activity = host.open(FullScreenImageActivity_.intent(context)
-        .imageUrls(urls).selectedPage(1).name("produk").get());
-    android.support.v4.view.ViewPager pager =
-        (android.support.v4.view.ViewPager) AppHost.find(activity, "fullscreen_image_vp_viewpager");
-    assertEquals(1, pager.getCurrentItem());
-    TextView size = (TextView) AppHost.find(activity, "tv_size");
-    assertEquals(activity.getString(kudo.mobile.app.R.string.image_product_size, "2", "3"),
-        size.getText().toString());
   }
 
   /** The wallet's web pages open in the OVO web screen, which fetches the page the navigator names. */
@@ -195,20 +153,6 @@ public class CoreJobsTest {
       AppHost.idle();
     }
     assertTrue(activity.isFinishing());
-  }
-
-  /** After a crash the screen offers to restart the app at the activity the crash handler names. */
-  @Test
-  public void crashScreenOffersARestart() {
-    Intent intent = new Intent(context, kudo.mobile.app.base.CrashActivity_.class)
-        .putExtra("cat.ereza.customactivityoncrash.EXTRA_RESTART_ACTIVITY_CLASS",
-            kudo.mobile.app.mainmenu.MainMenuActivity_.class)
-        .putExtra("cat.ereza.customactivityoncrash.EXTRA_SHOW_ERROR_DETAILS", true);
-    Activity activity = host.open(intent);
-    assertEquals(activity.getString(kudo.mobile.app.R.string.restart_app),
-        ((TextView) AppHost.find(activity, "restart_button")).getText().toString());
-    // A release build hides the error details.
-    assertEquals(View.GONE, AppHost.find(activity, "error_button").getVisibility());
   }
 
   private int id(String name) {

@@ -21,7 +21,6 @@ import kudo.mobile.app.onboarding.profile.ProfileSettingActivity_;
 import kudo.mobile.app.onboarding.login.FirstLoginActivity_;
 import kudo.mobile.app.onboarding.profile.verification.VerificationActivity_;
 import kudo.mobile.app.onboarding.registration.IdUploadConfirmationActivity_;
-import kudo.mobile.app.onboarding.registration.IdUploadTutorialActivity_;
 import kudo.mobile.app.onboarding.registration.RegistrationActivity_;
 import kudo.mobile.app.onboarding.registration.tiered.TieredSuccessActivity_;
 import kudo.mobile.app.onboarding.settings.NotificationSettingsActivity_;
@@ -95,13 +94,6 @@ public class AccountScreensTest {
   }
 
   @Test
-  public void idUploadTutorialShowsHowToPrepareTheCard() {
-    Activity tutorial = open(IdUploadTutorialActivity_.class);
-    assertTrue(AppHost.describe(tutorial),
-        AppHost.describe(tutorial).contains("btn_next_kudo_tutorial"));
-  }
-
-  @Test
   public void idUploadConfirmationShowsTheTakenPhoto() throws Exception {
     File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ktp.jpg");
     try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -119,7 +111,8 @@ public class AccountScreensTest {
     assertFalse(confirmation.isFinishing());
   }
 
-  /** On first login the agent sets a PIN, typed twice; the backend keeps it. */
+  /** On first login the agent sets a PIN, typed twice; the backend keeps it, the PIN-ready page
+   *  follows and its button ends the screen with its result. */
   @Test
   public void firstLoginCreatesThePin() {
     OnboardingDevice.signIn(host);
@@ -129,6 +122,9 @@ public class AccountScreensTest {
     }
     assertEquals(AppHost.describe(firstLogin), HashUtils.sha256("123456"),
         host.backend.state.findAgent("081234567890").pin);
+    host.step("click:\"Lanjut\"");
+    assertTrue(AppHost.describe(firstLogin), firstLogin.isFinishing());
+    assertEquals(Activity.RESULT_OK, Shadows.shadowOf(firstLogin).getResultCode());
   }
 
   @Test

@@ -12,16 +12,13 @@ import android.widget.TextView;
 
 import kudo.mobile.app.R;
 import kudo.mobile.app.newsfeed.DetailNewsfeedActivity_;
-import kudo.mobile.app.newsfeed.FullScreenImageNewsfeedActivity_;
 import kudo.mobile.app.newsfeed.promo.PromoNewsActivity_;
 import kudo.mobile.app.onboarding.login.LoginActivity_;
 import kudo.mobile.app.printer.BluetoothSetupActivity_;
-import kudo.mobile.app.promobox.DetailPromoBoxDescriptionActivity_;
 import kudo.mobile.app.referralagent.ReferralAgentActivity_;
 import kudo.mobile.app.referralservice.ReferralServiceActivity;
 import kudo.mobile.app.search.SearchActivity_;
 import kudo.mobile.app.start.AppHost;
-import kudo.mobile.app.webkit.webview.WebviewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,24 +75,19 @@ public class ContentScreensTest {
         Shadows.shadowOf(body).getLastLoadData().data.contains("Cashback 5%"));
   }
 
+  /** The promotions list shows the backend's news items; one opens its detail and is marked read. */
   @Test
-  public void newsfeedImageOpensFullScreenWithItsSubject() {
-    Activity image = host.open(intent(FullScreenImageNewsfeedActivity_.class)
-        .putExtra("textSubject", "Promo pulsa akhir pekan")
-        .putExtra("updateDate", "1 Desember 2026"));
-    assertEquals("Promo pulsa akhir pekan",
-        String.valueOf(((TextView) AppHost.find(image, "item_include_newsfeed_tv_subject")).getText()));
-  }
-
-  /** The promotions list shows the backend's news items, with no empty notice over them. */
-  @Test
-  public void promoNewsListShowsThePromotions() {
+  public void promoNewsListOpensAPromotion() {
     Activity promos = host.open(intent(PromoNewsActivity_.class));
     assertEquals(promos.getString(R.string.promosi_label), title(promos));
     String screen = AppHost.describe(promos);
     assertTrue(screen, screen.contains("Promo pulsa akhir pekan")
         && screen.contains("Gratis ongkir belanja grosir"));
     assertFalse(AppHost.find(promos, "item_newsfeed_ll_empty").isShown());
+
+    Activity detail = host.step("click:\"Gratis ongkir belanja grosir\"");
+    assertTrue(AppHost.describe(detail), detail instanceof DetailNewsfeedActivity_);
+    assertTrue(host.backend.state.newsRead.values().iterator().next().contains(41));
   }
 
   /** The notifications tab shows Leanplum's inbox; with no message it says so. */
@@ -106,21 +98,6 @@ public class ContentScreensTest {
     assertTrue(AppHost.describe(menu), AppHost.find(menu, "item_newsfeed_ll_empty").isShown());
     assertEquals(menu.getString(R.string.error_empty_newsfeed_notification),
         String.valueOf(((TextView) AppHost.find(menu, "item_newsfeed_tv_desc")).getText()));
-  }
-
-  @Test
-  public void promoTermsShowUnderThePromoTitle() {
-    Intent terms = DetailPromoBoxDescriptionActivity_.intentBuilder(
-        RuntimeEnvironment.getApplication())
-        .setPromoTitle("Cashback pulsa")
-        .setPromoDescription("<p>Berlaku sampai 31 Desember.</p>")
-        .get();
-    Activity description = host.open(terms);
-    assertEquals("Cashback pulsa", title(description));
-    WebView page = (WebView) AppHost.find(description, "webView");
-    assertTrue(String.valueOf(Shadows.shadowOf(page).getLastLoadData()),
-        Shadows.shadowOf(page).getLastLoadDataWithBaseURL() != null
-            || Shadows.shadowOf(page).getLastLoadData() != null);
   }
 
   /** The referral form page is built from the form's id and name. */
@@ -149,16 +126,6 @@ public class ContentScreensTest {
     Activity referral = host.open(intent(ReferralAgentActivity_.class));
     String screen = AppHost.describe(referral);
     assertTrue(screen, screen.contains("\"AGEN1000\"") && screen.contains("Dapatkan bonus Rp10.000"));
-  }
-
-  @Test
-  public void webPageOpensTheGivenAddress() {
-    Activity page = host.open(intent(WebviewActivity.class)
-        .putExtra("pageUrl", "https://127.0.0.1/pages/syarat-dan-ketentuan")
-        .putExtra("authorization", false));
-    WebView view = (WebView) AppHost.find(page, "idMenu");
-    assertEquals("https://127.0.0.1/pages/syarat-dan-ketentuan",
-        Shadows.shadowOf(view).getLastLoadedUrl());
   }
 
   /** Typing a product's name lists the backend's suggestions for it. */

@@ -77,6 +77,32 @@ public class OnboardingJobsTest {
         String.valueOf(passwordLayout.getError()));
   }
 
+  /**
+   * A new phone number registers: the code sent by SMS is asked for; a wrong one is told as wrong
+   * (not as a lost connection), the right one opens the data form.
+   */
+  @Test
+  public void newPhoneNumberPassesTheOtpToTheDataForm() throws Exception {
+    host.open(new android.content.Intent(
+        org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity_.class));
+    host.step("type:activity_login_et_username=081299990000");
+    host.step("click:login_bt_next");
+    FragmentActivity registration = (FragmentActivity) host.step("click:\"Yakin\"");
+    host.step("type:otp_et_code=0000");
+    AppHost.find(registration, "otp_form_btn").performClick();
+    String wrong = registration.getString(R.string.otp_failed_message);
+    for (int i = 0; i < 100 && !AppHost.describe(registration).contains(wrong); i++) {
+      org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+      Thread.sleep(10);
+    }
+    assertTrue(AppHost.describe(registration), AppHost.describe(registration).contains(wrong));
+
+    host.step("type:otp_et_code=" + host.backend.state.storeOtps.get("081299990000"));
+    host.step("click:otp_form_btn");
+    assertNotNull(AppHost.describe(registration),
+        registration.getSupportFragmentManager().findFragmentByTag("reg"));
+  }
+
   @Test
   public void forgottenPasswordSendsTheResetLink() {
     openPasswordScreen();

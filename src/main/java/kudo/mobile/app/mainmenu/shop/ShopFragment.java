@@ -321,7 +321,7 @@ public class ShopFragment extends BaseFragment
   @Override
   public final void onViewAllClicked() {
     analytics.trackStateEvent("GO_TO_ALL_PROMO", "HOME");
-    navigator.openLogin(getActivity());
+    navigator.openPromotions(getActivity());
   }
 
   @Override

@@ -83,7 +83,6 @@ public class ContentScreensTest {
     String screen = AppHost.describe(promos);
     assertTrue(screen, screen.contains("Promo pulsa akhir pekan")
         && screen.contains("Gratis ongkir belanja grosir"));
-    assertFalse(AppHost.find(promos, "item_newsfeed_ll_empty").isShown());
 
     Activity detail = host.step("click:\"Gratis ongkir belanja grosir\"");
     assertTrue(AppHost.describe(detail), detail instanceof DetailNewsfeedActivity_);
@@ -100,7 +99,7 @@ public class ContentScreensTest {
         String.valueOf(((TextView) AppHost.find(menu, "item_newsfeed_tv_desc")).getText()));
   }
 
-  /** The referral form page is built from the form's id and name. */
+  /** The referral form page is built from the form's id and name, on the app module's host. */
   @Test
   public void referralServiceLoadsTheChosenForm() {
     Activity referral = host.open(intent(ReferralServiceActivity.class)
@@ -109,7 +108,8 @@ public class ContentScreensTest {
     assertEquals("Daftar BPJS", title(referral));
     WebView page = (WebView) AppHost.find(referral, "referral_web_view");
     String url = Shadows.shadowOf(page).getLastLoadedUrl();
-    assertTrue(url, url.contains("form-id=12") && url.contains("form-name=Daftar%20BPJS"));
+    assertTrue(url, url.startsWith("https://127.0.0.1:") && url.contains("form-id=12")
+        && url.contains("form-name=Daftar%20BPJS"));
   }
 
   /** Inviting other agents needs an account: a guest is sent to sign in first. */

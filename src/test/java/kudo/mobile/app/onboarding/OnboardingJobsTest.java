@@ -67,8 +67,9 @@ public class OnboardingJobsTest {
   }
 
   @Test
-  public void emptyPasswordShowsTheRequiredError() {
+  public void wrongPasswordShowsTheLoginError() {
     Activity extend = openPasswordScreen();
+    host.step("type:login_et_password=salah999");
     host.step("click:login_button");
 
     assertTrue(!extend.isFinishing());

@@ -105,7 +105,7 @@ public class ProfileScreensTest {
   @Test
   public void promoBoxListsItsItems() {
     Activity promo = host.open(intent(DetailPromoBoxActivity_.class)
-        .putExtra("promoId", 1).putExtra("promoTitle", "Promo belanja hemat"));
+        .putExtra("promoId", 702).putExtra("promoTitle", "Gratis Ongkir Produk Grosir"));
     AppHost.idle();
     android.widget.AdapterView<?> grid =
         (android.widget.AdapterView<?>) AppHost.find(promo, "promobox_product_listing_gv_grid");

@@ -7,6 +7,13 @@ package com.zendesk.sdk.model.helpcenter;
 public class ArticleVote {
     private Integer value;
 
+    public ArticleVote() {
+    }
+
+    public ArticleVote(Integer value) {
+        this.value = value;
+    }
+
     public Integer getValue() {
         return value;
     }

@@ -4,8 +4,8 @@
  * the SDK's do.
  *
  * The help centre holds a small catalogue under the section ids the app is configured with (two
- * categories, their sections and articles); an unknown article id is not found. Tickets are
- * accepted and kept in memory with the identity set at the time.
+ * categories, their sections and articles); an unknown article id is not found. Votes on an
+ * article and tickets are accepted and kept in memory, tickets with the identity set at the time.
  */
 package com.zendesk.sdk.network.impl;
 
@@ -36,6 +36,7 @@ public final class ProviderStore {
     private final ZendeskConfig config;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<CreateRequest> tickets = new ArrayList<>();
+    private final Map<Long, Integer> votes = new HashMap<>();
     private final List<Category> categories = Arrays.asList(
         new Category(360000104674L, "Akun dan Pendaftaran"),
         new Category(360000104814L, "Transaksi dan Pembayaran"));
@@ -85,11 +86,27 @@ public final class ProviderStore {
 
         @Override
         public void upvoteArticle(Long articleId, ZendeskCallback<ArticleVote> callback) {
-            fail(callback, "article " + articleId + " not found");
+            vote(articleId, 1, callback);
         }
 
         @Override
         public void downvoteArticle(Long articleId, ZendeskCallback<ArticleVote> callback) {
+            vote(articleId, -1, callback);
+        }
+
+        /** Records a vote on a known article (1 up, -1 down); an unknown article is not found. */
+        private void vote(Long articleId, int value, ZendeskCallback<ArticleVote> callback) {
+            for (List<Article> list : articles.values()) {
+                for (Article article : list) {
+                    if (article.getId().equals(articleId)) {
+                        synchronized (votes) {
+                            votes.put(articleId, value);
+                        }
+                        succeed(callback, new ArticleVote(value));
+                        return;
+                    }
+                }
+            }
             fail(callback, "article " + articleId + " not found");
         }
     };

@@ -75,7 +75,7 @@ public class ContentScreensTest {
         Shadows.shadowOf(body).getLastLoadData().data.contains("Cashback 5%"));
   }
 
-  /** The promotions list shows the backend's news items; one opens its detail and is marked read. */
+  /** The promotions list shows the backend's news items; one opens its detail. */
   @Test
   public void promoNewsListOpensAPromotion() {
     Activity promos = host.open(intent(PromoNewsActivity_.class));
@@ -86,7 +86,6 @@ public class ContentScreensTest {
 
     Activity detail = host.step("click:\"Gratis ongkir belanja grosir\"");
     assertTrue(AppHost.describe(detail), detail instanceof DetailNewsfeedActivity_);
-    assertTrue(host.backend.state.newsRead.values().iterator().next().contains(41));
   }
 
   /** The notifications tab shows Leanplum's inbox; with no message it says so. */

@@ -152,7 +152,7 @@ public final class PasswordFragment extends TieredPasswordFragment implements Ha
         }
       });
     }
-    setupView();
+    initPresenter();
   }
 
   @Override

@@ -20,6 +20,8 @@ final class MainMenuRoutes {
   static void register(final Backend backend) {
     final State state = backend.state;
     seedOrders(state);
+    // A catalogue item sent to the buyer's address: the cart takes it through checkout.
+    state.addProduct(511, "Beras Premium 25 kg", "Sumber Tani", 315000, 3).put("require_address", true);
 
     // Places an order (order/store/sig and msorder/store/sig): the cart's items as the agent's
     // order, waiting for payment, with the shipping cost and the customer's e-mail and phone.
@@ -522,15 +524,15 @@ final class MainMenuRoutes {
       {1, "BCA", 0}, {2, "Mandiri", 0}, {3, "BNI", 1}, {4, "BRI", 0},
   };
 
-  /**
-   * The shipping regions below ShopRoutes' cities: districts {id, city id, name} and their kelurahan
-   * {id, district id, name, zipcode}.
-   */
   /** The couriers checkout offers: {name, service, shipping type, price per item}. */
   private static final Object[][] COURIERS = {
       {"JNE", "REG", 1, 9000}, {"J&T", "EZ", 2, 8000},
   };
 
+  /**
+   * The shipping regions below ShopRoutes' cities: districts {id, city id, name} and their kelurahan
+   * {id, district id, name, zipcode}.
+   */
   private static final Object[][] DISTRICTS = {
       {15101, 151, "Menteng"}, {15201, 152, "Tebet"}, {2201, 22, "Coblong"},
   };
@@ -692,31 +694,29 @@ final class MainMenuRoutes {
   }
 
   /**
-   * Balance movements by agent id, oldest first (the seeded agent's two top-ups and the payment
+   * The agent's balance movements, oldest first (the seeded agent's two top-ups and the payment
    * of its paid order to begin).
    */
-  private static final Map<Long, List<Map<String, Object>>> MOVEMENTS = new LinkedHashMap<>();
-
-  private static synchronized List<Map<String, Object>> movements(State.Agent agent) {
-    List<Map<String, Object>> list = MOVEMENTS.get(agent.id);
-    if (list == null) {
-      list = new ArrayList<>();
-      MOVEMENTS.put(agent.id, list);
-      if ("081234567890".equals(agent.phone)) {
+  private static List<Map<String, Object>> movements(State.Agent agent) {
+    List<Map<String, Object>> list = agent.balanceMovements;
+    synchronized (list) {
+      if (list.isEmpty() && "081234567890".equals(agent.phone)) {
         long day = 24 * 3600 * 1000L;
         list.add(entry(agent, 1, "Isi saldo via Transfer BCA", 200000, 200000, -2 * day));
         list.add(entry(agent, 1, "Isi saldo via Alfamart", 120000, 320000, -day));
         list.add(entry(agent, 3, "Pembayaran " + agent.orders.get(2).get("reference"), -70000,
             250000, -3600 * 1000L));
       }
+      return new ArrayList<>(list);
     }
-    return new ArrayList<>(list);
   }
 
   /** Records a movement of the agent's balance (already applied) of the given type. */
-  static synchronized void movement(State.Agent agent, int type, String detail, long amount) {
+  static void movement(State.Agent agent, int type, String detail, long amount) {
     movements(agent);
-    MOVEMENTS.get(agent.id).add(entry(agent, type, detail, amount, agent.balance, 0));
+    synchronized (agent.balanceMovements) {
+      agent.balanceMovements.add(entry(agent, type, detail, amount, agent.balance, 0));
+    }
   }
 
   private static Map<String, Object> entry(State.Agent agent, int type, String detail, long amount,

@@ -20,6 +20,8 @@ public final class State {
     public String pin;
     public long balance;
     public final List<Map<String, Object>> orders = new ArrayList<>();
+    /** The agent's balance movements, oldest first (mainmenu part: the balance history). */
+    public final List<Map<String, Object>> balanceMovements = new ArrayList<>();
 
     Agent(long id, String phone) {
       this.id = id;
@@ -40,6 +42,11 @@ public final class State {
   public final List<Map<String, Object>> trains = new ArrayList<>();
   /** Train booking tokens handed out by products/kai/get-token. */
   public final List<String> trainTokens = new ArrayList<>();
+  /** The older flight search's sessions (travel part): session id -> date and passenger counts. */
+  public final Map<String, Map<String, Object>> flightSearches =
+      new java.util.concurrent.ConcurrentHashMap<>();
+  /** The last booking id handed out for a flight ticket detail or a train reservation. */
+  public int lastBookId = 7000;
   /** The finance partners' services (wallet part): one map each (image, title, url). */
   public final List<Map<String, Object>> financeServices = new ArrayList<>();
   /** Grab driver registrations (shop part): the form's fields, access_token, otp, status, sections. */
@@ -180,8 +187,11 @@ public final class State {
         new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
     long now = System.currentTimeMillis();
     order.put("created_at", format.format(new java.util.Date(now)));
-    order.put("payment_time_limit", format.format(new java.util.Date(now + 2 * 3600 * 1000L)));
-    order.put("expiry_date", format.format(new java.util.Date(now + 2 * 3600 * 1000L)));
+    // The payment deadline is Western Indonesian Time, as the app reads it.
+    java.text.SimpleDateFormat deadline = (java.text.SimpleDateFormat) format.clone();
+    deadline.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Jakarta"));
+    order.put("payment_time_limit", deadline.format(new java.util.Date(now + 2 * 3600 * 1000L)));
+    order.put("expiry_date", deadline.format(new java.util.Date(now + 2 * 3600 * 1000L)));
     order.put("total_paid", total);
     List<Map<String, Object>> kept = new ArrayList<>();
     for (Map<String, Object> item : items) {

@@ -73,12 +73,6 @@ final class TravelRoutes {
       {"JKT", "CGK"},
   };
 
-  /** The older search's sessions: session id -> date and passenger counts of the search. */
-  private static final Map<String, Map<String, Object>> SEARCHES =
-      new java.util.concurrent.ConcurrentHashMap<>();
-
-  private static int lastBookId = 7000;
-
   private TravelRoutes() {
   }
 
@@ -106,7 +100,7 @@ final class TravelRoutes {
       }
       Map<String, Object> answer = new LinkedHashMap<>();
       answer.put("token", token);
-      answer.put("url", "https://127.0.0.1/kai/syarat");
+      answer.put("url", backend.base() + "/kai/syarat");
       // The travel part reads the token from "data", the main menu's train client from "message".
       Map<String, Object> envelope = new LinkedHashMap<>();
       envelope.put("code", 1000);
@@ -114,6 +108,13 @@ final class TravelRoutes {
       envelope.put("data", answer);
       return new Backend.Envelope(envelope);
     });
+
+    // The train terms page that the token's "url" names.
+    backend.route("GET", "kai/syarat", request -> new Backend.Document("text/html; charset=utf-8",
+        ("<html><head><title>Syarat dan Ketentuan</title></head><body><h1>Syarat dan Ketentuan"
+            + " Tiket Kereta</h1><p>Pesanan tiket kereta ditahan tiga jam dan batal bila belum"
+            + " dibayar. Nama penumpang harus sesuai kartu identitas.</p></body></html>")
+            .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
 
     // A flight booking is made for the signed-in agent and kept as an order waiting for payment:
     // one item for the segments booked, priced at the fare the app sends, with the agent's
@@ -218,7 +219,7 @@ final class TravelRoutes {
       search.put("child", (int) number(request.field("child"), 0));
       search.put("infant", (int) number(request.field("infant"), 0));
       String session = UUID.randomUUID().toString();
-      SEARCHES.put(session, search);
+      state.flightSearches.put(session, search);
       List<Map<String, Object>> schedules = new ArrayList<>();
       for (Object[] flight : FLIGHTS) {
         if (flight[0].equals(airline[0]) && airportMatches(from, flight[2])
@@ -238,7 +239,7 @@ final class TravelRoutes {
     // passengers, the fare of each passenger type and the item the order will hold. A session
     // the stand-in didn't open is refused with the code the app treats as a failed order.
     backend.route("POST", "products/inzpire/search-detail-book", request -> {
-      Map<String, Object> search = SEARCHES.get(String.valueOf(request.field("depart_session")));
+      Map<String, Object> search = state.flightSearches.get(String.valueOf(request.field("depart_session")));
       if (search == null) {
         throw new Backend.Failure(3999, "Sesi pencarian sudah berakhir, silakan cari ulang");
       }
@@ -266,15 +267,15 @@ final class TravelRoutes {
         throw new Backend.Failure(3012, "Jumlah penumpang tidak sesuai dengan pencarian");
       }
       int bookId;
-      synchronized (SEARCHES) {
-        bookId = ++lastBookId;
+      synchronized (state) {
+        bookId = ++state.lastBookId;
       }
       Map<String, Object> depart = bookedRoute(request.field("depart_flight_no"),
           (String) search.get("date"), counts, bookId);
       Map<String, Object> ret = null;
       String returnSession = request.field("return_session");
       if (returnSession != null && !returnSession.isEmpty()) {
-        Map<String, Object> back = SEARCHES.get(returnSession);
+        Map<String, Object> back = state.flightSearches.get(returnSession);
         if (back == null) {
           throw new Backend.Failure(3999, "Sesi pencarian sudah berakhir, silakan cari ulang");
         }
@@ -474,11 +475,10 @@ final class TravelRoutes {
       return stations;
     });
 
-    // Train schedules: the timetable's runs. The token is not checked: the app sends an empty one
-    // under the test runner (its encrypted trainToken slot reads back "").
-    // The runs from `depart` to `arrival` on `date` (and back on
-    // `ret_date` when given), with the fares for the adults asked for.
+    // Train schedules, for a token that get-token handed out: the runs from `depart` to `arrival`
+    // on `date` (and back on `ret_date` when given), with the fares for the adults asked for.
     backend.route("POST", "products/kai/search-schedules", request -> {
+      checkTrainToken(state, request.field("token"));
       String depart = request.field("depart");
       String arrival = request.field("arrival");
       if (depart == null || arrival == null || depart.equals(arrival)) {
@@ -496,17 +496,20 @@ final class TravelRoutes {
 
     // A train reservation: the picked run (and return run) for the passengers sent, held for three
     // hours with its booking code, the fare with the service fee, and the item the agent's order
-    // will hold (the app places that order itself, through the order routes).
+    // will hold (the app places that order itself, through the order routes). The adults' seats
+    // are taken from each run.
     backend.route("POST", "products/kai/add-orders", request -> {
+      checkTrainToken(state, request.field("token"));
       int adult = (int) number(request.field("adult"), 1);
       int infant = (int) number(request.field("infant"), 0);
       int reservation;
-      synchronized (SEARCHES) {
-        reservation = ++lastBookId;
+      synchronized (state) {
+        reservation = ++state.lastBookId;
       }
       com.google.gson.JsonElement passengers =
           new com.google.gson.JsonParser().parse(request.field("passenger"));
       List<Map<String, Object>> legs = new ArrayList<>();
+      List<Map<String, Object>> booked = new ArrayList<>();
       double fare = 0;
       String[][] asked = {{request.field("train_id"), request.field("depart"),
           request.field("arrival"), request.field("date"), request.field("subclass")},
@@ -531,6 +534,7 @@ final class TravelRoutes {
         if ((Integer) train.get("seats") < adult) {
           throw new Backend.Failure(4011, "Kursi kereta " + train.get("train_name") + " tidak cukup");
         }
+        booked.add(train);
         int minutes = minutes((String) train.get("arrival_time"))
             - minutes((String) train.get("departure_time"));
         double price = ((Number) train.get("price")).doubleValue() * adult;
@@ -561,6 +565,11 @@ final class TravelRoutes {
       }
       if (legs.isEmpty()) {
         throw new Backend.Failure(4010, "Jadwal kereta tidak ditemukan");
+      }
+      synchronized (state) {
+        for (Map<String, Object> train : booked) {
+          train.put("seats", (Integer) train.get("seats") - adult);
+        }
       }
       double fee = 7500;
       Map<String, Object> trip = new LinkedHashMap<>();
@@ -603,6 +612,15 @@ final class TravelRoutes {
       order.put("store_order", item);
       return order;
     });
+  }
+
+  /** Refuses a train request whose token get-token didn't hand out. */
+  private static void checkTrainToken(State state, String token) throws Backend.Failure {
+    synchronized (state) {
+      if (!state.trainTokens.contains(token)) {
+        throw new Backend.Failure(2024, "Sesi pemesanan kereta sudah berakhir, silakan cari ulang");
+      }
+    }
   }
 
   /** A station's name by its code. */
@@ -725,8 +743,6 @@ final class TravelRoutes {
   private static Map<String, Object> oldSchedule(Object[] flight, String[] airline, int airlineId,
       String date) {
     java.time.LocalDateTime[] times = times(flight, date);
-    java.time.format.DateTimeFormatter format =
-        java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     int minutes = (Integer) flight[5];
     Map<String, Object> row = new LinkedHashMap<>();
     row.put("price", ((Number) flight[6]).doubleValue());
@@ -738,8 +754,9 @@ final class TravelRoutes {
     row.put("to_final", flight[3]);
     row.put("etd", flight[4]);
     row.put("eta_final", times[1].toLocalTime().toString());
-    row.put("date", times[0].format(format));
-    row.put("date_arrival_final", times[1].format(format));
+    // The days of departure and arrival: the times of day travel in etd and eta_final.
+    row.put("date", times[0].toLocalDate().toString());
+    row.put("date_arrival_final", times[1].toLocalDate().toString());
     row.put("total_durasi", minutes / 60 + "j " + minutes % 60 + "m");
     row.put("type", "Langsung");
     row.put("classId", "Y");

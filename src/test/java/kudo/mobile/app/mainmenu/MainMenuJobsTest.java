@@ -256,9 +256,9 @@ public class MainMenuJobsTest {
   @Test
   public void checkoutSendsTheAddressAndPlacesTheOrder() {
     Activity menu = signIn();
-    Map<String, Object> product =
-        host.backend.state.addProduct(901, "Kompor Gas 2 Tungku", "Toko Makmur", 250000, 1);
-    product.put("require_address", true);
+    // The catalogue's item sent to an address.
+    Map<String, Object> product = host.backend.state.products.stream()
+        .filter(item -> Boolean.TRUE.equals(item.get("require_address"))).findFirst().get();
     host.open(new Intent(context, OnlineProductDetailActivity_.class).putExtra("onlineShop",
         Parcels.wrap(new Gson().fromJson(new Gson().toJson(product), OnlineShopItem.class)))
         .putExtra("wholesaleState", false));

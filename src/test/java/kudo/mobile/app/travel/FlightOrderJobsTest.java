@@ -210,6 +210,9 @@ public class FlightOrderJobsTest {
     DialogFragment pick = (DialogFragment) ((FragmentActivity) schedules)
         .getSupportFragmentManager().findFragmentByTag("confirmation_dialog_ticket");
     assertNotNull(AppHost.describe(schedules), pick);
+    // The same-day flight is not marked as arriving the next day.
+    assertEquals(View.GONE, pick.getView().findViewById(id("confirm_tv_time_arrival_over_day"))
+        .getVisibility());
     pick.getView().findViewById(id("btn_pick")).performClick();
     AppHost.idle();
     Activity form = host.open(Shadows.shadowOf(schedules).getNextStartedActivity());

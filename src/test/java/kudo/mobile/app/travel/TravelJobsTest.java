@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
 
 import kudo.mobile.app.entity.ticket.train.TrainDetailTrip;
 import kudo.mobile.app.onboarding.login.LoginActivity_;
@@ -31,6 +32,7 @@ import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The travel part's jobs: the flight search form (with the passenger mistake it checks) and the
@@ -67,7 +69,10 @@ public class TravelJobsTest {
     ((Spinner) AppHost.find(activity, "flight_sp_adult")).setSelection(0);
     ((Spinner) AppHost.find(activity, "flight_sp_baby")).setSelection(2);
     AppHost.idle();
-    Activity after = host.step("click:flight_btn_search_ticket");
+    // The message shows for a moment.
+    AppHost.tap(AppHost.find(activity, "flight_btn_search_ticket"));
+    ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    Activity after = host.current();
     assertTrue(AppHost.describe(after), after instanceof FlightMenuActivity_);
     String message = context.getString(
         kudo.mobile.app.R.string.msg_error_passenger_infant_more_then_adult);

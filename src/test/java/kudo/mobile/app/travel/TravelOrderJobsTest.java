@@ -1,33 +1,30 @@
 package kudo.mobile.app.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import kudo.mobile.app.product.utility.entity.ProductsUtilityChild;
-import kudo.mobile.app.mainmenu.shop.ShopMenuActivity_;
-import kudo.mobile.app.product.flight.BookingLoadingActivity_;
 import kudo.mobile.app.product.flight.FlightMenuActivity2_;
 import kudo.mobile.app.product.insurance.InsurancePackageSelectionActivity_;
 import kudo.mobile.app.product.insurance.InsuranceProductDetailActivity_;
 import kudo.mobile.app.product.train.TrainActivity_;
+import kudo.mobile.app.product.train.TrainInputPassengerActivity_;
 import kudo.mobile.app.product.train.TrainOrderDetailActivity_;
 import kudo.mobile.app.product.train.TrainSearchStationActivity_;
 import kudo.mobile.app.product.train.TrainTripDetailActivity_;
@@ -39,10 +36,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The travel part's jobs as the seeded agent runs them from the ticket page (the Kios tab's
@@ -69,14 +65,10 @@ public class TravelOrderJobsTest {
     host.stop();
   }
 
-  /** The ticket page's product at a place of its grid (0 new flight, 1 old flight, 2 train). */
-  private Activity ticketProduct(int position) {
-    Activity tickets = host.open(ShopMenuActivity_.builder(context)
-        .withMenuId(7).withCategoryType(7).withMenuTitle("Tiket").get());
-    GridView grid = (GridView) AppHost.find(tickets, "fragment_tiket_gridview");
-    grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
-    AppHost.idle();
-    return host.current();
+  /** The ticket page's product, from the Kios tab's ticket item. */
+  private Activity ticketProduct(String name) {
+    host.step("click:\"Pesawat & Kereta\"");
+    return host.step("click:\"" + name + "\"");
   }
 
   /** The agent's orders, as the backend keeps them. */
@@ -90,41 +82,25 @@ public class TravelOrderJobsTest {
 
   /**
    * A new-form flight: the search lists the route's flights, the cheapest is confirmed, the
-   * passengers' form is filled, and the booking opens the order waiting for payment.
+   * passengers' form is filled, and the booking opens the order's detail, waiting for payment.
    */
   @Test
-  public void flightBookingBecomesTheAgentsOrder() {
+  public void flightBookingOpensTheAgentsOrder() {
     int before = orders().size();
-    Activity form = ticketProduct(0);
+    Activity form = ticketProduct("Pesawat");
     assertTrue(AppHost.describe(form), form instanceof FlightMenuActivity2_);
-    Activity results = host.step("click:flight_btn_search_ticket");
-    RecyclerView list = (RecyclerView) AppHost.find(results, "schedule_rv_schedule");
-    assertTrue(AppHost.describe(results), list.getAdapter().getItemCount() > 1);
-    list.getChildAt(0).performClick();
-    AppHost.idle();
-    Activity passengers = host.step("click:btn_apply");
-    fill(AppHost.find(passengers, "identity_til_name"), "Budi Santoso");
-    fill(AppHost.find(passengers, "identity_til_number"), "081298765432");
-    fill(AppHost.find(passengers, "identity_til_address"), "budi@toko.test");
-    View passenger = ((ViewGroup) AppHost.find(passengers, "identity_ll_container")).getChildAt(0);
-    fill(child(passenger, "identity_til_full_name"), "Budi Santoso");
-    fill(child(passenger, "identity_til_title"), "Tuan");
+    host.step("click:flight_btn_search_ticket");
+    host.step("click:\"Lion Air\"");
+    host.step("click:btn_apply");
+    host.step("type:\"Nama lengkap (sesuai KTP)\"=Budi Santoso");
+    host.step("type:\"Nomor ponsel\"=081298765432");
+    host.step("type:\"Email\"=budi@toko.test");
+    host.step("type:identity_et_full_name=Budi Santoso");
+    host.step("click:identity_tv_title");
+    host.step("click:\"Tuan\"");
     host.step("click:identity_btn_order");
-    AppHost.find(passengers, "\"YA, SUDAH BENAR\"").performClick();
-    AppHost.idle();
-    // The booking screen, run on its own: the order detail it opens next is the order part's.
-    Intent next = Shadows.shadowOf(passengers).getNextStartedActivity();
-    assertEquals(BookingLoadingActivity_.class.getName(), next.getComponent().getClassName());
-    Activity booking = Robolectric.buildActivity(BookingLoadingActivity_.class, next).setup().get();
-    for (int i = 0; i < 8 && orders().size() == before; i++) {
-      AppHost.idle();
-    }
-    assertEquals(AppHost.describe(booking), before + 1, orders().size());
-    Map<String, Object> order = orders().get(before);
-    assertEquals("Tiket Pesawat JT 30 CGK-DPS", itemName(order));
-    assertEquals(780000.0, ((Number) order.get("total_paid")).doubleValue(), 0.01);
-    assertEquals(1, order.get("status_trx"));
-    assertTrue(started(booking).contains(ActiveTransactionDetailActivity_.class.getName()));
+    Activity detail = host.step("click:\"YA, SUDAH BENAR\"");
+    showsTheNewOrder(detail, before, "Tiket Pesawat JT 30 CGK-DPS", 780000);
   }
 
   /**
@@ -133,11 +109,11 @@ public class TravelOrderJobsTest {
    */
   @Test
   public void trainStationPickAndSearch() {
-    Activity form = ticketProduct(2);
+    Activity form = ticketProduct("Kereta Api");
     assertTrue(AppHost.describe(form), form instanceof TrainActivity_);
     Activity picker = host.step("click:ticket_rl_to");
     assertTrue(AppHost.describe(picker), picker instanceof TrainSearchStationActivity_);
-    assertEquals(View.GONE, AppHost.find(picker, "layout_no_internet").getVisibility());
+    assertEquals(View.GONE, picker.findViewById(kudo.mobile.app.R.id.layout_no_internet).getVisibility());
     host.step("type:et_search=yogya");
     ListView stations = (ListView) AppHost.find(picker, "lv_station");
     assertEquals(AppHost.describe(picker), 2, stations.getAdapter().getCount());
@@ -156,44 +132,35 @@ public class TravelOrderJobsTest {
 
   /**
    * A train: the schedules' cheapest run, its trip detail, the passengers' form (the buyer
-   * travelling), the reservation's detail, and its payment, which becomes the agent's order.
+   * travelling), the reservation's detail, and its payment, which opens the agent's order.
    */
   @Test
-  public void trainBookingBecomesTheAgentsOrder() {
+  public void trainBookingOpensTheAgentsOrder() {
     int before = orders().size();
-    ticketProduct(2);
+    ticketProduct("Kereta Api");
     host.step("click:ticket_tv_one_way");
-    Activity schedules = host.step("click:btn_find_ticket");
-    ListView list = (ListView) AppHost.find(schedules, "lv_schedule");
-    list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
-    AppHost.idle();
-    Activity trip = host.current();
+    host.step("click:btn_find_ticket");
+    Activity trip = host.step("click:\"Argo Parahyangan 21\"");
     assertTrue(AppHost.describe(trip), trip instanceof TrainTripDetailActivity_);
-    Activity form = host.step("click:btn_buy");
+    AppHost.find(trip, "btn_buy").performClick();
+    AppHost.idle();
+    Activity form = host.current();
+    assertTrue(AppHost.describe(form), form instanceof TrainInputPassengerActivity_);
     host.step("type:et_name=Budi Santoso");
     host.step("type:et_mobile_phone=081298765432");
-    fill(AppHost.find(form, "til_email"), "budi@toko.test");
+    host.step("type:\"Email\"=budi@toko.test");
     host.step("click:cb_add_data_passenger");
-    View passenger = ((ViewGroup) AppHost.find(form, "layout_passanger")).getChildAt(0);
-    fill(child(passenger, "til_ktp_no"), "3171234567890001");
+    host.step("type:\"Nomor KTP\"=3171234567890001");
     host.step("click:btn_confirm");
-    host.step("click:btn_buy");
-    Activity detail = host.current();
-    for (int i = 0; i < 8 && !(detail instanceof TrainOrderDetailActivity_); i++) {
-      AppHost.idle();
-      detail = host.current();
+    Activity detail = host.step("click:btn_buy");
+    for (int i = 0; i < 4 && !(detail instanceof TrainOrderDetailActivity_); i++) {
+      detail = host.step("type:et_name=Budi Santoso");
     }
     assertTrue(AppHost.describe(detail), detail instanceof TrainOrderDetailActivity_);
     assertEquals(AppHost.describe(detail), "Argo Parahyangan", text(detail, "tv_train_name"));
     host.step("click:btn_order");
-    AppHost.find(detail, "\"" + context.getString(kudo.mobile.app.R.string.text_pay) + "\"")
-        .performClick();
-    AppHost.idle();
-    assertEquals(AppHost.describe(detail), before + 1, orders().size());
-    Map<String, Object> order = orders().get(before);
-    assertEquals("Tiket Kereta Argo Parahyangan GMR-BD", itemName(order));
-    assertEquals(97500.0, ((Number) order.get("total_paid")).doubleValue(), 0.01);
-    assertTrue(started(detail).contains(ActiveTransactionDetailActivity_.class.getName()));
+    detail = host.step("click:\"" + context.getString(kudo.mobile.app.R.string.text_pay) + "\"");
+    showsTheNewOrder(detail, before, "Tiket Kereta Argo Parahyangan GMR-BD", 97500);
   }
 
   /** A life insurance product with two packages, as the catalogue's JSON carries it. */
@@ -226,37 +193,34 @@ public class TravelOrderJobsTest {
     host.step("click:cb_agreement");
     Activity packages = host.step("click:btn_positive");
     assertTrue(AppHost.describe(packages), packages instanceof InsurancePackageSelectionActivity_);
-    host.step("click:btn_positive");
+    // The message shows for a moment.
+    AppHost.tap(AppHost.find(packages, "btn_positive"));
+    ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     assertNotNull(AppHost.describe(packages), AppHost.findText(packages.getWindow().getDecorView(),
         context.getString(kudo.mobile.app.R.string.user_not_selected_insurance_alert)));
     ((RecyclerView) AppHost.find(packages, "rv_product")).getChildAt(1).performClick();
     Activity confirm = host.step("click:btn_positive");
     assertEquals(AppHost.describe(confirm), "Paket Plus", text(confirm, "tv_product_name"));
-    AppHost.find(confirm, "btn_buy").performClick();
-    AppHost.idle();
-    assertEquals(AppHost.describe(confirm), before + 1, orders().size());
-    assertEquals("Paket Plus", itemName(orders().get(before)));
-    assertEquals(90000.0, ((Number) orders().get(before).get("total_paid")).doubleValue(), 0.01);
-    assertTrue(started(confirm).contains(ActiveTransactionDetailActivity_.class.getName()));
+    showsTheNewOrder(host.step("click:btn_buy"), before, "Paket Plus", 90000);
   }
 
-  /** The classes of the screens the activity started, in order. */
-  private static List<String> started(Activity activity) {
-    List<String> classes = new ArrayList<>();
-    for (Intent next = Shadows.shadowOf(activity).getNextStartedActivity(); next != null;
-        next = Shadows.shadowOf(activity).getNextStartedActivity()) {
-      classes.add(next.getComponent().getClassName());
-    }
-    return classes;
-  }
-
-  private static void fill(View layout, String text) {
-    ((TextInputLayout) layout).getEditText().setText(text);
-  }
-
-  private static View child(View parent, String id) {
-    return parent.findViewById(parent.getResources().getIdentifier(id, "id",
-        parent.getContext().getPackageName()));
+  /**
+   * The order detail the booking opened on top: the agent's new order, its item and total, with
+   * its time to pay left (a new order's deadline is ahead, not "Waktu habis").
+   */
+  private void showsTheNewOrder(Activity detail, int before, String item, double total) {
+    assertTrue(AppHost.describe(detail), detail instanceof ActiveTransactionDetailActivity_);
+    assertEquals(AppHost.describe(detail), before + 1, orders().size());
+    Map<String, Object> order = orders().get(before);
+    assertEquals(item, itemName(order));
+    assertEquals(total, ((Number) order.get("total_paid")).doubleValue(), 0.01);
+    View decor = detail.getWindow().getDecorView();
+    assertNotNull(AppHost.describe(detail),
+        AppHost.findText(decor, "No. Pesanan " + order.get("reference")));
+    assertNotNull(AppHost.describe(detail), AppHost.findText(decor, item));
+    TextView left = (TextView) AppHost.find(detail, "payment_countdown_text");
+    assertNotEquals(AppHost.describe(detail),
+        detail.getString(kudo.mobile.app.R.string.payment_time_expired), left.getText().toString());
   }
 
   private static String text(Activity activity, String id) {

@@ -384,7 +384,11 @@ public final class AppHost {
       ((TextView) (field instanceof TextInputLayout ? ((TextInputLayout) field).getEditText()
           : field)).setText(pair[1]);
     } else if (step.startsWith("click:")) {
-      tap(find(activity, step.substring(6)));
+      View view = find(activity, step.substring(6));
+      if (!view.isShown()) {
+        throw new IllegalArgumentException("No shown view " + step.substring(6));
+      }
+      tap(view);
     } else if (step.startsWith("scroll:")) {
       find(activity, step.substring(7)).scrollBy(0, 1 << 20);
     } else if (step.equals("allow")) {
@@ -460,13 +464,23 @@ public final class AppHost {
     float x = at[0] + view.getWidth() / 2f;
     float y = at[1] + view.getHeight() / 2f;
     View window = windowAt(view.getRootView(), x, y);
-    // A touch puts the window in touch mode, where a view that leaves gives its focus to none.
+    // A touch puts the window in touch mode, as on a device: a tap focuses a field, not a button.
     ReflectionHelpers.callInstanceMethod(window.getViewRootImpl(), "ensureTouchMode",
         ReflectionHelpers.ClassParameter.from(boolean.class, true));
     window.getLocationOnScreen(at);
+    x -= at[0];
+    y -= at[1];
+    // Why a user's finger would miss the view: a window over it, the view off the screen or flat.
+    if (window != view.getRootView()) {
+      System.out.println("   [tap] a window on top takes the touch: " + window);
+    } else if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+      System.out.println("   [tap] the view lies off the screen, at " + (int) x + "," + (int) y);
+    } else if (view.getWidth() == 0 || view.getHeight() == 0) {
+      System.out.println("   [tap] the view has no size: the touch falls on what is around it");
+    }
     long now = SystemClock.uptimeMillis();
     for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-      MotionEvent touch = MotionEvent.obtain(now, now, action, x - at[0], y - at[1], 0);
+      MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
       touch.setSource(InputDevice.SOURCE_TOUCHSCREEN);
       window.dispatchTouchEvent(touch);
       touch.recycle();
@@ -480,7 +494,8 @@ public final class AppHost {
    */
   private static View windowAt(View own, float x, float y) {
     List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-    for (int i = windows.size() - 1; i > windows.indexOf(own) && windows.contains(own); i--) {
+    int below = windows.indexOf(own);
+    for (int i = windows.size() - 1; below >= 0 && i > below; i--) {
       View over = windows.get(i);
       if (!over.isShown() || !(over.getLayoutParams() instanceof WindowManager.LayoutParams)) {
         continue;
@@ -504,8 +519,9 @@ public final class AppHost {
   /**
    * A shown view by its id name, or by its text when the name is quoted (a field also by its
    * hint); #n after the name takes the n-th of those, in the screen's order, else the first that
-   * is on the screen. An open drop-down list (a spinner's choices) or the dialog on top is
-   * searched first if one is open and holds it, then the activity.
+   * is on the screen (by id, a hidden one when none is shown). An open drop-down list (a
+   * spinner's choices) or the dialog on top is searched first if one is open and holds it, then
+   * the activity.
    */
   public static View find(Activity activity, String name) {
     int mark = name.lastIndexOf('#');
@@ -515,7 +531,8 @@ public final class AppHost {
     boolean quoted = key.startsWith("\"");
     String text = key.replace("\"", "");
     int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
-    Predicate<View> matches = quoted ? view -> shows(view, text) : view -> id != 0 && view.getId() == id;
+    Predicate<View> matches =
+        quoted ? view -> shows(view, text) : view -> id != 0 && view.getId() == id;
     List<View> roots = new ArrayList<>();
     for (Dialog dialog : openDialogs()) {
       roots.add(0, dialog.getWindow().getDecorView());
@@ -533,6 +550,12 @@ public final class AppHost {
         return view;
       }
     }
+    // A view with the id that isn't shown, as a test reads it (a tap refuses it).
+    for (View root : roots) {
+      if (!quoted && index == 0 && id != 0 && root.findViewById(id) != null) {
+        return root.findViewById(id);
+      }
+    }
     // Not on the screen: scroll its lists down, half a list at a time, as a user looking for it.
     for (int page = 0; page < 20 && quoted && scrollDown(roots.get(0)); page++) {
       idle();
@@ -541,14 +564,15 @@ public final class AppHost {
         return view;
       }
     }
-    throw new IllegalArgumentException(quoted ? "No view shows " + name : "No shown view " + name);
+    throw new IllegalArgumentException(quoted ? "No view shows " + name : "No view with id " + name);
   }
 
-  /** The view shows this text, or names it for a screen reader (an icon button), or a field's hint. */
+  /** The view shows this text, names it for a screen reader (an icon button), or is a field so hinted. */
   private static boolean shows(View view, String text) {
     return view instanceof TextView && text.contentEquals(((TextView) view).getText())
         || text.contentEquals(String.valueOf(view.getContentDescription()))
-        || view instanceof EditText && text.contentEquals(String.valueOf(((EditText) view).getHint()))
+        || view instanceof EditText
+            && text.contentEquals(String.valueOf(((EditText) view).getHint()))
         || view instanceof TextInputLayout
             && text.contentEquals(String.valueOf(((TextInputLayout) view).getHint()));
   }

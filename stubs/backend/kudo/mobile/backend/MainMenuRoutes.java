@@ -101,7 +101,7 @@ final class MainMenuRoutes {
       }
       List<Map<String, Object>> groups = new ArrayList<>();
       groups.add(paymentGroup("Dompet", "wallet", paymentOption("spp", "Saldo Pulsa & PPOB", true),
-          paymentOption("ovo", "OVO", false)));
+          paymentOption("ovo", "OVO", state.ovoLinked.contains(agent.id))));
       groups.add(paymentGroup("Lainnya", "others",
           paymentOption("direct-payment", "Transfer Bank", true)));
       return both(groups);
@@ -299,13 +299,17 @@ final class MainMenuRoutes {
       double subtotal = 0;
       for (Map<String, Object> order : inRange(agent, request.field("date_from"),
           request.field("date_to"), status == 0 ? null : String.valueOf(status))) {
-        Object commission = order.get("commission");
-        if (commission instanceof Number) {
+        double commission = 0;
+        for (Object item : (List<?>) order.get("order_items")) {
+          Object komisi = ((Map<?, ?>) item).get("item_komisi");
+          commission += komisi instanceof Number ? ((Number) komisi).doubleValue() : 0;
+        }
+        if (commission > 0) {
           Map<String, Object> entry = new LinkedHashMap<>(order);
-          entry.put("komisi", ((Number) commission).doubleValue());
+          entry.put("komisi", commission);
           entry.put("status", String.valueOf(order.get("status_trx")));
           entries.add(entry);
-          subtotal += ((Number) commission).doubleValue();
+          subtotal += commission;
         }
       }
       Map<String, Object> result = new LinkedHashMap<>();

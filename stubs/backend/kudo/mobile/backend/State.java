@@ -42,6 +42,9 @@ public final class State {
   public final List<String> trainTokens = new ArrayList<>();
   /** The finance partners' services (wallet part): one map each (image, title, url). */
   public final List<Map<String, Object>> financeServices = new ArrayList<>();
+  /** Agents who linked their OVO account (wallet part): its payment option is then active. */
+  public final java.util.Set<Long> ovoLinked =
+      java.util.Collections.synchronizedSet(new java.util.HashSet<>());
   /** Grab driver registrations (shop part): the form's fields, access_token, otp, status, sections. */
   public final List<Map<String, Object>> grabRegistrations = new ArrayList<>();
   /** Store registrations sent by the phantom SDK (sdks part), by agent id: the confirmed fields. */

@@ -41,18 +41,22 @@ final class WalletRoutes {
     for (State.Agent agent : state.agents()) {
       ledger.earnings.put(agent.id, 75000L);
       ledger.ovo.put(agent.id, 120000L);
-      ledger.history(agent).add(entry("KD901", "Komisi Pulsa Telkomsel 50rb", "commission", 45000));
-      ledger.history(agent).add(entry("KD902", "Komisi Token PLN 100rb", "commission", 30000));
+      ledger.history(agent).add(entry("KD901", "Komisi Pulsa Telkomsel 50rb", "Komisi", 45000));
+      ledger.history(agent).add(entry("KD902", "Komisi Token PLN 100rb", "Komisi", 30000));
       ledger.applications.add(application(agent, "ADR-501", "Rudi Hartono", 2, "Disetujui"));
       ledger.applications.add(application(agent, "ADR-502", "Dewi Lestari", 1, "Diproses"));
       ledger.ovoHistory(agent).add(entry("TU301", "Isi Saldo OVO", "in", 100000));
       ledger.ovoHistory(agent).add(entry("PY302", "Pembayaran Pulsa", "out", 20000));
+      ledger.grabTransactions(agent).add(grabTransaction("T-100", "Budi Santoso", 75000, 1));
+      ledger.grabTransactions(agent).add(grabTransaction("T-101", "Rina Wati", 32000, 1));
+      ledger.grabTransactions(agent).add(grabTransaction("T-102", "Dedi Kurnia", 15000, 2));
     }
-    String[][] partners = {{"Pinjaman Dana", "https://127.0.0.1/financial/ex/adira"},
-        {"Kredit Motor", "https://127.0.0.1/pages/kredit-motor"}};
+    // Their addresses are paths on the stand-in, which the answers name with its own address.
+    String[][] partners = {{"Pinjaman Dana", "/financial/ex/adira"},
+        {"Kredit Motor", "/pages/kredit-motor"}};
     for (String[] partner : partners) {
       Map<String, Object> service = new LinkedHashMap<>();
-      service.put("image", "https://127.0.0.1/" + partner[1].hashCode() + ".png");
+      service.put("image", "/images/finance/" + partner[1].hashCode() + ".png");
       service.put("title", partner[0]);
       service.put("url", partner[1]);
       state.financeServices.add(service);
@@ -67,7 +71,14 @@ final class WalletRoutes {
       }
       Map<String, Object> catalog = new LinkedHashMap<>();
       catalog.put("title", "Layanan Keuangan");
-      catalog.put("services", new ArrayList<>(state.financeServices));
+      List<Map<String, Object>> services = new ArrayList<>();
+      for (Map<String, Object> kept : state.financeServices) {
+        Map<String, Object> service = new LinkedHashMap<>(kept);
+        service.put("image", backend.base() + kept.get("image"));
+        service.put("url", backend.base() + kept.get("url"));
+        services.add(service);
+      }
+      catalog.put("services", services);
       return message(catalog);
     });
 
@@ -87,8 +98,8 @@ final class WalletRoutes {
       Map<String, Object> header = new LinkedHashMap<>();
       header.put("title", service.get("title"));
       header.put("desc", "Layanan " + service.get("title"));
-      header.put("image_url", service.get("image"));
-      header.put("logo_url", service.get("image"));
+      header.put("image_url", backend.base() + service.get("image"));
+      header.put("logo_url", backend.base() + service.get("image"));
       Map<String, Object> description = new LinkedHashMap<>();
       description.put("title", "Cara mengajukan");
       List<String> steps = new ArrayList<>();
@@ -135,7 +146,7 @@ final class WalletRoutes {
         menu.put("bank_group_id", Integer.parseInt(bank[1]));
         menu.put("bank_id", Integer.parseInt(bank[1]));
         menu.put("display_name", bank[2]);
-        menu.put("image_icon", "https://127.0.0.1/" + bank[0].toLowerCase() + ".png");
+        menu.put("image_icon", backend.base() + "/images/banks/" + bank[0].toLowerCase() + ".png");
         menu.put("maintenance", false);
         menu.put("description", "Transfer ke rekening " + bank[2]);
         menu.put("options", new ArrayList<>());
@@ -152,7 +163,7 @@ final class WalletRoutes {
       loan.put("bank_group_id", FIF_GROUP);
       loan.put("bank_id", FIF_GROUP);
       loan.put("display_name", "Danastra");
-      loan.put("image_icon", "https://127.0.0.1/danastra.png");
+      loan.put("image_icon", backend.base() + "/images/banks/danastra.png");
       loan.put("maintenance", false);
       loan.put("description", "Isi saldo dengan pinjaman modal dari FIF");
       loan.put("options", new ArrayList<>());
@@ -161,6 +172,22 @@ final class WalletRoutes {
       loanUrls.put("request_topup", "cashier/top-up/fif");
       loan.put("used_url", loanUrls);
       menus.add(loan);
+      // The outlets: a top-up paid at a shop's cashier (a ui_type 2 detail) with a payment code.
+      Map<String, Object> outlet = new LinkedHashMap<>();
+      outlet.put("bank_group_id", OUTLET_GROUP);
+      outlet.put("bank_id", OUTLET_GROUP);
+      outlet.put("display_name", "Alfamart");
+      outlet.put("image_icon", backend.base() + "/images/banks/alfamart.png");
+      outlet.put("maintenance", false);
+      outlet.put("description", "Bayar di kasir gerai terdekat");
+      outlet.put("options", new ArrayList<>());
+      Map<String, Object> outletUrls = new LinkedHashMap<>();
+      outletUrls.put("detail_top_up", "cashier/top-up/detail");
+      outletUrls.put("check_eligibility", "cashier/top-up/eligibility");
+      outletUrls.put("request_topup", "cashier/top-up/request");
+      outletUrls.put("check_request_status", "cashier/top-up/request/status");
+      outlet.put("used_url", outletUrls);
+      menus.add(outlet);
       Map<String, Object> limit = new LinkedHashMap<>();
       limit.put("description_1", "Saldo maksimal Rp10.000.000");
       limit.put("description_2", "Isi saldo sebelum bertransaksi");
@@ -191,6 +218,8 @@ final class WalletRoutes {
       }
       if (type == null || !type.equals("spp")) {
         wallets.add(wallet(2, "wallet-ovo", "OVO Cash", ledger.ovo.getOrDefault(agent.id, 0L)));
+        // Status 0 until the agent links OVO (verify-otp): the wallet tab then offers the link.
+        wallets.get(wallets.size() - 1).put("status", state.ovoLinked.contains(agent.id) ? 1 : 0);
       }
       double total = 0;
       for (Map<String, Object> wallet : wallets) {
@@ -233,14 +262,16 @@ final class WalletRoutes {
       Map<String, Object> otp = new LinkedHashMap<>();
       otp.put("phone_number", agent.phone);
       state.storeOtps.put(agent.phone, agent.phone.substring(agent.phone.length() - 6));
+      Backend.sms(agent.phone, state.storeOtps.get(agent.phone));
       return message(otp);
     });
 
-    // Driver onboarding: the agent's completed driver registrations, all on the first page.
+    // Driver onboarding: the agent's completed driver sign-ups (sent through the DSS SDK under
+    // the agent's e-mail), all on the first page.
     backend.route("GET", "submissions/completed", request -> {
-      CoreRoutes.signedIn(request, state);
+      State.Agent agent = CoreRoutes.signedIn(request, state);
       boolean first = Integer.parseInt(request.fields.getOrDefault("page", "1")) <= 1;
-      return message(first ? SUBMISSIONS : new ArrayList<>());
+      return message(first ? completed(state, agent) : new ArrayList<>());
     });
 
     // OVO Tuva: the OVO top-up vouchers on sale, one per nominal.
@@ -294,9 +325,9 @@ final class WalletRoutes {
       detail.put("title_1", "Bank Tujuan");
       detail.put("title_2", "Nomor Rekening");
       detail.put("title_3", "Jumlah");
-      detail.put("placeholder_1", "Pilih bank");
-      detail.put("placeholder_2", "Nomor rekening tujuan");
-      detail.put("placeholder_3", "Jumlah uang");
+      detail.put("placeholder_1", "Nomor rekening tujuan");
+      detail.put("placeholder_2", "Jumlah uang");
+      detail.put("placeholder_3", "Nomor HP pengirim");
       detail.put("picker_title_selected", "Pilih Bank");
       detail.put("ok_button", "Lanjut");
       detail.put("min_transfer_amount", 10000);
@@ -321,6 +352,8 @@ final class WalletRoutes {
     final Map<Long, Map<String, Object>> earningAccounts = new HashMap<>();
     final Map<Long, Map<String, Object>> stores = new HashMap<>();
     final Map<Long, Map<String, Object>> linkages = new HashMap<>();
+    /** The agents whose store OTP was verified, until their linkage is sent. */
+    final java.util.Set<Long> verifiedStores = new java.util.HashSet<>();
     final Map<Long, String> ovoOtps = new HashMap<>();
     final Map<Long, String> upgrades = new HashMap<>();
     final List<Map<String, Object>> applications = new ArrayList<>();
@@ -331,6 +364,13 @@ final class WalletRoutes {
 
     List<Map<String, Object>> ovoHistory(State.Agent agent) {
       return ovoHistory.computeIfAbsent(agent.id, id -> new ArrayList<>());
+    }
+
+    /** The payments customers made to the agent's wallet (GrabPay), kept per agent. */
+    final Map<Long, List<Map<String, Object>>> grabTransactions = new HashMap<>();
+
+    List<Map<String, Object>> grabTransactions(State.Agent agent) {
+      return grabTransactions.computeIfAbsent(agent.id, id -> new ArrayList<>());
     }
 
     List<Map<String, Object>> history(State.Agent agent) {
@@ -351,7 +391,7 @@ final class WalletRoutes {
     }
     ledger.earnings.put(agent.id, earned - amount);
     ledger.history(agent).add(0, entry("CO" + System.nanoTime() % 100000, "Pencairan penerimaan",
-        "cashout", -amount));
+        "Pencairan", -amount));
     return amount;
   }
 
@@ -409,7 +449,9 @@ final class WalletRoutes {
     // Cash-out moves the amount from the earnings to the Kudo balance, or to OVO cash.
     backend.route("POST", "users/earning/cashout", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
-      agent.balance += cashout(request, agent, ledger);
+      long amount = cashout(request, agent, ledger);
+      agent.balance += amount;
+      MainMenuRoutes.movement(agent, 1, "Pencairan penerimaan", amount);
       return message("Pencairan berhasil");
     });
 
@@ -423,9 +465,9 @@ final class WalletRoutes {
     });
 
     backend.route("GET", "kong/users/wallets/migrate/status", request -> {
-      CoreRoutes.signedIn(request, state);
       Map<String, Object> status = new LinkedHashMap<>();
-      status.put("show_spp_card", false);
+      // The Kudo balance card shows while there is a balance left to move to OVO.
+      status.put("show_spp_card", CoreRoutes.signedIn(request, state).balance > 0);
       return message(status);
     });
   }
@@ -461,7 +503,7 @@ final class WalletRoutes {
       detail.put("email", agent.email);
       detail.put("phone_number", agent.phone);
       detail.put("address", "Jl. Melati No. 5, Bandung");
-      detail.put("photo_ktp", "https://127.0.0.1/ktp-" + agent.id + ".jpg");
+      detail.put("photo_ktp", backend.base() + "/images/ktp/" + agent.id + ".jpg");
       return message(detail);
     });
 
@@ -493,6 +535,7 @@ final class WalletRoutes {
         Map<String, Object> option = new LinkedHashMap<>();
         option.put("bank_id", Integer.parseInt(bank[1]));
         option.put("display_name", "Virtual Account");
+        option.put("image_icon", backend.base() + "/images/ovo/va-" + bank[0].toLowerCase() + ".png");
         option.put("options", accounts);
         List<Map<String, Object>> options = new ArrayList<>();
         options.add(option);
@@ -528,7 +571,7 @@ final class WalletRoutes {
       }
       Map<String, Object> howTo = new LinkedHashMap<>();
       howTo.put("title", "Cara transfer lewat " + found[2]);
-      howTo.put("url", "https://127.0.0.1/pages/ovo-" + found[0].toLowerCase());
+      howTo.put("url", backend.base() + "/pages/ovo-" + found[0].toLowerCase());
       Map<String, Object> detail = new LinkedHashMap<>();
       detail.put("ui_type", 1);
       detail.put("description", "Transfer ke virtual account berikut");
@@ -559,6 +602,7 @@ final class WalletRoutes {
     backend.route("POST", "kong/users/wallets/ovo/connect", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
       ledger.ovoOtps.put(agent.id, agent.phone.substring(agent.phone.length() - 4));
+      Backend.sms(agent.phone, ledger.ovoOtps.get(agent.id));
       return message("Kode OTP telah dikirim ke " + agent.phone);
     });
 
@@ -569,9 +613,10 @@ final class WalletRoutes {
         throw new Backend.Failure(4005, "Kode OTP salah");
       }
       ledger.ovo.putIfAbsent(agent.id, 0L);
+      state.ovoLinked.add(agent.id);
       Map<String, Object> verified = new LinkedHashMap<>();
       verified.put("pin_status", true);
-      verified.put("pin_url", "https://127.0.0.1/pages/ovo-pin");
+      verified.put("pin_url", backend.base() + "/pages/ovo-pin");
       verified.put("ovo_pin_status", 1);
       return message(verified);
     });
@@ -585,27 +630,31 @@ final class WalletRoutes {
         entry.put("reference", movement.get("reference"));
         entry.put("ovo_reference", "OVO-" + movement.get("reference"));
         entry.put("transaction_type", movement.get("name"));
-        entry.put("amount_in_words", "Rp" + movement.get("amount"));
+        entry.put("amount_in_words", ("out".equals(movement.get("type")) ? "-" : "")
+            + String.format(java.util.Locale.GERMANY, "Rp%,d", movement.get("amount")));
         entry.put("transaction_time", movement.get("date"));
         entries.add(entry);
       }
       return message(entries);
     });
 
-    // The balance's movements: the agent's orders (paid from the balance) and cash-outs.
+    // The balance's movements: the agent's paid orders and cash-outs.
     backend.route("GET", "users/wallets/funds-history", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
       List<Map<String, Object>> entries = new ArrayList<>();
       long balance = agent.balance;
       synchronized (agent.orders) {
         for (Map<String, Object> order : agent.orders) {
+          if (Integer.valueOf(1).equals(order.get("status_trx"))) {
+            continue;
+          }
           long total = ((Number) order.get("total_paid")).longValue();
           Map<String, Object> entry = new LinkedHashMap<>();
           entry.put("reference", order.get("reference"));
           entry.put("payment_reference", order.get("reference"));
           entry.put("date", order.get("created_at"));
           entry.put("detail", "Pembayaran pesanan " + order.get("reference"));
-          entry.put("total", String.valueOf(total));
+          entry.put("total", String.format(java.util.Locale.GERMANY, "-Rp%,d", total));
           entry.put("transaction_type", 2);
           entry.put("detail_transaction_type", "Pembayaran");
           entry.put("payment_type", "Saldo");
@@ -615,14 +664,14 @@ final class WalletRoutes {
         }
       }
       for (Map<String, Object> cashout : ledger.history(agent)) {
-        if ("cashout".equals(cashout.get("type"))) {
+        if ("Pencairan".equals(cashout.get("type"))) {
           long amount = -((Number) cashout.get("amount")).longValue();
           Map<String, Object> entry = new LinkedHashMap<>();
           entry.put("reference", cashout.get("reference"));
           entry.put("payment_reference", cashout.get("reference"));
           entry.put("date", cashout.get("date"));
           entry.put("detail", "Pencairan penerimaan");
-          entry.put("total", String.valueOf(amount));
+          entry.put("total", String.format(java.util.Locale.GERMANY, "+Rp%,d", amount));
           entry.put("transaction_type", 1);
           entry.put("detail_transaction_type", "Isi Saldo");
           entry.put("payment_type", "Penerimaan");
@@ -639,6 +688,9 @@ final class WalletRoutes {
     // Moves the whole Kudo balance to OVO cash.
     backend.route("GET", "users/wallets/migration-spp", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
+      if (!state.ovoLinked.contains(agent.id)) {
+        throw new Backend.Failure(7404, "OVO belum aktif");
+      }
       long moved = agent.balance;
       agent.balance = 0;
       long ovo = ledger.ovo.merge(agent.id, moved, Long::sum);
@@ -696,6 +748,7 @@ final class WalletRoutes {
         throw new Backend.Failure(2071, "Kode OTP salah");
       }
       state.storeOtps.remove(agent.phone);
+      ledger.verifiedStores.add(agent.id);
       return message(new LinkedHashMap<>());
     });
 
@@ -726,17 +779,21 @@ final class WalletRoutes {
 
     backend.route("POST", "account/linkage", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
+      if (!ledger.verifiedStores.remove(agent.id)) {
+        throw new Backend.Failure(2071, "Verifikasi kode OTP terlebih dahulu");
+      }
       Map<String, Object> linkage = new LinkedHashMap<>(request.fields);
       ledger.linkages.put(agent.id, linkage);
       return message("Dompet berhasil dihubungkan");
     });
 
+    // The payments the linked wallet received (none before the linkage).
     backend.route("GET", "v3/transactions", request -> {
-      CoreRoutes.signedIn(request, state);
+      State.Agent agent = CoreRoutes.signedIn(request, state);
       List<Map<String, Object>> transactions = new ArrayList<>();
-      transactions.add(grabTransaction("T-100", "Budi Santoso", 75000, 1));
-      transactions.add(grabTransaction("T-101", "Rina Wati", 32000, 1));
-      transactions.add(grabTransaction("T-102", "Dedi Kurnia", 15000, 2));
+      if (ledger.linkages.containsKey(agent.id)) {
+        transactions.addAll(ledger.grabTransactions(agent));
+      }
       Map<String, Object> history = new LinkedHashMap<>();
       history.put("last_cash_id", 0);
       history.put("last_escrow_id", 0);
@@ -746,14 +803,11 @@ final class WalletRoutes {
     });
 
     backend.route("GET", "v3/transaction/([A-Z0-9-]+)", request -> {
-      CoreRoutes.signedIn(request, state);
-      String id = request.pathParams.get(0);
-      String[][] known = {{"T-100", "Budi Santoso", "75000", "1"}, {"T-101", "Rina Wati", "32000",
-          "1"}, {"T-102", "Dedi Kurnia", "15000", "2"}};
-      for (String[] row : known) {
-        if (row[0].equals(id)) {
-          return message(grabTransaction(row[0], row[1], Long.parseLong(row[2]),
-              Integer.parseInt(row[3])));
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      for (Map<String, Object> transaction : ledger.grabTransactions(agent)) {
+        if (transaction.get("transaction_id").equals(request.pathParams.get(0))
+            && ledger.linkages.containsKey(agent.id)) {
+          return message(transaction);
         }
       }
       throw new Backend.Failure(4004, "Transaksi tidak ditemukan");
@@ -796,7 +850,10 @@ final class WalletRoutes {
     backend.route("POST", "cashier/top-up/detail", request -> {
       CoreRoutes.signedIn(request, state);
       if (String.valueOf(FIF_GROUP).equals(request.field("bank_group_id"))) {
-        return message(loanDetail());
+        return message(loanDetail(backend.base()));
+      }
+      if (String.valueOf(OUTLET_GROUP).equals(request.field("bank_group_id"))) {
+        return message(outletDetail(backend.base()));
       }
       return message(transferDetail());
     });
@@ -846,34 +903,48 @@ final class WalletRoutes {
       return deposit;
     });
 
-    // A top-up by transfer: where to send how much; kept as the agent's order.
+    // An outlet top-up may be asked for (the outlet's page then takes the amount).
+    backend.route("GET", "cashier/top-up/eligibility", request -> {
+      CoreRoutes.signedIn(request, state);
+      return message("OK");
+    });
+
+    // An outlet top-up of the amount sent (signed with its nonce as the app signs it: the SHA-1
+    // of amount and nonce): kept as the agent's order, whose reference is the code paid at the
+    // cashier, with its fee and the time it may be paid until.
     backend.route("POST", "cashier/top-up/request", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
-      String bankName = null;
-      for (String[] bank : BANKS) {
-        if (bank[1].equals(request.field("bank_id"))) {
-          bankName = bank[2];
-        }
+      String amount = request.field("amount");
+      if (amount == null || !CoreRoutes.hex("SHA-1", amount + request.field("unique_transaction"))
+          .equals(request.field("signature"))) {
+        throw new Backend.Failure(4003, "Permintaan isi saldo tidak sah");
       }
-      if (bankName == null) {
-        throw new Backend.Failure(4004, "Bank tidak ditemukan");
+      long value = Long.parseLong(amount);
+      if (value < 10000 || value > 5000000) {
+        throw new Backend.Failure(4003, "Jumlah isi saldo di luar batas");
       }
       Map<String, Object> item = new LinkedHashMap<>();
-      item.put("item_name", "Isi Saldo " + bankName);
-      item.put("price", 100000);
+      item.put("item_name", "Isi Saldo Alfamart");
+      item.put("price", value + OUTLET_FEE);
       item.put("quantity", 1);
       item.put("item_komisi", 0);
       List<Map<String, Object>> items = new ArrayList<>();
       items.add(item);
-      state.addOrder(agent, 0, items);
-      Map<String, Object> meta = new LinkedHashMap<>();
-      meta.put("amount", "100000");
-      meta.put("admin_fee", "0");
-      meta.put("total_amount", "100000");
-      meta.put("company_rek_name", "PT Kudo Teknologi Indonesia");
-      meta.put("company_rek_no", "777000" + request.field("bank_id"));
-      meta.put("img_url", "");
-      return message(meta);
+      return message(outletRequest(state.addOrder(agent, 0, items), value));
+    });
+
+    // An outlet top-up's state, by its transaction id (the order's id).
+    backend.route("GET", "cashier/top-up/request/status", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      synchronized (agent.orders) {
+        for (Map<String, Object> order : agent.orders) {
+          if (String.valueOf(order.get("order_id")).equals(request.field("transaction_id"))) {
+            return message(outletRequest(order,
+                ((Number) order.get("total_paid")).longValue() - OUTLET_FEE));
+          }
+        }
+      }
+      throw new Backend.Failure(4004, "Permintaan isi saldo tidak ditemukan");
     });
 
     // FIF loan top-up (a partner's request_topup url): the form's options, rules, terms and the
@@ -897,11 +968,12 @@ final class WalletRoutes {
       entries.put("term_of_payment", FIF_TERMS);
       Map<String, Object> link = new LinkedHashMap<>();
       link.put("url_tag", "syarat");
-      link.put("url", "https://127.0.0.1/fif/syarat");
+      link.put("url", backend.base() + "/pages/fif-syarat");
       Map<String, Object> tnc = new LinkedHashMap<>();
       tnc.put("preface", "Dengan mengajukan pinjaman, Anda menyetujui:");
       tnc.put("body", new String[] {
-          "Saya menyetujui <a href=\"https://127.0.0.1/fif/syarat\">syarat dan ketentuan</a> FIF."});
+          "Saya menyetujui <a href=\"" + backend.base() + "/pages/fif-syarat\">syarat dan ketentuan</a>"
+              + " FIF."});
       tnc.put("body_url", link);
       String signature = java.util.UUID.randomUUID().toString();
       fifSignatures.put(signature, agent.id);
@@ -1051,8 +1123,8 @@ final class WalletRoutes {
     });
 
     backend.route("GET", "submissions/completed/([A-Za-z0-9-]+)", request -> {
-      CoreRoutes.signedIn(request, state);
-      for (Map<String, Object> submission : SUBMISSIONS) {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      for (Map<String, Object> submission : completed(state, agent)) {
         if (submission.get("submissionID").equals(request.pathParams.get(0))) {
           Map<String, Object> detail = new LinkedHashMap<>(submission);
           List<Map<String, Object>> milestones = new ArrayList<>();
@@ -1060,11 +1132,11 @@ final class WalletRoutes {
           for (int i = 0; i < titles.length; i++) {
             Map<String, Object> milestone = new LinkedHashMap<>();
             milestone.put("title", titles[i]);
-            milestone.put("subtitle", "10 Jan 2019");
+            milestone.put("subtitle", submission.get("at"));
             milestone.put("markType", 1);
             Map<String, Object> content = new LinkedHashMap<>();
             content.put("viewType", 1);
-            content.put("value", "10 Jan 2019");
+            content.put("value", submission.get("at"));
             milestone.put("content", content);
             milestone.put("commission", i == titles.length - 1 ? submission.get("totalCommission")
                 : 0);
@@ -1078,10 +1150,30 @@ final class WalletRoutes {
     });
   }
 
-  /** The completed driver registrations the agent sent. */
-  static final List<Map<String, Object>> SUBMISSIONS = java.util.Arrays.asList(
-      submission("S-12", "Budi", "Santoso", "GrabBike", true),
-      submission("S-13", "Andi", "Pratama", "GrabCar", false));
+  /** The driver sign-ups the agent sent (the SDK's session is the agent's e-mail) and completed. */
+  static List<Map<String, Object>> completed(State state, State.Agent agent) {
+    List<Map<String, Object>> completed = new ArrayList<>();
+    synchronized (state) {
+      for (Map<String, Object> sent : state.driverSubmissions) {
+        if ("Completed".equals(sent.get("state"))
+            && String.valueOf(agent.email).equalsIgnoreCase(String.valueOf(sent.get("agent")))) {
+          Map<String, Object> label = new LinkedHashMap<>();
+          label.put("label", "Dalam peninjauan");
+          label.put("color", "#FFA000");
+          Map<String, Object> item = new LinkedHashMap<>();
+          for (String key : new String[] {"submissionID", "firstName", "lastName", "phoneNumber",
+              "serviceType", "at"}) {
+            item.put(key, sent.get(key));
+          }
+          item.put("state", label);
+          item.put("totalCommission", 0);
+          item.put("reason", "");
+          completed.add(item);
+        }
+      }
+    }
+    return completed;
+  }
 
   static Map<String, Object> row(String title, Object value) {
     Map<String, Object> row = new LinkedHashMap<>();
@@ -1140,12 +1232,72 @@ final class WalletRoutes {
     return detail;
   }
 
+  /**
+   * The outlet's pages (ui_type 2): how much to top up and where, then the code to pay at the
+   * cashier and how.
+   */
+  static Map<String, Object> outletDetail(String base) {
+    Map<String, Object> validation = new LinkedHashMap<>();
+    validation.put("min", "10000");
+    validation.put("max", "5000000");
+    Map<String, Object> nominal = new LinkedHashMap<>();
+    nominal.put("title", "Jumlah Isi Saldo");
+    nominal.put("description", "Minimal Rp10.000, maksimal Rp5.000.000");
+    nominal.put("option", new ArrayList<>());
+    nominal.put("validation", validation);
+    Map<String, Object> stores = new LinkedHashMap<>();
+    stores.put("title", "Alfamart");
+    stores.put("description", "Bayar di kasir Alfamart terdekat");
+    stores.put("icons", new ArrayList<>());
+    Map<String, Object> howTo = new LinkedHashMap<>();
+    howTo.put("title", "Cara Isi Saldo di Gerai");
+    howTo.put("url", base + "/pages/topup-alfamart");
+    Map<String, Object> page1 = new LinkedHashMap<>();
+    page1.put("top_up_information", section("Informasi", "Biaya layanan Rp" + OUTLET_FEE,
+        "Kode bayar berlaku 24 jam"));
+    page1.put("nearby_stores_list", stores);
+    page1.put("how_to_transfer", howTo);
+    page1.put("top_up_nominal", nominal);
+    Map<String, Object> amounts = new LinkedHashMap<>();
+    amounts.put("description", "Rincian Pembayaran");
+    amounts.put("title1", "Jumlah Isi Saldo");
+    amounts.put("title2", "Biaya Layanan");
+    amounts.put("title3", "Total Bayar");
+    Map<String, Object> code = new LinkedHashMap<>();
+    code.put("title1", "Kode Bayar");
+    code.put("title2", "Total Bayar");
+    code.put("payment_detail", amounts);
+    code.put("logo", new ArrayList<>());
+    Map<String, Object> page2 = new LinkedHashMap<>();
+    page2.put("top_up_detail", code);
+    page2.put("how_to_pay", section("Cara Bayar di Kasir", "Sebutkan isi saldo Kudo ke kasir",
+        "Tunjukkan kode bayar", "Bayar total yang tertera"));
+    Map<String, Object> detail = new LinkedHashMap<>();
+    detail.put("ui_type", 2);
+    detail.put("page1", page1);
+    detail.put("page2", page2);
+    return detail;
+  }
+
+  /** An outlet top-up as the app reads it (TopUpRequest), from the order that keeps it. */
+  static Map<String, Object> outletRequest(Map<String, Object> order, long amount) {
+    Map<String, Object> request = new LinkedHashMap<>();
+    request.put("transaction_id", order.get("order_id"));
+    request.put("payment_code", order.get("reference"));
+    request.put("amount", amount);
+    request.put("admin_fee", OUTLET_FEE);
+    request.put("total_amount", amount + OUTLET_FEE);
+    request.put("status", Integer.valueOf(6).equals(order.get("status_trx")) ? 3 : 1);
+    request.put("expiry_date", order.get("expiry_date"));
+    return request;
+  }
+
   /** The loan partner's page (ui_type 5): the loan, who may apply, what it costs, the steps. */
-  static Map<String, Object> loanDetail() {
+  static Map<String, Object> loanDetail(String base) {
     Map<String, Object> header = new LinkedHashMap<>();
     header.put("title", "Pinjaman Modal");
     header.put("description", "Tambah saldo dengan pinjaman modal dari FIF");
-    header.put("vendor_logo", "https://127.0.0.1/fif.png");
+    header.put("vendor_logo", base + "/images/fif.png");
     List<Map<String, Object>> information = new ArrayList<>();
     information.add(section("Syarat Pengajuan", "Agen aktif minimal 3 bulan", "Memiliki KTP"));
     information.add(section("Rincian Pinjaman", "Pinjaman Rp1.000.000 - Rp10.000.000",
@@ -1293,7 +1445,8 @@ final class WalletRoutes {
     Map<String, Object> transaction = new LinkedHashMap<>();
     transaction.put("transaction_id", id);
     transaction.put("user_name", name);
-    transaction.put("transaction_date", "2019-01-10 10:00:00");
+    transaction.put("transaction_date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+        java.util.Locale.ROOT).format(new java.util.Date()));
     transaction.put("amount", amount);
     transaction.put("transaction_type", status);
     transaction.put("payment_method", "GrabPay");
@@ -1301,28 +1454,11 @@ final class WalletRoutes {
     return transaction;
   }
 
-  /** A completed driver registration (CompletedSubmissionItem / its detail). */
-  static Map<String, Object> submission(String id, String first, String last, String service,
-      boolean approved) {
-    Map<String, Object> state = new LinkedHashMap<>();
-    state.put("label", approved ? "Disetujui" : "Ditolak");
-    state.put("color", approved ? "#2E7D32" : "#C62828");
-    Map<String, Object> item = new LinkedHashMap<>();
-    item.put("submissionID", id);
-    item.put("firstName", first);
-    item.put("lastName", last);
-    item.put("phoneNumber", "08123450" + id.substring(id.length() - 2));
-    item.put("serviceType", service);
-    item.put("at", "2019-01-10T10:00:00Z");
-    item.put("state", state);
-    item.put("totalCommission", approved ? 50000 : 0);
-    item.put("reason", approved ? "" : "Foto SIM tidak terbaca");
-    return item;
-  }
-
-  /** The {"code":1000,"message":result} body that the wallet and finance clients read. */
   /** The loan partner's bank group in the top-up menu. */
   static final int FIF_GROUP = 50;
+  /** The outlets' bank group in the top-up menu, and the fee an outlet top-up costs. */
+  static final int OUTLET_GROUP = 60;
+  static final int OUTLET_FEE = 2500;
   static final int FIF_MIN_LOAN = 1000000;
   static final int FIF_MAX_LOAN = 10000000;
   static final int[] FIF_TERMS = {6, 12};
@@ -1339,6 +1475,7 @@ final class WalletRoutes {
     return options;
   }
 
+  /** The {"code":1000,"message":result} body that the wallet and finance clients read. */
   static Backend.Envelope message(Object result) {
     Map<String, Object> body = new LinkedHashMap<>();
     body.put("code", 1000);

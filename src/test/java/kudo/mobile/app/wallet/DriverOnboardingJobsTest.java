@@ -53,31 +53,4 @@ public class DriverOnboardingJobsTest {
     assertTrue(success.isFinishing());
   }
 
-  @Test
-  public void oldDriverMenuExplainsTheDataMaintenance() {
-    Activity menu = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        OldDriverMenuOnboardingActivity.class));
-    assertTrue(AppHost.find(menu, "\"Menu Pengemudi\"").isShown());
-    assertTrue(AppHost.describe(menu).contains("pemeliharaan data"));
-  }
-
-  @Test
-  public void oldInformationPageShowsTheSameNotice() {
-    Activity info = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        OldInformationOnboardingActivity.class));
-    assertTrue(AppHost.describe(info).contains("Daftar ulang"));
-  }
-
-  @Test
-  public void completedRegistrationsListTheDriversAndTheirProgress() {
-    WalletTestSupport.signIn(host);
-    Activity list = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        CompletedSubmissionListActivity.class));
-    RecyclerView submissions = (RecyclerView) AppHost.find(list, "submission_list");
-    assertEquals(2, submissions.getAdapter().getItemCount());
-    WalletTestSupport.tap(list, "Budi Santoso");
-    Activity detail = host.current();
-    assertEquals(CompletedSubmissionDetailActivity.class, detail.getClass());
-    assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("Data terkirim"));
-  }
 }

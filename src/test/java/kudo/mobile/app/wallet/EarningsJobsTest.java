@@ -107,7 +107,7 @@ public class EarningsJobsTest {
     AppHost.find(form, "bt_earning_bank_next").performClick();
     AppHost.idle();
     assertEquals(form, host.current());
-    assertEquals(View.VISIBLE, AppHost.find(form, "tv_earning_retype_error").getVisibility());
+    assertTrue(AppHost.find(form, "\"Nomor rekening tidak sama\"").isShown());
   }
 
   @Test

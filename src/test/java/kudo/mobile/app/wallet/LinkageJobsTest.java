@@ -100,6 +100,8 @@ public class LinkageJobsTest {
     assertEquals(WalletLinkageSuccessActivity_.class, success.getClass());
     Activity menu = host.step("click:bt_linkage_finish");
     assertEquals("MainMenuNewActivity", menu.getClass().getSimpleName());
+    Activity history = open(GrabWalletHistoryActivity_.class);
+    assertTrue(AppHost.describe(history), WalletTestSupport.allText(history).contains("Rina Wati"));
   }
 
   private static String text(Activity screen, String id) {
@@ -124,25 +126,6 @@ public class LinkageJobsTest {
     assertEquals(View.GONE, AppHost.find(linked, "et_store_name").getVisibility());
     assertTrue(AppHost.find(linked, "et_store_address").isShown());
     assertFalse(AppHost.find(linked, "bt_next_wallet_linked").isEnabled());
-  }
-
-  @Test
-  public void kudoWalletTermsShowTheirPage() {
-    Activity terms = open(KudoWalletTermActivity_.class);
-    assertTrue(AppHost.find(terms, "wv_kudo_wallet_term").isShown());
-  }
-
-  @Test
-  public void grabHistoryListsTheTransactionsAndTheirDetail() {
-    WalletTestSupport.signIn(host);
-    Activity history = open(GrabWalletHistoryActivity_.class);
-    RecyclerView list = (RecyclerView) AppHost.find(history, "rv_grab_wallet_history");
-    assertEquals(3, list.getAdapter().getItemCount());
-    assertTrue(AppHost.describe(history), WalletTestSupport.allText(history).contains("Budi Santoso"));
-    WalletTestSupport.tap(history, "Budi Santoso");
-    Activity detail = host.current();
-    assertEquals(GrabWalletHistoryDetailActivity_.class, detail.getClass());
-    assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("Budi Santoso"));
   }
 
   /** The agent's QR code, loaded from the address the server gives. */

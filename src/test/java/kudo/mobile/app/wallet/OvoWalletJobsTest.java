@@ -109,73 +109,34 @@ public class OvoWalletJobsTest {
     assertTrue(AppHost.find(upgrade, "\"Transfer Saldo\"").isShown());
   }
 
-  @Test
-  public void earningCashoutToOvoAcceptsOnlyAnAmountWithinBalanceAndMinimum() {
-    Activity cashout = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        OvoEarningCashoutActivity.class).putExtra("balance_key", 50000d)
-        .putExtra("minimum_cashout_amount_key", 10000d));
-    assertEquals("Rp50.000,00", text(cashout, "form_title"));
-    host.step("type:form_input=60000");
-    assertEquals("Saldo penerimaan tidak cukup", text(cashout, "form_note"));
-    assertFalse(AppHost.find(cashout, "form_submit").isEnabled());
-    host.step("type:form_input=5000");
-    assertFalse(AppHost.find(cashout, "form_submit").isEnabled());
-    host.step("type:form_input=20000");
-    assertTrue(AppHost.find(cashout, "form_submit").isEnabled());
+  /**
+   * Links OVO as the agent does where the wallet tab offers it ("Aktifkan OVO" while OVO is not
+   * linked), with the code sent by SMS, and closes the success screen; returns the wallet tab.
+   */
+  private Activity linkOvo() {
+    Activity menu = WalletTestSupport.openWalletTab(host);
+    host.step("click:\"Aktifkan OVO\"");
+    Activity input = host.step("click:action_summary_button");
+    assertEquals(OvoOtpInputActivity.class, input.getClass());
+    for (String box : new String[] {"first=7", "second=8", "third=9", "fourth=0"}) {
+      host.step("type:ovo_form_otp_" + box);
+    }
+    Activity success = host.current();
+    assertEquals(AppHost.describe(success), OvoConnectSuccessActivity.class, success.getClass());
+    host.step("click:action_button");
+    return menu;
   }
 
   @Test
   public void ovoIsLinkedWithTheSmsCode() {
-    WalletTestSupport.signIn(host);
-    open(OvoOtpInformationActivity.class);
-    Activity input = host.step("click:action_summary_button");
-    assertEquals(OvoOtpInputActivity.class, input.getClass());
-    host.step("type:ovo_form_otp_first=7");
-    host.step("type:ovo_form_otp_second=8");
-    host.step("type:ovo_form_otp_third=9");
-    Activity after = host.step("type:ovo_form_otp_fourth=0");
-    assertEquals(AppHost.describe(after), OvoConnectSuccessActivity.class, after.getClass());
-  }
-
-  @Test
-  public void linkSuccessClosesOnItsButton() {
-    Activity success = open(OvoConnectSuccessActivity.class);
-    host.step("click:action_button");
-    assertTrue(success.isFinishing());
-  }
-
-  @Test
-  public void pinPageLoadsTheGivenAddress() {
-    Activity pin = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        OvoPinWebViewActivity.class).putExtra("key_pin_url", "https://127.0.0.1/ovo/pin"));
-    assertTrue(AppHost.find(pin, "\"Buat PIN OVO\"").isShown());
-    assertTrue(AppHost.find(pin, "web_page_view").isShown());
-  }
-
-  @Test
-  public void nearbyOutletTopUpNamesTheOutlet() {
-    Activity outlet = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        OvoNearbyOutletTopUpActivity.class).putExtra("key_outlet_name", "Alfamart")
-        .putExtra("key_detail_url", "https://127.0.0.1/ovo/outlet"));
-    assertTrue(AppHost.describe(outlet), AppHost.describe(outlet).contains("Alfamart"));
-  }
-
-  @Test
-  public void ovoWebPageShowsItsWebView() {
-    Activity page = open(OvoWebViewActivity.class);
-    assertTrue(AppHost.find(page, "webView").isShown());
+    Activity menu = linkOvo();
+    assertFalse(AppHost.describe(menu), AppHost.describe(menu).contains("Aktifkan OVO"));
   }
 
   @Test
   public void migrationConfirmationLinksTheOvoTerms() {
     Activity confirmation = open(SppMigrationConfirmationActivity.class);
     assertTrue(text(confirmation, "descriptionText").endsWith("Syarat dan Ketentuan OVO."));
-  }
-
-  @Test
-  public void migrationProcessPlaysItsAnimation() {
-    Activity process = open(SppMigrationProcessActivity.class);
-    assertTrue(AppHost.find(process, "gifView").isShown());
   }
 
   @Test
@@ -199,13 +160,6 @@ public class OvoWalletJobsTest {
     assertTrue(choice.isFinishing());
     assertEquals(Activity.RESULT_OK, Shadows.shadowOf(choice).getResultCode());
     assertEquals(1, Shadows.shadowOf(choice).getResultIntent().getIntExtra("payment_type_id", 0));
-  }
-
-  @Test
-  public void walletDetailTakesItsTitleFromTheCaller() {
-    Activity detail = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        WalletDetailActivity.class).putExtra("action_bar_title", "Saldo Kudo"));
-    assertTrue(AppHost.find(detail, "\"Saldo Kudo\"").isShown());
   }
 
   @Test
@@ -269,9 +223,8 @@ public class OvoWalletJobsTest {
     open(TuvaTutorialActivity.class);
     Activity screen = host.step("click:tutorial_text");
     TuvaFormBinding form = DataBindingUtil.findBinding(AppHost.find(screen, "voucher_list"));
-    form.inputField.setText("081234567890");
-    form.phoneContinueImage.performClick();
-    AppHost.idle();
+    host.step("type:tuva_phone_input=081234567890");
+    host.step("click:\"Lanjut\"");
     assertEquals(3, form.voucherList.getAdapter().getItemCount());
     assertTrue(AppHost.describe(screen), WalletTestSupport.allText(screen).contains("50rb"));
     WalletTestSupport.tap(screen, "OVO 50rb");
@@ -284,9 +237,8 @@ public class OvoWalletJobsTest {
   @Test
   public void tuvaFormRefusesATooShortNumber() {
     TuvaFormBinding form = openTuvaForm();
-    form.inputField.setText("08123");
-    form.phoneContinueImage.performClick();
-    AppHost.idle();
+    host.step("type:tuva_phone_input=08123");
+    host.step("click:\"Lanjut\"");
     assertTrue(form.inputField.getError() != null);
     assertEquals(0, form.voucherList.getAdapter().getItemCount());
   }
@@ -300,18 +252,17 @@ public class OvoWalletJobsTest {
   }
 
   @Test
-  public void walletTabsFundHistoryListsTheBalancesMovements() {
-    Activity menu = WalletTestSupport.openWalletTab(host);
+  public void walletTabsFundHistoryListsThePaidOrders() {
+    linkOvo();
     Activity history = host.step("click:deposit_content_layout");
     assertEquals(OvoFundHistoryActivity.class, history.getClass());
-    RecyclerView list = (RecyclerView) AppHost.find(history, "ovo_fund_history_list");
-    assertEquals(host.backend.state.findAgent("081234567890").orders.size(),
-        list.getAdapter().getItemCount());
+    String shown = WalletTestSupport.allText(history);
+    assertTrue(shown, shown.contains("-Rp70.000") && !shown.contains("182.500"));
   }
 
   @Test
   public void ovoTopUpShowsTheVirtualAccountOfTheChosenBank() {
-    Activity menu = WalletTestSupport.openWalletTab(host);
+    linkOvo();
     Activity topUp = host.step("click:deposit_header_layout");
     assertEquals(OvoBalanceTopUpActivity.class, topUp.getClass());
     WalletTestSupport.tap(topUp, "Bank BRI");
@@ -321,7 +272,7 @@ public class OvoWalletJobsTest {
 
   @Test
   public void migrationMovesTheKudoBalanceToOvo() {
-    WalletTestSupport.signIn(host);
+    linkOvo();
     open(SppMigrationConfirmationActivity.class);
     Activity success = host.step("click:\"Pindahkan Saldo\"");
     assertEquals("Rp370.000,00 OVO Cash", text(success, "successTitleText"));

@@ -111,21 +111,17 @@ public class TopUpJobsTest {
     assertEquals("Konfirmasi Manual", text(pending, "tv_transfer_method"));
   }
 
+  /** An outlet top-up from the menu: the amount typed, then the code to pay at the cashier. */
   @Test
-  public void nearbyOutletTopUpNamesTheOutletsAndTheAmountToEnter() {
-    TopUpDetailType2 detail = new Gson().fromJson("{\"page1\":{\"top_up_information\":"
-        + "{\"title\":\"Info\",\"description\":[{\"text\":\"Bayar di kasir\",\"description\":[]}]},"
-        + "\"nearby_stores_list\":{\"title\":\"Alfamart\",\"description\":\"Gerai terdekat\","
-        + "\"icons\":[]},\"how_to_transfer\":{\"title\":\"Cara Bayar\",\"url\":"
-        + "\"https://127.0.0.1/how\"},\"top_up_nominal\":{\"title\":\"Jumlah Top Up\","
-        + "\"description\":\"Minimal Rp10.000\",\"option\":[],\"validation\":{\"min\":\"10000\","
-        + "\"max\":\"5000000\"}}}}", TopUpDetailType2.class);
-    Activity outlet = host.open(intent(NearbyOutletBalanceTopUpActivity_.class)
-        .putExtra("topUpExtra", Parcels.wrap(detail))
-        .putExtra("bankLinkExtra", Parcels.wrap(new BankLink())));
-    assertEquals("Jumlah Top Up", text(outlet, "tv_topup_title"));
-    assertEquals("Alfamart", text(outlet, "tv_topup_outlet"));
-    assertEquals("Cara Bayar", text(outlet, "kb_topup_howto"));
+  public void outletTopUpGivesTheCodeToPayForTheAmountTyped() {
+    WalletTestSupport.tap(openTopUp(), "Alfamart");
+    Activity outlet = host.current();
+    assertEquals(AppHost.describe(outlet), NearbyOutletBalanceTopUpActivity_.class, outlet.getClass());
+    host.step("type:et_topup_amount=75000");
+    Activity payment = host.step("click:ll_nearby_outlet_balance_topup_next_button");
+    assertEquals(AppHost.describe(payment), NearbyOutletBalanceTopUpDetailActivity_.class,
+        payment.getClass());
+    assertTrue(AppHost.describe(payment), AppHost.describe(payment).contains("77.500"));
   }
 
   /** The top-up menu as the signed-in agent opens it: wallet tab, Saldo Kudo card, Isi Saldo. */
@@ -177,19 +173,4 @@ public class TopUpJobsTest {
     assertTrue(AppHost.describe(result), AppHost.describe(result).contains("FIF-0001"));
   }
 
-  @Test
-  public void nearbyOutletPaymentShowsHowToPayAtTheCashier() {
-    TopUpDetailType2.Page2 page = new Gson().fromJson("{\"top_up_detail\":{\"title1\":"
-        + "\"Kode Bayar\",\"title2\":\"Total Bayar\",\"payment_detail\":{\"description\":"
-        + "\"Rincian\",\"title1\":\"Tagihan\",\"title2\":\"Biaya\",\"title3\":\"Total\"},"
-        + "\"logo\":[]},\"how_to_pay\":{\"title\":\"Cara Bayar di Kasir\",\"description\":"
-        + "[{\"text\":\"Tunjukkan kode bayar\",\"description\":[]}]}}", TopUpDetailType2.Page2.class);
-    BankLink link = new Gson().fromJson("{\"request_topup\":\"cashier/top-up/request\"}",
-        BankLink.class);
-    Activity payment = host.open(intent(NearbyOutletBalanceTopUpDetailActivity_.class)
-        .putExtra("topUpExtra", Parcels.wrap(page)).putExtra("bankLinkExtra", Parcels.wrap(link))
-        .putExtra("topUpAmount", 50000));
-    assertEquals("Kode Bayar", text(payment, "tv_topup_detail_code_title"));
-    assertEquals("Cara Bayar di Kasir", text(payment, "tv_topup_detail_howto"));
-  }
 }

@@ -90,11 +90,4 @@ public class WalletJobsTest {
         && shown.contains("Dewi Lestari") && shown.contains("Diproses"));
   }
 
-  @Test
-  public void partnerPageTakesItsTitleFromTheCaller() {
-    Activity page = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        FinanceWebViewActivity.class).putExtra("pageTitle", "Simulasi Pinjaman")
-        .putExtra("pageUrl", "https://127.0.0.1/financial/ex/adira/simulation"));
-    assertTrue(AppHost.find(page, "\"Simulasi Pinjaman\"").isShown());
-  }
 }

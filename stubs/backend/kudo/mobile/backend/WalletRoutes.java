@@ -903,10 +903,11 @@ final class WalletRoutes {
       return deposit;
     });
 
-    // An outlet top-up may be asked for (the outlet's page then takes the amount).
+    // An outlet top-up may be asked for (the outlet's page then takes the amount). KudoApi reads
+    // these answers from "data".
     backend.route("GET", "cashier/top-up/eligibility", request -> {
       CoreRoutes.signedIn(request, state);
-      return message("OK");
+      return "OK";
     });
 
     // An outlet top-up of the amount sent (signed with its nonce as the app signs it: the SHA-1
@@ -930,7 +931,7 @@ final class WalletRoutes {
       item.put("item_komisi", 0);
       List<Map<String, Object>> items = new ArrayList<>();
       items.add(item);
-      return message(outletRequest(state.addOrder(agent, 0, items), value));
+      return outletRequest(state.addOrder(agent, 0, items), value);
     });
 
     // An outlet top-up's state, by its transaction id (the order's id).
@@ -939,8 +940,8 @@ final class WalletRoutes {
       synchronized (agent.orders) {
         for (Map<String, Object> order : agent.orders) {
           if (String.valueOf(order.get("order_id")).equals(request.field("transaction_id"))) {
-            return message(outletRequest(order,
-                ((Number) order.get("total_paid")).longValue() - OUTLET_FEE));
+            return outletRequest(order,
+                ((Number) order.get("total_paid")).longValue() - OUTLET_FEE);
           }
         }
       }

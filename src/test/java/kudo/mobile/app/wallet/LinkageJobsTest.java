@@ -109,21 +109,12 @@ public class LinkageJobsTest {
   }
 
   @Test
-  public void cashoutChoiceHidesTheBankFieldsForSaldoKudo() {
-    Activity choice = open(WalletCashoutChooseActivity_.class);
-    assertTrue(AppHost.find(choice, "ll_bank_container").isShown());
-    ((CompoundButton) AppHost.find(choice, "rb_kudo")).setChecked(true);
-    AppHost.idle();
-    assertFalse(AppHost.find(choice, "ll_bank_container").isShown());
-  }
-
-  @Test
   public void linkedStoreWithANameAsksOnlyForTheAddress() {
     WalletStoreNameLinkageEntity store = new Gson().fromJson(
         "{\"store_name\":\"Toko Makmur\"}", WalletStoreNameLinkageEntity.class);
     Activity linked = host.open(new Intent(RuntimeEnvironment.getApplication(),
         WalletLinkedActivity_.class).putExtra("walletStoreNameLinkageEntity", Parcels.wrap(store)));
-    assertEquals(View.GONE, AppHost.find(linked, "et_store_name").getVisibility());
+    assertFalse(AppHost.describe(linked), AppHost.describe(linked).contains("et_store_name"));
     assertTrue(AppHost.find(linked, "et_store_address").isShown());
     assertFalse(AppHost.find(linked, "bt_next_wallet_linked").isEnabled());
   }

@@ -124,6 +124,7 @@ public class OvoWalletJobsTest {
     Activity success = host.current();
     assertEquals(AppHost.describe(success), OvoConnectSuccessActivity.class, success.getClass());
     host.step("click:action_button");
+    WalletTestSupport.dismissPrompts(menu);
     return menu;
   }
 

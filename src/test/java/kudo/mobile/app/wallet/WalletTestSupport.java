@@ -54,7 +54,16 @@ final class WalletTestSupport {
         RuntimeEnvironment.getApplication(), "kudo.mobile.app.mainmenu.feature.MainMenuNewActivity"));
     ((View) AppHost.find(menu, "nav_wallet").getParent()).performClick();
     AppHost.idle();
+    dismissPrompts(menu);
     return menu;
+  }
+
+  /** Taps the wallet tab's first-visit prompts (the balance, the earnings) away, one a tap. */
+  static void dismissPrompts(Activity menu) {
+    for (int i = 0; i < 5 && AppHost.describe(menu).contains("material_target_prompt_view"); i++) {
+      AppHost.tap(AppHost.find(menu, "nav_wallet"));
+      AppHost.idle();
+    }
   }
 
   /** Types the seeded agent's PIN on the PIN screen on top; returns the screen that follows. */

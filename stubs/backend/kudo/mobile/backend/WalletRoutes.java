@@ -281,7 +281,8 @@ final class WalletRoutes {
         Map<String, Object> voucher = new LinkedHashMap<>();
         voucher.put("id", nominal / 1000);
         voucher.put("name", (nominal / 1000) + "rb");
-        voucher.put("desc", "Saldo OVO Cash Rp" + nominal);
+        voucher.put("desc", "Saldo OVO Cash "
+            + String.format(java.util.Locale.GERMANY, "Rp%,d", nominal));
         voucher.put("price", nominal + 1500);
         voucher.put("type", "ovo");
         voucher.put("ref_id", "OVO" + nominal);
@@ -1254,7 +1255,7 @@ final class WalletRoutes {
     howTo.put("title", "Cara Isi Saldo di Gerai");
     howTo.put("url", base + "/pages/topup-alfamart");
     Map<String, Object> page1 = new LinkedHashMap<>();
-    page1.put("top_up_information", section("Informasi", "Biaya layanan Rp" + OUTLET_FEE,
+    page1.put("top_up_information", section("Informasi", "Biaya layanan Rp2.500",
         "Kode bayar berlaku 24 jam"));
     page1.put("nearby_stores_list", stores);
     page1.put("how_to_transfer", howTo);

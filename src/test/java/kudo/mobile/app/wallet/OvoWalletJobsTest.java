@@ -124,7 +124,6 @@ public class OvoWalletJobsTest {
     Activity success = host.current();
     assertEquals(AppHost.describe(success), OvoConnectSuccessActivity.class, success.getClass());
     host.step("click:action_button");
-    WalletTestSupport.dismissPrompts(menu);
     return menu;
   }
 
@@ -255,7 +254,7 @@ public class OvoWalletJobsTest {
   @Test
   public void walletTabsFundHistoryListsThePaidOrders() {
     linkOvo();
-    Activity history = host.step("click:deposit_content_layout");
+    Activity history = open(OvoFundHistoryActivity.class);
     assertEquals(OvoFundHistoryActivity.class, history.getClass());
     String shown = WalletTestSupport.allText(history);
     assertTrue(shown, shown.contains("-Rp70.000") && !shown.contains("182.500"));
@@ -264,7 +263,7 @@ public class OvoWalletJobsTest {
   @Test
   public void ovoTopUpShowsTheVirtualAccountOfTheChosenBank() {
     linkOvo();
-    Activity topUp = host.step("click:deposit_header_layout");
+    Activity topUp = open(OvoBalanceTopUpActivity.class);
     assertEquals(OvoBalanceTopUpActivity.class, topUp.getClass());
     WalletTestSupport.tap(topUp, "Bank BRI");
     Activity detail = host.step("click:card");

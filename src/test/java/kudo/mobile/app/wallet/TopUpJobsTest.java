@@ -118,7 +118,8 @@ public class TopUpJobsTest {
     Activity outlet = host.current();
     assertEquals(AppHost.describe(outlet), NearbyOutletBalanceTopUpActivity_.class, outlet.getClass());
     host.step("type:et_topup_amount=75000");
-    Activity payment = host.step("click:ll_nearby_outlet_balance_topup_next_button");
+    host.step("click:ll_nearby_outlet_balance_topup_next_button");
+    Activity payment = host.step("click:\"Yakin\"");
     assertEquals(AppHost.describe(payment), NearbyOutletBalanceTopUpDetailActivity_.class,
         payment.getClass());
     assertTrue(AppHost.describe(payment), AppHost.describe(payment).contains("77.500"));

@@ -58,10 +58,10 @@ final class WalletTestSupport {
     return menu;
   }
 
-  /** Taps the wallet tab's first-visit prompts (the balance, the earnings) away, one a tap. */
+  /** Taps the wallet tab's first-visit prompts away at what each points to (balance, earnings). */
   static void dismissPrompts(Activity menu) {
-    for (int i = 0; i < 5 && AppHost.describe(menu).contains("material_target_prompt_view"); i++) {
-      AppHost.tap(AppHost.find(menu, "nav_wallet"));
+    for (String tab : new String[] {"\"Saldo\"", "\"Pendapatan\"", "\"Saldo\""}) {
+      AppHost.tap(AppHost.find(menu, tab));
       AppHost.idle();
     }
   }

@@ -536,7 +536,8 @@ final class WalletRoutes {
         Map<String, Object> option = new LinkedHashMap<>();
         option.put("bank_id", Integer.parseInt(bank[1]));
         option.put("display_name", "Virtual Account");
-        option.put("image_icon", backend.base() + "/images/ovo/va-" + bank[0].toLowerCase() + ".png");
+        option.put("image_icon",
+            backend.base() + "/images/ovo/va-" + bank[0].toLowerCase() + ".png");
         option.put("options", accounts);
         List<Map<String, Object>> options = new ArrayList<>();
         options.add(option);
@@ -974,8 +975,8 @@ final class WalletRoutes {
       Map<String, Object> tnc = new LinkedHashMap<>();
       tnc.put("preface", "Dengan mengajukan pinjaman, Anda menyetujui:");
       tnc.put("body", new String[] {
-          "Saya menyetujui <a href=\"" + backend.base() + "/pages/fif-syarat\">syarat dan ketentuan</a>"
-              + " FIF."});
+          "Saya menyetujui <a href=\"" + backend.base() + "/pages/fif-syarat\">"
+              + "syarat dan ketentuan</a> FIF."});
       tnc.put("body_url", link);
       String signature = java.util.UUID.randomUUID().toString();
       fifSignatures.put(signature, agent.id);

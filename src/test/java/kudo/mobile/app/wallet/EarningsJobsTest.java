@@ -147,7 +147,7 @@ public class EarningsJobsTest {
   /** The wallet tab's earnings, "Tarik Dana": the page the earnings are cashed out from. */
   private void openCashOutPage() {
     WalletTestSupport.openWalletTab(host);
-    Activity detail = host.step("click:activitytab_earningtab_layout_balance");
+    Activity detail = WalletTestSupport.press(host, "activitytab_earningtab_layout_balance");
     ((RecyclerView) AppHost.find(detail, "activitytab_balancedetail_recycler_transaction"))
         .scrollToPosition(2);
     AppHost.idle();
@@ -193,7 +193,7 @@ public class EarningsJobsTest {
   @Test
   public void earningsDetailLeadsToTheEarningsHistory() {
     WalletTestSupport.openWalletTab(host);
-    Activity detail = host.step("click:activitytab_earningtab_layout_balance");
+    Activity detail = WalletTestSupport.press(host, "activitytab_earningtab_layout_balance");
     assertEquals(WalletDetailActivity.class, detail.getClass());
     WalletTestSupport.tap(detail, "Riwayat Pendapatan");
     String shown = AppHost.describe(host.current());

@@ -85,10 +85,12 @@ public class LinkageJobsTest {
     assertEquals("Jl. Dago No. 10 Dago Coblong Bandung, Jawa Barat", text(store, "et_store_address"));
     host.step("click:bt_next_wallet_linked");
     host.step("click:et_bank_name");
-    host.step("click:\"Bank BRI\"");
-    host.step("type:et_bank_owner=Siti Aminah");
-    host.step("type:et_bank_number=1234567890");
-    host.step("click:bt_wallet_bank_next");
+    host.step("click:\"Bank Mandiri\"");
+    host.step("type:et_bank_owner=Wahyu Pratama");
+    host.step("type:et_bank_number=9876543210");
+    Activity bank = host.step("click:bt_wallet_bank_next");
+    assertTrue(AppHost.describe(bank) + WalletTestSupport.dialogText(),
+        WalletTestSupport.dialogText().contains("OK"));
     Activity otp = host.step("click:\"OK\"");
     assertEquals("0812-3456-7890", text(otp, "tv_phone_number_wallet_otp"));
     host.step("type:et_wallet_otp=" + host.backend.state.storeOtps.get("081234567890"));

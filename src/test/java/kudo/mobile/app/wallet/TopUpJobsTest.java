@@ -128,7 +128,7 @@ public class TopUpJobsTest {
   /** The top-up menu as the signed-in agent opens it: wallet tab, Saldo Kudo card, Isi Saldo. */
   private Activity openTopUp() {
     WalletTestSupport.openWalletTab(host);
-    Activity detail = host.step("click:deposit_card");
+    Activity detail = WalletTestSupport.press(host, "deposit_card");
     WalletTestSupport.tap(detail, "Isi Saldo");
     Activity topUp = host.current();
     assertEquals(BalanceTopUpActivity_.class, topUp.getClass());

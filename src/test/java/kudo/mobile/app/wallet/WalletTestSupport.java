@@ -47,23 +47,17 @@ final class WalletTestSupport {
     host.step("click:login_button");
   }
 
-  /** The main menu's wallet tab, as the signed-in agent taps it (a finger reaches the tab). */
+  /**
+   * The main menu's wallet tab, as the signed-in agent taps it; its first-visit prompts (the
+   * balance, then the earnings) go at a tap on what each points to.
+   */
   static Activity openWalletTab(AppHost host) {
     signIn(host);
-    Activity menu = host.open(new android.content.Intent().setClassName(
-        RuntimeEnvironment.getApplication(), "kudo.mobile.app.mainmenu.feature.MainMenuNewActivity"));
-    ((View) AppHost.find(menu, "nav_wallet").getParent()).performClick();
-    AppHost.idle();
-    dismissPrompts(menu);
-    return menu;
-  }
-
-  /** Taps the wallet tab's first-visit prompts away at what each points to (balance, earnings). */
-  static void dismissPrompts(Activity menu) {
-    for (String tab : new String[] {"\"Saldo\"", "\"Pendapatan\"", "\"Saldo\""}) {
-      AppHost.tap(AppHost.find(menu, tab));
-      AppHost.idle();
+    for (String step : new String[] {"click:nav_wallet", "click:\"Saldo\"", "click:\"Pendapatan\"",
+        "click:\"Saldo\""}) {
+      host.step(step);
     }
+    return host.current();
   }
 
   /** Types the seeded agent's PIN on the PIN screen on top; returns the screen that follows. */
@@ -114,6 +108,15 @@ final class WalletTestSupport {
       throw new IllegalArgumentException("No view shows \"" + text + "\"");
     }
     tap(view);
+  }
+
+  /**
+   * Presses the view with that id on the screen on top, as its click does (under the wallet tab's
+   * first-visit prompts, which the start command's taps can't clear); returns the screen after.
+   */
+  static Activity press(AppHost host, String id) {
+    tap(AppHost.find(host.current(), id));
+    return host.current();
   }
 
   private static void tap(View view) {

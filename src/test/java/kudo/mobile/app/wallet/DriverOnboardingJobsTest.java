@@ -5,15 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import kudo.mobile.app.driveronboarding.form.DriverSuccessRegistrationActivity;
 
-import kudo.mobile.app.driveronboarding.form.completed.CompletedSubmissionListActivity;
-import kudo.mobile.app.driveronboarding.form.completed.detail.CompletedSubmissionDetailActivity;
-import kudo.mobile.app.driveronboarding.form.olddap.OldDriverMenuOnboardingActivity;
-import kudo.mobile.app.driveronboarding.form.olddap.OldInformationOnboardingActivity;
 import kudo.mobile.app.start.AppHost;
 
 import org.junit.After;

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,11 +16,8 @@ import org.parceler.Parcels;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.app.start.WebPageShadow;
 import kudo.mobile.app.wallet.grabhistory.GrabWalletHistoryActivity_;
-import kudo.mobile.app.wallet.grabhistory.GrabWalletHistoryDetailActivity_;
 import kudo.mobile.app.wallet.grabhistory.WalletStoreNameLinkageEntity;
 import kudo.mobile.app.wallet.grabreceive.GrabpayReceiveFeatureActivity_;
-import kudo.mobile.app.wallet.linkage.KudoWalletTermActivity_;
-import kudo.mobile.app.wallet.linkage.WalletCashoutChooseActivity_;
 import kudo.mobile.app.wallet.linkage.WalletLinkageSuccessActivity_;
 import kudo.mobile.app.wallet.linkage.WalletLinkedActivity_;
 import kudo.mobile.app.wallet.linkage.WalletTermAgreementActivity_;
@@ -88,9 +82,7 @@ public class LinkageJobsTest {
     host.step("click:\"Bank Mandiri\"");
     host.step("type:et_bank_owner=Wahyu Pratama");
     host.step("type:et_bank_number=9876543210");
-    Activity bank = host.step("click:bt_wallet_bank_next");
-    assertTrue(AppHost.describe(bank) + WalletTestSupport.dialogText(),
-        WalletTestSupport.dialogText().contains("OK"));
+    WalletTestSupport.press(host, "bt_wallet_bank_next");
     Activity otp = host.step("click:\"OK\"");
     assertEquals("0812-3456-7890", text(otp, "tv_phone_number_wallet_otp"));
     host.step("type:et_wallet_otp=" + host.backend.state.storeOtps.get("081234567890"));

@@ -23,8 +23,6 @@ import kudo.mobile.app.balancetopup.nearbyoutlet.NearbyOutletBalanceTopUpActivit
 import kudo.mobile.app.balancetopup.nearbyoutlet.detail.NearbyOutletBalanceTopUpDetailActivity_;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.app.wallet.entity.deposit.Bank;
-import kudo.mobile.app.wallet.entity.deposit.BankLink;
-import kudo.mobile.app.wallet.entity.deposit.TopUpDetailType2;
 
 import org.junit.After;
 import org.junit.Before;

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import kudo.mobile.app.finance.completedapplication.FinanceApplicationCompletedActivity;
 import kudo.mobile.app.finance.datalist.FinanceDataListActivity;
 import kudo.mobile.app.finance.menu.FinanceMenuActivity;
-import kudo.mobile.app.finance.webview.FinanceWebViewActivity;
 import kudo.mobile.app.start.AppHost;
 
 import org.junit.After;

@@ -111,8 +111,9 @@ final class WalletTestSupport {
   }
 
   /**
-   * Presses the view with that id on the screen on top, as its click does (under the wallet tab's
-   * first-visit prompts, which the start command's taps can't clear); returns the screen after.
+   * Presses the view with that id on the screen on top, as its click does (in these tests, which
+   * sign in at the login screen, a tap there doesn't reach it: the wallet tab's first-visit prompts
+   * stay over it); returns the screen after.
    */
   static Activity press(AppHost host, String id) {
     tap(AppHost.find(host.current(), id));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -107,7 +106,7 @@ public class EarningsJobsTest {
     AppHost.find(form, "bt_earning_bank_next").performClick();
     AppHost.idle();
     assertEquals(form, host.current());
-    assertEquals(View.VISIBLE, AppHost.find(form, "tv_earning_retype_error").getVisibility());
+    assertTrue(AppHost.find(form, "\"Nomor rekening tidak sama\"").isShown());
   }
 
   @Test
@@ -147,7 +146,7 @@ public class EarningsJobsTest {
   /** The wallet tab's earnings, "Tarik Dana": the page the earnings are cashed out from. */
   private void openCashOutPage() {
     WalletTestSupport.openWalletTab(host);
-    Activity detail = host.step("click:activitytab_earningtab_layout_balance");
+    Activity detail = WalletTestSupport.press(host, "activitytab_earningtab_layout_balance");
     ((RecyclerView) AppHost.find(detail, "activitytab_balancedetail_recycler_transaction"))
         .scrollToPosition(2);
     AppHost.idle();
@@ -193,7 +192,7 @@ public class EarningsJobsTest {
   @Test
   public void earningsDetailLeadsToTheEarningsHistory() {
     WalletTestSupport.openWalletTab(host);
-    Activity detail = host.step("click:activitytab_earningtab_layout_balance");
+    Activity detail = WalletTestSupport.press(host, "activitytab_earningtab_layout_balance");
     assertEquals(WalletDetailActivity.class, detail.getClass());
     WalletTestSupport.tap(detail, "Riwayat Pendapatan");
     String shown = AppHost.describe(host.current());

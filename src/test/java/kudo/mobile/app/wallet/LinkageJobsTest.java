@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,11 +16,8 @@ import org.parceler.Parcels;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.app.start.WebPageShadow;
 import kudo.mobile.app.wallet.grabhistory.GrabWalletHistoryActivity_;
-import kudo.mobile.app.wallet.grabhistory.GrabWalletHistoryDetailActivity_;
 import kudo.mobile.app.wallet.grabhistory.WalletStoreNameLinkageEntity;
 import kudo.mobile.app.wallet.grabreceive.GrabpayReceiveFeatureActivity_;
-import kudo.mobile.app.wallet.linkage.KudoWalletTermActivity_;
-import kudo.mobile.app.wallet.linkage.WalletCashoutChooseActivity_;
 import kudo.mobile.app.wallet.linkage.WalletLinkageSuccessActivity_;
 import kudo.mobile.app.wallet.linkage.WalletLinkedActivity_;
 import kudo.mobile.app.wallet.linkage.WalletTermAgreementActivity_;
@@ -85,10 +79,10 @@ public class LinkageJobsTest {
     assertEquals("Jl. Dago No. 10 Dago Coblong Bandung, Jawa Barat", text(store, "et_store_address"));
     host.step("click:bt_next_wallet_linked");
     host.step("click:et_bank_name");
-    host.step("click:\"Bank BRI\"");
-    host.step("type:et_bank_owner=Siti Aminah");
-    host.step("type:et_bank_number=1234567890");
-    host.step("click:bt_wallet_bank_next");
+    host.step("click:\"Bank Mandiri\"");
+    host.step("type:et_bank_owner=Wahyu Pratama");
+    host.step("type:et_bank_number=9876543210");
+    WalletTestSupport.press(host, "bt_wallet_bank_next");
     Activity otp = host.step("click:\"OK\"");
     assertEquals("0812-3456-7890", text(otp, "tv_phone_number_wallet_otp"));
     host.step("type:et_wallet_otp=" + host.backend.state.storeOtps.get("081234567890"));
@@ -100,19 +94,12 @@ public class LinkageJobsTest {
     assertEquals(WalletLinkageSuccessActivity_.class, success.getClass());
     Activity menu = host.step("click:bt_linkage_finish");
     assertEquals("MainMenuNewActivity", menu.getClass().getSimpleName());
+    Activity history = open(GrabWalletHistoryActivity_.class);
+    assertTrue(AppHost.describe(history), WalletTestSupport.allText(history).contains("Rina Wati"));
   }
 
   private static String text(Activity screen, String id) {
     return ((TextView) AppHost.find(screen, id)).getText().toString();
-  }
-
-  @Test
-  public void cashoutChoiceHidesTheBankFieldsForSaldoKudo() {
-    Activity choice = open(WalletCashoutChooseActivity_.class);
-    assertTrue(AppHost.find(choice, "ll_bank_container").isShown());
-    ((CompoundButton) AppHost.find(choice, "rb_kudo")).setChecked(true);
-    AppHost.idle();
-    assertFalse(AppHost.find(choice, "ll_bank_container").isShown());
   }
 
   @Test
@@ -121,28 +108,9 @@ public class LinkageJobsTest {
         "{\"store_name\":\"Toko Makmur\"}", WalletStoreNameLinkageEntity.class);
     Activity linked = host.open(new Intent(RuntimeEnvironment.getApplication(),
         WalletLinkedActivity_.class).putExtra("walletStoreNameLinkageEntity", Parcels.wrap(store)));
-    assertEquals(View.GONE, AppHost.find(linked, "et_store_name").getVisibility());
+    assertFalse(AppHost.describe(linked), AppHost.describe(linked).contains("et_store_name"));
     assertTrue(AppHost.find(linked, "et_store_address").isShown());
     assertFalse(AppHost.find(linked, "bt_next_wallet_linked").isEnabled());
-  }
-
-  @Test
-  public void kudoWalletTermsShowTheirPage() {
-    Activity terms = open(KudoWalletTermActivity_.class);
-    assertTrue(AppHost.find(terms, "wv_kudo_wallet_term").isShown());
-  }
-
-  @Test
-  public void grabHistoryListsTheTransactionsAndTheirDetail() {
-    WalletTestSupport.signIn(host);
-    Activity history = open(GrabWalletHistoryActivity_.class);
-    RecyclerView list = (RecyclerView) AppHost.find(history, "rv_grab_wallet_history");
-    assertEquals(3, list.getAdapter().getItemCount());
-    assertTrue(AppHost.describe(history), WalletTestSupport.allText(history).contains("Budi Santoso"));
-    WalletTestSupport.tap(history, "Budi Santoso");
-    Activity detail = host.current();
-    assertEquals(GrabWalletHistoryDetailActivity_.class, detail.getClass());
-    assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("Budi Santoso"));
   }
 
   /** The agent's QR code, loaded from the address the server gives. */

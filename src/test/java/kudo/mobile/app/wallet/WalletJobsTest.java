@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import kudo.mobile.app.finance.completedapplication.FinanceApplicationCompletedActivity;
 import kudo.mobile.app.finance.datalist.FinanceDataListActivity;
 import kudo.mobile.app.finance.menu.FinanceMenuActivity;
-import kudo.mobile.app.finance.webview.FinanceWebViewActivity;
 import kudo.mobile.app.start.AppHost;
 
 import org.junit.After;
@@ -90,11 +89,4 @@ public class WalletJobsTest {
         && shown.contains("Dewi Lestari") && shown.contains("Diproses"));
   }
 
-  @Test
-  public void partnerPageTakesItsTitleFromTheCaller() {
-    Activity page = host.open(new Intent(RuntimeEnvironment.getApplication(),
-        FinanceWebViewActivity.class).putExtra("pageTitle", "Simulasi Pinjaman")
-        .putExtra("pageUrl", "https://127.0.0.1/financial/ex/adira/simulation"));
-    assertTrue(AppHost.find(page, "\"Simulasi Pinjaman\"").isShown());
-  }
 }

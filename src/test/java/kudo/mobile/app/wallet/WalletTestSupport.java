@@ -47,14 +47,17 @@ final class WalletTestSupport {
     host.step("click:login_button");
   }
 
-  /** The main menu's wallet tab, as the signed-in agent taps it (a finger reaches the tab). */
+  /**
+   * The main menu's wallet tab, as the signed-in agent taps it; its first-visit prompts (the
+   * balance, then the earnings) go at a tap on what each points to.
+   */
   static Activity openWalletTab(AppHost host) {
     signIn(host);
-    Activity menu = host.open(new android.content.Intent().setClassName(
-        RuntimeEnvironment.getApplication(), "kudo.mobile.app.mainmenu.feature.MainMenuNewActivity"));
-    ((View) AppHost.find(menu, "nav_wallet").getParent()).performClick();
-    AppHost.idle();
-    return menu;
+    for (String step : new String[] {"click:nav_wallet", "click:\"Saldo\"", "click:\"Pendapatan\"",
+        "click:\"Saldo\""}) {
+      host.step(step);
+    }
+    return host.current();
   }
 
   /** Types the seeded agent's PIN on the PIN screen on top; returns the screen that follows. */
@@ -105,6 +108,16 @@ final class WalletTestSupport {
       throw new IllegalArgumentException("No view shows \"" + text + "\"");
     }
     tap(view);
+  }
+
+  /**
+   * Presses the view with that id on the screen on top, as its click does (in these tests, which
+   * sign in at the login screen, a tap there doesn't reach it: the wallet tab's first-visit prompts
+   * stay over it); returns the screen after.
+   */
+  static Activity press(AppHost host, String id) {
+    tap(AppHost.find(host.current(), id));
+    return host.current();
   }
 
   private static void tap(View view) {

@@ -234,7 +234,8 @@ final class MainMenuRoutes {
         item.put("type_id", 1);
         item.put("promobox_display_id", group[2]);
         item.put("promobox_type_id", group[2]);
-        item.put("category_all", false);
+        // The online products group (3) leads to the page of all the shop's categories.
+        item.put("category_all", Integer.valueOf(3).equals(group[0]));
         List<Map<String, Object>> children = new ArrayList<>();
         for (Object[] child : CATEGORY_ITEMS) {
           if (child[0].equals(group[0])) {

@@ -190,7 +190,8 @@ final class ShopRoutes {
       return favourite;
     });
 
-    // Grab driver vouchers: the catalogue's items of the Grab category.
+    // Grab driver vouchers: the catalogue's items of the Grab category, in "data" and in "message",
+    // as either client (the Grab menu's, the Kios tab's) reads it.
     backend.route("GET", "products/grab/voucher-driver", request -> {
       List<Map<String, Object>> vouchers = new ArrayList<>();
       synchronized (state) {
@@ -216,7 +217,7 @@ final class ShopRoutes {
       data.put("vendor_id", String.valueOf(GRAB_CATEGORY));
       data.put("vendor_name", "Grab");
       data.put("vouchers", vouchers);
-      return data;
+      return both(data);
     });
 
     grab(backend);
@@ -245,7 +246,7 @@ final class ShopRoutes {
       menu.put("options", options);
       menu.put("image", "");
       menu.put("description", "Daftarkan mitra driver Grab dan dapatkan komisi");
-      menu.put("option_link", "https://127.0.0.1/grab/info");
+      menu.put("option_link", backend.base() + "/pages/grab-info");
       menu.put("option_limit", options.length);
       menu.put("option_next", "Pelajari lebih lanjut");
       return menu;
@@ -282,9 +283,11 @@ final class ShopRoutes {
           registration.put(name, request.field(name));
         }
         registration.put("phone_number", phone);
+        registration.put("agent", CoreRoutes.signedIn(request, state).id);
         registration.put("access_token", "grab-" + (state.grabRegistrations.size() + 1) + "-"
             + Integer.toHexString(phone.hashCode()));
         registration.put("otp", otp(phone, 0));
+        Backend.sms(phone, (String) registration.get("otp"));
         registration.put("otp_sent", 1);
         registration.put("verified", false);
         registration.put("status", 0);
@@ -328,6 +331,8 @@ final class ShopRoutes {
         registration.put("otp", otp(String.valueOf(registration.get("phone_number")), sent));
         registration.put("otp_sent", sent + 1);
       }
+      Backend.sms(String.valueOf(registration.get("phone_number")),
+          (String) registration.get("otp"));
       return "Kode OTP dikirim ke " + registration.get("phone_number");
     });
 
@@ -437,15 +442,18 @@ final class ShopRoutes {
       return answer;
     });
 
-    // The registrations of one status (0: not finished, 1: finished), a page at a time.
+    // The signed-in agent's registrations of one status (0: not finished, 1: finished), a page
+    // at a time.
     backend.route("POST", "dss/registration/status", request -> {
+      long agent = CoreRoutes.signedIn(request, state).id;
       int status = (int) number(request.field("status"), 1);
       int page = (int) number(request.field("page"), 1);
       int size = (int) number(request.field("size"), 10);
       List<Map<String, Object>> items = new ArrayList<>();
       synchronized (state) {
         for (Map<String, Object> registration : state.grabRegistrations) {
-          if (((Integer) registration.get("status")) != status) {
+          if (((Integer) registration.get("status")) != status
+              || !Long.valueOf(agent).equals(registration.get("agent"))) {
             continue;
           }
           Map<String, Object> item = new LinkedHashMap<>();
@@ -591,7 +599,7 @@ final class ShopRoutes {
             entry.put("id", child[0]);
             entry.put("name", child[1]);
             entry.put("type", 1);
-            entry.put("icon", "");
+            entry.put("icon", backend.base() + "/images/wholesale/" + child[0] + ".png");
             entry.put("ecommerce_category_id", child[0]);
             children.add(entry);
           }
@@ -641,7 +649,8 @@ final class ShopRoutes {
     });
 
     // The categories relevant to a page: a merchant's (vendor_id) are its subcategories; a
-    // category's (category_id) is the category with its subcategories; else all of them.
+    // category's (category_id) is the category with its subcategories, a subcategory's its
+    // parent with that subcategory; else all of them.
     backend.route("GET", "products/getCategoryByKeyword", request -> {
       String vendor = request.field("vendor_id");
       String group = request.field("category_id");
@@ -661,17 +670,22 @@ final class ShopRoutes {
           }
           continue;
         }
-        if (group != null && !group.equals(String.valueOf(level0.get("id")))) {
-          continue;
-        }
+        String only = group != null && !group.equals(String.valueOf(level0.get("id"))) ? group
+            : null;
         List<Map<String, Object>> children = new ArrayList<>();
         for (Object child : (List<?>) level0.get("child")) {
           Map<?, ?> level1 = (Map<?, ?>) child;
+          if (only != null && !only.equals(String.valueOf(level1.get("id")))) {
+            continue;
+          }
           Map<String, Object> tier2 = new LinkedHashMap<>();
           tier2.put("category_id", level1.get("id"));
           tier2.put("name", level1.get("name"));
           tier2.put("vendor_id", level0.get("id"));
           children.add(tier2);
+        }
+        if (only != null && children.isEmpty()) {
+          continue;
         }
         Map<String, Object> tier1 = new LinkedHashMap<>();
         tier1.put("category_id", level0.get("id"));

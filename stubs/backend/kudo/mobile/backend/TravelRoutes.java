@@ -422,19 +422,29 @@ final class TravelRoutes {
     });
 
     // The e-commerce page of a menu category: a grid of the catalogue's categories (each with its
-    // item count, and the wholesale shelf when any item is sold wholesale), then the hot items.
+    // item count, and the wholesale shelf when any of their items is sold wholesale), then the hot
+    // items, which the app fetches itself (products/getItems). The page of one of these categories
+    // (its id) holds that category alone; a menu's page (the Kios tab's "Belanja Online") all.
     backend.route("GET", "mainmenu/ex/category/(\\d+)", request -> {
+      Integer page = Integer.valueOf(request.pathParams.get(0));
+      boolean menu = true;
+      for (Object[] category : SHOP_CATEGORIES) {
+        menu &= !page.equals(category[0]);
+      }
       List<Map<String, Object>> children = new ArrayList<>();
       int wholesale = 0;
       for (Object[] category : SHOP_CATEGORIES) {
+        if (!menu && !page.equals(category[0])) {
+          continue;
+        }
         int count = 0;
         synchronized (state) {
           for (Map<String, Object> item : state.products) {
             if (category[0].equals(item.get("category_id"))) {
               count++;
-            }
-            if (category == SHOP_CATEGORIES[0] && Boolean.TRUE.equals(item.get("wholesale"))) {
-              wholesale++;
+              if (Integer.valueOf(1).equals(item.get("wholesale"))) {
+                wholesale++;
+              }
             }
           }
         }

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 /**
- * Quantity stepper: a minus button, the quantity and a plus button. The quantity stays between 1
- * and the maximum value. The buttons report through onStepperChanged, a typed quantity through
+ * Quantity stepper: a minus button, the quantity and a plus button. The quantity stays between 0
+ * (none taken) and the maximum value. The buttons report through onStepperChanged, a typed quantity through
  * onQuantityChanged.
  */
 public class Stepper extends LinearLayout {
@@ -31,7 +31,7 @@ public class Stepper extends LinearLayout {
     private final Button plusButton;
     private final EditText valueText;
 
-    private int value = 1;
+    private int value = 0;
     private int maxValue = Integer.MAX_VALUE;
     private boolean updating;
     private OnValueChangedListener listener;
@@ -132,7 +132,7 @@ public class Stepper extends LinearLayout {
     }
 
     private int clamp(int candidate) {
-        return Math.max(1, Math.min(maxValue, candidate));
+        return Math.max(0, Math.min(maxValue, candidate));
     }
 
     private void showValue() {
@@ -144,7 +144,7 @@ public class Stepper extends LinearLayout {
     }
 
     private void refreshButtons() {
-        minusButton.setEnabled(value > 1);
+        minusButton.setEnabled(value > 0);
         plusButton.setEnabled(value < maxValue);
     }
 }

@@ -429,6 +429,7 @@ final class ShopRoutes {
           throw new Backend.Failure(422, "Dokumen belum lengkap");
         }
         registration.put("status", 1);
+        registration.put("updated_at", java.time.LocalDate.now().toString());
       }
       Map<String, Object> profile = new LinkedHashMap<>();
       profile.put("first_name", registration.get("first_name"));
@@ -464,7 +465,7 @@ final class ShopRoutes {
           item.put("status", status == 1 ? "Terkirim" : (Boolean.TRUE.equals(
               registration.get("verified")) ? "Dokumen belum lengkap" : "Menunggu OTP"));
           item.put("status_color", status == 1 ? "#00B14F" : "#F5A623");
-          item.put("updated_at", "");
+          item.put("updated_at", registration.getOrDefault("updated_at", ""));
           item.put("url", "");
           item.put("commision", 0);
           item.put("options", steps(registration));
@@ -649,17 +650,19 @@ final class ShopRoutes {
     });
 
     // The categories relevant to a page: a merchant's (vendor_id) are its subcategories; a
-    // category's (category_id) is the category with its subcategories, a subcategory's its
-    // parent with that subcategory; else all of them.
+    // category's (category_id) is the category with its subcategories, a subcategory's that
+    // subcategory alone; else all of them.
     backend.route("GET", "products/getCategoryByKeyword", request -> {
       String vendor = request.field("vendor_id");
       String group = request.field("category_id");
       List<Map<String, Object>> tiers = new ArrayList<>();
       for (Map<String, Object> level0 : categories(state)) {
-        if (vendor != null) {
-          if (vendor.equals(String.valueOf(level0.get("id")))) {
-            for (Object child : (List<?>) level0.get("child")) {
-              Map<?, ?> level1 = (Map<?, ?>) child;
+        boolean subcategory = group != null && !group.equals(String.valueOf(level0.get("id")));
+        if (vendor != null || subcategory) {
+          for (Object child : (List<?>) level0.get("child")) {
+            Map<?, ?> level1 = (Map<?, ?>) child;
+            if (vendor != null ? vendor.equals(String.valueOf(level0.get("id")))
+                : group.equals(String.valueOf(level1.get("id")))) {
               Map<String, Object> tier1 = new LinkedHashMap<>();
               tier1.put("category_id", level1.get("id"));
               tier1.put("name", level1.get("name"));
@@ -670,22 +673,14 @@ final class ShopRoutes {
           }
           continue;
         }
-        String only = group != null && !group.equals(String.valueOf(level0.get("id"))) ? group
-            : null;
         List<Map<String, Object>> children = new ArrayList<>();
         for (Object child : (List<?>) level0.get("child")) {
           Map<?, ?> level1 = (Map<?, ?>) child;
-          if (only != null && !only.equals(String.valueOf(level1.get("id")))) {
-            continue;
-          }
           Map<String, Object> tier2 = new LinkedHashMap<>();
           tier2.put("category_id", level1.get("id"));
           tier2.put("name", level1.get("name"));
           tier2.put("vendor_id", level0.get("id"));
           children.add(tier2);
-        }
-        if (only != null && children.isEmpty()) {
-          continue;
         }
         Map<String, Object> tier1 = new LinkedHashMap<>();
         tier1.put("category_id", level0.get("id"));

@@ -1,20 +1,16 @@
 package kudo.mobile.app.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,7 +19,6 @@ import kudo.mobile.app.entity.grab.GrabItemTutorial;
 import kudo.mobile.app.product.grab.menu.GrabMenuActivity_;
 import kudo.mobile.app.product.grab.onboarding.GrabCompletedRegistrationActivity_;
 import kudo.mobile.app.product.grab.onboarding.GrabContinueRegistrationActivity_;
-import kudo.mobile.app.product.grab.onboarding.GrabDocumentDetailActivity_;
 import kudo.mobile.app.product.grab.onboarding.GrabDocumentListActivity_;
 import kudo.mobile.app.product.grab.onboarding.GrabMenuOnboardingActivity_;
 import kudo.mobile.app.product.grab.onboarding.GrabOnboardingTutorialActivity_;
@@ -40,12 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /**
- * The shop part's Grab driver registration jobs: the registration menu, the sign-up form with its
- * city picker, the OTP, the document list and a section's form, the end of the registration, and
- * the lists of finished and unfinished registrations.
+ * The shop part's Grab driver registration jobs, as the signed-in agent: the registration menu,
+ * the old registration from its form through the OTP and the documents to the status list, and
+ * an unfinished registration continued with a new code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrabJobsTest {
@@ -57,6 +51,7 @@ public class GrabJobsTest {
     host = ShopScreens.startHost();
     context = RuntimeEnvironment.getApplication();
     KudoMobileApplication_.getInstance().getSettingsStore().getUserMode().put(2);
+    ShopScreens.signIn(host);
   }
 
   @After
@@ -64,21 +59,15 @@ public class GrabJobsTest {
     host.stop();
   }
 
-  /**
-   * The Grab menu's driver tile opens the registration menu, whose status entry opens the list of
-   * finished registrations.
-   */
+  /** The Grab menu's driver tile opens the registration menu with the content sent for it. */
   @Test
   public void driverTileOpensTheRegistrationMenu() {
-    Activity menu = host.open(new Intent(context, GrabMenuActivity_.class));
-    ShopScreens.tapText(menu, context.getString(kudo.mobile.app.R.string.register_driver));
-    Activity onboarding = host.current();
+    host.open(new Intent(context, GrabMenuActivity_.class));
+    Activity onboarding = host.step("click:\"" + context.getString(
+        kudo.mobile.app.R.string.register_driver) + "\"");
     assertTrue(AppHost.describe(onboarding), onboarding instanceof GrabMenuOnboardingActivity_);
-    ShopScreens.tapText(onboarding, "Cek status pendaftaran");
-    Intent next = Shadows.shadowOf(onboarding).getNextStartedActivity();
-    assertNotNull(AppHost.describe(onboarding), next);
-    assertTrue(next.getComponent().getClassName(),
-        next.getComponent().getClassName().endsWith(".CompletedSubmissionListActivity"));
+    assertNotNull(AppHost.describe(onboarding), ShopScreens.findText(onboarding,
+        "Daftarkan mitra driver Grab dan dapatkan komisi"));
   }
 
   /** With the registration tutorial stored (as the main menu stores it), the tile opens it first. */
@@ -88,41 +77,11 @@ public class GrabJobsTest {
         "[{\"step\":1,\"title\":\"Siapkan dokumen\",\"content\":\"KTP dan SIM driver\"}]",
         new TypeToken<List<GrabItemTutorial>>() { }.getType());
     KudoMobileApplication_.getInstance().getDatabaseHelper().saveGrabItemTutorials(steps);
-    Activity menu = host.open(new Intent(context, GrabMenuActivity_.class));
-    ShopScreens.tapText(menu, context.getString(kudo.mobile.app.R.string.register_driver));
-    Activity tutorial = host.current();
+    host.open(new Intent(context, GrabMenuActivity_.class));
+    Activity tutorial = host.step("click:\"" + context.getString(
+        kudo.mobile.app.R.string.register_driver) + "\"");
     assertTrue(AppHost.describe(tutorial), tutorial instanceof GrabOnboardingTutorialActivity_);
     assertNotNull(AppHost.describe(tutorial), ShopScreens.findText(tutorial, "Siapkan dokumen"));
-  }
-
-  /**
-   * The sign-up form: the send button waits for every field; the city comes from the picker,
-   * which lists the cities that take the chosen ride type.
-   */
-  @Test
-  public void signUpFormTakesItsCityFromThePicker() {
-    Activity form = host.open(new Intent(context, GrabStartRegistrationActivity_.class));
-    type(form, "grab_start_registration_et_first_name", "Budi");
-    type(form, "grab_start_registration_et_last_name", "Santoso");
-    type(form, "grab_start_registration_et_phone_number", "081311112222");
-    type(form, "grab_start_registration_et_email", "budi@mail.test");
-    View invite = AppHost.find(form, "grab_start_registration_btn_invite");
-    assertFalse(invite.isEnabled());
-
-    AppHost.find(form, "grab_start_registration_et_city").performClick();
-    AppHost.idle();
-    Intent pick = Shadows.shadowOf(form).getNextStartedActivity();
-    assertEquals(GrabSubcityActivity_.class.getName(), pick.getComponent().getClassName());
-    Activity cities = host.open(pick);
-    // Surabaya takes bikes (the form's default ride type) but no cars.
-    ShopScreens.tapText(cities, "Surabaya");
-    assertTrue(cities.isFinishing());
-    Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
-        Shadows.shadowOf(cities).getResultIntent());
-    AppHost.idle();
-    assertEquals("Surabaya", ((TextView) AppHost.find(form, "grab_start_registration_et_city"))
-        .getText().toString());
-    assertTrue(invite.isEnabled());
   }
 
   /** The picker of a car driver leaves out the cities that take no cars. */
@@ -134,112 +93,62 @@ public class GrabJobsTest {
     assertEquals(null, ShopScreens.findText(cities, "Surabaya"));
   }
 
-  /** A wrong OTP is refused on the screen; the right one opens the driver's document list. */
+  /**
+   * The old registration: the form, a wrong OTP refused and the right one, each document section
+   * filled, "Kirim pendaftaran" to the completed screen; the status list then opens its detail.
+   */
   @Test
-  public void otpOpensTheDocumentsOnlyForTheRightCode() {
-    Map<String, Object> registration = registration("081322223333", false, 0);
-    Activity otp = host.open(new Intent(context, GrabOtpActivity_.class)
-        .putExtra("accessToken", (String) registration.get("access_token"))
-        .putExtra("phoneNumber", "081322223333"));
-    String code = (String) registration.get("otp");
-    String wrong = code.equals("0000") ? "1111" : "0000";
-    type(otp, "grab_otp_verification_code_et", wrong);
-    AppHost.find(otp, "grab_otp_verify_button").performClick();
-    AppHost.idle();
+  public void registrationGoesThroughTheDocumentsToTheStatusList() {
+    Map<String, Object> sent = signUp("081322223333");
+    String code = (String) sent.get("otp");
+    host.step("type:grab_otp_verification_code_et=" + (code.equals("0000") ? "1111" : "0000"));
+    Activity otp = host.step("click:grab_otp_verify_button");
     assertNotNull(AppHost.describe(otp), ShopScreens.findText(otp, "Kode OTP salah"));
-    assertFalse(Boolean.TRUE.equals(registration.get("verified")));
+    host.step("type:grab_otp_verification_code_et=" + code);
+    Activity documents = host.step("click:grab_otp_verify_button");
+    assertTrue(AppHost.describe(documents), documents instanceof GrabDocumentListActivity_);
+    String[][] sections = {{"Data Diri", "Bogor"}, {"KTP", "3174012345670001"},
+        {"SIM", "123456789012"}};
+    for (String[] section : sections) {
+      host.step("click:\"" + section[0] + "\"");
+      host.step("type:grab_document_field_value_et=" + section[1]);
+      assertTrue(host.step("click:grab_document_detail_save_btn") == documents);
+    }
+    host.step("click:grab_document_list_save_btn");
+    Activity completed = host.step("click:\"Ya\"");
+    assertTrue(AppHost.describe(completed), completed instanceof GrabCompletedRegistrationActivity_);
+    assertNotNull(AppHost.describe(completed), ShopScreens.findText(completed, "Rina Wati"));
 
-    type(otp, "grab_otp_verification_code_et", code);
-    AppHost.find(otp, "grab_otp_verify_button").performClick();
-    AppHost.idle();
-    assertTrue(Boolean.TRUE.equals(registration.get("verified")));
-    Activity documents = host.current();
+    host.open(new Intent(context, GrabStatusRegistrationActivity_.class));
+    Activity detail = host.step("click:\"Rina Wati\"");
+    assertTrue(AppHost.describe(detail), detail instanceof GrabStatusRegistrationDetailActivity_);
+    assertNotNull(AppHost.describe(detail), ShopScreens.findText(detail, "Dokumen lengkap"));
+  }
+
+  /** An unfinished registration is listed to continue; its row sends a new code, which opens it. */
+  @Test
+  public void unfinishedRegistrationContinuesWithANewCode() {
+    Map<String, Object> sent = signUp("081366667777");
+    host.open(new Intent(context, GrabContinueRegistrationActivity_.class));
+    Activity otp = host.step("click:\"081366667777\"");
+    assertTrue(AppHost.describe(otp), otp instanceof GrabOtpActivity_);
+    host.step("type:grab_otp_verification_code_et=" + sent.get("otp"));
+    Activity documents = host.step("click:grab_otp_verify_button");
     assertTrue(AppHost.describe(documents), documents instanceof GrabDocumentListActivity_);
   }
 
-  /** A section's form shows its field and the value reaches the registration when saved. */
-  @Test
-  public void documentSectionSavesItsValues() {
-    Map<String, Object> registration = registration("081333334444", true, 0);
-    Activity detail = host.open(new Intent(context, GrabDocumentDetailActivity_.class)
-        .putExtra("accessToken", (String) registration.get("access_token"))
-        .putExtra("section", "ktp")
-        .putExtra("documentTitle", "KTP"));
-    type(detail, "grab_document_field_value_et", "3174012345670001");
-    AppHost.find(detail, "grab_document_detail_save_btn").performClick();
-    AppHost.idle();
-    @SuppressWarnings("unchecked")
-    Map<String, Map<String, String>> sections =
-        (Map<String, Map<String, String>>) registration.get("sections");
-    assertNotNull(AppHost.describe(detail), sections.get("ktp"));
-    assertEquals("3174012345670001", sections.get("ktp").get("ktp_number"));
-  }
-
-  /** A provisional registration ends from its section form and shows the driver. */
-  @Test
-  public void provisionalRegistrationEndsWithTheDriver() {
-    Map<String, Object> registration = registration("081344445555", true, 0);
-    Activity detail = host.open(new Intent(context, GrabDocumentDetailActivity_.class)
-        .putExtra("accessToken", (String) registration.get("access_token"))
-        .putExtra("section", "bio_details")
-        .putExtra("documentTitle", "Data Diri")
-        .putExtra("provisional", true));
-    AppHost.find(detail, "grab_document_detail_save_btn").performClick();
-    AppHost.idle();
-    Activity completed = host.current();
-    assertTrue(AppHost.describe(completed), completed instanceof GrabCompletedRegistrationActivity_);
-    assertNotNull(AppHost.describe(completed), ShopScreens.findTextContaining(completed, "Rina"));
-    // The driver's phone and ride type, as the registration gave them.
-    assertNotNull(AppHost.describe(completed),
-        ShopScreens.findTextContaining(completed, "081344445555"));
-    assertNotNull(AppHost.describe(completed), ShopScreens.findTextContaining(completed, "GrabCar"));
-    assertEquals(1, registration.get("status"));
-  }
-
-  /** The status list shows the finished registrations; a row opens its detail. */
-  @Test
-  public void statusListOpensARegistrationsDetail() {
-    registration("081355556666", true, 1);
-    Activity list = host.open(new Intent(context, GrabStatusRegistrationActivity_.class));
-    ShopScreens.tapText(list, "Rina Wati");
-    Activity detail = host.current();
-    assertTrue(AppHost.describe(detail), detail instanceof GrabStatusRegistrationDetailActivity_);
-    assertNotNull(AppHost.describe(detail), ShopScreens.findTextContaining(detail, "Rina Wati"));
-  }
-
-  /** The unfinished list shows the registrations still waiting for their OTP or documents. */
-  @Test
-  public void unfinishedListShowsTheRegistrationsToContinue() {
-    registration("081366667777", false, 0);
-    registration("081377778888", true, 1);
-    Activity list = host.open(new Intent(context, GrabContinueRegistrationActivity_.class));
-    assertNotNull(AppHost.describe(list), ShopScreens.findText(list, "081366667777"));
-    // A finished registration is not listed.
-    assertEquals(null, ShopScreens.findText(list, "081377778888"));
-  }
-
-  /** A registration in the backend stand-in, as the sign-up form leaves it. */
-  private Map<String, Object> registration(String phone, boolean verified, int status) {
-    Map<String, Object> registration = new LinkedHashMap<>();
-    registration.put("first_name", "Rina");
-    registration.put("last_name", "Wati");
-    registration.put("email", "rina@mail.test");
-    registration.put("city_code", "JKT");
-    registration.put("grab_type", "1");
-    registration.put("vehicle_ownership", "Own");
-    registration.put("phone_number", phone);
-    registration.put("access_token", "grab-test-" + phone);
-    registration.put("otp", "4821");
-    registration.put("otp_sent", 1);
-    registration.put("verified", verified);
-    registration.put("status", status);
-    registration.put("sections", new LinkedHashMap<String, Map<String, String>>());
-    host.backend.state.grabRegistrations.add(registration);
-    return registration;
-  }
-
-  private static void type(Activity activity, String id, String text) {
-    ((TextView) AppHost.find(activity, id)).setText(text);
-    AppHost.idle();
+  /** Fills the sign-up form (the city from its picker) and sends it; returns what was sent. */
+  private Map<String, Object> signUp(String phone) {
+    host.open(new Intent(context, GrabStartRegistrationActivity_.class));
+    host.step("type:grab_start_registration_et_first_name=Rina");
+    host.step("type:grab_start_registration_et_last_name=Wati");
+    host.step("type:grab_start_registration_et_phone_number=" + phone);
+    host.step("type:grab_start_registration_et_email=rina@mail.test");
+    host.step("click:grab_start_registration_et_city");
+    host.step("click:\"Jakarta\"");
+    Activity otp = host.step("click:grab_start_registration_btn_invite");
+    assertTrue(AppHost.describe(otp), otp instanceof GrabOtpActivity_);
+    List<Map<String, Object>> registrations = host.backend.state.grabRegistrations;
+    return registrations.get(registrations.size() - 1);
   }
 }

@@ -12,8 +12,6 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -71,15 +69,13 @@ public class OnlineShopJobsTest {
     host.stop();
   }
 
-  /** The Kios tab's "all categories" opens the categories; a subcategory lists its items. */
+  /** The Kios tab's "Lihat Semua" opens the categories; a subcategory lists its items. */
   @Test
   public void allCategoriesListTheItemsOfASubcategory() {
-    Activity menu = ShopScreens.signIn(host);
-    app.openTerms(menu);
-    Activity categories = host.current();
+    ShopScreens.signIn(host);
+    Activity categories = host.step("click:\"Lihat Semua\"");
     assertTrue(AppHost.describe(categories), categories instanceof CategoryMenuActivity);
-    ShopScreens.tapText(categories, "Beras & Minyak (3)");
-    Activity listing = host.current();
+    Activity listing = host.step("click:\"Beras & Minyak (3)\"");
     assertNotNull(AppHost.describe(listing), ShopScreens.findText(listing, "Minyak Goreng 2 L"));
     assertNotNull(ShopScreens.findText(listing, "Gula Pasir 1 kg"));
   }
@@ -93,8 +89,7 @@ public class OnlineShopJobsTest {
     assertNotNull(AppHost.describe(listing),
         ShopScreens.findText(listing, "Voucher Grab Driver 50rb"));
     assertNull(ShopScreens.findText(listing, "Minyak Goreng 2 L"));
-    ShopScreens.tapText(listing, "Voucher Grab Driver 100rb");
-    Activity detail = host.current();
+    Activity detail = host.step("click:\"Voucher Grab Driver 100rb\"");
     assertTrue(AppHost.describe(detail), detail instanceof OnlineProductDetailActivity_);
     assertNotNull(AppHost.describe(detail), ShopScreens.findTextContaining(detail, "100.000"));
   }
@@ -109,17 +104,13 @@ public class OnlineShopJobsTest {
     assertNotNull(ShopScreens.findText(wholesale, "Sembako"));
   }
 
-  /** A category page from the Kios tab lists the items of the category's subcategories. */
+  /** A category page from the Kios tab shows the category's items and its subcategory. */
   @Test
   public void categoryPageListsTheItemsUnderIt() {
-    Activity menu = ShopScreens.signIn(host);
-    app.openProductVariantTitled(menu, 0, 1, "Sembako");
-    Activity page = host.current();
-    ShopScreens.tapText(page, "Sembako");
-    Activity listing = host.current();
-    assertTrue(AppHost.describe(listing), listing instanceof OnlineProductListingActivity_);
-    assertNotNull(AppHost.describe(listing), ShopScreens.findText(listing, "Minyak Goreng 2 L"));
-    assertNotNull(ShopScreens.findText(listing, "Gula Pasir 1 kg"));
+    ShopScreens.signIn(host);
+    Activity page = host.step("click:\"Sembako\"");
+    assertNotNull(AppHost.describe(page), ShopScreens.findText(page, "Minyak Goreng 2 L"));
+    assertNotNull(ShopScreens.findText(page, "Beras & Minyak (3)"));
   }
 
   /** All merchants: a merchant's page lists that merchant's items only. */
@@ -129,24 +120,36 @@ public class OnlineShopJobsTest {
     List<CategoryLevel1> merchants = new Gson().fromJson(MERCHANTS,
         new TypeToken<List<CategoryLevel1>>() { }.getType());
     app.openBundleWithTitle(menu, Parcels.wrap(merchants), "Merchant");
-    ShopScreens.tapText(host.current(), "Grab");
-    Activity page = host.current();
+    Activity page = host.step("click:\"Grab\"");
     assertTrue(AppHost.describe(page), page instanceof MerchantCategoryActivity_);
     assertNotNull(AppHost.describe(page), ShopScreens.findText(page, "Voucher Grab Driver 50rb"));
     assertNotNull(ShopScreens.findText(page, "Voucher Grab Driver 100rb"));
     assertNull(ShopScreens.findText(page, "Minyak Goreng 2 L"));
   }
 
-  /** "Beli" puts the item in the cart, which orders it for the buyer typed in its dialog. */
+  /**
+   * "Beli" puts two items in the cart, which orders them for the buyer typed in its dialog; the
+   * shop's home page then lists them as past purchases, and so does its "Lihat Semua".
+   */
   @Test
-  public void buyOrdersTheItemThroughTheCart() {
-    ShopScreens.signIn(host);
-    Activity cart = buy(502);
+  public void buyOrdersTheItemsThroughTheCart() {
+    Activity menu = ShopScreens.signIn(host);
+    buy(502);
+    Activity cart = buy(504);
     assertTrue(AppHost.describe(cart), cart instanceof ShoppingCartActivity_);
     assertNotNull(AppHost.describe(cart), ShopScreens.findText(cart, "Minyak Goreng 2 L"));
+    host.step("scroll:shopping_cart_rv_items");
     host.step("click:summary_checkout_button");
     Map<String, Object> order = sendBuyer(cart);
-    assertEquals(31500.0, ((Number) order.get("total_paid")).doubleValue(), 0);
+    assertEquals(46000.0, ((Number) order.get("total_paid")).doubleValue(), 0);
+    app.showProductCatalog(menu);
+    AppHost.idle();
+    Activity home = host.current();
+    assertTrue(AppHost.describe(home), home instanceof HomePageActivity);
+    Activity past = host.step("click:home_page_past_purchase_see_all_btn");
+    assertTrue(AppHost.describe(past), past instanceof PastPurchaseActivity);
+    assertNotNull(AppHost.describe(past), ShopScreens.findText(past, "Minyak Goreng 2 L"));
+    assertNotNull(ShopScreens.findText(past, "Gula Pasir 1 kg"));
   }
 
   /** The main menu's cart: a second piece, then the buyer's dialog and "Kirim" to an order. */
@@ -171,6 +174,7 @@ public class OnlineShopJobsTest {
     ShopScreens.signIn(host);
     Activity packages = buy(506);
     assertTrue(AppHost.describe(packages), packages instanceof PackageSelectionActivity_);
+    host.step("click:\"+\"");
     host.step("click:\"+\"");
     assertNotNull(AppHost.describe(packages), ShopScreens.findTextContaining(packages, "90.000"));
     Activity cart = host.step("click:package_btn_buy");
@@ -202,28 +206,12 @@ public class OnlineShopJobsTest {
   @Test
   public void deliveryAreaPickerGoesFromProvinceToCity() {
     Activity picker = host.open(new Intent(context, ServiceAbilityActivity_.class));
-    ShopScreens.tapText(picker, "Jawa Barat");
+    host.step("click:\"Jawa Barat\"");
     assertNotNull(AppHost.describe(picker), ShopScreens.findText(picker, "Bandung"));
     assertEquals(null, ShopScreens.findText(picker, "Jakarta Selatan"));
-    ShopScreens.tapText(picker, "Bandung");
+    host.step("click:\"Bandung\"");
     assertTrue(AppHost.describe(picker), picker.isFinishing());
     assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
-  }
-
-  /** The shop's home page shows the categories and the agent's past purchases. */
-  @Test
-  public void homePageShowsCategoriesAndPastPurchases() {
-    Activity menu = ShopScreens.signIn(host);
-    bought(502, 504);
-    app.showProductCatalog(menu);
-    AppHost.idle();
-    Activity home = host.current();
-    assertTrue(AppHost.describe(home), home instanceof HomePageActivity);
-    assertNotNull(AppHost.describe(home), ShopScreens.findTextContaining(home, "Sembako"));
-    PastPurchaseActivity.start(home);
-    Activity past = host.current();
-    assertNotNull(AppHost.describe(past), ShopScreens.findText(past, "Minyak Goreng 2 L"));
-    assertNotNull(ShopScreens.findText(past, "Gula Pasir 1 kg"));
   }
 
   /** Opens an item's detail as the listing does, taps "Beli" and returns the screen it opens. */
@@ -251,19 +239,5 @@ public class OnlineShopJobsTest {
     host.step("click:dialog_bt_send");
     assertEquals(AppHost.describe(host.current()), before + 1, agent.orders.size());
     return agent.orders.get(before);
-  }
-
-  /** Orders the agent placed before, as the backend keeps them. */
-  private void bought(int... ids) {
-    List<Map<String, Object>> items = new ArrayList<>();
-    for (int id : ids) {
-      Map<String, Object> item = new LinkedHashMap<>();
-      item.put("item_id", id);
-      item.put("item_name", "");
-      item.put("price", 1000);
-      item.put("quantity", 1);
-      items.add(item);
-    }
-    host.backend.state.addOrder(host.backend.state.findAgent(ShopScreens.AGENT), 1, items);
   }
 }

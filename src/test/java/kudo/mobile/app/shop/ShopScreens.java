@@ -1,17 +1,14 @@
 package kudo.mobile.app.shop;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import kudo.mobile.app.start.AppHost;
 
 /**
- * What the shop part's tests do on a screen as a user would: find a text that is shown, tap it
- * (its row in a list, or the nearest clickable view holding it), type into the field of a label.
+ * What the shop part's tests do on a screen as a user would: sign in, find a text that is shown.
  */
 final class ShopScreens {
 
@@ -77,61 +74,6 @@ final class ShopScreens {
   /** The visible text view whose text contains the given text, or null. */
   static TextView findTextContaining(Activity activity, String text) {
     return find(activity.getWindow().getDecorView(), text, true);
-  }
-
-  /** Taps what shows the text: its row when it stands in a list, else its nearest clickable view. */
-  static void tapText(Activity activity, String text) {
-    View view = findText(activity, text);
-    if (view == null) {
-      throw new AssertionError("No view shows \"" + text + "\"\n" + AppHost.describe(activity));
-    }
-    View target = view;
-    for (View up = view; up != null; up = up.getParent() instanceof View
-        ? (View) up.getParent() : null) {
-      if (up.getParent() instanceof RecyclerView) {
-        target = up;
-        break;
-      }
-      if (up.isClickable() && target == view && !view.isClickable()) {
-        target = up;
-      }
-    }
-    target.performClick();
-    AppHost.idle();
-  }
-
-  /** Types into the field that stands with the given label (the nearest edit text around it). */
-  static void typeInto(Activity activity, String label, String text) {
-    View view = findText(activity, label);
-    if (view == null) {
-      throw new AssertionError("No field \"" + label + "\"\n" + AppHost.describe(activity));
-    }
-    for (View up = view; up != null; up = up.getParent() instanceof View
-        ? (View) up.getParent() : null) {
-      EditText edit = edit(up);
-      if (edit != null) {
-        edit.setText(text);
-        AppHost.idle();
-        return;
-      }
-    }
-    throw new AssertionError("No edit text by \"" + label + "\"\n" + AppHost.describe(activity));
-  }
-
-  private static EditText edit(View view) {
-    if (view instanceof EditText) {
-      return (EditText) view;
-    }
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        EditText found = edit(group.getChildAt(i));
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 
   private static TextView find(View view, String text, boolean partly) {

@@ -94,6 +94,9 @@ public class HomePageFragment
     }
 
     searchBox.setOnFocusChangeListener((v, hasFocus) -> onSearchFocusChange(v, hasFocus));
+    // The box's bar takes the focus the box gives up, so that a touch on the screen the user comes
+    // back to does not hand it to the box (and open the search) again.
+    ((View) searchBox.getParent()).setFocusableInTouchMode(true);
 
     analyticsTracker.advanceTo("HOME");
 

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The shop part's Grab driver registration jobs, as the signed-in agent: the registration menu,
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
  * an unfinished registration continued with a new code.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GrabJobsTest {
   private AppHost host;
   private Context context;

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 /**
@@ -48,6 +49,7 @@ import org.robolectric.Shadows;
  * favourites, the delivery area, the shop's home page and past purchases.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OnlineShopJobsTest {
   /** Two merchants as the backend's categories name them (vendor_id: the merchant). */
   private static final String MERCHANTS = "[{\"id\":3,\"vendor_id\":1,\"name\":\"Sumber Tani\"},"
@@ -146,6 +148,7 @@ public class OnlineShopJobsTest {
     AppHost.idle();
     Activity home = host.current();
     assertTrue(AppHost.describe(home), home instanceof HomePageActivity);
+    host.step("scroll:category_menu_rv");
     Activity past = host.step("click:home_page_past_purchase_see_all_btn");
     assertTrue(AppHost.describe(past), past instanceof PastPurchaseActivity);
     assertNotNull(AppHost.describe(past), ShopScreens.findText(past, "Minyak Goreng 2 L"));

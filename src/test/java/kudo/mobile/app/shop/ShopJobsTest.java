@@ -17,12 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The shop part's Grab top-up job: the Kios tab's "Top Up Grab", fed by the vouchers of the
  * backend stand-in's catalogue, to the order.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShopJobsTest {
   private AppHost host;
 

@@ -51,19 +51,20 @@ final class ShopScreens {
   static final String AGENT = "081234567890";
 
   /**
-   * Signs the seeded agent in on the login screen (phone, then password) and returns the main
-   * menu, where the shop's jobs start.
+   * Signs the seeded agent in as a new user does (the launcher's tutorial, the guest menu's
+   * drawer, phone, then password) and returns the main menu, where the shop's jobs start.
    */
   static Activity signIn(AppHost host) {
-    android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
-    host.open(new android.content.Intent(context,
-        kudo.mobile.app.onboarding.login.LoginActivity_.class));
+    host.launch();
+    for (int i = 0; i < 4; i++) {
+      host.step("click:btn_next_kudo_tutorial_kudo_new");
+    }
+    host.step("click:\"Menu navigasi\"");
+    host.step("click:\"Masuk\"");
     host.step("type:activity_login_et_username=" + AGENT);
     host.step("click:login_bt_next");
     host.step("type:login_et_password=rahasia1");
-    host.step("click:login_button");
-    return host.open(new android.content.Intent(context,
-        kudo.mobile.app.mainmenu.feature.MainMenuNewActivity.class));
+    return host.step("click:login_button");
   }
 
   /** The visible text view that shows exactly the text, or null. */

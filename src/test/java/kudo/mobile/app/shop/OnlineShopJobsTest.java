@@ -150,6 +150,10 @@ public class OnlineShopJobsTest {
     assertTrue(AppHost.describe(home), home instanceof HomePageActivity);
     host.step("scroll:category_menu_rv");
     Activity past = host.step("click:home_page_past_purchase_see_all_btn");
+    if (past instanceof HomePageActivity) {
+      // The page's first-run prompt, when it is up, takes the first tap.
+      past = host.step("click:home_page_past_purchase_see_all_btn");
+    }
     assertTrue(AppHost.describe(past), past instanceof PastPurchaseActivity);
     assertNotNull(AppHost.describe(past), ShopScreens.findText(past, "Minyak Goreng 2 L"));
     assertNotNull(ShopScreens.findText(past, "Gula Pasir 1 kg"));

@@ -107,6 +107,9 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
     }
 
     searchBox.setOnFocusChangeListener(this::onSearchFocusChanged);
+    // The box's bar takes the focus the box gives up, so that the first touch on the page does not
+    // hand it to the box (and open the search) unasked.
+    ((View) searchBox.getParent()).setFocusableInTouchMode(true);
 
     // Collapsed shows the menu item and expanded hides it; other states leave it unchanged.
     // searchVisible is updated only once the menu exists, so a state change before menu creation

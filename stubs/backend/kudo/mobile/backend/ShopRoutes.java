@@ -190,7 +190,8 @@ final class ShopRoutes {
       return favourite;
     });
 
-    // Grab driver vouchers: the catalogue's items of the Grab category.
+    // Grab driver vouchers: the catalogue's items of the Grab category, in "data" and in "message",
+    // as either client (the Grab menu's, the Kios tab's) reads it.
     backend.route("GET", "products/grab/voucher-driver", request -> {
       List<Map<String, Object>> vouchers = new ArrayList<>();
       synchronized (state) {
@@ -216,7 +217,7 @@ final class ShopRoutes {
       data.put("vendor_id", String.valueOf(GRAB_CATEGORY));
       data.put("vendor_name", "Grab");
       data.put("vouchers", vouchers);
-      return data;
+      return both(data);
     });
 
     grab(backend);
@@ -245,7 +246,7 @@ final class ShopRoutes {
       menu.put("options", options);
       menu.put("image", "");
       menu.put("description", "Daftarkan mitra driver Grab dan dapatkan komisi");
-      menu.put("option_link", "https://127.0.0.1/grab/info");
+      menu.put("option_link", backend.base() + "/pages/grab-info");
       menu.put("option_limit", options.length);
       menu.put("option_next", "Pelajari lebih lanjut");
       return menu;
@@ -282,9 +283,11 @@ final class ShopRoutes {
           registration.put(name, request.field(name));
         }
         registration.put("phone_number", phone);
+        registration.put("agent", CoreRoutes.signedIn(request, state).id);
         registration.put("access_token", "grab-" + (state.grabRegistrations.size() + 1) + "-"
             + Integer.toHexString(phone.hashCode()));
         registration.put("otp", otp(phone, 0));
+        Backend.sms(phone, (String) registration.get("otp"));
         registration.put("otp_sent", 1);
         registration.put("verified", false);
         registration.put("status", 0);
@@ -328,6 +331,8 @@ final class ShopRoutes {
         registration.put("otp", otp(String.valueOf(registration.get("phone_number")), sent));
         registration.put("otp_sent", sent + 1);
       }
+      Backend.sms(String.valueOf(registration.get("phone_number")),
+          (String) registration.get("otp"));
       return "Kode OTP dikirim ke " + registration.get("phone_number");
     });
 
@@ -424,6 +429,7 @@ final class ShopRoutes {
           throw new Backend.Failure(422, "Dokumen belum lengkap");
         }
         registration.put("status", 1);
+        registration.put("updated_at", java.time.LocalDate.now().toString());
       }
       Map<String, Object> profile = new LinkedHashMap<>();
       profile.put("first_name", registration.get("first_name"));
@@ -437,15 +443,18 @@ final class ShopRoutes {
       return answer;
     });
 
-    // The registrations of one status (0: not finished, 1: finished), a page at a time.
+    // The signed-in agent's registrations of one status (0: not finished, 1: finished), a page
+    // at a time.
     backend.route("POST", "dss/registration/status", request -> {
+      long agent = CoreRoutes.signedIn(request, state).id;
       int status = (int) number(request.field("status"), 1);
       int page = (int) number(request.field("page"), 1);
       int size = (int) number(request.field("size"), 10);
       List<Map<String, Object>> items = new ArrayList<>();
       synchronized (state) {
         for (Map<String, Object> registration : state.grabRegistrations) {
-          if (((Integer) registration.get("status")) != status) {
+          if (((Integer) registration.get("status")) != status
+              || !Long.valueOf(agent).equals(registration.get("agent"))) {
             continue;
           }
           Map<String, Object> item = new LinkedHashMap<>();
@@ -456,7 +465,7 @@ final class ShopRoutes {
           item.put("status", status == 1 ? "Terkirim" : (Boolean.TRUE.equals(
               registration.get("verified")) ? "Dokumen belum lengkap" : "Menunggu OTP"));
           item.put("status_color", status == 1 ? "#00B14F" : "#F5A623");
-          item.put("updated_at", "");
+          item.put("updated_at", registration.getOrDefault("updated_at", ""));
           item.put("url", "");
           item.put("commision", 0);
           item.put("options", steps(registration));
@@ -591,7 +600,7 @@ final class ShopRoutes {
             entry.put("id", child[0]);
             entry.put("name", child[1]);
             entry.put("type", 1);
-            entry.put("icon", "");
+            entry.put("icon", backend.base() + "/images/wholesale/" + child[0] + ".png");
             entry.put("ecommerce_category_id", child[0]);
             children.add(entry);
           }
@@ -641,16 +650,19 @@ final class ShopRoutes {
     });
 
     // The categories relevant to a page: a merchant's (vendor_id) are its subcategories; a
-    // category's (category_id) is the category with its subcategories; else all of them.
+    // category's (category_id) is the category with its subcategories, a subcategory's that
+    // subcategory alone; else all of them.
     backend.route("GET", "products/getCategoryByKeyword", request -> {
       String vendor = request.field("vendor_id");
       String group = request.field("category_id");
       List<Map<String, Object>> tiers = new ArrayList<>();
       for (Map<String, Object> level0 : categories(state)) {
-        if (vendor != null) {
-          if (vendor.equals(String.valueOf(level0.get("id")))) {
-            for (Object child : (List<?>) level0.get("child")) {
-              Map<?, ?> level1 = (Map<?, ?>) child;
+        boolean subcategory = group != null && !group.equals(String.valueOf(level0.get("id")));
+        if (vendor != null || subcategory) {
+          for (Object child : (List<?>) level0.get("child")) {
+            Map<?, ?> level1 = (Map<?, ?>) child;
+            if (vendor != null ? vendor.equals(String.valueOf(level0.get("id")))
+                : group.equals(String.valueOf(level1.get("id")))) {
               Map<String, Object> tier1 = new LinkedHashMap<>();
               tier1.put("category_id", level1.get("id"));
               tier1.put("name", level1.get("name"));
@@ -659,9 +671,6 @@ final class ShopRoutes {
               tiers.add(tier1);
             }
           }
-          continue;
-        }
-        if (group != null && !group.equals(String.valueOf(level0.get("id")))) {
           continue;
         }
         List<Map<String, Object>> children = new ArrayList<>();

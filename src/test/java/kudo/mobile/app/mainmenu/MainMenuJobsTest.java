@@ -64,11 +64,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The main menu part's jobs, as the seeded agent signed in: the main menu's drawer header and Kios
- * tab, the Kios ticket page, the active (unpaid) orders and paying one with the balance, the
- * transaction history with a processed order's detail and delivery, the balance history, the
- * drawer's customers and referral rows, the Kios driver item, the train schedule search, checkout
- * from the cart to payment and checkout's address list.
+ * The main menu part's jobs, as the seeded agent signed in: the drawer and its rows, the Kios tab's
+ * items, the active orders paid with the balance, the history, the train search and checkout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuJobsTest {
@@ -231,14 +228,19 @@ public class MainMenuJobsTest {
     assertNotNull(AppHost.findText(fund.getWindow().getDecorView(), "+Rp120.000"));
   }
 
-  /** The drawer's "Pelanggan Saya" and "Ajak Agen" open the customers and the referral screens. */
+  /** Drawer rows open their screens; the first-run prompts on the return go by a tap each, once. */
   @Test
   public void drawerOpensCustomersAndReferral() {
-    Activity menu = openDrawer(signIn());
-    assertTrue(tap(menu, "Pelanggan Saya") instanceof CustomerListActivity_);
+    signIn();
+    host.step("click:\"Menu navigasi\"");
+    assertTrue(host.step("click:\"Pelanggan Saya\"") instanceof CustomerListActivity_);
     host.step("back");
-    openDrawer(menu);
-    assertTrue(AppHost.describe(menu), tap(menu, "Ajak Agen") instanceof ReferralAgentActivity_);
+    // The drawer's, the notification tab's and the wallet tab's prompts, then the drawer.
+    for (int tap = 0; tap < 4; tap++) {
+      host.step("click:\"Menu navigasi\"");
+    }
+    Activity referral = host.step("click:\"Ajak Agen\"");
+    assertTrue(AppHost.describe(referral), referral instanceof ReferralAgentActivity_);
   }
 
   /** A train search first takes a booking token from the stand-in. */

@@ -1,6 +1,7 @@
 package kudo.mobile.app.mainmenu.feature;
 
 import android.app.Activity;
+import android.arch.lifecycle.Observer;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -122,6 +123,12 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
     private View grosirTab;
     private View grosirView;
     private MessageDialogFragment verificationDialog;
+    /**
+     * Kept in a field so observeBadgeState, called again on every return (the intro's onHide),
+     * adds the same observer, which LiveData keeps once; a fresh method reference would add one
+     * more each time and show the prompts again, stacked.
+     */
+    private final Observer<Boolean> promptObserver = this::onGrosirPromptRequested;
 
     private List<MenuTarget> menuItems = new ArrayList<>();
 
@@ -761,7 +768,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
      * Called both from the intro's onHide and from setupLeanplum.
      */
     private void observeBadgeState() {
-        getViewModel().getFabVisible().observe(this, this::onGrosirPromptRequested);
+        getViewModel().getFabVisible().observe(this, promptObserver);
     }
 
     /**

@@ -77,7 +77,7 @@ public class OnlineShopJobsTest {
     ShopScreens.signIn(host);
     Activity categories = host.step("click:\"Lihat Semua\"");
     assertTrue(AppHost.describe(categories), categories instanceof CategoryMenuActivity);
-    Activity listing = host.step("click:\"Beras & Minyak (3)\"");
+    Activity listing = host.step("click:\"Beras & Minyak (4)\"");
     assertNotNull(AppHost.describe(listing), ShopScreens.findText(listing, "Minyak Goreng 2 L"));
     assertNotNull(ShopScreens.findText(listing, "Gula Pasir 1 kg"));
   }
@@ -112,7 +112,7 @@ public class OnlineShopJobsTest {
     ShopScreens.signIn(host);
     Activity page = host.step("click:\"Sembako\"");
     assertNotNull(AppHost.describe(page), ShopScreens.findText(page, "Minyak Goreng 2 L"));
-    assertNotNull(ShopScreens.findText(page, "Beras & Minyak (3)"));
+    assertNotNull(ShopScreens.findText(page, "Beras & Minyak (4)"));
   }
 
   /** All merchants: a merchant's page lists that merchant's items only. */

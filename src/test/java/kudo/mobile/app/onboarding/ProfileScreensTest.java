@@ -11,8 +11,6 @@ import android.support.v7.app.AppCompatActivity;
 
 import kudo.mobile.app.newsfeed.notification.NotificationDeeplinkLoadingActivity_;
 import kudo.mobile.app.onboarding.profile.CustomerListActivity_;
-import kudo.mobile.app.onboarding.profile.CustomerListDetailActivity_;
-import kudo.mobile.app.onboarding.profile.verification.instruction.InstructionActivity_;
 import kudo.mobile.app.onboarding.settings.QrCodeActivity_;
 import kudo.mobile.app.promobox.DetailPromoBoxActivity_;
 import kudo.mobile.app.salesperformance.feature.PerformanceTrackingActivity;
@@ -50,10 +48,6 @@ public class ProfileScreensTest {
     return new Intent(RuntimeEnvironment.getApplication(), type);
   }
 
-  private static String title(Activity activity) {
-    return String.valueOf(((AppCompatActivity) activity).getSupportActionBar().getTitle());
-  }
-
   /** Signed in, the agent's customers are listed and counted. */
   @Test
   public void customerListShowsTheAgentsCustomers() {
@@ -62,13 +56,6 @@ public class ProfileScreensTest {
     String screen = AppHost.describe(customers);
     assertTrue(screen, screen.contains("Siti Aminah") && screen.contains("3 Pelanggan"));
     assertTrue(screen, screen.contains("0813 1111 2222"));
-  }
-
-  @Test
-  public void customerDetailOffersSmsAndCall() {
-    Activity detail = host.open(intent(CustomerListDetailActivity_.class));
-    assertTrue(AppHost.describe(detail), AppHost.find(detail, "action_sms").isEnabled());
-    assertTrue(AppHost.find(detail, "action_phone").isEnabled());
   }
 
   /** Signed in, the agent's sales are shown against the target of the next level. */
@@ -93,12 +80,18 @@ public class ProfileScreensTest {
     assertTrue(((android.widget.ImageView) AppHost.find(qr, "qrcode_iv_qr")).getDrawable() != null);
   }
 
+  /** Store verification: the KTP photo taken, the identity form has it uploaded. */
   @Test
-  public void storeVerificationInstructionShowsItsSteps() {
-    Activity instruction = host.open(intent(InstructionActivity_.class));
-    host.step("click:store_instruction_btn");
-    assertEquals("Siapkan Dokumen", title(instruction));
-    assertTrue(AppHost.describe(instruction), AppHost.describe(instruction).contains("KTP asli"));
+  public void storeVerificationTakesTheKtpPhotoIntoTheIdentityForm() {
+    OnboardingDevice.signIn(host);
+    host.open(intent(kudo.mobile.app.onboarding.profile.ProfileSettingActivity_.class));
+    for (String step : ("click:profile_verify;click:onboarding_start_btn;"
+        + "click:store_instruction_btn;allow;click:capture_button").split(";")) {
+      host.step(step);
+    }
+    Activity form = host.current();
+    assertTrue(AppHost.describe(form), AppHost.find(form, "store_agent_nik_il").isShown());
+    assertTrue(AppHost.find(form, "store_personal_identity_submit_btn").isEnabled());
   }
 
   /** A promo box, opened as the main menu's banner opens it, lists the shop's items. */

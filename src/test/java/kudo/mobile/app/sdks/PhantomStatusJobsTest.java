@@ -1,10 +1,12 @@
 package kudo.mobile.app.sdks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -232,6 +234,8 @@ public class PhantomStatusJobsTest {
     ((View) AppHost.find(menu, "\"Toko Saya\"").getParent()).performClick();
     Activity welcome = host.current();
     assertTrue(AppHost.describe(welcome), welcome instanceof StoreWelcomeScreenActivity_);
+    // Its loading dialog, hidden as soon as the welcome shows, doesn't stay over it.
+    assertNull(((FragmentActivity) welcome).getSupportFragmentManager().findFragmentByTag("loading"));
 
     AppHost.find(welcome, "welcome_primary_button").performClick();
     Intent types = Shadows.shadowOf(welcome).getNextStartedActivity();

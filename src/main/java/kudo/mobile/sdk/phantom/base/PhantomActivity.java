@@ -138,7 +138,7 @@ public abstract class PhantomActivity extends AppCompatActivity implements HasSu
                 (LoadingDialog) getSupportFragmentManager().findFragmentByTag("loading");
             if (dialog == null) {
                 dialog = LoadingDialog.newInstance(text);
-                if (!paused) dialog.show(getSupportFragmentManager(), "loading");
+                if (!paused) dialog.showNow(getSupportFragmentManager(), "loading");
             } else dialog.setMessage(text);
         }
     }

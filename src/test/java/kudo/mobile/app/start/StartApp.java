@@ -1,10 +1,26 @@
 package kudo.mobile.app.start;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 
+import kudo.mobile.app.sdks.DeviceGeocoderShadow;
+import kudo.mobile.app.sdks.DeviceLocationShadow;
+import kudo.mobile.app.sdks.DevicePlayServicesShadow;
+import kudo.mobile.sdk.phantom.service.PhantomLocationServices_;
+
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -12,16 +28,32 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (see README): creates the Application from the manifest, starts the backend
  * stand-in, opens the launcher, then runs the steps given in -Dsteps (separated by ';'), and after
  * each prints the screen as text and saves a PNG under target/screens. Its device has Google Play
- * services, as the phones the app runs on do.
+ * services, as the phones the app runs on do: their clients connect, the fused location provider
+ * gives the phone's GPS fix (in Bandung, at the first place below) and a geocoder knows the places
+ * below; the phantom SDK's location service runs while the SDK has it started.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi",
-    shadows = {WebPageShadow.class, PlayServicesShadow.class})
+    shadows = {WebPageShadow.class, PlayServicesShadow.class, DevicePlayServicesShadow.class,
+        DeviceLocationShadow.class, DeviceGeocoderShadow.class})
 public class StartApp {
+  private ServiceController<PhantomLocationServices_> phantomLocation;
 
   @Test
   public void start() throws Exception {
+    DeviceGeocoderShadow.knowPlace(-6.885, 107.6135, "Jl. Ir. H. Juanda No. 5",
+        "Dago, Coblong, Bandung, Jawa Barat 40135");
+    DeviceGeocoderShadow.knowPlace(-6.8915, 107.6105, "Jl. Tamansari No. 10",
+        "Lebak Siliwangi, Coblong, Bandung, Jawa Barat 40132");
+    DeviceGeocoderShadow.knowPlace(-6.175392, 106.827153, "Monumen Nasional",
+        "Gambir, Jakarta Pusat, DKI Jakarta 10110");
+    Application app = RuntimeEnvironment.getApplication();
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(-6.885);
+    fix.setLongitude(107.6135);
+    Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+        .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     AppHost host = new AppHost().start();
     try {
       Activity activity = host.launch();
@@ -30,12 +62,47 @@ public class StartApp {
       for (String step : steps.split(";")) {
         if (!step.trim().isEmpty()) {
           activity = host.step(step.trim());
+          if (runPhantomLocation(app)) {
+            AppHost.idle();
+            activity = host.current();
+          }
           show(host, activity, step.trim());
         }
       }
     } finally {
       host.stop();
     }
+  }
+
+  /**
+   * The phantom SDK's location service as a phone runs it: created when the SDK starts it (its
+   * screens stop it, then start it again), destroyed when stopped. Robolectric only records both.
+   * True when it was started.
+   */
+  private boolean runPhantomLocation(Application app) {
+    ComponentName service = new ComponentName(app, PhantomLocationServices_.class);
+    for (Intent stopped; (stopped = Shadows.shadowOf(app).getNextStoppedService()) != null; ) {
+      if (phantomLocation != null && service.equals(stopped.getComponent())) {
+        phantomLocation.destroy();
+        phantomLocation = null;
+      }
+    }
+    boolean started = false;
+    for (Intent intent; (intent = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+      if (phantomLocation == null && service.equals(intent.getComponent())) {
+        // Its rounds only sleep an interval (an hour) and sleep again; a sleep moves Robolectric's
+        // clock on at once, so they are left out.
+        BackgroundExecutor.setExecutor(round -> { });
+        try {
+          phantomLocation = Robolectric.buildService(PhantomLocationServices_.class, intent).create()
+              .startCommand(0, 1);
+        } finally {
+          BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
+        }
+        started = true;
+      }
+    }
+    return started;
   }
 
   private static void show(AppHost host, Activity activity, String step) throws Exception {

@@ -199,9 +199,13 @@ final class SdksRoutes {
       return detail;
     });
 
-    // phantom: the agent confirms the store registration; a second confirmation is refused.
+    // phantom: the agent (by id or phone, else the signed-in agent's nis, under whom the store
+    // list shows it) confirms the store registration; a second confirmation is refused.
     backend.route("POST", "agents/confirmation", request -> {
       State.Agent agent = findAgent(state, request.field("agent_id"), request.field("phone_number"));
+      if (agent == null) {
+        agent = findAgent(state, request.field("nis"), null);
+      }
       if (agent == null) {
         agent = findAgent(state, request.field("store_owner_id"), null);
       }

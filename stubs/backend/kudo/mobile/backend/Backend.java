@@ -145,6 +145,7 @@ public final class Backend {
     WalletRoutes.register(this);
     SdksRoutes.register(this);
     GrovoRoutes.register(this);
+    PageRoutes.register(this);
   }
 
   /** Adds a route; the pattern is matched against the whole path after its last service prefix. */

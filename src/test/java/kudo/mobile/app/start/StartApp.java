@@ -1,10 +1,18 @@
 package kudo.mobile.app.start;
 
 import android.app.Activity;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import kudo.mobile.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -22,6 +30,7 @@ public class StartApp {
 
   @Test
   public void start() throws Exception {
+    listenWhereTheStringsName();
     AppHost host = new AppHost().start();
     try {
       Activity activity = host.launch();
@@ -35,6 +44,26 @@ public class StartApp {
       }
     } finally {
       host.stop();
+    }
+  }
+
+  /**
+   * The web pages and share links that the app's strings name (web_url_dev and the other base
+   * URLs) are at the stand-in's fixed port: the start command's stand-in listens there, unless
+   * -Dbackend.port names another (0: a free one). When another start command holds that port, this
+   * one takes a free port and says so; those pages then don't reach it.
+   */
+  private static void listenWhereTheStringsName() {
+    if (System.getProperty("backend.port") != null) {
+      return;
+    }
+    int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.web_url_dev))
+        .getPort();
+    try (ServerSocket free = new ServerSocket(port, 0, InetAddress.getByName("127.0.0.1"))) {
+      System.setProperty("backend.port", String.valueOf(port));
+    } catch (IOException taken) {
+      System.out.println("[backend] port " + port + " is taken: the stand-in takes a free one, and"
+          + " the pages the app's strings name at port " + port + " don't reach it");
     }
   }
 

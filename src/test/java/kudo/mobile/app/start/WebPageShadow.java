@@ -3,6 +3,14 @@ package kudo.mobile.app.start;
 import android.view.View;
 import android.webkit.WebView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -13,17 +21,48 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /**
  * The host's stand-in for the WebView's renderer, which Robolectric lacks: a page loaded as data
  * takes the height of its text in lines (40 characters of 20dp each), so a long page scrolls in
- * its scroll view as on a device.
+ * its scroll view as on a device. A page loaded by its address is fetched from it, as a WebView
+ * does, when it is on this machine (the stand-in's pages; other hosts can't be had here), and
+ * measured by its text the same way.
  */
 @Implements(WebView.class)
 public class WebPageShadow extends ShadowWebView {
   @RealObject
   private WebView web;
+  /** The page last loaded, as data or fetched from its address. */
+  private String page;
+
+  @Implementation
+  protected void loadData(String data, String mimeType, String encoding) {
+    super.loadData(data, mimeType, encoding);
+    page = data;
+  }
+
+  @Implementation
+  protected void loadUrl(String url, Map<String, String> headers) {
+    super.loadUrl(url, headers);
+    page = null;
+    if (!url.matches("https?://127\\.0\\.0\\.1[:/].*")) {
+      return;
+    }
+    try {
+      HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+      if (headers != null) {
+        headers.forEach(connection::setRequestProperty);
+      }
+      try (InputStream in = connection.getInputStream()) {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        in.transferTo(body);
+        page = body.toString(StandardCharsets.UTF_8);
+      }
+    } catch (IOException unreachable) {
+      // As a WebView's page that doesn't load: nothing is shown.
+    }
+  }
 
   @Implementation
   protected void onMeasure(int widthSpec, int heightSpec) {
-    String text = getLastLoadData() == null ? ""
-        : getLastLoadData().data.replaceAll("<[^>]+>", " ").trim();
+    String text = page == null ? "" : page.replaceAll("<[^>]+>", " ").trim();
     float density = web.getResources().getDisplayMetrics().density;
     int height = (int) ((text.length() + 39) / 40 * 20 * density);
     ReflectionHelpers.callInstanceMethod(View.class, web, "setMeasuredDimension",

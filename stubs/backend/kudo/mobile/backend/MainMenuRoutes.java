@@ -27,7 +27,7 @@ final class MainMenuRoutes {
     // order, waiting for payment, with the shipping cost and the customer's e-mail and phone.
     backend.route("POST", "order/store/sig", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
-      WalletRoutes.checkTransfer(request, agent);
+      WalletRoutes.checkTransfer(request, agent, state);
       JsonArray sent = request.json == null || !request.json.has("items")
           ? new JsonArray() : request.json.getAsJsonArray("items");
       List<Map<String, Object>> items = new ArrayList<>();

@@ -19,6 +19,8 @@ public final class State {
     public String password;
     public String pin;
     public long balance;
+    /** The agent's registered address, which the profile detail shows. */
+    public String address;
     public final List<Map<String, Object>> orders = new ArrayList<>();
     /** The agent's balance movements, oldest first (mainmenu part: the balance history). */
     public final List<Map<String, Object>> balanceMovements = new ArrayList<>();
@@ -80,6 +82,12 @@ public final class State {
    *  image_selfie, image_store): the multipart body as sent. */
   public final Map<Long, Map<String, byte[]>> verificationPhotos = new LinkedHashMap<>();
 
+  /** The bank accounts money can be sent to (wallet part): account number -> holder. */
+  public final Map<String, String> transferAccounts = new LinkedHashMap<>();
+  /** Order tokens given with a transfer inquiry (wallet part): token -> "agent id:product code",
+   *  used once by the order. */
+  public final Map<String, String> transferTokens = new java.util.concurrent.ConcurrentHashMap<>();
+
   private final Map<String, Agent> agentsByPhone = new LinkedHashMap<>();
   private final Map<String, Agent> sessions = new LinkedHashMap<>();
   private long nextId = 1000;
@@ -91,6 +99,7 @@ public final class State {
     agent.password = "rahasia1";
     agent.pin = "123456";
     agent.balance = 250000;
+    agent.address = "Jl. Melati No. 5, Bandung";
     Map<String, Object> rice = addProduct(501, "Beras Premium 5 kg", "Sumber Tani", 68000, 3);
     rice.put("wholesale", 1);
     rice.put("wholesale_starting_price", 65000);

@@ -51,6 +51,9 @@ final class WalletRoutes {
       ledger.grabTransactions(agent).add(grabTransaction("T-101", "Rina Wati", 32000, 1));
       ledger.grabTransactions(agent).add(grabTransaction("T-102", "Dedi Kurnia", 15000, 2));
     }
+    // The bank accounts the remittance sends money to.
+    state.transferAccounts.put("1234567890", "Budi Santoso");
+    state.transferAccounts.put("9876543210", "Rina Wati");
     // Their addresses are paths on the stand-in, which the answers name with its own address.
     String[][] partners = {{"Pinjaman Dana", "/financial/ex/adira"},
         {"Kredit Motor", "/pages/kredit-motor"}};
@@ -503,7 +506,7 @@ final class WalletRoutes {
       detail.put("full_name", agent.name);
       detail.put("email", agent.email);
       detail.put("phone_number", agent.phone);
-      detail.put("address", "Jl. Melati No. 5, Bandung");
+      detail.put("address", agent.address);
       detail.put("photo_ktp", backend.base() + "/images/ktp/" + agent.id + ".jpg");
       return message(detail);
     });
@@ -1340,19 +1343,8 @@ final class WalletRoutes {
     return matcher.find() ? matcher.group(1) : null;
   }
 
-  /** The bank accounts money can be sent to: account number -> holder. */
-  static final Map<String, String> ACCOUNTS = new LinkedHashMap<>();
-
   /** The vendor of the transfers' products (the order's vendor_id). */
   static final int REMITTANCE_VENDOR = 40;
-
-  /** Order tokens given with an inquiry: token -> "agent id:product code", used once by the order. */
-  static final Map<String, String> TRANSFER_TOKENS = new java.util.concurrent.ConcurrentHashMap<>();
-
-  static {
-    ACCOUNTS.put("1234567890", "Budi Santoso");
-    ACCOUNTS.put("9876543210", "Rina Wati");
-  }
 
   /**
    * Answers a remittance inquiry (BankTransferInfo in "data", the order token in the "signature"
@@ -1364,7 +1356,7 @@ final class WalletRoutes {
     for (String[] bank : BANKS) {
       if (bank[0].equals(code)) {
         State.Agent agent = CoreRoutes.signedIn(request, state);
-        String holder = ACCOUNTS.get(request.field("account_number"));
+        String holder = state.transferAccounts.get(request.field("account_number"));
         if (holder == null) {
           answer.put("code", "NOK");
           answer.put("message", "Nomor rekening tidak ditemukan");
@@ -1381,7 +1373,7 @@ final class WalletRoutes {
         answer.put("data", info);
         Backend.Envelope envelope = new Backend.Envelope(answer);
         String token = java.util.UUID.randomUUID().toString();
-        TRANSFER_TOKENS.put(token, agent.id + ":" + code);
+        state.transferTokens.put(token, agent.id + ":" + code);
         envelope.headers.put("signature", token);
         return envelope;
       }
@@ -1393,7 +1385,8 @@ final class WalletRoutes {
    * Checks an order that carries a transfer (an item with remittance_data): its X-Signature must
    * be the token of the agent's inquiry for that bank; the token is then used up.
    */
-  static void checkTransfer(Backend.Request request, State.Agent agent) throws Backend.Failure {
+  static void checkTransfer(Backend.Request request, State.Agent agent, State state)
+      throws Backend.Failure {
     if (request.json == null || !request.json.has("items")) {
       return;
     }
@@ -1402,7 +1395,7 @@ final class WalletRoutes {
       if (item.has("remittance_data") && !item.get("remittance_data").isJsonNull()) {
         String token = request.headers.getOrDefault("x-signature", "");
         String expected = agent.id + ":" + item.get("item_reference_id").getAsString();
-        if (!expected.equals(TRANSFER_TOKENS.remove(token))) {
+        if (!expected.equals(state.transferTokens.remove(token))) {
           throw new Backend.Failure(2008, "Transfer ditolak");
         }
       }

@@ -53,9 +53,9 @@ final class PageRoutes {
       for (int term : WalletRoutes.FIF_TERMS) {
         terms.append(terms.length() == 0 ? "" : " atau ").append(term);
       }
-      return page("Informasi Pinjaman", "<ul>" + services + "</ul><p>Pinjaman modal isi saldo Rp"
-          + WalletRoutes.FIF_MIN_LOAN + " sampai Rp" + WalletRoutes.FIF_MAX_LOAN + ", tenor " + terms
-          + " bulan.</p>");
+      return page("Informasi Pinjaman", "<ul>" + services + "</ul><p>Pinjaman modal isi saldo "
+          + rupiah(WalletRoutes.FIF_MIN_LOAN) + " sampai " + rupiah(WalletRoutes.FIF_MAX_LOAN)
+          + ", tenor " + terms + " bulan.</p>");
     });
 
     // A manual transfer's instructions (instruksi/transfer, bank_id): the account of that bank
@@ -107,8 +107,8 @@ final class PageRoutes {
     backend.route("GET", "share/+product/[^/]+/([0-9]+)", request -> {
       for (Map<String, Object> item : state.products) {
         if (String.valueOf(item.get("id")).equals(request.pathParams.get(0))) {
-          return page(String.valueOf(item.get("name")), "<p>" + item.get("desc") + ", Rp"
-              + ((Number) item.get("price")).longValue() + "</p>");
+          return page(String.valueOf(item.get("name")), "<p>" + item.get("desc") + ", "
+              + rupiah(((Number) item.get("price")).longValue()) + "</p>");
         }
       }
       throw new Backend.Failure(404, "Produk tidak ditemukan");
@@ -126,6 +126,11 @@ final class PageRoutes {
       }
       throw new Backend.Failure(404, "Kode referal tidak ditemukan");
     });
+  }
+
+  /** An amount as the pages write it: Rp1.000.000. */
+  static String rupiah(long amount) {
+    return "Rp" + String.format(java.util.Locale.ROOT, "%,d", amount).replace(',', '.');
   }
 
   /** A plain HTML page with its title as heading. */

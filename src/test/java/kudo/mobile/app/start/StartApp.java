@@ -48,10 +48,8 @@ public class StartApp {
   }
 
   /**
-   * The web pages and share links that the app's strings name (web_url_dev and the other base
-   * URLs) are at the stand-in's fixed port: the start command's stand-in listens there, unless
-   * -Dbackend.port names another (0: a free one). When another start command holds that port, this
-   * one takes a free port and says so; those pages then don't reach it.
+   * The stand-in listens at the port the app's web and share base URLs name (web_url_dev), unless
+   * -Dbackend.port names one; a free one when another start command holds it.
    */
   private static void listenWhereTheStringsName() {
     if (System.getProperty("backend.port") != null) {
@@ -62,8 +60,7 @@ public class StartApp {
     try (ServerSocket free = new ServerSocket(port, 0, InetAddress.getByName("127.0.0.1"))) {
       System.setProperty("backend.port", String.valueOf(port));
     } catch (IOException taken) {
-      System.out.println("[backend] port " + port + " is taken: the stand-in takes a free one, and"
-          + " the pages the app's strings name at port " + port + " don't reach it");
+      System.out.println("[backend] port " + port + " is taken: the app's web pages won't reach us");
     }
   }
 

@@ -3,10 +3,8 @@ package kudo.mobile.app.start;
 import android.view.View;
 import android.webkit.WebView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -21,9 +19,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /**
  * The host's stand-in for the WebView's renderer, which Robolectric lacks: a page loaded as data
  * takes the height of its text in lines (40 characters of 20dp each), so a long page scrolls in
- * its scroll view as on a device. A page loaded by its address is fetched from it, as a WebView
- * does, when it is on this machine (the stand-in's pages; other hosts can't be had here), and
- * measured by its text the same way.
+ * its scroll view as on a device. A page loaded by its address on this machine (the stand-in's) is
+ * fetched, as a WebView does, and measured the same way.
  */
 @Implements(WebView.class)
 public class WebPageShadow extends ShadowWebView {
@@ -42,21 +39,12 @@ public class WebPageShadow extends ShadowWebView {
   protected void loadUrl(String url, Map<String, String> headers) {
     super.loadUrl(url, headers);
     page = null;
-    if (!url.matches("https?://127\\.0\\.0\\.1[:/].*")) {
-      return;
-    }
-    try {
-      HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-      if (headers != null) {
-        headers.forEach(connection::setRequestProperty);
+    if (url.matches("https?://127\\.0\\.0\\.1[:/].*")) {
+      try (InputStream in = new URL(url).openStream()) {
+        page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+      } catch (IOException unreachable) {
+        // A page that doesn't load shows nothing.
       }
-      try (InputStream in = connection.getInputStream()) {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        in.transferTo(body);
-        page = body.toString(StandardCharsets.UTF_8);
-      }
-    } catch (IOException unreachable) {
-      // As a WebView's page that doesn't load: nothing is shown.
     }
   }
 

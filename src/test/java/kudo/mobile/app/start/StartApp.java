@@ -7,6 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import kudo.mobile.app.R;
 
 import kudo.mobile.app.sdks.DeviceGeocoderShadow;
 import kudo.mobile.app.sdks.DeviceLocationShadow;
@@ -42,6 +49,7 @@ public class StartApp {
 
   @Test
   public void start() throws Exception {
+    listenWhereTheStringsName();
     DeviceGeocoderShadow.knowPlace(-6.885, 107.6135, "Jl. Ir. H. Juanda No. 5",
         "Dago, Coblong, Bandung, Jawa Barat 40135");
     DeviceGeocoderShadow.knowPlace(-6.8915, 107.6105, "Jl. Tamansari No. 10",
@@ -103,6 +111,23 @@ public class StartApp {
       }
     }
     return started;
+  }
+
+  /**
+   * The stand-in listens at the port the app's web and share base URLs name (web_url_dev), unless
+   * -Dbackend.port names one; a free one when another start command holds it.
+   */
+  private static void listenWhereTheStringsName() {
+    if (System.getProperty("backend.port") != null) {
+      return;
+    }
+    int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.web_url_dev))
+        .getPort();
+    try (ServerSocket free = new ServerSocket(port, 0, InetAddress.getByName("127.0.0.1"))) {
+      System.setProperty("backend.port", String.valueOf(port));
+    } catch (IOException taken) {
+      System.out.println("[backend] port " + port + " is taken: the app's web pages won't reach us");
+    }
   }
 
   private static void show(AppHost host, Activity activity, String step) throws Exception {

@@ -34,6 +34,69 @@ final class OnboardingRoutes {
   private OnboardingRoutes() {
   }
 
+  /** The verification status of an agent who has sent nothing yet: active, not verified. */
+  static final int STATUS_ACTIVE_NOT_VERIFIED = 2;
+  /** The verification status once the agent's data waits for approval. */
+  static final int STATUS_WAITING_APPROVAL = 4;
+
+  /**
+   * The agent's store verification as its detail (agents/detail) gives it: the fields sent so far
+   * and the status, STATUS_ACTIVE_NOT_VERIFIED until they are sent for review.
+   */
+  static Map<String, Object> verification(State state, State.Agent agent) {
+    synchronized (state.verifications) {
+      Map<String, Object> kept = state.verifications.computeIfAbsent(agent.id, id -> {
+        Map<String, Object> fresh = new LinkedHashMap<>();
+        fresh.put("status", STATUS_ACTIVE_NOT_VERIFIED);
+        return fresh;
+      });
+      return new LinkedHashMap<>(kept);
+    }
+  }
+
+  /**
+   * Keeps one verification step of the signed-in agent (the body's ownerKey names the agent); the
+   * store's fields are kept under the store's names (store_address, store_province_id, ...).
+   */
+  private static String keepVerification(State state, Backend.Request request, String ownerKey)
+      throws Backend.Failure {
+    State.Agent agent = CoreRoutes.signedIn(request, state);
+    if (request.json == null || !String.valueOf(agent.id).equals(request.field(ownerKey))) {
+      throw new Backend.Failure(403, "Data verifikasi bukan milik agen ini");
+    }
+    int step = request.json.has("registration_step") ? request.json.get("registration_step").getAsInt() : 0;
+    if (step < 1 || step > 7) {
+      throw new Backend.Failure(400, "Langkah verifikasi tidak dikenal");
+    }
+    boolean store = "store_owner_id".equals(ownerKey);
+    verification(state, agent);
+    synchronized (state.verifications) {
+      Map<String, Object> kept = state.verifications.get(agent.id);
+      for (Map.Entry<String, com.google.gson.JsonElement> entry : request.json.entrySet()) {
+        String key = entry.getKey();
+        if (entry.getValue().isJsonNull() || key.equals("id") || key.equals("store_owner_id")
+            || key.equals("registration_step") || key.equals("is_revamp")) {
+          continue;
+        }
+        if (store && (key.equals("address") || key.equals("post_code") || key.endsWith("_id")
+            && !key.equals("store_type_id"))) {
+          key = key.equals("address") ? "store_address" : "store_" + key;
+        }
+        com.google.gson.JsonPrimitive value = entry.getValue().getAsJsonPrimitive();
+        kept.put(key, value.isNumber() ? (Object) value.getAsNumber() : value.getAsString());
+      }
+      if (store) {
+        kept.putIfAbsent("store_id", state.nextId());
+      }
+      boolean noStore = step == 4 && request.json.has("have_store")
+          && request.json.get("have_store").getAsInt() == 0;
+      if (step == 7 || noStore) {
+        kept.put("status", STATUS_WAITING_APPROVAL);
+      }
+    }
+    return "Data verifikasi tersimpan";
+  }
+
   static void register(final Backend backend) {
     final State state = backend.state;
     addNews(state, 42, "Promo pulsa akhir pekan", "<p>Cashback 5% untuk semua pulsa.</p>");
@@ -401,6 +464,14 @@ final class OnboardingRoutes {
           + agent.id + "/" + part.group(1) + ".jpg");
       return upload;
     });
+
+    // Store verification, step by step: the agent's own data (agents/revamp: 1 identity, 2
+    // address, 3 photo with the KTP) and the store's (stores/revamp: 4 store data, 5 store photo,
+    // 6 store address, 7 other document). Each step is kept for the agent's detail to give back;
+    // the store section's last step (7, or 4 for an agent without a store) sends the whole for
+    // review: the status becomes 4, waiting for approval.
+    backend.route("POST", "agents/revamp", request -> keepVerification(state, request, "id"));
+    backend.route("POST", "stores/revamp", request -> keepVerification(state, request, "store_owner_id"));
 
     // The PIN a new agent sets on first login (its SHA-256, twice).
     backend.route("POST", "users/create-pin", request -> {

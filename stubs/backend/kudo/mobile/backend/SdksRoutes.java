@@ -191,6 +191,8 @@ final class SdksRoutes {
       detail.put("full_name", agent.name);
       detail.put("phone_number", agent.phone);
       detail.put("email", agent.email);
+      // The agent's own store verification (onboarding part): what was sent and its status.
+      detail.putAll(OnboardingRoutes.verification(state, agent));
       Map<String, Object> registration = state.storeRegistrations.get(agent.id);
       detail.put("registration_step", registration == null ? 3 : 4);
       if (registration != null) {

@@ -79,6 +79,9 @@ public final class State {
   /** The verification photos each agent uploaded (onboarding part), by part name (image_ktp,
    *  image_selfie, image_store): the multipart body as sent. */
   public final Map<Long, Map<String, byte[]>> verificationPhotos = new LinkedHashMap<>();
+  /** Each agent's store verification (onboarding part): the fields the agent sent, as the agent's
+   *  detail gives them back, and its status (see OnboardingRoutes.verification). */
+  public final Map<Long, Map<String, Object>> verifications = new LinkedHashMap<>();
 
   private final Map<String, Agent> agentsByPhone = new LinkedHashMap<>();
   private final Map<String, Agent> sessions = new LinkedHashMap<>();

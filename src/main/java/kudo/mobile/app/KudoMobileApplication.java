@@ -142,6 +142,7 @@ import kudo.mobile.app.wallet.ovopin.OvoPinWebViewActivity;
 import kudo.mobile.app.wallet.topup.OvoBalanceTopUpActivity;
 import kudo.mobile.sdk.dss.Dss;
 import kudo.mobile.sdk.dss.onboarding.ShortFormCallback;
+import kudo.mobile.sdk.phantom.PhantomSdk;
 import kudo.mobile.sdk.phantom.onboarding.welcome.StoreWelcomeScreenActivity_;
 
 import okhttp3.OkHttpClient;
@@ -195,6 +196,9 @@ public class KudoMobileApplication extends Application
     DaggerActivityInjectorComponent.builder().application(this).build().inject(this);
     // The DSS SDK (Grab driver registration) takes its partner key from the host app once.
     Dss.initialize(this, getString(R.string.dss_api_key));
+    // The phantom SDK keeps the app's context: the app's own store verification asks it for its
+    // address lookups outside the SDK's screens.
+    PhantomSdk.init(this);
     // What DSS hands back to its host: a finished sign-up (its screen closes at once, so the
     // message outlives it as a toast) and the events of its requests.
     Dss.setCallback(new ShortFormCallback() {

@@ -83,18 +83,29 @@ final class OnboardingRoutes {
           key = key.equals("address") ? "store_address" : "store_" + key;
         }
         com.google.gson.JsonPrimitive value = entry.getValue().getAsJsonPrimitive();
-        kept.put(key, value.isNumber() ? (Object) value.getAsNumber() : value.getAsString());
+        String text = value.getAsString();
+        kept.put(key, !value.isNumber() ? text
+            : text.contains(".") ? (Object) Double.valueOf(text) : (Object) Long.valueOf(text));
       }
       if (store) {
         kept.putIfAbsent("store_id", state.nextId());
       }
-      boolean noStore = step == 4 && request.json.has("have_store")
-          && request.json.get("have_store").getAsInt() == 0;
-      if (step == 7 || noStore) {
+    }
+    return "Data verifikasi tersimpan";
+  }
+
+  /**
+   * The agent sends the verification (agents/confirmation): once the store's data has been sent,
+   * it waits for approval.
+   */
+  static void sendForReview(State state, State.Agent agent) {
+    verification(state, agent);
+    synchronized (state.verifications) {
+      Map<String, Object> kept = state.verifications.get(agent.id);
+      if (kept.containsKey("store_id")) {
         kept.put("status", STATUS_WAITING_APPROVAL);
       }
     }
-    return "Data verifikasi tersimpan";
   }
 
   static void register(final Backend backend) {
@@ -468,8 +479,7 @@ final class OnboardingRoutes {
     // Store verification, step by step: the agent's own data (agents/revamp: 1 identity, 2
     // address, 3 photo with the KTP) and the store's (stores/revamp: 4 store data, 5 store photo,
     // 6 store address, 7 other document). Each step is kept for the agent's detail to give back;
-    // the store section's last step (7, or 4 for an agent without a store) sends the whole for
-    // review: the status becomes 4, waiting for approval.
+    // sending it all (agents/confirmation) puts it up for review (see sendForReview).
     backend.route("POST", "agents/revamp", request -> keepVerification(state, request, "id"));
     backend.route("POST", "stores/revamp", request -> keepVerification(state, request, "store_owner_id"));
 

@@ -196,7 +196,9 @@ final class SdksRoutes {
       Map<String, Object> registration = state.storeRegistrations.get(agent.id);
       detail.put("registration_step", registration == null ? 3 : 4);
       if (registration != null) {
-        detail.put("registration_status", registration.get("status"));
+        // A number, as the clients read it (8: waiting for verification, as store_status above).
+        detail.put("registration_status",
+            "WAITING_VERIFICATION".equals(registration.get("status")) ? 8 : 1);
       }
       return detail;
     });
@@ -223,6 +225,8 @@ final class SdksRoutes {
             request.field("store_owner_id"), -1)), backend.base());
         recordOfficer(registration, request);
         state.storeRegistrations.put(agent.id, registration);
+        // The agent's own store verification, if sent, now waits for approval (onboarding part).
+        OnboardingRoutes.sendForReview(state, agent);
       }
       return new LinkedHashMap<String, Object>();
     });

@@ -5,23 +5,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
+
+import java.lang.reflect.Field;
 
 import kudo.mobile.app.newsfeed.notification.NotificationDeeplinkLoadingActivity_;
 import kudo.mobile.app.onboarding.profile.CustomerListActivity_;
 import kudo.mobile.app.onboarding.settings.QrCodeActivity_;
 import kudo.mobile.app.promobox.DetailPromoBoxActivity_;
 import kudo.mobile.app.salesperformance.feature.PerformanceTrackingActivity;
+import kudo.mobile.app.sdks.DeviceGeocoderShadow;
 import kudo.mobile.app.start.AppHost;
+import kudo.mobile.app.start.PlayServicesShadow;
 
+import kudo.mobile.sdk.phantom.service.PhantomLocationServices;
+import kudo.mobile.sdk.phantom.service.PhantomLocationServices_;
+import kudo.mobile.sdk.phantom.service.PhantomService;
+
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import kudo.mobile.app.R;
 
@@ -80,18 +95,78 @@ public class ProfileScreensTest {
     assertTrue(((android.widget.ImageView) AppHost.find(qr, "qrcode_iv_qr")).getDrawable() != null);
   }
 
-  /** Store verification: the KTP photo taken, the identity form has it uploaded. */
+  /** The phone's fix, as Play services hands it to the location service the map started. */
+  private static void phoneFix(double latitude, double longitude) throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Intent started = null;
+    for (Intent next = Shadows.shadowOf(app).getNextStartedService(); next != null;
+        next = Shadows.shadowOf(app).getNextStartedService()) {
+      if (next.getComponent() != null
+          && PhantomLocationServices_.class.getName().equals(next.getComponent().getClassName())) {
+        started = next;
+      }
+    }
+    BackgroundExecutor.setExecutor(work -> { });
+    PhantomLocationServices service;
+    try {
+      service = Robolectric.buildService(PhantomLocationServices_.class, started).create().get();
+    } finally {
+      BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
+    }
+    Field client = PhantomLocationServices.class.getDeclaredField("locationClient");
+    client.setAccessible(true);
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(latitude);
+    fix.setLongitude(longitude);
+    ((PhantomService) client.get(service)).onLocationChanged(fix);
+    AppHost.idle();
+  }
+
+  /**
+   * Store verification, from the profile: the identity with its KTP photo, its address, the photo
+   * with the KTP, the store's data, photo, address (its point on the map, which the device's
+   * geocoder knows) and document are each sent; "Kirim" then sends it all, and the verification
+   * screen opened again shows every row complete and nothing left to send.
+   */
   @Test
-  public void storeVerificationTakesTheKtpPhotoIntoTheIdentityForm() {
+  @Config(shadows = {PlayServicesShadow.class, DeviceGeocoderShadow.class})
+  public void storeVerificationIsSentFromIdentityToStore() throws Exception {
+    DeviceGeocoderShadow.knowPlace(-6.8849, 107.6131, "Jl. Dago No. 12", "Coblong, Bandung");
     OnboardingDevice.signIn(host);
     host.open(intent(kudo.mobile.app.onboarding.profile.ProfileSettingActivity_.class));
-    for (String step : ("click:profile_verify;click:onboarding_start_btn;"
-        + "click:store_instruction_btn;allow;click:capture_button").split(";")) {
+    String region = "click:shipping_province_sp;click:\"Jawa Barat\";click:shipping_city_sp;"
+        + "click:\"Bandung\";click:shipping_district_sp;click:\"Coblong\";"
+        + "click:shipping_subdistrict_sp;click:\"Dago\";";
+    String photo = "allow;click:capture_button;";
+    for (String step : ("click:profile_verify;click:onboarding_start_btn;click:store_instruction_btn;"
+        + photo + "type:\"Nama lengkap sesuai KTP\"=Budi Santoso;"
+        + "type:\"NIK (16 digit)\"=3171234567890001;click:store_agent_sex_sp;click:\"Pria\";"
+        + "click:store_personal_identity_submit_btn;type:\"Alamat (jalan, RT/RW)\"=Jl. Dago 10;"
+        + region + "click:store_identity_address_submit_btn;click:store_instruction_btn;" + photo
+        + "click:store_face_confirmation_btn;click:store_instruction_btn;"
+        + "click:store_spinner_question;click:\"Ya\";click:store_data_type_sp;click:\"Warung\";"
+        + "type:\"Nama toko\"=Warung Budi;click:store_data_submit_btn;click:store_data_photo_btn;"
+        + "click:psdk_photo_guide_button;" + photo + "click:store_data_photo_submit_btn;"
+        + "type:\"Alamat toko (jalan, RT/RW)\"=Jl. Dago 12;" + region + "click:\"Pilih di peta\";allow;"
+        + "fix;click:confirmButton;click:\"OK\";click:store_address_submit_btn;click:store_evidance_btn;"
+        + "click:\"Kamera\";" + photo + "click:store_evidance_submit_btn;back;click:\"Yakin\";"
+        + "click:profile_verify;click:onboarding_submit_btn").split(";")) {
+      if (step.equals("fix")) {
+        phoneFix(-6.8849, 107.6131);
+      } else {
+        host.step(step);
+      }
+    }
+    String sent = AppHost.describe(host.current());
+    assertTrue(sent, sent.contains("Data Anda sudah terkirim dan sedang diperiksa."));
+    for (String step : "back;click:\"Yakin\";click:profile_verify".split(";")) {
       host.step(step);
     }
-    Activity form = host.current();
-    assertTrue(AppHost.describe(form), AppHost.find(form, "store_agent_nik_il").isShown());
-    assertTrue(AppHost.find(form, "store_personal_identity_submit_btn").isEnabled());
+    Activity verification = host.current();
+    for (String row : new String[] {"identity_valid_iv", "identification_valid_iv", "store_valid_iv"}) {
+      assertTrue(AppHost.describe(verification), AppHost.find(verification, row).isShown());
+    }
+    assertFalse(AppHost.find(verification, "store_confirmation_ll").isShown());
   }
 
   /** A promo box, opened as the main menu's banner opens it, lists the shop's items. */

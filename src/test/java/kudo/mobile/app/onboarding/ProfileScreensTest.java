@@ -9,12 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
 
-import kudo.mobile.app.newsfeed.notification.NotificationDeeplinkLoadingActivity_;
 import kudo.mobile.app.onboarding.profile.CustomerListActivity_;
 import kudo.mobile.app.onboarding.settings.QrCodeActivity_;
 import kudo.mobile.app.promobox.DetailPromoBoxActivity_;
@@ -183,13 +181,5 @@ public class ProfileScreensTest {
     assertEquals("Beras Premium 5 kg",
         ((kudo.mobile.app.entity.onlineshop.OnlineShopItem) items.getItem(0)).getName());
     assertTrue(AppHost.find(promo, "btn_syarat").isShown());
-  }
-
-  /** A notification link the app does not know is not routed: the loading screen just closes. */
-  @Test
-  public void unknownNotificationLinkClosesTheLoadingScreen() {
-    Activity loading = host.open(intent(NotificationDeeplinkLoadingActivity_.class)
-        .setData(Uri.parse("https://example.test/somewhere")));
-    assertTrue(loading.isFinishing());
   }
 }

@@ -257,7 +257,7 @@ public class MainMenuJobsTest {
    */
   @Test
   public void checkoutSendsTheAddressAndPlacesTheOrder() {
-    Activity menu = signIn();
+    signIn();
     // The catalogue's item sent to an address.
     Map<String, Object> product = host.backend.state.products.stream()
         .filter(item -> Boolean.TRUE.equals(item.get("require_address"))).findFirst().get();
@@ -266,9 +266,8 @@ public class MainMenuJobsTest {
         .putExtra("wholesaleState", false));
     AppHost.idle();
     host.step("click:product_detail_btn_buy");
-    host.open(new Intent(context, menu.getClass()));
-    host.step("click:action_cart");
-    Activity checkout = host.step("click:shopping_cart_btn_checkout");
+    host.step("scroll:shopping_cart_rv_items");
+    Activity checkout = host.step("click:summary_checkout_button");
     assertTrue(AppHost.describe(checkout), checkout instanceof CheckoutActivity_);
     host.step("type:phone_field=081311112222");
     host.step("click:customer_detail_button");

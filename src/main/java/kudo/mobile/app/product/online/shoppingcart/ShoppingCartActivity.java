@@ -16,6 +16,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
+import kudo.mobile.app.checkout.CheckoutActivity_;
 import kudo.mobile.app.entity.onlineshop.CartItem;
 import kudo.mobile.app.entity.onlineshop.WholesaleScheme;
 import kudo.mobile.app.entity.transaction.Order;
@@ -170,7 +171,21 @@ public class ShoppingCartActivity extends KudoActivity
 
     @Override
     public void onCheckout() {
-        // As the old cart: the buyer's phone and e-mail, then the order of the cart's items.
+        // As the old cart: an item sent to an address goes through checkout (with the buyer's
+        // note when an item asks for one); otherwise the buyer's phone and e-mail, then the order
+        // of the cart's items.
+        boolean needAddress = false;
+        boolean needNote = false;
+        for (CartItem item : orderService.getCartItemDao().queryForAll()) {
+            needAddress |= item.isRequireAddress();
+            needNote |= item.isRequireNote();
+        }
+        if (needAddress) {
+            CheckoutActivity_.builder(this).setShowBuyerNote(needNote).setCartModifiedTimestamp(
+                    KudoMobileApplication_.getInstance().getSettingsStore()
+                            .getCartModifiedTimestamp().get()).start();
+            return;
+        }
         ConfirmationDialog dialog = ConfirmationDialogFragment.builder().build();
         dialog.setListener((phone, email) -> cartHelper.loadCartItems(
                 new CartDataSource.CartItemsCallback() {

@@ -1,10 +1,18 @@
 package kudo.mobile.app.start;
 
 import android.app.Activity;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import kudo.mobile.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -22,6 +30,7 @@ public class StartApp {
 
   @Test
   public void start() throws Exception {
+    listenWhereTheStringsName();
     AppHost host = new AppHost().start();
     try {
       Activity activity = host.launch();
@@ -35,6 +44,23 @@ public class StartApp {
       }
     } finally {
       host.stop();
+    }
+  }
+
+  /**
+   * The stand-in listens at the port the app's web and share base URLs name (web_url_dev), unless
+   * -Dbackend.port names one; a free one when another start command holds it.
+   */
+  private static void listenWhereTheStringsName() {
+    if (System.getProperty("backend.port") != null) {
+      return;
+    }
+    int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.web_url_dev))
+        .getPort();
+    try (ServerSocket free = new ServerSocket(port, 0, InetAddress.getByName("127.0.0.1"))) {
+      System.setProperty("backend.port", String.valueOf(port));
+    } catch (IOException taken) {
+      System.out.println("[backend] port " + port + " is taken: the app's web pages won't reach us");
     }
   }
 

@@ -1368,7 +1368,10 @@ final class WalletRoutes {
         if (holder == null) {
           answer.put("code", "NOK");
           answer.put("message", "Nomor rekening tidak ditemukan");
-          return new Backend.Envelope(answer);
+          // The app reads an inquiry's answer only with its signature, a refusal's too.
+          Backend.Envelope refused = new Backend.Envelope(answer);
+          refused.headers.put("signature", java.util.UUID.randomUUID().toString());
+          return refused;
         }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("bank_name", bank[2]);

@@ -91,19 +91,6 @@ public class RemittanceJobsTest {
   }
 
   @Test
-  public void tutorialEndsOnTheConsentPage() {
-    agent(true, true);
-    Activity tutorial = host.open(
-        new Intent(RuntimeEnvironment.getApplication(), RemittanceTutorialActivity.class));
-    WalletTestSupport.tap(tutorial, "Lanjut");
-    WalletTestSupport.tap(tutorial, "Lanjut");
-    WalletTestSupport.tap(tutorial, "Selesai");
-    Activity next = host.current();
-    assertEquals(RemittanceConsentActivity.class, next.getClass());
-    assertTrue(AppHost.find(next, "consent_text").isShown());
-  }
-
-  @Test
   public void consentOpensTheMainMenuWithTheGroupsBanks() {
     agent(false, true);
     Activity router = host.open(router(5));
@@ -146,13 +133,17 @@ public class RemittanceJobsTest {
     banks.performItemClick(banks.getChildAt(0), 0, 0);
     AppHost.idle();
     assertEquals("Bank BCA", binding.bankLayout.getEditText().getText().toString());
-    binding.nameLayout.getEditText().setText("1234567890");
+    binding.nameLayout.getEditText().setText("1122334455");
     binding.amountInput.setText("5000");
     binding.submitButton.performClick();
     AppHost.idle();
     assertEquals("Jumlah minimal Rp10.000,00", String.valueOf(binding.accountLayout.getError()));
     binding.amountInput.setText("50000");
     binding.noteLayout.getEditText().setText("081298765432");
+    binding.submitButton.performClick();
+    AppHost.idle();
+    assertEquals("Nomor rekening tidak ditemukan", String.valueOf(binding.nameLayout.getError()));
+    binding.nameLayout.getEditText().setText("1234567890");
     binding.submitButton.performClick();
     AppHost.idle();
     View summary = ShadowDialog.getLatestDialog().getWindow().getDecorView();

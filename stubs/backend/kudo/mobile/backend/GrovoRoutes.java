@@ -2,6 +2,7 @@
 package kudo.mobile.backend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -206,6 +207,61 @@ final class GrovoRoutes {
         }
         return String.valueOf(registration.get("id"));
       }
+    });
+
+    // grovo: a photo (the multipart part "document", a JPEG) kept and answered with the address
+    // it is kept at, on this stand-in's own host.
+    final Map<String, byte[]> documents = new LinkedHashMap<>();
+    backend.route("POST", "salesportal/merchant/upload-file-document", request -> {
+      String type = request.headers.getOrDefault("content-type", "");
+      byte[] photo = SdksRoutes.part(request.raw, type.substring(type.indexOf("boundary=") + 9));
+      if (photo.length < 2 || (photo[0] & 0xFF) != 0xFF || (photo[1] & 0xFF) != 0xD8) {
+        throw new Backend.Failure(400, "Foto harus berformat JPEG");
+      }
+      String id = String.valueOf(state.nextId());
+      synchronized (documents) {
+        documents.put(id, photo);
+      }
+      return "https://" + request.headers.get("host") + "/grovo/documents/" + id + ".jpeg";
+    });
+    backend.route("GET", "grovo/documents/([0-9]+)\\.jpeg", request -> {
+      byte[] photo;
+      synchronized (documents) {
+        photo = documents.get(request.pathParams.get(0));
+      }
+      if (photo == null) {
+        throw new Backend.Failure(404, "Foto tidak ditemukan");
+      }
+      return new Backend.Document("image/jpeg", photo);
+    });
+
+    // grovo: a merchant's QR sticker put up, with its three photos (each one uploaded above). The
+    // merchant is then linked to its sticker; a merchant linked already is answered status false.
+    backend.route("POST", "salesportal/merchant/update-qr-stickered", request -> {
+      String id = request.field("merchant_id");
+      String[] photos = {request.field("store_qr_photo"), request.field("collateral_photo"),
+          request.field("transaction_photo")};
+      synchronized (documents) {
+        for (String photo : photos) {
+          String kept = photo == null ? "" : photo.replaceAll(".*/grovo/documents/|\\.jpeg$", "");
+          if (!documents.containsKey(kept)) {
+            throw new Backend.Failure(400, "Ketiga foto stiker wajib diunggah");
+          }
+        }
+      }
+      synchronized (registrations) {
+        for (Map<String, Object> merchant : registrations) {
+          if (String.valueOf(merchant.get("id")).equals(id)) {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("status", !Boolean.TRUE.equals(merchant.get("is_qr_linked")));
+            merchant.put("is_qr_linked", true);
+            merchant.put("sticker_photos", Arrays.asList(photos));
+            merchant.put("qr_payload", request.field("qr_payload"));
+            return answer;
+          }
+        }
+      }
+      throw new Backend.Failure(404, "Merchant tidak ditemukan");
     });
 
     // grovo: the registration form's drop-down lists. A list under another (a category's

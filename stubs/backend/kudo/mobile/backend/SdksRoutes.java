@@ -706,7 +706,7 @@ final class SdksRoutes {
   }
 
   /** The content of the first part of a multipart body with the given boundary. */
-  private static byte[] part(byte[] body, String boundary) {
+  static byte[] part(byte[] body, String boundary) {
     byte[] start = "\r\n\r\n".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     byte[] end = ("\r\n--" + boundary).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     int from = indexOf(body, start, 0);

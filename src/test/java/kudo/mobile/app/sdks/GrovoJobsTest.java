@@ -25,7 +25,6 @@ import kudo.mobile.sdk.grovo.features.phone.PhoneScreenActivity;
 import kudo.mobile.sdk.grovo.features.tutorial.TutorialScreenActivity;
 import kudo.mobile.sdk.grovo.sticker.feature.photolist.PhotoListActivity;
 import kudo.mobile.sdk.grovo.sticker.feature.scannersearch.ScannerSearchActivity;
-import kudo.mobile.sdk.grovo.sticker.feature.scannersticker.ScannerStickerActivity;
 import kudo.mobile.sdk.grovo.sticker.feature.merchantdetail.MerchantDetailActivity;
 import kudo.mobile.sdk.grovo.webkit.webview.WebviewActivity;
 
@@ -183,15 +182,38 @@ public class GrovoJobsTest {
     assertTrue(AppHost.describe(tutorial), shows(tutorial, "Sebelumnya"));
   }
 
+  /**
+   * The sticker job: the merchant's typed code opens its detail, whose "Pindai stiker" (the camera
+   * allowed) opens the scanner. The photo list that a scanned sticker opens sends nothing before
+   * its three photos, each picked from the gallery and uploaded from its review; once they are
+   * sent the merchant has its sticker.
+   */
   @Test
-  public void stickerPhotosAreNotSentBeforeAllThreeAreTaken() {
+  public void stickerPhotosLinkTheMerchantsSticker() {
+    GrovoHost.stickers(host.launch());
+    host.step("click:\"Search\"");
+    host.step("type:search_src_text=KD0301");
+    host.step("call:kudo.mobile.app.sdks.GrovoHost#search");
+    screenShowing("Pindai stiker");
+    host.step("click:\"Pindai stiker\"");
+    Activity scan = host.step("allow");
+    assertTrue(AppHost.describe(scan), shows(scan, "ID Merchant: 301"));
+    host.step("click:close_button");
+
+    // The list as the scanner opens it on the sticker's code (the host's camera reads no code).
     Activity photos = host.open(new Intent(app, PhotoListActivity.class)
-        .putExtra("merchantId", 302)
-        .putExtra("foId", 7L));
-    assertTrue(AppHost.describe(photos), shows(photos, "Foto Toko dengan QR"));
-    assertTrue(AppHost.describe(photos), shows(photos, "Foto Toko dengan Materi Promosi"));
-    assertTrue(AppHost.describe(photos), shows(photos, "Foto Transaksi Pertama"));
-    assertFalse(AppHost.describe(photos), AppHost.find(photos, "\"Kirim\"").isEnabled());
+        .putExtra("merchantId", 301).putExtra("foId", 7L).putExtra("qr_payload", "KD0301"));
+    for (String photo : new String[] {"Foto Toko dengan QR", "Foto Toko dengan Materi Promosi",
+        "Foto Transaksi Pertama"}) {
+      assertFalse(AppHost.describe(photos), AppHost.find(photos, "\"Kirim\"").isEnabled());
+      host.step("click:\"" + photo + "\"");
+      host.step("click:\"Pilih dari Galeri\"");
+      host.step("photo");
+      host.step("click:\"Gunakan foto\"");
+      screenShowing("Foto Stiker");
+    }
+    host.step("click:\"Kirim\"");
+    screenShowing("Merchant ini sudah memiliki stiker.");
   }
 
   @Test
@@ -216,34 +238,6 @@ public class GrovoJobsTest {
     assertTrue(AppHost.describe(store), shows(store, "Toko Maju Jaya"));
     assertTrue(AppHost.describe(store), shows(store, "Budi Santoso"));
     assertTrue(AppHost.describe(store), shows(store, "Pindai stiker"));
-  }
-
-  @Test
-  public void stickerScanStartsFromTheMerchantDetail() {
-    Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
-    Activity scanner = host.open(new Intent(app, ScannerSearchActivity.class).putExtra("foId", 7L));
-    SearchView search = (SearchView) Shadows.shadowOf(scanner).getOptionsMenu()
-        .findItem(scanner.getResources().getIdentifier("action_search", "id", scanner.getPackageName()))
-        .getActionView();
-    search.setQuery("KD0301", true);
-    Activity store = host.open(awaitStartedActivity(scanner));
-    for (int i = 0; i < 10 && !shows(store, "Pindai stiker"); i++) {
-      AppHost.idle();
-    }
-
-    AppHost.find(store, "\"Pindai stiker\"").performClick();
-    Intent sticker = null;
-    for (Intent next = Shadows.shadowOf(store).getNextStartedActivity(); next != null && sticker == null;
-        next = Shadows.shadowOf(store).getNextStartedActivity()) {
-      if (next.getComponent() != null
-          && ScannerStickerActivity.class.getName().equals(next.getComponent().getClassName())) {
-        sticker = next;
-      }
-    }
-    assertNotNull(AppHost.describe(store), sticker);
-    Activity scan = host.open(sticker);
-    assertTrue(AppHost.describe(scan), shows(scan, "Budi Santoso"));
-    assertTrue(AppHost.describe(scan), shows(scan, "ID Merchant: 301"));
   }
 
   @Test
@@ -273,6 +267,16 @@ public class GrovoJobsTest {
     } catch (IllegalArgumentException notShown) {
       return false;
     }
+  }
+
+  /** The screen on top once it shows the text (at most 20 s of device time). */
+  private void screenShowing(String text) {
+    Activity top = host.current();
+    for (int i = 0; i < 10 && !shows(top, text); i++) {
+      AppHost.idle();
+      top = host.current();
+    }
+    assertTrue(AppHost.describe(top), shows(top, text));
   }
 
   /** The screen the activity starts once the backend has answered (at most 20 s of device time). */

@@ -222,9 +222,9 @@ final class GrovoRoutes {
       synchronized (documents) {
         documents.put(id, photo);
       }
-      return "https://" + request.headers.get("host") + "/grovo/documents/" + id + ".jpeg";
+      return "https://" + request.headers.get("host") + "/grovo/photos/" + id + ".jpeg";
     });
-    backend.route("GET", "grovo/documents/([0-9]+)\\.jpeg", request -> {
+    backend.route("GET", "grovo/photos/([0-9]+)\\.jpeg", request -> {
       byte[] photo;
       synchronized (documents) {
         photo = documents.get(request.pathParams.get(0));
@@ -243,7 +243,7 @@ final class GrovoRoutes {
           request.field("transaction_photo")};
       synchronized (documents) {
         for (String photo : photos) {
-          String kept = photo == null ? "" : photo.replaceAll(".*/grovo/documents/|\\.jpeg$", "");
+          String kept = photo == null ? "" : photo.replaceAll(".*/grovo/photos/|\\.jpeg$", "");
           if (!documents.containsKey(kept)) {
             throw new Backend.Failure(400, "Ketiga foto stiker wajib diunggah");
           }

@@ -130,7 +130,7 @@ final class PageRoutes {
 
   /** An amount as the pages write it: Rp1.000.000. */
   static String rupiah(long amount) {
-    return "Rp" + String.format(java.util.Locale.ROOT, "%,d", amount).replace(',', '.');
+    return String.format(java.util.Locale.GERMANY, "Rp%,d", amount);
   }
 
   /** A plain HTML page with its title as heading. */

@@ -5,25 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.app.AppCompatActivity;
 
-import java.lang.reflect.Field;
 
 import kudo.mobile.app.onboarding.profile.CustomerListActivity_;
 import kudo.mobile.app.onboarding.settings.QrCodeActivity_;
 import kudo.mobile.app.promobox.DetailPromoBoxActivity_;
 import kudo.mobile.app.salesperformance.feature.PerformanceTrackingActivity;
 import kudo.mobile.app.sdks.DeviceGeocoderShadow;
+import kudo.mobile.app.sdks.PhantomLocationJobsTest;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.app.start.PlayServicesShadow;
 
 import kudo.mobile.sdk.phantom.service.PhantomLocationServices;
 import kudo.mobile.sdk.phantom.service.PhantomLocationServices_;
-import kudo.mobile.sdk.phantom.service.PhantomService;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.junit.After;
@@ -33,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import kudo.mobile.app.R;
@@ -95,15 +90,8 @@ public class ProfileScreensTest {
 
   /** The phone's fix, as Play services hands it to the location service the map started. */
   private static void phoneFix(double latitude, double longitude) throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    Intent started = null;
-    for (Intent next = Shadows.shadowOf(app).getNextStartedService(); next != null;
-        next = Shadows.shadowOf(app).getNextStartedService()) {
-      if (next.getComponent() != null
-          && PhantomLocationServices_.class.getName().equals(next.getComponent().getClassName())) {
-        started = next;
-      }
-    }
+    Intent started =
+        PhantomLocationJobsTest.startedLocationService(RuntimeEnvironment.getApplication());
     BackgroundExecutor.setExecutor(work -> { });
     PhantomLocationServices service;
     try {
@@ -111,12 +99,7 @@ public class ProfileScreensTest {
     } finally {
       BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
     }
-    Field client = PhantomLocationServices.class.getDeclaredField("locationClient");
-    client.setAccessible(true);
-    Location fix = new Location(LocationManager.GPS_PROVIDER);
-    fix.setLatitude(latitude);
-    fix.setLongitude(longitude);
-    ((PhantomService) client.get(service)).onLocationChanged(fix);
+    PhantomLocationJobsTest.deviceFix(service, latitude, longitude);
     AppHost.idle();
   }
 

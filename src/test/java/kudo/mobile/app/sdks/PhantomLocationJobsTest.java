@@ -133,7 +133,7 @@ public class PhantomLocationJobsTest {
   }
 
   /** The SDK's location service as the map started it (after stopping any earlier one). */
-  private Intent startedLocationService() {
+  public static Intent startedLocationService(Application app) {
     Intent started = null;
     for (Intent next = Shadows.shadowOf(app).getNextStartedService(); next != null;
         next = Shadows.shadowOf(app).getNextStartedService()) {
@@ -146,7 +146,7 @@ public class PhantomLocationJobsTest {
   }
 
   /** The phone's fix, as Play services' fused provider hands it to the service's listener. */
-  private static void deviceFix(PhantomLocationServices service, double latitude, double longitude)
+  public static void deviceFix(PhantomLocationServices service, double latitude, double longitude)
       throws Exception {
     Field client = PhantomLocationServices.class.getDeclaredField("locationClient");
     client.setAccessible(true);
@@ -191,7 +191,7 @@ public class PhantomLocationJobsTest {
     assertEquals("Jl. Jend. Sudirman No. 1 Jakarta Pusat", address.getText().toString().trim());
 
     ServiceController<PhantomLocationServices_> service = Robolectric.buildService(
-        PhantomLocationServices_.class, startedLocationService());
+        PhantomLocationServices_.class, startedLocationService(app));
     ConcurrentLinkedQueue<Runnable> rounds = new ConcurrentLinkedQueue<>();
     BackgroundExecutor.setExecutor(rounds::add);
     try {
@@ -292,7 +292,7 @@ public class PhantomLocationJobsTest {
     Activity first = openMap("-6.2", "106.8");
     assertEquals(PhantomLocationServices_.class.getName(),
         Shadows.shadowOf(app).getNextStoppedService().getComponent().getClassName());
-    Intent started = startedLocationService();
+    Intent started = startedLocationService(app);
     assertNotNull("the map starts the SDK's location service", started);
 
     ConcurrentLinkedQueue<Runnable> rounds = new ConcurrentLinkedQueue<>();

@@ -261,19 +261,21 @@ final class MainMenuRoutes {
       return both(groups);
     });
 
-    // The promo box of one display (display_id): its promos, newest first.
+    // The promo box of one display (display_id) or of one type (type_id, the shop's home page):
+    // its promos, newest first.
     backend.route("GET", "mainmenu/ex/promobox", request -> {
       int display = number(request.field("display_id"), 0);
+      int type = number(request.field("type_id"), 0);
       List<Map<String, Object>> promos = new ArrayList<>();
       for (Object[] promo : PROMOS) {
-        if ((Integer) promo[1] == display) {
+        if ((Integer) promo[1] == display || (Integer) promo[3] == type) {
           Map<String, Object> item = new LinkedHashMap<>();
           item.put("id", promo[0]);
           item.put("subject", promo[2]);
           item.put("thumbnail_image", "https://" + request.headers.get("host") + "/images/promo/"
               + promo[0] + ".png");
-          item.put("promobox_type_id", 1);
-          item.put("promobox_display_id", display);
+          item.put("promobox_type_id", promo[3]);
+          item.put("promobox_display_id", promo[1]);
           promos.add(item);
         }
       }
@@ -513,9 +515,9 @@ final class MainMenuRoutes {
       {9, 26, "Pendaftaran Pengemudi", 0, 0, 0, 0},
   };
 
-  /** The promo boxes' promos {id, display id, subject}. */
+  /** The promo boxes' promos {id, display id, subject, type id (6: the shop's home page)}. */
   static final Object[][] PROMOS = {
-      {701, 1, "Cashback 10% Pulsa Semua Operator"}, {702, 1, "Gratis Ongkir Produk Grosir"},
+      {701, 1, "Cashback 10% Pulsa Semua Operator", 1}, {702, 1, "Gratis Ongkir Produk Grosir", 6},
   };
 
   /** The ticket products {id, name, commission}. */

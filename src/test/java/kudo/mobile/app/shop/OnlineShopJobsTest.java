@@ -131,7 +131,8 @@ public class OnlineShopJobsTest {
 
   /**
    * "Beli" puts two items in the cart, which orders them for the buyer typed in its dialog; the
-   * shop's home page then lists them as past purchases, and so does its "Lihat Semua".
+   * shop's home page (its promos, its top suppliers) then lists them as past purchases, and so
+   * does its "Lihat Semua".
    */
   @Test
   public void buyOrdersTheItemsThroughTheCart() {
@@ -148,7 +149,9 @@ public class OnlineShopJobsTest {
     AppHost.idle();
     Activity home = host.current();
     assertTrue(AppHost.describe(home), home instanceof HomePageActivity);
+    assertNotNull(AppHost.describe(home), AppHost.find(home, "rv_categories"));
     host.step("scroll:category_menu_rv");
+    assertNotNull(AppHost.describe(home), ShopScreens.findText(home, "Supplier teratas"));
     Activity past = host.step("click:home_page_past_purchase_see_all_btn");
     if (past instanceof HomePageActivity) {
       // The page's first-run prompt, when it is up, takes the first tap.

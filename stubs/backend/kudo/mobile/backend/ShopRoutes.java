@@ -136,7 +136,8 @@ final class ShopRoutes {
       return both(sellers);
     });
 
-    // Product detail by the item's id (ref_id query parameter).
+    // Product detail by the item's id (ref_id query parameter), with its vendor's id (vid) as a
+    // listing gives it.
     backend.route("GET", "products/getItemDetail", request -> {
       Map<String, Object> item = product(state, request.field("ref_id"));
       if (item == null) {
@@ -165,7 +166,7 @@ final class ShopRoutes {
       variant.put("sub_variants", subVariants);
       List<Map<String, Object>> variants = new ArrayList<>();
       variants.add(variant);
-      Map<String, Object> detail = new LinkedHashMap<>(item);
+      Map<String, Object> detail = listed(item);
       detail.put("variants", variants);
       return detail;
     });

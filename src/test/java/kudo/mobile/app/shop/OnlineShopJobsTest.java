@@ -178,7 +178,10 @@ public class OnlineShopJobsTest {
     assertEquals(77500.0, ((Number) order.get("total_paid")).doubleValue(), 0);
   }
 
-  /** An outside item is bought by package: two of it go into the cart. */
+  /**
+   * An outside item is bought by package: two of it go into the cart, which then refuses another
+   * seller's item.
+   */
   @Test
   public void outsideItemGoesToTheCartByPackage() {
     ShopScreens.signIn(host);
@@ -191,6 +194,9 @@ public class OnlineShopJobsTest {
     assertTrue(AppHost.describe(cart), cart instanceof ShoppingCartActivity_);
     assertNotNull(AppHost.describe(cart), ShopScreens.findText(cart, "Taman Ria"));
     assertNotNull(AppHost.describe(cart), ShopScreens.findTextContaining(cart, "90.000"));
+    Activity refused = buy(502);
+    assertNotNull(AppHost.describe(refused), ShopScreens.findText(refused,
+        "Keranjang hanya boleh berisi produk dari satu penjual"));
   }
 
   /** Favourites list each marked item once. */

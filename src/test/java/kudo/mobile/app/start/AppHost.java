@@ -38,6 +38,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -283,9 +284,17 @@ public final class AppHost {
 
   /**
    * Lets the app run as a device would for two seconds: queued work, timers (the splash's
-   * delay among them), frames and the answers of the backend stand-in.
+   * delay among them), frames and the answers of the backend stand-in. The app's own
+   * java.util.Timer tasks keep real time: those due within the two seconds run out first, and
+   * then what they posted, as at a user's pace.
    */
   public static void idle() {
+    do {
+      idleLooper();
+    } while (awaitTimers());
+  }
+
+  private static void idleLooper() {
     Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
     for (int i = 0; i < 20; i++) {
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -304,6 +313,47 @@ public final class AppHost {
       }
     }
     Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /**
+   * Waits while a java.util.Timer's thread runs a task or holds a one-off task due within two
+   * seconds; true if it waited.
+   */
+  private static boolean awaitTimers() {
+    long until = System.currentTimeMillis() + 2000;
+    boolean waited = false;
+    for (Thread thread : Thread.getAllStackTraces().keySet()) {
+      if (!thread.getClass().getName().equals("java.util.TimerThread")) {
+        continue;
+      }
+      Object queue = ReflectionHelpers.getField(thread, "queue");
+      while (thread.getState() == Thread.State.RUNNABLE || due(queue, until)) {
+        waited = true;
+        try {
+          Thread.sleep(10);
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
+      }
+    }
+    return waited;
+  }
+
+  /** The timer's queue holds a one-off task, not cancelled, due by then. */
+  private static boolean due(Object queue, long until) {
+    synchronized (queue) {
+      TimerTask[] tasks = ReflectionHelpers.getField(queue, "queue");
+      int size = ReflectionHelpers.getField(queue, "size");
+      for (int i = 1; i <= size; i++) {
+        // State 1: scheduled, neither run nor cancelled.
+        if (ReflectionHelpers.<Integer>getField(tasks[i], "state") == 1
+            && ReflectionHelpers.<Long>getField(tasks[i], "period") == 0
+            && ReflectionHelpers.<Long>getField(tasks[i], "nextExecutionTime") <= until) {
+          return true;
+        }
+      }
+      return false;
+    }
   }
 
   /**

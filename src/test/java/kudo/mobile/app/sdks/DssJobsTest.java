@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -38,7 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -310,12 +307,8 @@ public class DssJobsTest {
     assertEquals(CustomCameraActivity.class.getName(), started.getComponent().getClassName());
     assertTrue(started.getBooleanExtra("showSwitch", false));
 
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    Activity camera = host.current();
+    Activity camera = host.step("allow");
     assertTrue(camera instanceof CustomCameraActivity);
-    camera.onRequestPermissionsResult(90, new String[] {Manifest.permission.CAMERA},
-        new int[] {PackageManager.PERMISSION_GRANTED});
-    AppHost.idle();
     assertEquals(View.VISIBLE, AppHost.find(camera, "switchButton").getVisibility());
     return camera;
   }

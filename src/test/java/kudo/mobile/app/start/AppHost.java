@@ -36,8 +36,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -74,6 +76,8 @@ public final class AppHost {
 
   public final Backend backend = new Backend();
   private final List<Screen> stack = new ArrayList<>();
+  /** The permission requests answered (by `allow`, or at once when all was granted). */
+  private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
   private int shots;
 
   /**
@@ -192,6 +196,13 @@ public final class AppHost {
         beneath.stopped = false;
         close(top);
         idle();
+      } else if (askedAgain(top.controller.get())) {
+        // A device answers at once a request for what the app already holds.
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        answered.add(asked);
+        top.controller.get().onRequestPermissionsResult(asked.requestCode,
+            asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        idle();
       } else {
         return top.controller.get();
       }
@@ -271,6 +282,20 @@ public final class AppHost {
       screen.controller.pause().stop();
     }
     screen.controller.destroy();
+  }
+
+  /** The activity's last permission request is unanswered and asks only for what is granted. */
+  private boolean askedAgain(Activity activity) {
+    ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+    if (asked == null || answered.contains(asked)) {
+      return false;
+    }
+    for (String permission : asked.requestedPermissions) {
+      if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+        return false;
+      }
+    }
+    return true;
   }
 
   private static boolean isActivity(Intent intent) {
@@ -443,6 +468,7 @@ public final class AppHost {
       find(activity, step.substring(7)).scrollBy(0, 1 << 20);
     } else if (step.equals("allow")) {
       ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+      answered.add(asked);
       Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
       activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
           new int[asked.requestedPermissions.length]);

@@ -30,6 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command (see README): creates the Application from the manifest, starts the backend
@@ -46,6 +47,8 @@ import org.robolectric.annotation.GraphicsMode;
         DeviceLocationShadow.class, DeviceGeocoderShadow.class})
 public class StartApp {
   private ServiceController<PhantomLocationServices_> phantomLocation;
+  /** The toasts shown up to the last printed screen. */
+  private static int toasts;
 
   @Test
   public void start() throws Exception {
@@ -133,6 +136,11 @@ public class StartApp {
   private static void show(AppHost host, Activity activity, String step) throws Exception {
     System.out.println(">> " + step);
     System.out.print(AppHost.describe(activity));
+    // A toast shown since, as the user reads it over the screen.
+    if (ShadowToast.shownToastCount() > toasts) {
+      toasts = ShadowToast.shownToastCount();
+      System.out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+    }
     System.out.println("   [png] " + host.screenshot(activity));
   }
 }

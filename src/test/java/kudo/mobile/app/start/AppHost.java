@@ -36,8 +36,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -73,6 +76,8 @@ public final class AppHost {
 
   public final Backend backend = new Backend();
   private final List<Screen> stack = new ArrayList<>();
+  /** The permission requests answered (by `allow`, or at once when all was granted). */
+  private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
   private int shots;
 
   /**
@@ -191,6 +196,13 @@ public final class AppHost {
         beneath.stopped = false;
         close(top);
         idle();
+      } else if (askedAgain(top.controller.get())) {
+        // A device answers at once a request for what the app already holds.
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        answered.add(asked);
+        top.controller.get().onRequestPermissionsResult(asked.requestCode,
+            asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        idle();
       } else {
         return top.controller.get();
       }
@@ -272,6 +284,20 @@ public final class AppHost {
     screen.controller.destroy();
   }
 
+  /** The activity's last permission request is unanswered and asks only for what is granted. */
+  private boolean askedAgain(Activity activity) {
+    ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+    if (asked == null || answered.contains(asked)) {
+      return false;
+    }
+    for (String permission : asked.requestedPermissions) {
+      if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+        return false;
+      }
+    }
+    return true;
+  }
+
   private static boolean isActivity(Intent intent) {
     try {
       return intent != null && intent.getComponent() != null && Activity.class.isAssignableFrom(
@@ -283,9 +309,17 @@ public final class AppHost {
 
   /**
    * Lets the app run as a device would for two seconds: queued work, timers (the splash's
-   * delay among them), frames and the answers of the backend stand-in.
+   * delay among them), frames and the answers of the backend stand-in. The app's own
+   * java.util.Timer tasks keep real time: those due within the two seconds run out first, and
+   * then what they posted, as at a user's pace.
    */
   public static void idle() {
+    do {
+      idleLooper();
+    } while (awaitTimers());
+  }
+
+  private static void idleLooper() {
     Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
     for (int i = 0; i < 20; i++) {
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -304,6 +338,47 @@ public final class AppHost {
       }
     }
     Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /**
+   * Waits while a java.util.Timer's thread runs a task or holds a one-off task due within two
+   * seconds; true if it waited.
+   */
+  private static boolean awaitTimers() {
+    long until = System.currentTimeMillis() + 2000;
+    boolean waited = false;
+    for (Thread thread : Thread.getAllStackTraces().keySet()) {
+      if (!thread.getClass().getName().equals("java.util.TimerThread")) {
+        continue;
+      }
+      Object queue = ReflectionHelpers.getField(thread, "queue");
+      while (thread.getState() == Thread.State.RUNNABLE || due(queue, until)) {
+        waited = true;
+        try {
+          Thread.sleep(10);
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
+      }
+    }
+    return waited;
+  }
+
+  /** The timer's queue holds a one-off task, not cancelled, due by then. */
+  private static boolean due(Object queue, long until) {
+    synchronized (queue) {
+      TimerTask[] tasks = ReflectionHelpers.getField(queue, "queue");
+      int size = ReflectionHelpers.getField(queue, "size");
+      for (int i = 1; i <= size; i++) {
+        // State 1: scheduled, neither run nor cancelled.
+        if (ReflectionHelpers.<Integer>getField(tasks[i], "state") == 1
+            && ReflectionHelpers.<Long>getField(tasks[i], "period") == 0
+            && ReflectionHelpers.<Long>getField(tasks[i], "nextExecutionTime") <= until) {
+          return true;
+        }
+      }
+      return false;
+    }
   }
 
   /**
@@ -393,6 +468,7 @@ public final class AppHost {
       find(activity, step.substring(7)).scrollBy(0, 1 << 20);
     } else if (step.equals("allow")) {
       ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+      answered.add(asked);
       Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
       activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
           new int[asked.requestedPermissions.length]);

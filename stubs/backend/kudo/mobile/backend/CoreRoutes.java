@@ -5,7 +5,9 @@ package kudo.mobile.backend;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class CoreRoutes {
@@ -82,6 +84,34 @@ final class CoreRoutes {
       String page = "<html><body><h1>" + name + "</h1><p>Formulir " + request.field("form-id")
           + " untuk agen " + agent.name + " (" + agent.id + ")</p></body></html>";
       return new Backend.Document("text/html", page.getBytes(StandardCharsets.UTF_8));
+    });
+
+    // The link shortener that shares call ("url", with the long address as longUrl): each long
+    // address gets a short one here, which leads back to it.
+    final List<String> links = new ArrayList<>();
+    backend.route("POST", "url", request -> {
+      String longUrl = request.field("longUrl");
+      if (longUrl == null || longUrl.isEmpty()) {
+        throw new Backend.Failure(400, "longUrl wajib diisi");
+      }
+      Map<String, Object> link = new LinkedHashMap<>();
+      synchronized (links) {
+        links.add(longUrl);
+        link.put("id", backend.base() + "/tautan/" + links.size());
+      }
+      link.put("longUrl", longUrl);
+      return new Backend.Envelope(link);
+    });
+    backend.route("GET", "tautan/([0-9]+)", request -> {
+      int index = Integer.parseInt(request.pathParams.get(0)) - 1;
+      synchronized (links) {
+        if (index < 0 || index >= links.size()) {
+          throw new Backend.Failure(404, "Tautan tidak ditemukan");
+        }
+        String page = "<html><head><meta http-equiv=\"refresh\" content=\"0; url=" + links.get(index)
+            + "\"></head></html>";
+        return new Backend.Document("text/html", page.getBytes(StandardCharsets.UTF_8));
+      }
     });
 
     backend.route("DELETE", "users/logout", request -> {

@@ -176,7 +176,7 @@ final class OnboardingRoutes {
     backend.route("POST", "users/forgot-password", request -> {
       State.Agent agent = state.findAgent(request.field("account"));
       if (agent == null) {
-        throw new Backend.Failure(404, "Akun tidak ditemukan");
+        throw new Backend.Failure(2003, "Akun tidak ditemukan");
       }
       return "Tautan untuk mengatur ulang kata sandi telah dikirim ke "
           + (agent.email != null ? agent.email : agent.phone);
@@ -294,8 +294,8 @@ final class OnboardingRoutes {
       return "OK";
     });
 
-    // A promo box of the main menu's (promobox_id): its details and the shop's items priced
-    // within the asked range.
+    // A promo box of the main menu's (promobox_id): its details and the shop's items in that box
+    // priced within the asked range.
     backend.route("GET", "products/getItemPromo", request -> {
       String promoId = request.field("promobox_id");
       Object[] box = null;
@@ -320,7 +320,7 @@ final class OnboardingRoutes {
       List<Map<String, Object>> items = new ArrayList<>();
       for (Map<String, Object> item : state.products) {
         double price = ((Number) item.get("price")).doubleValue();
-        if (price >= start && (end <= 0 || price <= end)) {
+        if (box[0].equals(item.get("promobox_id")) && price >= start && (end <= 0 || price <= end)) {
           items.add(item);
         }
       }
@@ -352,6 +352,11 @@ final class OnboardingRoutes {
     // The product categories the customers' transactions are filed under.
     backend.route("GET", "products/global-category", request -> {
       List<Map<String, Object>> categories = new ArrayList<>();
+      // First the entry for all categories (id 0), which the customer's transactions take as none.
+      Map<String, Object> all = new LinkedHashMap<>();
+      all.put("id", 0);
+      all.put("name", "Semua kategori");
+      categories.add(all);
       for (String[] category : CATEGORIES) {
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("id", Integer.parseInt(category[0]));
@@ -519,6 +524,7 @@ final class OnboardingRoutes {
         throw new Backend.Failure(2005, "Kata sandi salah");
       }
       agent.pin = String.valueOf(100000 + agent.id % 900000);
+      Backend.sms(agent.phone, agent.pin);
       return "PIN baru telah dikirim ke " + agent.phone;
     });
 

@@ -107,7 +107,8 @@ public final class State {
     rice.put("wholesale", 1);
     rice.put("wholesale_starting_price", 65000);
     rice.put("wholesale_price_saving", 3000);
-    addProduct(502, "Minyak Goreng 2 L", "Sumber Tani", 31500, 3);
+    rice.put("promobox_id", 702);
+    addProduct(502, "Minyak Goreng 2 L", "Sumber Tani", 31500, 3).put("promobox_id", 702);
     addProduct(503, "Voucher Grab Driver 50rb", "Grab", 50000, 90);
     addTrain("7", "Argo Parahyangan", "GMR", "BD", "05:00", "08:10", "Eksekutif", 150000, 40);
     addTrain("21", "Argo Parahyangan", "GMR", "BD", "10:00", "13:15", "Ekonomi", 90000, 12);

@@ -231,7 +231,10 @@ final class WalletRoutes {
       Map<String, Object> group = new LinkedHashMap<>();
       group.put("total_balance", total);
       group.put("wallets", wallets);
-      return message(group);
+      Backend.Envelope answer = message(group);
+      // Also in "data", where the store verification's balance check (KudoApi) reads it.
+      ((Map<String, Object>) answer.body).put("data", group);
+      return answer;
     });
 
     // The agent's earnings balance, as the wallet tab's earnings card reads it.

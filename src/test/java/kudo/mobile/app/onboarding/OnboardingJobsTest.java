@@ -109,6 +109,11 @@ public class OnboardingJobsTest {
     openPasswordScreen();
     Activity forgot = host.step("click:login_forgot_button");
     assertTrue(AppHost.describe(forgot), forgot instanceof ForgotPasswordActivity_);
+    host.step("type:forgot_pass_et_account=081299998888");
+    host.step("click:forgot_pass_btn_send");
+    String refused = AppHost.describe(forgot);
+    assertTrue(refused, refused.contains("Akun tidak ditemukan") && !refused.contains("404"));
+    host.step("click:\"OK\"");
     host.step("type:forgot_pass_et_account=agen@toko.test");
     host.step("click:forgot_pass_btn_send");
 

@@ -21,6 +21,7 @@ import kudo.mobile.app.onboarding.profile.ProfileSettingActivity_;
 import kudo.mobile.app.onboarding.login.FirstLoginActivity_;
 import kudo.mobile.app.onboarding.profile.verification.VerificationActivity_;
 import kudo.mobile.app.onboarding.registration.IdUploadConfirmationActivity_;
+import kudo.mobile.app.onboarding.registration.IdUploadTutorialActivity_;
 import kudo.mobile.app.onboarding.registration.RegistrationActivity_;
 import kudo.mobile.app.onboarding.registration.tiered.TieredSuccessActivity_;
 import kudo.mobile.app.onboarding.settings.NotificationSettingsActivity_;
@@ -91,6 +92,17 @@ public class AccountScreensTest {
     assertTrue("the personal data form is shown",
         ((android.support.v4.app.FragmentActivity) registration).getSupportFragmentManager()
             .findFragmentByTag("reg") != null);
+  }
+
+  /** The ID upload tutorial pages on, and its last page's button ends it with OK. */
+  @Test
+  public void idUploadTutorialEndsOnItsLastPage() {
+    Activity tutorial = open(IdUploadTutorialActivity_.class);
+    for (int page = 0; page < 4; page++) {
+      host.step("click:btn_next_kudo_tutorial");
+    }
+    assertEquals(AppHost.describe(tutorial), Activity.RESULT_OK,
+        Shadows.shadowOf(tutorial).getResultCode());
   }
 
   @Test

@@ -125,6 +125,8 @@ public class ContentScreensTest {
     Activity referral = host.open(intent(ReferralAgentActivity_.class));
     String screen = AppHost.describe(referral);
     assertTrue(screen, screen.contains("\"AGEN1000\"") && screen.contains("Dapatkan bonus Rp10.000"));
+    host.step("click:ll_referral_code");
+    assertTrue(AppHost.describe(referral), AppHost.describe(referral).contains("Kode referal disalin."));
   }
 
   /** Typing a product's name lists the backend's suggestions for it. */

@@ -56,7 +56,7 @@ public class ProfileScreensTest {
     return new Intent(RuntimeEnvironment.getApplication(), type);
   }
 
-  /** Signed in, the agent's customers are listed and counted. */
+  /** Signed in, the agent's customers are listed and counted; a customer's sales by category. */
   @Test
   public void customerListShowsTheAgentsCustomers() {
     OnboardingDevice.signIn(host);
@@ -64,6 +64,11 @@ public class ProfileScreensTest {
     String screen = AppHost.describe(customers);
     assertTrue(screen, screen.contains("Siti Aminah") && screen.contains("3 Pelanggan"));
     assertTrue(screen, screen.contains("0813 1111 2222"));
+    for (String step : "click:\"Budi Hartono\";click:customer_list_detail_ll_category".split(";")) {
+      host.step(step);
+    }
+    String sembako = AppHost.describe(host.step("click:\"Sembako\""));
+    assertTrue(sembako, sembako.contains("Beras Premium 5 kg") && !sembako.contains("Pulsa 50.000"));
   }
 
   /** Signed in, the agent's sales are shown against the target of the next level. */
@@ -139,7 +144,8 @@ public class ProfileScreensTest {
       }
     }
     String sent = AppHost.describe(host.current());
-    assertTrue(sent, sent.contains("Data Anda sudah terkirim dan sedang diperiksa."));
+    // The balance check's answer: OVO, not yet linked, is offered.
+    assertTrue(sent, sent.contains("Data Anda sudah terkirim. Akun OVO Anda akan segera aktif."));
     for (String step : "back;click:\"Yakin\";click:profile_verify".split(";")) {
       host.step(step);
     }
@@ -160,7 +166,7 @@ public class ProfileScreensTest {
         (android.widget.AdapterView<?>) AppHost.find(promo, "promobox_product_listing_gv_grid");
     android.widget.ListAdapter items =
         ((android.widget.WrapperListAdapter) grid.getAdapter()).getWrappedAdapter();
-    assertTrue(AppHost.describe(promo), items.getCount() >= 2);
+    assertEquals(AppHost.describe(promo), 2, items.getCount());
     assertEquals("Beras Premium 5 kg",
         ((kudo.mobile.app.entity.onlineshop.OnlineShopItem) items.getItem(0)).getName());
     assertTrue(AppHost.find(promo, "btn_syarat").isShown());

@@ -21,6 +21,14 @@ public class IdUploadTutorialActivity extends KudoTutorialActivity
     return understandButtonText;
   }
 
+  /**
+   * The presenter's last-page call: this tutorial's last page keeps its button, which then reads
+   * understandButtonText and ends it.
+   */
+  @Override public final void setSkipVisible(boolean visible) {
+    setLastPage(visible);
+  }
+
   @Override protected final TutorialPresenter createPresenter() {
     return new KtpTutorialFragment();
   }

@@ -286,6 +286,7 @@ public final class AppHost {
    * delay among them), frames and the answers of the backend stand-in.
    */
   public static void idle() {
+    List<String> snackbars = new ArrayList<>();
     Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
     for (int i = 0; i < 20; i++) {
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -295,6 +296,13 @@ public final class AppHost {
       for (View window : new ArrayList<>(windows)) {
         if (window.isShown()) {
           window.draw(frame);
+          // A short message (a snackbar) may come and go within the step: printed as it showed.
+          View bar = window.findViewById(android.support.design.R.id.snackbar_text);
+          String text = bar == null ? null : String.valueOf(((TextView) bar).getText());
+          if (bar != null && bar.isShown() && !snackbars.contains(text)) {
+            snackbars.add(text);
+            System.out.println("   [snackbar] \"" + text + "\"");
+          }
         }
       }
       try {

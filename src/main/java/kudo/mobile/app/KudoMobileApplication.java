@@ -193,6 +193,7 @@ public class KudoMobileApplication extends Application
   @Override
   public void onCreate() {
     super.onCreate();
+    com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
     DaggerActivityInjectorComponent.builder().application(this).build().inject(this);
     // The DSS SDK (Grab driver registration) takes its partner key from the host app once.
     Dss.initialize(this, getString(R.string.dss_api_key));

@@ -14,15 +14,21 @@ import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
+import kudo.mobile.app.bridge.VoucherStorage;
 import kudo.mobile.app.prefs.KudoDatabaseHelper;
 import kudo.mobile.app.product.pulsa.PulsaAmountActivityOld_;
+import kudo.mobile.app.product.pulsa.PulsaProductsLoader;
+import kudo.mobile.app.product.pulsa.PulsaProductsLoaderImpl;
+import kudo.mobile.app.product.pulsa.entity.ProductsPulsa;
 import kudo.mobile.app.product.pulsa.entity.Vouchers;
+import kudo.mobile.app.rest.ResultCallback;
+import kudo.mobile.app.rest.RetryCallback;
 import kudo.mobile.app.ui.ExpandableGridView;
 import org.androidannotations.api.BackgroundExecutor;
 import org.parceler.Parcels;
 
 /**
- * Pulsa tab content: one row holding the grid of pulsa voucher groups stored in the local
+ * Pulsa tab content: one row holding the grid of pulsa voucher groups, loaded into the local
  * database. Tapping a group opens the pulsa amount screen for it.
  */
 final class PulsaMenuContent implements MenuTabAdapter.TabContent {
@@ -71,11 +77,57 @@ final class PulsaMenuContent implements MenuTabAdapter.TabContent {
     }
 
     /**
-     * Reads the stored voucher groups, in queue order, on a background thread and puts them into
-     * the grid on the main thread.
+     * Asks for the pulsa catalogue (the app's old path, products/pulsa/) and stores it as the pulsa
+     * menu does, then shows the stored voucher groups; when the request fails, what was stored
+     * before.
      */
     @Override
     public final void loadData() {
+        KudoMobileApplication_.getInstance().getRestClient().getPulsaCatalog()
+                .enqueue(new ResultCallback<ProductsPulsa>() {
+            @Override
+            public void onSuccess(ProductsPulsa products) {
+                new PulsaProductsLoaderImpl(new VoucherStorage(context)).storeProducts(products,
+                        new PulsaProductsLoader.ProductsCallback<ProductsPulsa>() {
+                    @Override
+                    public void onSuccess(ProductsPulsa stored) {
+                        showStored();
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        // storeProducts calls onSuccess after this as well
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                showStored();
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                showStored();
+            }
+        }, new RetryCallback() {
+            @Override
+            public void onRetry() {
+                showStored();
+            }
+
+            @Override
+            public void onCancel() {
+                showStored();
+            }
+        });
+    }
+
+    /**
+     * Reads the stored voucher groups, in queue order, on a background thread and puts them into
+     * the grid on the main thread.
+     */
+    private void showStored() {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {

@@ -300,6 +300,7 @@ public class PulsaMenuActivity extends KudoActivity
   @Override
   protected void onDestroy() {
     this.presenter.clearValue();
+    EventBus.getDefault().removeStickyEvent(VoucherListHolder.class);
     super.onDestroy();
   }
 
@@ -463,7 +464,8 @@ public class PulsaMenuActivity extends KudoActivity
     this.trackEvent("PULSA_INPUT_CONTACT", data);
     this.setProgressVisible(true);
     this.inputPanel.setVisibility(8);
-    EventBus.getDefault().post(new VoucherListHolder(vouchers));
+    // Sticky: a page of the pager that registers after this (an operator picked at once) takes it.
+    EventBus.getDefault().postSticky(new VoucherListHolder(vouchers));
   }
 
   private void setProgressVisible(boolean visible) {

@@ -75,6 +75,11 @@ public class VoucherFragment extends LoadingFragment implements PulsaContract.Vi
         voucherListView.setNestedScrollingEnabled(false);
         selectButton.setOnClickListener(this::onChangeDetailClicked);
         ((PulsaMenuActivity) getActivity()).setupTouchToHideKeyboard(rootView);
+        // The vouchers that the menu posted before this page registered.
+        VoucherListHolder posted = EventBus.getDefault().getStickyEvent(VoucherListHolder.class);
+        if (posted != null) {
+            onEvent(posted);
+        }
     }
 
     public void onEvent(VoucherListHolder event) {

@@ -45,8 +45,9 @@ final class BillsRoutes {
 
     // A bill inquiry (billpay's own envelope: {"code":"OK","data":...} or {"code":"NOK",
     // "message":...}): the product is the utility item whose ref_id is product_code, the customer
-    // is looked up in that utility's "customers" (customer id -> name); the total adds the
-    // utility's admin_fee to the item's price.
+    // is looked up in that utility's "customers" (customer id -> name); the total, and the
+    // partner price that the app's order is priced with, add the utility's admin_fee to the item's
+    // price.
     backend.route("POST", "ex/inquiries", request -> {
       String customerId = request.field("customer_id");
       String productCode = request.field("product_code");
@@ -80,7 +81,7 @@ final class BillsRoutes {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("customer_number", customerId);
             result.put("product_code", productCode);
-            result.put("partner_price", price);
+            result.put("partner_price", price + adminFee);
             result.put("admin_fee", adminFee);
             result.put("transaction_amount", price);
             result.put("total_price", price + adminFee);
@@ -180,7 +181,8 @@ final class BillsRoutes {
     });
 
     // The pulsa catalogue (new and old path): every operator with its number prefixes, its
-    // picture and its vouchers. The pulsa client reads the payload from "message".
+    // picture and its vouchers. The pulsa client reads the payload from "message", the app's main
+    // client (the old pulsa tab's products/pulsa/) from "data".
     backend.route("GET", "(?:items/ex/catalog/pulsa|products/pulsa/?)", request -> {
       List<Map<String, Object>> vouchers = new ArrayList<>();
       synchronized (state) {
@@ -197,6 +199,7 @@ final class BillsRoutes {
       Map<String, Object> answer = new LinkedHashMap<>();
       answer.put("code", 1000);
       answer.put("message", catalog);
+      answer.put("data", catalog);
       return new Backend.Envelope(answer);
     });
 
@@ -242,16 +245,41 @@ final class BillsRoutes {
       return payload;
     });
 
-    // The signed-in agent's balance, which pays for credit.
+    // The signed-in agent's credit, bought with the balance (the credit tutorial: "Beli kredit",
+    // "Bayar dengan saldo", "Kredit siap dipakai"): the credit nominals (by item_reference_id) of
+    // its paid orders, each price times quantity.
     backend.route("GET", "credit/balance", request -> {
       State.Agent agent = request.agent(state);
       if (agent == null) {
         throw new Backend.Failure(401, "Sesi berakhir, silakan masuk kembali");
       }
-      Map<String, Object> balance = new LinkedHashMap<>();
+      java.util.Set<String> nominals = new java.util.HashSet<>();
       synchronized (state) {
-        balance.put("balance", agent.balance);
+        for (List<Map<String, Object>> list : state.credits.values()) {
+          for (Map<String, Object> operator : list) {
+            for (Object nominal : (List<?>) operator.get("nominals")) {
+              nominals.add(String.valueOf(((Map<?, ?>) nominal).get("item_reference_id")));
+            }
+          }
+        }
       }
+      long credit = 0;
+      synchronized (agent.orders) {
+        for (Map<String, Object> order : agent.orders) {
+          if (Integer.valueOf(1).equals(order.get("status_trx"))) {
+            continue;
+          }
+          for (Object entry : (List<?>) order.get("order_items")) {
+            Map<?, ?> item = (Map<?, ?>) entry;
+            if (nominals.contains(String.valueOf(item.get("item_reference_id")))) {
+              credit += (long) (((Number) item.get("price")).doubleValue()
+                  * ((Number) item.get("quantity")).intValue());
+            }
+          }
+        }
+      }
+      Map<String, Object> balance = new LinkedHashMap<>();
+      balance.put("balance", credit);
       return balance;
     });
 
@@ -287,7 +315,7 @@ final class BillsRoutes {
 
   /**
    * The catalogue the bills screens list, as a server holds it, under the ids the Kios tab's
-   * items name: the bill form's product 7 (Listrik PLN), the amount screen's product 8 (BPJS
+   * items name: the bill form's products 7 (Listrik PLN) and 17 (PBB), the amount screen's product 8 (BPJS
    * Kesehatan), utility group 30 (Air PDAM: a PDAM with its regions and a single-bill one),
    * insurance (type 2), the pulsa operators with their vouchers and data packages, and the two
    * credit lists. Each utility keeps its customers (customer number -> name) and admin fee for
@@ -311,6 +339,20 @@ final class BillsRoutes {
     form.put("validate_prefix_phone", "08");
     form.put("ok_button", "Cek Tagihan");
     pln.put("type_detail", form);
+    // A bill form of type 3, whose nominal is picked from a list searched by name.
+    Map<String, Object> search = new LinkedHashMap<>(form);
+    search.put("title_customer_id", "Nomor Objek Pajak");
+    search.put("placeholder_customer_id", "Masukkan NOP");
+    search.put("min_length_customer_id", 18);
+    search.put("max_length_customer_id", 18);
+    search.put("title_dropdown", "Wilayah");
+    search.put("placeholder_dropdown", "Pilih wilayah");
+    search.put("selection_title_list", "Wilayah PBB");
+    search.put("selection_hint", "Cari wilayah");
+    utility(state, 17, 19, 3, "PBB", 2500, "327301000100100010", "Hendra Wijaya",
+        item(1700, "PBB Kota Bandung", 125000, "PBB1700"),
+        item(1701, "PBB Kabupaten Bogor", 98000, "PBB1701"),
+        item(1702, "PBB Kota Cimahi", 87000, "PBB1702")).put("type_detail", search);
     utility(state, 8, 15, 4, "BPJS Kesehatan", 2500, "8888801234567", "Budi Santoso",
         item(800, "Iuran Kelas 1", 150000, "BPJS1"), item(801, "Iuran Kelas 2", 100000, "BPJS2"))
         .put("type_detail", typeDetail("Nomor Peserta", "Masukkan nomor peserta", null, null));

@@ -505,7 +505,7 @@ final class MainMenuRoutes {
       {3, 36, "Voucher", 0, 90, 0, 0},
       {2, 13, "Pulsa", 14, 0, 0, 0}, {2, 27, "Top Up Grab", 0, 0, 0, 0},
       {1, 40, "Listrik PLN", 19, 0, 0, 7}, {1, 41, "Air PDAM", 15, 0, 30, 0},
-      {1, 42, "BPJS Kesehatan", 15, 0, 0, 8},
+      {1, 42, "BPJS Kesehatan", 15, 0, 0, 8}, {1, 43, "PBB", 19, 0, 0, 17},
       {4, 24, "Pesawat & Kereta", 0, 0, 0, 0},
       {8, 32, "Daftar Asuransi", 0, 0, 0, 0}, {8, 50, "Dana Cepat", 18, 0, 0, 0},
       {8, 60, "Kirim Uang", 20, 0, 0, 5},

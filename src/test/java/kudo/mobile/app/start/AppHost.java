@@ -126,6 +126,11 @@ public final class AppHost {
     ReflectionHelpers.callStaticMethod(LeanplumInternal.class, "setIssuedStart",
         ReflectionHelpers.ClassParameter.from(boolean.class, false));
     ReflectionHelpers.setStaticField(RequestOld.class, "pendingDownloads", 0);
+    // Glide's tag id, which the app gives it once at its start.
+    ReflectionHelpers.setStaticField(com.bumptech.glide.request.target.ViewTarget.class, "tagId",
+        null);
+    ReflectionHelpers.setStaticField(com.bumptech.glide.request.target.ViewTarget.class,
+        "isTagUsedAtLeastOnce", false);
     for (String handlers : new String[] {"startHandlers", "variablesChangedHandlers",
         "noDownloadsHandlers", "onceNoDownloadsHandlers", "messageDisplayedHandlers"}) {
       ((List<?>) ReflectionHelpers.getStaticField(Leanplum.class, handlers)).clear();

@@ -6,12 +6,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import kudo.mobile.app.base.LocalUserDataSource;
 import kudo.mobile.app.credit.CreditRepository;
 import kudo.mobile.app.credit.shoppingcart.CartStore;
 import kudo.mobile.app.prefs.KudoDatabaseHelper;
 import kudo.mobile.app.start.AppHost;
+import kudo.mobile.backend.State;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -62,6 +66,20 @@ final class BillsHost {
     host.step("click:login_bt_next");
     host.step("type:login_et_password=rahasia1");
     host.step("click:login_button");
+  }
+
+  /**
+   * Gives the seeded agent credit as a paid order of the stand-in's "Kredit PLN 50rb" (reference
+   * 71) does, so that the screens that sell with credit take orders.
+   */
+  static void giveCredit(AppHost host, int quantity) {
+    State state = host.backend.state;
+    Map<String, Object> item = new LinkedHashMap<>();
+    item.put("item_reference_id", "71");
+    item.put("price", 50000.0);
+    item.put("quantity", quantity);
+    state.addOrder(state.findAgent("081234567890"), 3, Collections.singletonList(item))
+        .put("status_trx", 6);
   }
 
   private static void clear(Class<?> singleton) throws Exception {

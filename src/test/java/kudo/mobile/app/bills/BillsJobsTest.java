@@ -22,6 +22,7 @@ import kudo.mobile.app.billpay.form.inquiry.BillpayInquiryActivity;
 import kudo.mobile.app.billpay.form.listselection.BillpayListSelectionActivity;
 import kudo.mobile.app.billpay.form.searchselection.BillpayListSearchSelectionActivity;
 import kudo.mobile.app.start.AppHost;
+import kudo.mobile.backend.State;
 
 import org.junit.After;
 import org.junit.Before;
@@ -158,6 +159,8 @@ public class BillsJobsTest {
     assertTrue(list.isFinishing());
     assertEquals("Token PLN 50.000",
         ((TextView) AppHost.find(form, "billpay_selection_input")).getText().toString());
+    // The form validates 500 ms after a change, on a timer thread: a harmless tap lets it run.
+    host.step("click:\"Nomor Meter\"");
     Activity inquiry = host.step("click:billpay_submit_button");
     assertTrue(inquiry instanceof BillpayInquiryActivity);
     assertTrue(waitFor(inquiry, "Siti Aminah").isShown());
@@ -165,27 +168,32 @@ public class BillsJobsTest {
         ((TextView) AppHost.find(inquiry, "billpay_pay_button")).getText().toString());
     Activity payment = host.step("click:billpay_pay_button");
     assertEquals(PulsaJobsTest.PAYMENT, payment.getClass().getName());
+    // The order is the inquiry's total: the nominal and the admin fee.
+    State.Agent agent = host.backend.state.findAgent("081234567890");
+    assertEquals(52500, ((Number) agent.orders.get(agent.orders.size() - 1).get("total_paid"))
+        .intValue());
   }
 
   @Test
   public void billpaySearchSelectionFiltersByTheTypedName() {
-    addSelectionUtility(9, 3, "Bandung Kota", "Bogor Barat", "Cimahi");
-    Activity form = openBillpayForm(9);
+    BillsHost.signIn(host);
+    // The Kios tab's "PBB" item (type 19, utility 17 of layout type 3) opens the form.
+    Activity form = BillsHost.kios(host, "PBB");
     EditText selection = (EditText) AppHost.find(form, "billpay_selection_input");
     selection.performClick();
     Activity search = host.current();
     assertTrue(search instanceof BillpayListSearchSelectionActivity);
-    host.step("type:billpay_search_input=bo");
-    assertTrue(waitFor(search, "Bogor Barat").isShown());
+    host.step("type:billpay_search_input=bog");
+    assertTrue(waitFor(search, "PBB Kabupaten Bogor").isShown());
     try {
-      AppHost.find(search, "\"Cimahi\"");
+      AppHost.find(search, "\"PBB Kota Cimahi\"");
       throw new AssertionError("Cimahi should be filtered out");
     } catch (IllegalArgumentException expected) {
       // not shown
     }
-    host.step("click:\"Bogor Barat\"");
+    host.step("click:\"PBB Kabupaten Bogor\"");
     assertTrue(search.isFinishing());
-    assertEquals("Bogor Barat", selection.getText().toString());
+    assertEquals("PBB Kabupaten Bogor", selection.getText().toString());
   }
 
   @Test

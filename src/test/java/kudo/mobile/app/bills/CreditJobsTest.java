@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
+
 import kudo.mobile.app.prefs.AppPrefs;
 import kudo.mobile.app.start.AppHost;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The credit jobs of the bills part: the credit tutorial, and buying credit as the seeded agent:
@@ -67,6 +70,10 @@ public class CreditJobsTest {
     Activity list = host.step("click:login_button");
     assertEquals("kudo.mobile.app.credit.PulsaPpobCreditListActivity_", list.getClass().getName());
     assertTrue(waitFor(list, "Kredit PLN 50rb").isShown());
+    // "Beli" with nothing picked says so, in a short snackbar: read before it goes.
+    AppHost.tap(AppHost.find(list, "btn_buy"));
+    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    assertTrue(AppHost.find(list, "\"Pilih nominal kredit yang ingin dibeli\"").isShown());
     host.step("click:list_item_plus_btn");
     host.step("click:list_item_plus_btn");
     assertTrue(text(list, "credit_total_added").contains("100.000"));
@@ -85,5 +92,8 @@ public class CreditJobsTest {
     }
     assertTrue(waitFor(host.current(), "Pembayaran berhasil").isShown());
     assertEquals(150000, host.backend.state.findAgent("081234567890").balance);
+    // The credit bought is the agent's credit, which the credit list shows.
+    Activity again = open("kudo.mobile.app.credit.PulsaPpobCreditListActivity_");
+    assertTrue(waitFor(again, "100.000,00").isShown());
   }
 }

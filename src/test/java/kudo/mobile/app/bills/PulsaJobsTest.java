@@ -11,8 +11,6 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
-import kudo.mobile.app.KudoMobileApplication_;
-import kudo.mobile.app.product.pulsa.entity.Vouchers;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.backend.State;
 
@@ -20,15 +18,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The pulsa jobs of the bills part, as the seeded agent: the pulsa menu (opened by the Kios tab's
  * "Pulsa" item) finds the operator of the typed number, lists its vouchers and orders the one
- * picked; its operator list opens the menu of the operator picked; the old amount screen of one
- * operator orders a voucher picked from its nominal list.
+ * picked; its operator list opens the menu of the operator picked; the old pulsa tab lists the
+ * operators, whose amount screen orders a voucher picked from its nominal list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PulsaJobsTest {
@@ -86,33 +83,34 @@ public class PulsaJobsTest {
     assertTrue(waitFor(list, "Telkomsel").isShown());
     Activity menu = host.step("click:\"Indosat\"");
     assertEquals("kudo.mobile.app.product.pulsa.PulsaMenuActivity", menu.getClass().getName());
-    // The new menu is the picked operator's.
+    // The new menu is the picked operator's, with its vouchers.
     assertEquals("Indosat", text(menu, "product_name"));
+    assertTrue(waitFor(menu, "Voucher Indosat 10.000").isShown());
   }
 
   @Test
-  public void oldAmountScreenOrdersTheNominalPicked() throws Exception {
-    // The catalogue is stored by the pulsa menu; the main menu's pulsa tab lists the stored
-    // operators and opens this screen with the one picked.
-    openMenu();
-    Vouchers telkomsel = null;
-    for (Vouchers group : KudoMobileApplication_.getInstance().getDatabaseHelper()
-        .getVouchersWithLists()) {
-      telkomsel = group.getId() == 4 ? group : telkomsel;
-    }
-    Activity amount = host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
-        "kudo.mobile.app.product.pulsa.PulsaAmountActivityOld_")
-        .putExtra("pulsaVoucher", Parcels.wrap(telkomsel))
-        .putExtra("idVoucher", 4)
-        .putExtra("categoryType", 0));
-    assertTrue(waitFor(amount, "Telkomsel").isShown());
+  public void oldAmountScreenOrdersTheNominalPicked() {
+    // The old amount screen sells only while the agent has credit.
+    BillsHost.giveCredit(host, 1);
+    // The pulsa tab (as its deep link opens it) loads the catalogue and lists its operators; the
+    // one picked opens this screen.
+    Activity tab = host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+        "kudo.mobile.app.mainmenu.shop.ShopMenuActivity_")
+        .putExtra("menuId", 14)
+        .putExtra("categoryType", 0)
+        .putExtra("menuTitle", "Pulsa"));
+    waitFor(tab, "Telkomsel");
+    Activity amount = host.step("click:\"Telkomsel\"");
+    assertEquals("kudo.mobile.app.product.pulsa.PulsaAmountActivityOld_",
+        amount.getClass().getName());
     host.step("click:layout_amount");
     host.step("click:\"Voucher Telkomsel 25.000\"");
     assertEquals("Voucher Telkomsel 25.000", text(amount, "item_amount_tv_left"));
     host.step("type:amount_pulsa_et_input_number=081234567890");
     host.step("click:amount_pulsa_btn_buy");
-    // The order is placed and its detail opens (over the main menu).
+    // The order is placed and its detail opens over the main menu, which closes the tab.
     assertTrue(amount.isFinishing() || amount.isDestroyed());
+    assertTrue(tab.isDestroyed());
     assertTrue(lastOrder().contains("TSEL25"));
   }
 

@@ -33,6 +33,8 @@ public class UtilityJobsTest {
   public void start() throws Exception {
     host = BillsHost.start();
     BillsHost.signIn(host);
+    // The amount screen takes bills only while the agent has credit.
+    BillsHost.giveCredit(host, 1);
   }
 
   @After

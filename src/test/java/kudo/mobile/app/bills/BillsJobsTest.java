@@ -159,8 +159,6 @@ public class BillsJobsTest {
     assertTrue(list.isFinishing());
     assertEquals("Token PLN 50.000",
         ((TextView) AppHost.find(form, "billpay_selection_input")).getText().toString());
-    // The form validates 500 ms after a change, on a timer thread: a harmless tap lets it run.
-    host.step("click:\"Nomor Meter\"");
     Activity inquiry = host.step("click:billpay_submit_button");
     assertTrue(inquiry instanceof BillpayInquiryActivity);
     assertTrue(waitFor(inquiry, "Siti Aminah").isShown());

@@ -23,8 +23,10 @@ final class MainMenuRoutes {
     // A catalogue item sent to the buyer's address: the cart takes it through checkout.
     state.addProduct(511, "Beras Premium 25 kg", "Sumber Tani", 315000, 3).put("require_address", true);
 
+    final Map<String, List<Map<String, Object>>> addresses = new LinkedHashMap<>();
     // Places an order (order/store/sig and msorder/store/sig): the cart's items as the agent's
-    // order, waiting for payment, with the shipping cost and the customer's e-mail and phone.
+    // order, waiting for payment, with the shipping cost, the saved address of its address_id
+    // and the customer's e-mail and phone.
     backend.route("POST", "order/store/sig", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
       WalletRoutes.checkTransfer(request, agent, state);
@@ -45,7 +47,10 @@ final class MainMenuRoutes {
         item.put("price", cart.has("price") ? cart.get("price").getAsDouble() : 0);
         item.put("retail_price", cart.has("price") ? cart.get("price").getAsDouble() : 0);
         item.put("quantity", Math.max(integer(cart, "quantity"), 1));
-        item.put("item_komisi", cart.has("item_komisi") ? cart.get("item_komisi").getAsDouble() : 0);
+        double commission = cart.has("item_komisi") ? cart.get("item_komisi").getAsDouble() : 0;
+        // An older flight's ticket sends none: the commission its ticket detail kept.
+        item.put("item_komisi", commission > 0 ? commission
+            : state.flightCommissions.getOrDefault(text(cart, "item_reference_id"), 0.0));
         item.put("vendor_id", integer(cart, "vendor_id"));
         item.put("wholesale", integer(cart, "wholesale"));
         item.put("attributes", text(cart, "attributes"));
@@ -64,6 +69,15 @@ final class MainMenuRoutes {
         order.put("shipping_charges", cost);
         order.put("total_paid", ((Number) order.get("total_paid")).doubleValue() + cost);
         Map<String, Object> details = new LinkedHashMap<>();
+        synchronized (addresses) {
+          for (List<Map<String, Object>> saved : addresses.values()) {
+            for (Map<String, Object> address : saved) {
+              if (address.get("address_id").equals((long) integer(shipping, "address_id"))) {
+                details.putAll(address);
+              }
+            }
+          }
+        }
         details.put("courier", text(shipping, "courier"));
         details.put("shipping_type", integer(shipping, "shipping_type"));
         details.put("shipping_cost", cost);
@@ -325,7 +339,6 @@ final class MainMenuRoutes {
 
     // Checkout's saved shipping addresses, kept per buyer phone: the ones of the asked phone
     // (keyword), and a sent address saved under its phone with a new address_id.
-    final Map<String, List<Map<String, Object>>> addresses = new LinkedHashMap<>();
     backend.route("GET", "users/address", request -> {
       CoreRoutes.signedIn(request, state);
       synchronized (addresses) {

@@ -47,6 +47,9 @@ public final class State {
   /** The older flight search's sessions (travel part): session id -> date and passenger counts. */
   public final Map<String, Map<String, Object>> flightSearches =
       new java.util.concurrent.ConcurrentHashMap<>();
+  /** The agent's commission of an older flight's ticket detail: its item_reference_id -> amount. */
+  public final Map<String, Double> flightCommissions =
+      java.util.Collections.synchronizedMap(new LinkedHashMap<>());
   /** The last booking id handed out for a flight ticket detail or a train reservation. */
   public int lastBookId = 7000;
   /** The finance partners' services (wallet part): one map each (image, title, url). */

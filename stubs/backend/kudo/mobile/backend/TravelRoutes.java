@@ -299,10 +299,13 @@ final class TravelRoutes {
       info.put("infant", counts[2]);
       Map<String, Object> price = new LinkedHashMap<>();
       price.put("total_price", total);
-      price.put("commission", 0);
-      price.put("agent_comisi", 0);
+      // The agent earns 5.000 for each seated passenger (infants have none), kept for the order.
+      double commission = 5000.0 * (counts[0] + counts[1]);
+      price.put("commission", commission);
+      price.put("agent_comisi", commission);
       Map<String, Object> items = new LinkedHashMap<>();
       items.put("depart", shopItem(depart, bookId));
+      state.flightCommissions.put(bookId + "-" + depart.get("book_code"), commission);
       items.put("return", ret == null ? null : shopItem(ret, bookId));
 
       Map<String, Object> detail = new LinkedHashMap<>();
@@ -561,8 +564,13 @@ final class TravelRoutes {
         detail.put("duration", minutes / 60 + "j " + minutes % 60 + "m");
         detail.put("class_name", String.valueOf(train.get("class_name")).toLowerCase());
         detail.put("train_subclass", leg[4]);
+        // A seat for each adult (infants sit on a lap), side by side in the leg's row.
+        StringBuilder seats = new StringBuilder();
+        for (int seat = 0; seat < adult; seat++) {
+          seats.append(seat == 0 ? "" : ", ").append(legs.size() + 1).append((char) ('A' + seat));
+        }
         detail.put("tiket_seating", String.valueOf(train.get("class_name")).substring(0, 3)
-            .toUpperCase() + "-1 / " + (legs.size() + 1) + "A");
+            .toUpperCase() + "-1 / " + seats);
         detail.put("count_adult", String.valueOf(adult));
         detail.put("count_infant", String.valueOf(infant));
         detail.put("price", String.valueOf((long) price));

@@ -625,11 +625,11 @@ public final class AppHost {
     return moved;
   }
 
-  /** The dialogs showing now, oldest first. */
+  /** The dialogs showing now, oldest first; one shown again (its screen back on top) counts once. */
   public static List<Dialog> openDialogs() {
     List<Dialog> open = new ArrayList<>();
     for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-      if (dialog.isShowing()) {
+      if (dialog.isShowing() && !open.contains(dialog)) {
         open.add(dialog);
       }
     }

@@ -224,10 +224,10 @@ final class WalletRoutes {
         // Status 0 until the agent links OVO (verify-otp): the wallet tab then offers the link.
         wallets.get(wallets.size() - 1).put("status", state.ovoLinked.contains(agent.id) ? 1 : 0);
       }
-      double total = 0;
-      for (Map<String, Object> wallet : wallets) {
-        total += ((Number) wallet.get("balance")).doubleValue();
-      }
+      // The total is what the agent can pay with, whichever wallets were asked (the main menu
+      // keeps it as the balance of every "Saldo Anda"): the balance, and the OVO cash once linked.
+      double total = agent.balance + (state.ovoLinked.contains(agent.id)
+          ? ledger.ovo.getOrDefault(agent.id, 0L) : 0L);
       Map<String, Object> group = new LinkedHashMap<>();
       group.put("total_balance", total);
       group.put("wallets", wallets);
@@ -584,7 +584,8 @@ final class WalletRoutes {
       account.put("title1", "Bank");
       account.put("value1", found[2]);
       account.put("title2", "Nomor Virtual Account");
-      account.put("value2", "39358" + agent.phone);
+      // The agent's account at the bank asked: its code before the phone.
+      account.put("value2", "39358" + found[1] + agent.phone);
       account.put("title3", "Nama");
       account.put("value3", agent.name);
       detail.put("top_up_detail", account);
@@ -1156,11 +1157,32 @@ final class WalletRoutes {
     });
   }
 
-  /** The driver sign-ups the agent sent (the SDK's session is the agent's e-mail) and completed. */
+  /**
+   * The driver sign-ups the agent sent (the SDK's session is the agent's e-mail) and completed,
+   * then the registrations the agent finished through the old form (status 1).
+   */
   static List<Map<String, Object>> completed(State state, State.Agent agent) {
     List<Map<String, Object>> completed = new ArrayList<>();
     synchronized (state) {
-      for (Map<String, Object> sent : state.driverSubmissions) {
+      List<Map<String, Object>> all = new ArrayList<>(state.driverSubmissions);
+      for (int i = 0; i < state.grabRegistrations.size(); i++) {
+        Map<String, Object> old = state.grabRegistrations.get(i);
+        if (Integer.valueOf(1).equals(old.get("status"))
+            && Long.valueOf(agent.id).equals(old.get("agent"))) {
+          Map<String, Object> sent = new LinkedHashMap<>();
+          sent.put("submissionID", "REG-" + (i + 1));
+          sent.put("agent", agent.email);
+          sent.put("firstName", old.get("first_name"));
+          sent.put("lastName", old.get("last_name"));
+          sent.put("phoneNumber", old.get("phone_number"));
+          // The old form's type code (1: GrabCar, 9: GrabBike) as the SDK's.
+          sent.put("serviceType", "1".equals(old.get("grab_type")) ? "GC" : "GB");
+          sent.put("state", "Completed");
+          sent.put("at", old.get("updated_at"));
+          all.add(sent);
+        }
+      }
+      for (Map<String, Object> sent : all) {
         if ("Completed".equals(sent.get("state"))
             && String.valueOf(agent.email).equalsIgnoreCase(String.valueOf(sent.get("agent")))) {
           Map<String, Object> label = new LinkedHashMap<>();
@@ -1260,7 +1282,7 @@ final class WalletRoutes {
     howTo.put("url", base + "/pages/topup-alfamart");
     Map<String, Object> page1 = new LinkedHashMap<>();
     page1.put("top_up_information", section("Informasi", "Biaya layanan Rp2.500",
-        "Kode bayar berlaku 24 jam"));
+        "Kode bayar berlaku 2 jam"));
     page1.put("nearby_stores_list", stores);
     page1.put("how_to_transfer", howTo);
     page1.put("top_up_nominal", nominal);

@@ -260,7 +260,7 @@ public class OvoWalletJobsTest {
     assertEquals(OvoBalanceTopUpActivity.class, topUp.getClass());
     WalletTestSupport.tap(topUp, "Bank BRI");
     Activity detail = host.step("click:card");
-    assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("39358081234567890"));
+    assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("393582081234567890"));
   }
 
   @Test
@@ -269,6 +269,7 @@ public class OvoWalletJobsTest {
     open(SppMigrationConfirmationActivity.class);
     Activity success = host.step("click:\"Pindahkan Saldo\"");
     assertEquals("Rp370.000,00 OVO Cash", text(success, "successTitleText"));
+    assertEquals("Rp250.000,00 Saldo Kudo", text(success, "successSubtitleText"));
     assertEquals(0, host.backend.state.findAgent("081234567890").balance);
   }
 

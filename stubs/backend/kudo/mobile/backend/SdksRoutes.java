@@ -162,7 +162,7 @@ final class SdksRoutes {
           Map<String, Object> store = new LinkedHashMap<>();
           store.put("store_owner_id", agent.id);
           store.put("fullname", registration.get("full_name"));
-          store.put("phone_number", agent.phone);
+          store.put("phone_number", registration.get("phone_number"));
           store.put("store_name", registration.get("store_name"));
           boolean waiting = "WAITING_VERIFICATION".equals(registration.get("status"));
           store.put("store_status", waiting ? 8 : 1);
@@ -349,10 +349,12 @@ final class SdksRoutes {
 
   /**
    * phantom: a confirmed registration keeps what the owner's form sent of the store (its name, post
-   * code and street) and the commissions of the owner's store type, which the status routes show.
+   * code and street), the owner's phone and the commissions of the owner's store type, which the
+   * status routes show.
    */
   private static void recordStore(Map<String, Object> registration, Map<String, Object> owner,
       String base) {
+    registration.put("phone_number", owner == null ? null : owner.get("phone_number"));
     Object store = owner == null ? null : owner.get("store");
     if (store instanceof Map) {
       registration.put("store_name", ((Map<?, ?>) store).get("store_name"));

@@ -95,6 +95,7 @@ public class PhantomStatusJobsTest {
         new byte[] {-1, -40, -1, -39}))).getAsString();
     String owner = data(api.submitAgentRegistrationStep1(body("full_name", agent.name,
         "nik_number", "3273011201900001", "photo_ktp", photo, "store_type_id", "2",
+        "phone_number", "085711112222",
         "registration_step", "1"))).getAsJsonObject().get("id").getAsString();
     String store = data(api.submitStoreRegistrationStep1(body("store_owner_id", owner,
         "store_name", storeName, "registration_step", "4"))).getAsJsonObject().get("id").getAsString();
@@ -140,6 +141,8 @@ public class PhantomStatusJobsTest {
         .putExtra("nis", agent.id)
         .putExtra("authToken", host.backend.state.openSession(agent)));
     layOut(list);
+    // The owner's phone sent with the store, not the agent's.
+    assertEquals("0857-1111-2222", text(list, "phone_label"));
     ((View) AppHost.find(list, "store_name_label").getParent()).performClick();
 
     Activity detail = host.current();

@@ -307,6 +307,26 @@ final class GrovoRoutes {
       }
       return rows;
     });
+
+    // grovo: the merchant registration terms (the main page's help): what the routes above take,
+    // and the business categories with their sub-categories.
+    backend.route("GET", "shop/ketentuan-pendaftaran-merchant", request -> {
+      StringBuilder kinds = new StringBuilder();
+      for (String[] category : categories) {
+        List<String> subs = new ArrayList<>();
+        for (String[] sub : subCategories) {
+          if (sub[1].equals(category[0])) {
+            subs.add(sub[2]);
+          }
+        }
+        kinds.append("<li>").append(category[2]).append(": ").append(String.join(", ", subs))
+            .append("</li>");
+      }
+      return PageRoutes.page("Ketentuan Pendaftaran Merchant", "<ol><li>Nomor HP merchant belum"
+          + " terdaftar sebagai agen atau merchant.</li><li>Nama merchant, alamat toko dan pemilik"
+          + " wajib diisi.</li><li>Pendaftaran menunggu verifikasi sebelum disetujui.</li></ol>"
+          + "<h2>Kategori usaha</h2><ul>" + kinds + "</ul>");
+    });
   }
 
   /**

@@ -326,11 +326,11 @@ public final class GrovoSdk {
 
     public static String getMerchantTermsUrl() {
         if (BuildConfig.BUILD_TYPE.contains("release")) {
-            return "https://shop.example/shop/ketentuan-pendaftaran-merchant";
+            return withRuntimeHost("https://shop.example/shop/ketentuan-pendaftaran-merchant");
         } else if (BuildConfig.BUILD_TYPE.contains("beta")) {
-            return "https://staging.shop.example/shop/ketentuan-pendaftaran-merchant";
+            return withRuntimeHost("https://staging.shop.example/shop/ketentuan-pendaftaran-merchant");
         } else {
-            return "https://staging.shop.example/shop/ketentuan-pendaftaran-merchant";
+            return withRuntimeHost("https://staging.shop.example/shop/ketentuan-pendaftaran-merchant");
         }
     }
 

@@ -154,6 +154,8 @@ public class GrovoJobsTest {
     assertNotNull(AppHost.describe(main), help);
     assertEquals(WebviewActivity.class.getName(), help.getComponent().getClassName());
     assertEquals("Bantuan", help.getStringExtra("pageTitle"));
+    assertEquals(host.backend.base() + "/shop/ketentuan-pendaftaran-merchant",
+        help.getStringExtra("pageUrl"));
   }
 
   @Test

@@ -125,8 +125,7 @@ public final class MerchantItemBindingImpl extends MerchantItemBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
 			// With a null item all strings stay null. The guarded updates below then skip, leaving
-			// the logo visibility, registered text, merchant id text and color from the previous
-			// bind.
+			// the logo visibility, registered text and color from the previous bind.
 			if (item != null) {
                 // read item.statusId
                 statusId = item.getStatusId();
@@ -175,6 +174,8 @@ public final class MerchantItemBindingImpl extends MerchantItemBinding  {
             }
             if (merchantCode != null && !TextUtils.isEmpty(merchantCode)) {
                 this.mMerchantIdText.setText("Merchant ID : ".concat(merchantCode));
+            } else {
+                this.mMerchantIdText.setText("");
             }
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mSubtitleText, merchantName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mDescriptionText, merchantOwner);

@@ -153,11 +153,15 @@ final class MainMenuRoutes {
         List<Map<String, Object>> steps = new ArrayList<>();
         Map<String, Object> step = new LinkedHashMap<>();
         step.put("title", "ATM " + bank[1]);
-        step.put("step", "Pilih menu Transfer, lalu Virtual Account, masukkan nomor di atas");
+        step.put("step", java.util.Arrays.asList("Pilih menu Transfer, lalu Virtual Account",
+            "Masukkan nomor di atas"));
         steps.add(step);
         information.put("payment_method", steps);
         Map<String, Object> content = new LinkedHashMap<>();
-        content.put("expire_time", 2 * 3600);
+        // The time left until the order's deadline (Western Indonesian Time), in milliseconds.
+        content.put("expire_time", java.time.Duration.between(java.time.ZonedDateTime.now(),
+            java.time.LocalDateTime.parse(String.valueOf(order.get("payment_time_limit"))
+                .replace(' ', 'T')).atZone(java.time.ZoneId.of("Asia/Jakarta"))).toMillis());
         content.put("expire_datetime", order.get("payment_time_limit"));
         content.put("payment_information", information);
         content.put("total_cost", total);

@@ -144,6 +144,7 @@ final class MainMenuRoutes {
         }
         order.put("va_bank_id", bank[0]);
         order.put("va_bank_name", bank[1]);
+        order.put("order_payment_type", 2);
         Map<String, Object> information = new LinkedHashMap<>();
         information.put("bank_name", bank[1]);
         information.put("icon", "");

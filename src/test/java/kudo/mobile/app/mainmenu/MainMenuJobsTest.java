@@ -50,6 +50,7 @@ import kudo.mobile.app.transactions.ProcessedTransactionActivity_;
 import kudo.mobile.app.transactions.ProcessedTransactionDetailActivity_;
 import kudo.mobile.app.transactions.TransactionHistoryActivity_;
 import kudo.mobile.app.transactions.directpayment.PaymentOptionActivity_;
+import kudo.mobile.app.transactions.directpayment.checkoutpage.PaymentOptionCheckoutActivity_;
 import kudo.mobile.app.transactions.tracking.DeliveryTrackingActivity;
 import kudo.mobile.backend.State;
 
@@ -59,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -256,6 +258,7 @@ public class MainMenuJobsTest {
    * courier chosen, and the order placed waiting for payment.
    */
   @Test
+  @Config(qualifiers = "w360dp-h640dp-xhdpi")
   public void checkoutSendsTheAddressAndPlacesTheOrder() {
     signIn();
     // The catalogue's item sent to an address.
@@ -294,6 +297,13 @@ public class MainMenuJobsTest {
     assertEquals(1, order.get("status_trx"));
     assertEquals("081311112222", ((Map<?, ?>) order.get("customer")).get("hp"));
     assertEquals(8000.0, ((Number) order.get("shipping_charges")).doubleValue(), 0);
+    // A bank transfer opens its virtual account; the order's detail keeps the buyer's address.
+    host.step("click:\"Mandiri\"");
+    Activity va = host.step("click:btn_pay");
+    assertTrue(AppHost.describe(va), va instanceof PaymentOptionCheckoutActivity_);
+    Activity detail = host.step("click:payment_detail_button");
+    assertEquals(AppHost.describe(detail), "Budi Santoso",
+        ((TextView) AppHost.find(detail, "shipping_recipient")).getText().toString());
   }
 
   /** Chooses the spinner's entry that starts with the text, as a finger does in its list. */

@@ -251,8 +251,10 @@ public class FlightOrderJobsTest {
     }
     assertEquals(AppHost.describe(detail), before + 1, orders.size());
     assertEquals(780000.0, ((Number) orders.get(before).get("total_paid")).doubleValue(), 0.01);
-    assertTrue(String.valueOf(((Map<?, ?>) ((List<?>) orders.get(before).get("order_items")).get(0))
-        .get("item_name")).contains("JT 30"));
+    Map<?, ?> item = (Map<?, ?>) ((List<?>) orders.get(before).get("order_items")).get(0);
+    assertTrue(String.valueOf(item.get("item_name")).contains("JT 30"));
+    // The agent's commission the ticket detail showed goes with the order.
+    assertTrue(String.valueOf(item), ((Number) item.get("item_komisi")).doubleValue() > 0);
   }
 
   /**

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -131,13 +132,17 @@ public class TravelOrderJobsTest {
   }
 
   /**
-   * A train: the schedules' cheapest run, its trip detail, the passengers' form (the buyer
-   * travelling), the reservation's detail, and its payment, which opens the agent's order.
+   * A train for two adults: the schedules' cheapest run, its trip detail, the passengers' form (the
+   * buyer travelling and a second adult), the reservation's detail, and its payment, which opens
+   * the agent's order.
    */
   @Test
+  @Config(qualifiers = "w360dp-h640dp-xhdpi")
   public void trainBookingOpensTheAgentsOrder() {
     int before = orders().size();
     ticketProduct("Kereta Api");
+    host.step("click:train_sp_adult");
+    host.step("click:\"2\"");
     host.step("click:ticket_tv_one_way");
     host.step("click:btn_find_ticket");
     Activity trip = host.step("click:\"Argo Parahyangan 21\"");
@@ -151,6 +156,9 @@ public class TravelOrderJobsTest {
     host.step("type:\"Email\"=budi@toko.test");
     host.step("click:cb_add_data_passenger");
     host.step("type:\"Nomor KTP\"=3171234567890001");
+    host.step("type:\"Nama\"#2=Sari Dewi");
+    host.step("type:\"Nomor HP\"#2=081233334444");
+    host.step("type:\"Nomor KTP\"#2=3171234567890002");
     host.step("click:btn_confirm");
     Activity detail = host.step("click:btn_buy");
     for (int i = 0; i < 4 && !(detail instanceof TrainOrderDetailActivity_); i++) {
@@ -158,9 +166,11 @@ public class TravelOrderJobsTest {
     }
     assertTrue(AppHost.describe(detail), detail instanceof TrainOrderDetailActivity_);
     assertEquals(AppHost.describe(detail), "Argo Parahyangan", text(detail, "tv_train_name"));
+    // Each of the two adults has a seat.
+    assertTrue(AppHost.describe(detail), text(detail, "tv_seats").endsWith("1A, 1B"));
     host.step("click:btn_order");
     detail = host.step("click:\"" + context.getString(kudo.mobile.app.R.string.text_pay) + "\"");
-    showsTheNewOrder(detail, before, "Tiket Kereta Argo Parahyangan GMR-BD", 97500);
+    showsTheNewOrder(detail, before, "Tiket Kereta Argo Parahyangan GMR-BD", 187500);
   }
 
   /** A life insurance product with two packages, as the catalogue's JSON carries it. */

@@ -270,6 +270,10 @@ final class SdksRoutes {
           verified ? "Toko sudah diverifikasi" : "Menunggu verifikasi"));
       steps.add(storeStep(4, "Transaksi pertama", false, number(registration.get("commission_2")),
           "Komisi dibayar setelah transaksi pertama toko"));
+      if (number(registration.get("commission_3")) != 0) {
+        steps.add(storeStep(5, "Transaksi kedua", false, number(registration.get("commission_3")),
+            "Komisi dibayar setelah transaksi kedua toko"));
+      }
       return steps;
     });
 
@@ -365,6 +369,7 @@ final class SdksRoutes {
       if (owner != null && type.get("id").equals(owner.get("store_type_id"))) {
         registration.put("commission_1", type.get("commission_1"));
         registration.put("commission_2", type.get("commission_2"));
+        registration.put("commission_3", type.get("commission_3"));
       }
     }
   }

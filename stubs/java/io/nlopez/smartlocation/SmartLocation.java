@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import io.nlopez.smartlocation.location.config.LocationParams;
@@ -50,7 +51,7 @@ public final class SmartLocation {
             return this;
         }
 
-        /** Delivers the last known fix at once when there is one, else the next update. */
+        /** Delivers the last known fix when there is one (after start returns, as the library's provider does), else the next update. */
         @SuppressLint("MissingPermission")
         public void start(final OnLocationUpdatedListener listener) {
             final LocationManager manager =
@@ -62,7 +63,8 @@ public final class SmartLocation {
                 if (l != null && (last == null || l.getTime() > last.getTime())) last = l;
             }
             if (last != null && oneFix) {
-                listener.onLocationUpdated(last);
+                final Location fix = last;
+                new Handler(Looper.getMainLooper()).post(() -> listener.onLocationUpdated(fix));
                 return;
             }
             LocationListener platformListener = new LocationListener() {

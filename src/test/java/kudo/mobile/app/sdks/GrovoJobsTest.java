@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -156,6 +160,24 @@ public class GrovoJobsTest {
     assertEquals("Bantuan", help.getStringExtra("pageTitle"));
     assertEquals(host.backend.base() + "/shop/ketentuan-pendaftaran-merchant",
         help.getStringExtra("pageUrl"));
+  }
+
+  /** "Daftarkan merchant baru" waits for the phone's fix under "Memuat…", which closes once it comes. */
+  @Test
+  public void registerFromTheMainPageClosesItsLoading() {
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(-6.885);
+    fix.setLongitude(107.6135);
+    Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+        .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    GrovoHost.mainPage(host.launch());
+    Activity main = host.current();
+    host.step("allow");
+    host.step("click:\"Pengaturan\"");
+    host.step("allow");
+    Activity web = host.step("click:\"Daftarkan merchant baru\"");
+    assertTrue(AppHost.describe(web), web instanceof WebviewActivity);
+    assertNull(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("loading"));
   }
 
   @Test

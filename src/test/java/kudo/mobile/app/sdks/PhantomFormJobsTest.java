@@ -172,6 +172,9 @@ public class PhantomFormJobsTest {
     Activity form = ownerFormFromTheKtpPhoto(agent);
 
     host.step("type:nik_edit=3171234567890001");
+    AppHost.find(form, "personal_submit_button").performClick();
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+    assertNotNull(AppHost.describe(form), AppHost.find(form, "\"Pilih jenis kelamin.\""));
     ((Spinner) AppHost.find(form, "gender_spinner")).setSelection(2);
     host.step("click:personal_submit_button");
 
@@ -243,6 +246,7 @@ public class PhantomFormJobsTest {
 
     // The store's photo: the guide, then the camera; the photo uploaded is sent with the store
     // and the page moves on to the store's address.
+    assertEquals("Ambil foto", ((TextView) AppHost.find(form, "choose_photo_button")).getText().toString());
     AppHost.find(form, "choose_photo_button").performClick();
     AppHost.idle();
     DialogFragment guide = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager()
@@ -453,8 +457,7 @@ public class PhantomFormJobsTest {
 
     assertFalse(AppHost.describe(form), store.containsKey("address"));
     assertEquals(View.VISIBLE, AppHost.find(form, "step_content_3").getVisibility());
-    assertNotNull(AppHost.describe(form), AppHost.find(form,
-        "\"" + form.getString(kudo.mobile.sdk.phantom.R.string.store_error_code_3) + "\""));
+    assertNotNull(AppHost.describe(form), AppHost.find(form, "\"Pilih lokasi toko di peta.\""));
   }
 
   /**

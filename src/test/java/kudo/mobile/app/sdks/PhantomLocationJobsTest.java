@@ -202,6 +202,7 @@ public class PhantomLocationJobsTest {
     deviceFix(service.get(), PHONE_LATITUDE, PHONE_LONGITUDE);
     AppHost.idle();
     TextView search = (TextView) AppHost.find(map, "searchField");
+    assertEquals("Cari tempat", String.valueOf(search.getHint()));
     search.clearFocus();
     search.requestFocus();
     idle(3);

@@ -152,6 +152,8 @@ public class PhantomStatusJobsTest {
     String shown = AppHost.describe(detail);
     assertTrue(shown, shown.contains("Data pemilik dan KTP") && shown.contains("Pendaftaran dikirim")
         && shown.contains("Verifikasi toko") && shown.contains("Transaksi pertama"));
+    // Toko Kelontong's third commission has its step too, so the steps add up to the type's.
+    assertTrue(shown, shown.contains("Rp250,00"));
 
     View verification = (View) AppHost.find(detail, "\"Verifikasi toko\"").getParent().getParent();
     View description = verification.findViewById(R.id.layout_details);

@@ -72,6 +72,10 @@ public class SdksJobsTest {
     Map<String, Object> sent = host.backend.state.driverSubmissions.get(0);
     assertEquals("Budi", sent.get("firstName"));
     assertEquals("GB", sent.get("serviceType"));
+    // "Ya" to the OTP's leave question leaves it.
+    host.step("back");
+    host.step("click:\"Ya\"");
+    assertTrue(otp.isFinishing());
 
     AppHost.find(grab, "grab_onboarding_tv_continue_registration").performClick();
     Activity list = host.current();

@@ -168,6 +168,8 @@ final class ShopRoutes {
       variants.add(variant);
       Map<String, Object> detail = listed(item);
       detail.put("variants", variants);
+      // An item sent to an address has the shipping row (the city it goes to, "Ubah").
+      detail.put("serviceability", Boolean.TRUE.equals(item.get("require_address")) ? 1 : 0);
       return detail;
     });
 
@@ -650,6 +652,25 @@ final class ShopRoutes {
       return both(cities);
     });
 
+    // Whether an item is sent to a city (the product page's shipping row): the city's name, and
+    // serviceability 1 when the city is a shipping area and the item is one sent to an address.
+    backend.route("POST", "shipping/serviceability", request -> {
+      Map<String, Object> item = product(state, request.field("item_ref_id"));
+      Map<String, Object> answer = new LinkedHashMap<>();
+      answer.put("city_id", (int) number(request.field("city_id"), 0));
+      for (Object[] province : PROVINCES) {
+        for (Object[] city : (Object[][]) province[2]) {
+          if (String.valueOf(city[0]).equals(request.field("city_id"))) {
+            answer.put("city_name", city[1]);
+          }
+        }
+      }
+      boolean sent = item != null && Boolean.TRUE.equals(item.get("require_address"));
+      answer.put("serviceability", sent && answer.containsKey("city_name") ? 1 : 0);
+      answer.put("free_shipping", item == null ? 0 : item.getOrDefault("free_shipping", 0));
+      return both(answer);
+    });
+
     // The categories relevant to a page: a merchant's (vendor_id) are its subcategories; a
     // category's (category_id) is the category with its subcategories, a subcategory's that
     // subcategory alone; else all of them.
@@ -746,13 +767,19 @@ final class ShopRoutes {
   }
 
   /**
-   * The catalogue items a listing's request names: its keyword, its vendor (vendor_id) and its
-   * category (category_id: a category, or a group and so the categories under it).
+   * The catalogue items a listing's request names: its keyword, its vendor (vendor_id), its
+   * category (category_id: a category, or a group and so the categories under it) and its brands
+   * (a seller's or a category's name, as the Grosir tiles send theirs).
    */
   private static List<Map<String, Object>> filtered(State state, Backend.Request request) {
     String keyword = request.field("keyword");
     String category = request.field("category_id");
     String vendor = request.field("vendor_id");
+    List<String> brands = new ArrayList<>();
+    if (request.json != null && request.json.has("brands")
+        && request.json.get("brands").isJsonArray()) {
+      request.json.getAsJsonArray("brands").forEach(brand -> brands.add(brand.getAsString()));
+    }
     List<Map<String, Object>> found = new ArrayList<>();
     synchronized (state) {
       for (Map<String, Object> product : state.products) {
@@ -769,6 +796,10 @@ final class ShopRoutes {
             && !vendor.equals(String.valueOf(item.get("vid")))) {
           continue;
         }
+        if (!brands.isEmpty() && !brands.contains(String.valueOf(item.get("vname")))
+            && !brands.contains(categoryName(item.get("category_id")))) {
+          continue;
+        }
         found.add(item);
       }
     }
@@ -780,6 +811,18 @@ final class ShopRoutes {
     Map<String, Object> item = new LinkedHashMap<>(product);
     item.putIfAbsent("vid", group(product.get("category_id")));
     return item;
+  }
+
+  /** The name of a category (level 1), or null. */
+  private static String categoryName(Object category) {
+    for (Object[] group : CATEGORIES) {
+      for (Object[] child : (Object[][]) group[2]) {
+        if (child[0].equals(category)) {
+          return (String) child[1];
+        }
+      }
+    }
+    return null;
   }
 
   /** The id of the group (level 0) that holds a category, or 0. */

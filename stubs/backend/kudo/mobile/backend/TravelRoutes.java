@@ -504,7 +504,12 @@ final class TravelRoutes {
       if (returnDate != null && !returnDate.isEmpty()) {
         answer.put("returns", runs(state, arrival, depart, returnDate, adult));
       }
-      return answer;
+      // The travel part reads the schedules from "data", the train prototype from "message".
+      Map<String, Object> envelope = new LinkedHashMap<>();
+      envelope.put("code", 1000);
+      envelope.put("message", answer);
+      envelope.put("data", answer);
+      return new Backend.Envelope(envelope);
     });
 
     // A train reservation: the picked run (and return run) for the passengers sent, held for three

@@ -96,7 +96,10 @@ public class OnlineShopJobsTest {
     assertNotNull(AppHost.describe(detail), ShopScreens.findTextContaining(detail, "100.000"));
   }
 
-  /** The main menu's "Grosir" opens the wholesale page, titled so, with its groups. */
+  /**
+   * The main menu's "Grosir" opens the wholesale page, titled so, with its groups; its tile lists
+   * the items of its category (wholesale switch off), not the others.
+   */
   @Test
   public void grosirOpensTheWholesalePage() {
     ShopScreens.signIn(host);
@@ -104,6 +107,10 @@ public class OnlineShopJobsTest {
     assertTrue(AppHost.describe(wholesale), wholesale instanceof WholesaleMenuActivity_);
     assertNotNull(AppHost.describe(wholesale), ShopScreens.findText(wholesale, "Grosir"));
     assertNotNull(ShopScreens.findText(wholesale, "Sembako"));
+    host.step("click:ll_brand_container");
+    Activity listing = host.step("click:filter_wholesale_only_toggle_sw");
+    assertNotNull(AppHost.describe(listing), ShopScreens.findText(listing, "Minyak Goreng 2 L"));
+    assertNull(ShopScreens.findText(listing, "Voucher Grab Driver 50rb"));
   }
 
   /** A category page from the Kios tab shows the category's items and its subcategory. */

@@ -1,6 +1,7 @@
 package kudo.mobile.app.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -70,6 +71,8 @@ public class InsuranceJobsTest {
         new Intent(context, InsuranceProductDetailActivity_.class), "productDetailParcelable"));
     assertTrue(AppHost.describe(detail), detail instanceof InsuranceProductDetailActivity_);
     assertEquals(AppHost.describe(detail), "Asuransi Jiwa", text(detail, "product_detail_tv_name"));
+    // The shop's shipping-city row ("Ubah") is not the insurance page's.
+    assertFalse(AppHost.find(detail, "service_ability_change_tv").isShown());
     AppHost.find(detail, "product_detail_btn_buy").performClick();
     AppHost.idle();
     Intent next = Shadows.shadowOf(detail).getNextStartedActivity();

@@ -22,7 +22,9 @@ import kudo.mobile.app.product.flight.FlightMenuActivity_;
 import kudo.mobile.app.product.train.TrainActivity_;
 import kudo.mobile.app.product.train.TrainInputPassengerActivity_;
 import kudo.mobile.app.start.AppHost;
+import kudo.mobile.app.train.entity.ScheduleFilter;
 import kudo.mobile.app.train.entity.TrainSchedule;
+import kudo.mobile.app.train.schedule.TrainScheduleActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +93,22 @@ public class TravelJobsTest {
     assertEquals("10:00", text(first, "tv_time_depature"));
     assertEquals("Argo Parahyangan 21", text(first, "tv_train_name"));
     assertEquals("05:00", text(list.getAdapter().getView(1, null, list), "tv_time_depature"));
+  }
+
+  /** The train prototype (which no screen opens) searches its filter's route and finds it. */
+  @Test
+  public void trainPrototypeFindsTheSchedules() {
+    ScheduleFilter filter = new ScheduleFilter();
+    filter.setDepart("GMR");
+    filter.setArrival("BD");
+    filter.setAdult("2");
+    filter.setInfant("0");
+    filter.setTrainClass("all");
+    filter.setDateFrom("2027-02-03");
+    Activity screen = host.open(new Intent(context, TrainScheduleActivity.class)
+        .putExtra("scheduleFilter", Parcels.wrap(filter)));
+    assertNotNull(AppHost.describe(screen),
+        findText(screen.getWindow().getDecorView(), "Success!!!"));
   }
 
   /** A guest (no signed-in agent) who picks a train is sent to sign in, not to the trip. */

@@ -409,13 +409,17 @@ final class OnboardingRoutes {
       throw new Backend.Failure(404, "Pelanggan tidak ditemukan");
     });
 
-    // The agent's sales this month against the target of the agent's level; the LiveData client
-    // (LiveDataCallAdapter) reads its result from the envelope's "message".
+    // The agent's sales this month (the orders paid, not those waiting for payment) against the
+    // target of the agent's level; the LiveData client (LiveDataCallAdapter) reads its result from
+    // the envelope's "message".
     backend.route("GET", "performance/v1/ex/agent-performance", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
       double total = 0;
       synchronized (agent.orders) {
         for (Map<String, Object> order : agent.orders) {
+          if (Integer.valueOf(1).equals(order.get("status_trx"))) {
+            continue;
+          }
           total += ((Number) order.get("total_paid")).doubleValue();
         }
       }

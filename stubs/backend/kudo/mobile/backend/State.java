@@ -110,6 +110,13 @@ public final class State {
     rice.put("wholesale", 1);
     rice.put("wholesale_starting_price", 65000);
     rice.put("wholesale_price_saving", 3000);
+    // Its wholesale price by quantity (5 to 10), which the product detail lists for a wholesale item.
+    Map<String, Object> scheme = new LinkedHashMap<>();
+    scheme.put("range_min_qty", 5);
+    scheme.put("range_max_qty", 10);
+    scheme.put("price", 65000);
+    scheme.put("title", "Jumlah");
+    rice.put("wholesale_scheme", java.util.Collections.singletonList(scheme));
     rice.put("promobox_id", 702);
     addProduct(502, "Minyak Goreng 2 L", "Sumber Tani", 31500, 3).put("promobox_id", 702);
     addProduct(503, "Voucher Grab Driver 50rb", "Grab", 50000, 90);

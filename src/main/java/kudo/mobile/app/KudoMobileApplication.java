@@ -60,7 +60,6 @@ import kudo.mobile.app.mainmenu.shop.ShopMenuActivity_;
 import kudo.mobile.app.newsfeed.NewsfeedPreferences;
 import kudo.mobile.app.newsfeed.promo.PromoNewsActivity_;
 import kudo.mobile.app.onboarding.FirstInstallTutorialActivity_;
-import kudo.mobile.app.onboarding.login.ForgotPasswordActivity_;
 import kudo.mobile.app.onboarding.login.LoginActivity_;
 import kudo.mobile.app.onboarding.profile.ProfileSettingActivity_;
 import kudo.mobile.app.onboarding.profile.verification.VerificationActivity_;
@@ -789,8 +788,8 @@ public class KudoMobileApplication extends Application
   }
 
   public void openStoreLocator(Context context) {
-    // Judgement: "forgot PIN" on the PIN screen.
-    launch(context, ForgotPasswordActivity_.class);
+    // "Lupa PIN?" on the PIN screen: the settings, whose "Lupa PIN" resets the PIN.
+    launch(context, SettingActivity_.class);
   }
 
   public void openFavorites(Context context) {

@@ -3,6 +3,7 @@ package kudo.mobile.app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -113,6 +114,14 @@ public class CoreJobsTest {
   }
 
   /** The maintenance screen shows the end time from its extras; Close leaves it. */
+  /** The full-screen image page, as a product picture's tap opens it, has only its own toolbar. */
+  @Test
+  public void fullScreenImageHasNoWindowActionBar() {
+    Activity activity = host.open(kudo.mobile.app.base.FullScreenImageActivity_.intent(context)
+        .imageUrls(new String[] {""}).name("Beras").get());
+    assertNull(((android.support.v7.app.AppCompatActivity) activity).getSupportActionBar());
+  }
+
   @Test
   public void maintenanceShowsTheEndTime() {
     Activity activity = host.open(MaintenanceActivity_.intent(context).setTime("22:00").setEta(true).get());

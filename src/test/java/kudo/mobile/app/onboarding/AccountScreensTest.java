@@ -98,6 +98,8 @@ public class AccountScreensTest {
   @Test
   public void idUploadTutorialEndsOnItsLastPage() {
     Activity tutorial = open(IdUploadTutorialActivity_.class);
+    assertEquals(tutorial.getString(R.string.kudo_tutorial_ktp_skip_text),
+        text(tutorial, "btn_skip_kudo_tutorial"));
     for (int page = 0; page < 4; page++) {
       host.step("click:btn_next_kudo_tutorial");
     }
@@ -147,6 +149,16 @@ public class AccountScreensTest {
     assertFalse(text(pin, "txt_pin_dot1").isEmpty());
     assertFalse(text(pin, "txt_pin_dot2").isEmpty());
     assertTrue(text(pin, "txt_pin_dot3").isEmpty());
+  }
+
+  /** "Lupa PIN?" on the payment PIN page leads to the settings, whose "Lupa PIN" resets it. */
+  @Test
+  @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+  public void pinInputForgotPinOpensTheSettings() {
+    OnboardingDevice.signIn(host);
+    open(PinInputActivity.class);
+    Activity next = host.step("click:\"Lupa PIN?\"");
+    assertTrue(AppHost.describe(next), next instanceof SettingActivity_);
   }
 
   @Test

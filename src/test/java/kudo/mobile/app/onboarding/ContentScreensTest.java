@@ -138,6 +138,7 @@ public class ContentScreensTest {
         (android.support.v7.widget.RecyclerView) AppHost.find(search, "autocomplete_rv_list");
     assertTrue(AppHost.describe(search), AppHost.describe(search).contains("Beras Premium 5 kg"));
     assertTrue(list.getAdapter().getItemCount() >= 2);
+    assertTrue("the rows share the screen", list.getChildCount() >= 2);
   }
 
   /** With no paired printer the setup asks to add one. */

@@ -75,9 +75,14 @@ public class ProfileScreensTest {
   @Test
   public void salesPerformanceShowsSalesAgainstTheTarget() {
     OnboardingDevice.signIn(host);
+    String sold = AppHost.describe(host.open(intent(PerformanceTrackingActivity.class)));
+    host.backend.state.addOrder(host.backend.state.findAgent("081234567890"), 8,
+        java.util.List.of(java.util.Map.<String, Object>of("price", 22500)));
     Activity performance = host.open(intent(PerformanceTrackingActivity.class));
     String screen = AppHost.describe(performance);
     assertTrue(screen, screen.contains("Rp1.000.000") && screen.contains("menjadi level Silver"));
+    assertTrue("an order waiting for payment is no sale", screen.contains(
+        sold.substring(sold.indexOf("Penjualan bulan ini"), sold.indexOf("progress_card"))));
     assertFalse(screen, screen.contains(performance.getString(R.string.performance_retry)));
   }
 
@@ -156,8 +161,10 @@ public class ProfileScreensTest {
     assertFalse(AppHost.find(verification, "store_confirmation_ll").isShown());
   }
 
-  /** A promo box, opened as the main menu's banner opens it, lists the shop's items. */
+  /** A promo box, opened as the main menu's banner opens it, lists the shop's items; on a phone's
+   *  screen both rows show under the header and a row's tap opens the item. */
   @Test
+  @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
   public void promoBoxListsItsItems() {
     Activity promo = host.open(intent(DetailPromoBoxActivity_.class)
         .putExtra("promoId", 702).putExtra("promoTitle", "Gratis Ongkir Produk Grosir"));
@@ -170,5 +177,8 @@ public class ProfileScreensTest {
     assertEquals("Beras Premium 5 kg",
         ((kudo.mobile.app.entity.onlineshop.OnlineShopItem) items.getItem(0)).getName());
     assertTrue(AppHost.find(promo, "btn_syarat").isShown());
+    assertTrue(AppHost.describe(promo), AppHost.describe(promo).contains("Minyak Goreng 2 L"));
+    assertTrue(host.step("click:\"Beras Premium 5 kg\"")
+        instanceof kudo.mobile.app.product.online.OnlineProductDetailActivity_);
   }
 }

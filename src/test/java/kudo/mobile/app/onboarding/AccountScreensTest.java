@@ -98,8 +98,7 @@ public class AccountScreensTest {
   @Test
   public void idUploadTutorialEndsOnItsLastPage() {
     Activity tutorial = open(IdUploadTutorialActivity_.class);
-    assertEquals(tutorial.getString(R.string.kudo_tutorial_ktp_skip_text),
-        text(tutorial, "btn_skip_kudo_tutorial"));
+    assertEquals("Lewati", text(tutorial, "btn_skip_kudo_tutorial"));
     for (int page = 0; page < 4; page++) {
       host.step("click:btn_next_kudo_tutorial");
     }

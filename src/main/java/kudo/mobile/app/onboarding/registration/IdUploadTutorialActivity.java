@@ -1,6 +1,5 @@
 package kudo.mobile.app.onboarding.registration;
 
-import kudo.mobile.app.R;
 import kudo.mobile.app.base.KudoTutorialActivity;
 import kudo.mobile.app.base.TutorialPresenter;
 
@@ -28,15 +27,6 @@ public class IdUploadTutorialActivity extends KudoTutorialActivity
    */
   @Override public final void setSkipVisible(boolean visible) {
     setLastPage(visible);
-  }
-
-  /**
-   * The shared layout's second button reads the first-install tutorial's "Masuk"; here it skips the
-   * tutorial.
-   */
-  @Override public final void initPresenter() {
-    secondaryButton.setText(R.string.kudo_tutorial_ktp_skip_text);
-    super.initPresenter();
   }
 
   @Override protected final TutorialPresenter createPresenter() {

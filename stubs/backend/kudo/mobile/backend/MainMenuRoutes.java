@@ -140,7 +140,7 @@ final class MainMenuRoutes {
           bank = String.valueOf(candidate[0]).equals(bankId) ? candidate : bank;
         }
         if (bank == null || (Integer) bank[2] != 0) {
-          throw new Backend.Failure(9005, "Bank sedang tidak dapat dipilih");
+          throw new Backend.Failure(9101, "Bank sedang tidak dapat dipilih");
         }
         order.put("va_bank_id", bank[0]);
         order.put("va_bank_name", bank[1]);
@@ -635,7 +635,7 @@ final class MainMenuRoutes {
     return new Backend.Envelope(answer);
   }
 
-  /** What the agent's paid orders earned: the commissions on their items. */
+  /** What the agent's paid orders earned: the commissions on their items, each times its quantity. */
   static double commission(State.Agent agent) {
     double total = 0;
     synchronized (agent.orders) {
@@ -643,7 +643,9 @@ final class MainMenuRoutes {
         if (!Integer.valueOf(1).equals(order.get("status_trx")) && order.get("order_items") != null) {
           for (Object item : (List<?>) order.get("order_items")) {
             Object komisi = ((Map<?, ?>) item).get("item_komisi");
-            total += komisi instanceof Number ? ((Number) komisi).doubleValue() : 0;
+            Object quantity = ((Map<?, ?>) item).get("quantity");
+            total += komisi instanceof Number ? ((Number) komisi).doubleValue()
+                * (quantity instanceof Number ? ((Number) quantity).intValue() : 1) : 0;
           }
         }
       }

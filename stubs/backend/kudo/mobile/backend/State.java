@@ -215,13 +215,12 @@ public final class State {
     order.put("status_trx", 1);
     java.text.SimpleDateFormat format =
         new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
+    // The order's time and its payment deadline are Western Indonesian Time, as the app reads them.
+    format.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Jakarta"));
     long now = System.currentTimeMillis();
     order.put("created_at", format.format(new java.util.Date(now)));
-    // The payment deadline is Western Indonesian Time, as the app reads it.
-    java.text.SimpleDateFormat deadline = (java.text.SimpleDateFormat) format.clone();
-    deadline.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Jakarta"));
-    order.put("payment_time_limit", deadline.format(new java.util.Date(now + 2 * 3600 * 1000L)));
-    order.put("expiry_date", deadline.format(new java.util.Date(now + 2 * 3600 * 1000L)));
+    order.put("payment_time_limit", format.format(new java.util.Date(now + 2 * 3600 * 1000L)));
+    order.put("expiry_date", format.format(new java.util.Date(now + 2 * 3600 * 1000L)));
     order.put("total_paid", total);
     List<Map<String, Object>> kept = new ArrayList<>();
     for (Map<String, Object> item : items) {

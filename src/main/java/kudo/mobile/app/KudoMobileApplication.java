@@ -985,11 +985,12 @@ public class KudoMobileApplication extends Application
 
   public void startPayment(Context context, int optionId, String method, Parcelable order,
       String voucherHash) {
-    launch(context, new Intent(context, PaymentOptionWaitingActivity_.class)
+    // Request code 99 is the one PaymentOptionActivity_ reads the waiting page's result under.
+    launchForResult(context, new Intent(context, PaymentOptionWaitingActivity_.class)
         .putExtra("wrappedOrder", order)
         .putExtra("bankId", optionId)
         .putExtra("bankName", method)
-        .putExtra("voucherHashCode", voucherHash));
+        .putExtra("voucherHashCode", voucherHash), 99);
   }
 
   public void openDetailTwoParcels(Context context, Parcelable paymentOptionVa, Parcelable order) {
@@ -1103,9 +1104,9 @@ public class KudoMobileApplication extends Application
         .putExtra("origin", origin));
   }
 
-  // OVO linking starts at the connect screen.
+  // OVO linking starts at the OTP information page, as the wallet tab's "Aktifkan OVO" does.
   public void openVoucher(Context context) {
-    launch(context, OvoConnectActivity.class);
+    launch(context, OvoOtpInformationActivity.class);
   }
 
   public void openCart2(Context context) {

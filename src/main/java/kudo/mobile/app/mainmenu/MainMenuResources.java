@@ -116,7 +116,8 @@ public final class MainMenuResources {
         public static final int points_text = R.id.points_text;
         public static final int profile_image = R.id.profile_image;
         public static final int profile_layout = R.id.profile_layout;
-        public static final int refresh_balance = R.id.refresh_balance;
+        /** The balance card's "Muat ulang saldo": the same view as ll_footer_topup_container. */
+        public static final int refresh_balance = R.id.ll_footer_topup_container;
         public static final int root = R.id.root;
         public static final int search_field = R.id.search_field;
         public static final int search_icon = R.id.search_icon;
@@ -136,7 +137,8 @@ public final class MainMenuResources {
         public static final int view_avatar_layout = R.id.view_avatar_layout;
         public static final int view_pager = R.id.view_pager;
         public static final int view_status_not_registered = R.id.view_status_not_registered;
-        public static final int wallet_balance = R.id.wallet_balance;
+        /** The balance card's "Isi Saldo": the same view as ll_topup_container. */
+        public static final int wallet_balance = R.id.ll_topup_container;
     }
 
     public static final class IncludeIds {

@@ -1,6 +1,7 @@
 package kudo.mobile.app.mainmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,7 @@ import kudo.mobile.app.transactions.TransactionHistoryActivity_;
 import kudo.mobile.app.transactions.directpayment.PaymentOptionActivity_;
 import kudo.mobile.app.transactions.directpayment.checkoutpage.PaymentOptionCheckoutActivity_;
 import kudo.mobile.app.transactions.tracking.DeliveryTrackingActivity;
+import kudo.mobile.app.wallet.link.OvoOtpInformationActivity;
 import kudo.mobile.backend.State;
 
 import org.junit.After;
@@ -137,9 +139,43 @@ public class MainMenuJobsTest {
       assertNotNull(shown, AppHost.findText(decor, shown));
     }
     openDrawer(menu);
-    // The agent's name and its earnings: the balance and the paid order's commission.
+    // The agent's name and its earnings: the balance and the paid order's commission (4 × 800).
     assertNotNull(AppHost.describe(menu), AppHost.findText(decor, "Agen Toko "));
-    assertNotNull(AppHost.findText(decor, "Rp250.800,00"));
+    assertNotNull(AppHost.findText(decor, "Rp253.200,00"));
+  }
+
+  /** The Kios card's "Isi Saldo", OVO not linked yet, starts linking OVO as the wallet tab does. */
+  @Test
+  public void kiosCardTopUpStartsLinkingOvo() {
+    Activity menu = signIn();
+    AppHost.find(menu, "ll_topup_container").performClick();
+    AppHost.idle();
+    assertTrue(AppHost.describe(host.current()), host.current() instanceof OvoOtpInformationActivity);
+  }
+
+  /** "Bayar" waits for a bank; a bank that the stand-in refuses says why on the bank choice. */
+  @Test
+  public void refusedBankPaymentSaysWhy() throws Exception {
+    openActiveOrders();
+    host.step("click:\"Pulsa Telkomsel 50.000\"");
+    host.step("click:payment_method_card");
+    host.step("click:\"Transfer Bank\"");
+    Activity banks = host.step("click:action_button");
+    assertFalse(AppHost.describe(banks), AppHost.find(banks, "btn_pay").isEnabled());
+    host.step("click:\"BRI\"");
+    // BRI goes into maintenance after the list was loaded.
+    java.lang.reflect.Field field =
+        Class.forName("kudo.mobile.backend.MainMenuRoutes").getDeclaredField("BANKS");
+    field.setAccessible(true);
+    Object[] bri = ((Object[][]) field.get(null))[3];
+    bri[2] = 1;
+    try {
+      Activity after = host.step("click:btn_pay");
+      assertNotNull(AppHost.describe(after), AppHost.findText(
+          AppHost.openDialogs().get(0).getWindow().getDecorView(), "Bank sedang tidak dapat dipilih"));
+    } finally {
+      bri[2] = 0;
+    }
   }
 
   /** The Kios ticket item opens the shop menu's ticket page, whose products open their forms. */
@@ -297,6 +333,10 @@ public class MainMenuJobsTest {
     assertEquals(1, order.get("status_trx"));
     assertEquals("081311112222", ((Map<?, ?>) order.get("customer")).get("hp"));
     assertEquals(8000.0, ((Number) order.get("shipping_charges")).doubleValue(), 0);
+    // The order's time and its payment deadline two hours on are of one zone.
+    assertEquals(java.time.LocalDateTime.parse(((String) order.get("created_at")).replace(' ', 'T'))
+        .plusHours(2).toString(), java.time.LocalDateTime.parse(
+        ((String) order.get("payment_time_limit")).replace(' ', 'T')).toString());
     // A bank transfer opens its virtual account; the order's detail keeps the buyer's address.
     host.step("click:\"Mandiri\"");
     Activity va = host.step("click:btn_pay");

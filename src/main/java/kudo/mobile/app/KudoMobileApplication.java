@@ -384,6 +384,11 @@ public class KudoMobileApplication extends Application
 
   public void clearSession() {
     commonSessionStore.clearSession();
+    // The Navigator's callers (a guest's tap that needs an agent) go on to the login; an agent's
+    // logout (user mode 1) does not.
+    if (settingsStore.getUserMode().get() == 0) {
+      openLogin(this);
+    }
   }
 
   // Services

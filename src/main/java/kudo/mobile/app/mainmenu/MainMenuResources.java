@@ -53,7 +53,8 @@ public final class MainMenuResources {
         /** The row's item list: the same view as list_items. */
         public static final int category_list = R.id.list_items;
         public static final int category_name = R.id.category_name;
-        public static final int clear_session = R.id.clear_session;
+        /** The balance card's "Masuk sebagai Agen": the same view as btn_enter_as_agent. */
+        public static final int clear_session = R.id.btn_enter_as_agent;
         public static final int commission_history = R.id.commission_history;
         public static final int container = R.id.container;
         public static final int content_state_view = R.id.content_state_view;

@@ -153,6 +153,17 @@ public class MainMenuJobsTest {
     assertTrue(AppHost.describe(host.current()), host.current() instanceof OvoOtpInformationActivity);
   }
 
+  /** A guest's Kios card "Masuk sebagai Agen" opens the login. */
+  @Test
+  public void guestCardSignInOpensTheLogin() {
+    host.launch();
+    for (int page = 0; page < 4; page++) {
+      host.step("click:btn_next_kudo_tutorial_kudo_new");
+    }
+    Activity login = host.step("click:\"Masuk sebagai Agen\"");
+    assertTrue(AppHost.describe(login), login instanceof LoginActivity_);
+  }
+
   /** "Bayar" waits for a bank; a bank that the stand-in refuses says why on the bank choice. */
   @Test
   public void refusedBankPaymentSaysWhy() throws Exception {

@@ -327,14 +327,21 @@ final class MainMenuRoutes {
         double commission = 0;
         for (Object item : (List<?>) order.get("order_items")) {
           Object komisi = ((Map<?, ?>) item).get("item_komisi");
-          commission += komisi instanceof Number ? ((Number) komisi).doubleValue() : 0;
+          Object quantity = ((Map<?, ?>) item).get("quantity");
+          commission += komisi instanceof Number ? ((Number) komisi).doubleValue()
+              * (quantity instanceof Number ? ((Number) quantity).intValue() : 1) : 0;
         }
         if (commission > 0) {
           Map<String, Object> entry = new LinkedHashMap<>(order);
           entry.put("komisi", commission);
           entry.put("status", String.valueOf(order.get("status_trx")));
-          entries.add(entry);
+          // The row the history shows: the order's time, what earned it, the amount and the total.
+          entry.put("date", order.get("created_at"));
+          entry.put("detail", "Komisi pesanan " + order.get("reference"));
+          entry.put("total", "+Rp" + String.format(java.util.Locale.GERMANY, "%,d", (long) commission));
           subtotal += commission;
+          entry.put("current_balance", subtotal);
+          entries.add(entry);
         }
       }
       Map<String, Object> result = new LinkedHashMap<>();
@@ -601,7 +608,7 @@ final class MainMenuRoutes {
     List<Map<String, Object>> matching = new ArrayList<>();
     synchronized (agent.orders) {
       for (Map<String, Object> order : agent.orders) {
-        String day = String.valueOf(order.get("created_at")).split(" ")[0];
+        String day = phoneDay(order.get("created_at"));
         if ((from == null || from.isEmpty() || day.compareTo(from) >= 0)
             && (to == null || to.isEmpty() || day.compareTo(to) <= 0)
             && (status == null || status.equals(String.valueOf(order.get("status_trx"))))) {
@@ -610,6 +617,22 @@ final class MainMenuRoutes {
       }
     }
     return matching;
+  }
+
+  /**
+   * The phone's calendar day of an order's time (Jakarta time): the app's date ranges are the
+   * phone's days, and the stand-in runs on the phone's machine.
+   */
+  private static String phoneDay(Object jakartaTime) {
+    java.text.SimpleDateFormat jakarta =
+        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
+    jakarta.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Jakarta"));
+    try {
+      return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT)
+          .format(jakarta.parse(String.valueOf(jakartaTime)));
+    } catch (java.text.ParseException e) {
+      return String.valueOf(jakartaTime).split(" ")[0];
+    }
   }
 
   /**

@@ -242,6 +242,18 @@ public class MainMenuJobsTest {
     assertEquals(250000, agent.balance);
   }
 
+  /** The commission history lists each order's commission, its items' times their quantities. */
+  @Test
+  public void commissionHistoryListsEachOrdersCommission() {
+    signIn();
+    Activity history = host.open(new Intent(context,
+        kudo.mobile.app.transactions.commissionhistory.CommissionHistoryActivity_.class));
+    host.step("scroll:rv_list_history");
+    View decor = history.getWindow().getDecorView();
+    assertNotNull(AppHost.describe(history), AppHost.findText(decor, "Rp12.200,00"));
+    assertNotNull(AppHost.describe(history), AppHost.findText(decor, "+Rp3.200"));
+  }
+
   /** The history lists every order; a processed one opens its detail, whose delivery is tracked. */
   @Test
   public void historyOpensAProcessedOrderAndItsDelivery() {

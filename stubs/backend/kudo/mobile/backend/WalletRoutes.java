@@ -222,7 +222,10 @@ final class WalletRoutes {
       if (type == null || !type.equals("spp")) {
         wallets.add(wallet(2, "wallet-ovo", "OVO Cash", ledger.ovo.getOrDefault(agent.id, 0L)));
         // Status 0 until the agent links OVO (verify-otp): the wallet tab then offers the link.
+        // Its balance counts as loaded (the Kios card's "Saldo Anda") only once linked too.
         wallets.get(wallets.size() - 1).put("status", state.ovoLinked.contains(agent.id) ? 1 : 0);
+        wallets.get(wallets.size() - 1).put("is_success_load",
+            state.ovoLinked.contains(agent.id) ? 1 : 0);
       }
       // The total is what the agent can pay with, whichever wallets were asked (the main menu
       // keeps it as the balance of every "Saldo Anda"): the balance, and the OVO cash once linked.

@@ -245,6 +245,20 @@ public class OvoWalletJobsTest {
   }
 
   @Test
+  public void fundHistoryBeforeLinkingOffersTheLink() {
+    WalletTestSupport.openWalletTab(host);
+    host.step("click:\"Lihat Riwayat Dana\"");
+    assertTrue(WalletTestSupport.dialogText(), WalletTestSupport.dialogText().contains("belum aktif"));
+  }
+
+  @Test
+  public void kiosCardHidesTheOvoCashBeforeLinking() {
+    Activity menu = WalletTestSupport.openWalletTab(host);
+    host.step("click:\"Kios\"");
+    assertFalse(AppHost.describe(menu), AppHost.find(menu, "tv_balance_value").isShown());
+  }
+
+  @Test
   public void walletTabsFundHistoryListsThePaidOrders() {
     linkOvo();
     Activity history = open(OvoFundHistoryActivity.class);

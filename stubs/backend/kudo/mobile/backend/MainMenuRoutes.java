@@ -326,10 +326,7 @@ final class MainMenuRoutes {
           request.field("date_to"), status == 0 ? null : String.valueOf(status))) {
         double commission = 0;
         for (Object item : (List<?>) order.get("order_items")) {
-          Object komisi = ((Map<?, ?>) item).get("item_komisi");
-          Object quantity = ((Map<?, ?>) item).get("quantity");
-          commission += komisi instanceof Number ? ((Number) komisi).doubleValue()
-              * (quantity instanceof Number ? ((Number) quantity).intValue() : 1) : 0;
+          commission += itemCommission(item);
         }
         if (commission > 0) {
           Map<String, Object> entry = new LinkedHashMap<>(order);
@@ -658,6 +655,14 @@ final class MainMenuRoutes {
     return new Backend.Envelope(answer);
   }
 
+  /** An order item's commission: its item_komisi times its quantity (1 when absent). */
+  private static double itemCommission(Object item) {
+    Object komisi = ((Map<?, ?>) item).get("item_komisi");
+    Object quantity = ((Map<?, ?>) item).get("quantity");
+    return komisi instanceof Number ? ((Number) komisi).doubleValue()
+        * (quantity instanceof Number ? ((Number) quantity).intValue() : 1) : 0;
+  }
+
   /** What the agent's paid orders earned: the commissions on their items, each times its quantity. */
   static double commission(State.Agent agent) {
     double total = 0;
@@ -665,10 +670,7 @@ final class MainMenuRoutes {
       for (Map<String, Object> order : agent.orders) {
         if (!Integer.valueOf(1).equals(order.get("status_trx")) && order.get("order_items") != null) {
           for (Object item : (List<?>) order.get("order_items")) {
-            Object komisi = ((Map<?, ?>) item).get("item_komisi");
-            Object quantity = ((Map<?, ?>) item).get("quantity");
-            total += komisi instanceof Number ? ((Number) komisi).doubleValue()
-                * (quantity instanceof Number ? ((Number) quantity).intValue() : 1) : 0;
+            total += itemCommission(item);
           }
         }
       }

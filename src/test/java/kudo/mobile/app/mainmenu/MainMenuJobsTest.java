@@ -291,7 +291,7 @@ public class MainMenuJobsTest {
 
   /** Drawer rows open their screens; the first-run prompts on the return go by a tap each, once. */
   @Test
-  public void drawerOpensCustomersAndReferral() {
+  public void drawerOpensCustomersAndReferral() throws Exception {
     signIn();
     host.step("click:\"Menu navigasi\"");
     assertTrue(host.step("click:\"Pelanggan Saya\"") instanceof CustomerListActivity_);
@@ -302,6 +302,13 @@ public class MainMenuJobsTest {
     }
     Activity referral = host.step("click:\"Ajak Agen\"");
     assertTrue(AppHost.describe(referral), referral instanceof ReferralAgentActivity_);
+    // The share asks for storage, which the manifest declares, and "Facebook" opens the SDK's page.
+    assertTrue(java.util.Arrays.asList(context.getPackageManager().getPackageInfo(
+        context.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS)
+        .requestedPermissions).contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE));
+    host.step("click:iv_facebook");
+    Activity share = host.step("allow");
+    assertTrue(AppHost.describe(share), share instanceof com.facebook.FacebookActivity);
   }
 
   /** A train search first takes a booking token from the stand-in. */

@@ -172,8 +172,9 @@ public class GrovoJobsTest {
         .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     GrovoHost.mainPage(host.launch());
     Activity main = host.current();
-    host.step("allow");
-    host.step("click:\"Pengaturan\"");
+    // Each answer ends the request it answers: the page's next one is not read as a refusal.
+    String asked = AppHost.describe(host.step("allow"));
+    assertFalse(asked, asked.contains("Izin diperlukan"));
     host.step("allow");
     Activity web = host.step("click:\"Daftarkan merchant baru\"");
     assertTrue(AppHost.describe(web), web instanceof WebviewActivity);

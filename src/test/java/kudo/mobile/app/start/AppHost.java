@@ -74,6 +74,10 @@ public final class AppHost {
   public static final String KEY_STORE = System.getProperty("backend.keystore", "target/backend.p12");
   public static final char[] PASSWORD = "changeit".toCharArray();
 
+  /** The platform's permissions of the normal kind that the manifest asks for. */
+  private static final Set<String> INSTALL_TIME = Set.of("android.permission.INTERNET",
+      "android.permission.ACCESS_NETWORK_STATE");
+
   public final Backend backend = new Backend();
   private final List<Screen> stack = new ArrayList<>();
   /** The permission requests answered (by `allow`, or at once when all was granted). */
@@ -95,6 +99,14 @@ public final class AppHost {
         .providers) {
       Robolectric.buildContentProvider(
           Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+    }
+    // A device grants the manifest's install-time permissions as it installs the app (the
+    // Facebook SDK checks INTERNET before its share dialog); runtime ones wait for `allow`.
+    for (String permission : context.getPackageManager().getPackageInfo(
+        context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+      if (INSTALL_TIME.contains(permission)) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+      }
     }
     SharedPreferences.Editor servers =
         context.getSharedPreferences("RuntimeServerSharedPreferences", Context.MODE_PRIVATE).edit();
@@ -203,10 +215,7 @@ public final class AppHost {
         idle();
       } else if (askedAgain(top.controller.get())) {
         // A device answers at once a request for what the app already holds.
-        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
-        answered.add(asked);
-        top.controller.get().onRequestPermissionsResult(asked.requestCode,
-            asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        grant(top.controller.get(), shadow.getLastRequestedPermission());
         idle();
       } else {
         return top.controller.get();
@@ -287,6 +296,21 @@ public final class AppHost {
       screen.controller.pause().stop();
     }
     screen.controller.destroy();
+  }
+
+  /**
+   * Hands the activity the system's answer to its request, all granted, as a device does: through
+   * the activity's result dispatch, which also ends its pending request, so that it may ask again.
+   */
+  private void grant(Activity activity, ShadowActivity.PermissionsRequest asked) {
+    answered.add(asked);
+    Intent result = new Intent()
+        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+            new int[asked.requestedPermissions.length]);
+    Shadows.shadowOf(activity).internalCallDispatchActivityResult(
+        ReflectionHelpers.<String>getStaticField(Activity.class, "REQUEST_PERMISSIONS_WHO_PREFIX"),
+        asked.requestCode, Activity.RESULT_OK, result);
   }
 
   /** The activity's last permission request is unanswered and asks only for what is granted. */
@@ -481,10 +505,8 @@ public final class AppHost {
       find(activity, step.substring(7)).scrollBy(0, 1 << 20);
     } else if (step.equals("allow")) {
       ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
-      answered.add(asked);
       Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
-      activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-          new int[asked.requestedPermissions.length]);
+      grant(activity, asked);
     } else if (step.equals("photo")) {
       pickPhoto(activity);
     } else if (step.equals("back")) {

@@ -137,9 +137,11 @@ final class ShopRoutes {
     });
 
     // Product detail by the item's id (ref_id query parameter), with its vendor's id (vid) as a
-    // listing gives it.
-    backend.route("GET", "products/getItemDetail", request -> {
-      Map<String, Object> item = product(state, request.field("ref_id"));
+    // listing gives it. Buying again (order/reorder, item_id) answers the same detail, in "data"
+    // and in "message".
+    backend.route("GET", "(products/getItemDetail|order/reorder)", request -> {
+      boolean reorder = request.pathParams.get(0).startsWith("order");
+      Map<String, Object> item = product(state, request.field(reorder ? "item_id" : "ref_id"));
       if (item == null) {
         throw new Backend.Failure(404, "Produk tidak ditemukan");
       }
@@ -151,8 +153,9 @@ final class ShopRoutes {
       subVariant.put("sku", item.get("ref_id"));
       subVariant.put("max_qty", item.get("max_sku"));
       subVariant.put("qty", item.get("max_sku"));
-      // One picture each (the app shows the first); the catalogue holds none, so an empty one.
-      subVariant.put("imgs", new String[] {""});
+      // One picture each (the app shows the first): the item's own path, which the stand-in serves.
+      subVariant.put("imgs",
+          new String[] {backend.base() + "/images/products/" + item.get("ref_id") + ".png"});
       subVariant.put("clr_hex", "");
       Map<String, Object> limit = new LinkedHashMap<>();
       limit.put("minimum_qty", 1);
@@ -170,7 +173,7 @@ final class ShopRoutes {
       detail.put("variants", variants);
       // An item sent to an address has the shipping row (the city it goes to, "Ubah").
       detail.put("serviceability", Boolean.TRUE.equals(item.get("require_address")) ? 1 : 0);
-      return detail;
+      return reorder ? both(detail) : detail;
     });
 
     // An agent marks or unmarks a favourite item (by the item's reference id).
@@ -191,6 +194,14 @@ final class ShopRoutes {
       favourite.put("vendor_id", request.field("vendor_id"));
       favourite.put("item_reference_id", item.get("ref_id"));
       return favourite;
+    });
+
+    // An agent clears all their favourites (nis: the agent); the answer names the agent.
+    backend.route("POST", "products/deleteAllFavouriteItem", request -> {
+      synchronized (state) {
+        favourites.remove(String.valueOf(request.field("nis")));
+      }
+      return String.valueOf(request.field("nis"));
     });
 
     // Grab driver vouchers: the catalogue's items of the Grab category, in "data" and in "message",

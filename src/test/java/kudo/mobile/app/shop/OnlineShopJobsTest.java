@@ -139,7 +139,7 @@ public class OnlineShopJobsTest {
   /**
    * "Beli" puts two items in the cart, which orders them for the buyer typed in its dialog; the
    * shop's home page (its promos, its top suppliers) then lists them as past purchases, and so
-   * does its "Lihat Semua".
+   * does its "Lihat Semua", whose row button adds the item to the cart again.
    */
   @Test
   public void buyOrdersTheItemsThroughTheCart() {
@@ -167,6 +167,11 @@ public class OnlineShopJobsTest {
     assertTrue(AppHost.describe(past), past instanceof PastPurchaseActivity);
     assertNotNull(AppHost.describe(past), ShopScreens.findText(past, "Minyak Goreng 2 L"));
     assertNotNull(ShopScreens.findText(past, "Gula Pasir 1 kg"));
+    assertNull(AppHost.describe(past), ShopScreens.findText(past, "Lihat keranjang"));
+    host.step("click:cart");
+    String added =
+        ((android.widget.TextView) AppHost.find(past, "tv_count_price")).getText().toString();
+    assertTrue(AppHost.describe(past), added.startsWith("Rp"));
   }
 
   /** The main menu's cart: a second piece, then the buyer's dialog and "Kirim" to an order. */
@@ -206,7 +211,10 @@ public class OnlineShopJobsTest {
         "Keranjang hanya boleh berisi produk dari satu penjual"));
   }
 
-  /** Favourites list each marked item once. */
+  /**
+   * Favourites list each marked item once; a marked item's heart then offers its removal, and
+   * "Hapus semua" empties the list.
+   */
   @Test
   public void favouritesListTheMarkedItems() {
     Activity menu = ShopScreens.signIn(host);
@@ -214,12 +222,35 @@ public class OnlineShopJobsTest {
       detail(id);
       host.step("click:iv_favourite_icon");
     }
+    host.step("click:iv_favourite_icon");
+    assertTrue(AppHost.describe(host.current()),
+        AppHost.describe(host.current()).contains("Hapus produk ini dari favorit?"));
+    host.step("click:\"Batal\"");
     app.openWishlist(menu);
     Activity favourites = host.current();
     assertTrue(AppHost.describe(favourites), favourites instanceof FavouriteActivity_);
     String screen = AppHost.describe(favourites);
     assertEquals(screen, 1, screen.split("Minyak Goreng 2 L", -1).length - 1);
     assertEquals(screen, 1, screen.split("Gula Pasir 1 kg", -1).length - 1);
+    host.step("click:btn_favorite_clear_all_items");
+    host.step("click:\"Ya\"");
+    assertNull(AppHost.describe(favourites), ShopScreens.findText(favourites, "Gula Pasir 1 kg"));
+  }
+
+  /**
+   * The main menu's promo box: its bar's "Urutkan" (the only one shown) sorts the box's items,
+   * cheapest first; the header shows no action button for a shop promo.
+   */
+  @Test
+  public void promoBoxSortsItsItemsByPrice() {
+    ShopScreens.signIn(host);
+    Activity promo = host.step("click:image_promo#3");
+    assertNull(AppHost.describe(promo), ShopScreens.findText(promo, "Beli sekarang"));
+    host.step("click:\"Urutkan\"");
+    host.step("click:\"Termurah\"");
+    String screen = AppHost.describe(promo);
+    int cheap = screen.indexOf("Minyak Goreng 2 L");
+    assertTrue(screen, cheap >= 0 && cheap < screen.indexOf("Beras Premium 5 kg"));
   }
 
   /**

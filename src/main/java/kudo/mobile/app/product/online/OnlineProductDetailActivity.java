@@ -1337,15 +1337,17 @@ public class OnlineProductDetailActivity extends SharingActivity
     }
 
     /**
-     * presenter.setFavoriteState runs before any message, so isFavorite() already reflects
-     * resultId when the icon is redrawn. Code 1000 is the success path. The -4 and -5 codes offer
-     * a retry snackbar. The 9005/9000/9002 branch and the fallback both show the server message in
+     * presenter.setFavouriteAction and updateFavouriteStatus run before any message, so
+     * isFavourite() already reflects resultId when the icon is redrawn. Code 1000 is the success
+     * path. The -4 and -5 codes offer a retry snackbar. The 9005/9000/9002 branch and the
+     * fallback both show the server message in
      * an ErrorDialogFragment.
      */
     @Override
     public final void onResult(int resultId, int code, String message) {
 
         presenter.setFavouriteAction(resultId);
+        presenter.updateFavouriteStatus();
         updateFavoriteProgress(false);
 
         if (code == 1000) {

@@ -62,6 +62,7 @@ final class MainMenuRoutes {
       }
       Map<String, Object> order =
           state.addOrder(agent, (Integer) items.get(0).get("vendor_id"), items);
+      String buyer = null;
       JsonObject shipping = request.json.has("shipping") && request.json.get("shipping").isJsonObject()
           ? request.json.getAsJsonObject("shipping") : null;
       if (shipping != null) {
@@ -78,6 +79,7 @@ final class MainMenuRoutes {
             }
           }
         }
+        buyer = (String) details.get("recipient_name");
         details.put("courier", text(shipping, "courier"));
         details.put("shipping_type", integer(shipping, "shipping_type"));
         details.put("shipping_cost", cost);
@@ -89,8 +91,9 @@ final class MainMenuRoutes {
         order.put("shipping_courier_name", text(shipping, "courier"));
       }
       Map<String, Object> customer = new LinkedHashMap<>();
-      customer.put("name", agent.name);
-      customer.put("email", request.field("email") == null ? agent.email : request.field("email"));
+      // The buyer: the saved address's recipient; without an address, the e-mail and phone sent.
+      customer.put("name", buyer);
+      customer.put("email", request.field("email"));
       customer.put("hp", request.field("phone") == null ? agent.phone : request.field("phone"));
       order.put("customer", customer);
       return both(order);
@@ -213,7 +216,7 @@ final class MainMenuRoutes {
       String to = request.field("date_to");
       List<Map<String, Object>> entries = new ArrayList<>();
       for (Map<String, Object> entry : movements(agent)) {
-        String day = String.valueOf(entry.get("date")).split(" ")[0];
+        String day = phoneDay(entry.get("date"));
         if ((type == 0 || Integer.valueOf(type).equals(entry.get("type")))
             && (from == null || from.isEmpty() || day.compareTo(from) >= 0)
             && (to == null || to.isEmpty() || day.compareTo(to) <= 0)) {
@@ -328,7 +331,8 @@ final class MainMenuRoutes {
         for (Object item : (List<?>) order.get("order_items")) {
           commission += itemCommission(item);
         }
-        if (commission > 0) {
+        // An order waiting for payment (1) has earned nothing yet, as the drawer's commission().
+        if (commission > 0 && !Integer.valueOf(1).equals(order.get("status_trx"))) {
           Map<String, Object> entry = new LinkedHashMap<>(order);
           entry.put("komisi", commission);
           entry.put("status", String.valueOf(order.get("status_trx")));
@@ -336,14 +340,22 @@ final class MainMenuRoutes {
           entry.put("date", order.get("created_at"));
           entry.put("detail", "Komisi pesanan " + order.get("reference"));
           entry.put("total", "+Rp" + String.format(java.util.Locale.GERMANY, "%,d", (long) commission));
-          subtotal += commission;
-          entry.put("current_balance", subtotal);
           entries.add(entry);
         }
       }
+      // A day's header shows its day's total (current_balance); the app adds up the pages' subtotals.
+      Map<String, Double> days = new LinkedHashMap<>();
+      for (Map<String, Object> entry : entries) {
+        days.merge(phoneDay(entry.get("date")), (Double) entry.get("komisi"), Double::sum);
+      }
+      List<Map<String, Object>> shown = new ArrayList<>(
+          entries.subList(Math.min(offset, entries.size()), Math.min(offset + 10, entries.size())));
+      for (Map<String, Object> entry : shown) {
+        entry.put("current_balance", days.get(phoneDay(entry.get("date"))));
+        subtotal += (Double) entry.get("komisi");
+      }
       Map<String, Object> result = new LinkedHashMap<>();
-      result.put("data", new ArrayList<>(
-          entries.subList(Math.min(offset, entries.size()), Math.min(offset + 10, entries.size()))));
+      result.put("data", shown);
       result.put("subtotal", subtotal);
       return message(result);
     });
@@ -513,7 +525,7 @@ final class MainMenuRoutes {
       {2, "Isi Ulang", 0, "Pulsa dan saldo aplikasi"},
       {1, "Tagihan", 0, "Bayar listrik, air dan BPJS"},
       {4, "Tiket", 0, "Tiket pesawat dan kereta api"},
-      {8, "Layanan Keuangan", 0, "Asuransi, pinjaman dan kirim uang"},
+      {8, "Layanan Keuangan", 0, "Pinjaman, kredit dan kirim uang"},
       {9, "Bermitra", 0, "Daftarkan toko dan pengemudi"},
   };
 
@@ -531,7 +543,7 @@ final class MainMenuRoutes {
       {1, 40, "Listrik PLN", 19, 0, 0, 7}, {1, 41, "Air PDAM", 15, 0, 30, 0},
       {1, 42, "BPJS Kesehatan", 15, 0, 0, 8}, {1, 43, "PBB", 19, 0, 0, 17},
       {4, 24, "Pesawat & Kereta", 0, 0, 0, 0},
-      {8, 32, "Daftar Asuransi", 0, 0, 0, 0}, {8, 50, "Dana Cepat", 18, 0, 0, 0},
+      {8, 32, "Pinjaman & Kredit", 0, 0, 0, 0}, {8, 50, "Dana Cepat", 18, 0, 0, 0},
       {8, 60, "Kirim Uang", 20, 0, 0, 5},
       {9, 62, "Pendaftaran Toko", 0, 0, 0, 0}, {9, 54, "Pendaftaran Merchant OVO", 0, 0, 0, 0},
       {9, 26, "Pendaftaran Pengemudi", 0, 0, 0, 0},
@@ -724,9 +736,10 @@ final class MainMenuRoutes {
     details.put("shipping_code", code);
     List<Map<String, Object>> history = new ArrayList<>();
     if (code != null) {
-      String day = String.valueOf(order.get("created_at")).split(" ")[0];
-      history.add(historyEntry(day + " 15:30:00", "Paket dalam perjalanan ke kota tujuan"));
-      history.add(historyEntry(day + " 09:00:00", "Paket diterima di agen JNE Jakarta"));
+      // The order's own time (Jakarta time): handed to the courier and sent on as it was paid.
+      String time = String.valueOf(order.get("created_at"));
+      history.add(historyEntry(time, "Paket dalam perjalanan ke kota tujuan"));
+      history.add(historyEntry(time, "Paket diterima di agen JNE Jakarta"));
     }
     details.put("shipping_history", history);
     order.put("shipping_details", details);
@@ -757,8 +770,9 @@ final class MainMenuRoutes {
         long day = 24 * 3600 * 1000L;
         list.add(entry(agent, 1, "Isi saldo via Transfer BCA", 200000, 200000, -2 * day));
         list.add(entry(agent, 1, "Isi saldo via Alfamart", 120000, 320000, -day));
+        // The paid order's payment: not before the order's own time (it was seeded at the start).
         list.add(entry(agent, 3, "Pembayaran " + agent.orders.get(2).get("reference"), -70000,
-            250000, -3600 * 1000L));
+            250000, 0));
       }
       return new ArrayList<>(list);
     }
@@ -776,8 +790,11 @@ final class MainMenuRoutes {
       long balance, long ago) {
     Map<String, Object> entry = new LinkedHashMap<>();
     entry.put("reference", "RD" + agent.id + "-" + (System.nanoTime() % 100000));
-    entry.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
-        .format(new java.util.Date(System.currentTimeMillis() + ago)));
+    java.text.SimpleDateFormat jakarta =
+        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
+    // Western Indonesian Time, as the orders' times (State.addOrder).
+    jakarta.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Jakarta"));
+    entry.put("date", jakarta.format(new java.util.Date(System.currentTimeMillis() + ago)));
     entry.put("type", type);
     entry.put("detail", detail);
     entry.put("detail_transaction_type", FUND_TYPES[type]);

@@ -72,6 +72,11 @@ public class PulsaJobsTest {
     assertEquals(PAYMENT, payment.getClass().getName());
     assertTrue(lastOrder().contains("TSEL25"));
     assertTrue(lastOrder().contains("081234567890"));
+    // The same voucher for the same number again today: after the alert's "OK" no window is left.
+    host.step("back");
+    host.step("click:submit_button");
+    Activity again = host.step("click:\"OK\"");
+    assertTrue(AppHost.describe(again), AppHost.openDialogs().isEmpty());
   }
 
   @Test

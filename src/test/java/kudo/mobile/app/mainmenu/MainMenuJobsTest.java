@@ -164,6 +164,33 @@ public class MainMenuJobsTest {
     assertTrue(AppHost.describe(login), login instanceof LoginActivity_);
   }
 
+  /**
+   * Back on the Kios tab with OVO not linked, the card says its OVO balance is not there; after
+   * the agent logs out, the guest's card still shows "Masuk sebagai Agen".
+   */
+  @Test
+  public void kiosCardWithoutOvoThenGuestCardAfterLogout() {
+    Activity menu = signIn();
+    tap(menu, "Belanja Online");
+    host.step("back");
+    assertNotNull(AppHost.describe(menu),
+        AppHost.findText(menu.getWindow().getDecorView(), "Saldo OVO belum tersedia"));
+    tap(openDrawer(menu), "Pengaturan");
+    host.step("click:tv_logout");
+    Activity guest = host.step("click:\"Keluar\"");
+    assertTrue(AppHost.describe(guest), AppHost.find(guest, "btn_enter_as_agent").isShown());
+  }
+
+  /** A promo without a link shows no "Lihat promo" button on its detail. */
+  @Test
+  public void promoWithoutLinkShowsNoButton() {
+    signIn();
+    host.step("click:\"Menu navigasi\"");
+    host.step("click:titletext"); // the drawer's "Promo": the newsfeed's promos
+    Activity detail = host.step("click:\"Promo pulsa akhir pekan\"");
+    assertFalse(AppHost.describe(detail), AppHost.find(detail, "detail_newsfeed_btn_bottom").isShown());
+  }
+
   /** "Bayar" waits for a bank; a bank that the stand-in refuses says why on the bank choice. */
   @Test
   public void refusedBankPaymentSaysWhy() throws Exception {
@@ -242,16 +269,25 @@ public class MainMenuJobsTest {
     assertEquals(250000, agent.balance);
   }
 
-  /** The commission history lists each order's commission, its items' times their quantities. */
+  /**
+   * The commission history lists each paid order's commission, its items' times their quantities;
+   * the total and the day's header count paid orders only (the drawer's earnings do the same).
+   */
   @Test
   public void commissionHistoryListsEachOrdersCommission() {
     signIn();
+    agent.orders.get(1).put("status_trx", 6); // the pulsa order paid as well; KD1001 still unpaid
     Activity history = host.open(new Intent(context,
         kudo.mobile.app.transactions.commissionhistory.CommissionHistoryActivity_.class));
     host.step("scroll:rv_list_history");
     View decor = history.getWindow().getDecorView();
-    assertNotNull(AppHost.describe(history), AppHost.findText(decor, "Rp12.200,00"));
+    assertEquals(AppHost.describe(history), "Rp4.700,00", text(history, "tv_commission_history_total"));
+    assertEquals("Rp4.700,00", text(history, "tv_header_deposit"));
     assertNotNull(AppHost.describe(history), AppHost.findText(decor, "+Rp3.200"));
+  }
+
+  private static String text(Activity activity, String id) {
+    return ((TextView) AppHost.find(activity, id)).getText().toString();
   }
 
   /** The history lists every order; a processed one opens its detail, whose delivery is tracked. */
@@ -277,6 +313,9 @@ public class MainMenuJobsTest {
     View decor = tracking.getWindow().getDecorView();
     assertNotNull(AppHost.describe(tracking), AppHost.findText(decor, "JNE REG"));
     assertNotNull(AppHost.findText(decor, "Paket dalam perjalanan ke kota tujuan"));
+    // The last event is on the orders' clock: the paid order's own time, not a fixed hour.
+    String ordered = String.valueOf(agent.orders.get(2).get("created_at")).substring(11, 16);
+    assertTrue(AppHost.describe(tracking), text(tracking, "tv_tracking_time").endsWith(", " + ordered));
   }
 
   /** The balance history lists the agent's top-ups and payments, newest first. */
@@ -287,6 +326,9 @@ public class MainMenuJobsTest {
     RecyclerView rows = (RecyclerView) AppHost.find(fund, "rv_list_history");
     assertEquals(AppHost.describe(fund), 3, rows.getAdapter().getItemCount());
     assertNotNull(AppHost.findText(fund.getWindow().getDecorView(), "+Rp120.000"));
+    // The paid order's payment is on the orders' clock (Jakarta time), not before the order.
+    String paid = String.valueOf(agent.balanceMovements.get(2).get("date"));
+    assertTrue(paid, paid.compareTo(String.valueOf(agent.orders.get(2).get("created_at"))) >= 0);
   }
 
   /** Drawer rows open their screens; the first-run prompts on the return go by a tap each, once. */
@@ -355,6 +397,8 @@ public class MainMenuJobsTest {
     assertTrue(AppHost.describe(next), next instanceof PaymentOptionActivity_);
     assertEquals(1, order.get("status_trx"));
     assertEquals("081311112222", ((Map<?, ?>) order.get("customer")).get("hp"));
+    // The order's customer (the order lists' row) is the buyer of the address, not the agent.
+    assertEquals("Budi Santoso", ((Map<?, ?>) order.get("customer")).get("name"));
     assertEquals(8000.0, ((Number) order.get("shipping_charges")).doubleValue(), 0);
     // The order's time and its payment deadline two hours on are of one zone.
     assertEquals(java.time.LocalDateTime.parse(((String) order.get("created_at")).replace(' ', 'T'))

@@ -37,12 +37,12 @@ public class WalletJobsTest {
     host.stop();
   }
 
-  /** The finance menu, as the signed-in agent opens it: the Kios tab's "Daftar Asuransi". */
+  /** The finance menu, as the signed-in agent opens it: the Kios tab's "Pinjaman & Kredit". */
   private Activity openFinanceMenu() {
     WalletTestSupport.signIn(host);
     host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
         "kudo.mobile.app.mainmenu.feature.MainMenuNewActivity"));
-    return host.step("click:\"Daftar Asuransi\"");
+    return host.step("click:\"Pinjaman & Kredit\"");
   }
 
   /**

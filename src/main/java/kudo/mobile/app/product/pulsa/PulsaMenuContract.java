@@ -19,6 +19,8 @@ public final class PulsaMenuContract {
 
     void disableInput();
 
+    void hideLoading();
+
     void hideLoadingOverlay();
 
     void hideOperatorCard();

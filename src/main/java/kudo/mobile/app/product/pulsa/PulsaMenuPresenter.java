@@ -146,7 +146,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Puls
                 @Override
                 public void onSuccess() {
                     if (hasValue()) {
-                        value.hideProgress();
+                        value.hideLoading();
                         value.showHtmlError(destinationNumber, selectedVoucher.getName(), selectedProduct.getName());
                     }
                 }
@@ -154,7 +154,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Puls
                 @Override
                 public void onError(int errorCode) {
                     if (hasValue()) {
-                        value.hideProgress();
+                        value.hideLoading();
 
                         if (errorCode == 2007) {
                             CartItem cartItem = new CartItem(PulsaMenuPresenter.this.selectedProduct.getId(), PulsaMenuPresenter.this.selectedProduct.getRefId(),
@@ -184,7 +184,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Puls
                 @Override
                 public void onFailure() {
                     if (hasValue()) {
-                        value.hideProgress();
+                        value.hideLoading();
                         value.showError(null);
                     }
                 }
@@ -192,7 +192,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Puls
                 @Override
                 public void onRequestStart() {
                     if (hasValue()) {
-                        value.hideProgress();
+                        value.hideLoading();
                         value.showNetworkError();
                     }
                 }
@@ -200,7 +200,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Puls
                 @Override
                 public void onRequestFinish() {
                     if (hasValue()) {
-                        value.hideProgress();
+                        value.hideLoading();
                         value.showTimeoutError();
                     }
                 }

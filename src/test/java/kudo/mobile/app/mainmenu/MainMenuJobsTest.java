@@ -153,7 +153,11 @@ public class MainMenuJobsTest {
     assertTrue(AppHost.describe(host.current()), host.current() instanceof OvoOtpInformationActivity);
   }
 
-  /** A guest's Kios card "Masuk sebagai Agen" opens the login. */
+  /**
+   * A guest's Kios card "Masuk sebagai Agen" opens the login. Back on the Kios tab with OVO not
+   * linked, the agent's card says its OVO balance is not there; after the agent logs out, the
+   * guest's card shows "Masuk sebagai Agen" again.
+   */
   @Test
   public void guestCardSignInOpensTheLogin() {
     host.launch();
@@ -162,15 +166,10 @@ public class MainMenuJobsTest {
     }
     Activity login = host.step("click:\"Masuk sebagai Agen\"");
     assertTrue(AppHost.describe(login), login instanceof LoginActivity_);
-  }
-
-  /**
-   * Back on the Kios tab with OVO not linked, the card says its OVO balance is not there; after
-   * the agent logs out, the guest's card still shows "Masuk sebagai Agen".
-   */
-  @Test
-  public void kiosCardWithoutOvoThenGuestCardAfterLogout() {
-    Activity menu = signIn();
+    host.step("type:activity_login_et_username=081234567890");
+    host.step("click:login_bt_next");
+    host.step("type:login_et_password=rahasia1");
+    Activity menu = host.step("click:login_button");
     tap(menu, "Belanja Online");
     host.step("back");
     assertNotNull(AppHost.describe(menu),
@@ -178,7 +177,8 @@ public class MainMenuJobsTest {
     tap(openDrawer(menu), "Pengaturan");
     host.step("click:tv_logout");
     Activity guest = host.step("click:\"Keluar\"");
-    assertTrue(AppHost.describe(guest), AppHost.find(guest, "btn_enter_as_agent").isShown());
+    View enter = guest.findViewById(R.id.btn_enter_as_agent);
+    assertTrue(AppHost.describe(guest), enter != null && enter.isShown());
   }
 
   /** A promo without a link shows no "Lihat promo" button on its detail. */

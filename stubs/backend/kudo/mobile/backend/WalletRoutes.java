@@ -216,12 +216,14 @@ final class WalletRoutes {
       List<Map<String, Object>> wallets = new ArrayList<>();
       if (type == null || !type.equals("ovo")) {
         wallets.add(wallet(1, "wallet-spp", "Saldo Kudo", agent.balance));
-        // The Kudo balance card shows while there is a balance left to move to OVO.
-        wallets.get(0).put("show_spp_card", agent.balance > 0);
+        // The Kudo balance card shows until the balance was moved to OVO.
+        wallets.get(0).put("show_spp_card", !ledger.migrated.contains(agent.id));
       }
       if (type == null || !type.equals("spp")) {
-        wallets.add(wallet(2, "wallet-ovo", "OVO Cash", ledger.ovo.getOrDefault(agent.id, 0L)));
-        // Status 0 until the agent links OVO (verify-otp): the wallet tab then offers the link.
+        wallets.add(wallet(2, "wallet-ovo", "OVO Cash", state.ovoLinked.contains(agent.id)
+            ? ledger.ovo.getOrDefault(agent.id, 0L) : 0L));
+        // Status 0 and no balance until the agent links OVO (verify-otp): the wallet tab then
+        // offers the link.
         // Its balance counts as loaded (the Kios card's "Saldo Anda") only once linked too.
         wallets.get(wallets.size() - 1).put("status", state.ovoLinked.contains(agent.id) ? 1 : 0);
         wallets.get(wallets.size() - 1).put("is_success_load",
@@ -369,6 +371,8 @@ final class WalletRoutes {
     final List<Map<String, Object>> applications = new ArrayList<>();
     /** The manual transfers being checked, one per agent (the active deposit). */
     final Map<Long, Map<String, Object>> deposits = new HashMap<>();
+    /** The agents whose Kudo balance was moved to OVO (migration-spp). */
+    final java.util.Set<Long> migrated = new java.util.HashSet<>();
 
     final Map<Long, List<Map<String, Object>>> ovoHistory = new HashMap<>();
 
@@ -411,9 +415,16 @@ final class WalletRoutes {
     entry.put("name", name);
     entry.put("type", type);
     entry.put("amount", amount);
-    entry.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
-        .format(new java.util.Date()));
+    entry.put("date", now());
     return entry;
+  }
+
+  /** Now, as the orders' times read (State): Western Indonesian Time. */
+  static String now() {
+    java.text.SimpleDateFormat format =
+        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
+    format.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Jakarta"));
+    return format.format(new java.util.Date());
   }
 
   /** Earnings: history, the account they're paid to, cash-out to the balance and to OVO. */
@@ -476,8 +487,9 @@ final class WalletRoutes {
 
     backend.route("GET", "kong/users/wallets/migrate/status", request -> {
       Map<String, Object> status = new LinkedHashMap<>();
-      // The Kudo balance card shows while there is a balance left to move to OVO.
-      status.put("show_spp_card", CoreRoutes.signedIn(request, state).balance > 0);
+      // The Kudo balance card shows until the balance was moved to OVO.
+      status.put("show_spp_card",
+          !ledger.migrated.contains(CoreRoutes.signedIn(request, state).id));
       return message(status);
     });
   }
@@ -650,10 +662,35 @@ final class WalletRoutes {
       return message(entries);
     });
 
-    // The balance's movements: the agent's paid orders and cash-outs.
+    // The balance's movements: the agent's paid orders and cash-outs; for wallet_type "ovo", the
+    // OVO cash's movements.
     backend.route("GET", "users/wallets/funds-history", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
       List<Map<String, Object>> entries = new ArrayList<>();
+      if ("ovo".equals(request.field("wallet_type"))) {
+        long ovo = ledger.ovo.getOrDefault(agent.id, 0L);
+        for (Map<String, Object> movement : ledger.ovoHistory(agent)) {
+          boolean in = "in".equals(movement.get("type"));
+          long amount = ((Number) movement.get("amount")).longValue();
+          Map<String, Object> entry = new LinkedHashMap<>();
+          entry.put("reference", movement.get("reference"));
+          entry.put("payment_reference", "OVO-" + movement.get("reference"));
+          entry.put("date", movement.get("date"));
+          entry.put("detail", movement.get("name"));
+          entry.put("total", String.format(java.util.Locale.GERMANY, (in ? "+" : "-") + "Rp%,d",
+              amount));
+          entry.put("transaction_type", in ? 1 : 2);
+          entry.put("detail_transaction_type", movement.get("name"));
+          entry.put("payment_type", "OVO");
+          entry.put("current_balance", ovo);
+          ovo -= in ? amount : -amount;
+          entry.put("last_balance", ovo);
+          entries.add(entry);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("data", entries);
+        return message(body);
+      }
       long balance = agent.balance;
       synchronized (agent.orders) {
         for (Map<String, Object> order : agent.orders) {
@@ -705,6 +742,7 @@ final class WalletRoutes {
       }
       long moved = agent.balance;
       agent.balance = 0;
+      ledger.migrated.add(agent.id);
       long ovo = ledger.ovo.merge(agent.id, moved, Long::sum);
       ledger.ovoHistory(agent).add(0, entry("MG" + state.nextId(), "Pemindahan Saldo Kudo", "in",
           moved));
@@ -820,6 +858,31 @@ final class WalletRoutes {
         if (transaction.get("transaction_id").equals(request.pathParams.get(0))
             && ledger.linkages.containsKey(agent.id)) {
           return message(transaction);
+        }
+      }
+      throw new Backend.Failure(4004, "Transaksi tidak ditemukan");
+    });
+
+    // A refund of a received payment: the amount sent is refunded, and the whole amount marks it
+    // refunded (status 2).
+    backend.route("POST", "v3/transactions/([A-Z0-9-]+)/refund", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      for (Map<String, Object> transaction : ledger.grabTransactions(agent)) {
+        if (transaction.get("transaction_id").equals(request.pathParams.get(0))
+            && ledger.linkages.containsKey(agent.id)) {
+          long amount = ((Number) transaction.get("amount")).longValue();
+          double refunded = ((Number) transaction.get("refunded_amount")).doubleValue()
+              + Double.parseDouble(request.field("amount"));
+          if (refunded > amount) {
+            throw new Backend.Failure(4006, "Dana sudah dikembalikan");
+          }
+          transaction.put("refunded_amount", refunded);
+          if (refunded == amount) {
+            transaction.put("transaction_type",
+                grabTransaction("", "", 0, 2).get("transaction_type"));
+          }
+          return message("Dana sebesar " + String.format(java.util.Locale.GERMANY, "Rp%,.0f",
+              Double.parseDouble(request.field("amount"))) + " dikembalikan");
         }
       }
       throw new Backend.Failure(4004, "Transaksi tidak ditemukan");
@@ -1444,8 +1507,7 @@ final class WalletRoutes {
     application.put("applicant_no_ktp", "3273010101900001");
     application.put("applicant_name", name);
     application.put("applicant_phonenumber", "081298765432");
-    application.put("updated_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
-        java.util.Locale.ROOT).format(new java.util.Date()));
+    application.put("updated_at", now());
     return application;
   }
 
@@ -1472,12 +1534,11 @@ final class WalletRoutes {
     Map<String, Object> transaction = new LinkedHashMap<>();
     transaction.put("transaction_id", id);
     transaction.put("user_name", name);
-    transaction.put("transaction_date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
-        java.util.Locale.ROOT).format(new java.util.Date()));
+    transaction.put("transaction_date", now());
     transaction.put("amount", amount);
     transaction.put("transaction_type", status);
     transaction.put("payment_method", "GrabPay");
-    transaction.put("refunded_amount", 0);
+    transaction.put("refunded_amount", type == 1 ? 0 : amount);
     return transaction;
   }
 

@@ -901,8 +901,8 @@ public class KudoMobileApplication extends Application
   }
 
   public void openWallet(Context context) {
-    // Its callers go to the order list.
-    launch(context, ListActiveTransactionActivity_.class);
+    // Its callers go back to the order list.
+    openTransactionList(context);
   }
 
   public void openTransactionList(Context context) {

@@ -198,6 +198,10 @@ public class EarningsJobsTest {
     String shown = AppHost.describe(host.current());
     assertTrue(shown, shown.contains("Komisi Pulsa Telkomsel 50rb")
         && shown.contains("Komisi Token PLN 100rb"));
+    // The rows' time is the orders' clock: the hour of the seeded orders' created_at.
+    String orderTime = String.valueOf(host.backend.state.findAgent("081234567890").orders.get(0)
+        .get("created_at"));
+    assertTrue(shown, shown.contains(orderTime.substring(10, 14)));
   }
 
   @Test

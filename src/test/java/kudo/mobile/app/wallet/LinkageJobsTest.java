@@ -96,6 +96,14 @@ public class LinkageJobsTest {
     assertEquals("MainMenuNewActivity", menu.getClass().getSimpleName());
     Activity history = open(GrabWalletHistoryActivity_.class);
     assertTrue(AppHost.describe(history), WalletTestSupport.allText(history).contains("Rina Wati"));
+    Activity refunded = host.step("click:\"Dedi Kurnia\"");
+    assertFalse(AppHost.describe(refunded), AppHost.describe(refunded).contains("bt_refund"));
+    host.step("back");
+    host.step("click:\"Rina Wati\"");
+    host.step("click:bt_refund");
+    Activity detail = host.step("click:\"Ya, Kembalikan\"");
+    assertTrue(AppHost.describe(detail),
+        AppHost.describe(detail).contains("Dana berhasil dikembalikan"));
   }
 
   private static String text(Activity screen, String id) {

@@ -239,7 +239,7 @@ public class OvoWalletJobsTest {
   @Test
   public void walletTabShowsTheBalancesAndTheEarnings() {
     Activity menu = WalletTestSupport.openWalletTab(host);
-    assertEquals("Rp120.000,00", text(menu, "deposit_balance_text"));
+    assertEquals("Rp0,00", text(menu, "deposit_balance_text"));
     assertEquals("Rp250.000,00", text(menu, "deposit_info_text"));
     assertTrue(AppHost.find(menu, "\"Rp75.000,00\"").isShown());
   }
@@ -259,12 +259,36 @@ public class OvoWalletJobsTest {
   }
 
   @Test
-  public void walletTabsFundHistoryListsThePaidOrders() {
+  public void walletTabsFundHistoryListsTheOvoMovements() {
     linkOvo();
     Activity history = open(OvoFundHistoryActivity.class);
     assertEquals(OvoFundHistoryActivity.class, history.getClass());
     String shown = WalletTestSupport.allText(history);
-    assertTrue(shown, shown.contains("-Rp70.000") && !shown.contains("182.500"));
+    assertTrue(shown, shown.contains("+Rp100.000") && shown.contains("-Rp20.000")
+        && !shown.contains("-Rp70.000"));
+  }
+
+  @Test
+  public void walletTabShowsAKudoBalancePaidDownToZero() {
+    host.backend.state.findAgent("081234567890").balance = 0;
+    Activity menu = WalletTestSupport.openWalletTab(host);
+    assertTrue(AppHost.describe(menu), AppHost.find(menu, "deposit_info_text").isShown());
+    assertEquals("Rp0,00", text(menu, "deposit_info_text"));
+  }
+
+  /** Back from the bank transfer (VA) page goes back to the order list, closing the page. */
+  @Test
+  public void backFromTheVirtualAccountPageLeavesIt() {
+    WalletTestSupport.signIn(host);
+    host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+        "kudo.mobile.app.transactions.active.ListActiveTransactionActivity_"));
+    for (String step : new String[] {"click:\"Lihat Detail\"", "click:payment_method_card",
+        "click:\"Transfer Bank\"", "click:action_button", "click:\"Mandiri\""}) {
+      host.step(step);
+    }
+    Activity va = host.step("click:btn_pay");
+    host.step("back");
+    assertTrue(AppHost.describe(host.current()), va.isDestroyed());
   }
 
   @Test

@@ -378,6 +378,13 @@ final class OnboardingRoutes {
           found.add(customer);
         }
       }
+      // Ordered as asked: by the last transaction's date or the total (transaction), asc or desc.
+      java.util.Comparator<Map<String, Object>> order = "transaction".equals(request.field("order_by"))
+          ? java.util.Comparator.comparingDouble(c -> ((Number) c.get("total_transaction")).doubleValue())
+          : java.util.Comparator.comparing(c -> String.valueOf(c.get("last_transaction_date")));
+      if (request.field("order_by") != null) {
+        found.sort("desc".equals(request.field("sort_by")) ? order.reversed() : order);
+      }
       Map<String, Object> list = new LinkedHashMap<>();
       list.put("data", found);
       list.put("total_item", found.size());
@@ -532,13 +539,24 @@ final class OnboardingRoutes {
       return "PIN baru telah dikirim ke " + agent.phone;
     });
 
-    // The account page behind the password: the agent's password opens it.
+    // The account page behind the password: the agent's password opens it. A wrong one answers
+    // the agent's failed tries so far (the app shows 3 minus them as the tries left); the third
+    // locks the page (2023), and a right one before that clears them.
+    final Map<Long, Integer> failedTries = new LinkedHashMap<>();
     backend.route("POST", "users/profile-access", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
-      if (!CoreRoutes.matches(agent.password, request.field("password"))) {
-        throw new Backend.Failure(2003, "Kata sandi salah");
+      synchronized (failedTries) {
+        int failed = failedTries.getOrDefault(agent.id, 0);
+        if (failed < 3 && CoreRoutes.matches(agent.password, request.field("password"))) {
+          failedTries.remove(agent.id);
+          return "OK";
+        }
+        failedTries.put(agent.id, Math.min(failed + 1, 3));
+        if (failed + 1 >= 3) {
+          throw new Backend.Failure(2023, "Akun terblokir sementara");
+        }
+        throw new Backend.Failure(2003, String.valueOf(failed + 1));
       }
-      return "OK";
     });
 
     // The PIN check before a profile change: a phone number other than the agent's asks for a

@@ -157,10 +157,13 @@ final class SdksRoutes {
         return stores;
       }
       synchronized (state) {
-        Map<String, Object> registration = state.storeRegistrations.get(agent.id);
-        if (registration != null) {
+        for (Map.Entry<Long, Map<String, Object>> entry : state.storeRegistrations.entrySet()) {
+          Map<String, Object> registration = entry.getValue();
+          if (!Long.valueOf(agent.id).equals(registration.get("nis"))) {
+            continue;
+          }
           Map<String, Object> store = new LinkedHashMap<>();
-          store.put("store_owner_id", agent.id);
+          store.put("store_owner_id", entry.getKey());
           store.put("fullname", registration.get("full_name"));
           store.put("phone_number", registration.get("phone_number"));
           store.put("store_name", registration.get("store_name"));
@@ -204,7 +207,8 @@ final class SdksRoutes {
     });
 
     // phantom: the agent (by id or phone, else the signed-in agent's nis, under whom the store
-    // list shows it) confirms the store registration; a second confirmation is refused.
+    // list shows it) confirms the registration of a store owner (store_owner_id, else the agent's
+    // own); a second confirmation of the same owner is refused.
     backend.route("POST", "agents/confirmation", request -> {
       State.Agent agent = findAgent(state, request.field("agent_id"), request.field("phone_number"));
       if (agent == null) {
@@ -216,8 +220,10 @@ final class SdksRoutes {
       if (agent == null) {
         throw new Backend.Failure(404, "Agen tidak ditemukan");
       }
+      long ownerId = parseInt(request.field("store_owner_id"), -1);
+      long key = ownerId > 0 ? ownerId : agent.id;
       synchronized (state) {
-        if (state.storeRegistrations.containsKey(agent.id)) {
+        if (state.storeRegistrations.containsKey(key)) {
           throw new Backend.Failure(409, "Toko sudah didaftarkan");
         }
         Map<String, Object> registration = new LinkedHashMap<>();
@@ -228,7 +234,8 @@ final class SdksRoutes {
         recordStore(registration, state.storeOwners.get((long) parseInt(
             request.field("store_owner_id"), -1)), backend.base());
         recordOfficer(registration, request);
-        state.storeRegistrations.put(agent.id, registration);
+        registration.put("nis", agent.id);
+        state.storeRegistrations.put(key, registration);
         // The agent's own store verification, if sent, now waits for approval (onboarding part).
         OnboardingRoutes.sendForReview(state, agent);
       }
@@ -251,10 +258,10 @@ final class SdksRoutes {
 
     // The steps of a store's registration, each done or not from what the registration holds.
     backend.route("POST", "stores/store_detail", request -> {
-      State.Agent owner = findAgent(state, request.field("store_owner_id"), null);
       Map<String, Object> registration;
       synchronized (state) {
-        registration = owner == null ? null : state.storeRegistrations.get(owner.id);
+        registration = state.storeRegistrations.get(
+            (long) parseInt(request.field("store_owner_id"), -1));
       }
       if (registration == null) {
         throw new Backend.Failure(404, "Toko tidak ditemukan");
@@ -338,7 +345,7 @@ final class SdksRoutes {
         store.put("store_id", entry.getKey());
         store.put("store_owner_id", entry.getKey());
         store.put("fullname", registration.get("full_name"));
-        store.put("phone_number", owner == null ? null : owner.phone);
+        store.put("phone_number", owner == null ? registration.get("phone_number") : owner.phone);
         store.put("store_name", registration.get("store_name"));
         store.put("post_code", registration.get("post_code"));
         store.put("store_street", registration.get("store_street"));

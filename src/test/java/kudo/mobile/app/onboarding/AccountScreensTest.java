@@ -268,6 +268,15 @@ public class AccountScreensTest {
     OnboardingDevice.signIn(host);
     Activity settings = open(SettingActivity_.class);
     host.step("click:tv_akun_agent");
+    // A wrong password counts one failed try of three.
+    ((android.support.v7.app.AlertDialog) fill(settings, "input_pass_dialog",
+        "input_pass_dialog_til_password", "salah999"))
+        .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    AppHost.idle();
+    String wrong = AppHost.describe(settings);
+    assertTrue(wrong, wrong.contains("Sisa percobaan: 2"));
+    host.step("click:\"OK\"");
+    host.step("click:tv_akun_agent");
     android.app.Dialog dialog = fill(settings, "input_pass_dialog",
         "input_pass_dialog_til_password", "rahasia1");
     ((android.support.v7.app.AlertDialog) dialog)

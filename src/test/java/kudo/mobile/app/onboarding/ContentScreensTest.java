@@ -109,6 +109,8 @@ public class ContentScreensTest {
     String url = Shadows.shadowOf(page).getLastLoadedUrl();
     assertTrue(url, url.startsWith("https://127.0.0.1:") && url.contains("form-id=12")
         && url.contains("form-name=Daftar%20BPJS"));
+    // No spinner stays over the page.
+    assertFalse(referral.findViewById(R.id.referral_progress_bar).isShown());
   }
 
   /** Inviting other agents needs an account: a guest is sent to sign in first. */

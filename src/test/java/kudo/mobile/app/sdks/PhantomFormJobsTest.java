@@ -431,7 +431,8 @@ public class PhantomFormJobsTest {
     // registration under the owner's name, and the success instruction opens.
     AppHost.find(form, "confirmButton").performClick();
     AppHost.idle();
-    Map<String, Object> registration = host.backend.state.storeRegistrations.get(agent.id);
+    Map<String, Object> registration = host.backend.state.storeRegistrations.get(
+        Long.valueOf(String.valueOf(store.get("store_owner_id"))));
     assertNotNull(AppHost.describe(form), registration);
     assertEquals("Budi Santoso", registration.get("full_name"));
     assertEquals(store.get("store_owner_id"), registration.get("store_owner_id"));

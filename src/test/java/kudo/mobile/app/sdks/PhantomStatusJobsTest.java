@@ -136,11 +136,14 @@ public class PhantomStatusJobsTest {
   public void sentStoreDetailShowsItsRegistrationSteps() throws Exception {
     State.Agent agent = host.backend.state.findAgent("081234567890");
     send(agent, "Toko Makmur", "Jl. Braga 12", 0);
+    // A second owner's store of the same agent is taken and listed too.
+    send(agent, "Konter Sinar", "Jl. Dago 88", 0);
     Activity list = host.open(new Intent(RuntimeEnvironment.getApplication(),
         StoreStatusActivity_.class)
         .putExtra("nis", agent.id)
         .putExtra("authToken", host.backend.state.openSession(agent)));
     layOut(list);
+    assertTrue(AppHost.describe(list), AppHost.describe(list).contains("Konter Sinar"));
     // The owner's phone sent with the store, not the agent's.
     assertEquals("0857-1111-2222", text(list, "phone_label"));
     ((View) AppHost.find(list, "store_name_label").getParent()).performClick();

@@ -1,6 +1,7 @@
 package kudo.mobile.app.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -92,7 +93,9 @@ public class TravelOrderJobsTest {
     assertTrue(AppHost.describe(form), form instanceof FlightMenuActivity2_);
     host.step("click:flight_btn_search_ticket");
     host.step("click:\"Lion Air\"");
-    host.step("click:btn_apply");
+    String passengers = AppHost.describe(host.step("click:btn_apply"));
+    // A domestic flight asks no nationality: no label of the hidden field.
+    assertFalse(passengers, passengers.contains("Kewarganegaraan"));
     host.step("type:\"Nama lengkap (sesuai KTP)\"=Budi Santoso");
     host.step("type:\"Nomor ponsel\"=081298765432");
     host.step("type:\"Email\"=budi@toko.test");

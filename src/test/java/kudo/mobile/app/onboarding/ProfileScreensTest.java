@@ -64,6 +64,10 @@ public class ProfileScreensTest {
     String screen = AppHost.describe(customers);
     assertTrue(screen, screen.contains("Siti Aminah") && screen.contains("3 Pelanggan"));
     assertTrue(screen, screen.contains("0813 1111 2222"));
+    // "Semua" (the second page) lists the newest last transaction first.
+    android.view.ViewGroup all = (android.view.ViewGroup) AppHost.find(customers, "customer_list_rv_trx#2");
+    assertEquals(screen, "Transaksi terakhir: 05 Des 2026", ((android.widget.TextView) all.getChildAt(0)
+        .findViewById(R.id.item_cl_tv_last_trx)).getText().toString());
     for (String step : "click:\"Budi Hartono\";click:customer_list_detail_ll_category".split(";")) {
       host.step(step);
     }

@@ -59,7 +59,8 @@ public final class State {
       java.util.Collections.synchronizedSet(new java.util.HashSet<>());
   /** Grab driver registrations (shop part): the form's fields, access_token, otp, status, sections. */
   public final List<Map<String, Object>> grabRegistrations = new ArrayList<>();
-  /** Store registrations sent by the phantom SDK (sdks part), by agent id: the confirmed fields. */
+  /** Store registrations sent by the phantom SDK (sdks part), by store owner id (the agent's own
+   *  by the agent id): the confirmed fields and the registering agent (nis). */
   public final Map<Long, Map<String, Object>> storeRegistrations = new LinkedHashMap<>();
   /** Grab driver sign-ups sent through the DSS SDK (sdks part): submissionID, agent (the SDK's
    *  session, the agent's e-mail), firstName, lastName, phoneNumber, serviceType, cityCode, state,

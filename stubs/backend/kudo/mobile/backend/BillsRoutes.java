@@ -294,10 +294,7 @@ final class BillsRoutes {
       String number = request.field("cellphone_number");
       String reference = request.field("item_reference_id");
       // Today in Jakarta time, as the orders' times are kept.
-      java.text.SimpleDateFormat jakarta =
-          new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT);
-      jakarta.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Jakarta"));
-      String today = jakarta.format(new java.util.Date());
+      String today = State.jakarta("yyyy-MM-dd").format(new java.util.Date());
       synchronized (agent.orders) {
         for (Map<String, Object> order : agent.orders) {
           if (!String.valueOf(order.get("created_at")).startsWith(today)) {

@@ -633,9 +633,7 @@ final class MainMenuRoutes {
    * phone's days, and the stand-in runs on the phone's machine.
    */
   private static String phoneDay(Object jakartaTime) {
-    java.text.SimpleDateFormat jakarta =
-        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
-    jakarta.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Jakarta"));
+    java.text.SimpleDateFormat jakarta = State.jakarta("yyyy-MM-dd HH:mm:ss");
     try {
       return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT)
           .format(jakarta.parse(String.valueOf(jakartaTime)));
@@ -790,11 +788,8 @@ final class MainMenuRoutes {
       long balance, long ago) {
     Map<String, Object> entry = new LinkedHashMap<>();
     entry.put("reference", "RD" + agent.id + "-" + (System.nanoTime() % 100000));
-    java.text.SimpleDateFormat jakarta =
-        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
     // Western Indonesian Time, as the orders' times (State.addOrder).
-    jakarta.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Jakarta"));
-    entry.put("date", jakarta.format(new java.util.Date(System.currentTimeMillis() + ago)));
+    entry.put("date", State.jakarta("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + ago)));
     entry.put("type", type);
     entry.put("detail", detail);
     entry.put("detail_transaction_type", FUND_TYPES[type]);

@@ -199,6 +199,13 @@ public final class State {
     sessions.remove(token);
   }
 
+  /** A formatter of Western Indonesian Time: the one clock of the orders, balances and wallets. */
+  static java.text.SimpleDateFormat jakarta(String pattern) {
+    java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.ROOT);
+    format.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Jakarta"));
+    return format;
+  }
+
   /**
    * Keeps an order that a route created for the agent (a booking, a checkout, pulsa, a bill, a
    * top-up...), as the app's Order reads it, and returns it: order_id, reference, vendor_id,
@@ -221,10 +228,8 @@ public final class State {
     order.put("order_split_id", "KD" + id + "-1");
     order.put("vendor_id", vendorId);
     order.put("status_trx", 1);
-    java.text.SimpleDateFormat format =
-        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
     // The order's time and its payment deadline are Western Indonesian Time, as the app reads them.
-    format.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Jakarta"));
+    java.text.SimpleDateFormat format = jakarta("yyyy-MM-dd HH:mm:ss");
     long now = System.currentTimeMillis();
     order.put("created_at", format.format(new java.util.Date(now)));
     order.put("payment_time_limit", format.format(new java.util.Date(now + 2 * 3600 * 1000L)));

@@ -421,10 +421,7 @@ final class WalletRoutes {
 
   /** Now, as the orders' times read (State): Western Indonesian Time. */
   static String now() {
-    java.text.SimpleDateFormat format =
-        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
-    format.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Jakarta"));
-    return format.format(new java.util.Date());
+    return State.jakarta("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
   }
 
   /** Earnings: history, the account they're paid to, cash-out to the balance and to OVO. */

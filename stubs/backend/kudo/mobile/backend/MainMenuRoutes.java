@@ -343,7 +343,8 @@ final class MainMenuRoutes {
           entries.add(entry);
         }
       }
-      // A day's header shows its day's total (current_balance); the app adds up the pages' subtotals.
+      // A day's header shows its day's total (current_balance); the app adds up the pages'
+      // subtotals.
       Map<String, Double> days = new LinkedHashMap<>();
       for (Map<String, Object> entry : entries) {
         days.merge(phoneDay(entry.get("date")), (Double) entry.get("komisi"), Double::sum);
@@ -789,7 +790,8 @@ final class MainMenuRoutes {
     Map<String, Object> entry = new LinkedHashMap<>();
     entry.put("reference", "RD" + agent.id + "-" + (System.nanoTime() % 100000));
     // Western Indonesian Time, as the orders' times (State.addOrder).
-    entry.put("date", State.jakarta("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + ago)));
+    entry.put("date", State.jakarta("yyyy-MM-dd HH:mm:ss")
+        .format(new java.util.Date(System.currentTimeMillis() + ago)));
     entry.put("type", type);
     entry.put("detail", detail);
     entry.put("detail_transaction_type", FUND_TYPES[type]);

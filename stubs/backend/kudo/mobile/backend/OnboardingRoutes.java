@@ -392,8 +392,10 @@ final class OnboardingRoutes {
         }
       }
       // Ordered as asked: by the last transaction's date or the total (transaction), asc or desc.
-      java.util.Comparator<Map<String, Object>> order = "transaction".equals(request.field("order_by"))
-          ? java.util.Comparator.comparingDouble(c -> ((Number) c.get("total_transaction")).doubleValue())
+      java.util.Comparator<Map<String, Object>> order =
+          "transaction".equals(request.field("order_by"))
+          ? java.util.Comparator.comparingDouble(
+              c -> ((Number) c.get("total_transaction")).doubleValue())
           : java.util.Comparator.comparing(c -> String.valueOf(c.get("last_transaction_date")));
       if (request.field("order_by") != null) {
         found.sort("desc".equals(request.field("sort_by")) ? order.reversed() : order);

@@ -201,7 +201,8 @@ public final class State {
 
   /** A formatter of Western Indonesian Time: the one clock of the orders, balances and wallets. */
   static java.text.SimpleDateFormat jakarta(String pattern) {
-    java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.ROOT);
+    java.text.SimpleDateFormat format =
+        new java.text.SimpleDateFormat(pattern, java.util.Locale.ROOT);
     format.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Jakarta"));
     return format;
   }

@@ -1340,8 +1340,7 @@ public class OnlineProductDetailActivity extends SharingActivity
      * presenter.setFavouriteAction and updateFavouriteStatus run before any message, so
      * isFavourite() already reflects resultId when the icon is redrawn. Code 1000 is the success
      * path. The -4 and -5 codes offer a retry snackbar. The 9005/9000/9002 branch and the
-     * fallback both show the server message in
-     * an ErrorDialogFragment.
+     * fallback both show the server message in an ErrorDialogFragment.
      */
     @Override
     public final void onResult(int resultId, int code, String message) {

@@ -324,19 +324,7 @@ final class OnboardingRoutes {
           items.add(item);
         }
       }
-      // The sort asked for (order_by price, name or created_at, the order the items were added;
-      // sort_by asc or desc); "rand" and none keep the catalogue's order.
-      String orderBy = request.field("order_by");
-      java.util.Comparator<Map<String, Object>> order = "price".equals(orderBy)
-          ? java.util.Comparator.comparingDouble(item -> ((Number) item.get("price")).doubleValue())
-          : "name".equals(orderBy)
-          ? java.util.Comparator.comparing(item -> String.valueOf(item.get("name")))
-          : "created_at".equals(orderBy)
-          ? java.util.Comparator.comparingInt(item -> (Integer) item.get("id"))
-          : null;
-      if (order != null) {
-        items.sort("desc".equals(request.field("sort_by")) ? order.reversed() : order);
-      }
+      ShopRoutes.sort(items, request);
       Map<String, Object> promo = new LinkedHashMap<>();
       promo.put("promo_details", details);
       promo.put("promo_items", items);

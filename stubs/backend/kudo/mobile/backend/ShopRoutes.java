@@ -56,6 +56,7 @@ final class ShopRoutes {
         }
         found.add(item);
       }
+      sort(found, request);
       return page(found, request);
     });
 
@@ -173,6 +174,11 @@ final class ShopRoutes {
       detail.put("variants", variants);
       // An item sent to an address has the shipping row (the city it goes to, "Ubah").
       detail.put("serviceability", Boolean.TRUE.equals(item.get("require_address")) ? 1 : 0);
+      // Whether the agent asking (nis) has saved the item as a favourite.
+      synchronized (state) {
+        detail.put("favourite", favourites.getOrDefault(request.field("nis"), new ArrayList<>())
+            .contains(String.valueOf(item.get("ref_id"))));
+      }
       return reorder ? both(detail) : detail;
     });
 
@@ -846,6 +852,24 @@ final class ShopRoutes {
       }
     }
     return 0;
+  }
+
+  /**
+   * Sorts items as asked (order_by price, name or created_at, the order the items were added;
+   * sort_by asc or desc); "rand" and none keep the catalogue's order.
+   */
+  static void sort(List<Map<String, Object>> items, Backend.Request request) {
+    String orderBy = request.field("order_by");
+    java.util.Comparator<Map<String, Object>> order = "price".equals(orderBy)
+        ? java.util.Comparator.comparingDouble(item -> ((Number) item.get("price")).doubleValue())
+        : "name".equals(orderBy)
+        ? java.util.Comparator.comparing(item -> String.valueOf(item.get("name")))
+        : "created_at".equals(orderBy)
+        ? java.util.Comparator.comparingInt(item -> (Integer) item.get("id"))
+        : null;
+    if (order != null) {
+      items.sort("desc".equals(request.field("sort_by")) ? order.reversed() : order);
+    }
   }
 
   /** One page of a list: `count` items (20 if none) of page `page` (the first if none). */

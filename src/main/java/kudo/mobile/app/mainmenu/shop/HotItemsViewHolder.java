@@ -5,12 +5,15 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import org.parceler.Parcels;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.OnlineShopAdapter;
 import kudo.mobile.app.entity.onlineshop.OnlineShopItem;
+import kudo.mobile.app.product.online.OnlineProductDetailActivity_;
 import kudo.mobile.app.ui.HorizontalSpacingDecoration;
 import kudo.mobile.app.ui.KudoTextView;
 
@@ -36,6 +39,9 @@ public abstract class HotItemsViewHolder extends RecyclerView.ViewHolder {
         caption.setText(R.string.hot_items_header_caption);
 
         hotItemsAdapter = new OnlineShopAdapter(contextWeakReference.get());
+        // A tile opens its product's page.
+        hotItemsAdapter.setOnItemClickListener((item, position) -> OnlineProductDetailActivity_
+                .intent(context).extra("onlineShop", Parcels.wrap(item)).start());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(contextWeakReference.get(), LinearLayoutManager.HORIZONTAL, false);
         RecyclerView hotItemsRecyclerView = (RecyclerView) itemView.findViewById(R.id.rv_hot_items);

@@ -229,10 +229,10 @@ public final class OnlineProductListingActivity_ extends OnlineProductListingAct
             if (extras.containsKey("maxPrice")) {
                 // The cast throws ClassCastException if the extra holds something other than a
                 // Double. A stored null casts to null.
-                this.minPrice = ((Double) extras.getSerializable("maxPrice"));
+                this.maxPrice = ((Double) extras.getSerializable("maxPrice"));
             }
             if (extras.containsKey("minPrice")) {
-                this.maxPrice = ((Double) extras.getSerializable("minPrice"));
+                this.minPrice = ((Double) extras.getSerializable("minPrice"));
             }
             if (extras.containsKey("brands")) {
                 // getStringArrayList returns null if the stored value is not a string list.

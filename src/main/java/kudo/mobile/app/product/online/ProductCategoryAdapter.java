@@ -235,7 +235,11 @@ public final class ProductCategoryAdapter extends RecyclerView.Adapter<RecyclerV
             hotItemsList = (RecyclerView) itemView;
             hotItemsList.setLayoutManager(
                     new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            hotItemsList.setAdapter(new OnlineShopAdapter(context));
+            OnlineShopAdapter hotItems = new OnlineShopAdapter(context);
+            // A tile opens its product's page.
+            hotItems.setOnItemClickListener((item, position) -> OnlineProductDetailActivity_
+                    .intent(context).extra("onlineShop", Parcels.wrap(item)).start());
+            hotItemsList.setAdapter(hotItems);
             int dimensionPixelOffset = context.getResources()
                     .getDimensionPixelOffset(R.dimen.mainmenu_shop_grid_spacing);
             hotItemsList.addItemDecoration(

@@ -71,7 +71,10 @@ public class OnlineShopJobsTest {
     host.stop();
   }
 
-  /** The Kios tab's "Lihat Semua" opens the categories; a subcategory lists its items. */
+  /**
+   * The Kios tab's "Lihat Semua" opens the categories; a subcategory lists its items, the dearest
+   * first after "Termahal".
+   */
   @Test
   public void allCategoriesListTheItemsOfASubcategory() {
     ShopScreens.signIn(host);
@@ -80,9 +83,16 @@ public class OnlineShopJobsTest {
     Activity listing = host.step("click:\"Beras & Minyak (4)\"");
     assertNotNull(AppHost.describe(listing), ShopScreens.findText(listing, "Minyak Goreng 2 L"));
     assertNotNull(ShopScreens.findText(listing, "Gula Pasir 1 kg"));
+    host.step("click:product_listing_tv_sort");
+    String screen = AppHost.describe(host.step("click:\"Termahal\""));
+    int dearest = screen.indexOf("Beras Premium 25 kg");
+    assertTrue(screen, dearest >= 0 && dearest < screen.indexOf("Minyak Goreng 2 L"));
   }
 
-  /** A search lists the matching items; one opens its detail with its price. */
+  /**
+   * A search lists the matching items; one opens its detail with its price. A notification's link
+   * to a search lists the items up to its maximum price.
+   */
   @Test
   public void searchListsTheMatchesAndOpensADetail() {
     ShopScreens.signIn(host);
@@ -94,6 +104,9 @@ public class OnlineShopJobsTest {
     Activity detail = host.step("click:\"Voucher Grab Driver 100rb\"");
     assertTrue(AppHost.describe(detail), detail instanceof OnlineProductDetailActivity_);
     assertNotNull(AppHost.describe(detail), ShopScreens.findTextContaining(detail, "100.000"));
+    Activity linked = host.step("open:kudo.mobile.app.newsfeed.notification."
+        + "NotificationDeeplinkLoadingActivity_,@kudo://app/category?keyword=gula&max_price=20000");
+    assertNotNull(AppHost.describe(linked), ShopScreens.findText(linked, "Gula Pasir 1 kg"));
   }
 
   /**
@@ -113,13 +126,18 @@ public class OnlineShopJobsTest {
     assertNull(ShopScreens.findText(listing, "Voucher Grab Driver 50rb"));
   }
 
-  /** A category page from the Kios tab shows the category's items and its subcategory. */
+  /**
+   * A category page from the Kios tab shows the category's items and its subcategory; an item's
+   * tile opens its page.
+   */
   @Test
   public void categoryPageListsTheItemsUnderIt() {
     ShopScreens.signIn(host);
     Activity page = host.step("click:\"Sembako\"");
     assertNotNull(AppHost.describe(page), ShopScreens.findText(page, "Minyak Goreng 2 L"));
     assertNotNull(ShopScreens.findText(page, "Beras & Minyak (4)"));
+    Activity product = host.step("click:\"Minyak Goreng 2 L\"");
+    assertTrue(AppHost.describe(product), product instanceof OnlineProductDetailActivity_);
   }
 
   /** All merchants: a merchant's page lists that merchant's items only. */
@@ -212,8 +230,8 @@ public class OnlineShopJobsTest {
   }
 
   /**
-   * Favourites list each marked item once; a marked item's heart then offers its removal, and
-   * "Hapus semua" empties the list.
+   * Favourites list each marked item once; a marked item's heart, its page opened again, offers
+   * its removal, and "Hapus semua" empties the list.
    */
   @Test
   public void favouritesListTheMarkedItems() {
@@ -222,6 +240,7 @@ public class OnlineShopJobsTest {
       detail(id);
       host.step("click:iv_favourite_icon");
     }
+    detail(502);
     host.step("click:iv_favourite_icon");
     assertTrue(AppHost.describe(host.current()),
         AppHost.describe(host.current()).contains("Hapus produk ini dari favorit?"));

@@ -41,7 +41,7 @@ final class CoreRoutes {
             ? "@" + hex("SHA-1", String.valueOf(agent.email).toLowerCase())
             : hex("SHA-1", agent.phone.toLowerCase());
         if (login.equals(parts[0]) && matches(agent.password, parts[1])) {
-          Map<String, Object> user = user(agent);
+          Map<String, Object> user = user(state, agent);
           user.put("token", state.openSession(agent));
           return user;
         }
@@ -55,7 +55,7 @@ final class CoreRoutes {
     backend.route("GET", "users/profile", request -> {
       Map<String, Object> body = new LinkedHashMap<>();
       body.put("code", 1000);
-      body.put("message", user(signedIn(request, state)));
+      body.put("message", user(state, signedIn(request, state)));
       body.put("data", body.get("message"));
       return new Backend.Envelope(body);
     });
@@ -145,6 +145,19 @@ final class CoreRoutes {
     user.put("referral_commission", "Rp10.000");
     user.put("active_status", 3);
     user.put("first_login", "1");
+    return user;
+  }
+
+  /**
+   * The profile with the active status of the kept store verification: 4 while it waits for
+   * approval (OnboardingRoutes.sendForReview), else 3.
+   */
+  static Map<String, Object> user(State state, State.Agent agent) {
+    Map<String, Object> user = user(agent);
+    if (String.valueOf(OnboardingRoutes.STATUS_WAITING_APPROVAL)
+        .equals(String.valueOf(OnboardingRoutes.verification(state, agent).get("status")))) {
+      user.put("active_status", OnboardingRoutes.STATUS_WAITING_APPROVAL);
+    }
     return user;
   }
 

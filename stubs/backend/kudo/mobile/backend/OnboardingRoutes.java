@@ -351,7 +351,9 @@ final class OnboardingRoutes {
         String name = String.valueOf(item.get("name"));
         if (!keyword.isEmpty() && name.toLowerCase().contains(keyword)) {
           suggestions.add(suggestion(item.get("id"), name, item.get("vname"), "keyword"));
-          suggestions.add(suggestion(item.get("id"), name, item.get("vname"), "vendor"));
+          // The seller's suggestion carries the seller's id (vid), which the listing matches.
+          suggestions.add(suggestion(ShopRoutes.listed(item).get("vid"), name, item.get("vname"),
+              "vendor"));
         }
       }
       for (String[] category : CATEGORIES) {
@@ -388,7 +390,26 @@ final class OnboardingRoutes {
       for (Map<String, Object> customer : customersOf(agent, customers)) {
         if (String.valueOf(customer.get("name")).toLowerCase().contains(search)
             || String.valueOf(customer.get("hp")).contains(search)) {
-          found.add(customer);
+          // Only a customer with transactions in the range, its last and total taken there.
+          Map<String, Object> last = null;
+          double total = 0;
+          for (Object trx : (List<?>) customer.get("transactions")) {
+            Map<?, ?> transaction = (Map<?, ?>) trx;
+            if (inRange(request, transaction)) {
+              total += ((Number) transaction.get("price")).doubleValue();
+              if (last == null || String.valueOf(transaction.get("date"))
+                  .compareTo(String.valueOf(last.get("date"))) > 0) {
+                last = (Map<String, Object>) transaction;
+              }
+            }
+          }
+          if (last != null) {
+            Map<String, Object> shown = new LinkedHashMap<>(customer);
+            shown.put("last_transaction", last.get("price"));
+            shown.put("last_transaction_date", last.get("date"));
+            shown.put("total_transaction", total);
+            found.add(shown);
+          }
         }
       }
       // Ordered as asked: by the last transaction's date or the total (transaction), asc or desc.
@@ -416,8 +437,9 @@ final class OnboardingRoutes {
           List<Map<String, Object>> found = new ArrayList<>();
           for (Object trx : (List<?>) customer.get("transactions")) {
             Map<?, ?> transaction = (Map<?, ?>) trx;
-            if (category == null || category.equals("0")
-                || category.equals(String.valueOf(transaction.get("category_id")))) {
+            if ((category == null || category.equals("0")
+                || category.equals(String.valueOf(transaction.get("category_id"))))
+                && inRange(request, transaction)) {
               found.add(new LinkedHashMap<>((Map<String, Object>) transaction));
             }
           }
@@ -631,6 +653,21 @@ final class OnboardingRoutes {
     suggestion.put("type", type);
     suggestion.put("history", false);
     return suggestion;
+  }
+
+  /**
+   * Whether a customer's transaction is dated from the request's date_start to its date_end (the
+   * app's yyyy-MM-dd, both days included); a bound not sent leaves that side open.
+   */
+  private static boolean inRange(Backend.Request request, Map<?, ?> transaction) {
+    java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("y-M-d");
+    java.time.LocalDate date = java.time.LocalDate.parse(
+        String.valueOf(transaction.get("date")).substring(0, 10), day);
+    String start = request.field("date_start");
+    String end = request.field("date_end");
+    return (start == null || start.isEmpty()
+        || !date.isBefore(java.time.LocalDate.parse(start, day)))
+        && (end == null || end.isEmpty() || !date.isAfter(java.time.LocalDate.parse(end, day)));
   }
 
   /** An agent's customers, seeded on first ask: three buyers, each with their transactions. */

@@ -818,7 +818,7 @@ final class ShopRoutes {
   }
 
   /** An item as a listing shows it: with its vendor's id (vid), the group of its category. */
-  private static Map<String, Object> listed(Map<String, Object> product) {
+  static Map<String, Object> listed(Map<String, Object> product) {
     Map<String, Object> item = new LinkedHashMap<>(product);
     item.putIfAbsent("vid", group(product.get("category_id")));
     return item;

@@ -73,7 +73,8 @@ public final class CommonResources {
     public static final int dialog_simple = kudo.mobile.app.R.layout.dialog_simple;
     public static final int item_picker_row = kudo.mobile.app.R.layout.item_picker_row;
     public static final int item_string_list = kudo.mobile.app.R.layout.item_string_list;
-    public static final int spinner_dropdown_item = kudo.mobile.app.R.layout.spinner_dropdown_item;
+    public static final int spinner_dropdown_item =
+        kudo.mobile.app.R.layout.spinner_dropdown_kelurahan_item;
     public static final int spinner_item = kudo.mobile.app.R.layout.spinner_item;
     public static final int stringPickerDialog = kudo.mobile.app.R.layout.string_picker_dialog;
 

@@ -141,6 +141,10 @@ public class ContentScreensTest {
     assertTrue(AppHost.describe(search), AppHost.describe(search).contains("Beras Premium 5 kg"));
     assertTrue(list.getAdapter().getItemCount() >= 2);
     assertTrue("the rows share the screen", list.getChildCount() >= 2);
+    // The seller's suggestion lists that seller's items.
+    host.step("type:actionbar_et_search_box=minyak");
+    String listing = AppHost.describe(host.step("click:\"Penjual\""));
+    assertTrue(listing, listing.contains("Minyak Goreng 2 L") && listing.contains("Rp31.500"));
   }
 
   /** With no paired printer the setup asks to add one. */

@@ -73,6 +73,17 @@ public class ProfileScreensTest {
     }
     String sembako = AppHost.describe(host.step("click:\"Sembako\""));
     assertTrue(sembako, sembako.contains("Beras Premium 5 kg") && !sembako.contains("Pulsa 50.000"));
+    // "Saring" from 4 Des to today: only the customers and transactions dated in the range.
+    for (String step : "back;click:\"Semua\";click:customer_list_ll_filter".split(";")) {
+      host.step(step);
+    }
+    ((android.widget.DatePicker) AppHost.find(host.current(), "spinner_datepicker_dp_datepicker"))
+        .updateDate(2026, java.util.Calendar.DECEMBER, 4);
+    host.step("click:\"Pilih\"");
+    String range = AppHost.describe(host.step("click:\"Pilih\""));
+    assertTrue(range, range.contains("2 Pelanggan di 04 Des - "));
+    String budi = AppHost.describe(host.step("click:\"Budi Hartono\""));
+    assertTrue(budi, budi.contains("Pulsa 50.000") && !budi.contains("Beras Premium 5 kg"));
   }
 
   /** Signed in, the agent's sales are shown against the target of the next level. */
@@ -136,6 +147,7 @@ public class ProfileScreensTest {
     for (String step : ("click:profile_verify;click:onboarding_start_btn;click:store_instruction_btn;"
         + photo + "type:\"Nama lengkap sesuai KTP\"=Budi Santoso;"
         + "type:\"NIK (16 digit)\"=3171234567890001;click:store_agent_sex_sp;click:\"Pria\";"
+        + "click:store_agent_birth_day_sp;click:\"05\";"
         + "click:store_personal_identity_submit_btn;type:\"Alamat (jalan, RT/RW)\"=Jl. Dago 10;"
         + region + "click:store_identity_address_submit_btn;click:store_instruction_btn;" + photo
         + "click:store_face_confirmation_btn;click:store_instruction_btn;"
@@ -163,6 +175,10 @@ public class ProfileScreensTest {
       assertTrue(AppHost.describe(verification), AppHost.find(verification, row).isShown());
     }
     assertFalse(AppHost.find(verification, "store_confirmation_ll").isShown());
+    // The profile, opened again, tells the agent the data waits for approval.
+    String profile = AppHost.describe(
+        host.open(intent(kudo.mobile.app.onboarding.profile.ProfileSettingActivity_.class)));
+    assertTrue(profile, profile.contains("Data Anda sedang kami periksa. Mohon tunggu."));
   }
 
   /** A promo box, opened as the main menu's banner opens it, lists the shop's items; on a phone's

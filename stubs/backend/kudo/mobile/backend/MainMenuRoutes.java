@@ -44,8 +44,17 @@ final class MainMenuRoutes {
         item.put("item_reference_id", text(cart, "item_reference_id"));
         item.put("item_name", text(cart, "item_name"));
         item.put("item_image", text(cart, "image_url"));
-        item.put("price", cart.has("price") ? cart.get("price").getAsDouble() : 0);
-        item.put("retail_price", cart.has("price") ? cart.get("price").getAsDouble() : 0);
+        double price = cart.has("price") ? cart.get("price").getAsDouble() : 0;
+        // A transfer (remittance_data, kept for the order's detail) costs the amount sent and the
+        // admin fee of its account check.
+        JsonElement transfer = cart.get("remittance_data");
+        if (transfer != null && transfer.isJsonObject()) {
+          price = transfer.getAsJsonObject().get("transfer_amount").getAsDouble()
+              + WalletRoutes.TRANSFER_FEE;
+          item.put("remittance_data", new com.google.gson.Gson().fromJson(transfer, Map.class));
+        }
+        item.put("price", price);
+        item.put("retail_price", price);
         item.put("quantity", Math.max(integer(cart, "quantity"), 1));
         double commission = cart.has("item_komisi") ? cart.get("item_komisi").getAsDouble() : 0;
         // An older flight's ticket sends none: the commission its ticket detail kept.
@@ -62,6 +71,9 @@ final class MainMenuRoutes {
       }
       Map<String, Object> order =
           state.addOrder(agent, (Integer) items.get(0).get("vendor_id"), items);
+      if (items.get(0).containsKey("remittance_data")) {
+        order.put("detail_type", 6);
+      }
       String buyer = null;
       JsonObject shipping = request.json.has("shipping") && request.json.get("shipping").isJsonObject()
           ? request.json.getAsJsonObject("shipping") : null;
@@ -804,7 +816,7 @@ final class MainMenuRoutes {
   private static final String[] FUND_TYPES = {"", "Isi Saldo", "Pembalikan", "Transaksi", "Refund"};
 
   /** One of the agent's orders, by its reference or split id. */
-  private static Map<String, Object> order(State.Agent agent, String key) throws Backend.Failure {
+  static Map<String, Object> order(State.Agent agent, String key) throws Backend.Failure {
     synchronized (agent.orders) {
       for (Map<String, Object> order : agent.orders) {
         if (String.valueOf(order.get("reference")).equals(key)

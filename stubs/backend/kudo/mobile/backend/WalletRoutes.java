@@ -642,6 +642,50 @@ final class WalletRoutes {
       return message(verified);
     });
 
+    // Paying an order with OVO (VERIFY_PIN, its reference): a linked OVO has its PIN (the
+    // agent's), so the app opens the order's PIN page, for its reference and amount.
+    backend.route("POST", "kong/spring/ovo/pin", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      Map<String, Object> order = MainMenuRoutes.order(agent, request.field("reference"));
+      Map<String, Object> verify = new LinkedHashMap<>();
+      verify.put("pin_status", state.ovoLinked.contains(agent.id));
+      verify.put("pin_url", backend.base() + "/pages/ovo-pin/bayar?reference="
+          + order.get("reference") + "&amount=" + ((Number) order.get("total_paid")).longValue());
+      return message(verify);
+    });
+
+    // The PIN page: the order and the OVO cash, and a form whose PIN pays the order from the OVO
+    // cash (the page's session token in it, as the page is fetched with the session's header).
+    backend.route("GET", "pages/ovo-pin/bayar",
+        request -> ovoPinPage(backend, request, ledger, ""));
+    backend.route("POST", "pages/ovo-pin/bayar", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      Map<String, Object> order = MainMenuRoutes.order(agent, request.field("reference"));
+      long total = ((Number) order.get("total_paid")).longValue();
+      if (!CoreRoutes.matches(agent.pin, request.field("pin"))) {
+        return ovoPinPage(backend, request, ledger, "PIN OVO salah, coba lagi.");
+      }
+      synchronized (state) {
+        long cash = ledger.ovo.getOrDefault(agent.id, 0L);
+        if (!Integer.valueOf(1).equals(order.get("status_trx"))
+            || !String.valueOf(total).equals(request.field("amount")) || cash < total) {
+          return ovoPinPage(backend, request, ledger, "Pesanan tidak dapat dibayar dengan OVO.");
+        }
+        ledger.ovo.put(agent.id, cash - total);
+        order.put("status_trx", 6);
+        order.put("last_status", 6);
+        for (Object item : (List<?>) order.get("order_items")) {
+          @SuppressWarnings("unchecked") Map<String, Object> kept = (Map<String, Object>) item;
+          kept.put("status", 6);
+        }
+        ledger.ovoHistory(agent).add(0, entry(String.valueOf(order.get("reference")),
+            "Pembayaran " + order.get("reference"), "out", total));
+      }
+      return PageRoutes.page("Pembayaran berhasil", "<p>" + order.get("reference") + " "
+          + PageRoutes.rupiah(total) + " dibayar dengan OVO Cash. Sisa OVO Cash "
+          + PageRoutes.rupiah(ledger.ovo.get(agent.id)) + ".</p>");
+    });
+
     // The OVO cash's latest movements: cash-outs and balance moved to OVO.
     backend.route("GET", "kong/users/wallets/ovo/fund-history", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
@@ -748,6 +792,25 @@ final class WalletRoutes {
       result.put("ovo_amount", ovo);
       return message(result);
     });
+  }
+
+  /** The OVO PIN page of an order (reference, amount): what it pays, the OVO cash, the form. */
+  static Backend.Document ovoPinPage(Backend backend, Backend.Request request, Ledger ledger,
+      String error) throws Backend.Failure {
+    State.Agent agent = CoreRoutes.signedIn(request, backend.state);
+    Map<String, Object> order = MainMenuRoutes.order(agent, request.field("reference"));
+    String token = request.field("token") != null ? request.field("token")
+        : request.headers.get("authorization").replace("Bearer ", "").trim();
+    String amount = request.field("amount");
+    return PageRoutes.page("PIN OVO", "<p>Bayar " + order.get("reference") + " "
+        + PageRoutes.rupiah(Long.parseLong(amount)) + " dengan OVO Cash (saldo "
+        + PageRoutes.rupiah(ledger.ovo.getOrDefault(agent.id, 0L)) + ").</p><p>" + error
+        + "</p><form method=\"post\" action=\"" + backend.base() + "/pages/ovo-pin/bayar\">"
+        + "<input type=\"hidden\" name=\"token\" value=\"" + token + "\">"
+        + "<input type=\"hidden\" name=\"reference\" value=\"" + order.get("reference") + "\">"
+        + "<input type=\"hidden\" name=\"amount\" value=\"" + amount + "\">"
+        + "<input type=\"password\" name=\"pin\" maxlength=\"6\" placeholder=\"PIN OVO\">"
+        + "<button type=\"submit\">Bayar</button></form>");
   }
 
   /** Linking the Kudo/Grab wallet: terms, the store, the OTP, the account; Grab transactions. */
@@ -1433,6 +1496,8 @@ final class WalletRoutes {
 
   /** The vendor of the transfers' products (the order's vendor_id). */
   static final int REMITTANCE_VENDOR = 40;
+  /** The admin fee of a transfer, which its account check answers and its order adds. */
+  static final int TRANSFER_FEE = 6500;
 
   /**
    * Answers a remittance inquiry (BankTransferInfo in "data", the order token in the "signature"
@@ -1457,7 +1522,7 @@ final class WalletRoutes {
         info.put("bank_name", bank[2]);
         info.put("account_name", holder);
         info.put("account_number", request.field("account_number"));
-        info.put("admin_fee", 6500);
+        info.put("admin_fee", TRANSFER_FEE);
         info.put("product_code", code);
         // The app takes a blank code as the account found.
         answer.put("code", "");

@@ -268,6 +268,33 @@ public class OvoWalletJobsTest {
         && !shown.contains("-Rp70.000"));
   }
 
+  /** Paying an order with OVO opens its PIN page, whose PIN pays it from the OVO cash. */
+  @Test
+  public void ovoPaysAnOrderOnItsPinPage() throws Exception {
+    linkOvo();
+    host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+        "kudo.mobile.app.transactions.active.ListActiveTransactionActivity_"));
+    for (String step : new String[] {"click:\"Lihat Detail\"#2", "click:payment_method_card",
+        "click:\"OVO\"", "click:action_button"}) {
+      host.step(step);
+    }
+    String paid = OvoPinPage.submit(host.current(), "123456");
+    assertTrue(paid,
+        paid.contains("KD1002 Rp50.500 dibayar dengan OVO Cash. Sisa OVO Cash Rp69.500"));
+  }
+
+  /** A row of "Riwayat Dana" opens its movement's detail at a tap on its lines. */
+  @Test
+  public void fundHistoryRowOpensItsDetail() {
+    linkOvo();
+    for (String step : new String[] {"click:nav_wallet", "click:nav_wallet", "click:nav_wallet",
+        "click:nav_wallet", "click:\"Lihat Riwayat Dana\""}) {
+      host.step(step);
+    }
+    Activity detail = host.step("click:\"Pembayaran Pulsa\"");
+    assertEquals(AppHost.describe(detail), OvoFundHistoryDetailActivity.class, detail.getClass());
+  }
+
   @Test
   public void walletTabShowsAKudoBalancePaidDownToZero() {
     host.backend.state.findAgent("081234567890").balance = 0;

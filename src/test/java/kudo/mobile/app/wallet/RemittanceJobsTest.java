@@ -153,5 +153,9 @@ public class RemittanceJobsTest {
     List<Map<String, Object>> orders = host.backend.state.findAgent("081234567890").orders;
     List<?> items = (List<?>) orders.get(orders.size() - 1).get("order_items");
     assertEquals("Bank BCA", ((Map<?, ?>) items.get(0)).get("item_name"));
+    host.step("click:\"Mandiri\"");
+    // The transfer's Rp50.000 and the Rp6.500 admin fee of its account check.
+    Activity va = host.step("click:btn_pay");
+    assertTrue(AppHost.describe(va), AppHost.find(va, "\"Rp56.500,00\"").isShown());
   }
 }

@@ -53,7 +53,6 @@ import kudo.mobile.app.help.HelpZendeskActivity_;
 import kudo.mobile.app.help.config2.ZendeskFaqIds;
 import kudo.mobile.app.help.contactus.HelpZendeskContactUsActivity_;
 import kudo.mobile.app.help.product.HelpProductActivity;
-import kudo.mobile.app.mainmenu.MainMenuActivity_;
 import kudo.mobile.app.mainmenu.feature.MainMenuNewActivity;
 import kudo.mobile.app.entity.transaction.Order;
 import kudo.mobile.app.mainmenu.shop.ShopMenuActivity_;
@@ -577,8 +576,8 @@ public class KudoMobileApplication extends Application
   }
 
   private Intent mainMenuIntent(Context context, boolean noSplashScreen, int flags) {
-    return new Intent(context, MainMenuActivity_.class)
-        .putExtra("noSplashScreen", noSplashScreen)
+    return new Intent(context, MainMenuNewActivity.class)
+        .putExtra("no_splash_screen", noSplashScreen)
         .addFlags(flags);
   }
 
@@ -588,7 +587,7 @@ public class KudoMobileApplication extends Application
   private void openMainMenuTab(Context context, ServiceType tab) {
     launch(context, mainMenuIntent(context, true,
         Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        .putExtra("targetIndex", tab));
+        .putExtra("tab_index", tab));
   }
 
   private void openLoginForResult(Context context, boolean expiredSession, int requestCode) {
@@ -724,7 +723,7 @@ public class KudoMobileApplication extends Application
   }
 
   public void openService(Context context, int flags, ServiceType serviceType) {
-    launch(context, mainMenuIntent(context, true, flags).putExtra("targetIndex", serviceType));
+    launch(context, mainMenuIntent(context, true, flags).putExtra("tab_index", serviceType));
   }
 
   public void openSelection(Context context, int id, ServiceType variation) {
@@ -905,9 +904,12 @@ public class KudoMobileApplication extends Application
     openTransactionList(context);
   }
 
+  // The list opens over the main menu, which closes the screens above it (a payment page), so
+  // that back from the list returns to the main menu.
   public void openTransactionList(Context context) {
-    launch(context, new Intent(context, ListActiveTransactionActivity_.class)
-        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    context.startActivities(new Intent[] {mainMenuIntent(context, true,
+        Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP),
+        new Intent(context, ListActiveTransactionActivity_.class)});
   }
 
   // Judgement: the order detail without an order is the order history (the processed
@@ -1271,10 +1273,11 @@ public class KudoMobileApplication extends Application
     openShopItemScreen(context, item, wholesale);
   }
 
-  // Judgement: a product id is opened as the listing's item filter.
+  // The product's page, which loads the item of that id (as a product link does).
   public void openProductById(Context context, int id) {
-    launch(context, new Intent(context, OnlineProductListingActivity_.class)
-        .putExtra("itemId", id));
+    OnlineShopItem item = new OnlineShopItem();
+    item.setId(id);
+    openShopItemScreen(context, item, false);
   }
 
   public void openTripleString(Context context, String keyword, String tag, String title) {

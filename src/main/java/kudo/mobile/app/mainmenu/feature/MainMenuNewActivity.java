@@ -111,6 +111,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
      */
     private boolean expiredSession;
     private boolean noSplashScreen;
+    private ServiceType tabIndex;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private boolean backPressedOnce;
 
@@ -872,6 +873,12 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
         if (entityHolder != null) {
             getViewModel().selectService(entityHolder.getEntity());
         }
+
+        // The tab asked for by the intent is selected once, on the rebuild that follows it.
+        if (tabIndex != null) {
+            getViewModel().selectService(tabIndex);
+            tabIndex = null;
+        }
     }
 
     /**
@@ -970,6 +977,18 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
 
         if (args.containsKey("no_splash_screen")) {
             noSplashScreen = args.getBoolean("no_splash_screen");
+        }
+
+        if (args.containsKey("tab_index")) {
+            tabIndex = (ServiceType) args.getSerializable("tab_index");
+        }
+    }
+
+    // A main menu brought back to the front (CLEAR_TOP with SINGLE_TOP) reads the tab asked for.
+    @Override protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getExtras() != null) {
+            receiveArguments(intent.getExtras());
         }
     }
 

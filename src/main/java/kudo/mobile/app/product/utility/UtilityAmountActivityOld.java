@@ -275,7 +275,7 @@ public class UtilityAmountActivityOld extends KudoActivity
         return super.onOptionsItemSelected(item);
     }
 
-    protected final void onFabClick() { orderManager.openCart(this); }
+    protected final void onFabClick() { orderManager.openCategories(this); }
 
     @Override
     public final void showOldProductDetail(ProductsUtilityChildOld product) {

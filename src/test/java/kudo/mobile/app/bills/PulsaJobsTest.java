@@ -79,6 +79,25 @@ public class PulsaJobsTest {
     assertTrue(AppHost.describe(again), AppHost.openDialogs().isEmpty());
   }
 
+  /** Back from the bank transfer (VA) page opens the order list; back there, the main menu. */
+  @Test
+  public void backFromTheVirtualAccountPageEndsOnTheMainMenu() {
+    Activity menu = openMenu();
+    host.step("type:new_number_input=081377788899");
+    waitFor(menu, "Voucher Telkomsel 10.000");
+    for (String step : new String[] {"click:\"Voucher Telkomsel 10.000\"", "click:submit_button",
+        "click:btn_close_hint", "click:\"BCA\"", "click:btn_pay"}) {
+      host.step(step);
+    }
+    Activity list = host.step("back");
+    assertEquals(AppHost.describe(list),
+        "kudo.mobile.app.transactions.active.ListActiveTransactionActivity_",
+        list.getClass().getName());
+    Activity back = host.step("back");
+    assertEquals(AppHost.describe(back), "kudo.mobile.app.mainmenu.feature.MainMenuNewActivity",
+        back.getClass().getName());
+  }
+
   @Test
   public void operatorListOpensThePickedOperatorsMenu() {
     openMenu();

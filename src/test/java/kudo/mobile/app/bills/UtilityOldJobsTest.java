@@ -90,6 +90,19 @@ public class UtilityOldJobsTest {
     assertEquals(PulsaJobsTest.PAYMENT, payment.getClass().getName());
   }
 
+  /** The amount screen's cart button opens the cart. */
+  @Test
+  public void amountScreenCartButtonOpensTheCart() {
+    BillsHost.signIn(host);
+    waitFor(host.open(intent("UtilityOperatorGridActivityOld_")
+        .putExtra("productUtilityName", "Asuransi").putExtra("showInsurance", true)), "Rumah Aman");
+    host.step("click:\"Rumah Aman\"");
+    Activity cart = host.step("click:fab_cart");
+    assertEquals(AppHost.describe(cart),
+        "kudo.mobile.app.product.online.shoppingcartold.ShoppingCartActivityOld_",
+        cart.getClass().getName());
+  }
+
   @Test
   public void aLoneInsuranceProductSkipsTheGrid() {
     synchronized (host.backend.state) {

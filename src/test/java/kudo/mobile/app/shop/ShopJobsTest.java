@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import kudo.mobile.app.product.grab.topup.GrabTopUpFormActivity_;
 import kudo.mobile.app.product.grab.topup.voucher.GrabVoucherListActivity_;
+import kudo.mobile.app.product.online.OnlineProductDetailActivity_;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.backend.State;
 
@@ -36,6 +37,19 @@ public class ShopJobsTest {
   @After
   public void stop() {
     host.stop();
+  }
+
+  /** The new cart's "Lihat produk" opens that item's page. */
+  @Test
+  public void cartItemOpensItsProductPage() {
+    ShopScreens.signIn(host);
+    for (String step : new String[] {"click:\"Sembako\"", "click:\"Beras & Minyak (4)\"",
+        "click:\"Gula Pasir 1 kg\"", "click:product_detail_btn_buy"}) {
+      host.step(step);
+    }
+    Activity page = host.step("click:\"Lihat produk\"");
+    assertTrue(AppHost.describe(page), page instanceof OnlineProductDetailActivity_
+        && AppHost.describe(page).contains("Gula Pasir 1 kg dari Sumber Tani"));
   }
 
   /**

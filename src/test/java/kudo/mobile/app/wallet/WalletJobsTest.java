@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import kudo.mobile.app.finance.completedapplication.FinanceApplicationCompletedActivity;
@@ -72,6 +73,26 @@ public class WalletJobsTest {
         && shown.contains("Rp5.000.000"));
     Activity status = host.step("click:\"Lihat Status\"");
     assertTrue(AppHost.describe(status), WalletTestSupport.allText(status).contains("Siti Aminah"));
+  }
+
+  /** "Kembali ke Dompet" after a cash-out brings back the main menu on its wallet tab. */
+  @Test
+  public void cashoutSuccessReturnsToTheWalletTab() {
+    WalletTestSupport.openWalletTab(host);
+    Activity detail = WalletTestSupport.press(host, "activitytab_earningtab_layout_balance");
+    ((RecyclerView) AppHost.find(detail, "activitytab_balancedetail_recycler_transaction"))
+        .scrollToPosition(2);
+    AppHost.idle();
+    WalletTestSupport.tap(detail, "Tarik Dana");
+    for (String step : new String[] {"click:\"Tarik ke Saldo Kudo\"",
+        "type:et_cashout_amaount=25000", "click:bt_cashout_next", "click:\"Yakin\""}) {
+      host.step(step);
+    }
+    Activity success = WalletTestSupport.enterPin(host);
+    Activity menu = host.step("click:\"Kembali ke Dompet\"");
+    TabLayout tabs = (TabLayout) AppHost.find(menu, "tab_layout");
+    assertTrue(AppHost.describe(menu), success.isDestroyed() && AppHost.find(menu, "nav_wallet")
+        == tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView());
   }
 
   /** The partner's "Status Pengajuan" lists the agent's applications with their status. */

@@ -55,10 +55,17 @@ public class HelpScreensTest {
     Activity categories = host.step("click:category_button");
     assertTrue(AppHost.describe(categories), categories instanceof HelpCategoryActivity);
     assertTrue(AppHost.find(categories, "category_listview") instanceof ListView);
+    // The topics page's categories, each opening its section and that section's articles.
+    host.step("click:\"Layanan Grab\"");
+    String articles = AppHost.describe(host.step("click:\"Grab\""));
+    assertTrue(articles, articles.contains("Voucher dan saldo Grab"));
 
     openHelp();
     Activity product = host.step("click:product_button");
     assertTrue(AppHost.describe(product), product instanceof HelpProductActivity);
+    // Its first button dials customer service.
+    assertTrue(AppHost.describe(product),
+        AppHost.describe(product).contains("Telepon layanan pelanggan"));
 
     openHelp();
     Activity contactUs = host.step("click:contact_us_button");

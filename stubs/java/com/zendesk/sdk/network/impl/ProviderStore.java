@@ -3,8 +3,9 @@
  * here), reached through ZendeskConfig.INSTANCE.provider(). Answers come on the main thread, as
  * the SDK's do.
  *
- * The help centre holds a small catalogue under the section ids the app is configured with (two
- * categories, their sections and articles); an unknown article id is not found. Votes on an
+ * The help centre holds a small catalogue under the ids the app is configured with (the help
+ * page's two top categories and the topics page's Kudo and product categories, with their
+ * sections and articles); an unknown article id is not found. Votes on an
  * article and tickets are accepted and kept in memory, tickets with the identity set at the time.
  */
 package com.zendesk.sdk.network.impl;
@@ -37,9 +38,9 @@ public final class ProviderStore {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<CreateRequest> tickets = new ArrayList<>();
     private final Map<Long, Integer> votes = new HashMap<>();
-    private final List<Category> categories = Arrays.asList(
+    private final List<Category> categories = new ArrayList<>(Arrays.asList(
         new Category(360000104674L, "Akun dan Pendaftaran"),
-        new Category(360000104814L, "Transaksi dan Pembayaran"));
+        new Category(360000104814L, "Transaksi dan Pembayaran")));
     /** Sections by category id, and articles by section id. */
     private final Map<Long, List<Section>> sections = new HashMap<>();
     private final Map<Long, List<Article>> articles = new HashMap<>();
@@ -53,6 +54,39 @@ public final class ProviderStore {
         articles.put(360000829514L, Arrays.asList(
             new Article(1003L, "Cara isi saldo", "<p>Isi saldo lewat transfer bank atau gerai terdekat.</p>"),
             new Article(1004L, "Transaksi belum berhasil", "<p>Periksa status transaksi di menu Transaksi.</p>")));
+        // The topics page's Kudo categories, then its product categories.
+        hold(360000353114L, "Tentang Kudo", 360000410001L, "Mengenal Kudo",
+            1005L, "Apa itu Kudo",
+            "<p>Kudo membantu agen menjual pulsa, tagihan dan produk online.</p>");
+        hold(360000280334L, "Saldo dan Dompet", 360000410002L, "Saldo Kudo",
+            1006L, "Cara memakai saldo",
+            "<p>Saldo dipakai untuk membayar pesanan; isi lewat menu Dompet.</p>");
+        hold(360000352393L, "Komisi Agen", 360000410003L, "Pendapatan",
+            1007L, "Kapan komisi masuk",
+            "<p>Komisi masuk ke Pendapatan setelah transaksi berhasil.</p>");
+        hold(360000352433L, "Pulsa dan Paket Data", 360000410004L, "Pulsa",
+            1008L, "Pulsa belum masuk",
+            "<p>Pastikan nomor tujuan benar; pulsa biasanya masuk dalam beberapa menit.</p>");
+        hold(360000353294L, "Tagihan dan PPOB", 360000410005L, "Tagihan",
+            1009L, "Cara bayar tagihan",
+            "<p>Pilih jenis tagihan di Kios, masukkan nomor pelanggan, lalu bayar.</p>");
+        hold(360000352253L, "Belanja Online", 360000410006L, "Pesanan",
+            1010L, "Melacak pesanan",
+            "<p>Status pengiriman pesanan ada di menu Transaksi.</p>");
+        hold(360000353374L, "Tiket Perjalanan", 360000410007L, "Tiket",
+            1011L, "Tiket kereta dan pesawat",
+            "<p>Kode pemesanan tiket dikirim setelah pembayaran berhasil.</p>");
+        hold(360000352593L, "Layanan Grab", 360000410008L, "Grab",
+            1012L, "Voucher dan saldo Grab",
+            "<p>Voucher Grab dibeli dari Kios; isi saldo pengemudi lewat menu Grab.</p>");
+    }
+
+    /** A category with one section that holds one article. */
+    private void hold(long categoryId, String category, long sectionId, String section,
+            long articleId, String title, String body) {
+        categories.add(new Category(categoryId, category));
+        sections.put(categoryId, Arrays.asList(new Section(sectionId, section)));
+        articles.put(sectionId, Arrays.asList(new Article(articleId, title, body)));
     }
 
     private final HelpCenterProvider helpCenterProvider = new HelpCenterProvider() {

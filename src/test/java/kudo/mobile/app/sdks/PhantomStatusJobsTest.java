@@ -146,6 +146,12 @@ public class PhantomStatusJobsTest {
     assertTrue(AppHost.describe(list), AppHost.describe(list).contains("Konter Sinar"));
     // The owner's phone sent with the store, not the agent's.
     assertEquals("0857-1111-2222", text(list, "phone_label"));
+    // "Saring status": the stores waiting for verification stay under "Menunggu verifikasi".
+    host.step("click:\"Saring status\"");
+    host.step("click:\"Menunggu verifikasi\"");
+    host.step("click:\"Terapkan\"");
+    layOut(list);
+    assertTrue(AppHost.describe(list), AppHost.describe(list).contains("Konter Sinar"));
     ((View) AppHost.find(list, "store_name_label").getParent()).performClick();
 
     Activity detail = host.current();

@@ -201,6 +201,8 @@ public final class AppHost {
         }
       } else if (top.controller.get().isFinishing() && stack.size() > 1) {
         stack.remove(top);
+        // A device pauses the finishing screen before the one beneath comes back.
+        top.controller.pause();
         Screen beneath = stack.get(stack.size() - 1);
         if (beneath.stopped) {
           beneath.controller.restart();
@@ -211,6 +213,8 @@ public final class AppHost {
         }
         beneath.controller.resume();
         beneath.stopped = false;
+        top.controller.stop();
+        top.stopped = true;
         close(top);
         idle();
       } else if (askedAgain(top.controller.get())) {
@@ -505,8 +509,12 @@ public final class AppHost {
       find(activity, step.substring(7)).scrollBy(0, 1 << 20);
     } else if (step.equals("allow")) {
       ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
-      Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
-      grant(activity, asked);
+      if (asked == null) {
+        System.out.println("   [allow] the screen asked for no permission");
+      } else {
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        grant(activity, asked);
+      }
     } else if (step.equals("photo")) {
       pickPhoto(activity);
     } else if (step.equals("back")) {

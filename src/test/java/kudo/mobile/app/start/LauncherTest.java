@@ -49,6 +49,8 @@ public class LauncherTest {
     host.step("click:login_bt_next");
     host.step("type:login_et_password=rahasia1");
     host.step("click:login_button");
+    // Allowing on a screen that asked for nothing: nothing is granted, and the run goes on.
+    host.step("allow");
     Activity agent = host.step("click:\"Menu navigasi\"");
     assertTrue(agent instanceof MainMenuNewActivity);
     assertNotNull(AppHost.findText(agent.getWindow().getDecorView(), "ID.Agen: 1000"));

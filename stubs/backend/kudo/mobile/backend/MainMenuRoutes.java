@@ -245,7 +245,7 @@ final class MainMenuRoutes {
     // The drawer header: the signed-in agent's profile, and its earnings (the balance and the
     // commissions its paid orders earned) with their total.
     backend.route("GET", "user/ex/profile", request ->
-        both(CoreRoutes.user(CoreRoutes.signedIn(request, state))));
+        both(CoreRoutes.user(state, CoreRoutes.signedIn(request, state))));
     backend.route("GET", "users/earnings/balance", request -> {
       State.Agent agent = CoreRoutes.signedIn(request, state);
       List<Map<String, Object>> earnings = new ArrayList<>();

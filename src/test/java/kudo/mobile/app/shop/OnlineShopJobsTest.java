@@ -251,6 +251,9 @@ public class OnlineShopJobsTest {
     String screen = AppHost.describe(favourites);
     assertEquals(screen, 1, screen.split("Minyak Goreng 2 L", -1).length - 1);
     assertEquals(screen, 1, screen.split("Gula Pasir 1 kg", -1).length - 1);
+    // A product opened from the list and back: the list's deletes still answer it.
+    host.step("click:btn_favorite_item_go_to_product_detail");
+    host.step("back");
     host.step("click:btn_favorite_clear_all_items");
     host.step("click:\"Ya\"");
     assertNull(AppHost.describe(favourites), ShopScreens.findText(favourites, "Gula Pasir 1 kg"));

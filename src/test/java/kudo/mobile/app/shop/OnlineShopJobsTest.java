@@ -14,10 +14,12 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.entity.CategoryLevel1;
 import kudo.mobile.app.entity.onlineshop.OnlineShopItem;
+import kudo.mobile.app.product.ecommerce.EcommercePageActivity;
 import kudo.mobile.app.product.online.FavouriteActivity_;
 import kudo.mobile.app.product.online.OnlineProductDetailActivity_;
 import kudo.mobile.app.product.online.OnlineProductListingActivity_;
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The shop part's online shop jobs, as the seeded agent: browsing by category, search, wholesale,
@@ -140,6 +143,15 @@ public class OnlineShopJobsTest {
     assertTrue(AppHost.describe(product), product instanceof OnlineProductDetailActivity_);
   }
 
+  /** "Belanja Online": its group rows show only what their holders bind (no dead "Lihat Semua"). */
+  @Test
+  public void belanjaOnlineRowsShowWhatTheirHoldersBind() {
+    ShopScreens.signIn(host);
+    Activity page = host.step("click:\"Belanja Online\"");
+    assertTrue(AppHost.describe(page), page instanceof EcommercePageActivity
+        && !AppHost.describe(page).contains("btn_categories_see_all"));
+  }
+
   /** All merchants: a merchant's page lists that merchant's items only. */
   @Test
   public void merchantPageListsItsOwnItems() {
@@ -208,6 +220,31 @@ public class OnlineShopJobsTest {
     assertEquals(77500.0, ((Number) order.get("total_paid")).doubleValue(), 0);
   }
 
+  /** A wholesale item's row in the new cart: the quantity in the cart and its tier row. */
+  @Test
+  public void wholesaleItemRowShowsItsQuantityAndTier() {
+    ShopScreens.signIn(host);
+    Activity cart = buy(501);
+    assertEquals(AppHost.describe(cart), "1",
+        ((android.widget.TextView) AppHost.find(cart, "item_quantity")).getText().toString());
+    assertTrue(AppHost.describe(cart), AppHost.find(cart, "wholesale_quantity_input").isShown());
+  }
+
+  /** The old cart's "Hapus" → "Ya" names the item removed. */
+  @Test
+  public void oldCartRemovalNamesTheItem() {
+    Activity menu = ShopScreens.signIn(host);
+    buy(502);
+    buy(504);
+    host.open(new Intent(context, menu.getClass()));
+    Activity cart = host.step("click:action_cart");
+    host.step("click:\"Hapus\"");
+    AppHost.tap(AppHost.find(cart, "\"Ya\""));
+    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    assertNotNull(AppHost.describe(cart),
+        ShopScreens.findText(cart, "Minyak Goreng 2 L dihapus dari keranjang"));
+  }
+
   /**
    * An outside item is bought by package: two of it go into the cart, which then refuses another
    * seller's item.
@@ -273,6 +310,8 @@ public class OnlineShopJobsTest {
     String screen = AppHost.describe(promo);
     int cheap = screen.indexOf("Minyak Goreng 2 L");
     assertTrue(screen, cheap >= 0 && cheap < screen.indexOf("Beras Premium 5 kg"));
+    // Only the wholesale tile shows a saving, also on the row Minyak now reuses.
+    assertEquals(screen, 1, screen.split("Hemat hingga", -1).length - 1);
   }
 
   /**

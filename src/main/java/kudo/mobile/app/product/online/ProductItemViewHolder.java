@@ -126,6 +126,7 @@ public final class ProductItemViewHolder extends RecyclerView.ViewHolder
       priceTitleText.setText(KudoMobileApplication_.cancelNotifications().getString(
           kudo.mobile.app.R.string.wholesale_catalog_price_title));
       priceText.setText(NumberFormatUtils.formatCurrency(product.getPrice()));
+      skuText.setText("");
       wholesaleTag.setVisibility(View.INVISIBLE);
     }
 

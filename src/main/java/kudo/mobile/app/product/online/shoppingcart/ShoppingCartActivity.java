@@ -31,8 +31,8 @@ import kudo.mobile.app.wallet.transactions.paymentreference.PaymentReferenceRepo
 import org.parceler.Parcels;
 
 /**
- * The shopping cart screen: a header row, the cart items read from the local cart store (wholesale
- * items expanded into one row per scheme) and a summary row with the total. Fields without a
+ * The shopping cart screen: a header row, the cart items read from the local cart store (a
+ * wholesale item's row lists its schemes) and a summary row with the total. Fields without a
  * modifier are assigned by ShoppingCartActivity_MembersInjector.
  */
 public class ShoppingCartActivity extends KudoActivity
@@ -107,7 +107,7 @@ public class ShoppingCartActivity extends KudoActivity
     }
 
     /**
-     * Reads the expanded cart and shows it, or the empty text when the cart holds nothing.
+     * Reads the cart and shows it, or the empty text when the cart holds nothing.
      */
     final void loadCart() {
         cartHelper.loadExpandedCartItems(new CartDataSource.CartItemsCallback() {
@@ -124,18 +124,21 @@ public class ShoppingCartActivity extends KudoActivity
     }
 
     private void showCartItems(List<CartItem> cartItems) {
-        boolean empty = cartItems == null || cartItems.isEmpty();
+        // The rows are the stored items, as the cart's presenter lists them: a wholesale item's
+        // row reads its tiers, stored under that item, and sums its quantity from them.
+        List<CartItem> items = orderService.getCartItemDao().queryForAll();
+        boolean empty = items.isEmpty();
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         itemList.setVisibility(empty ? View.GONE : View.VISIBLE);
-        List<CartItem> items = empty ? new ArrayList<CartItem>() : cartItems;
         sellerHeader.setTitle(empty ? "" : items.get(0).getVendorName());
         adapter.refreshCartItems(items);
 
-        // Total = sum of price x quantity over the shown rows, in the summary's shown (first)
-        // value as the cart's presenter puts it; the commission goes in its second.
+        // Total = sum of price x quantity over the expanded items (a wholesale item's tiers in
+        // use, each at its price), in the summary's shown (first) value as the cart's presenter
+        // puts it; the commission goes in its second.
         float total = 0f;
         float commission = 0f;
-        for (CartItem item : items) {
+        for (CartItem item : cartItems) {
             total += (float) (item.getItemPrice() * item.getQuantity());
             commission += (float) (item.getItemCommissionDetails() * item.getQuantity());
         }

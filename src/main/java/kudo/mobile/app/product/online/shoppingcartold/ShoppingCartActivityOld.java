@@ -255,7 +255,8 @@ public class ShoppingCartActivityOld extends KudoActivity
 
   @Override
   public final void showItemDeletedSnackbar(final CartItem cartItem) {
-    Snackbar.make(rootView, R.string.item_deleted_from_cart, Snackbar.LENGTH_LONG)
+    Snackbar.make(rootView, getString(R.string.item_deleted_from_cart, cartItem.getItemName()),
+        Snackbar.LENGTH_LONG)
         .setAction(R.string.undo, new View.OnClickListener() {
           @Override public void onClick(View v) {
             presenter.onUndoDelete(cartItem);

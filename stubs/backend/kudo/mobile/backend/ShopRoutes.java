@@ -797,11 +797,14 @@ final class ShopRoutes {
         && request.json.get("brands").isJsonArray()) {
       request.json.getAsJsonArray("brands").forEach(brand -> brands.add(brand.getAsString()));
     }
+    // A keyword that names the category sent (its name or its group's) finds that category's items.
+    boolean namesCategory = keyword != null && category != null && namesCategory(category, keyword);
     List<Map<String, Object>> found = new ArrayList<>();
     synchronized (state) {
       for (Map<String, Object> product : state.products) {
         Map<String, Object> item = listed(product);
-        if (keyword != null && !matches(String.valueOf(item.get("name")), keyword)) {
+        if (keyword != null && !namesCategory
+            && !matches(String.valueOf(item.get("name")), keyword)) {
           continue;
         }
         if (category != null && !category.isEmpty() && !"0".equals(category)
@@ -840,6 +843,23 @@ final class ShopRoutes {
       }
     }
     return null;
+  }
+
+  /** Whether the keyword names a category (level 1) or group (level 0), by the id sent. */
+  private static boolean namesCategory(String category, String keyword) {
+    for (Object[] group : CATEGORIES) {
+      boolean groupNamed = matches((String) group[1], keyword);
+      if (category.equals(String.valueOf(group[0])) && groupNamed) {
+        return true;
+      }
+      for (Object[] child : (Object[][]) group[2]) {
+        if (category.equals(String.valueOf(child[0]))
+            && (groupNamed || matches((String) child[1], keyword))) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   /** The id of the group (level 0) that holds a category, or 0. */

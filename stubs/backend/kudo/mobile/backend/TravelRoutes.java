@@ -132,7 +132,8 @@ final class TravelRoutes {
       int seated = 0;
       for (com.google.gson.JsonElement element : request.json.getAsJsonArray("passengers")) {
         com.google.gson.JsonElement type = element.getAsJsonObject().get("pax_type");
-        seated += type != null && "infant".equalsIgnoreCase(type.getAsString()) ? 0 : 1;
+        // The app sends each passenger's type as ADT, CHD or INF (FlightTypePassenger).
+        seated += type != null && "INF".equalsIgnoreCase(type.getAsString()) ? 0 : 1;
       }
       Map<String, Object> item = new LinkedHashMap<>();
       item.put("order_item_id", state.nextId());
@@ -453,11 +454,11 @@ final class TravelRoutes {
           }
         }
         if (count > 0) {
-          children.add(categoryItem((Integer) category[0], (String) category[1]));
+          children.add(categoryItem(request, (Integer) category[0], (String) category[1]));
         }
       }
       if (wholesale > 0) {
-        children.add(categoryItem(0, "Produk Grosir"));
+        children.add(categoryItem(request, 0, "Produk Grosir"));
       }
       Map<String, Object> grid = new LinkedHashMap<>();
       grid.put("id", Integer.parseInt(request.pathParams.get(0)) * 10 + 1);
@@ -703,12 +704,13 @@ final class TravelRoutes {
     return new Backend.Envelope(body);
   }
 
-  private static Map<String, Object> categoryItem(int id, String name) {
+  /** A category tile, with its icon at the stand-in's address, as the Kios tab's tiles have. */
+  private static Map<String, Object> categoryItem(Backend.Request request, int id, String name) {
     Map<String, Object> item = new LinkedHashMap<>();
     item.put("id", id);
     item.put("name", name);
     item.put("type", 1);
-    item.put("icon", "");
+    item.put("icon", "https://" + request.headers.get("host") + "/images/category/" + id + ".png");
     item.put("ecommerce_category_id", id);
     return item;
   }

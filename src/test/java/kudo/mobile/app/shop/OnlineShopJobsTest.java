@@ -107,6 +107,10 @@ public class OnlineShopJobsTest {
     Activity linked = host.step("open:kudo.mobile.app.newsfeed.notification."
         + "NotificationDeeplinkLoadingActivity_,@kudo://app/category?keyword=gula&max_price=20000");
     assertNotNull(AppHost.describe(linked), ShopScreens.findText(linked, "Gula Pasir 1 kg"));
+    // A category suggestion: its keyword names the category, whose items are listed.
+    Activity category = host.open(OnlineProductListingActivity_.intentBuilder(context)
+        .setCategoryId(3).setKeyword("sembako").setFullTag("sembako dalam Sembako").get());
+    assertNotNull(AppHost.describe(category), ShopScreens.findText(category, "Minyak Goreng 2 L"));
   }
 
   /**

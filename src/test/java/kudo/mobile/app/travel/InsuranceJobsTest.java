@@ -18,6 +18,7 @@ import kudo.mobile.app.onboarding.login.LoginActivity_;
 import kudo.mobile.app.product.ecommerce.EcommercePageActivity_;
 import kudo.mobile.app.product.insurance.InsuranceFormActivity_;
 import kudo.mobile.app.product.insurance.InsuranceProductDetailActivity_;
+import kudo.mobile.app.product.online.NonMerchantCategoryActivity_;
 import kudo.mobile.app.product.utility.entity.ProductsUtilityChild;
 import kudo.mobile.app.start.AppHost;
 
@@ -95,7 +96,7 @@ public class InsuranceJobsTest {
     assertNotNull(AppHost.describe(after), findText(after.getWindow().getDecorView(), expected));
   }
 
-  /** The e-commerce page of a menu category shows the catalogue's categories. */
+  /** The e-commerce page of a menu category shows the catalogue's categories; a tile opens one. */
   @Test
   public void ecommercePageShowsTheCatalogueCategories() {
     Activity page = host.open(new Intent(context, EcommercePageActivity_.class)
@@ -104,6 +105,8 @@ public class InsuranceJobsTest {
     View root = page.getWindow().getDecorView();
     assertNotNull(AppHost.describe(page), findText(root, "Sembako"));
     assertNotNull(AppHost.describe(page), findText(root, "Voucher"));
+    Activity category = host.step("click:\"Sembako\"");
+    assertTrue(AppHost.describe(category), category instanceof NonMerchantCategoryActivity_);
   }
 
   private static String text(Activity activity, String id) {

@@ -83,14 +83,18 @@ public class TravelOrderJobsTest {
   }
 
   /**
-   * A new-form flight: the search lists the route's flights, the cheapest is confirmed, the
-   * passengers' form is filled, and the booking opens the order's detail, waiting for payment.
+   * A new-form flight for an adult and an infant: the search lists the route's flights, the
+   * cheapest is confirmed, the passengers' form is filled, and the booking opens the order's
+   * detail, waiting for payment, with the commission of the one seat.
    */
   @Test
   public void flightBookingOpensTheAgentsOrder() {
     int before = orders().size();
     Activity form = ticketProduct("Pesawat");
     assertTrue(AppHost.describe(form), form instanceof FlightMenuActivity2_);
+    host.step("click:ticket_rl_passenger");
+    host.step("click:iv_plus_baby");
+    host.step("click:\"Simpan\"");
     host.step("click:flight_btn_search_ticket");
     host.step("click:\"Lion Air\"");
     String passengers = AppHost.describe(host.step("click:btn_apply"));
@@ -102,9 +106,16 @@ public class TravelOrderJobsTest {
     host.step("type:identity_et_full_name=Budi Santoso");
     host.step("click:identity_tv_title");
     host.step("click:\"Tuan\"");
+    host.step("type:identity_et_full_name#2=Citra Santoso");
+    host.step("click:identity_tv_title#2");
+    host.step("click:\"Nona\"");
+    host.step("click:identity_tv_dob");
+    host.step("click:\"Pilih\"");
     host.step("click:identity_btn_order");
     Activity detail = host.step("click:\"YA, SUDAH BENAR\"");
     showsTheNewOrder(detail, before, "Tiket Pesawat JT 30 CGK-DPS", 780000);
+    assertEquals(5000, ((Number) ((Map<?, ?>) ((List<?>) orders().get(before).get("order_items"))
+        .get(0)).get("item_komisi")).doubleValue(), 0.01);
   }
 
   /**

@@ -143,21 +143,17 @@ final class CoreRoutes {
     user.put("commission", MainMenuRoutes.commission(agent));
     user.put("referral_code", "AGEN" + agent.id);
     user.put("referral_commission", "Rp10.000");
-    user.put("active_status", 3);
     user.put("first_login", "1");
     return user;
   }
 
   /**
-   * The profile with the active status of the kept store verification: 4 while it waits for
-   * approval (OnboardingRoutes.sendForReview), else 3.
+   * The profile with the active status of the kept store verification: 2 until it is sent, 4
+   * while it waits for approval (OnboardingRoutes.sendForReview), 3 once approved.
    */
   static Map<String, Object> user(State state, State.Agent agent) {
     Map<String, Object> user = user(agent);
-    if (String.valueOf(OnboardingRoutes.STATUS_WAITING_APPROVAL)
-        .equals(String.valueOf(OnboardingRoutes.verification(state, agent).get("status")))) {
-      user.put("active_status", OnboardingRoutes.STATUS_WAITING_APPROVAL);
-    }
+    user.put("active_status", OnboardingRoutes.verification(state, agent).get("status"));
     return user;
   }
 

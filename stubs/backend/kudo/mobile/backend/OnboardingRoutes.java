@@ -38,10 +38,13 @@ final class OnboardingRoutes {
   static final int STATUS_ACTIVE_NOT_VERIFIED = 2;
   /** The verification status once the agent's data waits for approval. */
   static final int STATUS_WAITING_APPROVAL = 4;
+  /** The verification status once the agent's data is approved: verified. */
+  static final int STATUS_APPROVED = 3;
 
   /**
    * The agent's store verification as its detail (agents/detail) gives it: the fields sent so far
-   * and the status, STATUS_ACTIVE_NOT_VERIFIED until they are sent for review.
+   * and the status, STATUS_ACTIVE_NOT_VERIFIED until they are sent for review (the seeded agent's
+   * is kept approved, STATUS_APPROVED: see State).
    */
   static Map<String, Object> verification(State state, State.Agent agent) {
     synchronized (state.verifications) {

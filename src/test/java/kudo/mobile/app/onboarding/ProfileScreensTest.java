@@ -128,18 +128,41 @@ public class ProfileScreensTest {
     AppHost.idle();
   }
 
+  /** The seeded agent, verified: the profile says so, and the verification rows are complete. */
+  @Test
+  public void seededAgentReadsVerifiedOnProfileAndVerification() {
+    OnboardingDevice.signIn(host);
+    String profile = AppHost.describe(
+        host.open(intent(kudo.mobile.app.onboarding.profile.ProfileSettingActivity_.class)));
+    assertTrue(profile, profile.contains("Data Anda sudah lengkap. Terima kasih!"));
+    Activity verification = host.step("click:profile_verify");
+    for (String row : new String[] {"identity_valid_iv", "identification_valid_iv", "store_valid_iv"}) {
+      assertTrue(AppHost.describe(verification), AppHost.find(verification, row).isShown());
+    }
+  }
+
   /**
-   * Store verification, from the profile: the identity with its KTP photo, its address, the photo
-   * with the KTP, the store's data, photo, address (its point on the map, which the device's
-   * geocoder knows) and document are each sent; "Kirim" then sends it all, and the verification
-   * screen opened again shows every row complete and nothing left to send.
+   * Store verification, from the profile of an agent registered and not yet verified: the
+   * identity with its KTP photo, its address, the photo with the KTP, the store's data, photo,
+   * address (its point on the map, which the device's geocoder knows) and document are each sent;
+   * "Kirim" then sends it all, and the verification screen opened again shows every row complete
+   * and nothing left to send.
    */
   @Test
   @Config(shadows = {PlayServicesShadow.class, DeviceGeocoderShadow.class})
   public void storeVerificationIsSentFromIdentityToStore() throws Exception {
     DeviceGeocoderShadow.knowPlace(-6.8849, 107.6131, "Jl. Dago No. 12", "Coblong, Bandung");
-    OnboardingDevice.signIn(host);
-    host.open(intent(kudo.mobile.app.onboarding.profile.ProfileSettingActivity_.class));
+    kudo.mobile.backend.State.Agent registered = host.backend.state.addAgent("085612347788");
+    registered.name = "Budi Santoso";
+    registered.password = "Kenanga77";
+    host.open(intent(kudo.mobile.app.onboarding.login.LoginActivity_.class));
+    for (String step : ("type:activity_login_et_username=085612347788;click:login_bt_next;"
+        + "type:login_et_password=Kenanga77;click:login_button").split(";")) {
+      host.step(step);
+    }
+    String unverified = AppHost.describe(
+        host.open(intent(kudo.mobile.app.onboarding.profile.ProfileSettingActivity_.class)));
+    assertTrue(unverified, unverified.contains("Lengkapi data diri dan toko Anda untuk mulai berjualan."));
     String region = "click:shipping_province_sp;click:\"Jawa Barat\";click:shipping_city_sp;"
         + "click:\"Bandung\";click:shipping_district_sp;click:\"Coblong\";"
         + "click:shipping_subdistrict_sp;click:\"Dago\";";

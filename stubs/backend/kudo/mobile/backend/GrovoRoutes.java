@@ -153,7 +153,11 @@ final class GrovoRoutes {
       List<Map<String, Object>> own = new ArrayList<>();
       for (Map<String, Object> merchant : registrations) {
         if (((Number) merchant.get("fo_id")).longValue() == userId) {
-          own.add(0, merchant);
+          // Its QR validation, which the list's "Jenis" filter reads: 1 no sticker linked yet, 2
+          // its sticker linked.
+          Map<String, Object> row = new LinkedHashMap<>(merchant);
+          row.put("qr_validation_status", Boolean.TRUE.equals(merchant.get("is_qr_linked")) ? 2 : 1);
+          own.add(0, row);
         }
       }
       int from = Math.min(own.size(), Math.max(0, page - 1) * limit);

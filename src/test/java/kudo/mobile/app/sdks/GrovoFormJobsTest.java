@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.Spinner;
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -74,6 +79,25 @@ public class GrovoFormJobsTest {
     assertTrue(AppHost.describe(list), shows(list, "Warung Sri Rejeki"));
     assertTrue(AppHost.describe(list), shows(list, "Menunggu verifikasi"));
     assertFalse(AppHost.describe(list), shows(list, "Unggah ulang"));
+  }
+
+  /** "Lokasi toko" opens the map at the phone's fix; the point confirmed shows in the form. */
+  @Test
+  @Config(shadows = DeviceGeocoderShadow.class)
+  public void storeLocationIsPickedOnTheMap() {
+    DeviceGeocoderShadow.knowPlace(-6.8915, 107.6105, "Jl. Tamansari No. 10", "Bandung");
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(-6.8915);
+    fix.setLongitude(107.6105);
+    Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+        .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    Activity form = openFormFromTheStatusList("Warung Bu Sri");
+    assertEquals("Belum diisi", text(form, "form_store_location"));
+    host.step("click:form_store_location");
+    host.step("click:\"Konfirmasi lokasi\"");
+    host.step("click:\"Ya\"");
+    assertEquals(AppHost.describe(form), "Jl. Tamansari No. 10 Bandung",
+        text(form, "form_store_location"));
   }
 
   @Test

@@ -239,6 +239,15 @@ public class GrovoJobsTest {
     }
     host.step("click:\"Kirim\"");
     screenShowing("Merchant ini sudah memiliki stiker.");
+
+    // The status list's "Jenis" box for a linked sticker keeps this merchant alone.
+    GrovoHost.registrationStatus(host.launch());
+    screenShowing("Warung Bu Sri");
+    host.step("click:first_container");
+    host.step("click:\"Sudah memiliki stiker\"");
+    host.step("click:\"Pilih\"");
+    screenShowing("Toko Maju Jaya");
+    assertFalse(AppHost.describe(host.current()), shows(host.current(), "Warung Bu Sri"));
   }
 
   @Test

@@ -11,7 +11,12 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import java.util.List;
+
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.config.LocationParams;
 
 import kudo.mobile.sdk.grovo.R;
 import kudo.mobile.sdk.grovo.ScreenNavigator;
@@ -23,9 +28,11 @@ import kudo.mobile.sdk.grovo.binding.FormBinding;
 import kudo.mobile.sdk.grovo.binding.FormSpinnerBinding;
 import kudo.mobile.sdk.grovo.binding.MerchantFormBinding;
 import kudo.mobile.sdk.grovo.binding2.BindingAdapters;
+import kudo.mobile.sdk.grovo.entity.LocationInfo;
 import kudo.mobile.sdk.grovo.entity.MerchantData;
 import kudo.mobile.sdk.grovo.entity.MerchantInformation;
 import kudo.mobile.sdk.grovo.entity.StoreInfo;
+import kudo.mobile.sdk.grovo.features.form.location.LocationScreenActivity;
 import kudo.mobile.sdk.grovo.repository.Resource;
 
 /**
@@ -43,6 +50,7 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
   private static final int REQUEST_STORE_FRONT_PHOTO = 34;
   private static final int REQUEST_IN_STORE_PHOTO = 35;
   private static final int REQUEST_MENU_PHOTO = 36;
+  private static final int REQUEST_STORE_LOCATION = 37;
 
   /** Set by FormScreenActivityMembersInjector. */
   GrovoPreferences coordinates;
@@ -53,6 +61,8 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
   private String email;
   private int merchantId;
   private String foName;
+  /** The store's location as picked on the map; null until then. */
+  private LocationInfo storeLocation;
 
   @Override
   public int getLayoutId() {
@@ -77,6 +87,7 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
     getDataBinding().setLifecycleOwner(this);
     getDataBinding().setFormModel(this);
     getDataBinding().setEntity(getViewModel().getFormBundle());
+    getDataBinding().controlsInclude.rootLayout.setOnClickListener(this::pickStoreLocation);
   }
 
   @Override
@@ -188,6 +199,14 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
         getString(R.string.grovo_photo_review_info), null, null, requestCode);
   }
 
+  /** The store's location row: the map opens at the phone's fix and answers with the point. */
+  private void pickStoreLocation(View row) {
+    SmartLocation.with(this).location().config(LocationParams.NAVIGATION).oneFix().start(fix ->
+        startActivityForResult(new Intent(this, LocationScreenActivity.class).putExtra(
+            "location_latlong", new LatLng(fix.getLatitude(), fix.getLongitude())),
+            REQUEST_STORE_LOCATION));
+  }
+
   private static String text(EditText input) {
     return input.getText().toString().trim();
   }
@@ -206,7 +225,7 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
     if (!complete) return false;
     String postalCode = text(form.controlsInclude.sixthInput);
     getViewModel().updateForm(0, text(form.gridInclude.nameEdit), phoneNumber,
-        text(form.gridInclude.noteEdit), null, text(form.controlsInclude.firstInput),
+        text(form.gridInclude.noteEdit), storeLocation, text(form.controlsInclude.firstInput),
         text(form.controlsInclude.fifthInput),
         postalCode.matches("[0-9]{1,9}") ? Integer.parseInt(postalCode) : 0);
     keepOwnerTexts();
@@ -248,6 +267,16 @@ public class FormScreenActivity extends KudoBaseGrovoActivity<MerchantFormBindin
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode != Activity.RESULT_OK || data == null) return;
+    if (requestCode == REQUEST_STORE_LOCATION) {
+      // The map answers with the point chosen and the address it showed for it.
+      storeLocation = new LocationInfo();
+      storeLocation.setLatitude(data.getDoubleExtra("location_map_latitude", 0));
+      storeLocation.setLongitude(data.getDoubleExtra("location_map_longitude", 0));
+      storeLocation.setAddress(
+          String.valueOf(data.getCharSequenceExtra("location_map_address")).trim());
+      getDataBinding().setItem(storeLocation);
+      return;
+    }
     // The camera screen returns the uploaded photo's address under "image_url".
     String imageUrl = data.getStringExtra("image_url");
     switch (requestCode) {

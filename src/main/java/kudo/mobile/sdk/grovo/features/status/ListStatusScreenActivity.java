@@ -147,7 +147,8 @@ public class ListStatusScreenActivity extends
   private void buildFilterItems(Resource<List<RegionItem>> itemResource) {
     if (itemResource != null && itemResource.status == Status.SUCCESS) {
       // Order matters for the dialog: status header, loaded statuses, type header, then two fixed
-      // types with ids 1 and 2. Until the first successful emission, onFilterClick does nothing.
+      // types with ids 1 and 2, the rows' qr_validation_status (no sticker linked yet, sticker
+      // linked). Until the first successful emission, onFilterClick does nothing.
       items1 = new ArrayList<>();
       TypeTwoItem statusHeader = new TypeTwoItem();
       statusHeader.setNameIdn(getString(AppStrings.filterStatusHeader));

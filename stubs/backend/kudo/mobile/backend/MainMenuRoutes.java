@@ -219,6 +219,21 @@ final class MainMenuRoutes {
       return both(bank);
     });
 
+    // Cancels the bank transfer of an order (its reference): an order still waiting for payment
+    // loses its chosen bank and virtual account, so that it can be paid another way; a paid one is
+    // refused.
+    backend.route("POST", "kong/payment/direct/order-cancel", request -> {
+      Map<String, Object> order = order(CoreRoutes.signedIn(request, state),
+          request.field("reference"));
+      if (!Integer.valueOf(1).equals(order.get("status_trx"))) {
+        throw new Backend.Failure(2006, "Pesanan sudah dibayar atau kedaluwarsa");
+      }
+      order.remove("va_bank_id");
+      order.remove("va_bank_name");
+      order.remove("order_payment_type");
+      return message("Pembayaran " + order.get("reference") + " dibatalkan");
+    });
+
     // The agent's balance movements (type 1 top-up, 2 reversal, 3 transaction, 4 refund; 0 all)
     // between date_from and date_to, newest first, ten from the offset.
     backend.route("POST", "users/rekam-dana", request -> {
@@ -321,6 +336,29 @@ final class MainMenuRoutes {
     // the asked size.
     backend.route("POST", "order/history-transaction", request ->
         message(page(CoreRoutes.signedIn(request, state), request, request.field("status"))));
+
+    // Deletes one of the signed-in agent's orders waiting for payment (order_id) from its orders;
+    // a paid one is refused, and another agent's is not among them.
+    backend.route("POST", "order/delete-rtp-transaction", request -> {
+      State.Agent agent = CoreRoutes.signedIn(request, state);
+      synchronized (agent.orders) {
+        for (Map<String, Object> order : agent.orders) {
+          if (String.valueOf(order.get("order_id")).equals(request.field("order_id"))) {
+            if (!Integer.valueOf(1).equals(order.get("status_trx"))) {
+              throw new Backend.Failure(2006, "Pesanan sudah dibayar atau kedaluwarsa");
+            }
+            agent.orders.remove(order);
+            Map<String, Object> deleted = new LinkedHashMap<>();
+            deleted.put("order_id", order.get("order_id"));
+            deleted.put("deleted_at",
+                State.jakarta("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            deleted.put("message", "Pesanan " + order.get("reference") + " dihapus");
+            return message(deleted);
+          }
+        }
+      }
+      throw new Backend.Failure(404, "Pesanan tidak ditemukan");
+    });
 
     // The transaction history screen's list: the same page of orders; status 0 stands for all.
     backend.route("GET", "order/history/lists", request -> {
@@ -546,7 +584,8 @@ final class MainMenuRoutes {
    * The Kios tab's items {group id, id, name, type, ecommerce_category_id, utility_group_id,
    * utility_id}: the online shop's categories, pulsa (type 14) and the Grab top-up (27), the bills
    * (type 19: the bill form, 15: the operators or amounts), the tickets (24), the finance
-   * services (32, type 18, remittance type 20) and the partner registrations (62, 54, 26).
+   * services (32, the OVO voucher type 18, remittance type 20) and the partner registrations (62,
+   * 54, 26).
    */
   private static final Object[][] CATEGORY_ITEMS = {
       {3, 15, "Belanja Online", 0, 7, 0, 0}, {3, 31, "Sembako", 0, 3, 0, 0},
@@ -556,7 +595,7 @@ final class MainMenuRoutes {
       {1, 40, "Listrik PLN", 19, 0, 0, 7}, {1, 41, "Air PDAM", 15, 0, 30, 0},
       {1, 42, "BPJS Kesehatan", 15, 0, 0, 8}, {1, 43, "PBB", 19, 0, 0, 17},
       {4, 24, "Pesawat & Kereta", 0, 0, 0, 0},
-      {8, 32, "Pinjaman & Kredit", 0, 0, 0, 0}, {8, 50, "Dana Cepat", 18, 0, 0, 0},
+      {8, 32, "Pinjaman & Kredit", 0, 0, 0, 0}, {8, 50, "Voucher OVO", 18, 0, 0, 0},
       {8, 60, "Kirim Uang", 20, 0, 0, 5},
       {9, 62, "Pendaftaran Toko", 0, 0, 0, 0}, {9, 54, "Pendaftaran Merchant OVO", 0, 0, 0, 0},
       {9, 26, "Pendaftaran Pengemudi", 0, 0, 0, 0},
@@ -721,6 +760,9 @@ final class MainMenuRoutes {
     order.put("status_trx", 6);
     order.put("last_status", 6);
     ((Map<String, Object>) ((List<?>) order.get("order_items")).get(0)).put("status", 6);
+    // Its payment among the balance movements, while it is the third order (unpaid ones may be
+    // deleted).
+    movements(agent);
   }
 
   private static Map<String, Object> seedItem(String name, double price, int quantity,

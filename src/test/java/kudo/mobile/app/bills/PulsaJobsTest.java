@@ -2,6 +2,7 @@ package kudo.mobile.app.bills;
 
 import static kudo.mobile.app.bills.BillsJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -96,6 +97,30 @@ public class PulsaJobsTest {
     Activity back = host.step("back");
     assertEquals(AppHost.describe(back), "kudo.mobile.app.mainmenu.feature.MainMenuNewActivity",
         back.getClass().getName());
+  }
+
+  /**
+   * "Batalkan Pembayaran", "Ya, Batalkan" on the VA page: the order leaves its virtual account and
+   * the order list opens, to pay it another way.
+   */
+  @Test
+  public void cancelledBankTransferLeavesTheOrderWithoutItsVirtualAccount() {
+    Activity menu = openMenu();
+    host.step("type:new_number_input=081311122299");
+    waitFor(menu, "Voucher Telkomsel 10.000");
+    for (String step : new String[] {"click:\"Voucher Telkomsel 10.000\"", "click:submit_button",
+        "click:btn_close_hint", "click:\"BCA\"", "click:btn_pay"}) {
+      host.step(step);
+    }
+    // "Batalkan Pembayaran" lies below the test's small screen.
+    AppHost.find(host.current(), "submit_button").performClick();
+    AppHost.idle();
+    Activity list = host.step("click:\"Ya, Batalkan\"");
+    assertEquals(AppHost.describe(list),
+        "kudo.mobile.app.transactions.active.ListActiveTransactionActivity_",
+        list.getClass().getName());
+    State.Agent agent = host.backend.state.findAgent("081234567890");
+    assertNull(agent.orders.get(agent.orders.size() - 1).get("va_bank_id"));
   }
 
   @Test

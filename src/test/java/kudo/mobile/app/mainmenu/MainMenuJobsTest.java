@@ -41,6 +41,7 @@ import kudo.mobile.app.onboarding.login.LoginActivity_;
 import kudo.mobile.app.product.grab.onboarding.GrabMenuOnboardingActivity_;
 import kudo.mobile.app.product.online.OnlineProductDetailActivity_;
 import kudo.mobile.app.onboarding.profile.CustomerListActivity_;
+import kudo.mobile.app.ovotuva.features.tutorial.TuvaTutorialActivity;
 import kudo.mobile.app.referralagent.ReferralAgentActivity_;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.app.train.entity.ScheduleFilter;
@@ -240,6 +241,16 @@ public class MainMenuJobsTest {
     assertTrue(AppHost.describe(page), page instanceof GrabMenuOnboardingActivity_);
   }
 
+  /** The finance group's OVO voucher item (type 18) opens the OVO voucher tutorial. */
+  @Test
+  public void kiosOvoVoucherItemOpensTheVoucherTutorial() {
+    Activity menu = signIn();
+    ((RecyclerView) AppHost.find(menu, "shop_list")).scrollToPosition(5);
+    AppHost.idle();
+    Activity page = tap(menu, "Voucher OVO");
+    assertTrue(AppHost.describe(page), page instanceof TuvaTutorialActivity);
+  }
+
   /** The drawer's "Transaksi Aktif" lists the agent's unpaid orders under the list's title. */
   @Test
   public void drawerOpensTheActiveOrders() {
@@ -247,6 +258,17 @@ public class MainMenuJobsTest {
     assertEquals("Transaksi Aktif", list.getSupportActionBar().getTitle().toString());
     assertEquals(2, ((RecyclerView) AppHost.find(list, "recycler_view")).getAdapter().getItemCount());
     assertNotNull(AppHost.findText(list.getWindow().getDecorView(), "No. Pesanan KD1001"));
+  }
+
+  /** "Hapus" on an unpaid order deletes it: it leaves the list and the agent's orders. */
+  @Test
+  public void deletedUnpaidOrderLeavesTheList() {
+    Activity list = openActiveOrders();
+    host.step("click:order_secondary_button#2");
+    host.step("click:\"Hapus\"");
+    assertEquals(AppHost.describe(list), 1,
+        ((RecyclerView) AppHost.find(list, "recycler_view")).getAdapter().getItemCount());
+    assertEquals(2, agent.orders.size());
   }
 
   /** An unpaid order, paid with the balance after the PIN, is processed. */

@@ -181,6 +181,10 @@ public class BillsJobsTest {
     selection.performClick();
     Activity search = host.current();
     assertTrue(search instanceof BillpayListSearchSelectionActivity);
+    // The clear button beside the field empties a search that found nothing: the list is back.
+    host.step("type:billpay_search_input=xyz");
+    host.step("click:billpay_clear_button");
+    assertTrue(AppHost.find(search, "\"PBB Kota Cimahi\"").isShown());
     host.step("type:billpay_search_input=bog");
     assertTrue(waitFor(search, "PBB Kabupaten Bogor").isShown());
     try {

@@ -21,11 +21,13 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TextInputLayout;
 import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -497,8 +499,11 @@ public final class AppHost {
     } else if (step.startsWith("type:")) {
       String[] pair = step.substring(5).split("=", 2);
       View field = find(activity, pair[0]);
-      ((TextView) (field instanceof TextInputLayout ? ((TextInputLayout) field).getEditText()
-          : field)).setText(pair[1]);
+      TextView text = (TextView) (field instanceof TextInputLayout
+          ? ((TextInputLayout) field).getEditText() : field);
+      // A keyboard types into the focused field: the field takes focus first, as a tap gives it.
+      text.requestFocus();
+      text.setText(pair[1]);
     } else if (step.startsWith("click:")) {
       View view = find(activity, step.substring(6));
       if (!view.isShown()) {
@@ -506,7 +511,12 @@ public final class AppHost {
       }
       tap(view);
     } else if (step.startsWith("scroll:")) {
-      find(activity, step.substring(7)).scrollBy(0, 1 << 20);
+      View list = find(activity, step.substring(7));
+      // A list (ListView) moves its rows, a screenful at most at a time, as a swipe does.
+      for (int i = 0; i < 1000 && list instanceof AbsListView && list.canScrollVertically(1); i++) {
+        ((AbsListView) list).scrollListBy(Math.max(list.getHeight() - 1, 1));
+      }
+      list.scrollBy(0, 1 << 20);
     } else if (step.equals("allow")) {
       ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
       if (asked == null) {
@@ -518,7 +528,15 @@ public final class AppHost {
     } else if (step.equals("photo")) {
       pickPhoto(activity);
     } else if (step.equals("back")) {
-      activity.onBackPressed();
+      // The key goes to the window on top, as on a device: an open dialog, bottom sheet or
+      // drop-down list takes it (and closes itself), else the activity.
+      View top = windowOnTop(activity.getWindow().getDecorView());
+      if (top == null) {
+        activity.onBackPressed();
+      } else {
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+      }
     } else {
       throw new IllegalArgumentException("Unknown step: " + step);
     }
@@ -635,6 +653,23 @@ public final class AppHost {
     return own;
   }
 
+  /** The shown window opened over the activity's own that takes the keys (a dialog), or null. */
+  private static View windowOnTop(View own) {
+    List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+    for (int i = windows.size() - 1; windows.indexOf(own) >= 0 && i > windows.indexOf(own); i--) {
+      View over = windows.get(i);
+      if (!over.isShown() || !(over.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+        continue;
+      }
+      WindowManager.LayoutParams params = (WindowManager.LayoutParams) over.getLayoutParams();
+      if (params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+          && (params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+        return over;
+      }
+    }
+    return null;
+  }
+
   /**
    * A shown view by its id name, or by its text when the name is quoted (a field also by its
    * hint); #n after the name takes the n-th of those, in the screen's order, else the first that
@@ -731,7 +766,11 @@ public final class AppHost {
     if (!view.isShown()) {
       return false;
     }
-    if (view.canScrollVertically(1)) {
+    if (view instanceof AbsListView && view.canScrollVertically(1)) {
+      // A list's rows move by scrollListBy (scrollBy shifts its drawing, no row comes in).
+      ((AbsListView) view).scrollListBy(Math.max(view.getHeight() / 2, 1));
+      return true;
+    } else if (view.canScrollVertically(1)) {
       view.scrollBy(0, Math.max(view.getHeight() / 2, 1));
       return true;
     }
@@ -786,6 +825,13 @@ public final class AppHost {
     for (Dialog dialog : openDialogs()) {
       out.append("== dialog\n");
       describe(dialog.getWindow().getDecorView(), "", out);
+    }
+    List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+    for (View window : windows) {
+      if (window.isShown() && window.getClass().getName().startsWith("android.widget.PopupWindow")) {
+        out.append("== drop-down\n");
+        describe(window, "", out);
+      }
     }
     return out.toString();
   }

@@ -68,11 +68,15 @@ public class LauncherTest {
 
   /** The start command's sign-in from the launcher, as the seeded agent. */
   private void signIn() {
+    signIn("081234567890", "rahasia1");
+  }
+
+  private void signIn(String phone, String password) {
     host.launch();
     String next = "click:btn_next_kudo_tutorial_kudo_new;";
     for (String step : (next + next + next + next + "click:\"Menu navigasi\";click:\"Masuk\";"
-        + "type:activity_login_et_username=081234567890;click:login_bt_next;"
-        + "type:login_et_password=rahasia1;click:login_button").split(";")) {
+        + "type:activity_login_et_username=" + phone + ";click:login_bt_next;"
+        + "type:login_et_password=" + password + ";click:login_button").split(";")) {
       host.step(step);
     }
   }
@@ -107,8 +111,13 @@ public class LauncherTest {
   /** An open drop-down is printed with the screen, and a row below its first rows is picked. */
   @Test
   public void dropDownRowBelowTheFirstIsPicked() {
-    signIn();
-    for (String step : ("click:\"Menu navigasi\";click:\"ID.Agen: 1000\";click:profile_verify;"
+    // An agent whose verification is still to be done (the seeded one's is approved).
+    kudo.mobile.backend.State.Agent agent = host.backend.state.addAgent("085612347788");
+    agent.name = "Budi Santoso";
+    agent.password = "Kenanga77";
+    signIn("085612347788", "Kenanga77");
+    for (String step : ("click:\"Menu navigasi\";click:\"ID.Agen: " + agent.id + "\";"
+        + "click:profile_verify;"
         + "click:onboarding_start_btn;click:store_instruction_btn;allow;click:capture_button")
         .split(";")) {
       host.step(step);

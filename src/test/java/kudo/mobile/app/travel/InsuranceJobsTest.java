@@ -90,6 +90,8 @@ public class InsuranceJobsTest {
     host.step("type:et_phone_number=081298765432");
     host.step("type:et_identification_number=3171234567890001");
     host.step("type:et_birthday=05/01/1990");
+    // The focused field opens the date picker over the form; back closes it.
+    host.step("back");
     Activity after = host.step("click:btn_positive");
     assertTrue(AppHost.describe(after), after instanceof InsuranceFormActivity_);
     String expected = context.getString(kudo.mobile.app.R.string.gender_not_chosen_alert);

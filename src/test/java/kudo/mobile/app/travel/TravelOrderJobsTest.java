@@ -213,6 +213,8 @@ public class TravelOrderJobsTest {
     host.step("type:et_phone_number=081298765432");
     host.step("type:et_identification_number=3171234567890001");
     host.step("type:et_birthday=05/01/1990");
+    // The focused field opens the date picker over the form; back closes it.
+    host.step("back");
     host.step("click:btn_gender_male");
     host.step("click:cb_agreement");
     Activity packages = host.step("click:btn_positive");

@@ -347,9 +347,15 @@ final class OnboardingRoutes {
               "vendor"));
         }
       }
-      for (String[] category : CATEGORIES) {
-        if (!keyword.isEmpty() && category[1].toLowerCase().contains(keyword)) {
-          suggestions.add(suggestion(Integer.parseInt(category[0]), keyword, category[1], "category"));
+      // The shop's categories (groups and their children), by the ids the listing files items under.
+      for (Object[] group : ShopRoutes.CATEGORIES) {
+        List<Object[]> named = new ArrayList<>();
+        named.add(group);
+        named.addAll(java.util.Arrays.asList((Object[][]) group[2]));
+        for (Object[] category : named) {
+          if (!keyword.isEmpty() && ((String) category[1]).toLowerCase().contains(keyword)) {
+            suggestions.add(suggestion(category[0], keyword, category[1], "category"));
+          }
         }
       }
       return suggestions;
@@ -633,7 +639,7 @@ final class OnboardingRoutes {
     return list;
   }
 
-  /** The shop's product categories (id, name) that suggestions and customer histories use. */
+  /** The product categories (id, name) that customer histories use. */
   static final String[][] CATEGORIES = {{"1", "Pulsa"}, {"3", "Sembako"}, {"90", "Voucher"}};
 
   private static Map<String, Object> suggestion(Object id, String tag, Object relation, String type) {

@@ -581,7 +581,7 @@ final class ShopRoutes {
   }
 
   /** The e-commerce categories: level 0 groups whose level 1 children are catalogue categories. */
-  private static final Object[][] CATEGORIES = {
+  static final Object[][] CATEGORIES = {
       {1, "Sembako", new Object[][] {{3, "Beras & Minyak"}}},
       {2, "Grab", new Object[][] {{90, "Voucher Grab"}}},
       {5, "Hiburan", new Object[][] {{6, "Tiket Wahana"}}},

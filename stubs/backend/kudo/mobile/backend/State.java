@@ -150,6 +150,8 @@ public final class State {
     scheme.put("range_max_qty", 10);
     scheme.put("price", 65000);
     scheme.put("title", "Jumlah");
+    // The tier's label, as the detail shows it: its range of pieces.
+    scheme.put("prefix", scheme.get("range_min_qty") + " - " + scheme.get("range_max_qty"));
     rice.put("wholesale_scheme", java.util.Collections.singletonList(scheme));
     rice.put("promobox_id", 702);
     addProduct(502, "Minyak Goreng 2 L", "Sumber Tani", 31500, 3).put("promobox_id", 702);

@@ -145,6 +145,12 @@ public class ContentScreensTest {
     host.step("type:actionbar_et_search_box=minyak");
     String listing = AppHost.describe(host.step("click:\"Penjual\""));
     assertTrue(listing, listing.contains("Minyak Goreng 2 L") && listing.contains("Rp31.500"));
+    // A category's suggestion lists that category's items, also those its keyword does not name.
+    host.step("back");
+    host.open(intent(SearchActivity_.class));
+    host.step("type:actionbar_et_search_box=minyak");
+    listing = AppHost.describe(host.step("click:\"Kategori\""));
+    assertTrue(listing, listing.contains("Beras Premium 25 kg"));
   }
 
   /** With no paired printer the setup asks to add one. */

@@ -112,7 +112,7 @@ public class OnlineShopJobsTest {
     assertNotNull(AppHost.describe(linked), ShopScreens.findText(linked, "Gula Pasir 1 kg"));
     // A category suggestion: its keyword names the category, whose items are listed.
     Activity category = host.open(OnlineProductListingActivity_.intentBuilder(context)
-        .setCategoryId(3).setKeyword("sembako").setFullTag("sembako dalam Sembako").get());
+        .setCategoryId(1).setKeyword("sembako").setFullTag("sembako dalam Sembako").get());
     assertNotNull(AppHost.describe(category), ShopScreens.findText(category, "Minyak Goreng 2 L"));
   }
 
@@ -302,7 +302,7 @@ public class OnlineShopJobsTest {
 
   /**
    * The main menu's promo box: its bar's "Urutkan" (the only one shown) sorts the box's items,
-   * cheapest first; the header shows no action button for a shop promo.
+   * cheapest first; the header shows no action button for a shop promo; its wholesale item's page.
    */
   @Test
   public void promoBoxSortsItsItemsByPrice() {
@@ -316,6 +316,10 @@ public class OnlineShopJobsTest {
     assertTrue(screen, cheap >= 0 && cheap < screen.indexOf("Beras Premium 5 kg"));
     // Only the wholesale tile shows a saving, also on the row Minyak now reuses.
     assertEquals(screen, 1, screen.split("Hemat hingga", -1).length - 1);
+    // The wholesale item's page: its scheme's rows by ranges of pieces, retail below the tier.
+    Activity page = host.step("click:\"Beras Premium 5 kg\"");
+    assertNotNull(AppHost.describe(page), ShopScreens.findText(page, "1 - 4"));
+    assertNotNull(AppHost.describe(page), ShopScreens.findText(page, "5 - 10"));
   }
 
   /**

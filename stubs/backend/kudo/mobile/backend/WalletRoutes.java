@@ -36,7 +36,7 @@ final class WalletRoutes {
 
   static void register(final Backend backend) {
     final State state = backend.state;
-    // The seeded agents' earnings and OVO cash, and two finance partners.
+    // The seeded agents' earnings and OVO cash, and the finance partner whose menu the app loads.
     final Ledger ledger = new Ledger();
     for (State.Agent agent : state.agents()) {
       ledger.earnings.put(agent.id, 75000L);
@@ -55,8 +55,7 @@ final class WalletRoutes {
     state.transferAccounts.put("1234567890", "Budi Santoso");
     state.transferAccounts.put("9876543210", "Rina Wati");
     // Their addresses are paths on the stand-in, which the answers name with its own address.
-    String[][] partners = {{"Pinjaman Dana", "/financial/ex/adira"},
-        {"Kredit Motor", "/pages/kredit-motor"}};
+    String[][] partners = {{"Pinjaman Dana", "/financial/ex/adira"}};
     for (String[] partner : partners) {
       Map<String, Object> service = new LinkedHashMap<>();
       service.put("image", "/images/finance/" + partner[1].hashCode() + ".png");

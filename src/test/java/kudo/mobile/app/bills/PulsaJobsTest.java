@@ -87,9 +87,15 @@ public class PulsaJobsTest {
     host.step("type:new_number_input=081377788899");
     waitFor(menu, "Voucher Telkomsel 10.000");
     for (String step : new String[] {"click:\"Voucher Telkomsel 10.000\"", "click:submit_button",
-        "click:btn_close_hint", "click:\"BCA\"", "click:btn_pay"}) {
+        "click:btn_close_hint"}) {
       host.step(step);
     }
+    // "Tutup" closes the hint box that holds it, and "Pilih Pembayaran" stays.
+    Activity payment = host.current();
+    assertTrue(AppHost.describe(payment), PAYMENT.equals(payment.getClass().getName())
+        && !AppHost.find(payment, "btn_close_hint").isShown());
+    host.step("click:\"BCA\"");
+    host.step("click:btn_pay");
     Activity list = host.step("back");
     assertEquals(AppHost.describe(list),
         "kudo.mobile.app.transactions.active.ListActiveTransactionActivity_",

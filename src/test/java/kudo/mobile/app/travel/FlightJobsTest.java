@@ -130,6 +130,10 @@ public class FlightJobsTest {
     assertTrue(AppHost.describe(picker), picker instanceof SearchAirportFlightActivity2_);
     assertEquals(context.getString(kudo.mobile.app.R.string.choose_depature_airport),
         ((TextView) AppHost.find(picker, "actionbar_et_search_box")).getHint().toString());
+    // Typed text filters the picker's own airports.
+    Activity typed = host.step("type:actionbar_et_search_box=sura");
+    assertTrue(AppHost.describe(typed), typed == picker && AppHost.describe(typed)
+        .contains("Juanda (SUB)") && !AppHost.describe(typed).contains("Soekarno-Hatta"));
   }
 
   /** The passenger count adds an adult and the form shows the new count. */

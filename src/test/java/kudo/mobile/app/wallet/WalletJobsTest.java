@@ -52,7 +52,11 @@ public class WalletJobsTest {
    */
   @Test
   public void loanApplicationIsSentFromThePartnersForm() {
-    assertEquals(FinanceMenuActivity.class, openFinanceMenu().getClass());
+    Activity menu = openFinanceMenu();
+    assertEquals(FinanceMenuActivity.class, menu.getClass());
+    // The grid lists the one partner whose menu the app loads.
+    assertEquals(AppHost.describe(menu), 1, ((RecyclerView) AppHost.find(menu,
+        "service_catalog_list")).getAdapter().getItemCount());
     String[] steps = {"click:\"Pinjaman Dana\"", "click:\"Ajukan Pinjaman\"", "allow",
         "type:form_fifth_edit_text=Siti Aminah", "type:form_fourth_edit_text=3273014501900002",
         "type:form_sixth_edit_text=081377788899", "type:form_third_edit_text=Jl. Dago 12",

@@ -149,6 +149,10 @@ public class SearchAirportFlightActivity2 extends SearchActionBarActivity
     }
 
     @Override
+    protected void openSearch() {
+    }
+
+    @Override
     public int getSearchLayout() {
         return R.layout.view_search_box_actionbar;
     }

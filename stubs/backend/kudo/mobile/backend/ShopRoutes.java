@@ -139,47 +139,94 @@ final class ShopRoutes {
 
     // Product detail by the item's id (ref_id query parameter), with its vendor's id (vid) as a
     // listing gives it. Buying again (order/reorder, item_id) answers the same detail, in "data"
-    // and in "message".
+    // and in "message". The history's reorder (order/reorder, order_id) answers, as a list, the
+    // details of the catalogue items of the signed-in agent's order of that id, each with the
+    // quantity ordered (qty); another agent's order or an unknown one is not among its orders.
     backend.route("GET", "(products/getItemDetail|order/reorder)", request -> {
       boolean reorder = request.pathParams.get(0).startsWith("order");
-      Map<String, Object> item = product(state, request.field(reorder ? "item_id" : "ref_id"));
-      if (item == null) {
+      String orderId = reorder ? request.field("order_id") : null;
+      List<Map<String, Object>> items = new ArrayList<>();
+      List<Object> quantities = new ArrayList<>();
+      if (orderId != null) {
+        State.Agent agent = CoreRoutes.signedIn(request, state);
+        Map<String, Object> order = null;
+        synchronized (agent.orders) {
+          for (Map<String, Object> kept : agent.orders) {
+            if (String.valueOf(kept.get("order_id")).equals(orderId)) {
+              order = kept;
+            }
+          }
+        }
+        if (order == null) {
+          throw new Backend.Failure(404, "Pesanan tidak ditemukan");
+        }
+        for (Object line : (List<?>) order.getOrDefault("order_items", new ArrayList<>())) {
+          Map<?, ?> ordered = (Map<?, ?>) line;
+          synchronized (state) {
+            for (Map<String, Object> product : state.products) {
+              // The item by the reference the cart sent, or by its name (all a seeded order keeps).
+              if (product.get("ref_id").equals(String.valueOf(ordered.get("item_reference_id")))
+                  || product.get("name").equals(ordered.get("item_name"))) {
+                items.add(product);
+                quantities.add(ordered.get("quantity"));
+                break;
+              }
+            }
+          }
+        }
+      } else {
+        Map<String, Object> item = product(state, request.field(reorder ? "item_id" : "ref_id"));
+        if (item != null) {
+          items.add(item);
+          quantities.add(null);
+        }
+      }
+      if (items.isEmpty()) {
         throw new Backend.Failure(404, "Produk tidak ditemukan");
       }
-      // The detail carries the item's one variant: its price, stock limit and SKU.
-      Map<String, Object> subVariant = new LinkedHashMap<>();
-      subVariant.put("name", "1 pcs");
-      subVariant.put("price", item.get("price"));
-      subVariant.put("ori_price", item.get("ori_price"));
-      subVariant.put("sku", item.get("ref_id"));
-      subVariant.put("max_qty", item.get("max_sku"));
-      subVariant.put("qty", item.get("max_sku"));
-      // One picture each (the app shows the first): the item's own path, which the stand-in serves.
-      subVariant.put("imgs",
-          new String[] {backend.base() + "/images/products/" + item.get("ref_id") + ".png"});
-      subVariant.put("clr_hex", "");
-      Map<String, Object> limit = new LinkedHashMap<>();
-      limit.put("minimum_qty", 1);
-      limit.put("maximum_qty", item.get("max_sku"));
-      subVariant.put("qty_limit", limit);
-      List<Map<String, Object>> subVariants = new ArrayList<>();
-      subVariants.add(subVariant);
-      Map<String, Object> variant = new LinkedHashMap<>();
-      variant.put("name", "Standar");
-      variant.put("default", true);
-      variant.put("sub_variants", subVariants);
-      List<Map<String, Object>> variants = new ArrayList<>();
-      variants.add(variant);
-      Map<String, Object> detail = listed(item);
-      detail.put("variants", variants);
-      // An item sent to an address has the shipping row (the city it goes to, "Ubah").
-      detail.put("serviceability", Boolean.TRUE.equals(item.get("require_address")) ? 1 : 0);
-      // Whether the agent asking (nis) has saved the item as a favourite.
-      synchronized (state) {
-        detail.put("favourite", favourites.getOrDefault(request.field("nis"), new ArrayList<>())
-            .contains(String.valueOf(item.get("ref_id"))));
+      List<Map<String, Object>> details = new ArrayList<>();
+      for (int i = 0; i < items.size(); i++) {
+        Map<String, Object> item = items.get(i);
+        // The detail carries the item's one variant: its price, stock limit and SKU.
+        Map<String, Object> subVariant = new LinkedHashMap<>();
+        subVariant.put("name", "1 pcs");
+        subVariant.put("price", item.get("price"));
+        subVariant.put("ori_price", item.get("ori_price"));
+        subVariant.put("sku", item.get("ref_id"));
+        subVariant.put("max_qty", item.get("max_sku"));
+        subVariant.put("qty", item.get("max_sku"));
+        // One picture each (the app shows the first): the item's own path, which the stand-in serves.
+        subVariant.put("imgs",
+            new String[] {backend.base() + "/images/products/" + item.get("ref_id") + ".png"});
+        subVariant.put("clr_hex", "");
+        Map<String, Object> limit = new LinkedHashMap<>();
+        limit.put("minimum_qty", 1);
+        limit.put("maximum_qty", item.get("max_sku"));
+        subVariant.put("qty_limit", limit);
+        List<Map<String, Object>> subVariants = new ArrayList<>();
+        subVariants.add(subVariant);
+        Map<String, Object> variant = new LinkedHashMap<>();
+        variant.put("name", "Standar");
+        variant.put("default", true);
+        variant.put("sub_variants", subVariants);
+        List<Map<String, Object>> variants = new ArrayList<>();
+        variants.add(variant);
+        Map<String, Object> detail = listed(item);
+        detail.put("variants", variants);
+        // An item sent to an address has the shipping row (the city it goes to, "Ubah").
+        detail.put("serviceability", Boolean.TRUE.equals(item.get("require_address")) ? 1 : 0);
+        // Whether the agent asking (nis) has saved the item as a favourite.
+        synchronized (state) {
+          detail.put("favourite", favourites.getOrDefault(request.field("nis"), new ArrayList<>())
+              .contains(String.valueOf(item.get("ref_id"))));
+        }
+        if (quantities.get(i) != null) {
+          detail.put("qty", quantities.get(i));
+        }
+        details.add(detail);
       }
-      return reorder ? both(detail) : detail;
+      return orderId != null ? both(details)
+          : reorder ? both(details.get(0)) : details.get(0);
     });
 
     // An agent marks or unmarks a favourite item (by the item's reference id).

@@ -35,6 +35,8 @@ public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   private List<Order> orders;
   private OnOrderActionListener listener;
   private DisplayOptions imageOptions;
+  /** The second button's label; 0 keeps the layout's ("Hapus"). */
+  private int secondaryLabel;
 
   public OrderAdapter(Context context, List<Order> orders, OnOrderActionListener listener) {
     this.context = context;
@@ -138,6 +140,10 @@ public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
   }
 
+  public final void setSecondaryLabel(int secondaryLabel) {
+    this.secondaryLabel = secondaryLabel;
+  }
+
   @Override
   public int getItemCount() {
     return orders.size();
@@ -197,6 +203,9 @@ public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
       primaryButton = itemView.findViewById(AppResources.Id.order_primary_button);
       secondaryButton = itemView.findViewById(AppResources.Id.order_secondary_button);
+      if (secondaryLabel != 0) {
+        secondaryButton.setText(secondaryLabel);
+      }
       primaryButton.setOnClickListener(this);
       secondaryButton.setOnClickListener(v -> onSecondaryClick(v));
     }

@@ -90,7 +90,10 @@ public class TransactionHistoryActivity
 
   @Override
   protected RecyclerView.Adapter createAdapter(List items) {
-    return new OrderAdapter(this, items, this);
+    OrderAdapter adapter = new OrderAdapter(this, items, this);
+    // Each row's second button re-orders here (onSecondaryAction), where Transaksi Aktif deletes.
+    adapter.setSecondaryLabel(R.string.reorder);
+    return adapter;
   }
 
   /**

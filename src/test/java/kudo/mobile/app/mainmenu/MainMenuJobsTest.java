@@ -340,6 +340,28 @@ public class MainMenuJobsTest {
     assertTrue(AppHost.describe(tracking), text(tracking, "tv_tracking_time").endsWith(", " + ordered));
   }
 
+  /** The history's second button reads "Pesan Ulang" and puts the order's items in the cart again. */
+  @Test
+  public void historyReordersAnOrdersItems() {
+    signIn();
+    Activity history = host.open(new Intent(context, TransactionHistoryActivity_.class));
+    ((RecyclerView) AppHost.find(history, "rv_list_history")).scrollToPosition(2);
+    AppHost.idle();
+    View row = AppHost.findText(history.getWindow().getDecorView(), "Gula Pasir 1 kg");
+    while (row.findViewById(R.id.order_secondary_button) == null) {
+      row = (View) row.getParent();
+    }
+    TextView reorder = row.findViewById(R.id.order_secondary_button);
+    assertEquals("Pesan Ulang", reorder.getText().toString());
+    reorder.performClick();
+    AppHost.idle();
+    // KD1003 holds four of the sugar: the cart has them again.
+    kudo.mobile.app.entity.onlineshop.CartItem sugar =
+        kudo.mobile.app.util.CartUtil.getCartItems().get(0);
+    assertEquals(AppHost.describe(history), "Gula Pasir 1 kg x4",
+        sugar.getItemName() + " x" + sugar.getQuantity());
+  }
+
   /** The balance history lists the agent's top-ups and payments, newest first. */
   @Test
   public void balanceHistoryListsTheMovements() {

@@ -114,6 +114,13 @@ final class PageRoutes {
       throw new Backend.Failure(404, "Produk tidak ditemukan");
     });
 
+    // The registration's terms and privacy pages (the host URL joined to the links of
+    // registration_terms_links).
+    backend.route("GET", "ketentuan-pengguna-kudo", request -> page("Syarat dan Ketentuan",
+        "<p>Agen Kudo menjual produk Kudo kepada pelanggan dan membayar pesanan dari saldonya.</p>"));
+    backend.route("GET", "kebijakan-privasi-agen-kudo", request -> page("Kebijakan Privasi",
+        "<p>Data diri dan toko agen dipakai untuk verifikasi dan tidak dibagikan tanpa izin.</p>"));
+
     // The referral link (the host URL with ?ref=, the site's root: the pattern matches "/" only):
     // the agent whose referral code it is invites the reader to sign up.
     backend.route("GET", "(?<=^/)", request -> {

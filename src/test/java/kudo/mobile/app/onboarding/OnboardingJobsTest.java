@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TextInputLayout;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 
 import kudo.mobile.app.KudoMobileApplication_;
@@ -102,6 +104,25 @@ public class OnboardingJobsTest {
     host.step("click:otp_form_btn");
     assertNotNull(AppHost.describe(registration),
         registration.getSupportFragmentManager().findFragmentByTag("reg"));
+
+    // The data form sent, the password step's "Syarat dan Ketentuan", tapped, opens the terms.
+    host.step("type:\"Nama lengkap\"=Dewi Lestari");
+    host.step("type:\"Email\"=dewi.lestari@toko.test");
+    host.step("click:profile_spinner_question");
+    host.step("click:\"Tidak\"");
+    host.step("click:profile_spiner_job_type");
+    host.step("click:\"Pedagang\"");
+    host.step("click:reg_form_btn_register");
+    TextView terms = (TextView) AppHost.find(registration, "registration_form_tv_terms");
+    float x = terms.getTotalPaddingLeft() + terms.getLayout().getPrimaryHorizontal(
+        terms.getText().toString().indexOf("Ketentuan"));
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      terms.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, terms.getHeight() / 2f, 0));
+    }
+    android.content.Intent page = host.current().getIntent();
+    assertEquals("Syarat dan Ketentuan", page.getStringExtra("pageTitle"));
+    String url = page.getStringExtra("pageUrl");
+    assertTrue(url, url.endsWith("/ketentuan-pengguna-kudo"));
   }
 
   @Test

@@ -135,6 +135,8 @@ public class ProfileScreensTest {
     String profile = AppHost.describe(
         host.open(intent(kudo.mobile.app.onboarding.profile.ProfileSettingActivity_.class)));
     assertTrue(profile, profile.contains("Data Anda sudah lengkap. Terima kasih!"));
+    // No "Simpan": nothing on the screen saves its fields.
+    assertFalse(profile, profile.contains("\"Simpan\""));
     Activity verification = host.step("click:profile_verify");
     for (String row : new String[] {"identity_valid_iv", "identification_valid_iv", "store_valid_iv"}) {
       assertTrue(AppHost.describe(verification), AppHost.find(verification, row).isShown());

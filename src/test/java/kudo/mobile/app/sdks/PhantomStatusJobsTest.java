@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -46,6 +47,7 @@ import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -133,6 +135,7 @@ public class PhantomStatusJobsTest {
    * steps of its registration, done or waiting; a step opens to its description.
    */
   @Test
+  @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, where the filter's buttons fit
   public void sentStoreDetailShowsItsRegistrationSteps() throws Exception {
     State.Agent agent = host.backend.state.findAgent("081234567890");
     send(agent, "Toko Makmur", "Jl. Braga 12", 0);
@@ -148,7 +151,13 @@ public class PhantomStatusJobsTest {
     assertEquals("0857-1111-2222", text(list, "phone_label"));
     // "Saring status": the stores waiting for verification stay under "Menunggu verifikasi".
     host.step("click:\"Saring status\"");
+    host.step("click:\"Keterangan\"");
     host.step("click:\"Menunggu verifikasi\"");
+    host.step("click:\"Terapkan\"");
+    // Opened again, the dialog keeps both chosen boxes checked, not only the first.
+    host.step("click:\"Saring status\"");
+    assertTrue(AppHost.describe(list),
+        ((CompoundButton) AppHost.find(list, "\"Menunggu verifikasi\"")).isChecked());
     host.step("click:\"Terapkan\"");
     layOut(list);
     assertTrue(AppHost.describe(list), AppHost.describe(list).contains("Konter Sinar"));

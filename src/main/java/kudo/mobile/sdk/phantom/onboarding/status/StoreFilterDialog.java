@@ -44,8 +44,9 @@ public abstract class StoreFilterDialog extends BaseDialogFragment {
      * Checks the boxes whose codes are in the current selection.
      */
     final void updateSelection() {
+        final List<Integer> chosen = new ArrayList<>(selectedStatuses);
         for (AppCompatCheckBox checkBox : checkBoxes) {
-            checkBox.setChecked(selectedStatuses.contains(statusOf(checkBox)));
+            checkBox.setChecked(chosen.contains(statusOf(checkBox)));
         }
     }
 

@@ -501,9 +501,19 @@ public final class AppHost {
       View field = find(activity, pair[0]);
       TextView text = (TextView) (field instanceof TextInputLayout
           ? ((TextInputLayout) field).getEditText() : field);
-      // A keyboard types into the focused field: the field takes focus first, as a tap gives it.
-      text.requestFocus();
-      text.setText(pair[1]);
+      // A keyboard types only into a shown, enabled field of the window on top.
+      View over = windowOnTop(text.getRootView());
+      if (!text.isShown()) {
+        System.out.println("   [type] the field is not shown: nothing typed");
+      } else if (!text.isEnabled()) {
+        System.out.println("   [type] the field is disabled: nothing typed");
+      } else if (over != null) {
+        System.out.println("   [type] a window on top takes the keys, nothing typed: " + over);
+      } else {
+        // A keyboard types into the focused field: the field takes focus first, as a tap gives it.
+        text.requestFocus();
+        text.setText(pair[1]);
+      }
     } else if (step.startsWith("click:")) {
       View view = find(activity, step.substring(6));
       if (!view.isShown()) {
@@ -710,12 +720,15 @@ public final class AppHost {
         return root.findViewById(id);
       }
     }
-    // Not on the screen: scroll its lists down, half a list at a time, as a user looking for it.
-    for (int page = 0; page < 20 && quoted && scrollDown(roots.get(0)); page++) {
-      idle();
-      View view = pick(roots.get(0), matches, index);
-      if (view != null) {
-        return view;
+    // Not on the screen: scroll its lists down, then up, half a list at a time, as a user looking
+    // for it (a list may open on a later row: a year drop-down at its last year).
+    for (int direction : new int[] {1, -1}) {
+      for (int page = 0; page < 20 && quoted && scroll(roots.get(0), direction); page++) {
+        idle();
+        View view = pick(roots.get(0), matches, index);
+        if (view != null) {
+          return view;
+        }
       }
     }
     throw new IllegalArgumentException(quoted ? "No view shows " + name : "No view with id " + name);
@@ -761,23 +774,26 @@ public final class AppHost {
     }
   }
 
-  /** Scrolls each shown list or scroll view under this view that can go further down. */
-  private static boolean scrollDown(View view) {
+  /**
+   * Scrolls each shown list or scroll view under this view that can go further down (direction
+   * 1) or up (-1).
+   */
+  private static boolean scroll(View view, int direction) {
     if (!view.isShown()) {
       return false;
     }
-    if (view instanceof AbsListView && view.canScrollVertically(1)) {
+    if (view instanceof AbsListView && view.canScrollVertically(direction)) {
       // A list's rows move by scrollListBy (scrollBy shifts its drawing, no row comes in).
-      ((AbsListView) view).scrollListBy(Math.max(view.getHeight() / 2, 1));
+      ((AbsListView) view).scrollListBy(direction * Math.max(view.getHeight() / 2, 1));
       return true;
-    } else if (view.canScrollVertically(1)) {
-      view.scrollBy(0, Math.max(view.getHeight() / 2, 1));
+    } else if (view.canScrollVertically(direction)) {
+      view.scrollBy(0, direction * Math.max(view.getHeight() / 2, 1));
       return true;
     }
     boolean moved = false;
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        moved |= scrollDown(((ViewGroup) view).getChildAt(i));
+        moved |= scroll(((ViewGroup) view).getChildAt(i), direction);
       }
     }
     return moved;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import kudo.mobile.app.mainmenu.feature.MainMenuNewActivity;
 import kudo.mobile.app.onboarding.FirstInstallTutorialActivity_;
@@ -108,7 +109,10 @@ public class LauncherTest {
     assertTrue(AppHost.describe(cart), AppHost.describe(cart).contains("Rp43.500,00"));
   }
 
-  /** An open drop-down is printed with the screen, and a row below its first rows is picked. */
+  /**
+   * An open drop-down is printed with the screen, and a row below its first rows is picked, or
+   * above them; typing reaches only the window on top.
+   */
   @Test
   public void dropDownRowBelowTheFirstIsPicked() {
     // An agent whose verification is still to be done (the seeded one's is approved).
@@ -131,5 +135,14 @@ public class LauncherTest {
     host.step("click:store_agent_birth_month_sp");
     assertSame(form, host.step("back"));
     assertTrue(AppHost.describe(form), !AppHost.describe(form).contains("== drop-down"));
+    // The year list opens at its last year: an earlier one is found up the list.
+    host.step("click:store_agent_birth_year_sp");
+    host.step("click:\"1985\"");
+    Spinner year = (Spinner) AppHost.find(form, "store_agent_birth_year_sp");
+    assertEquals("1985", String.valueOf(year.getSelectedItem()));
+    // With a dialog up ("Batalkan Verifikasi?"), no key reaches the form beneath.
+    host.step("back");
+    host.step("type:store_agent_nik_et=3171234567890001");
+    assertEquals("", String.valueOf(((TextView) AppHost.find(form, "store_agent_nik_et")).getText()));
   }
 }

@@ -117,7 +117,7 @@ final class PageRoutes {
     // The registration's terms and privacy pages (the host URL joined to the links of
     // registration_terms_links).
     backend.route("GET", "ketentuan-pengguna-kudo", request -> page("Syarat dan Ketentuan",
-        "<p>Agen Kudo menjual produk Kudo kepada pelanggan dan membayar pesanan dari saldonya.</p>"));
+        "<p>Agen menjual produk kepada pelanggan dan membayar pesanan dari saldonya.</p>"));
     backend.route("GET", "kebijakan-privasi-agen-kudo", request -> page("Kebijakan Privasi",
         "<p>Data diri dan toko agen dipakai untuk verifikasi dan tidak dibagikan tanpa izin.</p>"));
 

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TextInputLayout;
-import android.view.MotionEvent;
-import android.widget.TextView;
 
 
 import kudo.mobile.app.KudoMobileApplication_;
@@ -113,12 +111,7 @@ public class OnboardingJobsTest {
     host.step("click:profile_spiner_job_type");
     host.step("click:\"Pedagang\"");
     host.step("click:reg_form_btn_register");
-    TextView terms = (TextView) AppHost.find(registration, "registration_form_tv_terms");
-    float x = terms.getTotalPaddingLeft() + terms.getLayout().getPrimaryHorizontal(
-        terms.getText().toString().indexOf("Ketentuan"));
-    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-      terms.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, terms.getHeight() / 2f, 0));
-    }
+    host.step("click:\"Syarat dan Ketentuan\"");
     android.content.Intent page = host.current().getIntent();
     assertEquals("Syarat dan Ketentuan", page.getStringExtra("pageTitle"));
     String url = page.getStringExtra("pageUrl");

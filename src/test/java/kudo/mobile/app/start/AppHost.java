@@ -19,6 +19,9 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.design.widget.TextInputLayout;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -519,7 +522,19 @@ public final class AppHost {
       if (!view.isShown()) {
         throw new IllegalArgumentException("No shown view " + step.substring(6));
       }
-      tap(view);
+      // A link in a text is tapped where its words stand, not at the middle of the text.
+      String words = step.substring(6).replace("\"", "");
+      int link = view instanceof TextView ? linkAt((TextView) view, words) : -1;
+      if (link < 0 || words.contentEquals(((TextView) view).getText())) {
+        tap(view);
+      } else {
+        Layout layout = ((TextView) view).getLayout();
+        int line = layout.getLineForOffset(link + words.length() / 2);
+        tap(view, ((TextView) view).getTotalPaddingLeft()
+                + layout.getPrimaryHorizontal(link + words.length() / 2),
+            ((TextView) view).getTotalPaddingTop()
+                + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
+      }
     } else if (step.startsWith("scroll:")) {
       View list = find(activity, step.substring(7));
       // A list (ListView) moves its rows, a screenful at most at a time, as a swipe does.
@@ -605,11 +620,16 @@ public final class AppHost {
    * a disabled view does nothing.
    */
   public static void tap(View view) {
+    tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
+  }
+
+  /** Taps the view as a finger does at this place within it (see {@link #tap(View)}). */
+  private static void tap(View view, float atX, float atY) {
     view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
     int[] at = new int[2];
     view.getLocationOnScreen(at);
-    float x = at[0] + view.getWidth() / 2f;
-    float y = at[1] + view.getHeight() / 2f;
+    float x = at[0] + atX;
+    float y = at[1] + atY;
     View window = windowAt(view.getRootView(), x, y);
     // A touch puts the window in touch mode, as on a device: a tap focuses a field, not a button.
     ReflectionHelpers.callInstanceMethod(window.getViewRootImpl(), "ensureTouchMode",
@@ -741,7 +761,22 @@ public final class AppHost {
         || view instanceof EditText
             && text.contentEquals(String.valueOf(((EditText) view).getHint()))
         || view instanceof TextInputLayout
-            && text.contentEquals(String.valueOf(((TextInputLayout) view).getHint()));
+            && text.contentEquals(String.valueOf(((TextInputLayout) view).getHint()))
+        || view instanceof TextView && linkAt((TextView) view, text) >= 0;
+  }
+
+  /** Where in the view's text a link (a span that takes taps) shows exactly this text, or -1. */
+  private static int linkAt(TextView view, String text) {
+    if (view.getText() instanceof Spanned) {
+      Spanned spanned = (Spanned) view.getText();
+      for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+        int start = spanned.getSpanStart(link);
+        if (text.contentEquals(spanned.subSequence(start, spanned.getSpanEnd(link)))) {
+          return start;
+        }
+      }
+    }
+    return -1;
   }
 
   /**

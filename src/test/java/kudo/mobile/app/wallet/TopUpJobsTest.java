@@ -151,11 +151,10 @@ public class TopUpJobsTest {
     assertTrue(AppHost.describe(info), AppHost.describe(info).contains("Ajukan Pinjaman"));
     Activity form = host.step("click:btn_fif_detail_footer_request_loan");
     assertEquals(AppHost.describe(form), "FifLoanFilingFormActivity_", form.getClass().getSimpleName());
-    steps("type:et_fif_form_filler_full_name=Agen Toko;type:et_fif_form_filler_place_of_birth=Bandung;"
+    steps("type:et_fif_form_filler_place_of_birth=Bandung;"
         + "type:et_fif_form_filler_date_of_birth=1990-01-10;type:et_fif_form_filler_ktp_card_address=Jl. Merdeka 1;"
         + "type:et_fif_form_filler_ktp_card_address_zip_code=40111;"
         + "type:et_fif_form_filler_living_address=Jl. Merdeka 1;type:et_fif_form_filler_living_address_zip_code=40111;"
-        + "type:et_fif_form_filler_first_no_handphone=081234567890;"
         + "type:et_fif_form_filler_second_no_handphone=081298765432;"
         + "type:et_fif_form_filler_email_account=agen@toko.test;type:et_fif_form_filler_no_home_telephone=0221234567;"
         + "type:et_fif_form_filler_no_office_telephone=0227654321");

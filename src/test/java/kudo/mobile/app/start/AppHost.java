@@ -19,10 +19,9 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.text.Layout;
+import android.support.design.widget.TextInputLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.support.design.widget.TextInputLayout;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -525,15 +524,15 @@ public final class AppHost {
       // A link in a text is tapped where its words stand, not at the middle of the text.
       String words = step.substring(6).replace("\"", "");
       int link = view instanceof TextView ? linkAt((TextView) view, words) : -1;
-      if (link < 0 || words.contentEquals(((TextView) view).getText())) {
+      if (link < 0) {
         tap(view);
       } else {
-        Layout layout = ((TextView) view).getLayout();
-        int line = layout.getLineForOffset(link + words.length() / 2);
-        tap(view, ((TextView) view).getTotalPaddingLeft()
-                + layout.getPrimaryHorizontal(link + words.length() / 2),
-            ((TextView) view).getTotalPaddingTop()
-                + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
+        TextView text = (TextView) view;
+        int middle = link + words.length() / 2;
+        int line = text.getLayout().getLineForOffset(middle);
+        tap(view, text.getTotalPaddingLeft() + text.getLayout().getPrimaryHorizontal(middle),
+            text.getTotalPaddingTop()
+                + (text.getLayout().getLineTop(line) + text.getLayout().getLineBottom(line)) / 2f);
       }
     } else if (step.startsWith("scroll:")) {
       View list = find(activity, step.substring(7));

@@ -67,17 +67,19 @@ public class StartApp {
         .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     AppHost host = new AppHost().start();
     try {
+      System.out.println(">> start");
       Activity activity = host.launch();
-      show(host, activity, "start");
+      show(host, activity);
       String steps = System.getProperty("steps", "");
       for (String step : steps.split(";")) {
         if (!step.trim().isEmpty()) {
+          System.out.println(">> " + step.trim());
           activity = host.step(step.trim());
           if (runPhantomLocation(app)) {
             AppHost.idle();
             activity = host.current();
           }
-          show(host, activity, step.trim());
+          show(host, activity);
         }
       }
     } finally {
@@ -133,8 +135,7 @@ public class StartApp {
     }
   }
 
-  private static void show(AppHost host, Activity activity, String step) throws Exception {
-    System.out.println(">> " + step);
+  private static void show(AppHost host, Activity activity) throws Exception {
     System.out.print(AppHost.describe(activity));
     // A toast shown since, as the user reads it over the screen.
     if (ShadowToast.shownToastCount() > toasts) {

@@ -320,6 +320,7 @@ public class OnlineShopJobsTest {
     Activity page = host.step("click:\"Beras Premium 5 kg\"");
     assertNotNull(AppHost.describe(page), ShopScreens.findText(page, "1 - 4"));
     assertNotNull(AppHost.describe(page), ShopScreens.findText(page, "5 - 10"));
+    assertNull(AppHost.describe(page), ShopScreens.findText(page, "Share"));
   }
 
   /**

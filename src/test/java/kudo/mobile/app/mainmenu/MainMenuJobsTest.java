@@ -360,6 +360,12 @@ public class MainMenuJobsTest {
         kudo.mobile.app.util.CartUtil.getCartItems().get(0);
     assertEquals(AppHost.describe(history), "Gula Pasir 1 kg x4",
         sugar.getItemName() + " x" + sugar.getQuantity());
+    // The pulsa order KD1002 (the first row shown) has no catalogue item: the refusal shows the
+    // backend's code and message.
+    host.step("click:\"OK\"");
+    host.step("click:order_secondary_button#1");
+    assertNotNull(AppHost.describe(history), AppHost.findText(
+        AppHost.openDialogs().get(0).getWindow().getDecorView(), "(404) Produk tidak ditemukan"));
   }
 
   /** The balance history lists the agent's top-ups and payments, newest first. */

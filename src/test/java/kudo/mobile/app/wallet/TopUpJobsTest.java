@@ -24,12 +24,15 @@ import kudo.mobile.app.balancetopup.nearbyoutlet.detail.NearbyOutletBalanceTopUp
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.app.wallet.entity.deposit.Bank;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The balance top-up jobs, from the top-up menu the signed-in agent opens on the wallet tab: a
@@ -164,7 +167,17 @@ public class TopUpJobsTest {
         + "click:spn_fif_form_filler_education;click:\"SMA\";"
         + "click:spn_fif_form_filler_occupation;click:\"Wiraswasta\";"
         + "click:spn_fif_form_filler_term_of_payment;click:\"12 bulan\"");
-    steps("type:et_fif_form_filler_loan_value=2000000;click:btn_continue_fif_form_loan_information;"
+    // The amount's format rewrites it, a second change: the installment asked for first is
+    // cancelled on its way (held at the connection pool meanwhile) and says nothing.
+    OkHttpClient client =
+        ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "httpClient");
+    synchronized (client.connectionPool()) {
+      host.step("type:et_fif_form_filler_loan_value=2000000");
+    }
+    AppHost.idle();
+    assertTrue(AppHost.describe(form), text(form, "tv_installment_monthly_value").equals("206.667")
+        && !WalletTestSupport.allText(form).contains("Silakan coba lagi"));
+    steps("click:btn_continue_fif_form_loan_information;"
         + "click:cb_fif_form_term_and_condition;click:btn_fif_form_submit");
     Activity result = host.current();
     assertEquals(AppHost.describe(result), FifTransactionProcessedDetailActivity_.class, result.getClass());

@@ -318,6 +318,7 @@ public final class FifFormPresenter extends ValueHolder<FormContract.FormView> {
       // Back stays enabled while the request runs, and every outcome disables it again.
       value.setBackEnabled(true);
       installmentCall = application.getUserApi().getMonthlyInstallmentValue(loanAmount, tenor);
+      final RetryableCall<Installment> call = installmentCall;
 
       installmentCall.enqueue(new ResultCallback<Installment>() {
         @Override public void onSuccess(Installment installment) {
@@ -331,8 +332,8 @@ public final class FifFormPresenter extends ValueHolder<FormContract.FormView> {
           value.setNextEnabled(isStepTwoValid());
           value.setBackEnabled(false);
 
-          // The field always holds the latest call, so a cancelled call shows no error message.
-          if (installmentCall != null && !installmentCall.isCanceled()) {
+          // Each callback checks its own call, so a cancelled call shows no error message.
+          if (!call.isCanceled()) {
             value.showFailureMessage(KudoMobileApplication_.cancelNotifications()
                 .getString(R.string.generic_error_suggestion));
           }
@@ -342,7 +343,7 @@ public final class FifFormPresenter extends ValueHolder<FormContract.FormView> {
           value.setNextEnabled(isStepTwoValid());
           value.setBackEnabled(false);
 
-          if (installmentCall != null && !installmentCall.isCanceled()) {
+          if (!call.isCanceled()) {
             value.showFailureMessage(KudoMobileApplication_.cancelNotifications()
                 .getString(R.string.generic_error_suggestion));
           }
@@ -352,7 +353,7 @@ public final class FifFormPresenter extends ValueHolder<FormContract.FormView> {
           value.setNextEnabled(isStepTwoValid());
           value.setBackEnabled(false);
 
-          if (installmentCall != null && !installmentCall.isCanceled()) {
+          if (!call.isCanceled()) {
             value.showFailureMessage(KudoMobileApplication_.cancelNotifications()
                 .getString(R.string.no_internet_access));
           }
@@ -362,7 +363,7 @@ public final class FifFormPresenter extends ValueHolder<FormContract.FormView> {
           value.setNextEnabled(isStepTwoValid());
           value.setBackEnabled(false);
 
-          if (installmentCall != null && !installmentCall.isCanceled()) {
+          if (!call.isCanceled()) {
             value.showFailureMessage(KudoMobileApplication_.cancelNotifications()
                 .getString(R.string.connection_timeout_message));
           }

@@ -51,7 +51,7 @@ public final class c_2 {
         // name of the method that called the logger, used as the log tag
         private static String a() {
             final Exception e = new Exception();
-            return e.getStackTrace()[3].getMethodName();
+            return e.getStackTrace()[2].getMethodName();
         }
 
         private static String e(String format, Object... args) {

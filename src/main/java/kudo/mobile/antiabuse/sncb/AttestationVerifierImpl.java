@@ -101,8 +101,8 @@ public class AttestationVerifierImpl implements AttestationVerifier {
       e.printStackTrace();
     } catch (VerifyError e) {
       e.printStackTrace();
-      // the hostname verifier could not be loaded, so the check is skipped
-      return true;
+      // the hostname verifier could not be loaded, so the check fails
+      return false;
     }
 
     return false;

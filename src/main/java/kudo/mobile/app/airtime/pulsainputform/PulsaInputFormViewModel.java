@@ -168,6 +168,7 @@ public class PulsaInputFormViewModel extends BaseViewModel
         if ( !duplicate )
         {
             repository.saveSuggestion( suggestion );
+            suggestions.add( suggestion );
             uncheckAliasEvent.call();
             if ( !"".equals( suggestion.getCustomerName() ) )
             {

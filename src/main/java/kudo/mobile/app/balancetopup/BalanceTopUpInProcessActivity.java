@@ -95,10 +95,10 @@ public class BalanceTopUpInProcessActivity extends KudoActivity {
 
         proofTitle.setText(page.getTopUpInvoice().getTitle());
 
-        // The collapsed total shows getAmount, while the expanded block shows amount, admin fee
+        // The collapsed total shows getTotalAmount, while the expanded block shows amount, admin fee
         // and getTotalAmount separately.
         totalAmount.setText(NumberFormatUtils
-                .formatCurrency(Double.parseDouble(transferMeta.getAmount())));
+                .formatCurrency(Double.parseDouble(transferMeta.getTotalAmount())));
 
         expandedTotalAmount.setText(NumberFormatUtils
                 .formatCurrency(Double.parseDouble(transferMeta.getTotalAmount())));

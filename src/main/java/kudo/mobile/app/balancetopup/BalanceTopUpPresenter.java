@@ -145,7 +145,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
                         detailType3.setPage3(type4.getPage2());
                         value.showDetailType3(detailType3,
                             selectedBank.getBankLinkList());
-                      } else {
+                      } else if (baseTopUpDetail instanceof TopUpDetailType2) {
                         value.showDetailType2((TopUpDetailType2) baseTopUpDetail,
                             selectedBank.getBankLinkList());
                       }

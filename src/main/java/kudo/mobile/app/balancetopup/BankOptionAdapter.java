@@ -61,9 +61,11 @@ final class BankOptionAdapter extends RecyclerView.Adapter {
     BankViewHolder bankViewHolder = (BankViewHolder) holder;
     Bank bank = mBanks.get(position);
 
-    // With no URL no load starts, and the view keeps whatever image it already holds.
+    // With no URL no load starts, and the view shows the grey placeholder instead.
     if (bank.getUrl() != null) {
       ImageLoader.loadImage(bank.getUrl(), bankViewHolder.image, imageOptions);
+    } else {
+      bankViewHolder.image.setImageResource(R.drawable.ic_placeholder_grey);
     }
 
     // Storing the Bank in the tag lets one shared click listener serve every row.
@@ -75,6 +77,9 @@ final class BankOptionAdapter extends RecyclerView.Adapter {
       bankViewHolder.container.getBackground()
           .setColorFilter(ContextCompat.getColor(context, R.color.background_disable_bank), PorterDuff.Mode.OVERLAY);
       bankViewHolder.image.setColorFilter(ContextCompat.getColor(context, R.color.bg_disable_icon_bank));
+    } else {
+      bankViewHolder.container.getBackground().clearColorFilter();
+      bankViewHolder.image.clearColorFilter();
     }
   }
 

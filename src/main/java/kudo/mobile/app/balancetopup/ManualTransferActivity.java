@@ -356,9 +356,9 @@ public class ManualTransferActivity extends KudoActivity {
         // Four parts are sent: bank id, name, amount and receipt bytes. The amount uses
         // String.valueOf(double), so 50000 is sent as "50000.0".
         application.getUserApi().requestProcessTransfer(bankLink.getRequestManualTopUpUrl(),
-                RequestBody.create(MediaType.parse("text-plain"), String.valueOf(bankId)),
-                RequestBody.create(MediaType.parse("text-plain"), String.valueOf(nameInput.getEditText().getText().toString())),
-                RequestBody.create(MediaType.parse("text-plain"), String.valueOf(String.valueOf(amount))),
+                RequestBody.create(MediaType.parse("text/plain"), String.valueOf(bankId)),
+                RequestBody.create(MediaType.parse("text/plain"), String.valueOf(nameInput.getEditText().getText().toString())),
+                RequestBody.create(MediaType.parse("text/plain"), String.valueOf(String.valueOf(amount))),
                 RequestBody.create(MediaType.parse("multipart/form-data"), receiptBytes))
                 .enqueue(new ResultCallback<TransferMeta>() {
                     @Override

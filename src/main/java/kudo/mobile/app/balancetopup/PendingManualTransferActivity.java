@@ -161,7 +161,7 @@ public class PendingManualTransferActivity extends KudoActivity {
      * depositId and transactionRef.
      */
     final void showCancelDialog() {
-        ConfirmDialogFragment prompt = (ConfirmDialogFragment) getSupportFragmentManager().findFragmentByTag(TAG3);
+        ConfirmDialogFragment prompt = (ConfirmDialogFragment) getSupportFragmentManager().findFragmentByTag("cancel_transfer_dialog");
         // Only a newly built dialog gets the listener below. A dialog found by tag is shown as it
         // is.
         if (prompt == null) {
@@ -300,7 +300,9 @@ public class PendingManualTransferActivity extends KudoActivity {
                 }
             });
         }
-        prompt.show(getSupportFragmentManager(), "cancel_transfer_dialog");
+        if (!prompt.isAdded()) {
+            prompt.show(getSupportFragmentManager(), "cancel_transfer_dialog");
+        }
     }
 
     final void openInstructionPage() {

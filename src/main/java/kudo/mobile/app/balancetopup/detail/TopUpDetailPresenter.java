@@ -37,8 +37,7 @@ class TopUpDetailPresenter extends ValueHolder<BalanceTopUpDetailContract.View> 
 
     /**
      * Stores the link and request type in fields before the request starts. The nested transfer
-     * request reads those fields, so a later call that lands first changes which link and request
-     * type it uses.
+     * request uses the link and request type passed to this call.
      */
     public void loadTopUpDetail(final BankLink bankLink, final int channel,
                                 final int requestType) {
@@ -87,8 +86,8 @@ class TopUpDetailPresenter extends ValueHolder<BalanceTopUpDetailContract.View> 
                                 value.showProgress();
                                 // Type 1 needs a virtual account number before it can be shown
                                 walletRepository.requestTransfer(
-                                        TopUpDetailPresenter.this.bankLink.getRequestVa(),
-                                        TopUpDetailPresenter.this.requestType,
+                                        bankLink.getRequestVa(),
+                                        requestType,
                                         new TransferApi.TransferCallback() {
                                             @Override
                                             public void onSuccess(Object json) {
@@ -186,8 +185,8 @@ class TopUpDetailPresenter extends ValueHolder<BalanceTopUpDetailContract.View> 
                                         });
                             } else {
                                 value.showType3Detail(((TopUpDetailType3) finalBankTopUp));
+                                value.onRetry();
                             }
-                            value.onRetry();
                         }
                     }
 
@@ -274,20 +273,21 @@ class TopUpDetailPresenter extends ValueHolder<BalanceTopUpDetailContract.View> 
                 // comparison is case-sensitive.
                 if (TopUpDetailPresenter.this.selectedBank.getBankName().equals("BCA")) {
                     // Leanplum may hide the manual top-up option
-                    for (int i = 0; i < TopUpDetailPresenter.this.selectedBank
-                            .getOptionList().size(); i++) {
+                    for (int i = TopUpDetailPresenter.this.selectedBank
+                            .getOptionList().size() - 1; i >= 0; i--) {
                         Bank bankInfo = TopUpDetailPresenter.this.selectedBank.getOptionList().get(i);
 
                         // Matches the option name exactly, and only while the Leanplum flag is
                         // set.
                         if (KudoLeanplumVariables.sHideManualTopupMenu
                                 && bankInfo.getBankName().equals("Tambah Saldo Manual")) {
-                            bankInfoList.remove(bankInfoList.get(i));
+                            bankInfoList.remove(i);
                         }
                     }
 
                     // Leanplum may override the description of the first option
-                    if (!KudoLeanplumVariables.sBcaInstantTopupDescription.equals("")) {
+                    if (!bankInfoList.isEmpty()
+                            && !KudoLeanplumVariables.sBcaInstantTopupDescription.equals("")) {
                         bankInfoList.get(0).getBank()
                                 .setBankDescription(KudoLeanplumVariables.sBcaInstantTopupDescription);
                     }

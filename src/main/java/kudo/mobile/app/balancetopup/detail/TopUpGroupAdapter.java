@@ -41,6 +41,10 @@ final class TopUpGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Index of the expanded group, or -1 when none is expanded.
      */
     private int selectedPosition = -1;
+    /**
+     * Index of the group whose detail was last requested, or -1 when none was requested.
+     */
+    private int requestedPosition = -1;
 
     TopUpGroupAdapter(final Context context, final List<TopUpDetailGroup> groupList,
                       final Listener listener) {
@@ -87,6 +91,7 @@ final class TopUpGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Detail is requested only while the group has none. Once updateDetail stores it, later
         // taps reuse it.
         if (group.getBank().getBankLinkList() != null && group.getTopUpDetail() == null) {
+            requestedPosition = pos;
             listener.onLinkSelected(group.getBank().getBankLinkList(), group.getBank().getBankGroupId(), group.getBank().getBankId());
         }
 
@@ -110,12 +115,12 @@ final class TopUpGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The detail goes to the group selected when it arrives. If the user collapsed everything
-     * meanwhile (-1), it is dropped.
+     * The detail goes to the group whose detail was last requested, even if the selection changed
+     * meanwhile. If no detail was requested (-1), it is dropped.
      */
     public final void updateDetail(@NonNull final BaseTopUpDetail info) {
-        if (selectedPosition != -1) {
-            groups.get(selectedPosition).setTopUpDetail(info);
+        if (requestedPosition != -1) {
+            groups.get(requestedPosition).setTopUpDetail(info);
             notifyDataSetChanged();
         }
     }

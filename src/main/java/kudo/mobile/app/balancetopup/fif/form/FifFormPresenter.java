@@ -322,6 +322,7 @@ public final class FifFormPresenter extends ValueHolder<FormContract.FormView> {
 
       installmentCall.enqueue(new ResultCallback<Installment>() {
         @Override public void onSuccess(Installment installment) {
+          if (!hasValue()) return;
           value.setNextEnabled(isStepTwoValid());
           value.setBackEnabled(false);
 
@@ -329,6 +330,7 @@ public final class FifFormPresenter extends ValueHolder<FormContract.FormView> {
         }
 
         @Override public void onError(int statusCode, String message) {
+          if (!hasValue()) return;
           value.setNextEnabled(isStepTwoValid());
           value.setBackEnabled(false);
 
@@ -340,6 +342,7 @@ public final class FifFormPresenter extends ValueHolder<FormContract.FormView> {
         }
 
         @Override public void onFailure(Throwable t) {
+          if (!hasValue()) return;
           value.setNextEnabled(isStepTwoValid());
           value.setBackEnabled(false);
 
@@ -350,6 +353,7 @@ public final class FifFormPresenter extends ValueHolder<FormContract.FormView> {
         }
       }, new RetryCallback() {
         @Override public void onRetry() {
+          if (!hasValue()) return;
           value.setNextEnabled(isStepTwoValid());
           value.setBackEnabled(false);
 
@@ -360,6 +364,7 @@ public final class FifFormPresenter extends ValueHolder<FormContract.FormView> {
         }
 
         @Override public void onCancel() {
+          if (!hasValue()) return;
           value.setNextEnabled(isStepTwoValid());
           value.setBackEnabled(false);
 

@@ -195,12 +195,12 @@ public class FifLoanFilingFormData {
     }
 
     /**
-     * True as soon as any one of these four text fields is non-empty. Null and "" both count as
+     * True only when all four of these text fields are non-empty. Null and "" both count as
      * empty.
      */
     public boolean isPersonalInformationNotEmpty() {
-        return !TextUtils.isEmpty(mFillerPlaceOfBirth)||!TextUtils.isEmpty(mFillerKtpAddress)||
-                !TextUtils.isEmpty(mFillerKtpAddressZipCode)||
+        return !TextUtils.isEmpty(mFillerPlaceOfBirth)&&!TextUtils.isEmpty(mFillerKtpAddress)&&
+                !TextUtils.isEmpty(mFillerKtpAddressZipCode)&&
                 !TextUtils.isEmpty(mFillerEmail);
     }
 

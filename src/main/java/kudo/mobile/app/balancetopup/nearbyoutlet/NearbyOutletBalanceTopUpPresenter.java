@@ -89,6 +89,7 @@ public class NearbyOutletBalanceTopUpPresenter
 
         @Override
         public void onError(int returnCode, String message) {
+            view.setLoading(false);
             if (returnCode == 2006) { // continue to the detail page with the returned message
                 view.navigateToDetail(message);
             } else {

@@ -31,6 +31,8 @@ public final class OutletLogoAdapter
         // A null or empty URL skips the load, so no request is made for it.
         if (!TextUtils.isEmpty(url)) {
             ImageLoader.loadImage(url, viewHolder.image, imageOptions);
+        } else {
+            viewHolder.image.setImageResource(R.drawable.ic_placeholder_grey);
         }
     }
 

@@ -28,9 +28,11 @@ public final class NearbyOutletIconAdapter extends RecyclerView.Adapter {
     IconViewHolder iconViewHolder = (IconViewHolder) holder;
 
     String imageUrl = icons.get(position);
-    // An empty or null URL skips the load.
+    // An empty or null URL skips the load and shows the grey placeholder.
     if (!TextUtils.isEmpty(imageUrl)) {
       ImageLoader.loadImage(imageUrl, iconViewHolder.image, imageOptions);
+    } else {
+      iconViewHolder.image.setImageResource(R.drawable.ic_placeholder_grey);
     }
   }
 

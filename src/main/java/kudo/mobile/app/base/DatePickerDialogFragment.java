@@ -86,7 +86,9 @@ public class DatePickerDialogFragment extends BackKeyDialogFragment {
 
             calendarView.init(minDate, maxDate, INDONESIAN_LOCALE)
                     .inMode(CalendarPickerView.SelectionMode.RANGE)
-                    .withSelectedDates(Arrays.asList(startDate, endDate));
+                    .withSelectedDates(endDate != null
+                            ? Arrays.asList(startDate, endDate)
+                            : Collections.singletonList(startDate));
 
             // Keeps startDate as the range start. A tap before it shows an error toast, a tap
             // after maxDate is ignored, and any other tap rebuilds the range up to the tapped

@@ -1,7 +1,7 @@
 package kudo.mobile.app.base;
 
 /**
- * Fragment that receives EventBus events only between onStart and onPause.
+ * Fragment that receives EventBus events only between onStart or onResume and onPause.
  */
 public abstract class EventBusKudoFragment extends BaseKudoFragment {
 
@@ -9,6 +9,14 @@ public abstract class EventBusKudoFragment extends BaseKudoFragment {
     public void onStart() {
         super.onStart();
         // Checked first because EventBus refuses to register the same subscriber twice.
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
             de.greenrobot.event.EventBus.getDefault().register(this);
         }

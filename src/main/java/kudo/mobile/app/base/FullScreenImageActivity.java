@@ -150,6 +150,7 @@ public class FullScreenImageActivity extends KudoActivity {
       @Override public void onPageSelected(int position) {
         toolbarVisible = false;
         animateSaveImageLayout();
+        animateToolbar();
         currentPage = position;
         sizeText.setText(getString(R.string.image_product_size, (position + 1) + "", imageUrls.length + ""));
       }
@@ -192,12 +193,9 @@ public class FullScreenImageActivity extends KudoActivity {
         // truncates an existing file before the copy.
         try (FileChannel src = new FileInputStream(file).getChannel();
             FileChannel dest = new FileOutputStream(transferredImage).getChannel()) {
-          try {
-            src.transferTo(0, src.size(), dest);
-          } finally {
-            new MediaScannerNotifier(this, transferredImage);
-            showContentSnackbar(getString(R.string.success_saved_image), null, -1);
-          }
+          src.transferTo(0, src.size(), dest);
+          new MediaScannerNotifier(this, transferredImage);
+          showContentSnackbar(getString(R.string.success_saved_image), null, -1);
         } catch (FileNotFoundException exception) {
           showContentSnackbar(getString(R.string.failed_saved_image), null, -1);
           return;

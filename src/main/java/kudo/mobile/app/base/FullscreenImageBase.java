@@ -48,9 +48,9 @@ public class FullscreenImageBase extends BaseKudoFragment {
                 new ImageLoadingListenerAdapter() {
                     @Override
                     public void onLoadingFailed(final String imageUri, final View view) {
-                        // On failure the progress bar is shown rather than hidden, and loaded
+                        // On failure the progress bar is hidden, and loaded
                         // stays false.
-                        progressBar.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
 
                     @Override

@@ -424,11 +424,11 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
     }
 
     /**
-     * Shows a confirmation dialog; returns null when the state is saved and a fragment
+     * Shows a confirmation dialog; returns null when the state is saved or a fragment
      * with the tag already exists.
      */
     public final ConfirmDialogFragment showAlertDialog(CharSequence message, String tag) {
-        if (isStateSaved() && findFragmentByTag2(tag) != null) {
+        if (isStateSaved() || findFragmentByTag2(tag) != null) {
             return null;
         } else {
             return showStyledAlertDialog(null, message,
@@ -438,7 +438,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
     }
 
     /**
-     * Shows a themed confirmation dialog; returns null when the state is saved and a fragment
+     * Shows a themed confirmation dialog; returns null when the state is saved or a fragment
      * with the tag already exists.
      */
     public final ConfirmDialogFragment showStyledAlertDialog(CharSequence title,
@@ -447,7 +447,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
                                                      CharSequence secondButtonText,
                                                      int style,
                                                      String tag) {
-        if (isStateSaved() && findFragmentByTag2(tag) != null) {
+        if (isStateSaved() || findFragmentByTag2(tag) != null) {
             return null;
         } else {
             ConfirmDialogFragment alertDialogFragment = ConfirmDialogFragment.newInstanceWithTheme(title,
@@ -462,7 +462,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
     }
 
     public final void dismissDialog(DialogInterface dialog) {
-        if (isStateSaved() && dialog == null) return;
+        if (isStateSaved() || dialog == null) return;
         dialog.dismiss();
     }
 
@@ -620,11 +620,13 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
                         final java.util.List<MissingOrderItem> items =
                             new Gson().fromJson(object.optString("items"), type);
 
-                        MissingOrderDialog.newInstance(
-                                createPlaceOrderListener(view, clearCart),
-                                body,
-                                items
-                        ).show(getSupportFragmentManager(), "TAG_MISSING_ORDER");
+                        if (!isStateSaved()) {
+                            MissingOrderDialog.newInstance(
+                                    createPlaceOrderListener(view, clearCart),
+                                    body,
+                                    items
+                            ).show(getSupportFragmentManager(), "TAG_MISSING_ORDER");
+                        }
 
                     } catch (JSONException e) {
                         // A malformed message only prints the stack trace. No dialog appears, but
@@ -801,10 +803,12 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
                 .enqueue(new ResultCallback<PageOrder>() {
                     @Override
                     public void onSuccess(PageOrder result) {
-                        // A null or empty result opens nothing and leaves the loading dialog as it
-                        // is. Only the first entry is used.
+                        // A null or empty result opens nothing and only dismisses the loading
+                        // dialog. Only the first entry is used.
                         if (result != null && !CollectionUtil.isNullOrEmpty(result.getData())) {
                             openTransactionDetail(activity, result.getData().get(0));
+                        } else {
+                            activity.refreshView();
                         }
                     }
 

@@ -28,6 +28,7 @@ import android.widget.ProgressBar;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 import kudo.mobile.app.R;
 import kudo.mobile.app.ui.listener.CustomTabListener;
@@ -37,6 +38,7 @@ import kudo.mobile.app.webkit.customtab.CustomTabsHelper;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -188,7 +190,7 @@ public class OvoWebViewActivity extends KudoActivity {
           new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-              showError();
+              new Handler(Looper.getMainLooper()).post(() -> showError());
             }
 
             @Override
@@ -197,18 +199,25 @@ public class OvoWebViewActivity extends KudoActivity {
                 // The body is read on the OkHttp callback thread; only loadData is posted to the
                 // main thread, where WebView calls must run.
                 final String data = response.body().string();
-                final String mime = response.body().contentType().toString();
+                final MediaType type = response.body().contentType();
+                final String mime =
+                    (type != null ? type.type() + "/" + type.subtype() : "text/html")
+                        + ";charset=utf-8";
                 new Handler(Looper.getMainLooper()).post(() -> loadHtmlData(data, mime));
                 // onPageFinished then clears the history once, so back does not lead to
                 // about:blank or an earlier page.
                 clearHistoryPending = true;
               } else {
-                showError();
+                response.close();
+                new Handler(Looper.getMainLooper()).post(() -> showError());
               }
             }
 
             private void loadHtmlData(String data, String mime) {
-              webView.loadData(data, mime, "UTF-8");
+              webView.loadData(
+                  Base64.encodeToString(data.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP),
+                  mime,
+                  "base64");
             }
           });
     } else {
@@ -272,7 +281,9 @@ public class OvoWebViewActivity extends KudoActivity {
     @Override
     public void onReceivedHttpError(
         WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-      showError();
+      if (request.isForMainFrame()) {
+        showError();
+      }
     }
 
     @Override

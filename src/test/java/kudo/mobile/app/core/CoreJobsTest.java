@@ -16,6 +16,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import kudo.mobile.app.KudoMobileApplication;
 import kudo.mobile.app.base.MaintenanceActivity_;
 import kudo.mobile.app.rest.runtimeconfiguration.RuntimeServerMockingActivity;
@@ -142,7 +144,8 @@ public class CoreJobsTest {
     assertTrue(AppHost.describe(activity), activity instanceof kudo.mobile.app.base.OvoWebViewActivity);
     WebView webView = findWebView(activity.getWindow().getDecorView());
     AppHost.idle();
-    String page = Shadows.shadowOf(webView).getLastLoadData().data;
+    String page = new String(Base64.getDecoder().decode(
+        Shadows.shadowOf(webView).getLastLoadData().data), StandardCharsets.UTF_8);
     assertTrue(page, page.contains("\"page\":\"ovo-help\""));
   }
 

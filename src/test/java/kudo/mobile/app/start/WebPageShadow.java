@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
@@ -32,7 +33,8 @@ public class WebPageShadow extends ShadowWebView {
   @Implementation
   protected void loadData(String data, String mimeType, String encoding) {
     super.loadData(data, mimeType, encoding);
-    page = data;
+    page = "base64".equals(encoding)
+        ? new String(Base64.getDecoder().decode(data), StandardCharsets.UTF_8) : data;
   }
 
   @Implementation

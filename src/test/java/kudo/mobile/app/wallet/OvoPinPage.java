@@ -11,12 +11,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kudo.mobile.app.base.OvoWebViewActivity;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The user's hand on the OVO PIN page that paying an order by OVO opens (OvoWebViewActivity):
@@ -38,7 +40,9 @@ public final class OvoPinPage {
   /** Types the PIN into the page's PIN field and sends its form; returns the answer's text. */
   static String submit(Activity activity, String pin) throws IOException {
     WebView web = ((OvoWebViewActivity) activity).webView;
-    String page = Shadows.shadowOf(web).getLastLoadData().data;
+    ShadowWebView.LoadData last = Shadows.shadowOf(web).getLastLoadData();
+    String page = "base64".equals(last.encoding)
+        ? new String(Base64.getDecoder().decode(last.data), StandardCharsets.UTF_8) : last.data;
     System.out.println("[page] " + text(page));
     Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\">").matcher(page);
     if (!form.find()) {

@@ -15,9 +15,8 @@ import kudo.mobile.app.R;
 import kudo.mobile.app.ui.KudoButton;
 
 /**
- * Dialog with an optional title, an optional message and a single button. Its content sits in
- * plain fields set by newInstance, not in the fragment arguments, so nothing here restores it if
- * the fragment is recreated.
+ * Dialog with an optional title, an optional message and a single button. Its content is also kept
+ * in the fragment arguments set by newInstance, so it is restored if the fragment is recreated.
  */
 public final class SingleButtonDialogFragment extends AppCompatDialogFragment {
     // *************************************************************************
@@ -43,6 +42,13 @@ public final class SingleButtonDialogFragment extends AppCompatDialogFragment {
     @NonNull
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getCharSequence("title");
+            message = args.getCharSequence("message");
+            buttonText = args.getCharSequence("buttonText");
+        }
 
         // Inflated with a null parent because the AlertDialog supplies the container.
         View view = LayoutInflater.from(getContext()).inflate(
@@ -105,6 +111,11 @@ public final class SingleButtonDialogFragment extends AppCompatDialogFragment {
         fragment.message = message;
         fragment.listener = null;
         fragment.buttonText = buttonText;
+        Bundle args = new Bundle();
+        args.putCharSequence("title", top);
+        args.putCharSequence("message", message);
+        args.putCharSequence("buttonText", buttonText);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -40,9 +40,15 @@ public class SpinnerDatePickerDialog extends BackKeyDialogFragment implements Da
     int pickedMonth;
     int pickedDate;
 
+    /**
+     * Set once a button has reported its result, so dismissal does not report cancel again.
+     */
+    private boolean resultReported;
+
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        resultReported = false;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         View view = View.inflate(getActivity(), R.layout.dialog_spinner_datepicker, null);
 
@@ -64,6 +70,7 @@ public class SpinnerDatePickerDialog extends BackKeyDialogFragment implements Da
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                resultReported = true;
                 dismiss();
 
                 if (listener != null) {
@@ -75,6 +82,7 @@ public class SpinnerDatePickerDialog extends BackKeyDialogFragment implements Da
         chooseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                resultReported = true;
                 dismiss();
 
                 if (listener != null) {
@@ -142,7 +150,7 @@ public class SpinnerDatePickerDialog extends BackKeyDialogFragment implements Da
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        if (listener != null) {
+        if (listener != null && !resultReported) {
             listener.onCancel();
         }
     }

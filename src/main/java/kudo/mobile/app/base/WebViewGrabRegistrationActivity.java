@@ -124,6 +124,11 @@ public class WebViewGrabRegistrationActivity extends KudoActivity {
         i.putExtra(Intent.EXTRA_INTENT, createGetContentIntent("image/*"));
       } else if (cameraPermission) {
         i = createCameraIntent();
+        if (i == null) {
+          uploadMessage.onReceiveValue(null);
+          uploadMessage = null;
+          return;
+        }
       } else if (storagePermission) {
         i = createGetContentIntent("image/*");
       } else {
@@ -156,6 +161,11 @@ public class WebViewGrabRegistrationActivity extends KudoActivity {
         i.putExtra(Intent.EXTRA_INTENT, createGetContentIntent("image/*"));
       } else if (cameraPermission) {
         i = createCameraIntent();
+        if (i == null) {
+          uploadMessage.onReceiveValue(null);
+          uploadMessage = null;
+          return;
+        }
       } else if (storagePermission) {
         i = createGetContentIntent("image/*");
       } else {
@@ -192,6 +202,11 @@ public class WebViewGrabRegistrationActivity extends KudoActivity {
           i.putExtra(Intent.EXTRA_INTENT, createGetContentIntent("image/*"));
         } else if (cameraPermission) {
           i = createCameraIntent();
+          if (i == null) {
+            uploadMessageLollipop.onReceiveValue(null);
+            uploadMessageLollipop = null;
+            return true;
+          }
         } else if (storagePermission) {
           i = createGetContentIntent("image/*");
         } else {
@@ -626,7 +641,9 @@ public class WebViewGrabRegistrationActivity extends KudoActivity {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP) @Override
     public final void onReceivedHttpError(WebView view, WebResourceRequest request,
         WebResourceResponse errorResponse) {
-      showErrorPage();
+      if (request.isForMainFrame()) {
+        showErrorPage();
+      }
     }
 
     @Override public final void onReceivedSslError(WebView view, SslErrorHandler handler,

@@ -10,7 +10,7 @@ public class BillPayConfig extends ServiceEndpoint {
     /**
      * Built once when the class loads; with VERSION 3 the path is "/v3/".
      */
-    private static final String versionPath = String.format(Locale.getDefault(), "/v%1$d/", VERSION);
+    private static final String versionPath = String.format(Locale.US, "/v%1$d/", VERSION);
 
     @Override
     protected final String getPath() {

@@ -234,6 +234,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
+                        String errorText = !response.isSuccessful() && response.errorBody() != null ? response.errorBody().string() : "";
                         if (response.isSuccessful()) {
                             ResponseBody body = response.body();
                             // A PDF body is passed on unread and cast to M, so such endpoints must
@@ -277,10 +278,10 @@ public class LiveDataCallAdapter<R> implements CallAdapter {
                             // A 504 goes to onCancel only when a retryCallback exists. Otherwise
                             // it falls through and is reported as an error.
                             handler.post(retryCallback::onCancel);
-                        } else if (!handleMaintenance(response.code(), response.errorBody())) {
+                        } else if (!handleMaintenance(response.code(), response.errorBody() == null ? null : ResponseBody.create(response.errorBody().contentType(), errorText))) {
                             // The error body text becomes the message; it is empty when there is
                             // no body.
-                            executorListener.onError(response.code(), response.errorBody() == null ? "" : response.errorBody().string());
+                            executorListener.onError(response.code(), errorText);
                         }
                     } catch (Exception e) {
                         // Timeouts and refused connections raised while reading go to onCancel,

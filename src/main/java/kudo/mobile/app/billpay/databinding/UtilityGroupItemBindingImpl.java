@@ -164,12 +164,12 @@ public final class UtilityGroupItemBindingImpl extends UtilityGroupItemBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // highlight the part of the name that matches the query
             TextView nameView = this.nameText;
-            SpannableStringBuilder builder = new SpannableStringBuilder(itemName);
+            SpannableStringBuilder builder = new SpannableStringBuilder(itemName != null ? itemName : "");
             if (!TextUtils.isEmpty(query)) {
                 // Matching is case-insensitive and highlights the first match only. For example,
                 // name "Pulsa Telkomsel" with query "tel" gives start 6 and end 9, which covers
                 // "Tel". end is only used when start is 0 or more.
-                int start = itemName.toLowerCase().indexOf(query.toLowerCase());
+                int start = builder.toString().toLowerCase().indexOf(query.toLowerCase());
                 int end = query.length() + start;
                 if (start >= 0) {
                     // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and

@@ -387,9 +387,20 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
                 }
 
                 // Get the first contact number
-                if (cursor != null && cursor.moveToFirst()) {
-                    String contactNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                    cursor.close();
+                String contactNumber = null;
+                boolean hasNumber = false;
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            contactNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            hasNumber = true;
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
+
+                if (hasNumber) {
                     // Only digits are kept, then a leading country code 62 becomes 0. For example,
                     // "+62 812-3456" becomes "628123456" and then "08123456". Because the string
                     // starts with "62", replaceFirst hits that prefix.
@@ -489,7 +500,8 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
         lintent.putExtra("extra_billpay_customer_input_data", Parcels.wrap(customerInputData));
         lintent.putExtra("extra_billpay_layout_type", layoutType);
         lintent.putExtra("extra_billpay_title", title);
-        lintent.putExtra("extra_billpay_notification_message_inquiry", getViewModel().getSelectedChild().getTypeDetail().getNotificationMessageInquiry());
+        lintent.putExtra("extra_billpay_notification_message_inquiry", getViewModel().getSelectedChild().getTypeDetail() != null
+                ? getViewModel().getSelectedChild().getTypeDetail().getNotificationMessageInquiry() : null);
         lintent.putExtra("extra_billpay_utility_reference_id", utilityId);
 
         startActivity(lintent);
@@ -689,16 +701,19 @@ public class BillpayInputFormActivity extends BillpayBaseActivity<BillpayInputFo
         if (3 == layoutType) {
             intent = new Intent(this, BillpayListSearchSelectionActivity.class);
             intent.putExtra("extra_billpay_hint_selection",
-                    getViewModel().getSelectedChild().getTypeDetail().getSelectionHint());
+                    getViewModel().getSelectedChild().getTypeDetail() != null
+                            ? getViewModel().getSelectedChild().getTypeDetail().getSelectionHint() : null);
             intent.putExtra("extra_billpay_title_selection",
-                    getViewModel().getSelectedChild().getTypeDetail().getSelectionTitleList());
+                    getViewModel().getSelectedChild().getTypeDetail() != null
+                            ? getViewModel().getSelectedChild().getTypeDetail().getSelectionTitleList() : null);
             intent.putExtra("extra_billpay_list_item_utility_grand_child", Parcels.wrap(getViewModel().getNominalList().getValue()));
             intent.putExtra("extra_billpay_utility_reference_id", utilityId);
             startActivityForResult(intent, SELECTION_REQUEST_CODE);
         } else if (4 == layoutType) {
             intent = new Intent(this, BillpayListSelectionActivity.class);
             intent.putExtra("extra_billpay_title_selection",
-                    getViewModel().getSelectedChild().getTypeDetail().getSelectionTitleList());
+                    getViewModel().getSelectedChild().getTypeDetail() != null
+                            ? getViewModel().getSelectedChild().getTypeDetail().getSelectionTitleList() : null);
             intent.putExtra("extra_billpay_list_item_utility_grand_child", Parcels.wrap(getViewModel().getNominalList().getValue()));
             intent.putExtra("extra_billpay_utility_reference_id", utilityId);
             startActivityForResult(intent, SELECTION_REQUEST_CODE);

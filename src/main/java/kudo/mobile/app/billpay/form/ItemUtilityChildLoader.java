@@ -23,6 +23,7 @@ public final class ItemUtilityChildLoader {
 
     private int productId;
     private boolean forceRefresh;
+    private LiveData<Resource<ItemUtilityProduct>> groupSource;
 
     public ItemUtilityChildLoader(BillPayRepository repository) {
         this.repository = repository;
@@ -42,6 +43,10 @@ public final class ItemUtilityChildLoader {
 
             // Only the forced path answers with childResult, whose value onProductLoaded fills
             // from the group result.
+            if (groupSource != null) {
+                childResult.removeSource(groupSource);
+            }
+            groupSource = groupResult;
             childResult.addSource(groupResult, this::onProductLoaded);
         } else {
             return repository.getUtilityChild(productId);

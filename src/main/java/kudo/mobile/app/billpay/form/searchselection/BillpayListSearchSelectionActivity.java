@@ -7,6 +7,7 @@ import android.support.annotation.LayoutRes;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MenuItem;
@@ -217,14 +218,14 @@ public class BillpayListSearchSelectionActivity extends BillpayBaseActivity<Sear
         private Editable text;
 
         SearchTask(final Editable text) {
-            this.text = text;
+            this.text = new SpannableStringBuilder(text);
         }
 
         @Override
         public final void run() {
             Map<String, Object> extra = new HashMap<>();
-            // Reads the live Editable when the task fires, so the reported text is whatever the
-            // field holds at that moment.
+            // Reads the copy taken on the UI thread when the task was scheduled, so the reported
+            // text is what the field held at that moment.
             extra.put("search_biller", text.toString());
             analytics.trackStateSourceMap("BILLPAY_LIST_SEARCH", extra);
         }

@@ -38,11 +38,11 @@ public final class CartItemRepository implements CartStore {
   }
 
   /**
-   * Runs a DAO update, which changes an existing row only; an item whose id is not stored yet is
-   * not inserted.
+   * Runs a DAO create-or-update, which changes an existing row or inserts an item whose id is not
+   * stored yet.
    */
   @Override
   public final void addItem(final CartItem item) {
-    databaseHelper.getRuntimeExceptionDao(CartItem.class).update(item);
+    databaseHelper.getRuntimeExceptionDao(CartItem.class).createOrUpdate(item);
   }
 }

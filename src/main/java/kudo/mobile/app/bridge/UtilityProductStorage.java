@@ -126,7 +126,7 @@ public final class UtilityProductStorage implements UtilityHistoryDao {
         // The parent's old items are cleared once, before its first new item is saved.
         if (isNoProvider && sortOrder == 1) {
           final int parentId = grandChild.getParentId();
-          // A failed delete is ignored, so the new items are then written alongside any old ones.
+          // A failed delete is thrown, so the new items are never written alongside old ones.
           try {
             final RuntimeExceptionDao<ProductsUtilityGrandChild, ?> dao =
                 databaseHelper.getRuntimeExceptionDao(ProductsUtilityGrandChild.class);
@@ -134,7 +134,8 @@ public final class UtilityProductStorage implements UtilityHistoryDao {
                 dao.deleteBuilder();
             deleteBuilder.where().eq("id_parent", parentId);
             deleteBuilder.delete();
-          } catch (final SQLException ignored) {
+          } catch (final SQLException e) {
+            throw new RuntimeException(e);
           }
         }
 

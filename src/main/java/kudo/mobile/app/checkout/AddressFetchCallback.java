@@ -66,7 +66,8 @@ final class AddressFetchCallback implements Callback
       this.presenter.view.setSelectedOption(errorDesc, errorCode);
       break;
     case 1:
-      this.presenter.stringResolver.getString4(AppResources.StringIds.connectionErrorMessage);
+      this.presenter.view.setSelectedOption(
+        this.presenter.stringResolver.getString4(AppResources.StringIds.connectionErrorMessage), errorCode);
       this.presenter.view.navigateBack();
       break;
     case 5:
@@ -76,7 +77,8 @@ final class AddressFetchCallback implements Callback
         this.presenter.stringResolver.getString4(AppResources.StringIds.errorDialogButton), "error_dialog");
       break;
     case 7:
-      this.presenter.stringResolver.getString4(AppResources.StringIds.timeoutErrorMessage);
+      this.presenter.view.setSelectedOption(
+        this.presenter.stringResolver.getString4(AppResources.StringIds.timeoutErrorMessage), errorCode);
       this.presenter.view.navigateBack();
       break;
    }

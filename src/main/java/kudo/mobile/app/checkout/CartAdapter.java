@@ -165,6 +165,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItem
                         price);
                 discountText.setText(discountString);
             } else {
+                wholesaleText.setText("");
                 dbHelper.showDiscountedPrice(context, discountText, cartItem.getCommissionDetails(), AppResources.StringIds.commissionLabel);
             }
         }

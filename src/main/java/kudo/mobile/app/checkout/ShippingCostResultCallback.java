@@ -64,6 +64,7 @@ final class ShippingCostResultCallback implements ShippingContract.ShippingCostC
    switch (errorCode)
    {
     case 5:
+    case 2036:
       // Unlike address errors, this dialog omits the server description.
       presenter.view.showConfirmDialog(
         presenter.stringResolver.getString4(AppResources.StringIds.errorDialogTitle),
@@ -88,9 +89,9 @@ final class ShippingCostResultCallback implements ShippingContract.ShippingCostC
       Type type = new TypeToken<List<ShippingCostOption>>(){}.getType();
       List<ShippingCostOption> shippingCostOptions = presenter.gson.fromJson(errorDesc, type);
       // Only a single-option response is inspected. Prices are compared with nearlyEqual, so
-      // values within tolerance of -1 also count. Gson returns null for an empty errorDesc, and
-      // size() would then throw.
-      if (shippingCostOptions.size() == 1)
+      // values within tolerance of -1 also count. Gson returns null for an empty errorDesc, which
+      // then falls through to the last branch.
+      if (shippingCostOptions != null && shippingCostOptions.size() == 1)
       {
        for (ShippingCostDetail detail : shippingCostOptions.get(0).getDetails())
        {

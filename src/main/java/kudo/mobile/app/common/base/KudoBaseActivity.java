@@ -259,6 +259,9 @@ public abstract class KudoBaseActivity<T extends ViewDataBinding, V extends Base
       DialogInterface.OnClickListener clickListener) {
     // show() commits a transaction, so calling it after state is saved throws; check isStateSaved
     // first.
+    if (isStateSaved()) {
+      return;
+    }
     CustomAlertDialogFragment.newInstanceWithImage(true, title, message, btnText,
         clickListener, false).show(getSupportFragmentManager(), dialogTag);
   }

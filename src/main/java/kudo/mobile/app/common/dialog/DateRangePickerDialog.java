@@ -98,12 +98,20 @@ public final class DateRangePickerDialog extends BackKeyDialogFragment {
             binding.titleText.setText (getString (CommonResources.ErrorStrings.calendar_title_single));
             // minDate and maxDate reach init only through the builder arguments, and init can
             // reject its inputs with IllegalArgumentException (see the catch below).
-            binding.calendarView.init (minDate, maxDate, LOCALE_INDONESIA).inMode (CalendarPickerView.SelectionMode.SINGLE).withSelectedDate (dateStart);
+            try {
+                binding.calendarView.init (minDate, maxDate, LOCALE_INDONESIA).inMode (CalendarPickerView.SelectionMode.SINGLE).withSelectedDate (dateStart);
+            } catch (IllegalArgumentException e) {
+                CrashReporter.logError (e);
+            }
         } else {
             binding.titleText.setText (getString (CommonResources.ErrorStrings.calendar_title_range));
 
             /* Range selection */
-            binding.calendarView.init (minDate, maxDate, LOCALE_INDONESIA).inMode (CalendarPickerView.SelectionMode.RANGE).withSelectedDates (Arrays.asList (dateStart, dateEnd));
+            try {
+                binding.calendarView.init (minDate, maxDate, LOCALE_INDONESIA).inMode (CalendarPickerView.SelectionMode.RANGE).withSelectedDates (Arrays.asList (dateStart, dateEnd));
+            } catch (IllegalArgumentException e) {
+                CrashReporter.logError (e);
+            }
             binding.calendarView.setCellClickInterceptor (date -> {
                 // A pick earlier than dateStart is refused with a toast. A pick on or before
                 // maxDate rebuilds the range as dateStart to the picked date, so the start never

@@ -11,7 +11,7 @@ public class ShippingService extends ServiceEndpoint {
      * Built once from API_VERSION, so a version of 3 gives the path "/v3/". The locale is passed
      * explicitly to String.format.
      */
-    private static final String API_PATH = String.format (Locale.getDefault (), "/v%1$d/", API_VERSION);
+    private static final String API_PATH = String.format (Locale.US, "/v%1$d/", API_VERSION);
 
     @Override
     public final String getServiceName () {

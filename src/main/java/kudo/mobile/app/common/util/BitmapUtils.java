@@ -104,13 +104,21 @@ public final class BitmapUtils {
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;
     InputStream in = appContext.getContentResolver().openInputStream(parsedUri);
-    BitmapFactory.decodeStream(in, null, options);
+    try {
+      BitmapFactory.decodeStream(in, null, options);
+    } finally {
+      closeQuietly(in);
+    }
 
     options.inSampleSize =
         calculateSampleSize(options, BitmapUtils.MAX_IMAGE_SIZE, BitmapUtils.MAX_IMAGE_SIZE);
     options.inJustDecodeBounds = false;
     in = appContext.getContentResolver().openInputStream(parsedUri);
-    return BitmapFactory.decodeStream(in, null, options);
+    try {
+      return BitmapFactory.decodeStream(in, null, options);
+    } finally {
+      closeQuietly(in);
+    }
   }
 
   /**
@@ -122,11 +130,14 @@ public final class BitmapUtils {
     android.support.v4.content.CursorLoader loader = new android.support.v4.content.CursorLoader(context, contentUri, proj, null, null, null);
     Cursor cursor = loader.loadInBackground();
     if (cursor != null) {
-      cursor.moveToFirst();
-      int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-      cursor.moveToFirst();
-      res = cursor.getString(column_index);
-      cursor.close();
+      try {
+        cursor.moveToFirst();
+        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        cursor.moveToFirst();
+        res = cursor.getString(column_index);
+      } finally {
+        cursor.close();
+      }
     } else {
       res = contentUri.getPath();
     }
@@ -157,11 +168,14 @@ public final class BitmapUtils {
     android.support.v4.content.CursorLoader loader = new android.support.v4.content.CursorLoader(context, uri, proj, null, null, null);
     Cursor cursor = loader.loadInBackground();
     if (cursor != null) {
-      cursor.moveToFirst();
-      int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-      cursor.moveToFirst();
-      res = cursor.getString(column_index);
-      cursor.close();
+      try {
+        cursor.moveToFirst();
+        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        cursor.moveToFirst();
+        res = cursor.getString(column_index);
+      } finally {
+        cursor.close();
+      }
     } else {
       res = uri.getPath();
     }
@@ -170,7 +184,8 @@ public final class BitmapUtils {
 
   /**
    * The name taken from the Uri is only checked for being non-empty. The temp file is named from
-   * the current millis with ".jpg". Returns null for a null Uri or a path ending in '/'.
+   * the current millis with ".jpg". Returns null for a null Uri, a path ending in '/', or a
+   * failed copy.
    */
   public static String copyUriToTempFile(Context context, Uri uri) {
     String filename = null;
@@ -193,15 +208,23 @@ public final class BitmapUtils {
           context.getCacheDir());
     } catch (IOException e1) {
       e1.printStackTrace();
+      return null;
     }
 
+    boolean copied = false;
     try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
       if (inputStream != null) {
         // Copies in 4096-byte chunks.
-        copyStream(inputStream, new FileOutputStream(f), new byte[0x1000]);
+        try (OutputStream outputStream = new FileOutputStream(f)) {
+          copied = copyStream(inputStream, outputStream, new byte[0x1000]) != -1;
+        }
       }
     } catch (IOException e) {
       e.getLocalizedMessage();
+    }
+    if (!copied) {
+      f.delete();
+      return null;
     }
     String tempFile = null;
 
@@ -230,5 +253,13 @@ public final class BitmapUtils {
       return -1;
     }
     return count;
+  }
+
+  private static void closeQuietly(InputStream in) {
+    if (in == null) return;
+    try {
+      in.close();
+    } catch (IOException ignored) {
+    }
   }
 }

@@ -56,8 +56,8 @@ public final class HashUtils {
   }
 
   /**
-   * Signs the trimmed, lowercased string followed by the timestamp with HmacSHA256. Falls back to
-   * the Base64 encoding of that text if signing fails.
+   * Signs the trimmed, lowercased string followed by the timestamp with HmacSHA256. Returns null
+   * if signing fails.
    *
    * @param toString the raw string to be signed
    * @return the hex encoded signature
@@ -74,7 +74,7 @@ public final class HashUtils {
       return formatHex(sha256_HMAC.doFinal(signString.getBytes()));
     } catch (Exception e) {
       CrashReporter.logError(e);
-      return Base64.encodeToString(signString.getBytes(), Base64.NO_WRAP);
+      return null;
     }
   }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -205,8 +206,10 @@ public final class ImageLoader {
     Drawable failDrawable = defaultOptions.hasFailDrawable() ? defaultOptions.getFailDrawable(
         container.getContext().getResources()) : null;
 
-    // The first flag is the negation of isCacheOnDisk(), so caching on disk passes false.
-    requestOptions = new RequestOptions().skipMemoryCache(!defaultOptions.isCacheOnDisk())
+    // The memory flag is the negation of isCacheInMemory(), and isCacheOnDisk() picks the disk strategy.
+    requestOptions = new RequestOptions().skipMemoryCache(!defaultOptions.isCacheInMemory())
+        .diskCacheStrategy(defaultOptions.isCacheOnDisk()
+            ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
         .placeholder(loadingDrawable)
         .fallback(emptyDrawable)
         .error(failDrawable);

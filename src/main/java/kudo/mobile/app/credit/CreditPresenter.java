@@ -54,7 +54,9 @@ public final class CreditPresenter extends ValueHolder<CreditContract.CreditView
 
             @Override
             public void onError(int status, String error) {
-                CreditPresenter.this.value.showError(error);
+                if (hasValue()) {
+                    CreditPresenter.this.value.showError(error);
+                }
             }
         });
 
@@ -64,7 +66,9 @@ public final class CreditPresenter extends ValueHolder<CreditContract.CreditView
 
             @Override
             public void onSuccess(Integer totalPrice) {
-                CreditPresenter.this.value.showTotalPrice(totalPrice);
+                if (hasValue()) {
+                    CreditPresenter.this.value.showTotalPrice(totalPrice);
+                }
             }
 
             @Override
@@ -129,8 +133,10 @@ public final class CreditPresenter extends ValueHolder<CreditContract.CreditView
 
             @Override
             public void onError(int status, String error) {
-                value.refreshView();
-                value.showLoadError();
+                if (hasValue()) {
+                    value.refreshView();
+                    value.showLoadError();
+                }
             }
         });
     }
@@ -192,7 +198,9 @@ public final class CreditPresenter extends ValueHolder<CreditContract.CreditView
 
             @Override
             public void onError(int status, String error) {
-
+                if (hasValue()) {
+                    value.showError(error);
+                }
             }
         });
     }

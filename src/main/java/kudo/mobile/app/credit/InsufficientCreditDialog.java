@@ -25,8 +25,13 @@ public final class InsufficientCreditDialog extends AppCompatDialogFragment {
   String positiveLabel;
   String negativeLabel;
 
+  private static final String ARG_TITLE = "title";
+  private static final String ARG_MESSAGE = "message";
+  private static final String ARG_POSITIVE_LABEL = "positive_label";
+  private static final String ARG_NEGATIVE_LABEL = "negative_label";
+
   /**
-   * The values go into plain fields, not into fragment arguments.
+   * The values go into plain fields and into fragment arguments, so a recreated dialog keeps them.
    */
   public static InsufficientCreditDialog newInstance(String title, String message,
       String positiveLabel, String negativeLabel) {
@@ -35,6 +40,12 @@ public final class InsufficientCreditDialog extends AppCompatDialogFragment {
     dialog.message = message;
     dialog.positiveLabel = positiveLabel;
     dialog.negativeLabel = negativeLabel;
+    final Bundle args = new Bundle();
+    args.putString(ARG_TITLE, title);
+    args.putString(ARG_MESSAGE, message);
+    args.putString(ARG_POSITIVE_LABEL, positiveLabel);
+    args.putString(ARG_NEGATIVE_LABEL, negativeLabel);
+    dialog.setArguments(args);
     return dialog;
   }
 
@@ -44,6 +55,13 @@ public final class InsufficientCreditDialog extends AppCompatDialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
+    final Bundle args = getArguments();
+    if (args != null) {
+      title = args.getString(ARG_TITLE);
+      message = args.getString(ARG_MESSAGE);
+      positiveLabel = args.getString(ARG_POSITIVE_LABEL);
+      negativeLabel = args.getString(ARG_NEGATIVE_LABEL);
+    }
     final View layout = LayoutInflater.from(getContext())
         .inflate(R.layout.dialog_fragment_insufficient_credit, null);
 

@@ -28,12 +28,12 @@ public class PulsaCreditOperatorGroup extends ExpandableGroup<CreditNominal> {
       return true;
     }
 
-    if (!(obj instanceof CreditOperator)) {
+    if (!(obj instanceof PulsaCreditOperatorGroup)) {
       return false;
     }
 
-    CreditOperator creditGroup = (CreditOperator) obj;
-    return this.operator.getName().equals(creditGroup.getName());
+    PulsaCreditOperatorGroup creditGroup = (PulsaCreditOperatorGroup) obj;
+    return this.operator.getName().equals(creditGroup.getOperator().getName());
   }
 
   @Override

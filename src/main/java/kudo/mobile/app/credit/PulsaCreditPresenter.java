@@ -71,7 +71,9 @@ public final class PulsaCreditPresenter extends ValueHolder<PulsaCreditContract.
 
       @Override
       public void onError(int code, String error) {
-        value.refreshView();
+        if (hasValue()) {
+          value.refreshView();
+        }
       }
     });
     cart.getCount(new Callback<Integer>() {

@@ -40,8 +40,9 @@ public final class CartStore implements CartRepository {
    * the new item count.
    */
   @Override public void setOperators(List<CreditOperator> operatorList, Callback<Integer> callback) {
+    List<CreditOperator> source = new ArrayList<>(operatorList);
     operators.clear();
-    for (CreditOperator operator : operatorList) {
+    for (CreditOperator operator : source) {
       if (operator.getNominalTotal() > 0) {
         operators.add(operator);
       }

@@ -168,8 +168,8 @@ public class CreditShoppingCartActivity extends KudoActivity
     @Override
     public final void showEmptyCart() {
         // Pay is disabled so checkout cannot start from an empty cart.
-        emptyMessageView.setVisibility(View.GONE);
-        continueButton.setVisibility(View.GONE);
+        emptyMessageView.setVisibility(View.VISIBLE);
+        continueButton.setVisibility(View.VISIBLE);
         emptyCartView.setVisibility(View.VISIBLE);
         productListView.setVisibility(View.GONE);
         payButton.setEnabled(false);

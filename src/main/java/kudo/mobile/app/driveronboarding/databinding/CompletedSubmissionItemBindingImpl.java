@@ -157,7 +157,7 @@ public final class CompletedSubmissionItemBindingImpl extends CompletedSubmissio
 
 
         // read item.firstName + " "
-        itemFirstNameSpace = itemFirstNameSpace + " ";
+        itemFirstNameSpace = (itemFirstNameSpace != null ? itemFirstNameSpace : "") + " ";
         // read CurrencyFormatUtil.formatCurrency(item.totalCommission)
         itemTotalCommissionNameString = kudo.mobile.app.driveronboarding.util.CurrencyFormatUtil.formatCurrency(itemTotalCommission);
         // Label and colour stay null when the item has no state.
@@ -170,11 +170,11 @@ public final class CompletedSubmissionItemBindingImpl extends CompletedSubmissio
 
 
         // read (item.firstName + " ") + (item.lastName)
-        itemLastNameSpaceItemTotalCommissionString = itemFirstNameSpace + itemLastName;
+        itemLastNameSpaceItemTotalCommissionString = itemFirstNameSpace + (itemLastName != null ? itemLastName : "");
 
 
         // read Color.parseColor(item.state.color)
-        itemStateColorInt = android.graphics.Color.parseColor(itemStateColor);
+        itemStateColorInt = itemStateColor != null ? android.graphics.Color.parseColor(itemStateColor) : 0;
     }
     // Applies the values computed above under the same mask. Views change only when the item or
     // the whole binding is dirty.

@@ -67,12 +67,13 @@ public class DriverSuccessRegistrationActivity extends
     }
 
     /**
-     * super is not called, so back does not finish this activity itself. Only the done and cancel
-     * handlers call finish().
+     * super is not called; back calls finish() itself after exit navigation, like the done and
+     * cancel handlers.
      */
     @Override
     public void onBackPressed() {
         exitRegistration();
+        finish();
     }
 
     private void exitRegistration() {

@@ -280,8 +280,10 @@ public class CompletedSubmissionDetailActivity extends KudoBaseActivity<Complete
 
         if (position != -1) {
             RecyclerView.ViewHolder holder = getBinding().milestoneList.findViewHolderForAdapterPosition(position);
-            view = holder.itemView;
-            mRidesProgressBar = view.findViewById(ViewIds.PROGRESS_BAR);
+            if (holder != null) {
+                view = holder.itemView;
+                mRidesProgressBar = view.findViewById(ViewIds.PROGRESS_BAR);
+            }
         }
 
         if (view == null) return;

@@ -35,6 +35,11 @@ public final class MilestonesAdapter extends BindingListAdapter {
     final MilestonesItem item = (MilestonesItem) data;
 
     binding.setMilestone(item);
+    // a recycled row starts collapsed
+    binding.valueLayout.setVisibility(View.GONE);
+    binding.valueIcon.animate().cancel();
+    binding.valueIcon.setRotation(90);
+    binding.getRoot().setBackgroundResource(R.color.milestone_background_collapsed);
     final int viewType = item.getContent().getViewType();
     final int markType = item.getMarkType();
 
@@ -95,7 +100,9 @@ public final class MilestonesAdapter extends BindingListAdapter {
       binding.valueIcon.animate().rotation(-90).start();
 
       binding.valueLayout.measure(
-          ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+          View.MeasureSpec.makeMeasureSpec(
+              ((View) binding.valueLayout.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
       // The expand animation grows the panel toward this measured height.
       int animateHeight = binding.valueLayout.getMeasuredHeight();
       AnimationUtil.expand(binding.valueLayout, animateHeight);

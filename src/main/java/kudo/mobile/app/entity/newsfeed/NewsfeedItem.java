@@ -186,7 +186,7 @@ public class NewsfeedItem {
 
   @Override
   public int hashCode() {
-    return super.hashCode();
+    return mId;
   }
 
   /**

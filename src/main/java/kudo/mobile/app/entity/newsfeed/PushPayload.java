@@ -168,7 +168,7 @@ public class PushPayload {
 
   @Override
   public int hashCode() {
-    return super.hashCode();
+    return mNotifId;
   }
 
   /**

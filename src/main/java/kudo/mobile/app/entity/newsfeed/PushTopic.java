@@ -117,7 +117,14 @@ public class PushTopic {
 
   @Override
   public int hashCode() {
-    return super.hashCode();
+    int result = mId;
+    result = 31 * result + (mTopic != null ? mTopic.hashCode() : 0);
+    result = 31 * result + mType;
+    result = 31 * result + (mWording != null ? mWording.hashCode() : 0);
+    result = 31 * result + mQos;
+    result = 31 * result + (mLogin ? 1 : 0);
+    result = 31 * result + (mShow ? 1 : 0);
+    return result;
   }
 
   /**

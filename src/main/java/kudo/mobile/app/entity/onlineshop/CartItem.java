@@ -506,6 +506,12 @@ public class CartItem implements ItemTypeProvider {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = mItemRefId != null ? mItemRefId.hashCode() : 0;
+        return 31 * result + mItemId;
+    }
+
     public RemittanceStoreOrderData getRemittanceStoreOrderData() {
         return mRemittanceStoreOrderData;
     }

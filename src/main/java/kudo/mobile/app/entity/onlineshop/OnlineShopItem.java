@@ -247,6 +247,7 @@ public class OnlineShopItem {
     mWholesaleStartingPrice = other.mWholesaleStartingPrice;
     mWholesalePriceSaving = other.mWholesalePriceSaving;
     mWholesaleScheme = other.mWholesaleScheme;
+    mWholesaleState = other.mWholesaleState;
     mFreeShipping = other.mFreeShipping;
     mTrustedSeller = other.mTrustedSeller;
     mBrand = other.getBrand();

@@ -71,7 +71,7 @@ public class ScheduleAirport {
   }
 
   public TimeZone getTimezone() {
-    // The offset comes as a number like "+0700"; only the hour part is used.
+    // The offset comes as a number like "+0700"; the hour and minute parts are both used.
     String validTz;
     // Only a leading "+" is stripped. A leading "-" is kept, so negative offsets parse as negative
     // numbers.
@@ -81,9 +81,9 @@ public class ScheduleAirport {
       validTz = mTimezone;
     }
     // For example, "+0700" becomes 700, and 700 / 100 = 7 hours, or 25,200,000 ms. "-0530" gives
-    // -5 hours. A null or non-numeric value throws. The resulting zone has no daylight-saving
-    // rules, and a new one is built on every call.
-    return new SimpleTimeZone((int) TimeUnit.HOURS.toMillis(Integer.parseInt(validTz) / 100),
-        mTimezoneName);
+    // -5 hours and -30 minutes. A null or non-numeric value throws. The resulting zone has no
+    // daylight-saving rules, and a new one is built on every call.
+    return new SimpleTimeZone((int) (TimeUnit.HOURS.toMillis(Integer.parseInt(validTz) / 100)
+        + TimeUnit.MINUTES.toMillis(Integer.parseInt(validTz) % 100)), mTimezoneName);
   }
 }

@@ -193,10 +193,10 @@ public final class FinanceDataListBindingImpl extends FinanceDataListBinding imp
     }
     if ((dirtyFlags & 0xbL) != 0) {
       // Loading at position 0 shows the loading bar, and success with items (position is the
-      // number loaded) shows the content. Any other status hides all three.
+      // number loaded, zero included) shows the content. Any other status hides all three.
       errorVisible = resultStatusLoading && positionAboveZero;
       loadingBarVisible = resultStatusLoading && positionZero;
-      contentVisible = resultStatusSuccess && position > 0;
+      contentVisible = resultStatusSuccess && (position > 0 || positionZero);
     }
     else {
       contentVisible = false;

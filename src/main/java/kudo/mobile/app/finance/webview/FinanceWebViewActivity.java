@@ -47,6 +47,7 @@ import kudo.mobile.base.ArgumentsReceiver;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -72,7 +73,7 @@ public class FinanceWebViewActivity extends KudoBaseActivity<WebViewBinding, Web
 
   /**
    * Stops several error callbacks for one load from stacking dialogs. It is reset by loadPage and
-   * by every onPageStarted.
+   * by onPageStarted for any page other than about:blank.
    */
   private boolean errorShown = false;
   private String errorMessage;
@@ -222,18 +223,22 @@ public class FinanceWebViewActivity extends KudoBaseActivity<WebViewBinding, Web
         }
 
         private void loadHtml(final String html, final String mediaType) {
-          getBinding().webView.loadData(html, mediaType, "UTF-8");
+          getBinding().webView.loadDataWithBaseURL(pageUrl, html, mediaType, "UTF-8", null);
         }
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
           if (response.isSuccessful()) {
             final String html = response.body().string();
-            final String mediaType = response.body().contentType().toString();
-            new Handler(Looper.getMainLooper()).post(() -> loadHtml(html, mediaType));
-            // This is set on the OkHttp thread, after the load is posted.
-            historyPending = true;
+            final MediaType contentType = response.body().contentType();
+            final String mediaType = contentType != null ? contentType.toString() : null;
+            new Handler(Looper.getMainLooper()).post(() -> {
+              // This is set on the main thread, before the load starts.
+              historyPending = true;
+              loadHtml(html, mediaType);
+            });
           } else {
+            response.close();
             showError();
           }
         }
@@ -286,7 +291,9 @@ public class FinanceWebViewActivity extends KudoBaseActivity<WebViewBinding, Web
 
     @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
       // A new navigation may show an error again.
-      errorShown = false;
+      if (!TextUtils.equals(url, "about:blank")) {
+        errorShown = false;
+      }
       setLoading(true);
     }
 
@@ -310,7 +317,7 @@ public class FinanceWebViewActivity extends KudoBaseActivity<WebViewBinding, Web
     }
 
     /**
-     * Like onReceivedHttpError, this also fires for subresources, so one failing resource replaces
+     * This also fires for subresources, so one failing resource replaces
      * the whole page with the error.
      */
     @Override
@@ -321,7 +328,9 @@ public class FinanceWebViewActivity extends KudoBaseActivity<WebViewBinding, Web
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request,
         WebResourceResponse errorResponse) {
-      showError();
+      if (request.isForMainFrame()) {
+        showError();
+      }
     }
 
     @Override public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {

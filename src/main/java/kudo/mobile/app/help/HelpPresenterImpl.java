@@ -129,7 +129,7 @@ public final class HelpPresenterImpl
             @Override
             public final void onLoadingFinished() {
                 value.setCategoriesLoading(false);
-                value.showEmptyArticlesError();
+                value.showEmptyCategoriesError();
             }
         });
     }

@@ -11,7 +11,7 @@ public class HelpServiceConfig extends ServiceEndpoint {
     /**
      * Built once at class load and resolves to "/v3/".
      */
-    private static final String VERSION_PATH = String.format(Locale.getDefault(), "/v%1$d/", 3);
+    private static final String VERSION_PATH = String.format(Locale.US, "/v%1$d/", 3);
 
     @Override
     protected final String getPath() {

@@ -56,7 +56,7 @@ public final class CategoryPresenterImpl extends ValueHolder<HelpCategoryContrac
 
             @Override
             public void onServerError(int code, String message) {
-
+                value.showLoadError();
             }
 
             @Override

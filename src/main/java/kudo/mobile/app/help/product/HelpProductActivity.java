@@ -169,9 +169,13 @@ public class HelpProductActivity extends KudoActivity implements View.OnClickLis
         int id = v.getId();
 
         if (id == R.id.product_item_send_button) {
-            // Until showContactChannel has stored a number, this is null, and String.valueOf turns
-            // it into the text "null".
+            // Until showContactChannel has stored a number, this is null, and the contact load
+            // error is shown instead of opening the dialer.
             final String mNumber = phoneNumber;
+            if (mNumber == null) {
+                showLoadError();
+                return;
+            }
 
             Intent callIntent = new Intent(Intent.ACTION_DIAL);
             callIntent.setData(Uri.parse("tel:" + String.valueOf(mNumber)));

@@ -23,11 +23,12 @@ public final class ProductPresenterImpl extends ValueHolder<ProductContract.Prod
 
     @Override
     public final void loadArticles(long sectionId) {
-        // Article loading never touches the loading indicator; server errors and progress
+        // Article loading never touches the loading indicator; server errors are shown, progress
         // callbacks are ignored, and only a failure shows the empty state.
         dataSource.loadArticles(sectionId, new HelpDataSource.HelpCallback() {
             @Override
             public void onServerError(int code, String message) {
+                value.showError(code, message);
             }
 
             @Override

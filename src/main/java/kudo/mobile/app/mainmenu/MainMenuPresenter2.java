@@ -70,12 +70,16 @@ final class MainMenuPresenter2 extends ValueHolder<MainMenuContract.MainMenuView
 
                             @Override
                             public void onSuccess(String s) {
-                                value.openScreen(s);
+                                if (hasValue()) {
+                                    value.openScreen(s);
+                                }
                             }
 
                             @Override
                             public void onFailure() {
-                                value.showProgress();
+                                if (hasValue()) {
+                                    value.showProgress();
+                                }
                             }
                         });
                     }
@@ -152,12 +156,16 @@ final class MainMenuPresenter2 extends ValueHolder<MainMenuContract.MainMenuView
 
             @Override
             public void onInfoLoaded(String title, String message, boolean cancelable) {
-                value.showDialog(title, message, cancelable);
+                if (hasValue()) {
+                    value.showDialog(title, message, cancelable);
+                }
             }
 
             @Override
             public void onInfoCleared() {
-                value.resetViews();
+                if (hasValue()) {
+                    value.resetViews();
+                }
             }
         });
     }

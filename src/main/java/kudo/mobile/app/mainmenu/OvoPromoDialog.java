@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import de.greenrobot.event.EventBus;
+import kudo.mobile.app.R;
 import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.common.repository.Navigator;
 import kudo.mobile.app.wallet.menu.WalletRefreshEvent;

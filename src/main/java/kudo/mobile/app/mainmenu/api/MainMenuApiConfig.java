@@ -9,7 +9,7 @@ public class MainMenuApiConfig extends ServiceEndpoint {
     /**
      * Yields "/v3/" and is built once, when the class loads.
      */
-    private static final String versionPath = String.format(Locale.getDefault(), "/v%1$d/", 3);
+    private static final String versionPath = String.format(Locale.US, "/v%1$d/", 3);
 
     @Override
     public final String getServiceName() {

@@ -183,7 +183,7 @@ import kudo.mobile.app.ui.CustomAlertDialogFragment;
         }
         KudoCustomDimension dimension = new KudoCustomDimension(5, cartManager.getLoginKey());
         KudoCustomDimension[] dimensions = {dimension};
-        analyticsTracker.trackStateEvent("GO_TO_SHOPPING_CART", "HOME");
+        analyticsTracker.trackState("GO_TO_SHOPPING_CART", "HOME", dimension);
     }
 
     /**

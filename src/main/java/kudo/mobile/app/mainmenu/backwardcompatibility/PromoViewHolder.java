@@ -45,6 +45,9 @@ final class PromoViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(promo.getThumbUrl())) {
             ImageLoader.loadImage(promo.getThumbUrl(), imageView, imageOptions);
             imageView.setOnClickListener((view) -> onPromoClick(promo, index, view));
+        } else {
+            imageView.setImageDrawable(null);
+            imageView.setOnClickListener(null);
         }
     }
 

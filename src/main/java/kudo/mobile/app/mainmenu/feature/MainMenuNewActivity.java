@@ -124,6 +124,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
     private View grosirTab;
     private View grosirView;
     private MessageDialogFragment verificationDialog;
+    private ActionBarDrawerToggle drawerToggle;
     /**
      * Kept in a field so observeBadgeState, called again on every return (the intro's onHide),
      * adds the same observer, which LiveData keeps once; a fresh method reference would add one
@@ -575,6 +576,10 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
             }
         };
 
+        if (drawerToggle != null) {
+            getBinding().drawerLayout.removeDrawerListener(drawerToggle);
+        }
+        drawerToggle = toggle;
         getBinding().drawerLayout.addDrawerListener(toggle);
         // Syncs the toggle icon with the drawer's current state after the toggle is attached.
         toggle.syncState();

@@ -36,6 +36,8 @@ final class BrandItemViewHolder extends RecyclerView.ViewHolder {
         // TextUtils.isEmpty also covers null, and in that case the loader is not called at all.
         if (!TextUtils.isEmpty(item.getIconUrl())) {
             ImageLoader.loadImage(item.getIconUrl(), logoView, imageOptions);
+        } else {
+            logoView.setImageDrawable(null);
         }
 
         // A default click reports the item with -2. Listeners are set on every bind, so a recycled

@@ -40,8 +40,11 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         this.position = position;
         this.nameView.setText(categoryItem.getName());
 
+        iconView.setAlpha(1f);
+        nameView.setAlpha(1f);
+
         // The image, click handler and maintenance dimming are applied only when an icon URL is
-        // present. Otherwise only the name is set.
+        // present. Otherwise the name is set and any previous image and click handler are cleared.
         if (!TextUtils.isEmpty(categoryItem.getIconUrl())) {
 
             ImageLoader.loadImage(categoryItem.getIconUrl(), iconView, displayOptions);
@@ -53,6 +56,9 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
                 iconView.setAlpha(0.38f);
                 nameView.setAlpha(0.38f);
             }
+        } else {
+            iconView.setImageDrawable(null);
+            container.setOnClickListener(null);
         }
     }
 

@@ -72,6 +72,9 @@ public class ShopFragment extends BaseFragment
       de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
     presenter.showEmpty();
+    if (topUpDialog != null && topUpDialog.isShowing()) {
+      topUpDialog.dismiss();
+    }
     super.onDestroy();
   }
 

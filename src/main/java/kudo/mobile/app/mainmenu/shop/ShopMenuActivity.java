@@ -150,10 +150,14 @@ public class ShopMenuActivity extends KudoActivity implements ShopContract2.View
                 Uri contactUri = data.getData();
                 Cursor cursor = application.getContentResolver()
                         .query(contactUri, null, null, null, null);
-                cursor.moveToFirst();
-                int numColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                String number = cursor.getString(numColumn);
-                cursor.close();
+                String number;
+                try {
+                    cursor.moveToFirst();
+                    int numColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                    number = cursor.getString(numColumn);
+                } finally {
+                    cursor.close();
+                }
                 String validNumber = PhoneFormatter.normalizePhoneNumber(number);
 
                 // Notify subscribers

@@ -37,6 +37,7 @@ public final class ShopMenuActivity_ extends ShopMenuActivity
 {
 
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
+    private ShopMenuActivityListener pendingTopUpListener;
     
     /**
      * Order matters. Prefs, application and extras are set first, then the saved categoryType, all
@@ -132,9 +133,13 @@ public final class ShopMenuActivity_ extends ShopMenuActivity
                 @Override
                 public final void onClick(View view) {
                     ShopMenuActivity_ activity = ShopMenuActivity_.this;
-                    // Each tap registers a new one-shot listener. It acts when Leanplum variables
-                    // are ready and then unregisters itself.
-                    Leanplum.addVariablesChangedHandler(new ShopMenuActivityListener(activity));
+                    // Each tap replaces any pending one-shot listener. It acts when Leanplum
+                    // variables are ready and then unregisters itself.
+                    if (pendingTopUpListener != null) {
+                        Leanplum.removeVariablesChangedHandler(pendingTopUpListener);
+                    }
+                    pendingTopUpListener = new ShopMenuActivityListener(activity);
+                    Leanplum.addVariablesChangedHandler(pendingTopUpListener);
                 }
 
             });
@@ -173,6 +178,15 @@ public final class ShopMenuActivity_ extends ShopMenuActivity
         // Only categoryType goes into saved state, and onCreate reads it back from the bundle.
         super.onSaveInstanceState(bundle);
         bundle.putInt("categoryType", categoryType);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pendingTopUpListener != null) {
+            Leanplum.removeVariablesChangedHandler(pendingTopUpListener);
+            pendingTopUpListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -253,6 +253,7 @@ class ShopMenuPresenter extends ValueHolder<ShopContract.ShopView> implements Sh
                     }
                     if (group.getPromoboxDisplayId() == 2) {
                         categoryGroups.remove(i);
+                        i--;
                     }
                 }
                 break;
@@ -262,6 +263,7 @@ class ShopMenuPresenter extends ValueHolder<ShopContract.ShopView> implements Sh
                 for (int i = 0; i < categoryGroups.size(); i++) {
                     if (categoryGroups.get(i).getPromoboxDisplayId() != 0) {
                         categoryGroups.remove(i);
+                        i--;
                     }
                 }
                 break;
@@ -469,6 +471,9 @@ class ShopMenuPresenter extends ValueHolder<ShopContract.ShopView> implements Sh
                         ovoWalletActive = walletBalanceTotal.getSubBalances()
                                 .get(i).getType().equalsIgnoreCase("wallet-ovo")
                                 && walletBalanceTotal.getSubBalances().get(i).getSuccessLoad() == 1;
+                        if (ovoWalletActive) {
+                            break;
+                        }
                     }
                     if (!ovoWalletActive) {
                         value.showPromoTab();

@@ -113,7 +113,7 @@ public final class ShopRepository implements MainMenuContracts {
 
       @Override
       public final void onError(final int errorCode, final String errorMessage) {
-        listener.onTransferSuccess(
+        listener.onTransferFailed(
           resourceProvider.getString(MainMenuResources.string.voucher_error_title), resourceProvider
             .getFormattedString(MainMenuResources.string.voucher_error_format, errorCode, errorMessage),
           resourceProvider.getString(MainMenuResources.string.voucher_error_action));

@@ -122,6 +122,7 @@ public class DetailNewsfeedActivity extends SharingActivity {
       if (AccountUtils.isTypeZero()) {
         if (displayType != 1) {
           onBackPressed();
+          return;
         }
       }
     }
@@ -140,7 +141,7 @@ public class DetailNewsfeedActivity extends SharingActivity {
       }
 
       Map<String, Object> params = new HashMap<>();
-      params.put("inbox_id", newsId);
+      params.put("inbox_id", inboxId);
       application.getAnalytics()
         .advanceToWithParams("INBOX_DETAIL", params);
     }

@@ -41,6 +41,7 @@ public final class FullScreenImageNewsfeedActivity_ extends FullScreenImageNewsf
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private Runnable infoSlideRunnable_;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -59,6 +60,15 @@ public final class FullScreenImageNewsfeedActivity_ extends FullScreenImageNewsf
         // Setting the layout triggers onViewChanged, which binds views and starts the info-panel
         // timer.
         setContentView(R.layout.activity_full_screen_newsfeed);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (infoSlideRunnable_ != null) {
+            handler.removeCallbacks(infoSlideRunnable_);
+            infoSlideRunnable_ = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -128,6 +138,7 @@ public final class FullScreenImageNewsfeedActivity_ extends FullScreenImageNewsf
         }
         ;
         // The delay counts from view binding: the panel stays for 5 s, then slides for 1 s.
+        infoSlideRunnable_ = r;
         handler.postDelayed(r, 5000L);
     }
 

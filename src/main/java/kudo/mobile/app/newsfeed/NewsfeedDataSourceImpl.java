@@ -74,6 +74,7 @@ public final class NewsfeedDataSourceImpl implements NewsfeedDataSource {
             } catch (SQLException e) {
                 CrashReporter.logError(e);
                 callback.onError(null, null);
+                return;
             }
         }
         // A null or empty list is reported through onError with a null code and message.

@@ -233,9 +233,13 @@ public final class NotificationAdapter extends BaseNewsfeedAdapter {
         // Line count is only known after layout, so the subtitle is adjusted in a posted task. A
         // two-line title leaves one subtitle line, otherwise two.
         titleText.post(this::updateSubtitleLines);
+      } else {
+        titleText.setText("");
       }
       if (!TextUtils.isEmpty(message.getSubtitle())) {
         subtitleText.setText(Html.fromHtml(message.getSubtitle()));
+      } else {
+        subtitleText.setText("");
       }
       if (message.getDeliveryTimestamp() != null) {
         timeText.setText(DateUtil.formatDate(message.getDeliveryTimestamp(), DateUtil.timePattern));

@@ -92,7 +92,7 @@ public final class NotificationPresenterImpl extends ValueHolder<NotificationCon
    * Example: "abc" with quotes becomes abc. Values not wrapped in quotes come back unchanged.
    */
   private static String unquote(String value) {
-    if (value.startsWith("\"") && value.endsWith("\"") && !value.isEmpty()) {
+    if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
       value = StringUtils.unescape(value.substring(1, value.length() - 1)).replaceAll("\\\\/", "/");
     }
     return value;

@@ -144,6 +144,9 @@ public class CustomerListFragment extends BaseKudoFragment {
 	 * A fresh layout manager and scroll listener restart the endless-scroll counting from page 1.
 	 */
 	public void setupPagination() {
+		if (scrollListener != null) {
+			recyclerView.removeOnScrollListener(scrollListener);
+		}
 		layoutManager = new LinearLayoutManager(getActivity());
 		scrollListener = new EndlessScrollListener(layoutManager) {
 			@Override
@@ -275,6 +278,9 @@ public class CustomerListFragment extends BaseKudoFragment {
 		// With no rows, names the single day or the range. Raw date strings are used if they fail
 		// to parse.
 		if (customers.isEmpty()) {
+			if (adapter != null) {
+				adapter.updateCustomers(customers);
+			}
 			emptyText.setVisibility(View.VISIBLE);
 
 			String text;
@@ -422,7 +428,9 @@ public class CustomerListFragment extends BaseKudoFragment {
 	public void onEvent(SortQuery event) {
 		if (event != null) {
 			if (event.getSortBy() != null) {
-				sortFilter = event.getSortBy();
+				if (!CustomerList.getTabTop10().equals(tabName)) {
+					sortFilter = event.getSortBy();
+				}
 			} else {
 				startDate = event.getFirst();
 				endDate = event.getSecond();

@@ -158,7 +158,6 @@ public final class FirstInstallTutorialActivity_ extends FirstInstallTutorialAct
       });
     }
     initPresenter();
-    initPresenter();
   }
 
   /**

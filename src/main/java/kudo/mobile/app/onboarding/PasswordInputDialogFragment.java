@@ -1,6 +1,7 @@
 package kudo.mobile.app.onboarding;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
@@ -26,17 +27,38 @@ public final class PasswordInputDialogFragment extends AppCompatDialogFragment {
         void onDismissed();
     }
 
+    private static final String ARG_POSITIVE_BUTTON_TEXT = "positive_button_text";
+
     private String positiveButtonText;
     private OnPasswordInputListener listener;
 
     /**
-     * Both values are kept only in fields, not in fragment arguments.
+     * The button text is also kept in fragment arguments; the listener is kept in a field and,
+     * after recreation, taken from the host when the host implements the listener.
      */
     public static PasswordInputDialogFragment newInstance(String positiveButtonText, OnPasswordInputListener listener) {
         PasswordInputDialogFragment fragment = new PasswordInputDialogFragment();
         fragment.positiveButtonText = positiveButtonText;
         fragment.listener = listener;
+        Bundle args = new Bundle();
+        args.putString(ARG_POSITIVE_BUTTON_TEXT, positiveButtonText);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (listener == null) {
+            if (getParentFragment() instanceof OnPasswordInputListener) {
+                listener = (OnPasswordInputListener) getParentFragment();
+            } else if (context instanceof OnPasswordInputListener) {
+                listener = (OnPasswordInputListener) context;
+            }
+        }
+        if (positiveButtonText == null && getArguments() != null) {
+            positiveButtonText = getArguments().getString(ARG_POSITIVE_BUTTON_TEXT);
+        }
     }
 
     @Override

@@ -10,7 +10,7 @@ public class OnboardingApiConfig extends ServiceEndpoint {
    * Example: formatting version 3 gives "/v3/", which getPath() returns as the path prefix.
    */
   private static final String apiPrefix =
-      String.format(Locale.getDefault(), "/v%1$d/", 3);
+      String.format(Locale.US, "/v%1$d/", 3);
 
   @Override protected final String getPath() {
     return apiPrefix;

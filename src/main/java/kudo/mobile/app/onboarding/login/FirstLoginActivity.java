@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentTransaction;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -28,6 +30,7 @@ public class FirstLoginActivity extends KudoActivity implements
   private static final String confirmationFragmentTag =
       PinReadyFragment.class.getSimpleName();
 
+  @Inject
   DispatchingAndroidInjector<Fragment> fragmentInjector;
 
   @Override

@@ -641,6 +641,8 @@ public class LoginActivity extends BaseLoginActivity
         if (attestationResult != null && !"PASSED".equals(attestationResult.getStatus()
             .toString())) {
           analyticsParams.put("has_app_integrity_issue", DeviceInfo.getAndroidId());
+          application.getAnalyticsTracker()
+              .trackStateSourceMap("APP_INTEGRITY_CHECK", analyticsParams);
           hasIntegrityIssue = true;
           // The result can arrive after onResume has already run, so the Facebook overlay is
           // refreshed here.

@@ -72,7 +72,7 @@ public final class LoginExtendPresenter extends ValueHolder<LoginExtendContract.
     }
     // Passwords of 4 or fewer characters never reach the network, matching the watcher's threshold
     // of more than 4.
-    if (rawPassword.length() <= 4) {
+    if (isFieldInputValid && rawPassword.length() <= 4) {
       value.showPasswordError(1);
       isFieldInputValid = false;
     }

@@ -175,6 +175,7 @@ public class CustomerListDetailActivity extends KudoActivity {
      * count, which matches page being reset to 1.
      */
     public void resetScrollListener() {
+        recyclerView.removeOnScrollListener(scrollListener);
         layoutManager = new LinearLayoutManager(this);
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
@@ -481,7 +482,8 @@ public class CustomerListDetailActivity extends KudoActivity {
                     @Override
                     public void onDateChosen(int year, int month, int day) {
                         // Calendar months are zero-based, so month 0 is written as "01".
-                        startDate = year + "-" + String.format("%02d", (month + 1)) + "-" + day;
+                        startDate = year + "-" + String.format("%02d", (month + 1)) + "-"
+                                + String.format("%02d", day);
 
                         // Stored before the end pick. Cancelling the end picker leaves the new
                         // start in storage, and it is used by the next load.
@@ -518,7 +520,8 @@ public class CustomerListDetailActivity extends KudoActivity {
                                 new SpinnerDatePickerDialog.DatePickerListener() {
                                     @Override
                                     public void onDateChosen(int year, int month, int day) {
-                                        endDate = year + "-" + String.format("%02d", (month + 1)) + "-" + day;
+                                        endDate = year + "-" + String.format("%02d", (month + 1)) + "-"
+                                                + String.format("%02d", day);
 
                                         storage.getEndDateHistoryTrx().put(endDate);
 

@@ -581,12 +581,12 @@ public class ProfileSettingActivity extends KudoActivity implements ProfileContr
                     .build(), new ImageLoadingListener() {
                 @Override
                 public void onLoadingFailed(String imageUri, View view) {
-                    progressBar.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onLoadingStarted(View view) {
-                    progressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.VISIBLE);
                 }
 
                 @Override

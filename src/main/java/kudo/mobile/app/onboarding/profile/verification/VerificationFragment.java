@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
+import android.util.Log;
 import android.view.View;
 
 import java.io.FileNotFoundException;
@@ -165,14 +166,14 @@ public abstract class VerificationFragment extends BaseKudoFragment {
   private static void showInformationPreview(byte[] data) {
     FileOutputStream fos = null;
     try {
-      String filePath = Environment.getExternalStorageDirectory().getPath().concat("image_capture").concat(".jpg");
+      String filePath = Environment.getExternalStorageDirectory().getPath().concat("/image_capture").concat(".jpg");
       fos = new FileOutputStream(filePath);
       fos.write(data);
       fos.flush();
     } catch (FileNotFoundException e) {
-      new StringBuilder("Phantom Image FileNotFoundException ").append(e.getMessage());
+      Log.e(VerificationFragment.class.getSimpleName(), "Phantom Image FileNotFoundException " + e.getMessage(), e);
     } catch (IOException e) {
-      new StringBuilder("Phantom Image IOException ").append(e.getMessage());
+      Log.e(VerificationFragment.class.getSimpleName(), "Phantom Image IOException " + e.getMessage(), e);
     } finally {
       if (fos != null) {
         try {

@@ -111,9 +111,10 @@ public final class ShippingAddressPresenter extends ValueHolder<ShippingAddressC
                     if (!hasValue()) return;
                     value.hideLoading();
                     // A single match is applied at once with coordinates 0,0. Several matches are
-                    // offered as choices. An empty list reaches get(0), which throws
-                    // IndexOutOfBoundsException.
-                    if (addresses.size() > 1) {
+                    // offered as choices. An empty list is reported as an invalid address.
+                    if (addresses == null || addresses.isEmpty()) {
+                        value.showInvalidAddress();
+                    } else if (addresses.size() > 1) {
                         value.showAddressChoices(addresses);
                     } else {
                         saveSelection(addresses.get(0).getProvinceId(), addresses.get(0).getCityId(),
@@ -228,7 +229,7 @@ public final class ShippingAddressPresenter extends ValueHolder<ShippingAddressC
     }
 
     public final void onSubDistrictSelected(ShippingSubDistrict subDistrict) {
-        addressData.setSelectedDistrict(subDistrict.getId());
+        addressData.setSelectedSubDistrict(subDistrict.getId());
         // Integer.parseInt throws NumberFormatException unless the post code is a plain integer.
         // For example, "40115" gives 40115.
         addressData.setZipCode(Integer.parseInt(subDistrict.getPostCode()));

@@ -117,8 +117,10 @@ public class LocationActivity
     searchBox.setTag(new LatLng(location.getLocation().getLatitude(), location.getLocation().getLongitude()));
     saveLocation(location);
     setupMap();
-    if (userTiered != null && userTiered.getStoreAddress().getPinLocation() == null) {
-      presenter.submitLocation(latLng.latitude, latLng.longitude, "0", addressView.getText().toString());
+    if (userTiered != null && (userTiered.getStoreAddress() == null
+        || userTiered.getStoreAddress().getPinLocation() == null)) {
+      final LatLng target = latLng != null ? latLng : (LatLng) searchBox.getTag();
+      presenter.submitLocation(target.latitude, target.longitude, "0", addressView.getText().toString());
     }
   }
 

@@ -165,6 +165,8 @@ public class VerificationFormFragment extends VerificationFragment implements
     }
 
     progressBar.setVisibility(View.VISIBLE);
+    photoPath = "";
+    nextButton.setEnabled(false);
     photoBitmap = BitmapFactory.decodeByteArray(ktpData, 0, ktpData.length);
     // The preview is rotated by CameraBuffer.getFrameCount(). photoBitmap keeps the decoded bitmap
     // so onDestroy can recycle it.
@@ -215,7 +217,7 @@ public class VerificationFormFragment extends VerificationFragment implements
       fullNameInput.setText(step.getFullName());
     }
 
-    if (!TextUtils.isEmpty(String.valueOf(step.getNikNumber()))) {
+    if (hasNikNumber(step.getNikNumber())) {
       nikInput.setText(String.valueOf(step.getNikNumber()));
     }
 
@@ -237,7 +239,12 @@ public class VerificationFormFragment extends VerificationFragment implements
           .getBirthDate(), "yyyy-MM-dd")));
     }
 
-    nextButton.setEnabled(true);
+    nextButton.setEnabled(!TextUtils.isEmpty(photoPath));
+  }
+
+  private static boolean hasNikNumber(Object nik) {
+    String value = String.valueOf(nik);
+    return nik != null && !TextUtils.isEmpty(value) && !"0".equals(value);
   }
 
   @Override

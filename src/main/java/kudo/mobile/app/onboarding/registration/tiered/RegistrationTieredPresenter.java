@@ -191,6 +191,10 @@ public final class RegistrationTieredPresenter extends TieredFormPresenterBase {
     Leanplum.addVariablesChangedHandler(new VariablesChangedCallback() {
       @Override
       public void variablesChanged() {
+        if (!hasValue()) {
+          Leanplum.removeVariablesChangedHandler(this);
+          return;
+        }
         // When the flag is set, the phone is checked first. The check decides between the store
         // onboarding form and direct registration.
         if (KudoLeanplumVariables.sHitApiStoreOnboarding) {

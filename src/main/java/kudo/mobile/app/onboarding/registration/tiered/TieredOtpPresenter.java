@@ -195,7 +195,9 @@ public final class TieredOtpPresenter extends ValueHolder<RegistrationTieredCont
               public void variablesChanged() {
                 // The store form is shown only when the flag is on and the status is "0", compared
                 // ignoring case. Otherwise the email decides the form.
-                if (KudoLeanplumVariables.sHitApiStoreOnboarding &&
+                if (!hasValue()) {
+                  // No view is attached; only the stored values below are updated.
+                } else if (KudoLeanplumVariables.sHitApiStoreOnboarding &&
                     storeOnboarding != null && storeOnboarding.getStatus()
                     .equalsIgnoreCase("0")) {
                   value.showStoreOnboardingForm(userTiered, storeOnboarding);

@@ -429,7 +429,8 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
         final KudoCustomDimension[] dimensions = {dimension};
         analyticsTracker.trackState(
             "GO_TO_SHOPPING_CART",
-            "HOME"
+            "HOME",
+            dimension
         );
     }
 

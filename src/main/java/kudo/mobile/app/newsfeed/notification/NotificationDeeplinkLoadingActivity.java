@@ -260,7 +260,7 @@ public class NotificationDeeplinkLoadingActivity extends KudoActivity {
     String resultStr = inputStr;
     // Only a value wrapped in double quotes is changed: the quotes are dropped, then escapes are
     // undone and "\/" becomes "/".
-    if (resultStr.startsWith("\"") && resultStr.endsWith("\"") && !resultStr.isEmpty()) {
+    if (resultStr.length() > 1 && resultStr.startsWith("\"") && resultStr.endsWith("\"")) {
       resultStr = resultStr.substring(1, resultStr.length() - 1);
       resultStr = StringUtils.unescape(resultStr).replaceAll("\\\\/", "/");
     }

@@ -1,7 +1,5 @@
 package kudo.mobile.sdk.phantom.util;
 
-import android.util.Base64;
-
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Formatter;
@@ -17,7 +15,7 @@ public class HashUtils {
   /**
    * The message is trimmed and lowercased in the default locale, then the timestamp is appended: "
    * Abc " with 1700 gives "abc1700". Both key and text use the platform default charset. On any
-   * failure the Base64 of that input string is returned in place of a hex digest.
+   * failure null is returned.
    */
   public static String hmacSha256(String message, String key, long timestamp) {
     String hash;
@@ -29,7 +27,7 @@ public class HashUtils {
       hash = toHexString(sha);
     } catch (Exception e) {
       CrashLogger.logException(e);
-      hash = Base64.encodeToString(concat.getBytes(), Base64.NO_WRAP);
+      hash = null;
     }
     return hash;
   }

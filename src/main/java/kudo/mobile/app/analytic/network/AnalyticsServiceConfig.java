@@ -8,11 +8,10 @@ public class AnalyticsServiceConfig extends ServiceEndpoint {
 
     private static final int VERSION = 3;
     /**
-     * %d follows the default locale's digits, so the path is "/v3/" only where that locale uses
-     * ASCII digits.
+     * %d follows Locale.US's digits, so the path is "/v3/" whatever the device's locale.
      */
     private static final String basePath = String
-            .format(Locale.getDefault(), "/v%1$d/", VERSION);
+            .format(Locale.US, "/v%1$d/", VERSION);
 
     @Override
     protected final String getPath() {

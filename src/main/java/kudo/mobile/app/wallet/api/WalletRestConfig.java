@@ -10,7 +10,7 @@ public class WalletRestConfig extends ServiceEndpoint {
    * Built once when the class loads; with version 3 this gives "/v3/".
    */
   private final static String versionPath =
-      String.format(Locale.getDefault(), "/v%1$d/", 3);
+      String.format(Locale.US, "/v%1$d/", 3);
 
   @Override public final String getServiceName() {
     return "WALLET";

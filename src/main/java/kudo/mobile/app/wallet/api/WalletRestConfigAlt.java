@@ -9,7 +9,7 @@ import kudo.mobile.app.rest.ServiceEndpoint;
  */
 public class WalletRestConfigAlt extends ServiceEndpoint {
 
-  private final static String  versionPath = String.format(Locale.getDefault(), "/v%1$d/",
+  private final static String  versionPath = String.format(Locale.US, "/v%1$d/",
       3);
 
   @Override

@@ -8,7 +8,7 @@ public class TrainServiceConfig extends ServiceEndpoint {
     /**
      * Builds "/v3/" once per class load, and getPath always returns this same string.
      */
-    private static final String versionPath = String.format(Locale.getDefault(), "/v%1$d/", 3);
+    private static final String versionPath = String.format(Locale.US, "/v%1$d/", 3);
 
     @Override
     protected final String getPath() {

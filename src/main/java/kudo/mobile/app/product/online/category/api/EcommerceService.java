@@ -10,7 +10,7 @@ public class EcommerceService extends ServiceEndpoint {
    */
   private static final int ECOMMERCE_VERSION = 3;
   private static final String VERSION_PATH = String.format(
-      Locale.getDefault(), "/v%1$d/", ECOMMERCE_VERSION);
+      Locale.US, "/v%1$d/", ECOMMERCE_VERSION);
 
   @Override
   protected final String getPath() {

@@ -9,7 +9,7 @@ public class HomepageApiConfig extends ServiceEndpoint {
     /**
      * Formats to "/v3/", the version path this endpoint returns.
      */
-    private static final String versionPath = String.format(Locale.getDefault(), "/v%1$d/", Integer.valueOf(3));
+    private static final String versionPath = String.format(Locale.US, "/v%1$d/", Integer.valueOf(3));
 
     @Override public final String getServiceName() {
         return "ECOMMERCE";

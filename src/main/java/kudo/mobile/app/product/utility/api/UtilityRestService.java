@@ -12,7 +12,7 @@ public class UtilityRestService extends ServiceEndpoint {
      * Formats to "/v3/". Changing API_VERSION changes the path for every call made through this
      * endpoint.
      */
-    private static final String PATH = String.format(Locale.getDefault(),
+    private static final String PATH = String.format(Locale.US,
             "/v%1$d/", API_VERSION);
 
     @Override protected final String getPath() {

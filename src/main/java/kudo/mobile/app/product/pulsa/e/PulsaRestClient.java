@@ -9,7 +9,7 @@ public class PulsaRestClient extends ServiceEndpoint {
     /**
      * Evaluates to "/v3/" and is computed once for all instances.
      */
-    private static final String basePath = String.format(Locale.getDefault(), "/v%1$d/", 3);
+    private static final String basePath = String.format(Locale.US, "/v%1$d/", 3);
 
     /**
      * Key that identifies this endpoint's service.

@@ -10,7 +10,7 @@ public class OrderCoreLiveApiConfig extends ServiceEndpoint {
      * Formats to "/v3/", built once when the class loads.
      */
     private static final String PATH_VERSION =
-            String.format(Locale.getDefault(), "/v%1$d/", 3);
+            String.format(Locale.US, "/v%1$d/", 3);
 
     @Override
     protected final String getPath() {

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class BitmapUtils {
@@ -101,7 +102,11 @@ public final class BitmapUtils {
     BitmapFactory.Options o = new BitmapFactory.Options();
     o.inJustDecodeBounds = true;
 
-    BitmapFactory.decodeStream(imageStream1, null, o);
+    try {
+      BitmapFactory.decodeStream(imageStream1, null, o);
+    } finally {
+      closeQuietly(imageStream1);
+    }
 
     final int scale = calculateSampleSize(o);
 
@@ -109,7 +114,11 @@ public final class BitmapUtils {
     o.inSampleSize = scale;
     // A second stream is opened because the bounds pass already read the first one.
     InputStream imageStream2 = context.getContentResolver().openInputStream(uri);
-    result = BitmapFactory.decodeStream(imageStream2, null, o);
+    try {
+      result = BitmapFactory.decodeStream(imageStream2, null, o);
+    } finally {
+      closeQuietly(imageStream2);
+    }
     return result;
   }
 
@@ -125,11 +134,14 @@ public final class BitmapUtils {
         new android.support.v4.content.CursorLoader(context, contentUri, proj, null, null, null);
     Cursor returnCursor = cursor.loadInBackground();
     if (returnCursor != null) {
-      returnCursor.moveToFirst();
-      int columnIndex = returnCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-      returnCursor.moveToFirst();
-      result = returnCursor.getString(columnIndex);
-      returnCursor.close();
+      try {
+        returnCursor.moveToFirst();
+        int columnIndex = returnCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        returnCursor.moveToFirst();
+        result = returnCursor.getString(columnIndex);
+      } finally {
+        returnCursor.close();
+      }
     } else {
       result = contentUri.getPath();
     }
@@ -144,5 +156,13 @@ public final class BitmapUtils {
     Matrix matrix = new Matrix();
     matrix.setRotate(degrees);
     return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+  }
+
+  private static void closeQuietly(InputStream in) {
+    if (in == null) return;
+    try {
+      in.close();
+    } catch (IOException ignored) {
+    }
   }
 }

@@ -12,6 +12,7 @@ import android.support.v4.content.CursorLoader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class BitmapUtils {
@@ -98,14 +99,22 @@ public final class BitmapUtils {
 
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(inputStream, null, o);
+        try {
+            BitmapFactory.decodeStream(inputStream, null, o);
+        } finally {
+            closeQuietly(inputStream);
+        }
         int sampleSize = calculateSampleSize(o);
 
         o.inJustDecodeBounds = false;
         o.inSampleSize = sampleSize;
         // Opened a second time because the bounds-only pass read through the first stream.
         InputStream inputStream2 = context.getContentResolver().openInputStream(uri1);
-        return BitmapFactory.decodeStream(inputStream2, null, o);
+        try {
+            return BitmapFactory.decodeStream(inputStream2, null, o);
+        } finally {
+            closeQuietly(inputStream2);
+        }
     }
 
     /**
@@ -118,11 +127,14 @@ public final class BitmapUtils {
         CursorLoader loader = new CursorLoader(context, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
         if (cursor != null) {
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                path = cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         } else {
             path = contentUri.getPath();
         }
@@ -137,5 +149,13 @@ public final class BitmapUtils {
         Matrix matrix = new Matrix();
         matrix.setRotate(angle);
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
     }
 }

@@ -284,8 +284,8 @@ public final class CompletedSubmissionBindingImpl extends CompletedSubmissionBin
                 submissionItemServiceType = submissionItem.getServiceType();
                 submissionItemAt = submissionItem.getAt();
             }
-            stringOfNameSubmissionItemLastNameNameSubmissionItemFirstName = stringOfNameSubmissionItemLastNameNameSubmissionItemFirstName1
-                    + " " + submissionItemLastName;
+            stringOfNameSubmissionItemLastNameNameSubmissionItemFirstName = (stringOfNameSubmissionItemLastNameNameSubmissionItemFirstName1 != null ? stringOfNameSubmissionItemLastNameNameSubmissionItemFirstName1 : "")
+                    + " " + (submissionItemLastName != null ? submissionItemLastName : "");
         }
 
         // The detail layout is visible only when the status is exactly SUCCESS. A null result or

@@ -48,4 +48,12 @@ public class DriverOnboardingJobsTest {
     assertTrue(success.isFinishing());
   }
 
+  @Test
+  public void backOnTheSuccessScreenClosesIt() {
+    Activity success = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        DriverSuccessRegistrationActivity.class).putExtra("extra_full_name", "Budi Santoso"));
+    host.step("back");
+    assertTrue(success.isFinishing());
+  }
+
 }

@@ -23,6 +23,8 @@ import kudo.mobile.app.balancetopup.nearbyoutlet.NearbyOutletBalanceTopUpActivit
 import kudo.mobile.app.balancetopup.nearbyoutlet.detail.NearbyOutletBalanceTopUpDetailActivity_;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.app.wallet.entity.deposit.Bank;
+import kudo.mobile.app.wallet.entity.deposit.TopUpDetailType3;
+import kudo.mobile.app.wallet.entity.deposit.TransferMeta;
 
 import okhttp3.OkHttpClient;
 
@@ -83,6 +85,24 @@ public class TopUpJobsTest {
     Activity kept = host.step("back");
     assertEquals(AppHost.describe(kept), BalanceTopUpInProcessActivity_.class, kept.getClass());
     assertEquals("Rp150.000,00", text(kept, "tv_topup_detail_total_amount"));
+  }
+
+  /** A transfer being checked with an admin fee: the folded total is the amount plus the fee. */
+  @Test
+  public void transferBeingCheckedTotalsTheAmountAndTheFee() {
+    TopUpDetailType3.Page3 page = new Gson().fromJson("{\"top_up_detail\":{\"title\":"
+        + "\"Transfer sedang diperiksa\",\"payment_detail\":{\"description\":\"Rincian\","
+        + "\"title1\":\"Jumlah Transfer\",\"title2\":\"Biaya Admin\",\"title3\":\"Total\"}},"
+        + "\"top_up_information\":{\"title\":\"Rekening Tujuan\",\"detail\":{\"title1\":\"Bank\","
+        + "\"title2\":\"No. Rekening\",\"title3\":\"Atas Nama\"}},"
+        + "\"transfer_invoice\":{\"title\":\"Bukti Transfer\"}}", TopUpDetailType3.Page3.class);
+    TransferMeta meta = new Gson().fromJson("{\"amount\":\"150000\",\"admin_fee\":\"2500\","
+        + "\"total_amount\":\"152500\",\"company_rek_name\":\"PT Kudo Teknologi Indonesia\","
+        + "\"company_rek_no\":\"7770002\",\"img_url\":\"\"}", TransferMeta.class);
+    meta.setBankName("Bank BRI");
+    Activity sent = host.open(intent(BalanceTopUpInProcessActivity_.class)
+        .putExtra("pageExtra", Parcels.wrap(page)).putExtra("transferMetaExtra", Parcels.wrap(meta)));
+    assertEquals("Rp152.500,00", text(sent, "tv_topup_detail_total_amount"));
   }
 
   @Test

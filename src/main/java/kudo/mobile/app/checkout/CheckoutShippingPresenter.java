@@ -255,7 +255,7 @@ class CheckoutShippingPresenter extends BasePresenter<CheckoutContract.View>
      switch(errorCode)
      {
       case 1:
-       stringResolver.getString4(AppResources.StringIds.connectionErrorMessage);
+       view.setSelectedOption(stringResolver.getString4(AppResources.StringIds.connectionErrorMessage), errorCode);
        view.navigateBack();
        break;
       case 5:
@@ -264,7 +264,7 @@ class CheckoutShippingPresenter extends BasePresenter<CheckoutContract.View>
          stringResolver.getString4(AppResources.StringIds.errorDialogButton), "error_dialog");
        break;
       case 7:
-       stringResolver.getString4(AppResources.StringIds.timeoutErrorMessage);
+       view.setSelectedOption(stringResolver.getString4(AppResources.StringIds.timeoutErrorMessage), errorCode);
        view.navigateBack();
        break;
       default:

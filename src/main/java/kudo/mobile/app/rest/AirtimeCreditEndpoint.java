@@ -4,7 +4,7 @@ import java.util.Locale;
 
 public class AirtimeCreditEndpoint extends ServiceEndpoint {
 
-    private static final String path = String.format(Locale.getDefault(),
+    private static final String path = String.format(Locale.US,
             "/airtime-credit/v%1$d/ex/",
             1);
 

@@ -119,8 +119,8 @@ public class BillpayInputFormViewModel extends BaseViewModel {
         // saveRecentNominals call adds one. Also hidden when the child has no form notification
         // message.
         final boolean isAllowed = count < 3;
-        notificationVisibility.setValue(isAllowed && !TextUtils.isEmpty(selectedChild.getTypeDetail()
-                .getNotificationMessageForm()));
+        notificationVisibility.setValue(isAllowed && selectedChild.getTypeDetail() != null
+                && !TextUtils.isEmpty(selectedChild.getTypeDetail().getNotificationMessageForm()));
     }
 
     public final ItemUtilityChild getSelectedChild() {

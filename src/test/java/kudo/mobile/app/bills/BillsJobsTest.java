@@ -173,6 +173,23 @@ public class BillsJobsTest {
   }
 
   @Test
+  public void billpayFormWithoutFormRulesListsItsNominals() {
+    BillsHost.signIn(host);
+    // A utility may come without its form rules (type_detail): the form opens and lists nominals.
+    synchronized (host.backend.state) {
+      host.backend.state.utilities.get(7).remove("type_detail");
+    }
+    Activity form = BillsHost.kios(host, "Listrik PLN");
+    assertTrue(form instanceof BillpayInputFormActivity);
+    Activity list = host.step("click:billpay_selection_input");
+    assertTrue(waitFor(list, "Token PLN 20.000").isShown());
+    host.step("click:\"Token PLN 20.000\"");
+    assertTrue(list.isFinishing());
+    assertEquals("Token PLN 20.000",
+        ((TextView) AppHost.find(form, "billpay_selection_input")).getText().toString());
+  }
+
+  @Test
   public void billpaySearchSelectionFiltersByTheTypedName() {
     BillsHost.signIn(host);
     // The Kios tab's "PBB" item (type 19, utility 17 of layout type 3) opens the form.

@@ -28,6 +28,7 @@ import android.widget.ProgressBar;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 import kudo.mobile.app.R;
 import kudo.mobile.app.ui.listener.CustomTabListener;
@@ -210,7 +211,7 @@ public class WebViewActivity extends KudoActivity {
             FirebasePerfOkHttpClient.enqueue(client.newCall(buildRequest(new Request.Builder())), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    showErrorPage();
+                    new Handler(Looper.getMainLooper()).post(() -> showErrorPage());
                 }
 
                 @Override
@@ -219,7 +220,7 @@ public class WebViewActivity extends KudoActivity {
                         // load the fetched page into the web view on the main thread
                         final String body = response.body().string();
                         MediaType type = response.body().contentType();
-                        final String mimeType = type.toString();
+                        final String mimeType = type != null ? type.toString() : "text/html";
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -228,12 +229,16 @@ public class WebViewActivity extends KudoActivity {
                         });
                         historyPending = true;
                     } else {
-                        showErrorPage();
+                        response.close();
+                        new Handler(Looper.getMainLooper()).post(() -> showErrorPage());
                     }
                 }
 
                 private void loadBody(String body, String mimeType) {
-                    webView.loadData(body, mimeType, "UTF-8");
+                    webView.loadData(
+                            Base64.encodeToString(body.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP),
+                            mimeType,
+                            "base64");
                 }
             });
         } else {
@@ -309,7 +314,9 @@ public class WebViewActivity extends KudoActivity {
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-            showErrorPage();
+            if (request.isForMainFrame()) {
+                showErrorPage();
+            }
         }
 
         @Override

@@ -71,4 +71,30 @@ public class FifJobsTest {
         .contains("Setujui syarat dan ketentuan terlebih dahulu"));
     assertEquals(form, host.current());
   }
+
+  /** Left without the place of birth and the KTP address, the form asks for them and sends nothing. */
+  @Test
+  public void formWithoutPlaceOfBirthAndKtpAddressIsRefused() {
+    Activity form = openForm();
+    for (String step : ("type:et_fif_form_filler_email_account=siti@example.com;"
+        + "type:et_fif_form_filler_living_address=Jl. Merdeka 1;"
+        + "type:et_fif_form_filler_living_address_zip_code=40111;"
+        + "type:et_fif_form_filler_second_no_handphone=081298765432;"
+        + "type:et_fif_form_filler_no_home_telephone=0221234567;"
+        + "type:et_fif_form_filler_no_office_telephone=0227654321;"
+        + "click:spn_fif_form_filler_marital_status;click:\"Menikah\";"
+        + "click:spn_fif_form_filler_number_of_dependants;click:\"2\";"
+        + "click:spn_fif_form_filler_home_ownsership_status;click:\"Milik Sendiri\";"
+        + "click:spn_fif_form_filler_education;click:\"SMA\";"
+        + "click:spn_fif_form_filler_occupation;click:\"Wiraswasta\";"
+        + "click:spn_fif_form_filler_term_of_payment;click:\"12 bulan\";"
+        + "type:et_fif_form_filler_loan_value=2000000;click:btn_continue_fif_form_loan_information;"
+        + "click:cb_fif_form_term_and_condition").split(";")) {
+      host.step(step);
+    }
+    AppHost.find(form, "btn_fif_form_submit").performClick();
+    AppHost.idle();
+    assertTrue(WalletTestSupport.allText(form).contains("Lengkapi data yang wajib diisi"));
+    assertEquals(form, host.current());
+  }
 }

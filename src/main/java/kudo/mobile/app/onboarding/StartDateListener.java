@@ -12,9 +12,10 @@ final class StartDateListener implements SpinnerDatePickerDialog.DatePickerListe
 	}
 
 	@Override public void onDateChosen(int year, int month, int dayOfMonth) {
-		// The picker month is zero-based, hence +1. The day is not zero-padded: month 0, day 5
-		// gives "…-01-5".
-		String date = year + "-" + String.format("%02d", (month + 1)) + "-" + dayOfMonth;
+		// The picker month is zero-based, hence +1. Month and day are zero-padded: month 0, day 5
+		// gives "…-01-05".
+		String date = year + "-" + String.format("%02d", (month + 1)) + "-"
+				+ String.format("%02d", dayOfMonth);
 
 		// save to session
 		fragment.pickedStartDate = date;

@@ -14,8 +14,9 @@ final class EndDateListener implements SpinnerDatePickerDialog.DatePickerListene
 	}
 
 	@Override public void onDateChosen(int year, int month, int dayOfMonth) {
-		// Same format as the start date: one-based padded month, unpadded day.
-		String date = year + "-" + String.format("%02d", (month + 1)) + "-" + dayOfMonth;
+		// Same format as the start date: one-based padded month, padded day.
+		String date = year + "-" + String.format("%02d", (month + 1)) + "-"
+				+ String.format("%02d", dayOfMonth);
 
 		// save to session
 		fragment.pickedEndDate = date;

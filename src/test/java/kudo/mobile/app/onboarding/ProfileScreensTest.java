@@ -82,6 +82,8 @@ public class ProfileScreensTest {
     host.step("click:\"Pilih\"");
     String range = AppHost.describe(host.step("click:\"Pilih\""));
     assertTrue(range, range.contains("2 Pelanggan di 04 Des - "));
+    assertEquals("the server's yyyy-MM-dd", "2026-12-04",
+        new kudo.mobile.app.prefs.AppPrefs(customers).getStartDateHistoryTrx().get());
     String budi = AppHost.describe(host.step("click:\"Budi Hartono\""));
     assertTrue(budi, budi.contains("Pulsa 50.000") && !budi.contains("Beras Premium 5 kg"));
   }

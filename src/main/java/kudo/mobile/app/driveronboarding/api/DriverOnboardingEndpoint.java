@@ -10,7 +10,7 @@ public class DriverOnboardingEndpoint extends ServiceEndpoint {
    * Resolves to "/driver-signup/v5/kma/" when the version argument is 5.
    */
   private static final String BASE_PATH =
-      String.format(Locale.getDefault(), "/driver-signup/v%1$d/kma/", 5);
+      String.format(Locale.US, "/driver-signup/v%1$d/kma/", 5);
 
   @Override
   protected String getPath() {

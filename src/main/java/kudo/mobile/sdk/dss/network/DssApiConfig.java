@@ -15,7 +15,7 @@ public class DssApiConfig extends ServiceEndpoint {
    * With API_VERSION 5 the path is "/driver-signup/v5/".
    */
   private static final String basePath =
-      String.format(Locale.getDefault(), "/driver-signup/v%1$d/", API_VERSION);
+      String.format(Locale.US, "/driver-signup/v%1$d/", API_VERSION);
 
   @Override
   protected final String getPath() {

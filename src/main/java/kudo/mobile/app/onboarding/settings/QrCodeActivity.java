@@ -57,6 +57,15 @@ public class QrCodeActivity extends KudoActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownTimers.clear();
+        if (activeTimer != null) {
+            activeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     final void initViews() {
         qrHelper = new CryptoUtils();
@@ -168,8 +177,10 @@ public class QrCodeActivity extends KudoActivity {
 
                         // Queue order matches creation order, so polling starts the next timer in
                         // sequence.
-                        if (!countdownTimers.isEmpty())
-                            countdownTimers.poll().start();
+                        if (!countdownTimers.isEmpty()) {
+                            activeTimer = countdownTimers.poll();
+                            activeTimer.start();
+                        }
                     }
                 }
             };
@@ -179,10 +190,12 @@ public class QrCodeActivity extends KudoActivity {
             millisInFuture = TIMER;
         }
 
-        countdownTimers.poll().start();
+        activeTimer = countdownTimers.poll();
+        activeTimer.start();
     }
 
     Queue<CountDownTimer> countdownTimers = new LinkedList<>();
+    private CountDownTimer activeTimer;
 
     void showFallback() {
         loadingBar.setVisibility(View.GONE);

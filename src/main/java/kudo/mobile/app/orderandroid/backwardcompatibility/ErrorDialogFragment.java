@@ -104,7 +104,7 @@ public final class ErrorDialogFragment extends AppCompatDialogFragment {
     super.onStop();
     // dialog is null if onCreateDialog has not run yet.
     if (dialog != null) {
-      dialog.dismiss();
+      dialog.hide();
     }
   }
 

@@ -312,11 +312,10 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
     }
 
     /**
-     * Returns null when state is saved and a fragment with this tag already exists, so callers
-     * must handle null.
+     * Returns null when state is saved, so callers must handle null.
      */
     public final SimpleDialog showProgressDialog(CharSequence title, CharSequence message, CharSequence okText, CharSequence cancelText, int iconRes, String tag) {
-        if (stateSaved && findFragmentByTag(tag) != null) return null;
+        if (stateSaved) return null;
         final SimpleDialog simpleDialog = SimpleDialog.newInstance(title, message, okText, cancelText, iconRes);
         simpleDialog.show(getSupportFragmentManager(), tag);
         return simpleDialog;
@@ -404,11 +403,13 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
                                            @Override
                                            public void onSuccess(PageOrder result) {
                                                PageOrder orders = result;
-                                               // An empty page opens nothing.
+                                               // An empty page opens nothing and only closes the loading dialog.
                                                if (orders != null && !orders.getData().isEmpty()) {
                                                    Order orderFromList = (Order) orders.getData().get(0);
                                                    Parcelable parcel = Parcels.wrap(orderFromList);
                                                    orderNavigator.openCheckoutParcel(KudoActivity.this, parcel);
+                                               } else {
+                                                   resetForm();
                                                }
                                            }
 

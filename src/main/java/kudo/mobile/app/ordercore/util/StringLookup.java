@@ -15,6 +15,7 @@ public final class StringLookup {
   }
 
   public final String getString5(int id) {
-    return contextRef.get().getString(id);
+    Context context = contextRef.get();
+    return context == null ? null : context.getString(id);
   }
 }

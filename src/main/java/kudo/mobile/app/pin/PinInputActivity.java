@@ -121,7 +121,7 @@ public class PinInputActivity
     // ones.
     boolean visibility = pinVisible;
 
-    if (pin.length() >= 7) {
+    if (pin.length() >= 6) {
       return;
     }
 

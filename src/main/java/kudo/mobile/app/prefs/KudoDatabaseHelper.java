@@ -584,7 +584,7 @@ public class KudoDatabaseHelper extends OrmLiteSqliteOpenHelper {
       DeleteBuilder<TrainStationHistory, ?> del =
           getRuntimeExceptionDao(TrainStationHistory.class).deleteBuilder();
       try {
-        del.where().eq("station_code", oldList.get(2).getStationCode());
+        del.where().eq("station_code", oldList.get(oldList.size() - 1).getStationCode());
         del.delete();
       } catch (SQLException e) {
         e.printStackTrace();
@@ -1494,7 +1494,8 @@ public class KudoDatabaseHelper extends OrmLiteSqliteOpenHelper {
     try {
       qb.where().eq("station_code", stationCode);
       PreparedQuery<TrainStation> query = qb.prepare();
-      city = getRuntimeExceptionDao(TrainStation.class).queryForFirst(query).getCity();
+      TrainStation station = getRuntimeExceptionDao(TrainStation.class).queryForFirst(query);
+      city = station != null ? station.getCity() : "";
     } catch (SQLException e) {
       e.printStackTrace();
     }

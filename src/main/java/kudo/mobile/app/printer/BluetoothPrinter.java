@@ -82,12 +82,14 @@ public final class BluetoothPrinter implements PrinterCallback {
     }
 
     void connect(final BluetoothDevice device, final String deviceName) {
-        // Both checks only post an event; a new ConnectTask is started in every case.
+        // Each check posts an event and returns; otherwise a new ConnectTask is started.
         if (connecting && connectTask != null) {
             postEvent(PrinterEvent.Status.CONNECTING, null);
+            return;
         }
         if (socket != null && socket.isConnected()) {
             postEvent(PrinterEvent.Status.ALREADY_CONNECTED, null);
+            return;
         }
         connectTask = new ConnectTask(device, deviceName);
         connectTask.execute(new URL[0]);
@@ -125,14 +127,14 @@ public final class BluetoothPrinter implements PrinterCallback {
      */
     @Override
     public boolean isPrinting() {
-        return adapter.isEnabled();
+        return adapter != null && adapter.isEnabled();
     }
 
     @Override
     public void showMessage(final String message) {
         // getBytes uses the platform default charset.
         byte[] data = message.getBytes();
-        if (socket == null) {
+        if (socket == null || outputStream == null) {
             postEvent(PrinterEvent.Status.PRINT_FAILED, null);
             return;
         }
@@ -190,8 +192,8 @@ public final class BluetoothPrinter implements PrinterCallback {
             try {
                 // Standard Serial Port Profile UUID.
                 final UUID SERIAL_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
-                // The field is set before connect(), so after a failure it can hold an unconnected
-                // socket. For that reason onPostExecute also checks the result.
+                // The field is set before connect(); after a failure the socket is closed and the
+                // field cleared. onPostExecute also checks the result.
                 socket = device.createRfcommSocketToServiceRecord(SERIAL_UUID);
                 socket.connect();
                 outputStream = socket.getOutputStream();
@@ -199,7 +201,15 @@ public final class BluetoothPrinter implements PrinterCallback {
             } catch (IOException e) {
                 e.printStackTrace();
                 errorMessage = e.getMessage();
-                postEvent(PrinterEvent.Status.CONNECTION_FAILED, null);
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException closeError) {
+                        // ignored
+                    }
+                }
+                socket = null;
+                outputStream = null;
             }
             return result;
         }

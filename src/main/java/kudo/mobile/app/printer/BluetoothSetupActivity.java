@@ -95,6 +95,7 @@ public class BluetoothSetupActivity extends KudoActivity
         switch (state) {
           case BluetoothAdapter.STATE_ON:
             setBluetoothEnabledState(true);
+            setScanning(false);
             break;
           case BluetoothAdapter.STATE_TURNING_ON:
           case BluetoothAdapter.STATE_TURNING_OFF:

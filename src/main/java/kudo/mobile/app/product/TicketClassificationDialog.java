@@ -112,8 +112,11 @@ public final class TicketClassificationDialog extends TicketClassificationBase i
     }
 
     void onResetClicked() {
-        // Requires classifications and adapter to be set. afterViews creates the adapter only when
-        // the list is non-null.
+        // Does nothing unless classifications and adapter are set. afterViews creates the adapter
+        // only when the list is non-null.
+        if (classifications == null || adapter == null) {
+            return;
+        }
         int i = 0;
         for (TicketClasification classification : classifications) {
             classification.setIsChecked(false);

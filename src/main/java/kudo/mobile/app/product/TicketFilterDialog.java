@@ -117,13 +117,17 @@ public class TicketFilterDialog extends BackKeyDialogFragment {
   }
 
   /**
-   * Saves all three pages, not only the one being left. This must happen before the main page
+   * Saves only the page being left. This must happen before the main page
    * redraws its labels from the filter, or the labels would show the previous values.
    */
   final void returnToMain() {
-    saveTimes();
-    saveDurations();
-    saveTrainClasses();
+    if (currentPage == FilterPage.TIME) {
+      saveTimes();
+    } else if (currentPage == FilterPage.DURATION) {
+      saveDurations();
+    } else if (currentPage == FilterPage.CLASS) {
+      saveTrainClasses();
+    }
     showMainPage();
   }
 

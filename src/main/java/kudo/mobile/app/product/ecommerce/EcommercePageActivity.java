@@ -6,6 +6,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -310,15 +311,17 @@ public class EcommercePageActivity
             if (info != null) {
                 try {
                     final JSONObject jsonObject = new JSONObject(info);
-                    categoryTitle =
+                    final String title =
                         jsonObject.getString(getResources().getString(R.string.deeplink_using_parameter_name));
 
-                    // If the id lookup throws, the title parsed just above stays set and
-                    // categoryId keeps its previous value.
-                    categoryId =
+                    // If the id lookup throws, neither value is applied, so categoryTitle and
+                    // categoryId keep their previous values together.
+                    final int id =
                         jsonObject.getInt(getResources().getString(R.string.deeplink_using_parameter_id));
+                    categoryTitle = title;
+                    categoryId = id;
                 } catch (JSONException e) {
-                    e.getMessage();
+                    Log.w("EcommercePageActivity", "Deep link data could not be parsed", e);
                 }
             }
         }

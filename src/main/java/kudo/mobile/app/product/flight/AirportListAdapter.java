@@ -131,7 +131,7 @@ public final class AirportListAdapter extends BaseAdapter {
             titleVisibility = View.GONE;
             bodyVisibility = View.VISIBLE;
 
-            final FlightAirportItem item = (FlightAirportItem) object;
+            final FlightAirportItem item = getAirportItem(position);
             title = "";
             // For example, city Jakarta and code CGK give "Jakarta (CGK)".
             code = item.getAirportCity() + " (" + item.getAirportCode() + ")";
@@ -189,8 +189,8 @@ public final class AirportListAdapter extends BaseAdapter {
                 results.count = itemsFiltered.size();
                 results.values = itemsFiltered;
             } else {
-                results.count = filteredItems.size();
-                results.values = filteredItems;
+                results.count = items.size();
+                results.values = items;
             }
 
             return results;
@@ -200,7 +200,7 @@ public final class AirportListAdapter extends BaseAdapter {
         protected final void publishResults(final CharSequence charSequence, final FilterResults filterResults) {
             // Filter runs this on the UI thread. The list is swapped and the data change is
             // announced before the listener runs, so the listener sees the new row count.
-            items = (ArrayList) filterResults.values;
+            items = (List) filterResults.values;
             notifyDataSetChanged();
 
             if (listener != null) {

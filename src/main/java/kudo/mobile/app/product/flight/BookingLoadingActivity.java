@@ -138,6 +138,21 @@ public class BookingLoadingActivity extends KudoActivity implements BookingLoadi
         // don't do anything
     }
 
+    @Override
+    protected void onDestroy() {
+        if (fadeOutAnimation != null) {
+            fadeOutAnimation.setAnimationListener(null);
+        }
+        if (tipView != null) {
+            stopTips();
+        }
+        if (countdownView != null && countdownView.getTag() != null
+                && progressBar != null && progressBar.getTag() != null) {
+            stopTimers();
+        }
+        super.onDestroy();
+    }
+
     @AfterViews
     void initViews() {
         originView.setText(origin);
@@ -620,7 +635,9 @@ public class BookingLoadingActivity extends KudoActivity implements BookingLoadi
     public void stopTips() {
         Handler handler = (Handler) tipView.getTag();
         // A null token removes every pending swap posted on this handler.
-        handler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         tipView.clearAnimation();
     }
 

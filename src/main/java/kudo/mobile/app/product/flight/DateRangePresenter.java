@@ -58,6 +58,7 @@ final class DateRangePresenter extends ValueHolder<DateRangeContract.DateRangeVi
     Calendar max = Calendar.getInstance();
     max.setTime(arrive);
 
+    days = new ArrayList<>();
     for (int i = 0; i < 7; i++) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(start.getTime());

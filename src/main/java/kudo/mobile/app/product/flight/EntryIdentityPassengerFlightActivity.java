@@ -192,6 +192,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 				FlightOrderDetailActivity_.intentBuilder(this)
 						.extra("order_rincian", Parcels.wrap(rincianTicket))
 						.start();
+				orderSuccess = false;
 			}
 		}
 		else if (orderError) {
@@ -200,6 +201,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 			}
 
 			handleOrderError();
+			orderError = false;
 		}
 		else if (orderOtherError) {
 			if (dialogVisible) {
@@ -208,6 +210,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 
 			showSnackbarWithAction(rootView,
 					getString(R.string.msg_error_order_reach_limit), getString(R.string.product_listing_retry));
+			orderOtherError = false;
 		}
 	}
 
@@ -613,6 +616,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 						FlightOrderDetailActivity_.intentBuilder(EntryIdentityPassengerFlightActivity.this)
 								.extra("order_rincian", Parcels.wrap(rincianTicket))
 								.start();
+						orderSuccess = false;
 					}
 
 					@Override
@@ -683,6 +687,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 								if (!isStateSaved()) {
 									EntryIdentityPassengerFlightActivity.this.loadingDialog.dismiss();
 									handleOrderError();
+									orderError = false;
 								}
 							}
 
@@ -693,6 +698,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 								if (!isStateSaved()) {
 									EntryIdentityPassengerFlightActivity.this.loadingDialog.dismiss();
 									showOrderRetryError(R.string.msg_error_order_reach_limit, adults, children, infants);
+									orderOtherError = false;
 								}
 							}
 						}, new RetryCallback() {
@@ -792,6 +798,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 								FlightOrderDetailActivity_.intentBuilder(EntryIdentityPassengerFlightActivity.this)
 										.extra("order_rincian", Parcels.wrap(rincianTicket))
 										.start();
+								orderSuccess = false;
 							}
 
 							@Override
@@ -854,6 +861,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 										if (!isStateSaved()) {
 											EntryIdentityPassengerFlightActivity.this.loadingDialog.dismiss();
 											handleOrderError();
+											orderError = false;
 										}
 									}
 
@@ -864,6 +872,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 										if (!isStateSaved()) {
 											EntryIdentityPassengerFlightActivity.this.loadingDialog.dismiss();
 											showOrderRetryError(R.string.msg_error_order_reach_limit, adults, children, infants);
+											orderOtherError = false;
 										}
 									}
 								}, new RetryCallback() {

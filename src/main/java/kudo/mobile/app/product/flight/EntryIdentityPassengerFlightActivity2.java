@@ -1111,7 +1111,8 @@ public class EntryIdentityPassengerFlightActivity2 extends SubtitledAppBarActivi
 			holder.nameLayout.setError(EntryIdentityPassengerFlightActivity2.this.getString(R.string.message_error_name_2));
 			if (acceptAdult) holder.nameLayout.requestFocus();
 			return false;
-		} else if (birthDateRequired && TextUtils.isEmpty(holder.birthDateLayout.getEditText().getText())) {
+		} else if ((birthDateRequired || holder.birthDateLayout.getVisibility() == View.VISIBLE)
+				&& TextUtils.isEmpty(holder.birthDateLayout.getEditText().getText())) {
 			holder.birthDateLayout.setError(EntryIdentityPassengerFlightActivity2.this.getString(R.string.message_error_empty_birthday));
 			if (acceptAdult) holder.nameLayout.requestFocus();
 			showSnackbar(rootView, getString(R.string.message_error_empty_birthday));

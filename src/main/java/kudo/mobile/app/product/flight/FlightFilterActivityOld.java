@@ -57,9 +57,29 @@ public class FlightFilterActivityOld extends KudoActivity {
   private List<CheckBox> airlineCheckBoxes;
   private ArrayList<FlightHandler> flightHandlers;
 
+  private static final String STATE_CHECKED_AIRLINES = "checked_airlines";
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (airlineCheckBoxes != null) {
+      ArrayList<String> checked = new ArrayList<>();
+      for (CheckBox checkBox : airlineCheckBoxes) {
+        if (checkBox.isChecked()) {
+          checked.add(checkBox.getTag().toString());
+        }
+      }
+      outState.putStringArrayList(STATE_CHECKED_AIRLINES, checked);
+    }
+  }
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null
+        && savedInstanceState.getStringArrayList(STATE_CHECKED_AIRLINES) != null) {
+      selectedAirlines = savedInstanceState.getStringArrayList(STATE_CHECKED_AIRLINES);
+    }
     if (getSupportActionBar() != null) {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
@@ -97,6 +117,8 @@ public class FlightFilterActivityOld extends KudoActivity {
         airlineNameView.setText(carrierName);
         final CheckBox airlineCheckBox = (CheckBox) filterItemView
             .findViewById(R.id.filter_cb_airline);
+        // Every airline box shares one view ID, so its state is kept in onSaveInstanceState instead.
+        airlineCheckBox.setSaveEnabled(false);
         airlineCheckBox.setChecked(selected.contains(carrierName));
         // The tag carries the carrier name that applyFilter reads back.
         airlineCheckBox.setTag(carrierName);

@@ -312,10 +312,10 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
       FlightAirportItem2 origin, FlightAirportItem2 destination, boolean isOneWay) {
     Map<String, Object> params = new HashMap<>();
     params.put("departure_date", DateUtil.formatDate(departureDate, DateUtil.analyticDateAndTimePattern));
-    // Return date and destination are added only for round trips.
+    params.put("destination", destination.getAirportCode());
+    // Return date is added only for round trips.
     if (!isOneWay) {
       params.put("return_date", DateUtil.formatDate(returnDate, DateUtil.analyticDateAndTimePattern));
-      params.put("destination", destination.getAirportCode());
     }
     // Same unboxing rule as onPassengersChanged: all three keys must be present.
     params.put("passenger_count",
@@ -348,7 +348,7 @@ public class FlightMenuActivity2 extends KudoActivity implements FlightFormContr
       fromCodeText.setText(
           getString(R.string.selected_airport_format, airportItem2.getAirportRegion(), airportItem2.getAirportCode()));
       Map<String, Object> params = new HashMap<>();
-      params.put("destination", airportItem2.getAirportCode());
+      params.put("origin", airportItem2.getAirportCode());
       KudoMobileApplication_.cancelNotifications().getAnalyticsTracker().trackStateMap("FLIGHT_SET_ORIGIN", "FLIGHT_HOME", params);
     } else {
       toCodeText.setText(

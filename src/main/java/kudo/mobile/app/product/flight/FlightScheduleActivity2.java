@@ -273,6 +273,7 @@ public class FlightScheduleActivity2
     presenter.navigateBack();
     
     percentageText.setText(getString(R.string.loading_progress_flight_2, new Object[] { Integer.valueOf(0) }));
+    progressBar.setProgress(0);
     
     estimationTimeContainer.setVisibility(View.VISIBLE);
     progressBar.setVisibility(View.VISIBLE);

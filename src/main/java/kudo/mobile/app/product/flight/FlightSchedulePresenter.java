@@ -426,7 +426,10 @@ public final class FlightSchedulePresenter extends ValueHolder<FlightSearchView>
     }
     // Counts every passenger: adults, children and infants.
     trackerParams.put("passenger_count", infantCount + childCount + adultCount);
-    trackerParams.put("departure_airline", originAirport.getAirportName());
+    List<ItenerarySegment> departureSegments = departureSchedule.getSegmentList();
+    if (departureSegments != null && !departureSegments.isEmpty()) {
+      trackerParams.put("departure_airline", departureSegments.get(0).getFlightHandler().getCarrierName());
+    }
     trackerParams.put("origin", originAirport.getAirportCode());
     trackerParams.put("destination", destinationAirport.getAirportCode());
     trackerParams.put("is_roundtrip", returnSchedule != null);

@@ -46,6 +46,7 @@ public class PassengerListDialogFragment extends BackKeyDialogFragment {
   public final void populatePassengers() {
     // Needs a parcel under "tag_rincian" in the arguments.
     rincianTicket = Parcels.unwrap(getArguments().getParcelable("tag_rincian"));
+    adultCount = childCount = infantCount = 0;
     for (FlightOrderPassenger passenger : rincianTicket.getListPassenger()) {
       if ("adult"
           .equalsIgnoreCase(passenger.getType())) {

@@ -90,7 +90,7 @@ final class ProductRepository extends ValueHolder<FlightFormContracts.FormListen
     repository.loadRecentAirports(new FlightRepository.ResultCallback<List<FlightAirportItem2>>() {
       @Override
       public void onSuccess(List<FlightAirportItem2> flightAirportItemList) {
-        if (flightAirportItemList.size() > 0) {
+        if (flightAirportItemList.size() > 1) {
           airportCodes[1] = flightAirportItemList.get(1).getAirportCode();
           airportCodes[0] = flightAirportItemList.get(0).getAirportCode();
         }

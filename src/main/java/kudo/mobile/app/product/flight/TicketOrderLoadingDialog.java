@@ -115,6 +115,13 @@ public final class TicketOrderLoadingDialog extends AppCompatDialogFragment {
     handler.postDelayed(progressRunnable, 1000);
   }
 
+  @Override public void onDestroy() {
+    if (handler != null) {
+      handler.removeCallbacks(progressRunnable);
+    }
+    super.onDestroy();
+  }
+
   @SuppressWarnings("ConstantConditions") @Override public void onResume() {
     Dialog dialog = getDialog();
     if (dialog != null) {

@@ -120,7 +120,9 @@ public final class LocalFlightRepository implements FlightRepository {
     // Empty history yields an empty list. onSuccess is called either way.
     if (!recentItems.isEmpty()) {
       recentAirports.add(database.findAirportItemByCode(recentItems.get(0).getAirportCode()));
-      recentAirports.add(database.findAirportItemByCode(recentItems.get(1).getAirportCode()));
+      if (recentItems.size() > 1) {
+        recentAirports.add(database.findAirportItemByCode(recentItems.get(1).getAirportCode()));
+      }
     }
 
     callback.onSuccess(recentAirports);

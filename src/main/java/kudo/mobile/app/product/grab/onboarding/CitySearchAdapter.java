@@ -73,8 +73,10 @@ public final class CitySearchAdapter extends RecyclerView.Adapter {
     List<CityItem> synchronizedCities = Collections.synchronizedList(cityList);
 
     //cities is parent list
-    cities.clear();
-    cities.addAll(synchronizedCities);
+    synchronized (cities) {
+      cities.clear();
+      cities.addAll(synchronizedCities);
+    }
 
     // add all cities of the service type to filteredCities
     List<CityItem> filteredCities = filterCities(null);
@@ -198,7 +200,10 @@ public final class CitySearchAdapter extends RecyclerView.Adapter {
       if (constraint != null && constraint.length() > 0) {
 
         // filter by constraint
-        List<CityItem> filteredCities = filterCities(constraint.toString());
+        List<CityItem> filteredCities;
+        synchronized (cities) {
+          filteredCities = filterCities(constraint.toString());
+        }
 
         //set filterResults
         results.count = filteredCities.size();

@@ -48,8 +48,8 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
     // The group title shows on the first row and wherever the group differs from the row above,
     // ignoring case. Rows of one group must be adjacent, or the title repeats. For groups A, A, B,
     // titles appear on rows 0 and 2, with a divider only on row 2.
-    if (position == 0 || !city.getCityGroup()
-        .equalsIgnoreCase(cities.get(position - 1).getCityGroup())) {
+    if (position == 0 || !sameGroup(city.getCityGroup(),
+        cities.get(position - 1).getCityGroup())) {
       this.titleView.setVisibility(View.VISIBLE);
 
       if (position == 0) {
@@ -67,5 +67,9 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
 
     // The click listener reads the city back from this tag.
     this.itemView.setTag(city);
+  }
+
+  private static boolean sameGroup(String a, String b) {
+    return a == null ? b == null : a.equalsIgnoreCase(b);
   }
 }

@@ -153,7 +153,11 @@ public class GrabDocumentDetailActivity extends KudoActivity
           if (!TextUtils.isEmpty(defaultDate)) {
             date.setTime(DateUtil.parseDate(defaultDate, DateUtil.serverDatePattern));
           }
+        } catch (ParseException e) {
+          CrashReporter.logError(e);
+        }
 
+        try {
           // An empty limit is passed to the dialog as null rather than as today.
           if (TextUtils.isEmpty(minDateLimit)) {
             minDate = null;
@@ -255,11 +259,11 @@ public class GrabDocumentDetailActivity extends KudoActivity
                 // Request code 12 marks a camera result and 11 a gallery result. Both are read
                 // with fieldKey as it was set at selection time.
                 GrabDocumentDetailActivity.this.startActivityForResult(takePictureIntent, 12);
-              } else {
-                showConfirmDialog(getString(R.string.oops),
-                    getString(R.string.unresolved_intent_dialog_message), getString(R.string.ok),
-                    "error_dialog_tag", null);
               }
+            } else {
+              showConfirmDialog(getString(R.string.oops),
+                  getString(R.string.unresolved_intent_dialog_message), getString(R.string.ok),
+                  "error_dialog_tag", null);
             }
           }
         }));

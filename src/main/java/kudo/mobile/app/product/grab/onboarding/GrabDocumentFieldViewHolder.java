@@ -29,6 +29,10 @@ public final class GrabDocumentFieldViewHolder extends GrabViewHolder {
 
     private TextView exampleView;
 
+    private TextWatcher amountWatcher;
+
+    private TextWatcher fieldWatcher;
+
     Context context;
 
     public GrabDocumentFieldViewHolder(final Context context, final View view) {
@@ -47,9 +51,12 @@ public final class GrabDocumentFieldViewHolder extends GrabViewHolder {
     public final void bind(final GrabDocumentField field,
             final DocumentFieldInputListener listener) {
         inputLayout.setHint(field.getTitle());
+        inputField.removeTextChangedListener(amountWatcher);
+        inputField.removeTextChangedListener(fieldWatcher);
         inputField.setText(field.getValue());
-        inputField.addTextChangedListener(new AmountTextWatcher(inputLayout));
-        inputField.addTextChangedListener(new TextWatcher() {
+        amountWatcher = new AmountTextWatcher(inputLayout);
+        inputField.addTextChangedListener(amountWatcher);
+        fieldWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -64,15 +71,19 @@ public final class GrabDocumentFieldViewHolder extends GrabViewHolder {
             public void afterTextChanged(Editable s) {
                 listener.onFieldInput(field, inputLayout);
             }
-        });
+        };
+        inputField.addTextChangedListener(fieldWatcher);
 
         GrabTextFieldValidation validation = field.getGrabTextFieldValidation();
         if (validation != null) {
             int maxLength = validation.getMaxLength();
-            // A max length of zero or less leaves the current filters as they are.
+            // A max length of zero or less clears the length filter.
             if (maxLength > 0) {
                 InputFilter filter = new InputFilter.LengthFilter(maxLength);
                 inputField.setFilters(new InputFilter[]{filter});
+            }
+            else {
+                inputField.setFilters(new InputFilter[0]);
             }
 
             int inputType = inputTypeFor(validation.getDataType());

@@ -165,6 +165,9 @@ public class GrabOtpActivity extends KudoActivity implements GrabVerificationCon
     resendTv.setVisibility(View.GONE);
     countdownTv.setVisibility(View.VISIBLE);
     // Swaps the resend link back to the countdown and starts a fresh four-minute window.
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
     countDownTimer =
         new CountDownTimer(DateUtils.MINUTE_IN_MILLIS * 4, DateUtils.SECOND_IN_MILLIS) {
 
@@ -196,5 +199,13 @@ public class GrabOtpActivity extends KudoActivity implements GrabVerificationCon
   @Override
   public void showCountdownText(String text) {
     this.countdownTv.setText(text);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
   }
 }

@@ -18,7 +18,7 @@ public final class OnboardingTutorialPresenter extends TutorialPresenter {
     }
 
     /**
-     * Builds one page per stored tutorial, pairing the i-th tutorial with the i-th image.
+     * Builds one page per stored tutorial, up to the number of images, pairing the i-th tutorial with the i-th image.
      */
     @Override
     protected void setupView() {
@@ -31,7 +31,7 @@ public final class OnboardingTutorialPresenter extends TutorialPresenter {
         };
         // Reads the same list that the availability check tests for emptiness.
         final List<GrabItemTutorial> tutorials = app.getDatabaseHelper().getGrabItemTutorials();
-        for (int i = 0; i < tutorials.size(); ++i) {
+        for (int i = 0; i < Math.min(tutorials.size(), imageIds.length); ++i) {
             final GrabItemTutorial tutorial = tutorials.get(i);
             tutorialItems.add(new TutorialItem(
                     R.color.white,

@@ -99,7 +99,9 @@ public final class RegistrationPresenter2 extends
             }
         }
 
-        value.showDocumentItem(documentItems.get(declarationIndex));
+        if (declarationIndex >= 0) {
+            value.showDocumentItem(documentItems.get(declarationIndex));
+        }
     }
 
     /**

@@ -53,12 +53,14 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         statusViewHolder.commissionText.setText(NumberFormatUtils.formatCurrency(item.getCommision()));
         statusViewHolder.phoneText.setText(item.getPhoneNumber());
         statusViewHolder.serviceText.setText(item.getGrabServiceName());
-        // The status background changes only when a color string is present. A recycled row with
-        // no color keeps the previous row's color. Color.parseColor throws
+        // The status background takes the color string when one is present. A row with no color
+        // gets a transparent background. Color.parseColor throws
         // IllegalArgumentException on a string it cannot parse.
         if (!TextUtils.isEmpty(item.getStatusColor())) {
             statusViewHolder.statusText
                 .setBackgroundColor(Color.parseColor(item.getStatusColor()));
+        } else {
+            statusViewHolder.statusText.setBackgroundColor(Color.TRANSPARENT);
         }
         // Listeners read data from the tags: the row carries the item, and the call and SMS
         // buttons carry the phone number.

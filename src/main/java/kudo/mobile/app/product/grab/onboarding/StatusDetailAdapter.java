@@ -118,6 +118,8 @@ public final class StatusDetailAdapter extends RecyclerView.Adapter<RecyclerView
       if (!TextUtils.isEmpty(bean.getNote())) {
         optionHolder.dateText.setVisibility(View.VISIBLE);
         optionHolder.dateText.setText(bean.getNote());
+      } else {
+        optionHolder.dateText.setVisibility(View.GONE);
       }
 
       // The button tag is the whole bean, so detailClickListener can read its link.
@@ -130,12 +132,16 @@ public final class StatusDetailAdapter extends RecyclerView.Adapter<RecyclerView
         optionHolder.commissionText.setVisibility(View.VISIBLE);
         optionHolder.commissionText.setText(
             NumberFormatUtils.formatCurrency(bean.getCommision()));
+      } else {
+        optionHolder.commissionText.setVisibility(View.GONE);
       }
 
       if (!TextUtils.isEmpty(bean.getContent())) {
         optionHolder.descText.setVisibility(View.VISIBLE);
         // Converting to a string drops the HTML styling and keeps only the plain text.
         optionHolder.descText.setText(Html.fromHtml(bean.getContent()).toString());
+      } else {
+        optionHolder.descText.setVisibility(View.GONE);
       }
 
       // An option has detail when it is skck, or has content, or has a link.
@@ -159,6 +165,7 @@ public final class StatusDetailAdapter extends RecyclerView.Adapter<RecyclerView
       } else {
         optionHolder.arrowImage.setVisibility(View.INVISIBLE);
         optionHolder.completeButton.setVisibility(View.GONE);
+        optionHolder.rootLayout.setOnClickListener(null);
       }
     }
   }

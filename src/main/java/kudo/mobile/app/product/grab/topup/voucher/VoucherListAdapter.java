@@ -1,6 +1,7 @@
 package kudo.mobile.app.product.grab.topup.voucher;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -68,6 +69,9 @@ final class VoucherListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private TextView commissionView;
     private View rootView;
     private RadioButton radioButton;
+    private final ColorStateList titleColors;
+    private final ColorStateList priceColors;
+    private final ColorStateList commissionColors;
 
     VoucherViewHolder(View itemView) {
       super(itemView);
@@ -78,6 +82,9 @@ final class VoucherListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       commissionView = (TextView) itemView.findViewById(R.id.tv_voucher_commission);
       radioButton = (RadioButton) itemView.findViewById(R.id.rb_voucher);
       rootView = itemView;
+      titleColors = titleView.getTextColors();
+      priceColors = priceView.getTextColors();
+      commissionColors = commissionView.getTextColors();
     }
 
     final void bind(int position) {
@@ -103,6 +110,10 @@ final class VoucherListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       rootView.setTag(position);
 
       if (!voucher.isStockEmpty()) {
+        radioButton.setEnabled(true);
+        titleView.setTextColor(titleColors);
+        priceView.setTextColor(priceColors);
+        commissionView.setTextColor(commissionColors);
         rootView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -115,6 +126,7 @@ final class VoucherListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
           }
         });
       } else {
+        rootView.setOnClickListener(null);
         radioButton.setEnabled(false);
 
         titleView.setTextColor(ContextCompat.getColor(context, R.color.black_opacity_38));

@@ -163,14 +163,17 @@ public class InsuranceProductDetailActivity extends ProductDetailActivity implem
         presenter.loadProductTitle();
         presenter.loadPriceRange();
         presenter.loadCommissionRange();
-        presenter.loadVendorIcon();
 
-        // Requires product.getTypeDetail() to be non-null.
-        ProductPagerAdapter adapter = new ProductPagerAdapter(getSupportFragmentManager(),
-                product.getTypeDetail().getDetailImage(), product.getName());
-        imagePager.setAdapter(adapter);
+        // The vendor icon and the image pager are set up only when product.getTypeDetail() is
+        // non-null.
+        if (product.getTypeDetail() != null) {
+            presenter.loadVendorIcon();
+            ProductPagerAdapter adapter = new ProductPagerAdapter(getSupportFragmentManager(),
+                    product.getTypeDetail().getDetailImage(), product.getName());
+            imagePager.setAdapter(adapter);
+            presenter.loadDetailImageState();
+        }
 
-        presenter.loadDetailImageState();
         presenter.loadDescription();
         animateBuyButton();
     }

@@ -155,13 +155,16 @@ public class InsuranceProductDetailActivityOld extends ProductDetailActivity
     presenter.loadProductTitle();
     presenter.loadPriceRange();
     presenter.loadCommissionRange();
-    presenter.loadVendorIcon();
-    // Needs the product to carry a type detail for the pager images.
-    imagePager.setAdapter(new ProductPagerAdapter(getSupportFragmentManager(),
-        product.getTypeDetail().getDetailImage(), product.getName()));
+    // The vendor icon and the pager images come from the type detail, so they are set only when
+    // one exists.
+    if (product.getTypeDetail() != null) {
+      presenter.loadVendorIcon();
+      imagePager.setAdapter(new ProductPagerAdapter(getSupportFragmentManager(),
+          product.getTypeDetail().getDetailImage(), product.getName()));
 
-    //  lets the presenter decide whether the image indicator is shown
-    presenter.loadDetailImageState();
+      //  lets the presenter decide whether the image indicator is shown
+      presenter.loadDetailImageState();
+    }
 
     presenter.loadDescription();
     animateBuyButton();

@@ -44,6 +44,7 @@ public class CategoryFilterFragment extends BaseKudoFragment
     ListView listView;
     private DisplayOptions imageLoader;
     private FloatingActionButton floatingButton;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     /**
      * Returns a CategoryListFragment with every value set directly as a field, not through an
@@ -105,6 +106,14 @@ public class CategoryFilterFragment extends BaseKudoFragment
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override public void onDestroyView() {
+        if (listView != null && scrollChangedListener != null) {
+            listView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+            scrollChangedListener = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -178,7 +187,11 @@ public class CategoryFilterFragment extends BaseKudoFragment
         if(activity != null && activity instanceof  AllCategoryActivity){
             floatingButton = (((AllCategoryActivity) getActivity()).helpButton);
             if (listView.getViewTreeObserver().isAlive()) {
-                listView.getViewTreeObserver().addOnScrollChangedListener(
+                if (scrollChangedListener != null) {
+                    listView.getViewTreeObserver()
+                            .removeOnScrollChangedListener(scrollChangedListener);
+                }
+                scrollChangedListener =
                         new ViewTreeObserver.OnScrollChangedListener() {
                             @Override
                             public void onScrollChanged() {
@@ -195,7 +208,8 @@ public class CategoryFilterFragment extends BaseKudoFragment
 
                                 scrollOffset = scrollY;
                             }
-                        });
+                        };
+                listView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
             }
         }
     }

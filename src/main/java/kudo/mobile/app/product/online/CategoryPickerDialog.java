@@ -126,10 +126,10 @@ public class CategoryPickerDialog extends BackKeyDialogFragment
                 if (catId == -1) {
                     categoryName = getString(R.string.product_filter_all_categories);
                 }
-                // With a positive parent id, the parent is reported with category 0. Otherwise the
+                // With a positive parent id, the parent is reported with the chosen category. Otherwise the
                 // category is reported with parent 0 and an empty parent name.
                 if (parentCatId > 0) {
-                    listener.onCategorySelected(null, parentCatId, parentCatName, 0, categoryName,
+                    listener.onCategorySelected(null, parentCatId, parentCatName, catId, categoryName,
                             wholesaleType);
                 } else {
                     listener.onCategorySelected(null, 0, "", catId, categoryName,

@@ -55,7 +55,7 @@ final class CategoryPresenter extends CategoryListPresenterBase {
 
 			@Override
 			public void onFailure() {
-				((CategoryListContract.CategoryListView) value).showLoading();
+				((CategoryListContract.CategoryListView) value).showError("Failed to load items");
 			}
 
 		});

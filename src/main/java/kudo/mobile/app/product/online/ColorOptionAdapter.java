@@ -67,6 +67,7 @@ public final class ColorOptionAdapter extends BaseAdapter {
             GradientDrawable drawable = (GradientDrawable) ContextCompat
                     .getDrawable(context, R.drawable.ic_shape_circle);
             if (drawable != null) {
+                drawable = (GradientDrawable) drawable.mutate();
                 drawable.setColor(colors[i]);
                 holder.swatchView.setImageDrawable(drawable);
             }

@@ -456,6 +456,7 @@ public class FavoriteItemListFragment extends BaseKudoFragment
         if (!loading) {
             vendorId = item.getVendorId();
             itemReference = item.getItemReferenceId();
+            deleteAll = false;
             confirmDelete();
             // Set before the user can confirm, since the dialog's click comes later on the main
             // thread.

@@ -80,7 +80,9 @@ public class LocationFilterBaseFragment extends BaseKudoFragment {
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
   }
 
   @Override public void onDestroy() {
@@ -200,6 +202,9 @@ public class LocationFilterBaseFragment extends BaseKudoFragment {
             // leaves it checked.
             boolean selectedAll = true;
             boolean selectedCity;
+            if (rootItem != null) {
+              items.remove(rootItem);
+            }
             rootItem = new FifLoanDetailAdapter<RootItem>(new RootItem());
             items.add(0, rootItem);
             FifLoanDetailAdapter<CityItem> child;

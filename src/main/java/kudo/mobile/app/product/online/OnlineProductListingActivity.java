@@ -178,14 +178,14 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
 
       @Override
       public void onFilterChanged(final ProductFilter filter, String selectedCategoryName) {
-        // setChecked calls the switch listener only when the checked state actually changes. A
-        // change triggers setWholesaleOnly and a product load.
-        wholesaleSwitch.setChecked(filter.getWholesale() > 0);
         presenter.setTitle(selectedCategoryName);
         if (filter.getCategoryId() != null) {
           presenter.setCategoryFilter(filter.getCategoryId());
         }
         presenter.applyFilter(filter);
+        // setChecked calls the switch listener only when the checked state actually changes. A
+        // change triggers setWholesaleOnly and a product load.
+        wholesaleSwitch.setChecked(filter.getWholesale() > 0);
       }
     };
 
@@ -380,6 +380,7 @@ public class OnlineProductListingActivity extends SearchActionBarActivity implem
         helper.show();
       } else {
         serviceabilityBanner.setVisibility(View.GONE);
+        presenter.checkWholesaleStatus();
       }
     }
   }

@@ -108,6 +108,7 @@ public final class ProductDetailPresenter implements ProductDetailContract.Prese
                     this.item.setWholesaleState(data.getInt("wholesale") > 0);
                 } catch (JSONException e) {
                     e.getMessage();
+                    this.view.showProductNotAvailable();
                 }
             } else {
                 this.view.showProductNotAvailable();
@@ -169,7 +170,7 @@ public final class ProductDetailPresenter implements ProductDetailContract.Prese
             properties.put("item_seller", item.getSellerInfo() == null ? null : item.getSellerInfo().getName());
             properties.put("item_name", item.getName());
             properties.put("item_price", item.getPrice());
-            properties.put("item_stock", selectedSubVariant.getQuantity());
+            properties.put("item_stock", selectedSubVariant == null ? null : selectedSubVariant.getQuantity());
             properties.put("item_brand", item.getMerk());
             properties.put("item_merchant_name", item.getVendorName());
             properties.put("item_id", item.getId());
@@ -637,7 +638,7 @@ public final class ProductDetailPresenter implements ProductDetailContract.Prese
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                view.showSnackbar(1234);
+                view.showShippingError();
             }
         });
     }
@@ -651,7 +652,7 @@ public final class ProductDetailPresenter implements ProductDetailContract.Prese
         // Clearing the list makes a second call a no-op.
         if (!variableCallbacks.isEmpty()) {
             for (VariablesChangedCallback callback : variableCallbacks) {
-                Leanplum.removeVariablesChangedHandler(callback);
+                Leanplum.removeVariablesChangedAndNoDownloadsPendingHandler(callback);
             }
             variableCallbacks.clear();
         }

@@ -105,6 +105,7 @@ public class ProductFilterFragment extends BackKeyDialogFragment {
             selectedBrands = filter.getSelectedBrands();
             selectedSizes = filter.getSelectedSizes();
             selectedCities = filter.getSelectedCities();
+            selectedProvinces = filter.getSelectedProvinces();
             selectedLocations = filter.getLocationsName();
             selectedSellerNames = filter.getSelectedSellerNames();
             minPrice = filter.getMinPrice();

@@ -132,14 +132,20 @@ public final class ProductItemViewHolder extends RecyclerView.ViewHolder
 
     if (product.getFreeShipping() == 1) {
       freeShippingTag.setVisibility(View.VISIBLE);
+    } else {
+      freeShippingTag.setVisibility(View.INVISIBLE);
     }
 
     if (product.isTrustedSeller() == 1) {
       shieldView.setVisibility(View.VISIBLE);
+    } else {
+      shieldView.setVisibility(View.INVISIBLE);
     }
 
     if (product.getBestSeller() == 1) {
       bestSellerTag.setVisibility(View.VISIBLE);
+    } else {
+      bestSellerTag.setVisibility(View.INVISIBLE);
     }
 
     if (!TextUtils.isEmpty(product.getOriginCity())) {
@@ -166,6 +172,10 @@ public final class ProductItemViewHolder extends RecyclerView.ViewHolder
       layoutParams.addRule(RelativeLayout.ALIGN_RIGHT,
           kudo.mobile.app.R.id.item_list_product_price_title_align_tv);
       brandText.setLayoutParams(layoutParams);
+    } else {
+      locationText.setText("");
+      locationText.setVisibility(View.INVISIBLE);
+      locationIcon.setVisibility(View.INVISIBLE);
     }
     ImageLoader.loadImage(product.getThumbnailImage(), productImage, imageOptions);
   }

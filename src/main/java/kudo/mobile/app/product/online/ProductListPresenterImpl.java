@@ -169,7 +169,7 @@ final class ProductListPresenterImpl extends ValueHolder<ProductListContract.Pro
             }
             int lvl3 = indexOfCategory(categoryId, subCategories2);
             if (lvl3 == -1) {
-              return null;
+              continue;
             }
             pos.add(a);
             pos.add(b);
@@ -614,10 +614,10 @@ final class ProductListPresenterImpl extends ValueHolder<ProductListContract.Pro
 
   private void updateWholesaleBanner(boolean isMerged) {
     // The banner shows only with no wholesale filter, a merged state and an attached view. Every
-    // other case hides it.
+    // other case hides it while a view is attached.
     if (filter.getWholesale() <= 0 && isMerged && hasValue()) {
       value.showWholesaleBanner();
-    } else {
+    } else if (hasValue()) {
       value.hideWholesaleBanner();
     }
   }

@@ -73,11 +73,8 @@ public final class RelevantCategoryRepository implements CategoryLoader {
         return new ResultCallback<List<GlobalCategoryTier1>>() {
             @Override
             public void onSuccess(List<GlobalCategoryTier1> categories) {
-                // An empty result calls neither onSuccess nor onError, so the caller receives no
-                // callback at all.
-                if (!categories.isEmpty()) {
-                    callback.onSuccess(categories);
-                }
+                // An empty result is still delivered to onSuccess as an empty list.
+                callback.onSuccess(categories);
             }
 
             @Override

@@ -58,7 +58,10 @@ public final class ServiceAbilityPresenterImpl
 
       @Override
       public void onError(String code, boolean isShowToast, String message, int id) {
-
+        if (hasValue()) {
+          value.setLoading(false);
+          value.hideLoading();
+        }
       }
     });
   }
@@ -90,7 +93,10 @@ public final class ServiceAbilityPresenterImpl
 
         @Override
         public void onError(String code, int id) {
-          // ignore
+          if (hasValue()) {
+            value.setLoading(false);
+            value.hideLoading();
+          }
         }
       });
     } else {

@@ -1,6 +1,7 @@
 package kudo.mobile.app.product.online;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -12,6 +13,12 @@ import kudo.mobile.app.common.dialog.BackKeyDialogFragment;
  * Dialog for picking one variant by its position in names.
  */
 public class VariantPickerDialog extends BackKeyDialogFragment {
+
+    private static final String ARG_TITLE = "title";
+
+    private static final String ARG_NAMES = "names";
+
+    private static final String ARG_COLORS = "colors";
 
     TextView titleView;
 
@@ -37,7 +44,23 @@ public class VariantPickerDialog extends BackKeyDialogFragment {
         fragment.title = title;
         fragment.colors = colors;
         fragment.listener = listener;
+        Bundle args = new Bundle();
+        args.putString(ARG_TITLE, title);
+        args.putStringArray(ARG_NAMES, names);
+        args.putIntArray(ARG_COLORS, colors);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString(ARG_TITLE);
+            names = args.getStringArray(ARG_NAMES);
+            colors = args.getIntArray(ARG_COLORS);
+        }
     }
 
     @Override

@@ -33,13 +33,14 @@ public final class CategoryLevel0Adapter extends BindingListAdapter<CategoryLeve
 
   @Override
   protected boolean areItemsSame(CategoryLevel0 oldItem, CategoryLevel0 newItem) {
-    // Rows are matched by name, while their contents are compared by id.
+    // Rows are matched by name, while their contents are compared by id and children.
     return ObjectUtils.areEqual(oldItem.getName(), newItem.getName());
   }
 
   @Override
   protected boolean areContentsEqual(CategoryLevel0 oldItem, CategoryLevel0 newItem) {
-    return ObjectUtils.areEqual(oldItem.getId(), newItem.getId());
+    return ObjectUtils.areEqual(oldItem.getId(), newItem.getId())
+        && ObjectUtils.areEqual(oldItem.getChild(), newItem.getChild());
   }
 
   public void setHomeHandler(HomePageActionListener homeHandler) {

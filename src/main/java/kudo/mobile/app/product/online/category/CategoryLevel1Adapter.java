@@ -37,9 +37,11 @@ public final class CategoryLevel1Adapter extends BindingListAdapter<CategoryLeve
     // The handler is set on every bind, so a handler changed later reaches any row bound after the
     // change.
     itemBinding.setHomeViewModel(homeHandler);
-    // A null or empty icon URL skips the image load.
+    // A null or empty icon URL skips the image load and clears the icon.
     if (!TextUtils.isEmpty(subCategory.getIcon())) {
       ImageLoader.loadImage(subCategory.getIcon(), itemBinding.iconImage, imageLoader);
+    } else {
+      itemBinding.iconImage.setImageDrawable(null);
     }
     // All rows share the parent last passed to setParentCategory.
     itemBinding.setCategory(parentCategory);

@@ -61,10 +61,11 @@ public final class LastBuyItemAdapter extends BindingListAdapter<OnlineShopItem,
       binding2.bestSellerTagView.setVisibility(View.INVISIBLE);
     }
 
-    // Only a value of exactly 1 touches the title view, and this method only ever makes it
-    // visible.
+    // Only a value of exactly 1 shows the title view; any other value hides it.
     if (item.getBestSeller() == 1) {
       binding2.titleView.setVisibility(View.VISIBLE);
+    } else {
+      binding2.titleView.setVisibility(View.GONE);
     }
 
     binding2.setItem(item);
@@ -77,8 +78,8 @@ public final class LastBuyItemAdapter extends BindingListAdapter<OnlineShopItem,
 
   @Override
   protected boolean areContentsEqual(OnlineShopItem oldItem, OnlineShopItem newItem) {
-    // Contents are compared by id alone, the same test as areItemsTheSame.
-    return ObjectUtils.areEqual(oldItem.getId(), newItem.getId());
+    // Contents are compared as whole items, not by id alone.
+    return ObjectUtils.areEqual(oldItem, newItem);
   }
 
   public void setHomeHandler(HomePageActionListener homeHandler) {

@@ -71,18 +71,24 @@ public final class OnlineShopItemAdapter extends ItemAllLastBuyAdapter {
       itemBinding.wsTagText.setVisibility(View.INVISIBLE);
     }
 
-    // Each of these flags counts only when it equals exactly 1, and this method only ever makes
-    // these views visible.
+    // Each of these flags counts only when it equals exactly 1, and this method shows these
+    // views only for such items.
     if (item.getFreeShipping() == 1) {
       itemBinding.fsTagIcon.setVisibility(View.VISIBLE);
+    } else {
+      itemBinding.fsTagIcon.setVisibility(View.GONE);
     }
 
     if (item.getTrustedSeller() == 1) {
       itemBinding.shieldIcon.setVisibility(View.VISIBLE);
+    } else {
+      itemBinding.shieldIcon.setVisibility(View.GONE);
     }
 
     if (item.getBestSeller() == 1) {
       itemBinding.bestSellerTag.setVisibility(View.VISIBLE);
+    } else {
+      itemBinding.bestSellerTag.setVisibility(View.GONE);
     }
 
     if (!TextUtils.isEmpty(item.getOriginCity())) {
@@ -94,6 +100,8 @@ public final class OnlineShopItemAdapter extends ItemAllLastBuyAdapter {
       itemBinding.locationText
           .setText(cities.length > 1 ? ResourceArrays.format(R.string.num_of_city, cities.length)
               : item.getOriginCity());
+    } else {
+      itemBinding.locationText.setVisibility(View.GONE);
     }
 
     ImageLoader.loadImageDefault(item.getThumbnailImage(), itemBinding.productImage);

@@ -78,10 +78,11 @@ public class PastPurchaseActivity
     getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
     // Past purchases load only once Leanplum reports its variables ready with no downloads
-    // pending. The handler stays registered, so each later call adds another observer.
+    // pending. The handler removes itself after its first call, so only one observer is added.
     VariablesChangedCallback variablesCallback = new VariablesChangedCallback() {
       @Override
       public void variablesChanged() {
+        Leanplum.removeVariablesChangedAndNoDownloadsPendingHandler(this);
         getViewModel().getPastPurchases().observe(PastPurchaseActivity.this, PastPurchaseActivity.this::onPastPurchasesLoaded);
       }
     };
@@ -143,8 +144,13 @@ public class PastPurchaseActivity
 
   private void onCartAddResult(OnlineShopItem requestedItem, Resource<OnlineShopItem> resource) {
 
-    // An ERROR result, or LOADING without data, matches neither check, so the loading view from
-    // onItemSelected stays as it is.
+    // An ERROR result hides the loading view. LOADING without data matches no check, so the
+    // loading view from onItemSelected stays as it is.
+    if (resource.status == Status.ERROR) {
+      showLoading(false);
+      return;
+    }
+
     if (resource.data != null && resource.status == Status.LOADING) {
       showLoading(true);
       return;
@@ -236,7 +242,7 @@ public class PastPurchaseActivity
   @Override
   protected void onDestroy() {
     for (VariablesChangedCallback callback : variablesCallbacks) {
-      Leanplum.removeVariablesChangedHandler(callback);
+      Leanplum.removeVariablesChangedAndNoDownloadsPendingHandler(callback);
     }
     variablesCallbacks.clear();
     super.onDestroy();

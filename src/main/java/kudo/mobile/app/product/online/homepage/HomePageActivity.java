@@ -365,6 +365,8 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
         showLoading(false);
         showMessage(getString(R.string.max_qty_reached_dialog_message));
       }
+    } else if (shopItemResource.status != Status.LOADING) {
+      showLoading(false);
     }
   }
 
@@ -587,7 +589,7 @@ public class HomePageActivity extends KudoBaseActivity<EcommerceBaseBinding, Hom
   protected void onDestroy() {
     // Unregisters the Leanplum handlers so they cannot reload sections into a destroyed activity.
     for (VariablesChangedCallback variablesChangedCallback : variablesCallbacks) {
-      Leanplum.removeVariablesChangedHandler(variablesChangedCallback);
+      Leanplum.removeVariablesChangedAndNoDownloadsPendingHandler(variablesChangedCallback);
     }
     variablesCallbacks.clear();
     super.onDestroy();

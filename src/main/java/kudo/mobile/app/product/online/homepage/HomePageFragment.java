@@ -259,8 +259,7 @@ public class HomePageFragment
    */
   private void handleAddToCartResult(Resource<OnlineShopItem> resource) {
     if (resource != null) {
-      if (resource.data != null) {
-        if (resource.status == Status.SUCCESS) {
+      if (resource.data != null && resource.status == Status.SUCCESS) {
 
           try {
 
@@ -294,7 +293,8 @@ public class HomePageFragment
             showSnackbar(getBinding().coordinatorLayout,
                 getString(R.string.max_qty_reached_dialog_message));
           }
-        }
+      } else if (resource.status != Status.LOADING) {
+        setLoading(false);
       }
     }
   }

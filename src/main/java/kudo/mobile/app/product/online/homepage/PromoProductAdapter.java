@@ -121,6 +121,7 @@ public final class PromoProductAdapter extends BindingListAdapter {
     @Override public final int getItemCount() {
         // Repeat the items so the list can be scrolled in a loop
         if (items != null && items.size() > MAGNETOFF) return items.size() * MULTIPLIER;
+        if (items != null && items.isEmpty()) return 0;
         return MAGNETOFF;
     }
 

@@ -84,7 +84,7 @@ final class MerchantCategoryPresenter extends CategoryListPresenterBase {
 
             @Override
             public final void onFailure() {
-                ((CategoryListContract.CategoryListView) value).showLoading();
+                ((CategoryListContract.CategoryListView) value).showError("Failed to load items");
             }
         });
     }

@@ -52,8 +52,8 @@ public final class CityAdapter extends ItemBinder {
       node.getParent().setCheckedOnly(false);
 
       if (de.greenrobot.event.EventBus.getDefault().hasSubscriberForEvent(NodeEvent.class)) {
-        // Subtracts the city's index among its siblings, e.g. position 7 with index 2 gives 5.
-        position -= node.getParent().getChildren().indexOf(node);
+        // Subtracts the city's index among its siblings plus one, e.g. position 7 with index 2 gives 4.
+        position -= node.getParent().getChildren().indexOf(node) + 1;
 
         de.greenrobot.event.EventBus.getDefault().post(new NodeEvent<>(node.getParent().getContent(),
             position,

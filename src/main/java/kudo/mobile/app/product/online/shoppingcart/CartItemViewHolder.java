@@ -47,7 +47,7 @@ final class CartItemViewHolder extends BaseCartViewHolder {
 
     private Context context;
     /**
-     * Holds the qty value passed to bind, not an adapter position. onSchemeSelected adds to it.
+     * Holds the qty value passed to bind, not an adapter position. onSchemeSelected reads it.
      */
     private int position;
     private CartItem cartItem;
@@ -207,18 +207,17 @@ final class CartItemViewHolder extends BaseCartViewHolder {
             WholesaleScheme selectedScheme,
             WholesaleScheme scheme, int column) {
         // The check uses the field this.selectedScheme, not the parameter of the same name.
-        // Example: current packQty 6 and amount 2 with position 10 makes position 22. A scheme
+        // Example: current packQty 6 and amount 2 with position 10 makes a limit of 22. A scheme
         // with packQty 12 needs 24, which is more than 22, so an error is shown; packQty 10 needs
         // 20, so the replace goes ahead.
         final int currentPackQty = scheme.getPackQty() * this.selectedScheme.getAmount();
 
-        // position is updated in place, so every pick adds to it again until the next bind resets
-        // it.
-        position = position + (this.selectedScheme.getPackQty() * this.selectedScheme.getAmount());
+        // The limit is computed per pick, so position itself stays as bind set it.
+        final int limit = position + (this.selectedScheme.getPackQty() * this.selectedScheme.getAmount());
 
         String errorMessage = accountHelper.getString4(AppResources.StringIds.error_wholesale_quantity);
 
-        if (currentPackQty > position) {
+        if (currentPackQty > limit) {
             errorHandler.showMessage(errorMessage);
         } else {
             if (!this.selectedScheme.equals(scheme)) {

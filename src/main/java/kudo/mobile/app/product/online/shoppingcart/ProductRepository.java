@@ -131,6 +131,8 @@ final class ProductRepository extends
         @Override
         public final void onError(final String message) {
 
+          view.showToast(message);
+          loadOrders();
         }
       });
     }
@@ -354,7 +356,8 @@ final class ProductRepository extends
           }
         }
 
-        if (!isClose && cartItems.get(0).isBukalapakItem()) {
+        if (!isClose && cartItems.get(0).isBukalapakItem()
+            && !TextUtils.isEmpty(cartItems.get(0).getSellerInfo())) {
           Gson gson = new Gson();
           SellerInfo sellerInfo =
               gson.fromJson(cartItems.get(0).getSellerInfo(), SellerInfo.class);
@@ -423,6 +426,7 @@ final class ProductRepository extends
       @Override
       public final void onError(final String message) {
 
+        view.showToast(message);
       }
     });
   }

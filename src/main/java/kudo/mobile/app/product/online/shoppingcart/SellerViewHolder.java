@@ -32,6 +32,8 @@ public final class SellerViewHolder extends CartBaseViewHolder {
     // This title hides the name view; its text is still set below.
     if (row.getTitle().equals("Toko Kudo")) {
       nameText.setVisibility(View.GONE);
+    } else {
+      nameText.setVisibility(View.VISIBLE);
     }
     nameText.setText(row.getTitle());
     subtitleText.setText(row.getSubtitle());
@@ -55,6 +57,17 @@ public final class SellerViewHolder extends CartBaseViewHolder {
       ((LinearLayout) itemView.findViewById(R.id.seller_header_container))
           .addView(img, 0);
       selected = true;
+    } else if (selected && !nameText.getText()
+        .equals(resources.getString4(R.string.unavailable))) {
+      nameText.setPadding(
+          nameText.getPaddingLeft(),
+          nameText.getPaddingTop() - 20,
+          nameText.getPaddingRight(),
+          nameText.getPaddingBottom()
+      );
+      ((LinearLayout) itemView.findViewById(R.id.seller_header_container))
+          .removeViewAt(0);
+      selected = false;
     }
   }
 }

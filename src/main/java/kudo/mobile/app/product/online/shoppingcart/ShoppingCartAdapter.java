@@ -130,9 +130,9 @@ public final class ShoppingCartAdapter extends RecyclerView.Adapter {
             }
         }
 
-        // The header row is created and appended once per adapter. Later calls reuse the existing
-        // headerItem field instead of adding a second header.
-        if (headerItem == null) {
+        // The header row is created and appended whenever it is missing from the list. Later calls
+        // skip it while it is still present instead of adding a second header.
+        if (!items.contains(headerItem)) {
             headerItem = new HeaderRow();
             headerItem.setTitle(stringResolver.getString4(AppResources.StringIds.cart_order_header));
             headerItem.setSubtitle("");

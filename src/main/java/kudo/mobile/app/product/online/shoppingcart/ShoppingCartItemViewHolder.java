@@ -184,6 +184,8 @@ public final class ShoppingCartItemViewHolder extends CartBaseViewHolder {
         schemeAdapter.setCartItem(cartItem);
         if (item.getWholesale().intValue() == 2) {
             wholesaleToggleText.setVisibility(View.GONE);
+        } else {
+            wholesaleToggleText.setVisibility(View.VISIBLE);
         }
 
         ImageLoader.loadImage(
@@ -200,6 +202,8 @@ public final class ShoppingCartItemViewHolder extends CartBaseViewHolder {
         // The scheme container is made visible only for types 4 and 2.
         if (item.getWholesale() == 4 || item.getWholesale() == 2) {
             wholesaleContainer.setVisibility(View.VISIBLE);
+        } else {
+            wholesaleContainer.setVisibility(View.GONE);
         }
         wholesaleRepository.addCartItemListener(item, new CartDataSource.WholesaleCallback() {
 

@@ -86,10 +86,9 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
 
   @Override
   public void onResume() {
-    // Totals are float sums of price × quantity. For example, 15000×2 + 5000×1 gives 35000. A
-    // float holds whole amounts exactly only up to 16,777,216, and larger sums are rounded.
-    float total = 0f;
-    float commissionTotal = 0f;
+    // Totals are double sums of price × quantity. For example, 15000×2 + 5000×1 gives 35000.
+    double total = 0d;
+    double commissionTotal = 0d;
     List<CartItem> items =
         KudoMobileApplication_.cancelNotifications().getAccountStore().getRuntimeExceptionDao(CartItem.class).queryForAll();
     for (CartItem item : items) {
@@ -115,9 +114,10 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
   @Override
   public void onContinueShopping() {
     List<CartItem> items = KudoMobileApplication_.cancelNotifications().getAccountStore().getRuntimeExceptionDao(CartItem.class).queryForAll();
-    // An empty cart, or a first item that fails the vendor-type check, goes home. Otherwise the
-    // listing for the first item's seller opens.
-    if (CollectionUtil.isNullOrEmpty(items) || items.size() <= 0 || !items.get(0).isBukalapakItem()) {
+    // An empty cart, or a first item that fails the vendor-type check or has no seller info, goes
+    // home. Otherwise the listing for the first item's seller opens.
+    if (CollectionUtil.isNullOrEmpty(items) || items.size() <= 0 || !items.get(0).isBukalapakItem()
+        || TextUtils.isEmpty(items.get(0).getSellerInfo())) {
       KudoMobileApplication_.cancelNotifications().getSettingsStore().getUserContinueShopping().put(true);
       view.openHome();
     } else {

@@ -189,11 +189,14 @@ public class PulsaAmountActivityOld extends KudoActivity implements ListDialogFr
         // A failed query, an empty cursor or a missing NUMBER column all throw. The catch below
         // turns any of them into one message.
         Cursor cursor = application.getContentResolver().query(contactUri, null, null, null, null);
-        cursor.moveToFirst();
+        try {
+          cursor.moveToFirst();
 
-        int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-        phoneNumber = cursor.getString(column);
-        cursor.close();
+          int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+          phoneNumber = cursor.getString(column);
+        } finally {
+          cursor.close();
+        }
 
         presenter.loadVouchers(phoneNumber);
       } catch (Exception e) {

@@ -300,6 +300,9 @@ public class PulsaMenuActivity extends KudoActivity
   @Override
   protected void onDestroy() {
     this.presenter.clearValue();
+    if (this.searchTimer != null) {
+      this.searchTimer.cancel();
+    }
     EventBus.getDefault().removeStickyEvent(VoucherListHolder.class);
     super.onDestroy();
   }
@@ -361,11 +364,11 @@ public class PulsaMenuActivity extends KudoActivity
 
   @Override
   public final void onOrderPlaced(PlaceOrderBody body) {
-    // startTime is reused to hold the elapsed seconds, using integer division. Example: a start at
-    // 1,000,000 ms and an order at 1,045,500 ms store 45.
-    this.startTime = (System.currentTimeMillis() - this.startTime) / 1000L;
+    // The elapsed seconds use integer division. Example: a start at
+    // 1,000,000 ms and an order at 1,045,500 ms give 45.
+    long duration = (System.currentTimeMillis() - this.startTime) / 1000L;
     Map<String, Object> data = new HashMap<>();
-    data.put("pulsa_order_duration", this.startTime);
+    data.put("pulsa_order_duration", duration);
     this.trackEvent("PULSA_ORDER", data);
     this.submitOrder(this.snackbarAnchor, body, false);
   }
@@ -797,8 +800,10 @@ public class PulsaMenuActivity extends KudoActivity
       if (cursor != null && cursor.moveToFirst()) {
         int indexname = cursor.getColumnIndex("data1");
         String phone = cursor.getString(indexname);
-        cursor.close();
         this.setPhoneNumber(phone);
+      }
+      if (cursor != null) {
+        cursor.close();
       }
     } else if (requestCode == 200 && resultCode == -1) {
 
@@ -818,6 +823,9 @@ public class PulsaMenuActivity extends KudoActivity
   private void setPhoneNumber(String phone) {
     // Non-digits are removed first, so "+62 812-345" becomes "62812345" before the prefix check.
     // The new input keeps all of these digits.
+    if (phone == null) {
+      return;
+    }
     phone = phone.replaceAll("[^0-9]", "");
     String number;
     if (FeatureFlags.sShowNewPulsaInputNumber) {
@@ -825,11 +833,11 @@ public class PulsaMenuActivity extends KudoActivity
       this.newNumberInput.setSelection(this.newNumberInput.getText().length());
     } else {
       // Strips a leading "0" or the "62" country code
-      if (phone.charAt(0) == 48) {
+      if (phone.length() > 0 && phone.charAt(0) == 48) {
         // Example: "0812345" becomes "812345", and "62812345" becomes "812345"; 48 is '0', 54 is
         // '6' and 50 is '2'.
         number = phone.replaceFirst("0", "");
-      } else if (phone.charAt(0) == 54 && phone.charAt(1) == 50) {
+      } else if (phone.length() > 1 && phone.charAt(0) == 54 && phone.charAt(1) == 50) {
         number = phone.replaceFirst("62", "");
       } else {
         number = phone;

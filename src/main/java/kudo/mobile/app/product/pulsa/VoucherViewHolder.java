@@ -88,6 +88,8 @@ public final class VoucherViewHolder extends RecyclerView.ViewHolder {
     if (voucher.getMaintenanceItems()
         .isStatus()) {
       voucherItem.setAlpha(0.5f);
+    } else {
+      voucherItem.setAlpha(1f);
     }
   }
 

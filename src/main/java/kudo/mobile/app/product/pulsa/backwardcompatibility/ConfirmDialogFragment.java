@@ -24,6 +24,12 @@ public final class ConfirmDialogFragment extends AppCompatDialogFragment {
   private CharSequence buttonText;
 
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+    Bundle args = getArguments();
+    if (args != null) {
+      title = args.getCharSequence("title");
+      message = args.getCharSequence("message");
+      buttonText = args.getCharSequence("buttonText");
+    }
     View view = LayoutInflater.from(getContext()).inflate(R.layout.confirm_dialog, null, false);
     TextView titleView = view.findViewById(R.id.title);
     // A null or empty title hides its view instead of leaving a blank line. The message below
@@ -64,6 +70,11 @@ public final class ConfirmDialogFragment extends AppCompatDialogFragment {
     // No click callback is set here, so the button only dismisses the dialog.
     frag.onClickListener = null;
     frag.buttonText = buttonText;
+    Bundle args = new Bundle();
+    args.putCharSequence("title", title);
+    args.putCharSequence("message", message);
+    args.putCharSequence("buttonText", buttonText);
+    frag.setArguments(args);
 
     return frag;
   }

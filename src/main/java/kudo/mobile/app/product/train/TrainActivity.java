@@ -121,7 +121,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
       }
       updateOriginViews();
       Map<String, Object> maps = new HashMap<>();
-      maps.put("origin", departureCode);
+      maps.put("origin", reversed ? arrivalCode : departureCode);
       application.getTracker().trackStateMap("TRAIN_SET_ORIGIN", "TRAIN_HOME", maps);
     }
   }
@@ -151,7 +151,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
       }
       updateDestinationViews();
       Map<String, Object> maps = new HashMap<>();
-      maps.put("destination", arrivalCode);
+      maps.put("destination", reversed ? departureCode : arrivalCode);
       application.getTracker().trackStateMap("TRAIN_SET_DESTINATION", "TRAIN_HOME",
           maps);
     }
@@ -346,7 +346,7 @@ public class TrainActivity extends KudoActivity implements TrainTicketActions.Ti
     cal.set(Calendar.MILLISECOND, 0);
     cal.set(Calendar.SECOND, 0);
     cal.set(Calendar.MINUTE, 0);
-    cal.set(Calendar.HOUR, 0);
+    cal.set(Calendar.HOUR_OF_DAY, 0);
     if (departureDate == null || departureDate.before(cal.getTime())) {
       departureDate = cal.getTime();
       cal = Calendar.getInstance();

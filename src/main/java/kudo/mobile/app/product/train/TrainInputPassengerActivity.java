@@ -577,7 +577,7 @@ public class TrainInputPassengerActivity extends KudoActivity {
                 infantTitleSpinners[position].setAdapter(infantTitleAdapter);
                 infantNumberViews[position].setText(
                         getString(R.string.passenger_infant_greeting) + (position + 1));
-                adultLabel.setVisibility(View.GONE);
+                adultLabel.setVisibility(View.VISIBLE);
                 infantLabel.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -641,6 +641,11 @@ public class TrainInputPassengerActivity extends KudoActivity {
             }
             showSnackbar(emailLayout, getString(R.string.connection_timeout_message));
         }
+        orderSuccess = false;
+        orderError = false;
+        reachLimit = false;
+        noNetwork = false;
+        timeOut = false;
     }
 
     private void showErrorDialog(final int code, String message) {
@@ -790,15 +795,17 @@ public class TrainInputPassengerActivity extends KudoActivity {
             if (!isStateSaved() && orderDialog.isAdded()) {
                 orderDialog.dismiss();
             }
-            // The saved form is cleared only when both order and trip arrived. The detail screen
-            // starts even if state was already saved.
+            // The saved form is cleared only when both order and trip arrived. Once state was
+            // saved, the detail screen is left to onResume.
             if (trainOrder != null && trainTrip != null) {
                 storage.getLastPassanger().put("");
-                TrainOrderDetailActivity_
-                        .intent(TrainInputPassengerActivity.this)
-                        .extra("order", Parcels.wrap(trainOrder))
-                        .extra("buyer", Parcels.wrap(trainTrip.getTrainInputPassenger()))
-                        .start();
+                if (!isStateSaved()) {
+                    TrainOrderDetailActivity_
+                            .intent(TrainInputPassengerActivity.this)
+                            .extra("order", Parcels.wrap(trainOrder))
+                            .extra("buyer", Parcels.wrap(trainTrip.getTrainInputPassenger()))
+                            .start();
+                }
             }
         }
 

@@ -326,9 +326,8 @@ public class TrainOrderLoadingDialog extends AppCompatDialogFragment {
       @Override public final void onError(int errorCode, String errorMessage) {
         // 4008: the order is submitted again, passing the error code along
         if (errorCode == 4008) {
-          startCompletionProgress();
-          // errorCode is stored before resubmitting so the new request carries it. The completion
-          // animation is already running meanwhile.
+          // errorCode is stored before resubmitting so the new request carries it. The countdown
+          // keeps running meanwhile.
           TrainOrderLoadingDialog.this.errorCode = errorCode;
           submitOrder();
         } else {
@@ -352,6 +351,13 @@ public class TrainOrderLoadingDialog extends AppCompatDialogFragment {
         appState.getTrainBookingFailed().put(true);
       }
     });
+  }
+
+  @Override public void onDestroyView() {
+    if (timer != null) {
+      timer.cancel();
+    }
+    super.onDestroyView();
   }
 
   @Override public void onResume() {

@@ -130,6 +130,13 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
     return super.onOptionsItemSelected(item);
   }
 
+  @Override protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
   @Override public final void showToast(String message) {
     showStatus(message, false, false);
     // Marks the next action click as a full reload instead of a button-text action.
@@ -559,6 +566,7 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
     String cTime = selectedDeparture.getArrivalTime();
     String[] cTempTime = cTime.split(":");
     Calendar calendarDeparture = Calendar.getInstance();
+    calendarDeparture.clear();
     // Calendar months are zero-based
     calendarDeparture.set(Integer.parseInt(cTempDate[0]), Integer.parseInt(cTempDate[1]) - 1,
         Integer.parseInt(cTempDate[2]), Integer.parseInt(cTempTime[0]),
@@ -575,6 +583,7 @@ public class TrainScheduleActivity extends SubtitledAppBarActivity
       String time = schedule.getDepatureTime();
       String[] tempTime = time.split(":");
       Calendar calendar = Calendar.getInstance();
+      calendar.clear();
       calendar.set(Integer.parseInt(tempDate[0]), Integer.parseInt(tempDate[1]) - 1,
           Integer.parseInt(tempDate[2]), Integer.parseInt(tempTime[0]), Integer.parseInt(tempTime[1]));
 

@@ -160,6 +160,7 @@ public final class TrainSchedulePresenter extends ValueHolder<TrainScheduleContr
                     // ignore
                 }
 
+                departureClassifications.clear();
                 Set<String> departureSet = new HashSet<>();
                 // Departures are saved with destination before origin (To, From); returns below
                 // pass the same values swapped, because their direction is reversed.

@@ -46,7 +46,7 @@ public final class TrainStationAdapter extends BaseAdapter {
     public TrainStationAdapter(Context context, List<TrainStation> stations) {
         this.context = context;
         this.stations = stations;
-        this.originalStations = new ArrayList<>();
+        this.originalStations = stations;
     }
 
     @Override
@@ -131,7 +131,6 @@ public final class TrainStationAdapter extends BaseAdapter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
-            originalStations.clear();
 
             // Matching is a case-insensitive substring test on city, station name or station code.
             // Each matching city gets one header, placed before its first match.
@@ -143,9 +142,9 @@ public final class TrainStationAdapter extends BaseAdapter {
 
                 // Keep stations whose city, name or code contains the constraint, each city
                 // group preceded by a header item.
-                for (TrainStation station : stations) {
-                    // The filter scans the current stations list, which after a publish is the
-                    // previous result, so repeated filters narrow it further.
+                for (TrainStation station : originalStations) {
+                    // The filter scans the original stations list, so each filter starts from
+                    // the full list.
                     if (station.getCity().toLowerCase().contains(constraint.toString().toLowerCase())
                             || station.getStation().toLowerCase().contains(constraint.toString
                             ().toLowerCase())
@@ -185,7 +184,7 @@ public final class TrainStationAdapter extends BaseAdapter {
 
             // publishResults runs on the UI thread after performFiltering finishes on a worker
             // thread.
-            stations = (ArrayList<TrainStation>) results.values;
+            stations = (List<TrainStation>) results.values;
             notifyDataSetChanged();
             // filterListener must be set before any filter publishes, as it is called without a
             // null check.

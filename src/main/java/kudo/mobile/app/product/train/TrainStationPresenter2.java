@@ -67,6 +67,10 @@ final class TrainStationPresenter2 extends ValueHolder<TrainStationContract.View
                     url = obj.getString("url");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (hasValue()) {
+                        value.showSearchState(false, false);
+                    }
+                    return;
                 }
                 configStore.getTrainSyaratUrl().put(url);
                 KudoMobileApplication_.cancelNotifications().getCommonManager().setPhoneNumber(token);

@@ -120,7 +120,7 @@ public final class SearchableGrandChildAdapter extends RecyclerView.Adapter<Recy
         // Matches against the lowercased name and highlights only the first match. For "Kota
         // Bandung" and query "band", the span covers 5 to 9. If there is no match, the name is
         // shown plain.
-        int queryIndex = itemName.toLowerCase().indexOf(query);
+        int queryIndex = itemName.toLowerCase().indexOf(query.toLowerCase());
         int queryEnd = queryIndex + query.length();
 
         SpannableStringBuilder spannable = new SpannableStringBuilder(itemName);

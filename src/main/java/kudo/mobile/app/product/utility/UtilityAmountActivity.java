@@ -529,14 +529,21 @@ public class UtilityAmountActivity extends KudoActivity
         showSnackbarMessage(getString(R.string.error_message_contact_permission), null);
       }
 
-      if (cursor != null && cursor.moveToFirst()) {
-        int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-        String number = cursor.getString(phoneIndex);
-        cursor.close();
+      try {
+        if (cursor != null && cursor.moveToFirst()) {
+          int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+          String number = cursor.getString(phoneIndex);
+          cursor.close();
+          cursor = null;
 
-        // The raw contact number goes to the presenter with spaces intact; getSecondInput strips
-        // them when it is read back.
-        presenter.inputChanged(number);
+          // The raw contact number goes to the presenter with spaces intact; getSecondInput strips
+          // them when it is read back.
+          presenter.inputChanged(number);
+        }
+      } finally {
+        if (cursor != null) {
+          cursor.close();
+        }
       }
     } else {
       showSnackbarMessage(getString(R.string.error_message_contact_permission), null);

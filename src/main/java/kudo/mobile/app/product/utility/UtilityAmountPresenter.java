@@ -83,6 +83,9 @@ public final class UtilityAmountPresenter extends ValueHolder<UtilityAmountView>
 
                 @Override
                 public void onError(int i, String s) {
+                    if (!hasValue()) {
+                        return;
+                    }
                     value.showContent();
                     // Error code 5 shows service-unavailable. Any other code shows the server
                     // message.

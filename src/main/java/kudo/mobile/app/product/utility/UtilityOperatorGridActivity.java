@@ -107,6 +107,8 @@ public class UtilityOperatorGridActivity extends KudoActivity {
       gridView.setAdapter(adapter);
 
       progressBar.setVisibility(View.GONE);
+      loadingView.setVisibility(View.GONE);
+      loadingImage.setVisibility(View.GONE);
 
       gridView.setOnItemClickListener((parent_, view_, position_, id_) -> onItemClick(parent_,view_,position_,id_));
       // Insurance (6) and multifinance (4) categories report their own home screens

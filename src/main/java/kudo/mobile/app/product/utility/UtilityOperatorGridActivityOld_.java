@@ -149,7 +149,7 @@ public final class UtilityOperatorGridActivityOld_
       // extra was absent.
       supportActionBar.setTitle(categoryName);
     }
-    Parcelable parcelableExtra = getIntent().getExtras().getParcelable("utility_operator");
+    Parcelable parcelableExtra = getIntent().getParcelableExtra("utility_operator");
     if (parcelableExtra!= null) {
       // The wrapped extra must hold a ProductsUtilityOld, or this cast throws.
       ProductsUtilityOld productsUtilityOld = ((ProductsUtilityOld) Parcels.unwrap(parcelableExtra));

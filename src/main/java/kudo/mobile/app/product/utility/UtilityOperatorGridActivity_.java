@@ -125,7 +125,7 @@ public final class UtilityOperatorGridActivity_
       supportActionBar.setDisplayHomeAsUpEnabled(true);
       supportActionBar.setTitle(categoryName);
     }
-    Parcelable parcelableExtra = getIntent().getExtras().getParcelable("utility_operator");
+    Parcelable parcelableExtra = getIntent().getParcelableExtra("utility_operator");
     if (parcelableExtra!= null) {
       // The wrapped extra must hold a ProductsUtility, or this cast throws. Without the extra,
       // children keeps its earlier value.

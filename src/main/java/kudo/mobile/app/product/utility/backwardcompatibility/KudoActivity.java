@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.text.TextUtils;
@@ -196,7 +197,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
 	 */
 	private void showSnackbar(View view, String message, int duration, String actionText,
 			View.OnClickListener listener) {
-		final Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+		final Snackbar snackbar = Snackbar.make(view, message, duration);
 		if (!TextUtils.isEmpty(actionText)) {
 			snackbar.setAction(actionText, new View.OnClickListener() {
 				@Override
@@ -260,10 +261,12 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
 	 * present, nothing happens.
 	 */
 	public final void hideLoading() {
-		LoadingDialogFragment existingFragment = (LoadingDialogFragment) getSupportFragmentManager()
-				.findFragmentByTag("loading");
-		if (existingFragment != null) {
-			existingFragment.dismissAllowingStateLoss();
+		// Two showLoading calls off the main thread (createTransaction, then submitOrder) can both
+		// add a dialog before either commit lands, so every dialog under the tag is dismissed.
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if ("loading".equals(fragment.getTag())) {
+				((LoadingDialogFragment) fragment).dismissAllowingStateLoss();
+			}
 		}
 	}
 
@@ -307,6 +310,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
 				// A hidden order or one with no items is treated as unavailable. Pressing OK
 				// finishes the activity.
 				if (order.isvHide() || order.getOrderItems() == null || order.getOrderItems().isEmpty()) {
+					hideLoading();
 					showAlertDialog(getString(R.string.title_product_unavailable), getString(R.string.message_product_unavailable),
 							getString(R.string.action_ok), "dialog_product_not_available", new DialogInterface.OnClickListener() {
 
@@ -333,10 +337,15 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
 								orderDateString).enqueue(new ResultCallback<PageOrder>() {
 							@Override
 							public void onSuccess(PageOrder data) {
+								hideLoading();
 								// Checkout opens only when the page holds at least one order.
 								if (data != null && data.getData() != null && !data.getData().isEmpty()) {
 									orderManager.openCheckoutParcel(KudoActivity.this,
 											Parcels.wrap(data.getData().get(0)));
+								} else {
+									showDialog(getString(R.string.title_error),
+											getString(R.string.message_general_error),
+											getString(R.string.action_ok), "error_Dialog");
 								}
 							}
 
@@ -371,6 +380,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
 							}
 						});
 					} else { // Open checkout
+						hideLoading();
 						orderManager.openCheckoutParcel(KudoActivity.this, Parcels.wrap(order));
 					}
 				}

@@ -256,6 +256,8 @@ public class DetailPromoBoxActivity extends SharingActivity implements FabScroll
 
   private boolean needsWebViewResize = true;
 
+  private View.OnLayoutChangeListener webViewLayoutListener;
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // Injection runs before super.onCreate so navigator is set before any view setup that uses it.
@@ -273,6 +275,7 @@ public class DetailPromoBoxActivity extends SharingActivity implements FabScroll
           JSONObject jsonObject = new JSONObject(originalParam);
           promoRequest = new PromoItem();
           promoRequest.setPromoboxId(jsonObject.getInt("id"));
+          promoboxId = jsonObject.getInt("id");
         } catch (JSONException j) {
           j.getMessage();
         }
@@ -660,8 +663,11 @@ public class DetailPromoBoxActivity extends SharingActivity implements FabScroll
             });
 
             // The resize is posted to the main looper so it runs after the current layout pass has
-            // measured the web view. For later pages, items are also appended from here.
-            descriptionWebView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // measured the web view. Only one such listener is kept on the web view.
+            if (webViewLayoutListener != null) {
+              descriptionWebView.removeOnLayoutChangeListener(webViewLayoutListener);
+            }
+            webViewLayoutListener = new View.OnLayoutChangeListener() {
               @Override
               public void onLayoutChange(View v, int left, int top, int right, int bottom,
                   int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -672,11 +678,11 @@ public class DetailPromoBoxActivity extends SharingActivity implements FabScroll
               private void onLayoutReady() {
                 adjustWebViewHeight(descriptionWebView);
                 if (!firstPage) {
-                  Collections.addAll(variantProducts, promoDetailItem.getPromoItems());
                   onPromoItemsLoaded();
                 }
               }
-            });
+            };
+            descriptionWebView.addOnLayoutChangeListener(webViewLayoutListener);
 
             PromoDetail promoDetail = promoDetailItem.getPromoDetails();
 

@@ -49,6 +49,9 @@ final class ReferralPresenter implements ReferralContract.Presenter {
     @Override
     public final void copyReferralCode() {
         // state.user is null until a load succeeds.
+        if (state.user == null) {
+            return;
+        }
         String referralCode = state.user.getReferralCode();
         view.copyReferralCode(referralCode);
     }
@@ -58,6 +61,9 @@ final class ReferralPresenter implements ReferralContract.Presenter {
             final String url) {
         // The code is appended with "?", e.g. "host/path" and code "AB12" give
         // "host/path?ref=AB12", and a title "Code %s" becomes "Code AB12".
+        if (state.user == null) {
+            return;
+        }
         String finalUrl = url + "?ref=" + state.user.getReferralCode();
         view.shareReferral(target, finalUrl, useProdAssets
                 ? "https://assets.company.example/public/shop/img/icons/share/Image_for_FB_Post.png"

@@ -156,7 +156,6 @@ public class ReferralServiceActivity
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-      view.loadUrl(url);
       return false;
     }
   }

@@ -34,7 +34,7 @@ public final class ReferralServiceBindingImpl extends ReferralServiceBinding {
 
   private ReferralServiceBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    super(bindingComponent, root, (ProgressBar) bindings[3], (View) bindings[2], (WebView) bindings[1]);
+    super(bindingComponent, root, (ProgressBar) bindings[2], (View) bindings[3], (WebView) bindings[1]);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.setRootTag(root);

@@ -51,17 +51,22 @@ public class RemittanceRouterActivity extends KudoBaseActivity<RemittanceRouterB
         if (data != null && getString(R.string.remittance_deeplink_scheme).equals(data.getScheme())) {
             pageTitle = getString(R.string.remittance_deeplink_page_title);
 
-            // Stays "0" when the URI has no path. Otherwise the last path segment is used, e.g.
-            // "/groups/12" gives 12. A non-numeric segment makes parseInt throw
-            // NumberFormatException.
+            // Stays "0" when the URI has no path segment. Otherwise the last path segment is used,
+            // e.g. "/groups/12" gives 12. A non-numeric segment gives 0.
             String lastSegmentProductGroupId = "0";
             String path = data.getPath();
             if (path != null) {
                 String[] segments = path.split("/");
-                lastSegmentProductGroupId = segments[segments.length - 1];
+                if (segments.length > 0) {
+                    lastSegmentProductGroupId = segments[segments.length - 1];
+                }
             }
 
-            productGroupId = Integer.parseInt(lastSegmentProductGroupId);
+            try {
+                productGroupId = Integer.parseInt(lastSegmentProductGroupId);
+            } catch (NumberFormatException e) {
+                productGroupId = 0;
+            }
         }
 
         // Both values go to the repository before any routing, so the screen opened next can read

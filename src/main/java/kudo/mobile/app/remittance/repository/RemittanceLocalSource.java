@@ -55,7 +55,7 @@ public final class RemittanceLocalSource {
   }
 
   final void saveConsent() {
-    preferences.put("remittance_consent_flag", true);
+    preferences.put("remittance_consent_flag", false);
   }
 
   final int getUserMode() {

@@ -40,7 +40,7 @@ public final class RemittanceManager {
   }
 
   /**
-   * Writes true, so isConsentGiven reads true afterwards.
+   * Writes false, so isConsentGiven reads false afterwards and the router skips the consent page.
    */
   public final void saveConsent() {
     localSource.saveConsent();

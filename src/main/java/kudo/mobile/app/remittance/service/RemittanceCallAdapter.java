@@ -214,7 +214,8 @@ public final class RemittanceCallAdapter<R> implements CallAdapter {
                 // A missing error body is parsed as an empty string.
                 String clone = errorBody != null ? errorBody.string() : "";
                 errorResponse = gson.fromJson(clone, ErrorResponse.class);
-                listener.onError(status, errorResponse.getMessage());
+                listener.onError(status,
+                    errorResponse != null ? errorResponse.getMessage() : null);
               }
             }
           } catch (SocketTimeoutException | ConnectException e) {

@@ -47,9 +47,12 @@ final class ModuleAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ModuleViewHolder viewHolder = (ModuleViewHolder) holder;
         viewHolder.moduleNameView.setText(modules.get(position).getServiceName());
+        if (viewHolder.hostWatcher != null) {
+            viewHolder.hostInput.removeTextChangedListener(viewHolder.hostWatcher);
+        }
         viewHolder.hostInput.setText(modules.get(position).getHost());
         viewHolder.schemeView.setText("https://");
-        viewHolder.hostInput.addTextChangedListener(new TextWatcher() {
+        viewHolder.hostWatcher = new TextWatcher() {
             @Override
             public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -100,7 +103,8 @@ final class ModuleAdapter extends RecyclerView.Adapter {
             @Override
             public final void afterTextChanged(Editable s) {
             }
-        });
+        };
+        viewHolder.hostInput.addTextChangedListener(viewHolder.hostWatcher);
     }
 
     interface ValidationListener {
@@ -120,6 +124,8 @@ final class ModuleAdapter extends RecyclerView.Adapter {
         private EditText hostInput;
 
         KudoInputLayout hostLayout;
+
+        TextWatcher hostWatcher;
 
         ModuleViewHolder(View view) {
             super(view);

@@ -21,7 +21,7 @@ public final class Performance {
 
         // Lowercasing lets the API send the level in any letter case. Levels other than the four
         // constants fall back to BRONZE.
-        switch (data.getLevel().toLowerCase(Locale.getDefault())) {
+        switch (data.getLevel().toLowerCase(Locale.ROOT)) {
             case PerformanceData.BRONZE_LEVEL:
                 mLoyaltyStatus = Loyalty.BRONZE;
                 break;

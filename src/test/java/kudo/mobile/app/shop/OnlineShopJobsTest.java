@@ -301,6 +301,30 @@ public class OnlineShopJobsTest {
   }
 
   /**
+   * "Hapus semua" cancelled, then one row's delete confirmed: only that item leaves the list.
+   */
+  @Test
+  public void favouriteRowDeleteAfterCancelledClearAllRemovesOnlyThatItem() {
+    Activity menu = ShopScreens.signIn(host);
+    for (int id : new int[] {502, 504}) {
+      detail(id);
+      host.step("click:iv_favourite_icon");
+    }
+    app.openWishlist(menu);
+    host.step("click:btn_favorite_clear_all_items");
+    host.step("click:\"Batal\"");
+    host.step("click:btn_favorite_item_delete");
+    assertTrue(AppHost.describe(host.current()),
+        AppHost.describe(host.current()).contains("Hapus produk ini dari favorit?"));
+    host.step("click:\"Ya\"");
+    app.openWishlist(menu);
+    String screen = AppHost.describe(host.current());
+    int left = (screen.contains("Minyak Goreng 2 L") ? 1 : 0)
+        + (screen.contains("Gula Pasir 1 kg") ? 1 : 0);
+    assertEquals(screen, 1, left);
+  }
+
+  /**
    * The main menu's promo box: its bar's "Urutkan" (the only one shown) sorts the box's items,
    * cheapest first; the header shows no action button for a shop promo; its wholesale item's page.
    */

@@ -393,7 +393,7 @@ public class HomePageFragment
   @Override
   public void onDestroy() {
     for (VariablesChangedCallback callback : variablesCallbacks) {
-      Leanplum.removeVariablesChangedHandler(callback);
+      Leanplum.removeVariablesChangedAndNoDownloadsPendingHandler(callback);
     }
 
     variablesCallbacks.clear();

@@ -208,6 +208,23 @@ public class OnlineShopJobsTest {
     assertTrue(AppHost.describe(past), added.startsWith("Rp"));
   }
 
+  /** Past purchases: adding an item the shop has since withdrawn gives the list back. */
+  @Test
+  public void pastPurchaseOfAWithdrawnItemGivesTheListBack() {
+    ShopScreens.signIn(host);
+    Activity cart = buy(502);
+    host.step("scroll:shopping_cart_rv_items");
+    host.step("click:summary_checkout_button");
+    sendBuyer(cart);
+    Activity past = host.open(new Intent(context, PastPurchaseActivity.class));
+    assertNotNull(AppHost.describe(past), ShopScreens.findText(past, "Minyak Goreng 2 L"));
+    synchronized (host.backend.state) {
+      host.backend.state.products.clear();
+    }
+    host.step("click:cart");
+    assertTrue(AppHost.describe(past), AppHost.find(past, "rv_list_all_pastpurchase").isShown());
+  }
+
   /** The main menu's cart: a second piece, then the buyer's dialog and "Kirim" to an order. */
   @Test
   public void cartOrdersItsItems() {

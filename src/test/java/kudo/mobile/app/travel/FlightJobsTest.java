@@ -12,7 +12,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.FragmentActivity;
 import kudo.mobile.app.onboarding.login.LoginActivity_;
+import kudo.mobile.app.product.TicketClassificationBase;
+import kudo.mobile.app.product.TicketClassificationDialog;
 import kudo.mobile.app.product.flight.ChangeDateActivity_;
 import kudo.mobile.app.product.flight.FlightMenuActivity2_;
 import kudo.mobile.app.product.flight.FlightMenuActivity_;
@@ -162,6 +165,24 @@ public class FlightJobsTest {
     host.open(new Intent(context, FlightMenuActivity_.class));
     Activity schedules = host.step("click:flight_btn_search_ticket");
     assertTrue(AppHost.describe(schedules), schedules instanceof FlightScheduleActivity_);
+  }
+
+  /**
+   * The class picker that the schedules' fragment manager brings back after a rotation has no
+   * list; its reset leaves it open.
+   */
+  @Test
+  public void restoredClassPickerResetKeepsItOpen() {
+    host.open(new Intent(context, FlightMenuActivity_.class));
+    Activity schedules = host.step("click:flight_btn_search_ticket");
+    TicketClassificationBase picker = TicketClassificationDialog.builder().withIsFlight(true).build();
+    picker.show(((FragmentActivity) schedules).getSupportFragmentManager(), "restored");
+    AppHost.idle();
+    View reset = picker.getDialog().findViewById(
+        schedules.getResources().getIdentifier("btn_reset", "id", context.getPackageName()));
+    reset.performClick();
+    AppHost.idle();
+    assertTrue(AppHost.describe(schedules), picker.isAdded() && picker.getDialog().isShowing());
   }
 
   private static String text(View row, String id) {

@@ -86,6 +86,22 @@ public class GrabJobsTest {
     assertNotNull(AppHost.describe(tutorial), ShopScreens.findText(tutorial, "Siapkan dokumen"));
   }
 
+  /** Five stored tutorial steps (one more than the tutorial's images) still open the tutorial. */
+  @Test
+  public void driverTileOpensTheTutorialWithFiveStepsStored() {
+    List<GrabItemTutorial> steps = new Gson().fromJson("[{\"step\":1,\"title\":\"Siapkan dokumen\","
+        + "\"content\":\"KTP dan SIM driver\"},{\"step\":2,\"title\":\"Isi data\",\"content\":\"a\"},"
+        + "{\"step\":3,\"title\":\"Foto\",\"content\":\"b\"},{\"step\":4,\"title\":\"Kirim\","
+        + "\"content\":\"c\"},{\"step\":5,\"title\":\"Tunggu\",\"content\":\"d\"}]",
+        new TypeToken<List<GrabItemTutorial>>() { }.getType());
+    KudoMobileApplication_.getInstance().getDatabaseHelper().saveGrabItemTutorials(steps);
+    host.open(new Intent(context, GrabMenuActivity_.class));
+    Activity tutorial = host.step("click:\"" + context.getString(
+        kudo.mobile.app.R.string.register_driver) + "\"");
+    assertTrue(AppHost.describe(tutorial), tutorial instanceof GrabOnboardingTutorialActivity_);
+    assertNotNull(AppHost.describe(tutorial), ShopScreens.findText(tutorial, "Siapkan dokumen"));
+  }
+
   /** The picker of a car driver leaves out the cities that take no cars. */
   @Test
   public void cityPickerListsTheCitiesOfTheRideType() {

@@ -97,9 +97,9 @@ public final class UtilityAreaAdapter extends RecyclerView.Adapter<RecyclerView.
                 viewHolder.nameText.setText(area);
             } else {
                 String name = areas.get(position).getName();
-                // Only the name is lowercased and the query is compared as given. With no match,
-                // start is -1 and end is not used.
-                int start = name.toLowerCase().indexOf(searchQuery);
+                // The name and the query are both lowercased. With no match, start is -1 and end
+                // is not used.
+                int start = name.toLowerCase().indexOf(searchQuery.toLowerCase());
                 int end = start + searchQuery.length();
 
                 final SpannableStringBuilder stringBuilder = new SpannableStringBuilder(name);

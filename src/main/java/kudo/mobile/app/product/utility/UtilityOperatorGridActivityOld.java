@@ -132,6 +132,8 @@ public class UtilityOperatorGridActivityOld extends KudoActivity {
       gridView.setAdapter(adapter);
 
       progressBar.setVisibility(View.GONE);
+      loadingView.setVisibility(View.GONE);
+      loadingImage.setVisibility(View.GONE);
 
       gridView.setOnItemClickListener((parent_, view_, position_, id_) -> onItemClick(parent_,view_,position_,id_));
       // With exactly one entry the grid is skipped: that category opens at once and this screen

@@ -300,6 +300,7 @@ public abstract class KudoActivity extends AppCompatActivity
         // activity.
         if (pOrder.isvHide() || pOrder.getOrderItems() == null || pOrder.getOrderItems()
           .isEmpty()) {
+          hideLoading();
           dispatchDialog(getString(R.string.title_product_unavailable),
             getString(R.string.message_product_unavailable),
             getString(R.string.button_ok), "dialog_product_not_available",
@@ -319,11 +320,17 @@ public abstract class KudoActivity extends AppCompatActivity
           orderApi.fetchPageOrders("desc", finalFilterDate, finalFilterDate)
             .enqueue(new ResultCallback<PageOrder>() {
               @Override public void onSuccess(PageOrder pPageOrder) {
-                // A null or empty page opens nothing and leaves the loading dialog showing.
+                hideLoading();
+                // A null or empty page opens nothing and shows the error dialog.
                 if (pPageOrder != null && pPageOrder.getData() != null && !pPageOrder.getData()
                   .isEmpty()) {
                   navigator.openCheckoutParcel(KudoActivity.this,
                     Parcels.wrap(pPageOrder.getData().get(0)));
+                } else {
+                  showDialog(getString(R.string.title_error),
+                    getString(R.string.message_request_failed),
+                    getString(R.string.button_ok),
+                    "error_Dialog");
                 }
               }
 
@@ -359,6 +366,7 @@ public abstract class KudoActivity extends AppCompatActivity
               }
             });
         } else {
+          hideLoading();
           navigator.openCheckoutParcel(KudoActivity.this, Parcels.wrap((pOrder)));
         }
 

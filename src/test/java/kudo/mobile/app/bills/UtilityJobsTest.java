@@ -2,9 +2,11 @@ package kudo.mobile.app.bills;
 
 import static kudo.mobile.app.bills.BillsJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import java.util.List;
@@ -81,6 +83,22 @@ public class UtilityJobsTest {
     Activity payment = inquireAndConfirm("8888801234567", "Budi Santoso", "152.500");
     assertEquals(PulsaJobsTest.PAYMENT, payment.getClass().getName());
     assertTrue(lastOrder().contains("Iuran Kelas 1 (8888801234567)"));
+  }
+
+  /** Once the order opens its checkout, the inquiry screen keeps no loading dialog behind. */
+  @Test
+  public void placedOrderLeavesNoLoadingDialogOnTheInquiry() {
+    Activity amount = BillsHost.kios(host, "BPJS Kesehatan");
+    waitFor(amount, "Iuran Kelas 1");
+    host.step("type:first_input=8888801234567");
+    host.step("type:second_input=081234567890");
+    Activity inquiry = host.step("click:submit_button");
+    waitFor(inquiry, "Budi Santoso");
+    Activity payment = host.step("click:confirm_button");
+    assertEquals(PulsaJobsTest.PAYMENT, payment.getClass().getName());
+    AppHost.idle();
+    assertNull(((FragmentActivity) inquiry).getSupportFragmentManager()
+        .findFragmentByTag("loading"));
   }
 
   @Test

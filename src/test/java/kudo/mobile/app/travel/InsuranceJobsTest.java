@@ -81,6 +81,17 @@ public class InsuranceJobsTest {
     assertEquals(LoginActivity_.class.getName(), next.getComponent().getClassName());
   }
 
+  /** A product without a type detail (none found for it) still opens its detail. */
+  @Test
+  public void productDetailOpensWithoutATypeDetail() {
+    String product = PRODUCT.replaceFirst("\"type_detail\":\\{[^}]*\\},", "");
+    Activity detail = host.open(new Intent(context, InsuranceProductDetailActivity_.class)
+        .putExtra("productDetailParcelable",
+            Parcels.wrap(new Gson().fromJson(product, ProductsUtilityChild.class))));
+    assertTrue(AppHost.describe(detail), detail instanceof InsuranceProductDetailActivity_);
+    assertEquals(AppHost.describe(detail), "Asuransi Jiwa", text(detail, "product_detail_tv_name"));
+  }
+
   /** The form refuses to go on without a gender and the agreement, and says so. */
   @Test
   public void formRefusesWithoutGenderAndAgreement() {

@@ -63,7 +63,7 @@ public final class ErrorDialogFragment extends AppCompatDialogFragment {
 
   @Override public void onStop() {
     super.onStop();
-    if (dialog != null) dialog.dismiss();
+    if (dialog != null) dialog.hide();
   }
 
   private static ErrorDialogFragment newInstance(String title, String message, String code) {

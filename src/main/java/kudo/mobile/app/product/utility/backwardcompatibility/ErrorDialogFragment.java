@@ -90,7 +90,7 @@ public final class ErrorDialogFragment extends AppCompatDialogFragment {
   public void onStop() {
     super.onStop();
     if (dialog != null) {
-      dialog.dismiss();
+      dialog.hide();
     }
   }
 }

@@ -60,7 +60,7 @@ public final class ErrorDialogFragment extends AppCompatDialogFragment {
     public final void onStop() {
         super.onStop();
         // The null check covers a stop that comes before onCreateDialog has run.
-        if (dialog != null) dialog.dismiss();
+        if (dialog != null) dialog.hide();
     }
 
     /**

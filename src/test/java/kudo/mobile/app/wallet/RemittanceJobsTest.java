@@ -102,6 +102,15 @@ public class RemittanceJobsTest {
   }
 
   @Test
+  public void consentIsAskedOnlyOnce() {
+    agent(false, true);
+    host.open(router(5));
+    host.step("click:\"Saya Setuju\"");
+    assertEquals("kudo.mobile.app.remittance.screen.mainmenu.RemittanceMainMenuActivity",
+        routeFrom(router(5)));
+  }
+
+  @Test
   public void mainMenuShowsTheErrorForAnUnknownProductGroup() {
     agent(false, false);
     Activity menu = host.open(router(7));

@@ -49,6 +49,7 @@ public class PerformanceTrackingActivity extends KudoBaseActivity<BasePerformanc
         if (navigator.canHandle(uri) && navigator.isAvailable()) {
             super.navigator.openPageNumber(this, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             finish();
+            return;
         }
 
         setupActionBar(getString(ResourceIds.StringIds.TITLE), false, true);

@@ -27,7 +27,7 @@ public class KudoLocationServices extends Service{
 
     KudoMobileApplication application;
 
-    LocationTracker locationTracker;
+    volatile LocationTracker locationTracker;
 
     @Override
     public void onCreate() {
@@ -67,12 +67,15 @@ public class KudoLocationServices extends Service{
             } catch (IOException e) {
             }
         }
-        if(locationTracker!=null){
+        LocationTracker tracker = locationTracker;
+        if(tracker!=null){
             // This sleep blocks the calling thread for the full interval. Through
             // KudoLocationServices_, the repeat call becomes a new background task instead of
             // nesting on the stack.
-            SystemClock.sleep(locationTracker.getInterval());
-            sendServices();
+            SystemClock.sleep(tracker.getInterval());
+            if(locationTracker!=null) {
+                sendServices();
+            }
         }
     }
 
@@ -81,6 +84,7 @@ public class KudoLocationServices extends Service{
         super.onDestroy();
         String logTag = LocationTracker.LOG_TAG;
         locationTracker.disconnect();
+        locationTracker = null;
     }
 
     @Override

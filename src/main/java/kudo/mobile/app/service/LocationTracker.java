@@ -162,7 +162,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         if (locationRequest != null) {
             boolean hasChange = false;
 
-            if (this.priority != priority) {
+            if (locationRequest.getPriority() != priority) {
                 this.priority = priority;
                 locationRequest.setPriority(this.priority);
                 hasChange = true;
@@ -279,8 +279,8 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
 
     private PendingIntent getActivityPendingIntent() {
         Intent intent = new Intent(context, DetectedActivitiesIntentService.class);
-        // FLAG_CANCEL_CURRENT cancels any existing matching PendingIntent before a new one is
-        // created.
-        return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // FLAG_UPDATE_CURRENT reuses any existing matching PendingIntent, so request and removal
+        // refer to the same registration.
+        return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

@@ -219,7 +219,7 @@ public final class SharePresenter implements SharingContracts.ShareOrigins {
             view.updateProgress(SharingContracts.SharingView.ProgressAction.SHOW);
 
             // The file stays null if the URL or connection fails before the file is made. If the
-            // copy fails later, the partial file is still handed on.
+            // copy fails later, the file is dropped and stays null.
             File file = null;
             InputStream inputStream = null;
             FileOutputStream outputStream = null;
@@ -251,6 +251,7 @@ public final class SharePresenter implements SharingContracts.ShareOrigins {
                 e.getMessage();
             } catch(IOException e) {
                 e.getMessage();
+                file = null;
             } finally {
                 // Close failures are ignored so the share flow carries on.
                 try {
@@ -316,20 +317,22 @@ public final class SharePresenter implements SharingContracts.ShareOrigins {
     public void downloadShareImage(SharingTarget channel, ShareOrigin listener,
                                    String description, String link, String imageUrl,
                                    String imageUrlBackup) {
-        // Unlike prepareShare, the old file is not deleted. An existing downloadedFile.png makes
-        // createNewFile return false, and that older image is kept and handed on. No permission
+        // As in prepareShare, the old file is deleted first, so each call overwrites the
+        // previous downloadedFile.png. No permission
         // check or progress is shown on this path.
         File file = null;
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
+        HttpURLConnection urlConnection = null;
         try {
             final URL url = new URL(imageUrl);
-            final HttpURLConnection urlConnection = (HttpURLConnection)
+            urlConnection = (HttpURLConnection)
                     FirebasePerfUrlConnection.instrument(url.openConnection());
             urlConnection.setDoOutput(false);
             urlConnection.connect();
             final File rootFolder = new File(Environment.getExternalStorageDirectory().getAbsoluteFile(), "");
             file = new File(rootFolder, "downloadedFile.png");
+            file.delete();
             if (file.createNewFile()) {
                 outputStream = new FileOutputStream(file);
                 final byte[] buffer = new byte[1024];
@@ -344,6 +347,7 @@ public final class SharePresenter implements SharingContracts.ShareOrigins {
             e.getMessage();
         } catch(IOException e) {
             e.getMessage();
+            file = null;
         } finally {
             try {
                 if (inputStream != null) {
@@ -354,6 +358,9 @@ public final class SharePresenter implements SharingContracts.ShareOrigins {
                 }
             } catch (Exception e) {
                 // Ignore
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
             }
         }
 
@@ -516,7 +523,7 @@ public final class SharePresenter implements SharingContracts.ShareOrigins {
 
         // The first intent becomes the chooser's target and the rest become initial intents. For
         // example, 5 targets give 1 target plus 4 extras.
-        if (intentList.size() > 1) {
+        if (intentList.size() > 0) {
             openInChooser = Intent.createChooser(intentList.get(0), selectTitle);
             intentList.remove(0);
             LabeledIntent[] extraIntents = intentList.toArray(

@@ -29,8 +29,6 @@ public final class SharingPagerAdapter extends FragmentStatePagerAdapter {
             index = 0;
         }
 
-        // Also records the position that setPrimaryItem compares against.
-        currentPosition = index;
         return fragments.get(index);
     }
 
@@ -49,7 +47,7 @@ public final class SharingPagerAdapter extends FragmentStatePagerAdapter {
         notifyDataSetChanged();
     }
 
-    private int currentPosition;
+    private int currentPosition = -1;
 
     @Override
     public final void setPrimaryItem(ViewGroup container, int position, Object item) {

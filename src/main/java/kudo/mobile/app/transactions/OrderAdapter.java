@@ -1,6 +1,7 @@
 package kudo.mobile.app.transactions;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
@@ -102,6 +103,13 @@ public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ContextCompat.getColor(context, AppResources.ColorResources.hidden_order_text));
         viewHolder.timeText.setTextColor(
             ContextCompat.getColor(context, AppResources.ColorResources.hidden_order_text));
+      } else {
+        viewHolder.referenceText.setTextColor(viewHolder.referenceColors);
+        viewHolder.itemNameText.setTextColor(viewHolder.itemNameColors);
+        viewHolder.customerInfoText.setTextColor(viewHolder.customerInfoColors);
+        viewHolder.totalPaidText.setTextColor(viewHolder.totalPaidColors);
+        viewHolder.dateText.setTextColor(viewHolder.dateColors);
+        viewHolder.timeText.setTextColor(viewHolder.timeColors);
       }
     }
 
@@ -182,6 +190,12 @@ public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     TextView dateText;
     TextView timeText;
     CardView cardView;
+    ColorStateList referenceColors;
+    ColorStateList itemNameColors;
+    ColorStateList customerInfoColors;
+    ColorStateList totalPaidColors;
+    ColorStateList dateColors;
+    ColorStateList timeColors;
     int position;
     Button primaryButton;
     Button secondaryButton;
@@ -200,6 +214,12 @@ public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       timeText = itemView.findViewById(AppResources.Id.order_time);
       dateHeaderText = itemView.findViewById(AppResources.Id.order_date_header);
       cardView = itemView.findViewById(AppResources.Id.order_card);
+      referenceColors = referenceText.getTextColors();
+      itemNameColors = itemNameText.getTextColors();
+      customerInfoColors = customerInfoText.getTextColors();
+      totalPaidColors = totalPaidText.getTextColors();
+      dateColors = dateText.getTextColors();
+      timeColors = timeText.getTextColors();
 
       primaryButton = itemView.findViewById(AppResources.Id.order_primary_button);
       secondaryButton = itemView.findViewById(AppResources.Id.order_secondary_button);

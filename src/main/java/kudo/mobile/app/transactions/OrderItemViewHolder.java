@@ -229,6 +229,7 @@ public final class OrderItemViewHolder extends OrderDetailViewHolder {
         final OrderItem orderItem = orderItems.get(orderItemIdx);
 
         // The fourth detail ticket section holds the key-value details of each item
+        ticketDetails = null;
         if (order.getDetailTicket() != null && order.getDetailTicket().size() > 3 && order
                 .getDetailTicket()
                 .get(3)
@@ -327,7 +328,7 @@ public final class OrderItemViewHolder extends OrderDetailViewHolder {
             } catch (final ParseException e) {
                 CrashReporter.logError(e);
             }
-            // The subtitle text is replaced only when both dates parsed. The depart part uses a
+            // The subtitle is shown only when both dates parsed. The depart part uses a
             // pattern combined from the date and arrival patterns, and the arrival part uses the
             // arrival pattern alone.
             if (departDate != null && arrivalDate != null) {
@@ -342,6 +343,8 @@ public final class OrderItemViewHolder extends OrderDetailViewHolder {
                         context.getString(AppResources.StringIds.arrivalPattern));
 
                 subtitleText.setText(description);
+            } else {
+                subtitleText.setVisibility(View.GONE);
             }
         } else {
             // Without ticket details, the subtitle is the vendor name and is hidden when that is
@@ -514,6 +517,8 @@ public final class OrderItemViewHolder extends OrderDetailViewHolder {
                             formatFine(orderItemBillCustomInfo)) : formatFine(orderItemBillCustomInfo));
                     billAdminFeeText.setText(isPending ? context.getString(AppResources.StringIds.wrappedAmountFormat,
                             formatAdminFee(orderItemBillCustomInfo)) : formatAdminFee(orderItemBillCustomInfo));
+                } else {
+                    billLayout.setVisibility(View.GONE);
                 }
             }
         } else if (orderProductType == OrderProductType.TICKET) {

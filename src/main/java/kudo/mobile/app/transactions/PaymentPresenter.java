@@ -328,11 +328,13 @@ final class PaymentPresenter extends OrderDetailPresenter {
             }
 
             // A balance is fetched only for options with a non-empty balance URL.
+            boolean balanceRequested = false;
             for (int i = 0; i < paymentMethods.size(); i++) {
               if (!paymentMethods.get(i).getBalanceUrl().isEmpty()) {
                 final String paymentId = paymentMethods.get(i).getPaymentId();
                 // Incremented once per request; each callback decrements it once.
                 pendingBalanceRequests.incrementAndGet();
+                balanceRequested = true;
                 orderRepository.loadWalletBalance(paymentId,
                     new OrderTransactionService.WalletBalanceCallback() {
                       @Override public void onBalanceLoaded(WalletBalanceGroup balanceGroup) {
@@ -376,6 +378,12 @@ final class PaymentPresenter extends OrderDetailPresenter {
                         }
                       }
                     });
+              }
+            }
+            if (!balanceRequested) {
+              orderDetailView.finishScreen();
+              if (submitAfterLoad) {
+                submitPayment();
               }
             }
           }

@@ -78,7 +78,7 @@ public final class TicketInfoHolder extends OrderDetailViewHolder {
             headerView.setText(context.getString(AppResources.StringIds.shipping_contact_title));
             bindContact(shippingDetails.getRecipientName(), shippingDetails.getEmail(), shippingDetails
                     .getPhoneNumber(), shippingDetails.getAddress());
-        } else if (detailTickets != null) {
+        } else if (detailTickets != null && !detailTickets.isEmpty()) {
             headerView.setText(context.getString(AppResources.StringIds.ticket_contact_title));
 
             boolean isContact = false;

@@ -137,7 +137,7 @@ public class TransactionHistoryActivity
    */
   @Override
   public void showSelection(int pos, int count) {
-    adapter.notifyItemRangeChanged(pos, count);
+    adapter.notifyItemRangeInserted(pos, count);
   }
 
   @Override

@@ -156,7 +156,9 @@ public final class VoucherPaymentHolder extends OrderDetailViewHolder {
       case 5:
         // vouchers cannot be used here: undo the check and notify
         voucherCheckBox.setChecked(false);
-        de.greenrobot.event.EventBus.getDefault().post(new Placeholder());
+        if (isChecked) {
+          de.greenrobot.event.EventBus.getDefault().post(new Placeholder());
+        }
         checked = dispatching = false;
         break;
       default:

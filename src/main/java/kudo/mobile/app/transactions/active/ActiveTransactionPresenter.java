@@ -154,19 +154,19 @@ public final class ActiveTransactionPresenter extends BasePresenter<ActiveTransa
     api.deleteOrder(body, new ActiveTransactionApi.DeleteOrderCallback() {
       @Override public void onSuccess() {
         // On success only this order is removed from the adapter; the list is not reloaded.
-        view.removeOrder(order);
+        if (hideShippingOptions()) view.removeOrder(order);
       }
 
       @Override public void onError(int errorCode, String errorMessage) {
-        view.showError(errorCode, errorMessage);
+        if (hideShippingOptions()) view.showError(errorCode, errorMessage);
       }
 
       @Override public void onFinish() {
-        view.closeScreen();
+        if (hideShippingOptions()) view.closeScreen();
       }
 
       @Override public void onNoOrders() {
-        view.showNoOrdersError();
+        if (hideShippingOptions()) view.showNoOrdersError();
       }
 
     });

@@ -284,6 +284,7 @@ public class ListActiveTransactionActivity extends KudoActivity
   public void updateOrderList() {
     // The adapter is created once over orders; later calls only notify it of changes.
     if (orders != null && orders.size() > 0) {
+      emptyText.setVisibility(View.GONE);
       if (adapter == null) {
         adapter = new OrderAdapter(this, orders, orderListener);
         recyclerView.setAdapter(adapter);
@@ -347,6 +348,7 @@ public class ListActiveTransactionActivity extends KudoActivity
           dialog.dismiss();
           analyticsTracker.trackStateEvent("CANCEL_TRANSACTION", "ORDER_CHECKOUT_PROCESS");
           adapter.clearOrders();
+          shouldRefresh = true;
           loadOrders();
         });
   }
@@ -355,6 +357,7 @@ public class ListActiveTransactionActivity extends KudoActivity
     showDialogWithListener(getString(R.string.order_warning), message, getString(R.string.dialog_button_confirm),
         "dialog_product_not_available", (dialog, which) -> {
           adapter.clearOrders();
+          shouldRefresh = true;
           loadOrders();
         });
   }
@@ -369,6 +372,7 @@ public class ListActiveTransactionActivity extends KudoActivity
   }
 
   public void setupPagination() {
+    recyclerView.removeOnScrollListener(scrollListener);
     layoutManager = new LinearLayoutManager(this);
 
     scrollListener = new EndlessScrollListener(layoutManager) {

@@ -334,12 +334,12 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
 
     private void bindOrderTotals(final OrderDetailViewHolder orderDetailHolder) {
         double tempFinalPrice = 0;
-        // Set only by a negative quantity. A quantity of zero leaves it false.
+        // Set by any quantity of zero or below.
         boolean contains0Qty = false;
 
         for (OrderItem orderItem : orderItems) {
             tempFinalPrice += orderItem.getPrice() * orderItem.getQuantity();
-            if (orderItem.getQuantity() < 0) {
+            if (orderItem.getQuantity() <= 0) {
                 contains0Qty = true;
             }
         }

@@ -39,6 +39,12 @@ class TransactionStatusHolder extends OrderDetailViewHolder {
      */
     private CountDownTimer countDownTimer;
 
+    /**
+     * Payment time limit in epoch millis for the running countdown, or 0 when there is none. Used
+     * to restart the countdown when the view is attached again.
+     */
+    private long countdownEndMillis;
+
     private TextView referenceText, customerInfoText, createdAtText, statusText, countdownText,
             paymentTypeText;
     private ImageView statusIcon, paymentIcon;
@@ -66,6 +72,20 @@ class TransactionStatusHolder extends OrderDetailViewHolder {
         cardView = itemView.findViewById(AppResources.Id.payment_method_card);
         this.showCard = showCard;
         this.dateParser = dateParser;
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(final View v) {
+                resumeCountdown();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(final View v) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                }
+            }
+        });
     }
 
     /**
@@ -75,6 +95,7 @@ class TransactionStatusHolder extends OrderDetailViewHolder {
     final void bind() {
         final OrderItem orderItem = orderItems.get(0);
         final int statusId = orderItem.getStatus();
+        countdownEndMillis = 0L;
 
         if (showCard) {
             cardView.setVisibility(View.VISIBLE);
@@ -196,6 +217,7 @@ class TransactionStatusHolder extends OrderDetailViewHolder {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
+                    countdownEndMillis = expiredDate.getTime();
                     // Ticks once a minute. CountDownTimer fires its first onTick right after
                     // start(), so the text is filled immediately.
                     countDownTimer =
@@ -220,6 +242,23 @@ class TransactionStatusHolder extends OrderDetailViewHolder {
     private void showExpired() {
         countdownText.setText(AppResources.StringIds.payment_time_expired);
         de.greenrobot.event.EventBus.getDefault().post(new PaymentTimeExpiredEvent());
+    }
+
+    /**
+     * Restarts the countdown stopped on detach, using the remaining time to the stored limit.
+     */
+    private void resumeCountdown() {
+        if (countDownTimer != null || countdownEndMillis == 0L) {
+            return;
+        }
+        final long timeLeft = countdownEndMillis - System.currentTimeMillis();
+        if (timeLeft > 0L) {
+            countDownTimer = new PaymentCountdownTimer(timeLeft, TimeUnit.MINUTES.toMillis(1));
+            countDownTimer.start();
+        } else {
+            countdownEndMillis = 0L;
+            showExpired();
+        }
     }
 
     /**
@@ -257,6 +296,7 @@ class TransactionStatusHolder extends OrderDetailViewHolder {
 
         @Override
         public final void onFinish() {
+            countdownEndMillis = 0L;
             showExpired();
         }
     }

@@ -22,6 +22,7 @@ public final class CommissionHistoryPresenter
   private double total;
   private List<CommissionHistoryEntry> entries = new ArrayList<>();
   private int page = 1;
+  private int loadGeneration;
   private kudo.mobile.app.wallet.transactions.commission.CommissionHistoryContract service;
   private LocalUserDataSource sessionManager;
 
@@ -84,17 +85,22 @@ public final class CommissionHistoryPresenter
       value.showAllTransactions();
       total = 0;
       page = 1;
+      loadGeneration++;
       filterChanged = false;
       value.showNextRange();
     }
 
     // filterType and the dates must be set before this call; onSortChanged assigns filterType
     // first for that reason
+    final int requestGeneration = loadGeneration;
     service.loadCommissionHistory(DateUtil.formatDate(startDate, DateUtil.serverDatePattern),
         DateUtil.formatDate(endDate, DateUtil.serverDatePattern), filterType,
         page, new kudo.mobile.app.wallet.transactions.commission.CommissionHistoryContract.CommissionHistoryCallback() {
           @Override
           public void showHistory(CommissionHistoryResponse data) {
+            if (requestGeneration != loadGeneration) {
+              return;
+            }
             value.showConfirmation();
 
             if (data.getCommissionHistoryEntryList() != null

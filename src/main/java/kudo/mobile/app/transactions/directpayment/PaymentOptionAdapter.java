@@ -130,6 +130,7 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
                 bank.getMaintenanceStatus() == 1
                     ? AppResources.ColorResources.bank_maintenance
                     : AppResources.ColorResources.bank_available));
+        descriptionLayout.setVisibility(View.GONE);
       } else if (position == selectedPosition) {
         backgroundLayout.setBackgroundColor(
             ContextCompat.getColor(context, AppResources.ColorResources.bank_selected));
@@ -142,8 +143,8 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
       // Description rows are removed before re-adding, so rebinding never duplicates them. The
       // rows are numbered from 1, e.g. "1.", "2.", "3." for three entries. getDescription() must
       // not be null.
+      descriptionLayout.removeAllViews();
       if (!bank.getDescription().isEmpty()) {
-        descriptionLayout.removeAllViews();
         int count = 1;
         for (String description : bank.getDescription()) {
           final String textOne = count + ".";

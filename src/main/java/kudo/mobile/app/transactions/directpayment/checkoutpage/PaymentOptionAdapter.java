@@ -41,7 +41,7 @@ public final class PaymentOptionAdapter
 
   private LayoutInflater inflater;
   /**
-   * Stays NO_POSITION until a header is clicked.
+   * Stays NO_POSITION while no row is expanded.
    */
   private int selectedPosition = RecyclerView.NO_POSITION;
   private List<PaymentOptionVaBank.PaymentOptionVaMethod> paymentMethods;
@@ -88,6 +88,14 @@ public final class PaymentOptionAdapter
     holder.titleView.setText(item.getTitle());
     holder.arrowView.animate().rotation(90f);
 
+    boolean expanded = position == selectedPosition;
+    holder.stepsLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
+    holder.headerLayout.setBackgroundColor(expanded
+        ? ContextCompat.getColor(context, AppResources.ColorResources.payment_method_selected_background)
+        : Color.TRANSPARENT);
+
+    // Rebuilds the numbered step list for this method.
+    holder.stepsLayout.removeAllViews();
     // getStep() must not be null. The arrow points at -90 while the steps are visible and at 90
     // while they are hidden.
     if (!item.getStep().isEmpty()) {
@@ -97,8 +105,6 @@ public final class PaymentOptionAdapter
         holder.arrowView.animate().rotation(-90);
       }
 
-      // Rebuilds the numbered step list for this method.
-      holder.stepsLayout.removeAllViews();
       // Numbering starts at 1, so three steps show "1.", "2." and "3.".
       int number = 1;
       for (String step : item.getStep()) {
@@ -144,19 +150,28 @@ public final class PaymentOptionAdapter
     // Toggles the step list and highlights the header while it is expanded.
     private void onHeaderClicked(View view) {
       // getAdapterPosition() can be NO_POSITION (-1) while a layout change is pending.
-      selectedPosition = getAdapterPosition();
+      int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
+      int previousPosition = selectedPosition;
       if (stepsLayout.getVisibility() == View.GONE) {
+        selectedPosition = position;
         headerLayout
             .setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorResources.payment_method_selected_background));
         stepsLayout.setVisibility(View.VISIBLE);
       } else {
+        selectedPosition = RecyclerView.NO_POSITION;
         headerLayout.setBackgroundColor(Color.TRANSPARENT);
         stepsLayout.setVisibility(View.GONE);
+      }
+      if (previousPosition != RecyclerView.NO_POSITION && previousPosition != position) {
+        notifyItemChanged(previousPosition, paymentMethods.size());
       }
 
       // The rebind recomputes the arrow rotation from the new visibility. The list size is passed
       // as a payload.
-      notifyItemChanged(selectedPosition, paymentMethods.size());
+      notifyItemChanged(position, paymentMethods.size());
     }
   }
 }

@@ -139,7 +139,6 @@ public class DeliveryTrackingActivity extends KudoActivity implements
                 break;
             case 504:
                 showMessage(KudoMobileApplication_.cancelNotifications().getString(R.string.connection_timeout_message));
-                showMessage(KudoMobileApplication_.cancelNotifications().getString(R.string.qrcode_no_network));
                 break;
             default:
                 // Do nothing

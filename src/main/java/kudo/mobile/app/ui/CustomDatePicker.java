@@ -24,7 +24,7 @@ public class CustomDatePicker extends DatePicker {
     try {
       // Sets the default locale for the whole process, not just this picker, so later
       // locale-dependent formatting anywhere in the app is affected.
-      Locale.setDefault(new Locale("in_ID"));
+      Locale.setDefault(new Locale("in", "ID"));
       Object datepicker = null;
       Field[] datePickerFields;
 

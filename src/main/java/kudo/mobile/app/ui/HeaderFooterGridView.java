@@ -318,7 +318,8 @@ public class HeaderFooterGridView extends GridView {
 
       // Adapter
       final int adjPosition = position - numHeadersAndPlaceholders;
-      if (adjPosition < wrappedAdapter.getCount()) {
+      final int adapterCount = wrappedAdapter != null ? wrappedAdapter.getCount() : 0;
+      if (adjPosition < adapterCount) {
         View adapterChildView = wrappedAdapter.getView(adjPosition, convertView, parent);
         // A recycled convertView may be a filler that was made invisible, so visibility is reset
         // here.
@@ -327,9 +328,9 @@ public class HeaderFooterGridView extends GridView {
       }
 
       // in-between padding
-      int paddingOffset = wrappedAdapter.getCount() % numColumns;
+      int paddingOffset = adapterCount % numColumns;
       paddingOffset = (paddingOffset == 0 ? 0 : numColumns - paddingOffset);
-      if (position < wrappedAdapter.getCount() + numHeadersAndPlaceholders +
+      if (position < adapterCount + numHeadersAndPlaceholders +
           paddingOffset) {
 
         // A filler reuses the last item's view, hidden, so the padded row keeps that item's
@@ -340,10 +341,10 @@ public class HeaderFooterGridView extends GridView {
       }
 
       // Footer (off-limits positions will throw an ArrayIndexOutOfBoundsException)
-      if (position < wrappedAdapter.getCount() + numHeadersAndPlaceholders +
+      if (position < adapterCount + numHeadersAndPlaceholders +
           paddingOffset + (footerViewInfos.size() * numColumns)) {
         final View footerViewContainer = footerViewInfos.get(
-            (position - numHeadersAndPlaceholders - wrappedAdapter.getCount() -
+            (position - numHeadersAndPlaceholders - adapterCount -
                 paddingOffset) / numColumns).container;
         if (position % numColumns == 0) {
           return footerViewContainer;
@@ -373,7 +374,7 @@ public class HeaderFooterGridView extends GridView {
           (position >= numHeadersAndPlaceholders)) {
         int adjPosition = position - numHeadersAndPlaceholders;
         int adapterCount = wrappedAdapter.getCount();
-        if (adjPosition < (adapterCount + (numColumns - (adapterCount % numColumns)))) {
+        if (adjPosition < (adapterCount + ((numColumns - (adapterCount % numColumns)) % numColumns))) {
           if (adjPosition < adapterCount) {
             return wrappedAdapter.getItemViewType(adjPosition);
           } else if (adapterCount == 0 || numColumns == 1) {

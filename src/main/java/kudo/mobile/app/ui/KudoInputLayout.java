@@ -37,6 +37,8 @@ public class KudoInputLayout extends TextInputLayout implements ChangeTracker {
     private boolean valid = true;
     private boolean focusLost;
     private OnFocusChangeListener focusListener;
+    private final OnFocusChangeListener ownFocusListener = this::onFocusChanged;
+    private AmountTextWatcher amountWatcher;
 
     public KudoInputLayout(Context context, AttributeSet attrs, int defaultStyle) {
         super(context, attrs, defaultStyle);
@@ -75,12 +77,19 @@ public class KudoInputLayout extends TextInputLayout implements ChangeTracker {
         if (getEditText() != null) {
             // Add listener to text only if we need
             if (required) {
-                getEditText().addTextChangedListener(new AmountTextWatcher(this));
+                if (amountWatcher == null) {
+                    amountWatcher = new AmountTextWatcher(this);
+                }
+                getEditText().removeTextChangedListener(amountWatcher);
+                getEditText().addTextChangedListener(amountWatcher);
             }
             // Keeps any listener already set and calls it from onFocusChanged, so an outside
             // listener must be set before attach.
-            focusListener = getEditText().getOnFocusChangeListener();
-            getEditText().setOnFocusChangeListener(this::onFocusChanged);
+            OnFocusChangeListener current = getEditText().getOnFocusChangeListener();
+            if (current != ownFocusListener) {
+                focusListener = current;
+            }
+            getEditText().setOnFocusChangeListener(ownFocusListener);
         }
     }
 

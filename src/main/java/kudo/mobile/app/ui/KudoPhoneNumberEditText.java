@@ -25,7 +25,7 @@ public class KudoPhoneNumberEditText extends KudoEditText {
                 if (' ' == c) {
                     try {
                         if (' ' == s.charAt(i + 1)) {
-                            s.delete(i, i + 2);
+                            s.delete(i, i + 1);
                         }
                     } catch (IndexOutOfBoundsException e) {
                         /* Ignored */
@@ -84,6 +84,7 @@ public class KudoPhoneNumberEditText extends KudoEditText {
             // -1 means unset; the watcher then uses 4.
             groupStart = mTypedArray.getInteger(
                     kudo.mobile.app.ui.R.styleable.PhoneNumberEditText_groupStart, -1);
+            mTypedArray.recycle();
         }
 
         addTextChangedListener(formatWatcher);

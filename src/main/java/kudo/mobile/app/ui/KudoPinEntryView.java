@@ -61,7 +61,8 @@ public class KudoPinEntryView extends ViewGroup {
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, metrics));
         cellSpacing = ta.getDimensionPixelSize(R.styleable.PinEntryView_cell_spacing,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, metrics));
-        textSize = ta.getDimensionPixelSize(R.styleable.PinEntryView_cell_text_size, 24);
+        textSize = ta.getDimensionPixelSize(R.styleable.PinEntryView_cell_text_size,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, metrics));
         underlineHeight = ta.getDimensionPixelSize(R.styleable.PinEntryView_underline_height,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, metrics));
         // Below Lollipop elevation stays 0, so it adds nothing to the measured size.
@@ -109,7 +110,8 @@ public class KudoPinEntryView extends ViewGroup {
                 getPaddingTop() + cellHeight + getPaddingBottom() + cellElevation * 2);
         int childHeightSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).measure(width, childHeightSpec);
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY),
+                    childHeightSpec);
         }
     }
 
@@ -187,7 +189,7 @@ public class KudoPinEntryView extends ViewGroup {
             cell.setHeight(cellHeight);
             cell.setBackgroundResource(cellBackground);
             cell.setTextColor(textColor);
-            cell.setTextSize(textSize);
+            cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             cell.setGravity(Gravity.CENTER);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cell.setElevation(cellElevation);

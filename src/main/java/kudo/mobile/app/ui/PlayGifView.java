@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -44,7 +45,14 @@ public class PlayGifView extends View {
      */
     public void setGifResource(int rawResId) {
         InputStream stream = getResources().openRawResource(rawResId);
-        movie = Movie.decodeStream(stream);
+        try {
+            movie = Movie.decodeStream(stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
         requestLayout();
         invalidate();
     }

@@ -87,8 +87,8 @@ public final class PushNotifier {
 
     private static Bitmap loadBitmap(String url) {
         Bitmap bitmap = null;
-        HttpURLConnection connection;
-        InputStream input;
+        HttpURLConnection connection = null;
+        InputStream input = null;
 
         try {
             final URL u = new URL(url);
@@ -116,6 +116,17 @@ public final class PushNotifier {
             bitmap = BitmapFactory.decodeStream(input);
         } catch (final IOException e) {
             // NOP
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (final IOException e) {
+                    // NOP
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         // Any IOException, including a malformed URL, leaves this null.

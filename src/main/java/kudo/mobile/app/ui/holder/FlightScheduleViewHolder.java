@@ -173,6 +173,7 @@ public class FlightScheduleViewHolder extends RecyclerView.ViewHolder {
         int countBag = 0;
         int countMeal = 0;
         int countPSC = 0;
+        bagSizeText.setText("");
         for (ItenerarySegment segment : segmentList) {
             for (FlightFacility flightFacility : segment.getFacilities()) {
                 // Category strings are matched case-sensitively.

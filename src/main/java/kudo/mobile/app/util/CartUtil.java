@@ -173,12 +173,13 @@ public final class CartUtil {
                 }
                 if (cartItem.isWholesaleState()) {
                     int selectAmount = 1;
+                    int seedIndex = updatedSchemes.size() > 1 ? 1 : 0;
                     if (cartItem.getWholesale() == 1) {
-                        // Index 1 is the first tier after the base tier. For type 1 it starts at
-                        // that tier's rangeMinQty.
-                        selectAmount = updatedSchemes.get(1).getRangeMinQty();
+                        // Index 1 is the first tier after the base tier, or index 0 when there is
+                        // only one tier. For type 1 it starts at that tier's rangeMinQty.
+                        selectAmount = updatedSchemes.get(seedIndex).getRangeMinQty();
                     }
-                    updatedSchemes.get(1).setAmount(selectAmount);
+                    updatedSchemes.get(seedIndex).setAmount(selectAmount);
                 } else {
                     updatedSchemes.get(0).setAmount(1);
                 }
@@ -308,7 +309,7 @@ public final class CartUtil {
     }
 
     /**
-     * Removes every tier of the item. An SQLException is swallowed and the tiers stay.
+     * Removes every tier of the item. An SQLException is logged and rethrown unchecked.
      */
     private static void deleteWholesaleSchemes(CartItem cartItem) {
         KudoDatabaseHelper as = KudoMobileApplication_.cancelNotifications().getAccountStore();
@@ -319,7 +320,9 @@ public final class CartUtil {
         try {
             builder.where().eq("item_id", cartItem);
             builder.delete();
-        } catch (SQLException ignore) {
+        } catch (SQLException e) {
+            CrashReporter.logError(e);
+            throw new RuntimeException(e);
         }
     }
 

@@ -88,7 +88,7 @@ public final class CryptoUtils {
 
       // The cipher has no padding, so the text is filled up with spaces to a whole block
       int i;
-      int padding_length = 16 - ((unencrypted.length() % 16));
+      int padding_length = 16 - ((unencrypted.getBytes().length % 16));
       for (i = 0; i < padding_length; i++) {
         unencrypted += " ";
       }
@@ -157,7 +157,11 @@ public final class CryptoUtils {
     if (reuse) {
 
       // Decrypted form is a JSON-like array of strings: ["...","..."]
-      String dcr = new String(CryptoUtils.decryptBytes(qrcodes));
+      byte[] dcrBytes = CryptoUtils.decryptBytes(qrcodes);
+      if (dcrBytes == null) {
+        return generateCodes(mppan, qrcodes, false);
+      }
+      String dcr = new String(dcrBytes);
 
       dcr = dcr.replace("[\"", "");
       dcr = dcr.replace("\"]", "");

@@ -19,6 +19,7 @@ public final class ListTagHandler implements Html.TagHandler {
       case "ul":
       case "ol":
         currentListType = tag;
+        itemNumber = 1;
         break;
       case "li":
         if (currentListType.equals("ul")) {

@@ -21,6 +21,9 @@ public final class ResourceArrays {
    * The string of the given id, with the format arguments filled in when there are any.
    */
   public static String getString(int resId, Object... formatArgs) {
+    if (formatArgs == null || formatArgs.length == 0) {
+      return context().getString(resId);
+    }
     return context().getString(resId, formatArgs);
   }
 

@@ -93,8 +93,8 @@ public final class OvoTopUpSubTextBindingImpl extends OvoTopUpSubTextBinding {
         String subDescriptionText = null;
         OvoTopUpSubDescription subDescription = this.subDescription;
 
-        // Mask 0x3 matches a new sub-description or a full rebind. A null entity passes null text
-        // on to Html.fromHtml.
+        // Mask 0x3 matches a new sub-description or a full rebind. A null entity or null text
+        // clears descriptionText.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (subDescription != null) {
                     // read subDescription.text
@@ -104,7 +104,7 @@ public final class OvoTopUpSubTextBindingImpl extends OvoTopUpSubTextBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The text is parsed as HTML, so markup in it renders as styled spans rather than
             // literal tags.
-            this.descriptionText.setText(Html.fromHtml(subDescriptionText));
+            this.descriptionText.setText(subDescriptionText == null ? null : Html.fromHtml(subDescriptionText));
         }
     }
     // dirty flag

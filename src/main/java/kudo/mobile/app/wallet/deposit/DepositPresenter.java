@@ -98,6 +98,7 @@ public final class DepositPresenter
             @Override
             public final void onFailure(Throwable error)
             {
+                callback.onError(5, error.getLocalizedMessage());
             }
         }, new ErrorMessageCallback(callback, resolver));
     }

@@ -111,7 +111,9 @@ public class WalletDetailActivity extends KudoBaseActivity<WalletDetailBaseBindi
                     getBinding().setBalance(walletBalance.data.getWallets().get(0));
                 }
 
-                if (walletBalance.data.getWallets().get(0).getSuccessLoad() != 1) {
+                if (walletBalance.data.getWallets() == null
+                        || walletBalance.data.getWallets().size() == 0
+                        || walletBalance.data.getWallets().get(0).getSuccessLoad() != 1) {
                     showErrorState();
                 } else {
                     showContentState();
@@ -215,6 +217,7 @@ public class WalletDetailActivity extends KudoBaseActivity<WalletDetailBaseBindi
         switch (response.status) {
             case SUCCESS:
                 if (analytics != null) analytics.trackStateEvent("GO_TO_EARNING_CASHOUT", "KUDO_EARNING_PAGE");
+                hideLoading();
                 // With no data or an empty bank list, nothing is opened.
                 if (response.data != null && response.data.getBankEntities() != null && response.data.getBankEntities().size() != 0) {
                     for (int i = 0; i <= response.data.getBankEntities().size() - 1; i++) {
@@ -225,7 +228,6 @@ public class WalletDetailActivity extends KudoBaseActivity<WalletDetailBaseBindi
                             bankName = "";
                         }
                     }
-                    hideLoading();
                     navigator.openDetailWithTitle(this, Parcels.wrap(response.data), bankName);
                 }
                 break;

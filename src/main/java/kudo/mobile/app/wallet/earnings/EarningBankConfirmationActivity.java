@@ -91,10 +91,12 @@ public class EarningBankConfirmationActivity extends KudoActivity implements
 
   @Override
   public final void hideLoading() {
-    // Dismissing a DialogFragment after state is saved throws. In that case the dialog is left
-    // showing.
+    // Dismissing a DialogFragment after state is saved throws. In that case the dialog is
+    // dismissed allowing state loss.
     if (!isStateSaved()) {
       loadingDialog.dismiss();
+    } else {
+      loadingDialog.dismissAllowingStateLoss();
     }
   }
 
@@ -105,13 +107,14 @@ public class EarningBankConfirmationActivity extends KudoActivity implements
 
   @Override
   public final void onBankAccountAdded() {
-    // bankAccountNumber is passed as the success screen's "bankNumber" extra. This activity is not
-    // finished, so it stays in the back stack.
+    // bankAccountNumber is passed as the success screen's "bankNumber" extra. This activity is
+    // finished, so it does not stay in the back stack.
     EarningAddBankSuccessActivity_.createBuilder(this)
         .setBankAccountName(bankAccountName)
         .setBankName(bankName)
         .setBankNumber(bankAccountNumber)
         .setBankCode(bankCode)
         .start();
+    finish();
   }
 }

@@ -81,9 +81,8 @@ public class EarningBankInfoActivity extends KudoActivity implements BalanceCont
                 cashoutDailyWalletInfoView.setText(spannableString);
             }
         };
-        // Removed again in onPause.
-        Leanplum.addVariablesChangedHandler(variablesChangedCallback);
-
+        // Added in onResume and removed again in onPause. Leanplum calls a handler at once when
+        // its variables are already there, so adding it here too would load twice.
     }
 
 
@@ -110,6 +109,9 @@ public class EarningBankInfoActivity extends KudoActivity implements BalanceCont
             return true;
         } else if (itemId == R.id.action_edit_bank) {
             // The outcome comes back through enableCashout or disableCashout.
+            if (presenter == null) {
+                presenter = new BalancePresenter(EarningBankInfoActivity.this, earningRepository, SettingsStore.getInstance(application.getPreferences()));
+            }
             presenter.loadLastCashout();
             return true;
         }
@@ -174,12 +176,21 @@ public class EarningBankInfoActivity extends KudoActivity implements BalanceCont
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Set to null so a later pause doesn't try to remove the same handler again.
+    protected void onResume() {
+        super.onResume();
+        // Removed first so the handler is never registered twice.
         if (variablesChangedCallback != null) {
             Leanplum.removeVariablesChangedHandler(variablesChangedCallback);
-            variablesChangedCallback = null;
+            Leanplum.addVariablesChangedHandler(variablesChangedCallback);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Kept so onResume can add the same handler again.
+        if (variablesChangedCallback != null) {
+            Leanplum.removeVariablesChangedHandler(variablesChangedCallback);
         }
     }
 }

@@ -124,7 +124,9 @@ public class OvoFundHistoryActivity
             case SUCCESS:
                 // The last item's reference is kept for the next load-more, which continues after
                 // it; an empty page resets it to "0".
-                if (fundHistoryResponseEntityResource.data.getFundHistoryEntities().size() == 0) {
+                if (fundHistoryResponseEntityResource.data == null
+                        || fundHistoryResponseEntityResource.data.getFundHistoryEntities() == null
+                        || fundHistoryResponseEntityResource.data.getFundHistoryEntities().size() == 0) {
                     lastPaymentReference = "0";
                 } else {
                     lastPaymentReference =

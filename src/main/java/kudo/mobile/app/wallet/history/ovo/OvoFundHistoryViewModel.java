@@ -209,7 +209,7 @@ public class OvoFundHistoryViewModel extends BaseViewModel {
     this.endDate = endDateChanged.get(endDateChanged.size() - 1);
     this.endDateChanged.setValue(true);
 
-    PaginationOvoEntity paginationOvoEntity = new PaginationOvoEntity(0, "0");
+    PaginationOvoEntity paginationOvoEntity = new PaginationOvoEntity(1, "0");
     this.paginationRequest.setValue(paginationOvoEntity);
   }
 
@@ -228,7 +228,9 @@ public class OvoFundHistoryViewModel extends BaseViewModel {
       hasMoreData = new MutableLiveData<Boolean>() {
         @Override
         protected void onActive() {
-          setValue(Boolean.FALSE);
+          if (getValue() == null) {
+            setValue(Boolean.FALSE);
+          }
         }
       };
     }

@@ -188,7 +188,7 @@ public class OvoConnectActivity
   }
 
   /**
-   * Each wallet is checked in turn. Status 0 opens the link error dialog and any other status
+   * Only the first wallet is acted on. Status 0 opens the link error dialog and any other status
    * finishes. An empty list does nothing and leaves the screen open.
    */
   private void handleWalletBalanceResult(Resource<WalletBalanceGroup> walletBalanceGroup) {
@@ -205,6 +205,7 @@ public class OvoConnectActivity
               finishWithSuccessResult();
             }
           }
+          break;
         }
         break;
       case ERROR:
@@ -253,7 +254,6 @@ public class OvoConnectActivity
           getViewModel().requestUserWallet();
           break;
         case 3:
-          getViewModel().requestOtp(otpRequest);
           break;
         default:
           break;

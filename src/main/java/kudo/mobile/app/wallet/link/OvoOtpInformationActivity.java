@@ -43,6 +43,7 @@ public class OvoOtpInformationActivity extends KudoBaseActivity<OvoOtpInformatio
 
   private String phoneNumber;
   AnalyticsTracker analytics;
+  private boolean userWalletObserved;
 
   @Override
   public final int getBindingVariable() {
@@ -252,7 +253,9 @@ public class OvoOtpInformationActivity extends KudoBaseActivity<OvoOtpInformatio
   }
 
   private void confirmExit() {
-    analytics.trackDefaultState("BACK");
+    if (analytics != null) {
+      analytics.trackDefaultState("BACK");
+    }
 
     showDialog(getString(StringResources.exit_confirm_title), getString(StringResources.exit_confirm_message),
         getString(StringResources.exit_confirm_ok), getString(StringResources.exit_confirm_cancel),
@@ -267,7 +270,9 @@ public class OvoOtpInformationActivity extends KudoBaseActivity<OvoOtpInformatio
     if (which == DialogInterface.BUTTON_NEGATIVE) {
       Map<String, Object> data = new HashMap<>();
       data.put("button", "2");
-      analytics.trackStateSourceMap("PROMPT_RESPONSE", data);
+      if (analytics != null) {
+        analytics.trackStateSourceMap("PROMPT_RESPONSE", data);
+      }
 
       navigator.openCampaign(OvoOtpInformationActivity.this);
 
@@ -275,7 +280,9 @@ public class OvoOtpInformationActivity extends KudoBaseActivity<OvoOtpInformatio
     } else {
       Map<String, Object> data = new HashMap<>();
       data.put("button", "1");
-      analytics.trackStateSourceMap("PROMPT_RESPONSE", data);
+      if (analytics != null) {
+        analytics.trackStateSourceMap("PROMPT_RESPONSE", data);
+      }
     }
   }
 
@@ -288,10 +295,18 @@ public class OvoOtpInformationActivity extends KudoBaseActivity<OvoOtpInformatio
 
 
   /**
-   * Attaches a second handler to the stream handlePhoneNumberResult already observes, so later
-   * results reach both. It sends no request itself.
+   * Attaches a second handler once to the stream handlePhoneNumberResult already observes, so later
+   * results reach both; later calls handle the current result directly. It sends no request itself.
    */
   public final void refreshUserWallet() {
+    if (userWalletObserved) {
+      Resource<UserWalletEntity> current = getViewModel().getUserWalletResult().getValue();
+      if (current != null) {
+        handleUserWalletResult(current);
+      }
+      return;
+    }
+    userWalletObserved = true;
     getViewModel().getUserWalletResult().observe(this, this::handleUserWalletResult);
   }
 

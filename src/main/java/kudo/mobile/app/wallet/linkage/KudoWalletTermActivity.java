@@ -73,7 +73,7 @@ public class KudoWalletTermActivity extends KudoActivity
   @Override
   public final void showAgreement(String data) {
     // The terms arrive as inline HTML, decoded as UTF-8.
-    webView.loadData(data, "text/html", "UTF-8");
+    webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
   }
 
   @Override

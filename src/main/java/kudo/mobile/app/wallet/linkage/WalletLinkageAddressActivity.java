@@ -158,6 +158,7 @@ public class WalletLinkageAddressActivity extends KudoActivity
         cityIndex = 0;
         districtIndex = 0;
         kelurahanIndex = 0;
+        citySelected = districtSelected = kelurahanSelected = false;
         provinceSelected = position != 0;
         presenter.updateSubmitState(addressInput.getText().toString(), provinceSelected,
             citySelected, districtSelected, kelurahanSelected);
@@ -189,6 +190,7 @@ public class WalletLinkageAddressActivity extends KudoActivity
         cityIndex = position;
         districtIndex = 0;
         kelurahanIndex = 0;
+        districtSelected = kelurahanSelected = false;
         citySelected = position != 0;
         presenter.updateSubmitState(addressInput.getText().toString(), provinceSelected,
             citySelected, districtSelected, kelurahanSelected);

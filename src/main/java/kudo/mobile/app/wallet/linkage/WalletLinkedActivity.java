@@ -115,7 +115,7 @@ public class WalletLinkedActivity extends KudoActivity implements WalletAddressC
     addressSelected = true;
     walletAddress = walletAddressEntity;
     submitButton.setEnabled(true);
-    submitButton.setBackgroundColor(getResources().getColor(R.color.btn_grey));
+    submitButton.setBackgroundColor(getResources().getColor(R.color.grab_background));
     // The keyboard is left alone once state is saved, since the activity may be stopping.
     if (!isStateSaved()) {
       KeyboardUtils.toggleKeyboard(this);

@@ -71,6 +71,14 @@ public class WalletOtpActivity extends KudoActivity implements CompoundButton.On
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sets up analytics, the loading dialog, the countdown, two clickable spans, the presenter and
      * the submit gating. The views must already be bound.
@@ -278,9 +286,9 @@ public class WalletOtpActivity extends KudoActivity implements CompoundButton.On
 
     @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         agreed = isChecked;
-        // Ticking the box enables submit for any non-empty code, while typing needs at least six
-        // characters.
-        if (agreed && otpInput.getText().toString().length() != 0) {
+        // Ticking the box enables submit only for a code of at least six characters, as typing
+        // does.
+        if (agreed && otpInput.getText().toString().length() >= 6) {
             submitButton.setEnabled(true);
             submitButton.setBackgroundColor(getResources().getColor(R.color.grab_background));
         } else {

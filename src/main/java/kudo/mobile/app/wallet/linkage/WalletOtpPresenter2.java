@@ -93,6 +93,7 @@ public final class WalletOtpPresenter2 extends ValueHolder<WalletOtpContract2.Vi
 
 			@Override
 			public void onError(int id, String message) {
+				value.showSnackbar(message);
 			}
 		});
 	}

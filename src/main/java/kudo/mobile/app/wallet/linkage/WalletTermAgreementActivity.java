@@ -77,11 +77,10 @@ public class WalletTermAgreementActivity extends KudoActivity
 		    @Override
 		    public void onScrollChange(
 		            NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // The bottom is reached when scrollY equals the child height minus the viewport
-                // height, for example 2400 - 1600 = 800. Any other position, including scrolling
-                // back up, resets the agreement.
+                // The bottom is reached when the view can no longer scroll down. Any other
+                // position, including scrolling back up, resets the agreement.
                 if (
-						scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())
+						!v.canScrollVertically(1)
 				) {
 					WalletTermAgreementActivity.this.agreed = true;
 					agreeButton.setBackgroundColor(getResources().getColor(R.color.grab_background));
@@ -90,6 +89,16 @@ public class WalletTermAgreementActivity extends KudoActivity
 				}
             }
         });
+		// Text that fits without scrolling fires no scroll event, so the end is also checked
+		// after each layout.
+		contentScroll.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+			if (webView.getContentHeight() > 0 && !contentScroll.canScrollVertically(1)) {
+				agreed = true;
+				agreeButton.setBackgroundColor(getResources().getColor(R.color.grab_background));
+			} else {
+				resetAgreement();
+			}
+		});
 	}
 
 	@Override

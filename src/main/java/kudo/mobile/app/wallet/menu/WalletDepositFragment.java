@@ -340,7 +340,6 @@ public class WalletDepositFragment extends KudoBaseFragment<WalletDepositBinding
             otpRequestEntity.setLongitude(Double.parseDouble(lng));
         }
         getViewModel().submitOtp(otpRequestEntity);
-        EventBus.post(new OtpReadyEvent());
     }
 
     /**

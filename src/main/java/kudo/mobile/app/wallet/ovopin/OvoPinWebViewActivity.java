@@ -178,6 +178,7 @@ public class OvoPinWebViewActivity
    */
   private void onRetryDialogClick(DialogInterface dialog, int which) {
     if (which == DialogInterface.BUTTON_POSITIVE) {
+      this.tokenLoaded = false;
       this.getViewModel().setState(OvoPinViewModel.PinState.RELOAD);
     } else {
       this.finish();
@@ -272,12 +273,12 @@ public class OvoPinWebViewActivity
               .append("token=")
               .append(OvoPinWebViewActivity.this.tokenProvider.getLabel());
           OvoPinWebViewActivity.this.getBinding().webView.loadUrl(redirectUrl + pinSuccessUrl);
-          // Never reset, so any later redirect in the same activity is dropped.
+          // Reset when the user retries after an error, so a later redirect is loaded again.
           OvoPinWebViewActivity.this.tokenLoaded = true;
         }
       }
 
-      return true;
+      return url.startsWith(redirectUrl);
     }
 
     @Override
@@ -294,6 +295,9 @@ public class OvoPinWebViewActivity
     @Override
     public final void onReceivedError(
         WebView view, WebResourceRequest request, WebResourceError error) {
+      if (!request.isForMainFrame()) {
+        return;
+      }
       if (Build.VERSION.SDK_INT >= 23) {
         // getErrorCode and getDescription exist only from API 23. This overload also reports
         // failures of sub-resources, not just the main page.

@@ -61,7 +61,7 @@ public final class PaymentMethodLoader {
       Resource<List<PaymentMethodListEntity>> resource) {
     // Only a successful load gets a default and balance requests; any other status is passed on
     // unchanged.
-    if (resource.status == Status.SUCCESS) {
+    if (resource.status == Status.SUCCESS && resource.data != null) {
 
       //choose the current active payment method
       for (PaymentMethodListEntity paymentMethodCategory : resource.data) {

@@ -213,7 +213,9 @@ public class OvoBalanceTopUpActivity
   private void onPinDialogClick(DialogInterface dialogInterface, int i) {
     if (i == DialogInterface.BUTTON_POSITIVE) {
       // PIN verification is observed only once the user agrees to set a PIN.
-      getViewModel().getPinVerifyData().observe(this, this::handlePinVerification);
+      if (!getViewModel().getPinVerifyData().hasObservers()) {
+        getViewModel().getPinVerifyData().observe(this, this::handlePinVerification);
+      }
       getViewModel().requestPin(new OvoPinRequestEntity("INIT_PIN", ""));
     } else {
       // Declining to set a PIN closes the whole top-up screen.

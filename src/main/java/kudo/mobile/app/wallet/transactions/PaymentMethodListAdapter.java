@@ -31,8 +31,7 @@ public final class PaymentMethodListAdapter extends BindingListAdapter {
     }
 
     /**
-     * Groups are matched by label alone. Two groups with the same label count as the same item,
-     * and a changed option list under an unchanged label counts as unchanged.
+     * Groups are matched by label alone. Two groups with the same label count as the same item.
      */
     @Override
     protected final boolean areItemsSame(Object oldItem, Object newItem) {
@@ -45,7 +44,8 @@ public final class PaymentMethodListAdapter extends BindingListAdapter {
     protected final boolean areContentsEqual(Object oldItem, Object newItem) {
         PaymentMethodListEntity oldEntity = (PaymentMethodListEntity) oldItem;
         PaymentMethodListEntity newEntity = (PaymentMethodListEntity) newItem;
-        return ObjectUtils.areEqual(oldEntity.getLabel(), newEntity.getLabel());
+        return ObjectUtils.areEqual(oldEntity.getLabel(), newEntity.getLabel())
+                && ObjectUtils.areEqual(oldEntity.getMethodOptions(), newEntity.getMethodOptions());
     }
 
     @Override

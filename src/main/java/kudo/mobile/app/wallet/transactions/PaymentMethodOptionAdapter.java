@@ -161,6 +161,8 @@ public final class PaymentMethodOptionAdapter extends BindingListAdapter {
 
         if (paymentMethod == PaymentMethods.PaymentMethod.OVO) {
             paymentMethodOptionBaseBinding.ovoBadge.setVisibility(View.VISIBLE);
+        } else {
+            paymentMethodOptionBaseBinding.ovoBadge.setVisibility(View.GONE);
         }
     }
 

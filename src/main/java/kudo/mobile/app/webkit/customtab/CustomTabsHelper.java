@@ -68,10 +68,10 @@ public final class CustomTabsHelper {
   }
 
   /**
-   * Connects once; does nothing while connected or when no capable browser is installed.
+   * Connects once; does nothing while bound or when no capable browser is installed.
    */
   public void bind(Activity activity) {
-    if (client != null) {
+    if (connection != null) {
       return;
     }
     String packageName = findPackage(activity);

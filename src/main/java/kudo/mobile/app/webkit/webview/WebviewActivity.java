@@ -118,7 +118,9 @@ public class WebviewActivity extends BaseActivity<WebviewBinding, WebviewViewMod
         @Override
         public final void onReceivedHttpError(WebView view, WebResourceRequest request,
                                               WebResourceResponse errorResponse) {
-            getViewModel().signalError();
+            if (request.isForMainFrame()) {
+                getViewModel().signalError();
+            }
         }
 
         @Override
@@ -156,7 +158,7 @@ public class WebviewActivity extends BaseActivity<WebviewBinding, WebviewViewMod
         webSettings.setJavaScriptEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         this.getBinding().webView.clearCache(true);
@@ -319,6 +321,7 @@ public class WebviewActivity extends BaseActivity<WebviewBinding, WebviewViewMod
                         runOnUiThread(() -> this.postPageData(data, mimeType));
                         clearHistoryOnLoad = true;
                     } else {
+                        response.close();
                         runOnUiThread(this::reportFailureFromResponse);
                     }
 

@@ -12,7 +12,7 @@ public final class EventBus {
   private static android.support.v4.util.ArrayMap<String, BusLiveData> liveDataMap
       = new android.support.v4.util.ArrayMap<>();
 
-  private static <E> BusLiveData<E> getLiveData(E event) {
+  private static synchronized <E> BusLiveData<E> getLiveData(E event) {
     //noinspection unchecked
     BusLiveData<E> eventBusLiveData = liveDataMap.get(event.getClass().getCanonicalName());
     if (eventBusLiveData == null) {
@@ -45,7 +45,7 @@ public final class EventBus {
    * @param key Event whose class is unregistered
    * @param <E> Event type
    */
-  public static <E> void unregister(E key) {
+  public static synchronized <E> void unregister(E key) {
     if (key != null) {
       // Observers still attached to the removed LiveData receive nothing posted afterwards,
       // because the next post creates a new one.

@@ -24,6 +24,11 @@ public abstract class DssBaseFragment<T extends ViewDataBinding, V extends BaseV
   protected static final String TAG = ProgressDialogFragment.class.getSimpleName();
 
   /**
+   * Set when a hide was requested while it was not safe, so it runs again on resume.
+   */
+  private boolean pendingHideLoading;
+
+  /**
    * Here maxLine is not applied, and an action without a listener only dismisses the snackbar.
    */
   private static void displaySnackbar(final View view, final String msg, final int length,
@@ -65,6 +70,7 @@ public abstract class DssBaseFragment<T extends ViewDataBinding, V extends BaseV
     if (!isSafeToShowDialog()) {
       return;
     }
+    pendingHideLoading = false;
     ProgressDialogFragment progressBar = (ProgressDialogFragment) getChildFragmentManager()
         .findFragmentByTag(TAG);
     if (progressBar == null) {
@@ -76,17 +82,27 @@ public abstract class DssBaseFragment<T extends ViewDataBinding, V extends BaseV
   }
 
   /**
-   * Skipped when not safe to show a dialog, so a dialog hidden while paused stays open.
+   * Deferred until the next resume when not safe to show a dialog.
    */
   protected final void hideLoading() {
     if (!isSafeToShowDialog()) {
+      pendingHideLoading = true;
       return;
     }
+    pendingHideLoading = false;
 
     final ProgressDialogFragment progressBar = (ProgressDialogFragment) getChildFragmentManager()
         .findFragmentByTag(TAG);
     if (progressBar != null && progressBar.isAdded()) {
       progressBar.dismiss();
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    if (pendingHideLoading) {
+      hideLoading();
     }
   }
 

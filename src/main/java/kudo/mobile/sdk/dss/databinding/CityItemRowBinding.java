@@ -124,12 +124,12 @@ public final class CityItemRowBinding extends CityItemBinding {
     if ((0x7L & dirtyFlags) != 0x0L) {
       final TextView nameText2 = this.nameText;
       // Highlight the part of the city name that matches the query.
-      final SpannableStringBuilder styledNameText = new SpannableStringBuilder(nameText);
+      final SpannableStringBuilder styledNameText = new SpannableStringBuilder(nameText == null ? "" : nameText);
       // A null or empty query leaves the name plain.
       if (!TextUtils.isEmpty(query)) {
         // Lower-casing both sides makes the match case-insensitive. For example, name Jakarta and
         // query KAR match from 2 to 5.
-        final String lowerCityName = nameText.toLowerCase();
+        final String lowerCityName = styledNameText.toString().toLowerCase();
         final String target = query.toLowerCase();
         final int matchStartIndex = lowerCityName.indexOf(target);
         final int matchEndIndex = matchStartIndex + query.length();

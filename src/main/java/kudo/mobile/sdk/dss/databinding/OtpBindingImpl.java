@@ -191,7 +191,7 @@ public final class OtpBindingImpl extends OtpBinding  {
     }
 
     /**
-     * Copies the typed code into the four digit labels, one label per length value.
+     * Copies the typed code into the four digit labels, one character per label.
      */
     public static final class AfterTextChangedImpl implements TextViewBindingAdapter.AfterTextChanged {
         private VerificationOtpActivity value;
@@ -219,11 +219,10 @@ public final class OtpBindingImpl extends OtpBinding  {
             } else {
                 java.lang.String activityBindingDigit1TextTextAndroidTextEditableStringValueOfsCharAt0 = null;
                 VerificationOtpActivity activity1 = activity;
-                // For a length n from 1 to 3, only the label at position n is written and the
-                // later ones are cleared; earlier labels keep what they had. Typing "7" then "5"
-                // gives length 2: digit2 becomes "5", digit1 stays "7", and digit3 and digit4 go
-                // blank. Deleting from "753" to "75" lands in the same branch. The mapping relies
-                // on the text changing one character at a time.
+                // For a length n from 1 to 3, labels 1 to n are written from the text and the
+                // later ones are cleared. Typing "7" then "5" gives length 2: digit1 is "7",
+                // digit2 becomes "5", and digit3 and digit4 go blank. Deleting from "753" to "75"
+                // lands in the same branch.
                 boolean sLength0Int10Boolean = (s.length()) == (1);
                 if (sLength0Int10Boolean) {
                     VerificationOtpActivity activityBindingDigit1TextTextAndroidTextEditableStringValueOfsCharAt0Empty = activity1;
@@ -262,6 +261,7 @@ public final class OtpBindingImpl extends OtpBinding  {
 
                         activityBindingDigit1TextTextAndroidTextEditableStringValueOfsCharAt1 = sCharAt1StringValueOf;
 
+                        activity2.getBinding().digit1Text.setText(java.lang.String.valueOf(s.charAt(0)));
                         activityBindingDigit1TextTextAndroidTextEditableStringValueOfsCharAt1Empty.getBinding().digit2Text.setText(activityBindingDigit1TextTextAndroidTextEditableStringValueOfsCharAt1);
                         VerificationOtpActivity activityBindingDigit1TextTextAndroidTextEditableEmpty3 = activity2;
 
@@ -285,6 +285,8 @@ public final class OtpBindingImpl extends OtpBinding  {
 
                             activityBindingDigit1TextTextAndroidTextEditableStringValueOfsCharAt2 = sCharAt2StringValueOf;
 
+                            activity3.getBinding().digit1Text.setText(java.lang.String.valueOf(s.charAt(0)));
+                            activity3.getBinding().digit2Text.setText(java.lang.String.valueOf(s.charAt(1)));
                             activityBindingDigit1TextTextAndroidTextEditableStringValueOfsCharAt2Empty.getBinding().digit3Text.setText(activityBindingDigit1TextTextAndroidTextEditableStringValueOfsCharAt2);
                             VerificationOtpActivity activityBindingDigit1TextTextAndroidTextEditableEmpty5 = activity3;
 
@@ -306,6 +308,9 @@ public final class OtpBindingImpl extends OtpBinding  {
                                 activityBindingDigit1TextTextAndroidTextEditableStringValueOfsCharAt3 = sCharAt3StringValueOf;
 
                                 // The fourth character fills the last label.
+                                activity4.getBinding().digit1Text.setText(java.lang.String.valueOf(s.charAt(0)));
+                                activity4.getBinding().digit2Text.setText(java.lang.String.valueOf(s.charAt(1)));
+                                activity4.getBinding().digit3Text.setText(java.lang.String.valueOf(s.charAt(2)));
                                 activityBindingDigit1TextTextAndroidTextEditableStringValueOfsCharAt3Empty.getBinding().digit4Text.setText(activityBindingDigit1TextTextAndroidTextEditableStringValueOfsCharAt3);
                                 VerificationOtpActivity activityBindingOtpEdit = activity4;
                                 KudoEditText otpEdit = activityBindingOtpEdit.getBinding().otpEdit;

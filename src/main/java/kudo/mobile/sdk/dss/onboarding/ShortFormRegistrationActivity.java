@@ -21,13 +21,15 @@ public class ShortFormRegistrationActivity extends DssBaseActivity<FrameLayoutBi
     implements BaseShortFormFragment.ShortFormHost {
 
   /**
-   * Every creation of this activity opens the city selection step first, whatever
-   * savedInstanceState holds.
+   * A fresh creation of this activity opens the city selection step first; a recreated one
+   * keeps the step restored from savedInstanceState.
    */
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setActionBarTitle(getString(DssResources.DssStrings.registrationTitle));
-    showStep(ShortFormStep.CITY_SELECTION);
+    if (savedInstanceState == null) {
+      showStep(ShortFormStep.CITY_SELECTION);
+    }
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {

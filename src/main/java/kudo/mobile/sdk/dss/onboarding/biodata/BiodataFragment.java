@@ -280,16 +280,21 @@ public class BiodataFragment  extends BaseShortFormFragment<BiodataBinding, Biod
         } catch(SecurityException se) {
           showMessage(getString(DssResources.DssStrings.contactAccessError));
         }
-        if (c != null && c.moveToFirst()) {
-          // Only the first row of the picked contact is read.
-          int column = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-          String number = c.getString(column);
-          c.close();
+        if (c != null) {
+          try {
+            if (c.moveToFirst()) {
+              // Only the first row of the picked contact is read.
+              int column = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+              String number = c.getString(column);
 
-          number = normalizePhone(number);
-          getBinding().addressEdit.setText(number);
-          // Puts the caret after the inserted number.
-          getBinding().addressEdit.setSelection(getBinding().addressEdit.getText().length());
+              number = normalizePhone(number);
+              getBinding().addressEdit.setText(number);
+              // Puts the caret after the inserted number.
+              getBinding().addressEdit.setSelection(getBinding().addressEdit.getText().length());
+            }
+          } finally {
+            c.close();
+          }
         }
       } else {
         showMessage(getString(DssResources.DssStrings.noContactSelected));

@@ -63,6 +63,10 @@ public final class DateViewHolder extends FieldViewHolder<SpinnerFieldBinding> {
         // The day list is rebuilt for the new month before the date string is built. For example,
         // switching to February leaves 28 or 29 days.
         updateDays(position, yearSpinner.getSelectedItemPosition() + startYear);
+        int dayCount = daySpinner.getAdapter().getCount();
+        if (daySpinner.getSelectedItemPosition() >= dayCount) {
+          daySpinner.setSelection(dayCount - 1);
+        }
         // Positions are zero-based, so the string is built with +1 on month and day. Year position
         // 3 with startYear S gives "S+3-1-1" for the first month and day.
         String dateFieldString = DateUtils.formatDate(DateUtils.parseDate(
@@ -103,7 +107,8 @@ public final class DateViewHolder extends FieldViewHolder<SpinnerFieldBinding> {
       }
     });
     dayAdapter = new StringSpinnerAdapter(context);
-    updateDays(monthSpinner.getSelectedItemPosition(), yearSpinner.getSelectedItemPosition());
+    updateDays(monthSpinner.getSelectedItemPosition(),
+        yearSpinner.getSelectedItemPosition() + startYear);
     daySpinner.setAdapter(dayAdapter);
     daySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

@@ -40,7 +40,15 @@ public final class ImageUploadRepository {
         section.getOwnerType(), section.getOwnerIdD(), section.getName(), fieldName, image);
     // On success the returned path is turned into a URL lookup. The caller only sees the final URL
     // result.
-    imageResult.addSource(source, result -> handleUploadResult(fieldName, result));
+    imageResult.addSource(source, result -> {
+      switch (result.status) {
+        case SUCCESS:
+        case ERROR:
+          imageResult.removeSource(source);
+          break;
+      }
+      handleUploadResult(fieldName, result);
+    });
     return imageResult;
   }
 
@@ -60,7 +68,15 @@ public final class ImageUploadRepository {
 
   public final LiveData<Resource<ImageUrlResponse>> getImageUrl(String bucket, String fieldName) {
     LiveData<Resource<ImageUrlResponse>> source = api.getGrabS3ImageUrl(sectionId, bucket);
-    imageResult.addSource(source, result -> handleImageUrlResult(bucket, fieldName, result));
+    imageResult.addSource(source, result -> {
+      switch (result.status) {
+        case SUCCESS:
+        case ERROR:
+          imageResult.removeSource(source);
+          break;
+      }
+      handleImageUrlResult(bucket, fieldName, result);
+    });
     return imageResult;
   }
 

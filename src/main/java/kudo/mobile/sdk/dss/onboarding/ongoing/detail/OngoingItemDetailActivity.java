@@ -22,6 +22,7 @@ import android.view.View;
 
 import org.parceler.Parcels;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -431,7 +432,7 @@ public class OngoingItemDetailActivity
         }
     }
 
-    private static void saveImageToFile(byte[] imageBytes) {
+    private void saveImageToFile(byte[] imageBytes) {
         FileOutputStream fileOutputStream = null;
         String imagesDirectory;
         String imageFileName = "image_capture";
@@ -439,7 +440,7 @@ public class OngoingItemDetailActivity
 
         try {
             imagesDirectory =
-                    Environment.getExternalStorageDirectory().getPath() + imageFileName + imageFileExt;
+                    new File(getFilesDir(), imageFileName + imageFileExt).getPath();
             fileOutputStream = new FileOutputStream(imagesDirectory);
             fileOutputStream.write(imageBytes);
             fileOutputStream.flush();
@@ -466,11 +467,13 @@ public class OngoingItemDetailActivity
             CursorLoader cursorLoader = new CursorLoader(this, data, proj, null, null, null);
             Cursor cursor = cursorLoader.loadInBackground();
             if (cursor != null) {
-                cursor.moveToFirst();
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                imagePath = cursor.getString(column_index);
-                cursor.close();
+                try {
+                    int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    imagePath = column_index >= 0 && cursor.moveToFirst()
+                            ? cursor.getString(column_index) : null;
+                } finally {
+                    cursor.close();
+                }
             } else {
                 imagePath = data.getPath();
             }
@@ -478,20 +481,26 @@ public class OngoingItemDetailActivity
 
         byte[] imageBytes = null;
         if (PlatformUtils.isOldApi()) {
+            InputStream is = null;
+            InputStream imageStream = null;
             try {
                 Uri galleryUrl = Uri.parse(data.toString());
-                InputStream is = getContentResolver().openInputStream(galleryUrl);
+                is = getContentResolver().openInputStream(galleryUrl);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeStream(is, null, options);
                 int sampleSize = BitmapUtils.calculateInSampleSize(options);
                 options.inJustDecodeBounds = false;
                 options.inSampleSize = sampleSize;
+                imageStream = getContentResolver().openInputStream(galleryUrl);
                 imageBytes = BitmapUtils.compressToJpeg(BitmapFactory.decodeStream(
-                        getContentResolver().openInputStream(galleryUrl), null, options), 75);
+                        imageStream, null, options), 75);
             } catch (FileNotFoundException e) {
                 showMessage(getString(DssResources.DssStrings.imageError));
                 return null;
+            } finally {
+                closeQuietly(is);
+                closeQuietly(imageStream);
             }
         } else if (imagePath != null) {
             imageBytes =
@@ -502,6 +511,15 @@ public class OngoingItemDetailActivity
             showMessage(getString(DssResources.DssStrings.imageError));
         }
         return imageBytes;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     // activity related methods ends here

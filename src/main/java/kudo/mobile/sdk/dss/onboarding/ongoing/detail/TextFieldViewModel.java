@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 
+import java.math.BigInteger;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -47,20 +48,21 @@ public final class TextFieldViewModel extends FieldViewHolder<FieldInputBinding>
         if (field != null) {
           if (!TextUtils.isEmpty(value)) {
             if (ObjectUtils.areEqual("number", field.getType())) {
-              int number = Integer.parseInt(value);
+              BigInteger number = new BigInteger(value);
               String minNumber = getConstraintValue("minValue");
               String maxNumber = getConstraintValue("maxValue");
               Context context = binding.getRoot().getContext();
+              binding.inputLayout.setError(null);
               // Min and max errors are only shown. The number is still stored below.
               if (minNumber != null) {
-                if (number < Integer.parseInt(minNumber)) {
+                if (number.compareTo(new BigInteger(minNumber)) < 0) {
                   binding.inputLayout.setError(
                       context.getString(DssResources.DssStrings.error_min_value, minNumber));
                 }
               }
 
               if (maxNumber != null) {
-                if (number > Integer.parseInt(maxNumber)) {
+                if (number.compareTo(new BigInteger(maxNumber)) > 0) {
                   binding.inputLayout.setError(
                       context.getString(DssResources.DssStrings.error_max_value, maxNumber));
                 }
@@ -98,6 +100,8 @@ public final class TextFieldViewModel extends FieldViewHolder<FieldInputBinding>
     Matcher m = pattern.matcher(value);
     if (!m.matches()) {
       binding.inputLayout.setError(getErrorMessage(field.getConstraints()));
+    } else {
+      binding.inputLayout.setError(null);
     }
   }
 

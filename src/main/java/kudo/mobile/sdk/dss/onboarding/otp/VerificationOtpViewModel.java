@@ -59,6 +59,12 @@ public class VerificationOtpViewModel extends BaseViewModel {
     countDownTimer.start();
   }
 
+  @Override
+  protected void onCleared() {
+    countDownTimer.cancel();
+    super.onCleared();
+  }
+
   public final MutableLiveData<Boolean> getTimerFinished() {
     return this.timerFinished;
   }

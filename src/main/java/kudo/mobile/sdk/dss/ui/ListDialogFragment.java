@@ -32,6 +32,10 @@ public final class ListDialogFragment extends NoTitleDialogFragment {
   ItemPickListener actionListener;
   ItemSelectedListener selectListener;
 
+  private static final String ARG_HEADER = "header";
+  private static final String ARG_LABELS = "labels";
+  private static final String ARG_VALUES = "values";
+
   /**
    * Items must be non-null. Each pair's first is the label shown and its second is what the
    * listener receives.
@@ -42,11 +46,19 @@ public final class ListDialogFragment extends NoTitleDialogFragment {
     dialogFragment.header = header;
     dialogFragment.pairs = items;
     // Built in the same order as pairs, so a clicked position indexes both lists.
-    dialogFragment.items = new ArrayList<>();
+    ArrayList<String> labels = new ArrayList<>();
+    ArrayList<String> values = new ArrayList<>();
+    dialogFragment.items = labels;
     for (Pair<String, String> pair : items) {
       dialogFragment.items.add(pair.first);
+      values.add(pair.second);
     }
     dialogFragment.selectListener = listener;
+    Bundle args = new Bundle();
+    args.putString(ARG_HEADER, header);
+    args.putStringArrayList(ARG_LABELS, labels);
+    args.putStringArrayList(ARG_VALUES, values);
+    dialogFragment.setArguments(args);
     return dialogFragment;
   }
 
@@ -54,6 +66,17 @@ public final class ListDialogFragment extends NoTitleDialogFragment {
   public final View onCreateView(LayoutInflater inflater, ViewGroup parentView, Bundle
       savedInstanceState) {
     View rootView = inflater.inflate(DssResources.Layout2.dialog_list, parentView, false);
+
+    if (items == null && getArguments() != null) {
+      Bundle args = getArguments();
+      header = args.getString(ARG_HEADER);
+      items = args.getStringArrayList(ARG_LABELS);
+      ArrayList<String> values = args.getStringArrayList(ARG_VALUES);
+      pairs = new ArrayList<>();
+      for (int i = 0; i < items.size(); i++) {
+        pairs.add(new Pair<>(items.get(i), values.get(i)));
+      }
+    }
 
     titleView = (TextView) rootView.findViewById(DssResources.ViewIds.list_dialog_title);
     listView = (ListView) rootView.findViewById(DssResources.ViewIds.list_dialog_items);

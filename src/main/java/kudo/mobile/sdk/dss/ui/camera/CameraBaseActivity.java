@@ -71,10 +71,10 @@ public abstract class CameraBaseActivity extends AppCompatActivity {
                 super.onRequestRetry();
                 if (Build.VERSION.SDK_INT >= 16) {
                     final String writeStorageRationaleMessage = writeStorageRationaleMessage(CameraBaseActivity.this);
-                    final String readStorageDeniedMessage = readStorageDeniedMessage(CameraBaseActivity.this);
+                    final String writeStorageDeniedMessage = writeStorageDeniedMessage(CameraBaseActivity.this);
                     permissionHelper.showPermissionDialog(CameraBaseActivity.this,
                             92,
-                            writeStorageRationaleMessage, readStorageDeniedMessage,
+                            writeStorageRationaleMessage, writeStorageDeniedMessage,
                             new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE });
                 }
             }
@@ -127,6 +127,11 @@ public abstract class CameraBaseActivity extends AppCompatActivity {
     @Override protected void onSaveInstanceState(Bundle outState) {
         paused = true;
         super.onSaveInstanceState(outState);
+    }
+
+    @Override protected void onPostResume() {
+        super.onPostResume();
+        paused = false;
     }
 
     @Override protected void onPause() {
@@ -189,5 +194,12 @@ public abstract class CameraBaseActivity extends AppCompatActivity {
         }
         return activity.getString(DssResources.DssStrings.permissionRationale) + "\n"+
                 activity.getString(DssResources.DssStrings.permissionRationaleExtra);
+    }
+
+    private static String writeStorageDeniedMessage(CameraBaseActivity activity){
+        if(PermissionHelper.shouldShowRationale(activity, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE })){
+            return activity.getString(DssResources.DssStrings.permissionDenied);
+        }
+        return activity.getString(DssResources.DssStrings.permissionDeniedPermanently);
     }
 }

@@ -125,6 +125,9 @@ public class CustomCameraActivity extends CameraBaseActivity {
         }
 
         fotoapparat.start();
+        if (cameraFront) {
+            fotoapparat.switchTo(LensPositionSelectorsKt.front(), CameraConfiguration.standard());
+        }
     }
 
     /**
@@ -141,6 +144,9 @@ public class CustomCameraActivity extends CameraBaseActivity {
      * over 200 ms. That is 400 ms in total, after which the view is hidden.
      */
     public final void takePicture() {
+        if (fotoapparat == null) {
+            return;
+        }
         flashView.setVisibility(View.VISIBLE);
         flashView.setAlpha(0.f);
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(flashView, "alpha", 0.f, 0.8f);

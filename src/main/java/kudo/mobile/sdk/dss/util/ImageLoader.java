@@ -42,7 +42,7 @@ public final class ImageLoader {
     if (options.isCacheInMemory()) imageView.setImageDrawable(null);
 
     RequestOptions displayOptions = new RequestOptions()
-        .skipMemoryCache(!options.isCacheOnDisk())
+        .skipMemoryCache(!options.isCacheInMemory())
         .placeholder(options.hasPlaceholder() ? options.getPlaceholder(imageView.getContext().getResources()) : null)
         .fallback(options.hasFallback() ? options.getFallback(imageView.getContext().getResources()) : null)
         .error(options.hasError() ? options.getError(imageView.getContext().getResources()) : (Drawable) null);

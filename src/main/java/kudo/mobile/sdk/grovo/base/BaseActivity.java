@@ -15,6 +15,7 @@ import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
+import javax.inject.Inject;
 import kudo.mobile.sdk.grovo.base.view.BaseViewModel;
 
 /**
@@ -24,7 +25,9 @@ import kudo.mobile.sdk.grovo.base.view.BaseViewModel;
 public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseViewModel>
     extends AppCompatActivity
     implements HasSupportFragmentInjector {
+  @Inject
   ViewModelProvider.Factory viewModelFactory;
+  @Inject
   DispatchingAndroidInjector<Fragment> fragmentInjector;
 
   private T binding;

@@ -43,8 +43,8 @@ class StoreEntity {
         if (storePic != null) {
 
             // handle prefix phone number, need to append "+" sign
-            if (storePic!!.residentialAddress != null && storePic!!.residentialAddress!!.phonePrefix != null) {
-                // The phone number is set only when a prefix exists. For example, prefix "62" and
+            if (storePic!!.residentialAddress != null && storePic!!.residentialAddress!!.phonePrefix != null && storePhoneNumber != null) {
+                // The phone number is set only when a prefix and a number exist. For example, prefix "62" and
                 // number "8123" give "+628123", while a prefix of "+62" gets no second plus.
                 merchantStoreInfo.storePhoneNumber = storePic!!.residentialAddress!!.phonePrefix + storePhoneNumber
 
@@ -64,7 +64,7 @@ class StoreEntity {
             var a1 = address!!.address1
             // address2 is used only when address1 is null, not when it is empty.
             if (a1 == null) { // take another one
-                a1 = "" + address!!.address2
+                a1 = address!!.address2
             }
             merchantInfo.merchantAddress          = a1 ?: ""
             merchantInfo.merchantCity             = address!!.cityName

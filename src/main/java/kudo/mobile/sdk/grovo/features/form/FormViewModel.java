@@ -362,13 +362,13 @@ public class FormViewModel extends BaseViewModel {
     }
 
     /**
-     * Only a SUCCESS status acts. It copies the profile name into salesName, detaches the profile
-     * source and attaches the merchant id request built from the country, group and user ids. Any
-     * other status leaves the source attached, so later updates come back here.
+     * Only a SUCCESS status with data acts. It copies the profile name into salesName, detaches the
+     * profile source and attaches the merchant id request built from the country, group and user
+     * ids. Any other resource leaves the source attached, so later updates come back here.
      */
     private void onDetailLoaded(Resource<UserInfo> detail) {
         if (detail != null) {
-            if (detail.status == Status.SUCCESS) {
+            if (detail.status == Status.SUCCESS && detail.data != null) {
                 if (this.detail.getValue().data != null
                         && this.detail.getValue().data.getName() != null) {
                     profile.setSalesName(this.detail.getValue().data.getName());

@@ -251,7 +251,9 @@ public class CameraScreenActivity extends KudoBaseGrovoActivity<CameraBinding, C
         // The session cache's length slot holds the negated rotation. loadImage rotates the
         // preview by it, so 90 degrees is stored as -90.
         SessionCache.setLength(-photo.rotationDegrees);
-        // The bytes are read back from the session cache only while no image bytes or URI are set.
+        // The passed-in or picked image is dropped, so the bytes are read back from the session cache.
+        imageBytes = null;
+        imageUri = null;
         loadImage();
         setLoading(false);
     }
@@ -399,6 +401,7 @@ public class CameraScreenActivity extends KudoBaseGrovoActivity<CameraBinding, C
             if (AppContextHelper.shouldReadImageBytes()) {
                 imageBytes = readImageBytes(data.getData());
             } else {
+                imageBytes = null;
                 imageUri = data.getData();
             }
             // Picked images get no rotation, replacing any camera rotation still in the cache.

@@ -97,7 +97,7 @@ public class ListStatusScreenActivity extends
     calendar.set(Calendar.MILLISECOND, 0);
     calendar.set(Calendar.SECOND, 0);
     calendar.set(Calendar.MINUTE, 0);
-    calendar.set(Calendar.HOUR, 0);
+    calendar.set(Calendar.HOUR_OF_DAY, 0);
 
     Date currentDate = calendar.getTime();
     getBinding().filterInclude.mSecondContainer.setOnClickListener(v -> onDateClick(currentDate, v));

@@ -72,8 +72,8 @@ public class ListStatusViewModel extends BaseViewModel {
 
     /**
      * With needUpdate true the list restarts at page 1. With false it moves one past the current
-     * page, for example 3 becomes 4. Nothing is requested once the controller reports no more
-     * pages.
+     * page, for example 3 becomes 4. Without needUpdate, nothing is requested once the controller
+     * reports no more pages.
      */
     public final void loadNextPage(boolean needUpdate) {
         Integer currentPage = null;
@@ -82,7 +82,7 @@ public class ListStatusViewModel extends BaseViewModel {
             currentPage = pageNumber.getValue();
         }
 
-        if (this.pagingController.isHasMore()) {
+        if (needUpdate || this.pagingController.isHasMore()) {
             Integer nextPage;
             if (currentPage == null) {
                 nextPage = 1;
@@ -127,7 +127,7 @@ public class ListStatusViewModel extends BaseViewModel {
             }
 
             // A null or non-success result turns the load-more flag off and blocks further
-            // loadNextPage requests.
+            // next-page requests until a refresh.
             if ((resource == null) || (resource.status != Status.SUCCESS)) {
                 this.loadMoreState.setValue(false);
                 this.hasMore = false;

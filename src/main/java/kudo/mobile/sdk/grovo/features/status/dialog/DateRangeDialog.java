@@ -34,9 +34,14 @@ import kudo.mobile.sdk.grovo.base.BaseDialogFragment;
 
 /**
  * Calendar picker in single or range mode that reports one date on confirm. Its fields are set
- * only through newInstance.
+ * only through newInstance and are restored from the fragment arguments.
  */
 public final class DateRangeDialog extends BaseDialogFragment {
+
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_SINGLE_SELECTION = "single_selection";
+    private static final String ARG_START_DATE = "start_date";
+    private static final String ARG_END_DATE = "end_date";
 
     CharSequence title;
     boolean singleSelection;
@@ -56,11 +61,25 @@ public final class DateRangeDialog extends BaseDialogFragment {
         dialog.startDate = currentDate;
         dialog.endDate = endDate;
 
+        Bundle args = new Bundle();
+        args.putCharSequence(ARG_TITLE, title);
+        args.putBoolean(ARG_SINGLE_SELECTION, singleSelection);
+        args.putSerializable(ARG_START_DATE, currentDate);
+        args.putSerializable(ARG_END_DATE, endDate);
+        dialog.setArguments(args);
+
         return dialog;
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getCharSequence(ARG_TITLE);
+            singleSelection = args.getBoolean(ARG_SINGLE_SELECTION);
+            startDate = (Date) args.getSerializable(ARG_START_DATE);
+            endDate = (Date) args.getSerializable(ARG_END_DATE);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         Context contextThemeWrapper = new ContextThemeWrapper(getContext(), AppResources.AppStyles.DialogTheme);
         LayoutInflater inflater = LayoutInflater.from(contextThemeWrapper);
@@ -74,9 +93,11 @@ public final class DateRangeDialog extends BaseDialogFragment {
         }
 
         ImageView ivClose = view.findViewById(AppResources.ViewIds.iv_close);
-        // The close listener must be set before the close icon is tapped.
+        // The close listener, when set, is told before the dialog is dismissed.
         ivClose.setOnClickListener(v -> {
-            this.dateClosedListener.onDateClosed();
+            if (this.dateClosedListener != null) {
+                this.dateClosedListener.onDateClosed();
+            }
             dismiss();
         });
 
@@ -147,15 +168,19 @@ public final class DateRangeDialog extends BaseDialogFragment {
 
     /**
      * Single mode reports the picked day. Range mode reports the last entry of the picker's list.
-     * The selected-date listener must be set before confirm.
+     * The selected-date listener, when set, is told before the dialog is dismissed.
      */
     private void onConfirmClicked(CalendarPickerView calendar, View v) {
         if (singleSelection) {
-            this.dateSelectedListener.onDateSelected(calendar.getSelectedDate());
+            if (this.dateSelectedListener != null) {
+                this.dateSelectedListener.onDateSelected(calendar.getSelectedDate());
+            }
             dismiss();
         } else {
             List<Date> dates = calendar.getSelectedDates();
-            this.dateSelectedListener.onDateSelected(dates.get(dates.size() - 1));
+            if (this.dateSelectedListener != null) {
+                this.dateSelectedListener.onDateSelected(dates.get(dates.size() - 1));
+            }
             dismiss();
         }
     }

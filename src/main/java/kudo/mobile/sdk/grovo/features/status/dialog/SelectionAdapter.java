@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import kudo.mobile.sdk.grovo.AppResources;
 import kudo.mobile.sdk.grovo.entity.RegionItem;
@@ -24,6 +26,20 @@ final class SelectionAdapter extends RecyclerView.Adapter {
     private final List<RegionItem> items;
     private final Context context;
     private final CompoundButton.OnCheckedChangeListener checkedListener;
+    private final Set<Object> checkedItems = new HashSet<>();
+    private final CompoundButton.OnCheckedChangeListener trackingListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (isChecked) {
+                checkedItems.add(buttonView.getTag());
+            } else {
+                checkedItems.remove(buttonView.getTag());
+            }
+            if (checkedListener != null) {
+                checkedListener.onCheckedChanged(buttonView, isChecked);
+            }
+        }
+    };
 
     SelectionAdapter(Context context, List<RegionItem> items, CompoundButton.OnCheckedChangeListener checkedListener) {
         this.items = items;
@@ -76,9 +92,9 @@ final class SelectionAdapter extends RecyclerView.Adapter {
                 label = itemView.findViewById(AppResources.ViewIds.tv_label);
             } else {
                 checkBox = itemView.findViewById(AppResources.ViewIds.cb_option);
-                // The checked listener is attached once per holder and stays when a recycled row
-                // is bound to another item.
-                checkBox.setOnCheckedChangeListener(checkedListener);
+                // The checked listener is attached per holder and is detached only while a
+                // recycled row is bound to another item.
+                checkBox.setOnCheckedChangeListener(trackingListener);
             }
         }
 
@@ -90,9 +106,12 @@ final class SelectionAdapter extends RecyclerView.Adapter {
                 RegionItem contentOptionDto = items.get(position);
                 // The checkbox takes the item id, and the tag carries the item itself, which the
                 // checked listener reads to sort the id into a list.
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setId(contentOptionDto.getId());
                 checkBox.setText(contentOptionDto.getNameIdn());
                 checkBox.setTag(contentOptionDto);
+                checkBox.setChecked(checkedItems.contains(contentOptionDto));
+                checkBox.setOnCheckedChangeListener(trackingListener);
             }
         }
     }

@@ -39,8 +39,10 @@ public final class AuthInterceptor implements Interceptor {
 
         // OkHttp rejects null header values, so a missing token is sent as an empty Authorization
         // header.
-        if (this.idToken == null) {
-            this.idToken = "";
+        synchronized (this) {
+            if (this.idToken == null) {
+                this.idToken = "";
+            }
         }
 
         if (this.userPool != null) {
@@ -49,17 +51,26 @@ public final class AuthInterceptor implements Interceptor {
             this.userPool.getCurrentUser().getSession(new AuthenticationHandlerAdapter() {
                 @Override
                 public final void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) {
-                    idToken = userSession.getIdToken().getJWTToken();
-                    accessToken = userSession.getAccessToken().getJWTToken();
+                    synchronized (AuthInterceptor.this) {
+                        idToken = userSession.getIdToken().getJWTToken();
+                        accessToken = userSession.getAccessToken().getJWTToken();
+                    }
                 }
             });
+        }
+
+        final String requestIdToken;
+        final String requestAccessToken;
+        synchronized (this) {
+            requestIdToken = this.idToken;
+            requestAccessToken = this.accessToken;
         }
 
         // method() keeps the original verb and body while the two auth headers are added.
         Response response = chain.proceed(
                 request.newBuilder()
-                        .header("Authorization", this.idToken)
-                        .header("Access-Token", this.accessToken)
+                        .header("Authorization", requestIdToken)
+                        .header("Access-Token", requestAccessToken)
                         .method(request.method(), request.body())
                         .build());
 

@@ -227,6 +227,8 @@ public class ResourceCallAdapter<R> implements CallAdapter<R, LiveData<Resource<
               Call<ResponseBody> clone = ResourceCall.this.call.clone();
               ResourceCall<M> cloned = new ResourceCall<>(context, clone, retries - 1, gson, type);
               cloned.enqueue(resultCallback, retryCallback);
+            } else {
+              listener.onFailure(t);
             }
           } else if (t instanceof SocketTimeoutException || t instanceof ConnectException) {
             // A timeout with no retries left, or a connection error, cancels on the main thread.

@@ -256,7 +256,7 @@ class PhotoListActivity : KudoBaseGrovoActivity<PhotoListBaseBinding, PhotoListV
         if (AppContextHelper.shouldReadImageBytes()) {
             // Assumes the pick result carries a Uri; a result without one throws here.
             val uri = data.data!!
-            val bytes = readImageBytes(uri)
+            val bytes = readImageBytes(uri) ?: return
             mRouter.openCameraScreen(
                 this, title, desc, bytes, null, requestCode)
         } else {

@@ -192,7 +192,7 @@ class ScannerSearchActivity : KudoBaseGrovoActivity<ScannerOverlayBinding, Scann
 
     private fun navigateToResult(merchantId: Long){
         // Zero is treated as "not found" and keeps the user on this screen.
-        if(merchantId.toInt() == 0)
+        if(merchantId == 0L)
             showToast(getString(AppResources.AppStrings.merchant_not_found))
         else {
             mRouter.openMerchantDetail(this, merchantId, foId)

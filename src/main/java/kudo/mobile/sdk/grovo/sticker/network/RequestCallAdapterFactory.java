@@ -269,6 +269,8 @@ public final class RequestCallAdapterFactory extends retrofit2.CallAdapter.Facto
                                         retryCallback.onCancel();
                                     }
                                 });
+                            } else {
+                                callback.onFailure(e);
                             }
                         } else if (e instanceof RetryException) {
                             // A RetryException is turned into onRetry, posted through handler.
@@ -288,16 +290,19 @@ public final class RequestCallAdapterFactory extends retrofit2.CallAdapter.Facto
                 public final void onFailure(final Call<ResponseBody> call, final Throwable t) {
                     final boolean timeout = t instanceof SocketTimeoutException;
                     // A timeout with retries left re-enqueues a new call with one fewer retry,
-                    // only when retryCallback is non-null. Its results go to the main looper, not
-                    // to handler.
+                    // only when retryCallback is non-null, else it reports onFailure. Its results
+                    // go to handler.
                     if (timeout && retryCount > 0) {
                         if (retryCallback != null) {
                             new RequestCallImpl<M>(context, RequestCallImpl.this.call.clone(),
-                                    retryCount - 1, gson).enqueue(delegate, retryCallback);
+                                    retryCount - 1, gson).enqueue(delegate, retryCallback, handler);
+                        } else {
+                            callback.onFailure(t);
                         }
                     } else {
                         // Once retries are used up, timeouts and connection failures report
-                        // onCancel on the main looper. All other failures go to onFailure.
+                        // onCancel on the main looper, or onFailure without a retryCallback. All
+                        // other failures go to onFailure.
                         if (timeout || t instanceof ConnectException) {
                             if (retryCallback != null) {
                                 new Handler(Looper.getMainLooper())
@@ -307,6 +312,8 @@ public final class RequestCallAdapterFactory extends retrofit2.CallAdapter.Facto
                                                 retryCallback.onCancel();
                                             }
                                         });
+                            } else {
+                                callback.onFailure(t);
                             }
                         } else {
                             callback.onFailure(t);

@@ -48,7 +48,10 @@ public final class CognitoAuthInterceptor implements Interceptor {
     @Override
     public final Response intercept(final Chain chain) throws IOException {
         final Request original = chain.request();
+        final String authHeader;
+        final String accessHeader;
 
+        synchronized (this) {
         if (this.userPool != null) {
             // Only a successful session overwrites the tokens. Every other outcome hits the
             // adapter's no-ops and leaves earlier values in place.
@@ -72,18 +75,22 @@ public final class CognitoAuthInterceptor implements Interceptor {
         if (TextUtils.isEmpty(this.authorization) || this.authType == AuthMode.MODE_BASIC) {
             this.authorization = Base64.encodeToString("CLIENT_ID:CLIENT_SECRET".getBytes(), Base64.NO_WRAP);
         }
+        authHeader = this.authorization;
+        accessHeader = this.accessToken;
+        }
 
         // Access-Token is sent even before any session has set it.
         final Request request = original.newBuilder()
-                .header("Authorization", this.authorization)
-                .header("Access-Token", this.accessToken)
+                .header("Authorization", authHeader)
+                .header("Access-Token", accessHeader)
                 .method(original.method(), original.body())
                 .build();
 
         final Response response = chain.proceed(request);
         // An OkHttp body can be read only once, so the text read here goes into a rebuilt
         // response.
-        if (response.isSuccessful() && response.body().contentType().toString().toLowerCase().contains("application/json")) {
+        if (response.isSuccessful() && response.body().contentType() != null
+                && response.body().contentType().toString().toLowerCase().contains("application/json")) {
             final ResponseBody body = response.body();
             final MediaType types = body.contentType();
             final String bodyString = body.string();

@@ -205,7 +205,7 @@ public final class RequestCallAdapterFactory extends CallAdapter.Factory {
 
                             // A body whose a() text contains application/pdf, compared
                             // case-insensitively, goes to onSuccess unparsed.
-                            if (body.contentType().toString().toLowerCase().contains(
+                            if (body.contentType() != null && body.contentType().toString().toLowerCase().contains(
                                     "application/pdf".toLowerCase())) {
 
                                 executorCallback.onSuccess(body);
@@ -282,7 +282,7 @@ public final class RequestCallAdapterFactory extends CallAdapter.Factory {
                         }
                     } catch (final Exception e) {
                         // Timeouts and connection errors go to onCancel. Without a retry callback,
-                        // no callback is called at all.
+                        // they go to onFailure.
                         if ((e instanceof SocketTimeoutException) || (e instanceof ConnectException)) {
 
                             if (retryCallback != null) {
@@ -292,6 +292,8 @@ public final class RequestCallAdapterFactory extends CallAdapter.Factory {
                                         retryCallback.onCancel();
                                     }
                                 });
+                            } else {
+                                executorCallback.onFailure(e);
                             }
 
                             return;
@@ -318,12 +320,14 @@ public final class RequestCallAdapterFactory extends CallAdapter.Factory {
                 @Override
                 public void onFailure(final Call<ResponseBody> call, final Throwable e) {
                     // The retry is enqueued only when retryCallback is non-null, and it uses the
-                    // two-argument enqueue, so results move to the main thread.
+                    // same handler, so results stay on the caller's thread.
                     if ((e instanceof SocketTimeoutException) && retries > 0) {
                         if (retryCallback != null) {
 
                             final RequestCallAdapterFactory.ApiCall<M> apiCall = new RequestCallAdapterFactory.ApiCall<M>(context, ApiCall.this.call.clone(), retries - 1, gson);
-                            apiCall.enqueue(callback, retryCallback);
+                            apiCall.enqueue(callback, retryCallback, handler);
+                        } else {
+                            executorCallback.onFailure(e);
                         }
 
                         return;
@@ -331,15 +335,14 @@ public final class RequestCallAdapterFactory extends CallAdapter.Factory {
 
                     if ((e instanceof SocketTimeoutException) || (e instanceof ConnectException)) {
                         if (retryCallback != null) {
-                            // onCancel is posted to the main looper here, not to the caller's
-                            // handler.
-                            final Handler handler = new Handler(Looper.getMainLooper());
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     retryCallback.onCancel();
                                 }
                             });
+                        } else {
+                            executorCallback.onFailure(e);
                         }
 
                         return;

@@ -178,7 +178,7 @@ public final class RequestCallAdapterFactory2 extends CallAdapter.Factory {
 							final ResponseBody body = response.body();
 							// PDF responses skip the JSON envelope and hand the unread
 							// ResponseBody to onSuccess.
-							if (body.contentType().toString().toLowerCase()
+							if (body.contentType() != null && body.contentType().toString().toLowerCase()
 									.contains("application/pdf".toLowerCase())) {
 								resultCallback.onSuccess(body);
 								return;
@@ -259,15 +259,15 @@ public final class RequestCallAdapterFactory2 extends CallAdapter.Factory {
 				public void onFailure(final Call<ResponseBody> call, final Throwable t) {
 					// A timeout is retried asynchronously with one fewer retry, but only when
 					// retryCallback exists. The new call reports to the same callbacks.
-					if (t instanceof SocketTimeoutException && maxRetries > 0) {
+					if (t instanceof SocketTimeoutException && maxRetries > 0 && retryCallback != null) {
 						if (retryCallback != null) {
 							final RequestCallImpl<M> retryableCall = new RequestCallImpl<>(context, RequestCallImpl.this.call
 							.clone(), maxRetries - 1, gson);
-							retryableCall.enqueue(callback, retryCallback);
+							retryableCall.enqueue(callback, retryCallback, handler);
 						}
-					} else if (t instanceof SocketTimeoutException || t instanceof ConnectException) {
+					} else if (retryCallback != null && (t instanceof SocketTimeoutException || t instanceof ConnectException)) {
 						if (retryCallback != null) {
-							new Handler(Looper.getMainLooper()).post(new Runnable() {
+							handler.post(new Runnable() {
 								@Override
 								public void run() {
 									retryCallback.onCancel();

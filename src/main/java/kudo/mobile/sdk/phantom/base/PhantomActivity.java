@@ -18,6 +18,7 @@ import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
+import javax.inject.Inject;
 import de.greenrobot.event.EventBus;
 import kudo.mobile.sdk.phantom.PhantomSdk;
 import kudo.mobile.sdk.phantom.R;
@@ -33,6 +34,7 @@ public abstract class PhantomActivity extends AppCompatActivity implements HasSu
 
     protected PausableHandler presenter;
 
+    @Inject
     DispatchingAndroidInjector<Fragment> fragmentInjector;
 
     @Override
@@ -153,7 +155,7 @@ public abstract class PhantomActivity extends AppCompatActivity implements HasSu
     private static void showSnackbar(View parent, String message, int length,
         String actionMessage, View.OnClickListener clickListener) {
         final Snackbar snackbar =
-            Snackbar.make(parent, message, Snackbar.LENGTH_LONG);
+            Snackbar.make(parent, message, length);
         if (!TextUtils.isEmpty(actionMessage)) {
             // The action only dismisses the snackbar. A null or empty actionMessage adds no
             // action.
@@ -187,7 +189,7 @@ public abstract class PhantomActivity extends AppCompatActivity implements HasSu
     private static void showIndefiniteSnackbar(View parent, String message,
         String actionMessage) {
         showSnackbar(parent, message,
-            Snackbar.LENGTH_SHORT, actionMessage, null);
+            Snackbar.LENGTH_INDEFINITE, actionMessage, null);
     }
 
     protected final void showToast(final String message) {

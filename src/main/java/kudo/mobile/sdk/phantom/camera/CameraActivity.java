@@ -101,6 +101,9 @@ public class CameraActivity extends CameraBaseActivity implements CameraCallback
         }
         onCaptureStart();
         fotoapparat.start();
+        if (frontCamera) {
+            fotoapparat.switchTo(LensPositionSelectorsKt.front(), CameraConfiguration.standard());
+        }
 
         ((SeekBar) findViewById(R.id.zoom_seek_bar)).setOnSeekBarChangeListener(new SeekBarAdapter() {
             @Override

@@ -77,7 +77,7 @@ public abstract class CameraBaseActivity extends AppCompatActivity {
 
             @Override
             protected final void onPermission92Denied() {
-                super.onPermission91Denied();
+                super.onPermission92Denied();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     permissionHelper.showRationaleDialog(
                             CameraBaseActivity.this,
@@ -88,7 +88,7 @@ public abstract class CameraBaseActivity extends AppCompatActivity {
                                     : getString(R.string.permission_rationale) + "\n"
                                     + getString(R.string.permission_settings_hint),
                             PermissionHelper.shouldShowRationale(CameraBaseActivity.this,
-                                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                                     ? getString(R.string.permission_retry)
                                     : getString(R.string.permission_open_settings),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}
@@ -146,6 +146,12 @@ public abstract class CameraBaseActivity extends AppCompatActivity {
         // commit would throw.
         isStopped = true;
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isStopped = false;
     }
 
     @Override

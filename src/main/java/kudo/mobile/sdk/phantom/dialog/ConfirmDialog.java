@@ -56,11 +56,27 @@ public final class ConfirmDialog extends AppCompatDialogFragment {
         dialog.positiveText = positiveText;
         dialog.positiveListener = positiveListener;
         dialog.showIcon = showIcon;
+        Bundle args = new Bundle();
+        args.putBoolean("customLayout", true);
+        args.putCharSequence("title", title);
+        args.putCharSequence("message", message);
+        args.putCharSequence("positiveText", positiveText);
+        args.putBoolean("showIcon", showIcon);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        Bundle args = getArguments();
+        if (args != null) {
+            customLayout = args.getBoolean("customLayout");
+            title = args.getCharSequence("title");
+            message = args.getCharSequence("message");
+            positiveText = args.getCharSequence("positiveText");
+            showIcon = args.getBoolean("showIcon");
+        }
 
         if (customLayout) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());

@@ -501,7 +501,7 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
 
     public final void onAddressNextClick() {
         List<ChangeTracker> trackers = new ArrayList<>();
-        for (View view : personalLayouts) {
+        for (View view : addressLayouts) {
             if (view instanceof ChangeTracker) {
                 trackers.add((ChangeTracker) view);
             }
@@ -733,7 +733,7 @@ public class StoreFormActivity extends PhantomActivity implements StoreFormContr
                 if (i == 0)
                     storeInformation.setStoreTypeId(-1);
                 else
-                    storeInformation.setStoreTypeId(Integer.parseInt(options.get(i).getId()));
+                    storeInformation.setStoreTypeId(Integer.parseInt(options.get(i - 1).getId()));
             }
 
             @Override

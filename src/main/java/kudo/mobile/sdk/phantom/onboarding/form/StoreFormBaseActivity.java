@@ -165,7 +165,7 @@ public abstract class StoreFormBaseActivity extends PhantomActivity {
                 // Rationale dialog for request code 92, asking again for WRITE_EXTERNAL_STORAGE.
                 @Override
                 protected final void onPermission92Denied() {
-                    super.onPermission91Denied();
+                    super.onPermission92Denied();
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         permissionHelper.showRationaleDialog(
@@ -177,7 +177,7 @@ public abstract class StoreFormBaseActivity extends PhantomActivity {
                                 getString(R.string.permission_rationale_message) + "\n" +
                                     getString(R.string.permission_denied_message),
                             (PermissionHelper.shouldShowRationale(StoreFormBaseActivity.this,
-                                new String[] {Manifest.permission.READ_EXTERNAL_STORAGE})) ?
+                                new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE})) ?
                                 getString(R.string.permission_rationale_action) :
                                 getString(R.string.permission_denied_action),
                             new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}

@@ -103,11 +103,11 @@ public final class AddressFormPresenter extends BasePresenter<AddressFormContrac
                     }
 
                     view.hideSearchLoading();
-                    // Several matches go to the user as suggestions; otherwise the first match is
-                    // applied, keeping the current location text and coordinates.
+                    // Several matches go to the user as suggestions; a single match is applied,
+                    // keeping the current location text and coordinates.
                     if (addresses.size() > 1) {
                         view.showAddressSuggestions(addresses);
-                    } else {
+                    } else if (addresses.size() == 1) {
                         applySelection(addresses.get(0).getProvinceId(),
                                 addresses.get(0).getCityId(),
                                 addresses.get(0).getKecamatanId(),
@@ -290,7 +290,7 @@ public final class AddressFormPresenter extends BasePresenter<AddressFormContrac
     }
 
     public final void selectSubDistrict(final ShippingSubDistrict subDistrict) {
-        addressData.setSelectedDistrict(subDistrict.getId());
+        addressData.setSelectedSubDistrict(subDistrict.getId());
         // Integer.parseInt throws NumberFormatException on a non-numeric or empty post code,
         // before the view shows it.
         addressData.setZipCode(Integer.parseInt(subDistrict.getPostCode()));

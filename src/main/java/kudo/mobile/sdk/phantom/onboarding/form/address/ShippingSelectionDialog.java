@@ -58,6 +58,11 @@ public class ShippingSelectionDialog extends BaseDialogFragment {
      * Resolves selectedIndex by equals against items; a null selectedItem forces index 0.
      */
     public final void initViews() {
+        if (items == null) {
+            // Recreated by the system without its values; nothing to list.
+            dismiss();
+            return;
+        }
         if (selectedItem != null) {
             // an item not found in the list keeps the index passed in
             int index = 0;

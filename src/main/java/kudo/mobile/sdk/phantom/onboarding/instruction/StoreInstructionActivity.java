@@ -64,6 +64,11 @@ public class StoreInstructionActivity extends PhantomActivity implements
   private StoreInstruction instruction;
 
   /**
+   * Step code (see Step) of the screen currently shown, updated by the View callbacks.
+   */
+  private int currentStep;
+
+  /**
    * Step code (see Step) read from the launching intent. It is not saved, so after recreation the
    * screen starts again at the step the intent carries.
    */
@@ -94,6 +99,7 @@ public class StoreInstructionActivity extends PhantomActivity implements
   }
 
   @Override public void showIntroduction() {
+    currentStep = Step.INTRODUCTION.getCode();
     introLayout.setVisibility(View.VISIBLE);
     instructionLayout.setVisibility(View.GONE);
     finishLayout.setVisibility(View.GONE);
@@ -138,6 +144,7 @@ public class StoreInstructionActivity extends PhantomActivity implements
     instructionLayout.setVisibility(View.VISIBLE);
     introLayout.setVisibility(View.GONE);
     finishLayout.setVisibility(View.GONE);
+    currentStep = step.getCode();
 
     switch (step) {
       case DATA_IDENTITY: {
@@ -204,6 +211,7 @@ public class StoreInstructionActivity extends PhantomActivity implements
 
   @Override public void showFinish() {
     analytics.advanceTo("Tutorial_finish_onboarding");
+    currentStep = Step.SUCCESS.getCode();
     introLayout.setVisibility(View.GONE);
     instructionLayout.setVisibility(View.GONE);
     finishLayout.setVisibility(View.VISIBLE);
@@ -219,19 +227,19 @@ public class StoreInstructionActivity extends PhantomActivity implements
   }
 
   /**
-   * The tracked event depends on the step the screen was opened with, not on the step the
-   * presenter has moved to. For example, after the introduction advances to DATA_IDENTITY, a
-   * second tap still compares against the initial state.
+   * The tracked event depends on the step shown when the action was tapped, read before the
+   * presenter moves on.
    */
   public final void onActionClicked() {
+    int step = currentStep;
     presenter.next();
-    if (state == StoreInstructionPresenter.Step.INTRODUCTION.getCode()) {
+    if (step == StoreInstructionPresenter.Step.INTRODUCTION.getCode()) {
       analytics.trackDefaultState("Submit_TUTORIAL_SO_PREPARATION");
-    } else if (state == StoreInstructionPresenter.Step.DATA_IDENTITY.getCode()) {
+    } else if (step == StoreInstructionPresenter.Step.DATA_IDENTITY.getCode()) {
       analytics.trackDefaultState("GO_TO_TUTORIAL_DATADIRI");
-    } else if (state == StoreInstructionPresenter.Step.DATA_STORE.getCode()) {
+    } else if (step == StoreInstructionPresenter.Step.DATA_STORE.getCode()) {
       analytics.trackDefaultState("GO_TO_TUTORIAL_DATA_TOKO");
-    } else if (state == StoreInstructionPresenter.Step.SUCCESS.getCode()) {
+    } else if (step == StoreInstructionPresenter.Step.SUCCESS.getCode()) {
       analytics.trackDefaultState("GO_TO_TUTORIAL_FINISH_STOREONBOARDING");
     }
   }

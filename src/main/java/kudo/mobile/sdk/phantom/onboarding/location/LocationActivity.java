@@ -285,6 +285,7 @@ public class LocationActivity extends BaseLocationActivity
 	 */
 	@Override public final void onCameraIdle() {
 		selectedLatLng = googleMap.getCameraPosition().target;
+		confirmButton.setEnabled(false);
 		showProgress(true);
 		new Handler().postDelayed(this::moveCameraToSelected, 1000);
 	}

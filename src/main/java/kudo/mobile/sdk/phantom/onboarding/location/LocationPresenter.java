@@ -43,7 +43,7 @@ public final class LocationPresenter extends BasePresenter<LocationContract.Loca
       // Asks for at most one result, so only the first match is used. Geocoder.getFromLocation
       // blocks until the lookup returns.
       List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
-      if (addressList.size() > 0) {
+      if (addressList != null && addressList.size() > 0) {
         Address address = addressList.get(0);
 
         // Missing lines become empty strings, so a two-line address still yields five fields and

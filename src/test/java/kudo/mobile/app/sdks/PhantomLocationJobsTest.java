@@ -257,7 +257,7 @@ public class PhantomLocationJobsTest {
         ((TextView) row.findViewById(kudo.mobile.sdk.phantom.R.id.primaryText)).getText().toString());
     assertEquals("Monumen Nasional, Gambir, Jakarta Pusat",
         ((TextView) row.findViewById(kudo.mobile.sdk.phantom.R.id.secondaryText)).getText().toString());
-    assertNotNull("the last row is the search's logo", list.getAdapter().getView(1, null, list)
+    assertNotNull("the last row is the search's logo", list.getAdapter().getView(2, null, list)
         .findViewById(kudo.mobile.sdk.phantom.R.id.footerLogo));
     list.performItemClick(row, 0, 0);
     idle(2);

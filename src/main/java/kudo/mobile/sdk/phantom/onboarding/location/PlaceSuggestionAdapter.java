@@ -31,8 +31,8 @@ import kudo.mobile.sdk.phantom.Resources2;
 import kudo.mobile.sdk.phantom.util.PlaceAutocompleteHelper;
 
 /**
- * results stays null until the first non-empty publish, so getCount and getView depend on one
- * having happened.
+ * results stays null until the first non-empty publish, so getView depends on one having
+ * happened.
  */
 public final class PlaceSuggestionAdapter extends ArrayAdapter implements Filterable {
 
@@ -44,8 +44,8 @@ public final class PlaceSuggestionAdapter extends ArrayAdapter implements Filter
 	 * Fixed bounds are sent with every query and never changed.
 	 */
 	private LatLngBounds bounds =
-			new LatLngBounds(new LatLng(-6.175563, 106.827203),
-					new LatLng(-6.1701291, 106.8241768));
+			new LatLngBounds(new LatLng(-6.175563, 106.8241768),
+					new LatLng(-6.1701291, 106.827203));
 	private ArrayList<AutocompletePrediction> results;
 	private PlaceAutocompleteHelper.PlaceSelectionListener listener;
 
@@ -64,11 +64,20 @@ public final class PlaceSuggestionAdapter extends ArrayAdapter implements Filter
 	}
 
 	@Override public final int getCount() {
-		return results.size();
+		return results == null ? 0 : results.size() + 1;
 	}
 
 	public final AutocompletePrediction getPrediction(int position) {
-		return results.get(position);
+		return position < results.size() ? results.get(position) : null;
+	}
+
+	// The footer row holds no prediction, so it takes no tap.
+	@Override public final boolean areAllItemsEnabled() {
+		return false;
+	}
+
+	@Override public final boolean isEnabled(int position) {
+		return position < results.size();
 	}
 
 	@SuppressLint("InflateParams")
@@ -81,9 +90,9 @@ public final class PlaceSuggestionAdapter extends ArrayAdapter implements Filter
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		final View itemView;
-		// The last row is always the footer. With 5 results, rows 0 to 3 show predictions and row
-		// 4 shows the logo, so the fifth prediction is never drawn.
-		if (position == results.size() - 1) {
+		// The last row is always the footer. With 5 results, rows 0 to 4 show predictions and row
+		// 5 shows the logo.
+		if (position == results.size()) {
 			itemView = inflater.inflate(Resources2.Layouts.placeFooter, null);
 			ImageView logoView = itemView.findViewById(Resources2.Ids.footerLogo);
 			logoView.setEnabled(false);

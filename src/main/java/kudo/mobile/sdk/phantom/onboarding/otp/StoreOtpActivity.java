@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import javax.inject.Inject;
 
+import kudo.mobile.app.BuildConfig;
 import kudo.mobile.app.analytic.tracking.AnalyticsTracker;
 import kudo.mobile.app.ui.KudoButton;
 import kudo.mobile.app.ui.KudoEditText;
@@ -61,6 +62,7 @@ public class StoreOtpActivity extends PhantomActivity implements StoreOtpContrac
    */
   AppPreferences featureConfig;
   private CountDownTimer countDownTimer;
+  private boolean countdownFinishedWhilePaused;
   private StoreOtpPresenter presenter;
 
   @Extra String phoneNumber;
@@ -107,7 +109,7 @@ public class StoreOtpActivity extends PhantomActivity implements StoreOtpContrac
     EnvironmentType environmentType;
     // When the production preference is off, the development base URL is always used.
     if (featureConfig.isUsingProductionServer().get()) {
-      if ("release".contains("release")) {
+      if (BuildConfig.BUILD_TYPE.contains("release")) {
         environmentType = EnvironmentType.PRODUCTION;
       } else {
         environmentType = EnvironmentType.STAGING;
@@ -160,8 +162,8 @@ public class StoreOtpActivity extends PhantomActivity implements StoreOtpContrac
   }
 
   /**
-   * 60 seconds, one tick per second. Ticks and the finish are dropped while the activity is paused
-   * and are not replayed later, so a finish that lands then never shows the resend link.
+   * 60 seconds, one tick per second. Ticks are dropped while the activity is paused; a finish that
+   * lands then is replayed in onResume so the resend link still shows.
    */
   private CountDownTimer createCountdownTimer() {
     return new CountDownTimer(60000, 1000) {
@@ -174,6 +176,7 @@ public class StoreOtpActivity extends PhantomActivity implements StoreOtpContrac
 
       @Override public void onFinish() {
         if (isPaused()) {
+          countdownFinishedWhilePaused = true;
           return;
         }
         presenter.onCountdownFinished();
@@ -295,11 +298,22 @@ public class StoreOtpActivity extends PhantomActivity implements StoreOtpContrac
     showMessage(rootView, getString(R.string.phantom_otp_expired_error));
   }
 
+  @Override protected void onResume() {
+    super.onResume();
+    if (countdownFinishedWhilePaused) {
+      countdownFinishedWhilePaused = false;
+      presenter.onCountdownFinished();
+    }
+  }
+
   /**
    * Detach before teardown so service callbacks that arrive later find no attached view and return
    * early.
    */
   @Override protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
     presenter.detachView();
     super.onDestroy();
   }

@@ -83,7 +83,7 @@ public final class PhoneNumberPresenter extends BasePresenter<PhoneNumberContrac
           return;
         }
         view.hideLoading();
-        view.showNetworkError();
+        view.showStatusError();
       }
 
       @Override

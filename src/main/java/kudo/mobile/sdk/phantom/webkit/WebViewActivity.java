@@ -222,6 +222,7 @@ public class WebViewActivity extends PhantomActivity {
                         // blank start page.
                         clearHistoryPending = true;
                     } else {
+                        response.close();
                         showError();
                     }
                 }
@@ -306,7 +307,9 @@ public class WebViewActivity extends PhantomActivity {
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-            showError();
+            if (request.isForMainFrame()) {
+                showError();
+            }
         }
 
         /**

@@ -88,7 +88,7 @@ public class ReferralServiceActivity
     WebSettings webSettings = getBinding().webView.getSettings();
     webSettings.setJavaScriptEnabled(true);
     if (Build.VERSION.SDK_INT >= 21) {
-      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
     this.webViewClient.setCustomTabListener(urlOpener);
     this.webSessionTracker = new CustomTabsHelper();

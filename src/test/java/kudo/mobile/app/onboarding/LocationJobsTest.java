@@ -128,6 +128,30 @@ public class LocationJobsTest {
     service.destroy();
   }
 
+  /** Location service stopped (as the app stops it): its upload loop ends, no round follows. */
+  @Test
+  public void stoppedLocationServiceQueuesNoMoreRounds() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    deviceFix(-6.1754, 106.8272);
+    ConcurrentLinkedQueue<Runnable> rounds = new ConcurrentLinkedQueue<>();
+    BackgroundExecutor.setExecutor(rounds::add);
+    try {
+      ServiceController<KudoLocationServices_> service = Robolectric.buildService(
+          KudoLocationServices_.class, new Intent(app, KudoLocationServices_.class)).create();
+      Thread round = new Thread(rounds.poll());
+      round.start();
+      round.join(30000);
+      service.destroy();
+      round = new Thread(rounds.poll());
+      round.start();
+      round.join(30000);
+      AppHost.idle();
+    } finally {
+      BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
+    }
+    assertEquals("no round after the service is destroyed", 0, rounds.size());
+  }
+
   /** Help, contact us: the support desk's channels (e-mail, phone) are listed. */
   @Test
   public void contactUsListsTheSupportChannels() {

@@ -108,7 +108,7 @@ public class CommissionHistoryActivity
 
   @Override
   public void showItemRange(int start, int count) {
-    adapter.notifyItemRangeChanged(start, count);
+    adapter.notifyItemRangeInserted(start, count);
   }
 
   @Override

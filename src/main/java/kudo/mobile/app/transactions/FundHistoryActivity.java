@@ -171,7 +171,7 @@ public class FundHistoryActivity extends BaseHistoryActivity implements FundCont
 
     @Override
     public final void showItemRange(int start, int last) {
-        recyclerView.getAdapter().notifyItemRangeChanged(start, last);
+        recyclerView.getAdapter().notifyItemRangeInserted(start, last);
     }
 
     final void setDefaultFilterLabels() {

@@ -60,7 +60,7 @@ public class EarningsHistoryActivity extends BaseHistoryActivity
 
   @Override public void showItemRange(int startPos, int size) {
     // The second argument is an item count, not an end position.
-    adapter.notifyItemRangeChanged(startPos, size);
+    adapter.notifyItemRangeInserted(startPos, size);
   }
 
   @Override protected String getHistoryTitle() {

@@ -105,6 +105,19 @@ public class PulsaJobsTest {
         back.getClass().getName());
   }
 
+  /** A bank under maintenance (BNI) can't be picked, so its row shows no steps to pay into it. */
+  @Test
+  public void bankUnderMaintenanceShowsNoPaymentSteps() {
+    Activity menu = openMenu();
+    host.step("type:new_number_input=081377788899");
+    waitFor(menu, "Voucher Telkomsel 10.000");
+    host.step("click:\"Voucher Telkomsel 10.000\"");
+    Activity payment = host.step("click:submit_button");
+    assertTrue(AppHost.find(payment, "\"BNI\"").isShown());
+    assertNull(AppHost.describe(payment), AppHost.findText(payment.getWindow().getDecorView(),
+        "Pilih transfer ke virtual account BNI"));
+  }
+
   /**
    * "Batalkan Pembayaran", "Ya, Batalkan" on the VA page: the order leaves its virtual account and
    * the order list opens, to pay it another way.

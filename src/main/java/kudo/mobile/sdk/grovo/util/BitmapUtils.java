@@ -123,8 +123,8 @@ public final class BitmapUtils {
   }
 
   /**
-   * Returns the DATA column of the first row. When the query gives no cursor, it falls back to the
-   * URI's own path.
+   * Returns the DATA column of the first row. When the query gives no cursor or no row, it falls
+   * back to the URI's own path.
    */
   public static String getRealPathFromUri(Context context, Uri contentUri) {
     String result;
@@ -137,8 +137,8 @@ public final class BitmapUtils {
       try {
         returnCursor.moveToFirst();
         int columnIndex = returnCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        returnCursor.moveToFirst();
-        result = returnCursor.getString(columnIndex);
+        result = returnCursor.moveToFirst()
+            ? returnCursor.getString(columnIndex) : contentUri.getPath();
       } finally {
         returnCursor.close();
       }

@@ -122,7 +122,7 @@ public final class BitmapUtils {
   }
 
   /**
-   * Reads the DATA column of the first row. A null cursor falls back to the Uri's own path.
+   * Reads the DATA column of the first row. A null or empty cursor gives the Uri's own path.
    */
   public static String getRealPathFromUri(Context context, Uri contentUri) {
     String res = null;
@@ -133,8 +133,7 @@ public final class BitmapUtils {
       try {
         cursor.moveToFirst();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        res = cursor.getString(column_index);
+        res = cursor.moveToFirst() ? cursor.getString(column_index) : contentUri.getPath();
       } finally {
         cursor.close();
       }
@@ -171,8 +170,7 @@ public final class BitmapUtils {
       try {
         cursor.moveToFirst();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        res = cursor.getString(column_index);
+        res = cursor.moveToFirst() ? cursor.getString(column_index) : uri.getPath();
       } finally {
         cursor.close();
       }

@@ -118,8 +118,8 @@ public final class BitmapUtils {
     }
 
     /**
-     * Reads the MediaStore DATA column for the URI. When the query gives no cursor, it falls back
-     * to the URI's path component.
+     * Reads the MediaStore DATA column for the URI. When the query gives no cursor or no row, it
+     * falls back to the URI's path component.
      */
     public static String getRealPathFromUri(Context context, Uri contentUri) {
         String path;
@@ -130,8 +130,7 @@ public final class BitmapUtils {
             try {
                 cursor.moveToFirst();
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(column_index);
+                path = cursor.moveToFirst() ? cursor.getString(column_index) : contentUri.getPath();
             } finally {
                 cursor.close();
             }

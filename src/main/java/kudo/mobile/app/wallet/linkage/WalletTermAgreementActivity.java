@@ -3,10 +3,13 @@ package kudo.mobile.app.wallet.linkage;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
+import android.util.Base64;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+
+import java.nio.charset.Charset;
 
 import javax.inject.Inject;
 
@@ -121,7 +124,10 @@ public class WalletTermAgreementActivity extends KudoActivity
 	public void showAgreement(String agreement) {
 		this.noConnectionLayout.setVisibility(View.GONE);
 		this.contentScroll.setVisibility(View.VISIBLE);
-		this.webView.loadData(agreement, "text/html", "UTF-8");
+		// Sent as base64: non-base64 data is read as percent-encoded, so a "%" or "#" in the terms
+		// would garble or cut the text.
+		this.webView.loadData(Base64.encodeToString(agreement.getBytes(Charset.forName("UTF-8")),
+				Base64.NO_WRAP), "text/html; charset=utf-8", "base64");
 	}
 
 	@Override

@@ -37,6 +37,8 @@ public class OvoConnectActivity
   private OvoOtpRequestEntity otpRequest;
 
   AnalyticsTracker analytics;
+  private boolean walletBalanceObserved;
+  private boolean userWalletObserved;
 
   @Override
   public final int getLayoutId() {
@@ -113,7 +115,10 @@ public class OvoConnectActivity
 
             // The balance decides between a link error dialog and a successful finish; see
             // handleWalletBalanceResult.
-            getViewModel().getWalletBalanceResult().observe(this, this::handleWalletBalanceResult);
+            if (!walletBalanceObserved) {
+              walletBalanceObserved = true;
+              getViewModel().getWalletBalanceResult().observe(this, this::handleWalletBalanceResult);
+            }
 
             getViewModel().requestWalletBalance();
           }
@@ -179,7 +184,10 @@ public class OvoConnectActivity
    */
   private void onLinkDialogClick(DialogInterface dialog, int which) {
     if (which == DialogInterface.BUTTON_POSITIVE) {
-      getViewModel().getUserWalletResult().observe(this, this::handleUserWalletResult);
+      if (!userWalletObserved) {
+        userWalletObserved = true;
+        getViewModel().getUserWalletResult().observe(this, this::handleUserWalletResult);
+      }
 
       getViewModel().requestUserWallet();
     } else if (which == DialogInterface.BUTTON_NEGATIVE) {

@@ -70,7 +70,7 @@ public final class LocationPresenter extends ValueHolder<LocationContract.ViewAc
   @Override public void reverseGeocode(double lat, double lng) {
     try {
       List<Address> results = geocoder.getFromLocation(lat, lng, 1);
-      if (results.size() > 0) {
+      if (results != null && results.size() > 0) {
         Address current = results.get(0);
         String address = String.format("",
             current.getAddressLine(0) != null ? current.getAddressLine(0) : "",

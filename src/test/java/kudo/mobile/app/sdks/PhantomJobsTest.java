@@ -3,7 +3,9 @@ package kudo.mobile.app.sdks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import java.net.ServerSocket;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.backend.State;
@@ -39,6 +42,7 @@ import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The phantom SDK's store onboarding, entered as the app enters it: the registration's tiered
@@ -238,6 +242,26 @@ public class PhantomJobsTest {
     OnboardingData next = Parcels.unwrap(intro.getParcelableExtra("wrapOnboardingData"));
     assertEquals("081299990004", next.getPhoneNumberAgent());
     assertTrue(otp.isFinishing());
+  }
+
+  /**
+   * OTP: the minute's countdown ends while the help page is over the screen; back on the screen,
+   * the resend link shows, so a new code can be asked for.
+   */
+  @Test
+  public void countdownEndedWhileAwayShowsTheResendLink() {
+    OnboardingData data = new OnboardingData();
+    data.setStoreType(2);
+    Activity otp = host.open(new Intent(RuntimeEnvironment.getApplication(), StoreOtpActivity_.class)
+        .putExtra("phoneNumber", "+6281299990005")
+        .putExtra("wrapOnboardingData", Parcels.wrap(data)));
+    host.step("click:textview_activity_otp_help");
+    assertNotSame(otp, host.current());
+
+    ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+    host.step("back");
+    assertSame(otp, host.current());
+    assertEquals(View.VISIBLE, AppHost.find(otp, "textview_activity_otp_resend").getVisibility());
   }
 
   private static String text(Activity activity, String id) {

@@ -33,7 +33,7 @@ public final class ImageLoader {
 
     com.bumptech.glide.request.RequestOptions requestOptions
         = new com.bumptech.glide.request.RequestOptions()
-        .skipMemoryCache(!displayOptions.isCacheOnDisk())
+        .skipMemoryCache(!displayOptions.isCacheInMemory())
         .placeholder(!displayOptions.hasPlaceholder()
             ? null : displayOptions.getPlaceholder(imageView.getContext().getResources()))
         .fallback(!displayOptions.hasEmpty()

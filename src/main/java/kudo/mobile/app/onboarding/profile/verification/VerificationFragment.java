@@ -4,15 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import kudo.mobile.app.KudoMobileApplication_;
 import kudo.mobile.app.R;
 import kudo.mobile.app.base.BaseKudoFragment;
 import kudo.mobile.app.common.image.DisplayOptions;
@@ -166,7 +167,7 @@ public abstract class VerificationFragment extends BaseKudoFragment {
   private static void showInformationPreview(byte[] data) {
     FileOutputStream fos = null;
     try {
-      String filePath = Environment.getExternalStorageDirectory().getPath().concat("/image_capture").concat(".jpg");
+      String filePath = new File(KudoMobileApplication_.getInstance().getFilesDir(), "image_capture.jpg").getPath();
       fos = new FileOutputStream(filePath);
       fos.write(data);
       fos.flush();

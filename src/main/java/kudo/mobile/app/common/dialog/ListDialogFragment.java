@@ -57,6 +57,11 @@ public final class ListDialogFragment extends
 
   @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    // Recreated by the system (e.g. rotation): the lists and listener are not restored.
+    if (items == null) {
+      dismissAllowingStateLoss();
+      return;
+    }
 
     ListBaseBinding binding = getBinding();
 

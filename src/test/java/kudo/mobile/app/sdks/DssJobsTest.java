@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -193,6 +195,21 @@ public class DssJobsTest {
     assertFalse(AppHost.find(detail, "\"Simpan\"").isEnabled());
   }
 
+  /** Camera refused and its explanation closed: capture takes no photo and the camera stays. */
+  @Test
+  public void captureWithTheCameraRefusedTakesNoPhoto() {
+    Map<String, Object> lead = qualifiedLead();
+    Activity camera = startCamera(openSection(openLongForm(), "Data Pengemudi", "Data KTP"));
+    camera.onRequestPermissionsResult(90, new String[] {Manifest.permission.CAMERA},
+        new int[] {PackageManager.PERMISSION_DENIED});
+    AppHost.idle();
+    host.step("back");
+    AppHost.find(camera, "captureButton").performClick();
+    AppHost.idle();
+    assertFalse(camera.isFinishing());
+    assertTrue(documents(lead).isEmpty());
+  }
+
   /**
    * Every section sent: the long form (opened through the SDK's entry point) can be submitted;
    * the sign-up is complete, the menu closes and the app says so.
@@ -292,6 +309,15 @@ public class DssJobsTest {
    * placeholder and lens switch; the user allows the camera.
    */
   private Activity openCamera(Activity detail) {
+    startCamera(detail);
+    Activity camera = host.step("allow");
+    assertTrue(camera instanceof CustomCameraActivity);
+    assertEquals(View.VISIBLE, AppHost.find(camera, "switchButton").getVisibility());
+    return camera;
+  }
+
+  /** The photo field's button, then "Ambil Foto": the camera opens, not yet allowed. */
+  private Activity startCamera(Activity detail) {
     AppHost.find(detail, "\"Unggah foto\"").performClick();
     AppHost.idle();
     DialogFragment picker = (DialogFragment) ((FragmentActivity) detail)
@@ -306,11 +332,7 @@ public class DssJobsTest {
     Intent started = Shadows.shadowOf(detail).peekNextStartedActivity();
     assertEquals(CustomCameraActivity.class.getName(), started.getComponent().getClassName());
     assertTrue(started.getBooleanExtra("showSwitch", false));
-
-    Activity camera = host.step("allow");
-    assertTrue(camera instanceof CustomCameraActivity);
-    assertEquals(View.VISIBLE, AppHost.find(camera, "switchButton").getVisibility());
-    return camera;
+    return host.current();
   }
 
   @SuppressWarnings("unchecked")

@@ -129,6 +129,7 @@ public class StoreStatusDetailAdapter extends RecyclerView.Adapter<RecyclerView.
             StoreStatusDetailList item = details.get(position - 1);
             // Sets the collapsed arrow angle on every bind, including for recycled rows.
             arrowIcon.animate().rotation(90);
+            detailsLayout.setVisibility(View.GONE);
             titleText.setText(item.getActivityName());
             // isDone is a string, and only "true" in any letter case counts as done. A null value
             // throws.
@@ -139,11 +140,13 @@ public class StoreStatusDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 doneIcon.setVisibility(View.GONE);
                 pendingIcon.setVisibility(View.VISIBLE);
             }
-            // An amount is shown only for a positive commission. Otherwise amountText is not
-            // touched.
+            // An amount is shown only for a positive commission. Otherwise amountText is
+            // hidden.
             if (item.getCommission() > 0) {
                 amountText.setVisibility(View.VISIBLE);
                 amountText.setText(CurrencyFormatter.formatCurrency(item.getCommission()) + "");
+            } else {
+                amountText.setVisibility(View.GONE);
             }
             descriptionText.setText(item.getDescription());
             itemView.setOnClickListener(view -> DetailItemViewHolder.this.toggleDetails(view));

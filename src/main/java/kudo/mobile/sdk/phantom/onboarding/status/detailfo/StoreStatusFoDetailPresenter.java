@@ -1,5 +1,8 @@
 package kudo.mobile.sdk.phantom.onboarding.status.detailfo;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import kudo.mobile.sdk.phantom.base.BasePresenter;
 import kudo.mobile.sdk.phantom.entity.StoreStatusAddressDetail;
 import kudo.mobile.sdk.phantom.entity.StoreStatusList;
@@ -71,8 +74,16 @@ public final class StoreStatusFoDetailPresenter
         // Without coordinates, search by street instead
         if (DoubleUtils.isZero(storeStatusList.getStoreLatitude())
                 || DoubleUtils.isZero(storeStatusList.getStoreLongitude())) {
-            mapUrl = "http://maps.google.com/maps?q=" + storeStatusList.getStoreStreet();
+            mapUrl = "http://maps.google.com/maps?q=" + encodeQuery(storeStatusList.getStoreStreet());
         }
         view.openUrl(mapUrl);
+    }
+
+    private static String encodeQuery(final String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }

@@ -17,6 +17,8 @@ public class PhantomLocationServices extends Service {
 
     PhantomService locationClient;
 
+    private volatile boolean destroyed;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -28,16 +30,20 @@ public class PhantomLocationServices extends Service {
     }
 
     /**
-     * Sleeps getInterval() ms, 3,600,000 ms (one hour) by default, then calls itself again.
+     * Sleeps getInterval() ms, 3,600,000 ms (one hour) by default, then calls itself again
+     * unless the service was destroyed meanwhile.
      */
     public void pollLocation() {
         SystemClock.sleep(locationClient.getInterval());
-        pollLocation();
+        if (!destroyed) {
+            pollLocation();
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         String TAG = PhantomService.TAG;
         locationClient.disconnect();
     }

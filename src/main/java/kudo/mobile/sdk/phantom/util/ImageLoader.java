@@ -41,7 +41,7 @@ public final class ImageLoader {
         // Each drawable is resolved only when the options provide it; absent ones are passed as
         // null.
         RequestOptions requestOptions = new RequestOptions()
-                .skipMemoryCache(!options.isShowLoading())
+                .skipMemoryCache(!options.isCacheInMemory())
                 .placeholder(options.hasStartDrawable() ? options.getStartDrawable(imageView.getContext().getResources()) : null)
                 .fallback(options.hasEndDrawable() ? options.getEndDrawable(imageView.getContext().getResources()) : null)
                 .error(options.hasTopDrawable() ? options.getTopDrawable(imageView.getContext().getResources()) : null);

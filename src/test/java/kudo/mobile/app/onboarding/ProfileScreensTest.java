@@ -14,6 +14,7 @@ import kudo.mobile.app.onboarding.settings.QrCodeActivity_;
 import kudo.mobile.app.promobox.DetailPromoBoxActivity_;
 import kudo.mobile.app.salesperformance.feature.PerformanceTrackingActivity;
 import kudo.mobile.app.sdks.DeviceGeocoderShadow;
+import kudo.mobile.app.sdks.DevicePlayServicesShadow;
 import kudo.mobile.app.sdks.PhantomLocationJobsTest;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.app.start.PlayServicesShadow;
@@ -153,7 +154,8 @@ public class ProfileScreensTest {
    * and nothing left to send.
    */
   @Test
-  @Config(shadows = {PlayServicesShadow.class, DeviceGeocoderShadow.class})
+  @Config(shadows = {PlayServicesShadow.class, DevicePlayServicesShadow.class,
+      DeviceGeocoderShadow.class})
   public void storeVerificationIsSentFromIdentityToStore() throws Exception {
     DeviceGeocoderShadow.knowPlace(-6.8849, 107.6131, "Jl. Dago No. 12", "Coblong, Bandung");
     kudo.mobile.backend.State.Agent registered = host.backend.state.addAgent("085612347788");

@@ -52,9 +52,9 @@ public final class PlaceAutocompleteHelper implements View.OnFocusChangeListener
   private ResultCallback<PlaceBuffer> placeResultCallback = new ResultCallback<PlaceBuffer>() {
     @Override
     public void onResult(PlaceBuffer places) {
-      // The buffer is released on every path. A failed lookup is reported only as onPlacesEmpty;
-      // on success the first place is taken.
-      if (!places.getStatus().isSuccess()) {
+      // The buffer is released on every path. A failed or empty lookup is reported only as
+      // onPlacesEmpty; otherwise the first place is taken.
+      if (!places.getStatus().isSuccess() || places.getCount() == 0) {
         if (listener != null) listener.onPlacesEmpty();
         places.release();
         return;
@@ -66,17 +66,35 @@ public final class PlaceAutocompleteHelper implements View.OnFocusChangeListener
     }
   };
 
+  private final PlaceSelectionListener forwardingListener = new PlaceSelectionListener() {
+    @Override
+    public void onPlaceSelected(Place place) {
+      if (listener != null) listener.onPlaceSelected(place);
+    }
+
+    @Override
+    public void onPlacesError() {
+      if (listener != null) listener.onPlacesError();
+    }
+
+    @Override
+    public void onPlacesEmpty() {
+      if (listener != null) listener.onPlacesEmpty();
+    }
+  };
+
   public PlaceAutocompleteHelper(AutoCompleteTextView textView, Context context) {
     this.context = context;
     // Built on the application context. The owner must call connect and disconnect, because
     // nothing here does it automatically.
     googleApiClient = new GoogleApiClient.Builder(context.getApplicationContext())
-        .addApi(Places.GEO_DATA_API).addApi(LocationServices.API).build();
+        .addApi(Places.GEO_DATA_API).addApi(LocationServices.API)
+        .addOnConnectionFailedListener(this).build();
 
     // Predictions are restricted to country code ID.
     AutocompleteFilter autocompleteFilter = new AutocompleteFilter.Builder().setCountry("ID").build();
 
-    adapter = new PlaceSuggestionAdapter(context, googleApiClient, autocompleteFilter, listener);
+    adapter = new PlaceSuggestionAdapter(context, googleApiClient, autocompleteFilter, forwardingListener);
 
     textView.setOnItemClickListener(onItemClickListener);
     textView.setAdapter(adapter);

@@ -33,6 +33,12 @@ public class CustomTabWebClient extends WebViewClient {
         return true;
     }
 
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        firstLoad = false;
+    }
+
     public final void setCustomTabListener(CustomTabListener customTabListener) {
         this.customTabListener = customTabListener;
     }

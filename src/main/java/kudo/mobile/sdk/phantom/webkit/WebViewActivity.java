@@ -275,6 +275,7 @@ public class WebViewActivity extends PhantomActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             // With no title extra, the page's own title is used.
             if (TextUtils.equals(title, "")) {
                 updateActionBar(view.getTitle(), true);

@@ -86,6 +86,7 @@ public final class StatusDetailAdapter extends RecyclerView.Adapter<RecyclerView
       // Recycled holders may come from an expanded row, so every bind resets the arrow to the
       // collapsed angle of 90.
       optionHolder.arrowImage.animate().rotation(90f);
+      optionHolder.detailLayout.setVisibility(View.GONE);
 
       // Skck options always use red icons and never the blue check, even when checked.
       if (bean.isSkck()) {

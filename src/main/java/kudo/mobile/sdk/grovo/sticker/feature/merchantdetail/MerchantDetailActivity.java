@@ -178,7 +178,7 @@ public class MerchantDetailActivity extends BaseStickerActivity implements View.
         String mapQuery = "http://maps.google.com/maps?daddr=" + lat + "," + lng;
         // Without usable coordinates, search by the displayed address instead.
         if (LocaleUtils.isNearZero(lat) || LocaleUtils.isNearZero(lng)) {
-          mapQuery = "http://maps.google.com/maps?q=" + address;
+          mapQuery = "http://maps.google.com/maps?q=" + Uri.encode(address);
         }
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mapQuery)));
       }

@@ -235,6 +235,29 @@ public class PhantomStatusJobsTest {
   }
 
   /**
+   * Field officer's store detail of a store without coordinates: the map button searches for the
+   * store's whole street, an ampersand in it included.
+   */
+  @Test
+  public void officerMapSearchesTheWholeStreetOfAStoreWithoutCoordinates() {
+    State.Agent owner = host.backend.state.findAgent("081234567890");
+    PhantomSdk.init(RuntimeEnvironment.getApplication());
+    PhantomSdk.setToken(host.backend.state.openSession(owner));
+    kudo.mobile.sdk.phantom.entity.StoreStatusList store =
+        new kudo.mobile.sdk.phantom.entity.StoreStatusList();
+    store.setStoreName("Toko Makmur");
+    store.setOwnerName(owner.name);
+    store.setPostCode("40115");
+    store.setStoreStreet("Jl. Braga No. 12 & 14");
+    Activity detail = host.open(StoreStatusFoDetailActivity_.intent(RuntimeEnvironment.getApplication())
+        .withStoreStatus(Parcels.wrap(store)).withFoId(501L).withDistributorId(77L).get());
+    AppHost.find(detail, "button_gps").performClick();
+    Intent map = Shadows.shadowOf(detail).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, map.getAction());
+    assertEquals("Jl. Braga No. 12 & 14", map.getData().getQueryParameter("q"));
+  }
+
+  /**
    * Welcome screen, opened from the main menu drawer's "Toko Saya" as the signed-in agent: its
    * buttons start the onboarding with the store type, open the agent's store status and the help
    * page.

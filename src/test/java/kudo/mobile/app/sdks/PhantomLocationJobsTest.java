@@ -321,6 +321,28 @@ public class PhantomLocationJobsTest {
     assertNotNull(AppHost.describe(map), AppHost.find(map, "\"-6.175392, 106.827153\""));
   }
 
+  /** The SDK's location service stopped (as the map and the welcome stop it): no round follows. */
+  @Test
+  public void stoppedLocationServiceQueuesNoMoreRounds() throws Exception {
+    ConcurrentLinkedQueue<Runnable> rounds = new ConcurrentLinkedQueue<>();
+    BackgroundExecutor.setExecutor(rounds::add);
+    try {
+      ServiceController<PhantomLocationServices_> service = Robolectric.buildService(
+          PhantomLocationServices_.class, new Intent(app, PhantomLocationServices_.class)).create();
+      Thread round = new Thread(rounds.poll());
+      round.start();
+      round.join(30000);
+      service.destroy();
+      round = new Thread(rounds.poll());
+      round.start();
+      round.join(30000);
+      AppHost.idle();
+    } finally {
+      BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
+    }
+    assertEquals("no round after the service is destroyed", 0, rounds.size());
+  }
+
   /**
    * Detected activity, as Play services' activity updates start the SDK's service: the most
    * probable activity is published on the event bus; an intent without a result is dropped.

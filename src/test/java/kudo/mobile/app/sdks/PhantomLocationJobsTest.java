@@ -284,6 +284,18 @@ public class PhantomLocationJobsTest {
   }
 
   /**
+   * The map on a phone whose Play services can't be reached: the place search can't connect, and
+   * the screen says its places can't be loaded.
+   */
+  @Test
+  public void placeSearchThatCannotConnectSaysSo() {
+    DeviceGeocoderShadow.knowPlace(-6.2, 106.8, "Jl. Jend. Sudirman No. 1", "Jakarta Pusat");
+    Activity map = openMap("-6.2", "106.8");
+    idle(1);
+    assertNotNull(AppHost.describe(map), AppHost.find(map, "\"Daftar tempat tidak dapat dimuat.\""));
+  }
+
+  /**
    * The SDK's location service, one round, started by the map as the SDK starts it: the phone's
    * fix is kept in the SDK's settings and the next round is queued; a form without coordinates
    * then opens the map on the kept fix.

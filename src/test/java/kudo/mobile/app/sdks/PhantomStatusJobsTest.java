@@ -1,6 +1,7 @@
 package kudo.mobile.app.sdks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -299,6 +302,30 @@ public class PhantomStatusJobsTest {
     assertEquals(WebViewActivity_.class.getName(), help.getComponent().getClassName());
     assertEquals("Bantuan", help.getStringExtra("pageTitle"));
     assertEquals(host.backend.base() + "/v3/Bantuan", help.getStringExtra("pageUrl"));
+  }
+
+  /**
+   * Help page: the page itself loads in the web view; a link tapped on it, the first one too,
+   * opens outside the screen (a custom tab, else the browser).
+   */
+  @Test
+  public void helpPageLinkOpensOutsideTheScreen() {
+    String page = host.backend.base() + "/v3/Bantuan";
+    Activity web = host.open(WebViewActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+        .pageTitle("Bantuan").pageUrl(page).get());
+    AppHost.idle();
+    WebView webView = (WebView) AppHost.find(web, "web_view");
+    assertNotNull("the page is fetched and loaded", Shadows.shadowOf(webView).getLastLoadData());
+    // The web view reports the page as it loads it.
+    WebViewClient client = Shadows.shadowOf(webView).getWebViewClient();
+    client.onPageStarted(webView, page, null);
+    client.onPageFinished(webView, page);
+
+    String link = host.backend.base() + "/v3/help";
+    assertTrue(client.shouldOverrideUrlLoading(webView, link));
+    Intent opened = Shadows.shadowOf(web).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, opened.getAction());
+    assertEquals(link, opened.getDataString());
   }
 
   private static String text(Activity activity, String id) {

@@ -300,6 +300,7 @@ public class OvoWebViewActivity extends KudoActivity {
 
     @Override
     public void onPageFinished(final WebView view, String url) {
+      super.onPageFinished(view, url);
       // An empty title means the page's own title goes in the action bar.
       if (TextUtils.equals(title, "")) {
         showActionBarTitle(view.getTitle(), true, true);

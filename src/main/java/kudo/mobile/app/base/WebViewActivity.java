@@ -290,6 +290,7 @@ public class WebViewActivity extends KudoActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             if (TextUtils.equals(pageTitle, "")) {
                 showActionBarTitle(view.getTitle(), true, true);
             }

@@ -298,6 +298,7 @@ public class FinanceWebViewActivity extends KudoBaseActivity<WebViewBinding, Web
     }
 
     @Override public void onPageFinished(WebView view, String url) {
+      super.onPageFinished(view, url);
       // The page's own title is used only when no title was passed in. A null pageTitle also skips
       // this.
       if (TextUtils.equals(pageTitle, "")) {

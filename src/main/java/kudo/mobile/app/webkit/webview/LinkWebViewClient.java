@@ -29,6 +29,12 @@ public class LinkWebViewClient extends WebViewClient {
         return true;
     }
 
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        firstLoad = false;
+    }
+
     public final void setCustomTabListener(CustomTabListener listener) {
         customTabListener = listener;
     }

@@ -100,6 +100,7 @@ public class WebviewActivity extends BaseActivity<WebviewBinding, WebviewViewMod
 
         @Override
         public final void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             getViewModel().postTitle(view.getTitle());
         }
 

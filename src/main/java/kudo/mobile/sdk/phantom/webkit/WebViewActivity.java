@@ -11,6 +11,7 @@ import android.support.customtabs.CustomTabsIntent;
 import android.support.v7.app.ActionBar;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -40,6 +41,7 @@ import okhttp3.Response;
 import okhttp3.Request;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.MediaType;
 
 /**
  * Shows one page, given by url and title, in a WebView; later navigations leave for a custom tab
@@ -210,12 +212,13 @@ public class WebViewActivity extends PhantomActivity {
                     if (isSuccessful) {
                         // Body and content type are read here on the callback thread; only the
                         // WebView call is posted to the main looper.
-                        final String content = response.body().string();
-                        final String mimeType = response.body().contentType().toString();
+                        final String content = Base64.encodeToString(response.body().bytes(), Base64.NO_WRAP);
+                        final MediaType contentType = response.body().contentType();
+                        final String mimeType = contentType != null ? contentType.toString() : null;
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                webView.loadData(content, mimeType, "UTF-8");
+                                webView.loadData(content, mimeType, "base64");
                             }
                         });
                         // onPageFinished then clears history once, so back does not return to the
@@ -302,7 +305,9 @@ public class WebViewActivity extends PhantomActivity {
         @TargetApi(android.os.Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            showError();
+            if (request.isForMainFrame()) {
+                showError();
+            }
         }
 
         @TargetApi(Build.VERSION_CODES.M)
@@ -314,10 +319,11 @@ public class WebViewActivity extends PhantomActivity {
         }
 
         /**
-         * Every SSL error is routed to showError.
+         * Every SSL error cancels the request and is routed to showError.
          */
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
             showError();
         }
     }

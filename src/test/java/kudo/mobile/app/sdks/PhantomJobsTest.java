@@ -16,9 +16,15 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -31,6 +37,7 @@ import kudo.mobile.sdk.phantom.onboarding.otp.StoreOtpActivity_;
 import kudo.mobile.sdk.phantom.onboarding.phonenumber.StoreInputPhoneNumberActivity_;
 import kudo.mobile.sdk.phantom.onboarding.status.StoreStatusActivity_;
 import kudo.mobile.sdk.phantom.onboarding.type.StoreTypeActivity_;
+import kudo.mobile.sdk.phantom.webkit.WebViewActivity_;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -262,6 +269,34 @@ public class PhantomJobsTest {
     host.step("back");
     assertSame(otp, host.current());
     assertEquals(View.VISIBLE, AppHost.find(otp, "textview_activity_otp_resend").getVisibility());
+  }
+
+  /**
+   * Help page: a page whose server sends it without a content type is still handed to the web
+   * view.
+   */
+  @Test
+  public void helpPageWithoutContentTypeIsShown() throws Exception {
+    byte[] page = "<html><body><h1>Bantuan</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/bantuan", exchange -> {
+      exchange.sendResponseHeaders(200, page.length);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(page);
+      }
+    });
+    server.start();
+    try {
+      Activity web = host.open(WebViewActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+          .pageTitle("Bantuan")
+          .pageUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/bantuan")
+          .get());
+      AppHost.idle();
+      WebView webView = (WebView) AppHost.find(web, "web_view");
+      assertNotNull(AppHost.describe(web), Shadows.shadowOf(webView).getLastLoadData());
+    } finally {
+      server.stop(0);
+    }
   }
 
   private static String text(Activity activity, String id) {

@@ -310,7 +310,9 @@ public class WebViewActivity extends KudoActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            showErrorPage();
+            if (request.isForMainFrame()) {
+                showErrorPage();
+            }
         }
 
         @Override
@@ -322,6 +324,7 @@ public class WebViewActivity extends KudoActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
             showErrorPage();
         }
     }

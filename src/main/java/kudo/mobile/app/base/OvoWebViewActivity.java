@@ -275,7 +275,9 @@ public class OvoWebViewActivity extends KudoActivity {
     @Override
     public void onReceivedError(
         WebView view, WebResourceRequest request, WebResourceError error) {
-      showError();
+      if (request.isForMainFrame()) {
+        showError();
+      }
     }
 
     @Override
@@ -295,6 +297,7 @@ public class OvoWebViewActivity extends KudoActivity {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+      handler.cancel();
       showError();
     }
 

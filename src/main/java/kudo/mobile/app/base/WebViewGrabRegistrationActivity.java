@@ -635,7 +635,9 @@ public class WebViewGrabRegistrationActivity extends KudoActivity {
     @TargetApi(android.os.Build.VERSION_CODES.M) @Override
     public final void onReceivedError(WebView view, WebResourceRequest request,
         WebResourceError error) {
-      showErrorPage();
+      if (request.isForMainFrame()) {
+        showErrorPage();
+      }
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP) @Override
@@ -648,6 +650,7 @@ public class WebViewGrabRegistrationActivity extends KudoActivity {
 
     @Override public final void onReceivedSslError(WebView view, SslErrorHandler handler,
         SslError error) {
+      handler.cancel();
       showErrorPage();
     }
 

@@ -318,12 +318,14 @@ public class FinanceWebViewActivity extends KudoBaseActivity<WebViewBinding, Web
     }
 
     /**
-     * This also fires for subresources, so one failing resource replaces
+     * This also fires for subresources; only a main-frame failure replaces
      * the whole page with the error.
      */
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-      showError();
+      if (request.isForMainFrame()) {
+        showError();
+      }
     }
 
     @Override
@@ -335,6 +337,7 @@ public class FinanceWebViewActivity extends KudoBaseActivity<WebViewBinding, Web
     }
 
     @Override public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+      handler.cancel();
       showError();
     }
   }

@@ -113,7 +113,9 @@ public class WebviewActivity extends BaseActivity<WebviewBinding, WebviewViewMod
         @Override
         public final void onReceivedError(WebView view, WebResourceRequest request,
                                           WebResourceError error) {
-            getViewModel().signalError();
+            if (request.isForMainFrame()) {
+                getViewModel().signalError();
+            }
         }
 
         @Override
@@ -127,6 +129,7 @@ public class WebviewActivity extends BaseActivity<WebviewBinding, WebviewViewMod
         @Override
         public final void onReceivedSslError(WebView view, SslErrorHandler handler,
                                              SslError error) {
+            handler.cancel();
             getViewModel().signalError();
         }
     }

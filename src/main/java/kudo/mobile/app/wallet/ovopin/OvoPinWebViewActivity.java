@@ -313,6 +313,7 @@ public class OvoPinWebViewActivity
         WebView view, SslErrorHandler handler, SslError error
     ) {
       // Any certificate error shows the retry dialog.
+      handler.cancel();
       OvoPinWebViewActivity.this.getViewModel().setState(OvoPinViewModel.PinState.ERROR);
     }
 

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kudo.mobile.app.util.DateUtil;
-import kudo.mobile.app.wallet.entity.WalletBalance;
 import kudo.mobile.app.wallet.entity.WalletBalanceGroup;
 import kudo.mobile.app.wallet.entity.profile.FundHistoryEntry;
 import kudo.mobile.app.wallet.transactions.TransactionRepository;
@@ -51,8 +50,8 @@ public final class FundHistoryPresenter extends DateFilterPresenter<FundContract
                     value.hideLoading();
                     // A success load flag of 1 means the balance could be read.
                     if (data.getWallets() != null && !data.getWallets().isEmpty()
-                      && ((WalletBalance) data.getWallets().get(0)).getSuccessLoad() == 1) {
-                        value.showBalance(((WalletBalance) data.getWallets().get(0)).getBalance());
+                      && data.getWallets().get(0).getSuccessLoad() == 1) {
+                        value.showBalance(data.getWallets().get(0).getBalance());
                     } else {
                         value.showBalanceUnavailable();
                     }

@@ -760,14 +760,14 @@ public final class OrderItemViewHolder extends OrderDetailViewHolder {
      * the last item of a non-SIMPLE order.
      */
     public void showCircleRipple(final Activity activity) {
-        final uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder prompt = (uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder) ((uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder) ((uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder) ((uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder) new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(activity)
+        final uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder prompt = new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(activity)
                 .setPrimaryText(AppResources.StringIds.expandPromptTitle)
                 .setSecondaryText(AppResources.StringIds.expandPromptDescription)
                 .setPrimaryTextSize(AppResources.DimenIds.promptTargetDimen)
                 .setAnimationInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
-                .setFocalRadius(AppResources.DimenIds.promptFocalDimen))
-                .setPromptBackground(new CircleRippleEffect()))
-                .setBackgroundColour(android.support.v4.content.ContextCompat.getColor(context, AppResources.ColorResources.promptColorPrimary)))
+                .setFocalRadius(AppResources.DimenIds.promptFocalDimen)
+                .setPromptBackground(new CircleRippleEffect())
+                .setBackgroundColour(android.support.v4.content.ContextCompat.getColor(context, AppResources.ColorResources.promptColorPrimary))
                 .setFocalColour(android.support.v4.content.ContextCompat.getColor(context, AppResources.ColorResources.promptColorSecondary));
         prompt.setTarget(expandIcon);
         prompt.show();

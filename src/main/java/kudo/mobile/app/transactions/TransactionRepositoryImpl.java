@@ -537,7 +537,7 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
         api.downloadFile( orderId ).enqueue( new ResultCallback<ResponseBody>() {
             @Override
             public void onSuccess( ResponseBody responseBody ) {
-                callback.onError( (ResponseBody)responseBody);
+                callback.onError( responseBody);
             }
 
             @Override

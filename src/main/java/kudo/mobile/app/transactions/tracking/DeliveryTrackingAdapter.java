@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import kudo.mobile.app.R;
-import kudo.mobile.app.entity.shipping.ShippingHistory;
 import kudo.mobile.app.entity.transaction.TransactionDeliveryDetail;
 
 /**
@@ -46,7 +45,7 @@ public final class DeliveryTrackingAdapter extends RecyclerView.Adapter {
             if (deliveryDetail.getShippingHistoryList() != null) {
                 ShippingHistoryViewHolder historyViewHolder = (ShippingHistoryViewHolder) viewHolder;
                 historyViewHolder.bind(
-                        (ShippingHistory) deliveryDetail.getShippingHistoryList().get(position - 1));
+                        deliveryDetail.getShippingHistoryList().get(position - 1));
                 // Hides the connector line below the final entry.
                 historyViewHolder.setLastItem(position == getItemCount() - 1);
             }

@@ -32,9 +32,7 @@ public final class DeliveryTrackingRemoteRepository implements DeliveryTrackingR
                 new ResultCallback<TransactionDeliveryDetail>() {
                     @Override
                     public void onSuccess(TransactionDeliveryDetail result) {
-                        // The cast assumes this endpoint's result is a TransactionDeliveryDetail;
-                        // any other type throws ClassCastException here.
-                        TransactionDeliveryDetail deliveryDetail = (TransactionDeliveryDetail) result;
+                        TransactionDeliveryDetail deliveryDetail = result;
                         callback.onSuccess(deliveryDetail);
                     }
 

@@ -36,7 +36,6 @@ import kudo.mobile.app.common.util.DateUtils;
 import kudo.mobile.app.common.util.PausableHandler;
 import kudo.mobile.app.entity.transaction.MissingOrderItem;
 import kudo.mobile.app.entity.transaction.Order;
-import kudo.mobile.app.entity.transaction.OrderItem;
 import kudo.mobile.app.entity.transaction.PageOrder;
 import kudo.mobile.app.entity.transaction.PlaceOrderBody;
 import kudo.mobile.app.event.TextState;
@@ -389,7 +388,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
 
                 if (!isNotAvailableOrResellerOff) {
                     // Only the first item's vendor id decides which branch runs.
-                    int orderVendorId = ((OrderItem) order.getOrderItems().get(0)).getItemVendorId();
+                    int orderVendorId = order.getOrderItems().get(0).getItemVendorId();
                     if (orderVendorId == 12) {
                         // For vendor id 12 the returned order is not opened directly. Orders
                         // created on its creation date are fetched newest first, using the same
@@ -405,7 +404,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
                                                PageOrder orders = result;
                                                // An empty page opens nothing and only closes the loading dialog.
                                                if (orders != null && !orders.getData().isEmpty()) {
-                                                   Order orderFromList = (Order) orders.getData().get(0);
+                                                   Order orderFromList = orders.getData().get(0);
                                                    Parcelable parcel = Parcels.wrap(orderFromList);
                                                    orderNavigator.openCheckoutParcel(KudoActivity.this, parcel);
                                                } else {

@@ -1163,7 +1163,7 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
 
     @Override
     public final void showRetry() {
-        final MaterialTapTargetPrompt.Builder builder = (MaterialTapTargetPrompt.Builder) new MaterialTapTargetPrompt.Builder(this).setPrimaryText(AppResources.StringIds.tutorial_title)
+        final MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(this).setPrimaryText(AppResources.StringIds.tutorial_title)
                 .setSecondaryText(AppResources.StringIds.tutorial_description)
                 .setFocalRadius(AppResources.DimenIds.tutorial_focal_radius)
                 .setAnimationInterpolator(new FastOutSlowInInterpolator())

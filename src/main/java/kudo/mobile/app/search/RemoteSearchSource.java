@@ -35,8 +35,7 @@ final class RemoteSearchSource implements AutoCompleteSource {
         pendingCall.enqueue(new kudo.mobile.app.rest.ResultCallback<List<SearchAutoComplete>>() {
             @Override
             public void onSuccess(List<SearchAutoComplete> object) {
-                // Unchecked cast of the API result to the suggestion list.
-                List<SearchAutoComplete> results = (List<SearchAutoComplete>) object;
+                List<SearchAutoComplete> results = object;
                 callback.onResults(results);
             }
 

@@ -93,7 +93,7 @@ public final class CreditPresenter extends ValueHolder<CreditContract.CreditView
                     }
                     // Only the first product is used. The list must hold at least one entry, and
                     // it must be a CreditOperator, or this throws.
-                    selectedOperator = (CreditOperator) payload.getProducts().get(0);
+                    selectedOperator = payload.getProducts().get(0);
 
                     // showNominals below runs right after this request is issued, not after its
                     // result arrives.

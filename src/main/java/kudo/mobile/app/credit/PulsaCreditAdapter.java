@@ -113,7 +113,7 @@ public final class PulsaCreditAdapter extends
   public void onBindChildViewHolder(ChildViewHolder holder, int flatPosition,
       ExpandableGroup group, int childIndex) {
     final PulsaCreditOperatorGroup operatorGroup = (PulsaCreditOperatorGroup) group;
-    final CreditNominal nominal = (CreditNominal) operatorGroup.getItems().get(childIndex);
+    final CreditNominal nominal = operatorGroup.getItems().get(childIndex);
     ((PulsaNominalViewHolder) holder).bind(nominal, flatPosition);
   }
 

@@ -1148,7 +1148,7 @@ public class FinanceFormActivity extends KudoBaseActivity<FinanceFormBinding, Fi
                 if (resultCode == RESULT_OK) {
                     getViewModel().setSectionValid(FormSection.IDENTITY_VERIFICATION, true);
                     Bitmap bitmap;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         try {
                             bitmap = BitmapUtils
                                     .decodeUri(context, data.getData().toString());

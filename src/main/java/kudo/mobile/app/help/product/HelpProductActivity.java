@@ -208,7 +208,7 @@ public class HelpProductActivity extends KudoActivity implements View.OnClickLis
                     .build());
             // From API 23, drawing over other apps needs a user grant; without it the settings
             // screen opens, and chat waits for onActivityResult.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                     intent.setData(Uri.parse("package:" + getPackageName()));
@@ -235,7 +235,7 @@ public class HelpProductActivity extends KudoActivity implements View.OnClickLis
         if (requestCode == 101) {
             // The SDK check is repeated so canDrawOverlays, which needs API 23, is never called on
             // older versions.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
                     startActivity(new Intent(this, ZopimChatActivity.class));
                 }

@@ -1172,7 +1172,7 @@ public class CheckoutActivity extends KudoActivity implements HasSupportFragment
                 .setPromptBackground(new CircleRippleEffect());
         builder.setTarget(findViewById(AppResources.Id.tutorial_target));
         builder.setPromptStateChangeListener((prompt, state) -> {
-            if (state == 6 || state == 4) {
+            if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FINISHED) {
                 presenter.showProgress();
             }
         });

@@ -23,8 +23,7 @@ final class TransactionHistoryRepositoryImpl implements TransactionHistoryReposi
         .enqueue(new ResultCallback<PageOrder>() {
           @Override
           public void onSuccess(PageOrder result) {
-            PageOrder pageOrder = result;
-            callback.onHistoryLoaded(pageOrder);
+            callback.onHistoryLoaded(result);
           }
 
           @Override

@@ -82,8 +82,7 @@ public class PaymentOptionActivity extends KudoActivity implements HasSupportFra
    */
   protected final void initPresenter() {
     if (wrappedOrder != null) {
-      Parcelable parcelable = wrappedOrder;
-      order = (Order) Parcels.unwrap(parcelable);
+      order = (Order) Parcels.unwrap(wrappedOrder);
     }
 
     presenter = new DirectPaymentPresenter(this, transactionService);

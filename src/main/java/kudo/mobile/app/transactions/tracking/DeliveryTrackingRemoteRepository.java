@@ -32,8 +32,7 @@ public final class DeliveryTrackingRemoteRepository implements DeliveryTrackingR
                 new ResultCallback<TransactionDeliveryDetail>() {
                     @Override
                     public void onSuccess(TransactionDeliveryDetail result) {
-                        TransactionDeliveryDetail deliveryDetail = result;
-                        callback.onSuccess(deliveryDetail);
+                        callback.onSuccess(result);
                     }
 
                     @Override

@@ -73,8 +73,7 @@ public final class ConfirmDialog extends AppCompatDialogFragment {
     messageView.setText(message);
     title.setText(this.title);
 
-    AlertDialog dialog = new AlertDialog.Builder(getContext()).setView(view).create();
-    return dialog;
+    return new AlertDialog.Builder(getContext()).setView(view).create();
   }
 
   /**

@@ -34,8 +34,7 @@ final class RemoteSearchSource implements AutoCompleteSource {
         pendingCall = apiService.getSearchAutoComplete(query);
         pendingCall.enqueue(new kudo.mobile.app.rest.ResultCallback<List<SearchAutoComplete>>() {
             @Override
-            public void onSuccess(List<SearchAutoComplete> object) {
-                List<SearchAutoComplete> results = object;
+            public void onSuccess(List<SearchAutoComplete> results) {
                 callback.onResults(results);
             }
 

@@ -103,8 +103,7 @@ public final class CreditPresenter extends ValueHolder<CreditContract.CreditView
                         public void onSuccess(CreditOperator operator) {
                             // copy the quantities stored in the cart onto the matching nominals
                             for (CreditNominal n : operator.getNominals()) {
-                                CreditOperator cartOperator = selectedOperator;
-                                for (CreditNominal cartNominal : cartOperator.getNominals()) {
+                                for (CreditNominal cartNominal : selectedOperator.getNominals()) {
                                     if (n.getItemId() == cartNominal.getItemId()) {
                                         cartNominal.setQuantity(n.getQuantity());
                                         break;

@@ -102,10 +102,10 @@ public final class CreditPresenter extends ValueHolder<CreditContract.CreditView
                         @Override
                         public void onSuccess(CreditOperator operator) {
                             // copy the quantities stored in the cart onto the matching nominals
-                            for (CreditNominal n : operator.getNominals()) {
-                                for (CreditNominal cartNominal : selectedOperator.getNominals()) {
-                                    if (n.getItemId() == cartNominal.getItemId()) {
-                                        cartNominal.setQuantity(n.getQuantity());
+                            for (CreditNominal cartNominal : operator.getNominals()) {
+                                for (CreditNominal nominal : selectedOperator.getNominals()) {
+                                    if (cartNominal.getItemId() == nominal.getItemId()) {
+                                        nominal.setQuantity(cartNominal.getQuantity());
                                         break;
                                     }
                                 }

@@ -65,9 +65,9 @@ public class PinInputActivity
   /**
    * The raw digits never leave the activity. Callers read the hash from the "hashed_pin" extra.
    */
-  private void returnHashedPin(String str) {
+  private void returnHashedPin(String hashedPin) {
     Intent returnIntent = new Intent();
-    returnIntent.putExtra("hashed_pin", str);
+    returnIntent.putExtra("hashed_pin", hashedPin);
     setResult(Activity.RESULT_OK, returnIntent);
     finish();
   }

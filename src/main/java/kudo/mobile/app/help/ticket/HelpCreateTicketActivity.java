@@ -127,25 +127,25 @@ public class HelpCreateTicketActivity extends KudoActivity implements TicketCont
         getString(HelpResources.StringResources.error_dialog_button), "error_dialog");
   }
 
-  private void setNameError(boolean b) {
+  private void setNameError(boolean showError) {
 
     // An empty string clears any earlier error on the layout.
-    nameLayout.setError(b ? getString(HelpResources.StringResources.error_field_required) : "");
+    nameLayout.setError(showError ? getString(HelpResources.StringResources.error_field_required) : "");
   }
 
-  private void setEmailError(boolean b) {
+  private void setEmailError(boolean showError) {
 
-    emailLayout.setError(b ? getString(HelpResources.StringResources.error_invalid_email) : "");
+    emailLayout.setError(showError ? getString(HelpResources.StringResources.error_invalid_email) : "");
   }
 
-  private void setTitleError(boolean b) {
+  private void setTitleError(boolean showError) {
 
-    titleLayout.setError(b ? getString(HelpResources.StringResources.error_field_required) : "");
+    titleLayout.setError(showError ? getString(HelpResources.StringResources.error_field_required) : "");
   }
 
-  private void setDescError(boolean b) {
+  private void setDescError(boolean showError) {
 
-    descLayout.setError(b ? getString(HelpResources.StringResources.error_field_required) : "");
+    descLayout.setError(showError ? getString(HelpResources.StringResources.error_field_required) : "");
   }
 
   @Override

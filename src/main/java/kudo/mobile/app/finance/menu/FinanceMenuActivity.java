@@ -55,7 +55,7 @@ public class FinanceMenuActivity extends KudoBaseActivity<ServiceCatalogBinding,
 
     // Clicks come back to the activity, so tracking and navigation stay here and the adapter only
     // reports what was tapped.
-    FinanceMenuAdapter.OnItemClickListener onItemClickListener = (q, url) -> onServiceClicked(q, url);
+    FinanceMenuAdapter.OnItemClickListener onItemClickListener = (title, url) -> onServiceClicked(title, url);
     adapter = new FinanceMenuAdapter(this, onItemClickListener);
     // Two columns: six services fill three rows.
     getBinding().recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -66,7 +66,7 @@ public class FinanceMenuActivity extends KudoBaseActivity<ServiceCatalogBinding,
     getViewModel().getServices().observe(this, result -> handleServicesResult(result));
   }
 
-  private void onServiceClicked(String q, String url) {
+  private void onServiceClicked(String title, String url) {
     Map<String, Object> maps = new HashMap<>();
     maps.put("category_level_0", "Example Finance Partner");
     analyticsTracker.trackStateMap("FINANCIAL_GO_TO_SUBCATEGORY", "INSTANT_LOAN_HOME", maps);

@@ -109,6 +109,6 @@ public final class FinanceMenuAdapter extends RecyclerView.Adapter {
 
   public interface OnItemClickListener {
 
-    void onItemClicked(String q, String url);
+    void onItemClicked(String title, String url);
   }
 }

@@ -123,13 +123,13 @@ public class FinanceServiceMenuActivity extends KudoBaseActivity<FinanceServiceM
           getBinding().contentContainer.removeAllViews();
           if (content != null && content.size() != 0) {
             for (int i = 0; i < content.size(); i++) {
-              String q = content.get(i);
+              String line = content.get(i);
               View view = LayoutInflater.from(this).inflate(BindingIds.LayoutIds.item_finance_description, null);
               KudoTextView noView = (KudoTextView) view.findViewById(BindingIds.Ids.description_number);
               KudoTextView contentView = (KudoTextView) view.findViewById(BindingIds.Ids.description_content);
               // Numbering is 1-based: content of three strings shows 1, 2 and 3.
               noView.setText(String.valueOf(i + 1));
-              contentView.setText(q);
+              contentView.setText(line);
 
               getBinding().contentContainer.addView(view);
             }
@@ -138,7 +138,7 @@ public class FinanceServiceMenuActivity extends KudoBaseActivity<FinanceServiceM
 
         if (terms != null) {
           getBinding().termsView.setText(terms.getTitle());
-          getBinding().termsView.setOnClickListener(q -> openLoanInformation(q));
+          getBinding().termsView.setOnClickListener(v -> openLoanInformation(v));
         }
 
         // The menu container is cleared only when the new list is non-empty. A null or empty list
@@ -151,7 +151,7 @@ public class FinanceServiceMenuActivity extends KudoBaseActivity<FinanceServiceM
             menuView.setText(menu.getTitle());
             // The click handler reads the Menu back from this tag.
             menuView.setTag(menu);
-            menuView.setOnClickListener(q -> onMenuItemClicked(q));
+            menuView.setOnClickListener(v -> onMenuItemClicked(v));
 
             getBinding().menuContainer.addView(view);
           }

@@ -22,12 +22,12 @@ import kudo.mobile.app.printer.StrukText;
 /**
  * Presenter for the refund, payment and receipt-printing part of an order detail screen. It reads
  * currentOrder, orderRepository and accessChecker from OrderDetailPresenter, and drives the view
- * through view2.
+ * through refundView.
  */
 final class TransactionRefundPresenter extends OrderDetailPresenter {
     String printText;
     private PrinterCallback printer;
-    TransactionRefundContract.View view2;
+    TransactionRefundContract.View refundView;
     boolean printInProgress;
     boolean paymentRequested;
     boolean refundable;
@@ -38,10 +38,10 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
     private final boolean msOrder;
     private Gson gson;
 
-    TransactionRefundPresenter(TransactionRefundContract.View view2, OrderTransactionService loader,
+    TransactionRefundPresenter(TransactionRefundContract.View refundView, OrderTransactionService loader,
                                PrinterCallback printer, OrderView orderView, Gson gson) {
-        super(view2, loader, orderView);
-        this.view2 = view2;
+        super(refundView, loader, orderView);
+        this.refundView = refundView;
         this.printer = printer;
         // Fixed once at construction from orderView.isSelectionValid(). refund() uses it to choose
         // between the two refund endpoints.
@@ -54,8 +54,8 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
         // Refund details are fetched only for refundable orders. Otherwise the refund section is
         // hidden and the refundable flag keeps its current value.
         if (currentOrder.isOrderRefundable()) {
-            view2.showRefundForm();
-            view2.hideRefundViews();
+            refundView.showRefundForm();
+            refundView.hideRefundViews();
             orderRepository.loadRefundDetail(currentOrder.getOrderSplitId(),
                     new OrderTransactionService.RefundDetailCallback() {
                         @Override
@@ -67,8 +67,8 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
                             refundable = refundDetails.getTotalRefundable() > 0
                                             || DoubleUtils.nearlyEqual(refundDetails.getTotalRefundable(), 0)
                                             && refundDetails.getTotalVoucher() > 0;
-                            view2.hideTotal();
-                            view2.showRefundDetail(refundDetails);
+                            refundView.hideTotal();
+                            refundView.showRefundDetail(refundDetails);
                         }
 
                         @Override
@@ -76,12 +76,12 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
                             // After a failed load, refund() shows refund-disabled instead of
                             // calling the server.
                             refundable = false;
-                            view2.hideTotal();
+                            refundView.hideTotal();
                         }
                     });
         } else {
-            view2.showRefundViews();
-            view2.hideTotal();
+            refundView.showRefundViews();
+            refundView.hideTotal();
         }
     }
 
@@ -90,7 +90,7 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
     }
 
     public void showReceipt() {
-        view2.shareViaEmail(printText);
+        refundView.shareViaEmail(printText);
     }
 
     public void requestPayment() {
@@ -98,20 +98,20 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
         // cleared first, so the next call goes on to the payment path.
         if (resultPending) {
             resultPending = false;
-            view2.downloadDocument(responseBody);
+            refundView.downloadDocument(responseBody);
         } else {
             // Once a payment is requested, repeat calls only show the pending state. Only
             // onPaymentSelected re-arms it, with an unflagged holder whose text equals
             // selectedPaymentId.
             if (paymentRequested) {
-                view2.showPaymentPending();
+                refundView.showPaymentPending();
             } else {
-                view2.showRefundNotice();
+                refundView.showRefundNotice();
                 paymentRequested = true;
                 // Requires onPaymentSelected to have run, since selectedPayment is assigned only
                 // there.
                 selectedPaymentId = selectedPayment.getText();
-                view2.showOrderDetail(selectedPaymentId, currentOrder);
+                refundView.showOrderDetail(selectedPaymentId, currentOrder);
             }
         }
     }
@@ -123,7 +123,7 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
 
         if (preferences.isNetworkAvailable()) {
             if (paymentId.isFlag()) {
-                view2.requestStoragePermission();
+                refundView.requestStoragePermission();
             } else {
                 // TextUtils.equals treats two nulls as equal and never throws on null.
                 if (TextUtils.equals(selectedPaymentId, paymentId.getText())) {
@@ -131,7 +131,7 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
                 }
             }
         } else {
-            view2.showNetworkError();
+            refundView.showNetworkError();
         }
     }
 
@@ -142,39 +142,39 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
     public void onPrinterStateChanged(PrinterEvent event) {
         if (event.getStatus() == PrinterEvent.Status.CONNECTING) {
 
-            view2.showLoading();
+            refundView.showLoading();
         } else if (event.getStatus() == PrinterEvent.Status.CONNECT_FAILED) {
 
-            view2.resetForm();
-            view2.showPrinterNotFound();
+            refundView.resetForm();
+            refundView.showPrinterNotFound();
         } else if (event.getStatus() == PrinterEvent.Status.CONNECTED) {
 
-            view2.resetForm();
+            refundView.resetForm();
             showPrintOptions();
         } else if (event.getStatus() == PrinterEvent.Status.PRINT_FAILED) {
 
-            view2.resetForm();
-            view2.showPrintError();
+            refundView.resetForm();
+            refundView.showPrintError();
         } else if (event.getStatus() == PrinterEvent.Status.PAPER_EMPTY) {
 
-            view2.resetForm();
-            view2.showRefundError();
+            refundView.resetForm();
+            refundView.showRefundError();
         } else if (event.getStatus() == PrinterEvent.Status.DISCONNECTED) {
 
-            view2.resetForm();
+            refundView.resetForm();
         } else if (event.getStatus() == PrinterEvent.Status.LOW_BATTERY) {
 
-            view2.resetForm();
-            view2.showRefundTimeout();
+            refundView.resetForm();
+            refundView.showRefundTimeout();
 
         } else if (event.getStatus() == PrinterEvent.Status.PRINTING) {
 
-            view2.showRefundLabel();
+            refundView.showRefundLabel();
         } else if (event.getStatus() == PrinterEvent.Status.PRINTED) {
 
-            view2.showPrintSuccess();
+            refundView.showPrintSuccess();
         } else if (event.getStatus() != PrinterEvent.Status.DISCONNECTED) {
-            view2.resetForm();
+            refundView.resetForm();
         }
     }
 
@@ -185,12 +185,12 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
     public void requestPrintText(final TextOnlyHolder text) {
         if (TextUtils.isEmpty(printText)) {
             if (!printInProgress) {
-                view2.showLoading();
+                refundView.showLoading();
                 printInProgress = true;
                 orderRepository.printOrder(text.getText(), new OrderTransactionService.PrintCallback() {
                     @Override
                     public void onPrintReady(StrukText strukText) {
-                        view2.resetForm();
+                        refundView.resetForm();
                         printInProgress = false;
                         printText = strukText.getText();
                         showPrintOptions();
@@ -198,7 +198,7 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
 
                     @Override
                     public void onPrintDone() {
-                        view2.resetForm();
+                        refundView.resetForm();
                         printInProgress = false;
                     }
                 });
@@ -210,7 +210,7 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
 
     public void refund() {
         if (refundable) {
-            view2.showLoading();
+            refundView.showLoading();
             String url;
 
             // msOrder selections and vendor id 83 use the msorder refund endpoint. Every other
@@ -224,40 +224,40 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
             orderRepository.cancelOrder(url, currentOrder.getOrderSplitId(), "", new OrderTransactionService.OrderActionCallback() {
                 @Override
                 public void onActionSuccess(Order order) {
-                    view2.resetForm();
+                    refundView.resetForm();
                     // The screen switches to the returned order only when it carries at least one
                     // item. Otherwise the dialog closes, the old order stays shown, and no message
                     // appears.
                     if (order != null && order.getOrderItems() != null && ! order.getOrderItems().isEmpty()) {
                         currentOrder = order;
-                        view2.showOrder(currentOrder);
-                        view2.showSuccessMessage();
+                        refundView.showOrder(currentOrder);
+                        refundView.showSuccessMessage();
                     }
                 }
 
                 @Override
                 public void onActionError(final int error, final String message) {
-                    view2.resetForm();
+                    refundView.resetForm();
                     // Codes 1, 7 and 2004 get dedicated screens. Any other code shows the server's
                     // message text.
                     switch (error) {
                         case 1:
-                            view2.showServerError();
+                            refundView.showServerError();
                             break;
                         case 7:
-                            view2.showNetworkError();
+                            refundView.showNetworkError();
                             break;
                         case 2004:
-                            view2.showRefundFailed();
+                            refundView.showRefundFailed();
                             break;
                         default:
-                            view2.showRefundMessage(message);
+                            refundView.showRefundMessage(message);
                             break;
                     }
                 }
             });
         } else {
-            view2.showRefundDisabled();
+            refundView.showRefundDisabled();
         }
     }
 
@@ -273,13 +273,13 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
                     printer.showMessage(printText);
                 } else {
                     printer.connect();
-                    view2.shareViaEmail(printText);
+                    refundView.shareViaEmail(printText);
                 }
             } else {
-                view2.showBluetoothPrompt();
+                refundView.showBluetoothPrompt();
             }
         } else {
-            view2.showExitPrompt();
+            refundView.showExitPrompt();
         }
     }
 
@@ -295,7 +295,7 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
                 // Total is the transfer amount plus the admin fee. For example, 100000 + 5000
                 // gives 105000, which is then formatted as currency.
                 double total = orderData.getAmount() + bankReceipt.getAdminFee();
-                view2.setRefundText(NumberFormatUtils.formatCurrency(total));
+                refundView.setRefundText(NumberFormatUtils.formatCurrency(total));
             }
         }
     }
@@ -305,23 +305,23 @@ final class TransactionRefundPresenter extends OrderDetailPresenter {
      * onSuccess shows download-failed. Both callbacks do nothing once the view has detached.
      */
     public void downloadResponse(String url) {
-        view2.showLoading();
+        refundView.showLoading();
         orderRepository.loadOrderSummary(url, new OrderTransactionService.ApiCallback() {
             @Override
             public void onError(okhttp3.ResponseBody responseBody) {
                 if (hideShippingOptions()) {
-                    view2.resetForm();
+                    refundView.resetForm();
                     TransactionRefundPresenter.this.responseBody = responseBody;
                     setResultPending();
-                    view2.requestStoragePermission();
+                    refundView.requestStoragePermission();
                 }
             }
 
             @Override
             public void onSuccess() {
                 if (hideShippingOptions()) {
-                    view2.resetForm();
-                    view2.showDownloadError();
+                    refundView.resetForm();
+                    refundView.showDownloadError();
                 }
             }
         });

@@ -58,9 +58,9 @@ public class PulsaOperatorListActivity extends KudoBaseActivity<PulsaOperatorLis
   }
 
   private void setActionBarTitle() {
-    String s = getString(BindingIds.string.pulsa_operator_title);
-    if (s != null) {
-      setupActionBar(s, false, true);
+    String title = getString(BindingIds.string.pulsa_operator_title);
+    if (title != null) {
+      setupActionBar(title, false, true);
     }
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {

@@ -38,7 +38,7 @@ public interface BillPayApi {
      */
     @POST("msorder/store/sig")
     LiveData<ApiResponse<Order>> postPlaceOrder(
-            @Header("X-Signature") String s,
+            @Header("X-Signature") String signature,
             @Body PlaceOrderBody placeOrderBody
     );
 }

@@ -156,8 +156,8 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItem
             // Wholesale text needs both the flag and a non-zero wholesale value; otherwise the
             // commission detail is shown in the same discount view.
             if (cartItem.isWholesaleState() && cartItem.getWholesale() != 0) {
-                String string = context.getString(AppResources.StringIds.wholesaleQuantityFormat, cartItem.getQuantity());
-                wholesaleText.setText(string);
+                String wholesaleQuantityText = context.getString(AppResources.StringIds.wholesaleQuantityFormat, cartItem.getQuantity());
+                wholesaleText.setText(wholesaleQuantityText);
 
                 // Saving shown as original minus current price, e.g. 12000 minus 10000 shows 2000.
                 String price = NumberFormatUtils.formatCurrency(cartItem.getOriginalPrice() - cartItem.getItemPrice());

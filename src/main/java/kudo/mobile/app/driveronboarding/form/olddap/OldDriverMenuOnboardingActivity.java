@@ -26,19 +26,19 @@ public class OldDriverMenuOnboardingActivity
     // time.
     setupActionBar(getString(R.string.old_driver_menu_title), true, true);
 
-    ((OldDriverMenuOnboardingViewModel) getViewModel()).getFirstMessage()
+    getViewModel().getFirstMessage()
         .observe(
             this,
             this::showFirstMessage
         );
 
-    ((OldDriverMenuOnboardingViewModel) getViewModel()).getSecondMessage()
+    getViewModel().getSecondMessage()
         .observe(
             this,
             this::showSecondMessage
         );
 
-    ((OldDriverMenuOnboardingViewModel) getViewModel()).getOpenInformation()
+    getViewModel().getOpenInformation()
         .observe(
             this,
             this::openInformation

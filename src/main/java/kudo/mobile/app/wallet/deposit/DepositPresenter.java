@@ -30,8 +30,7 @@ public final class DepositPresenter
             @Override
             public void onSuccess(Deposit response)
             {
-                // The response must be a Deposit, or the cast throws ClassCastException.
-                callback.onSuccess((Deposit) response);
+                callback.onSuccess(response);
             }
 
             @Override
@@ -61,7 +60,7 @@ public final class DepositPresenter
             public void onSuccess(String response)
             {
                 // The response must be a String here.
-                callback.onSuccess((String) response);
+                callback.onSuccess(response);
             }
 
             @Override
@@ -86,7 +85,7 @@ public final class DepositPresenter
             public void onSuccess(BalanceTopUpGroup response)
             {
                 // The response must be a BalanceTopUpGroup.
-                callback.onSuccess((BalanceTopUpGroup) response);
+                callback.onSuccess(response);
             }
 
             @Override

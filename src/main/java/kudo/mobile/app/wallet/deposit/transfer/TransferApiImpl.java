@@ -28,7 +28,7 @@ public final class TransferApiImpl implements TransferApi
             @Override
             public void onSuccess(TransferMeta response)
             {
-                callback.onSuccess((TransferMeta) response);
+                callback.onSuccess(response);
             }
 
             @Override
@@ -70,8 +70,7 @@ public final class TransferApiImpl implements TransferApi
             @Override
             public void onSuccess(String response)
             {
-                // The response must be a String, or the cast throws.
-                callback.onSuccess((String) response);
+                callback.onSuccess(response);
             }
 
             @Override

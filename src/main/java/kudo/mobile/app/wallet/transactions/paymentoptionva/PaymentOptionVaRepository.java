@@ -20,9 +20,7 @@ public final class PaymentOptionVaRepository implements PaymentOptionVaContract 
     service.generateVa(walletType, bankCode, passcode, amount).enqueue(new ResultCallback<PaymentOptionVa>() {
       @Override
       public void onSuccess(PaymentOptionVa result) {
-        // The cast assumes the result is a PaymentOptionVa; any other type throws
-        // ClassCastException.
-        PaymentOptionVa response = (PaymentOptionVa) result;
+        PaymentOptionVa response = result;
         callback.onVaGenerated(response);
       }
 

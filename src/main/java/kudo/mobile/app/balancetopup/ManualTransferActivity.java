@@ -363,9 +363,9 @@ public class ManualTransferActivity extends KudoActivity {
                 .enqueue(new ResultCallback<TransferMeta>() {
                     @Override
                     public void onSuccess(TransferMeta data) {
-                        // The cast assumes this endpoint's payload is a TransferMeta. bankName is
-                        // copied in because the in-process screen reads the bank label from it.
-                        TransferMeta transferMeta = (TransferMeta) data;
+                        // bankName is copied in because the in-process screen reads the bank label
+                        // from it.
+                        TransferMeta transferMeta = data;
                         refreshView();
                         transferMeta.setBankName(bankName);
                         // Page3 and the response are wrapped with Parcels to match the unwrap in

@@ -26,7 +26,7 @@ public final class LocalQrCodeDataSource implements QrCodeDataSource {
    */
   public void getQrCode(DataCallback callback) {
     callback.onSuccess(
-      new QrCodeReceiveFeatureEntity((String) storage.getQrCodeUrl().get())
+      new QrCodeReceiveFeatureEntity(storage.getQrCodeUrl().get())
     );
   }
 

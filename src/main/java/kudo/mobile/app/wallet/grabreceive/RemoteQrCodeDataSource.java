@@ -24,9 +24,7 @@ public final class RemoteQrCodeDataSource implements QrCodeDataSource {
     walletApi.getQrQode().enqueue(new ResultCallback<QrCodeReceiveFeatureEntity>() {
       @Override
       public void onSuccess(QrCodeReceiveFeatureEntity response) {
-        // The response must be a QrCodeReceiveFeatureEntity. Any other type throws
-        // ClassCastException here.
-        QrCodeReceiveFeatureEntity qrCodeReceiveFeatureEntity = (QrCodeReceiveFeatureEntity) response;
+        QrCodeReceiveFeatureEntity qrCodeReceiveFeatureEntity = response;
         callback.onSuccess(qrCodeReceiveFeatureEntity);
       }
 

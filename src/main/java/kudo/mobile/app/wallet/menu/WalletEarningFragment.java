@@ -18,7 +18,6 @@ import kudo.mobile.app.wallet.WalletResources.WalletLayouts;
 import kudo.mobile.app.wallet.databinding.WalletEarningBaseBinding;
 import kudo.mobile.app.wallet.detail.WalletDetailActivity;
 import kudo.mobile.app.wallet.dialog.MessageDialogFragment;
-import kudo.mobile.app.wallet.entity.WalletBalance;
 import kudo.mobile.app.wallet.entity.WalletDetailItem;
 import kudo.mobile.app.wallet.entity.WalletEarningBalanceGroup;
 import kudo.mobile.base.ArgumentsReceiver;
@@ -78,7 +77,7 @@ public class WalletEarningFragment
             case SUCCESS:
                 getBinding().setBalanceGroup(resource.data);
                 if (resource.data.getWallets() != null && resource.data.getWallets().size() != 0) {
-                    getBinding().setBalance((WalletBalance) resource.data.getWallets().get(0));
+                    getBinding().setBalance(resource.data.getWallets().get(0));
                 }
                 break;
         }

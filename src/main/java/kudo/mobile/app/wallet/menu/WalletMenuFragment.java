@@ -201,7 +201,7 @@ public class WalletMenuFragment
         if (getUserVisibleHint() && walletHelper.isShowTutorial() && isFragmentReady()) {
             showLinkDialog();
 
-            WalletRefreshEvent event = (WalletRefreshEvent) de.greenrobot.event.EventBus.getDefault().getStickyEvent(WalletRefreshEvent.class);
+            WalletRefreshEvent event = de.greenrobot.event.EventBus.getDefault().getStickyEvent(WalletRefreshEvent.class);
             if (event != null) {
                 visibleSignal.setValue(true);
             }

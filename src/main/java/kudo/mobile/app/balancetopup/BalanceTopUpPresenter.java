@@ -1,5 +1,7 @@
 package kudo.mobile.app.balancetopup;
 
+import android.view.View;
+
 import java.util.List;
 
 import kudo.mobile.app.KudoMobileApplication_;
@@ -352,7 +354,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
   public void loadGrabpayWallet() {
     // When the flag is off, the wallet is neither fetched nor shown.
     if (KudoLeanplumVariables.sShowGrabpayWalletMenu) {
-      value.showStep(0);
+      value.showStep(View.VISIBLE);
       walletLoader.fetchWallet("topup", new GrabpayWalletContract.WalletListener() {
         @Override
         public void onWalletLoaded(GrabpayWalletItemEntity walletEntity) {
@@ -368,7 +370,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
 
         @Override
         public void onWalletError(String errorMessage) {
-          value.showStep(8);
+          value.showStep(View.GONE);
           value.showMessage(errorMessage);
         }
       });
@@ -380,7 +382,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
     if (KudoLeanplumVariables.sShowGrabpayWalletMenu && grabpayWalletItem != null
         && !grabpayWalletItem.getId()
         .equals("")) {
-      value.showStep(8);
+      value.showStep(View.GONE);
       value.showGrabpayWallet(grabpayWalletItem);
 
       // The button must be non-null. A wallet under maintenance, or one whose deeplink equals the
@@ -446,13 +448,13 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
     // shown.
     if (walletItemEntity.getButton().getName().equals("")) {
       final String url = walletItemEntity.getBalanceUrl();
-      value.showPageIndex(0);
+      value.showPageIndex(View.VISIBLE);
       grabpayBalanceLoader.fetchBalance(url, new GrabpayBalanceContract.BalanceListener() {
         @Override
         public void onBalanceLoaded(GrabpayBalanceEntity balanceEntity) {
-          // A null balance leaves the page index at 0.
+          // A null balance leaves the balance progress bar visible.
           if (balanceEntity != null) {
-            value.showPageIndex(8);
+            value.showPageIndex(View.GONE);
             value.showBalance(balanceEntity.getBalance());
           }
         }

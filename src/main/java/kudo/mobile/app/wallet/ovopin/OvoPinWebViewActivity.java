@@ -285,7 +285,7 @@ public class OvoPinWebViewActivity
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
       // On API 23 and above, errors go through handleError, which lets some codes through. Older
       // versions always show the error state.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         this.handleError(view, errorCode, description);
       } else {
         OvoPinWebViewActivity.this.getViewModel().setState(OvoPinViewModel.PinState.ERROR);
@@ -298,7 +298,7 @@ public class OvoPinWebViewActivity
       if (!request.isForMainFrame()) {
         return;
       }
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         // getErrorCode and getDescription exist only from API 23. This overload also reports
         // failures of sub-resources, not just the main page.
         this.handleError(view, error.getErrorCode(), error.getDescription()

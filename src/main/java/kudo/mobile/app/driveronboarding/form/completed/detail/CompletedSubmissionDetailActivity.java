@@ -103,7 +103,7 @@ public class CompletedSubmissionDetailActivity extends KudoBaseActivity<Complete
 
         // Telephony.Sms.getDefaultSmsPackage exists only from API 19. Older releases use the view
         // action with the SMS content type instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent.setAction(Intent.ACTION_SENDTO);
             String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(this);
             // If there is no default SMS app, any matching handler may take the intent.

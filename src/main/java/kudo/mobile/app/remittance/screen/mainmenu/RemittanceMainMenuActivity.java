@@ -299,7 +299,7 @@ public class RemittanceMainMenuActivity extends KudoBaseActivity<RemittanceMainM
 
     private void onConfirmDialogClick(DialogInterface dialog, int which) {
 
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             getViewModel().requestPlaceOrder();
         } else {
             dialog.dismiss();

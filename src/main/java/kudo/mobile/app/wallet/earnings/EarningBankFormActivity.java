@@ -143,7 +143,7 @@ public class EarningBankFormActivity extends KudoActivity implements BankFormCon
 
   final void onBankSelected(int resultCode, Intent data) {
     // Only result code 1 carries a selection; any other result changes nothing.
-    if (resultCode == 1) {
+    if (resultCode == RESULT_FIRST_USER) {
       // Expects a Parceler-wrapped BankEntity under "bank_data".
       final BankEntity bankEntity = Parcels.unwrap(data.getParcelableExtra("bank_data"));
       bankNameField.setText(bankEntity.getBankName());

@@ -24,8 +24,7 @@ public final class RemoteQrCodeDataSource implements QrCodeDataSource {
     walletApi.getQrQode().enqueue(new ResultCallback<QrCodeReceiveFeatureEntity>() {
       @Override
       public void onSuccess(QrCodeReceiveFeatureEntity response) {
-        QrCodeReceiveFeatureEntity qrCodeReceiveFeatureEntity = response;
-        callback.onSuccess(qrCodeReceiveFeatureEntity);
+        callback.onSuccess(response);
       }
 
       @Override

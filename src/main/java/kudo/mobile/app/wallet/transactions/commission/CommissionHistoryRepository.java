@@ -23,8 +23,7 @@ public final class CommissionHistoryRepository implements CommissionHistoryContr
         .enqueue(new ResultCallback<CommissionHistoryResponse>() {
           @Override
           public void onSuccess(CommissionHistoryResponse result) {
-            CommissionHistoryResponse response = result;
-            callback.showHistory(response);
+            callback.showHistory(result);
           }
 
           @Override

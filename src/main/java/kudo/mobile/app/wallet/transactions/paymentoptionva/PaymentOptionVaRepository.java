@@ -20,8 +20,7 @@ public final class PaymentOptionVaRepository implements PaymentOptionVaContract 
     service.generateVa(walletType, bankCode, passcode, amount).enqueue(new ResultCallback<PaymentOptionVa>() {
       @Override
       public void onSuccess(PaymentOptionVa result) {
-        PaymentOptionVa response = result;
-        callback.onVaGenerated(response);
+        callback.onVaGenerated(result);
       }
 
       @Override

@@ -58,7 +58,6 @@ public final class NearbyOutletIconAdapter extends RecyclerView.Adapter {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View root = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.item_balance_topup_detail_icon, parent, false);
-    IconViewHolder iconViewHolder = new IconViewHolder(root);
-    return iconViewHolder;
+    return new IconViewHolder(root);
   }
 }

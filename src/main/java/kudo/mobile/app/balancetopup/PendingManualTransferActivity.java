@@ -226,8 +226,7 @@ public class PendingManualTransferActivity extends KudoActivity {
                                             }
 
                                             @Override
-                                            public void onSuccess(final Deposit obj) {
-                                                final Deposit deposit = obj;
+                                            public void onSuccess(final Deposit deposit) {
                                                 refreshView();
                                                 // A null deposit also leads back to the top-up
                                                 // screen, but only after the user taps OK on the

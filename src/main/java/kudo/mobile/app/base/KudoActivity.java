@@ -526,7 +526,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
     private void sendPlaceOrderRequest(final View view, final PlaceOrderBody body, final boolean clearCart) {
         final String endpoint;
         // The preference selects which order endpoint receives the same request body.
-        if ((Boolean) storage.getUsingTerracotaApi().get()) {
+        if (storage.getUsingTerracotaApi().get()) {
             endpoint = "msorder/store/sig";
         } else {
             endpoint = "order/store/sig";

@@ -37,9 +37,7 @@ public final class RemoteUserDataSource implements UserDataSource {
                 new ResultCallback<User>() {
                     @Override
                     public void onSuccess(User data) {
-                        // This cast assumes getProfile delivers a User; any other type throws
-                        // ClassCastException here.
-                        User user = (User) data;
+                        User user = data;
                         callback.onSuccess(user);
                     }
 

@@ -45,10 +45,9 @@ public abstract class TutorialPresenter extends ValueHolder<TutorialContract.Tut
     }
 
     public void onSwipe(String label) {
-        // Custom dimension 5 carries the agent id; the stored value must be a String or the cast
-        // fails.
+        // Custom dimension 5 carries the agent id.
         app.getAnalyticsTracker().sendEvent("tutorial", "swipe", label,
-                new KudoCustomDimension(5, (String) userDataManager.getAgentId().get()));
+                new KudoCustomDimension(5, userDataManager.getAgentId().get()));
     }
 
     /**

@@ -17,7 +17,7 @@ import kudo.mobile.app.common.util.NumberFormatUtils;
 public final class AccountUtils {
 
     public static int getAccountType() {
-        return (Integer) KudoMobileApplication_.cancelNotifications()
+        return KudoMobileApplication_.cancelNotifications()
                 .getSettingsStore().getUserMode().get();
     }
 

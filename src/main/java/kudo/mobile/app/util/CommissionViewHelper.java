@@ -40,7 +40,7 @@ public final class CommissionViewHelper {
 
         // INVISIBLE keeps the layout space. The view is hidden when the showCommission setting is
         // off or the commission truncates to 0; e.g. 0.9 is hidden, 1.2 is shown.
-        if (!(Boolean) KudoMobileApplication_.cancelNotifications()
+        if (!KudoMobileApplication_.cancelNotifications()
                 .getSettingsStore().getShowCommission().get()
                 || ((int) commission) == 0) {
             commissionView.setVisibility(View.INVISIBLE);
@@ -64,7 +64,7 @@ public final class CommissionViewHelper {
      */
     public static void setCommissionText(TextView mCommissionTextView, String value) {
         KudoMobileApplication application = KudoMobileApplication_.cancelNotifications();
-        if (!(Boolean) application.getSettingsStore().getShowCommission().get()) {
+        if (!application.getSettingsStore().getShowCommission().get()) {
             mCommissionTextView.setVisibility(View.INVISIBLE);
         } else {
             mCommissionTextView.setVisibility(View.VISIBLE);

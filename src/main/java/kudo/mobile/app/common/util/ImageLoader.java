@@ -61,9 +61,7 @@ public final class ImageLoader {
         .listener(new RequestListener<Bitmap>() {
           @Override public final boolean onResourceReady(Bitmap resource, Object model,
               Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-            // The resource is cast to Bitmap. Any other type throws ClassCastException inside this
-            // callback.
-            Bitmap bitmap = (Bitmap) resource;
+            Bitmap bitmap = resource;
             listener.onLoadingComplete(container, bitmap);
             return false;
           }
@@ -102,7 +100,7 @@ public final class ImageLoader {
         .listener(new RequestListener<Bitmap>() {
           @Override public final boolean onResourceReady(Bitmap resource, Object model,
               Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-            Bitmap bitmap = (Bitmap) resource;
+            Bitmap bitmap = resource;
             listener.onLoadingComplete(container, bitmap);
             return false;
           }
@@ -146,7 +144,7 @@ public final class ImageLoader {
         .listener(new RequestListener<Bitmap>() {
           @Override public final boolean onResourceReady(Bitmap resource, Object model,
               Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-            Bitmap bitmap = (Bitmap) resource;
+            Bitmap bitmap = resource;
             listener.onLoadingComplete(null, bitmap);
             return false;
           }
@@ -238,7 +236,7 @@ public final class ImageLoader {
 
     File file = null;
     try {
-      file = (File) Glide.with(context)
+      file = Glide.with(context)
           .downloadOnly()
           .load(url)
           .submit().get();

@@ -157,7 +157,7 @@ final class AppModule {
 
   static HeaderInterceptor provideHeaderInterceptor(AppPrefs appPrefs) {
     HeaderInterceptor headerInterceptor;
-    String agentLocationJson = (String)appPrefs.getStoredAgentLocationJson().get();
+    String agentLocationJson = appPrefs.getStoredAgentLocationJson().get();
     // A null or empty stored value takes the Android-ID-only constructor.
     if (!TextUtils.isEmpty(agentLocationJson)) {
       AgentLocationBody agentLocationBody = (new GsonBuilder()).create().fromJson(agentLocationJson, AgentLocationBody.class);

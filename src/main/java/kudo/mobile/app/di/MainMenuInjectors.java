@@ -49,7 +49,6 @@ import kudo.mobile.app.train.schedule.TrainScheduleActivity;
 import kudo.mobile.app.train.schedule.TrainScheduleViewModel;
 import kudo.mobile.app.train.schedule.TrainScheduleViewModelFactory;
 import kudo.mobile.app.common.preference.AppPreferencesFactory;
-import kudo.mobile.app.common.preference.ContextCallback;
 import kudo.mobile.app.di.module.CommonProvidesFactory;
 import kudo.mobile.app.di.module.OrderAndroidProvidesFactory;
 import kudo.mobile.app.di.module.OrderCoreProvidesFactory;
@@ -88,7 +87,7 @@ final class MainMenuInjectors {
         OrderAndroidProvidesFactory.create(c.appProvidersModule).get(),
         CommonProvidesFactory.create(c.appProvidersModule, c.kudoApplicationProvider).get(),
         AppPreferencesFactory.create(c.contextProvider).get(),
-        (ContextCallback) ProvideWalletServiceFactory.create(c.appModule).get(),
+        ProvideWalletServiceFactory.create(c.appModule).get(),
         c.gsonProvider.get(), c.attestationCheckProvider.get(),
         (Labeled) ProvideOrderAndroidFactory.create(c.appProvidersModule).get());
   }

@@ -16,7 +16,6 @@ import dagger.internal.DoubleCheck;
 import kudo.mobile.app.bridge.WalletFeatureFlag;
 import kudo.mobile.app.common.preference.ActiveStatusProviderFactory;
 import kudo.mobile.app.common.preference.AppPreferencesFactory;
-import kudo.mobile.app.common.preference.ContextCallback;
 import kudo.mobile.app.common.preference.SecureUserPreferencesFactory;
 import kudo.mobile.app.di.module.WalletProvidesFactory;
 import kudo.mobile.app.di.module.WalletRepositoryProvidesFactory;
@@ -316,7 +315,7 @@ final class WalletInjectors {
       OvoOtpInputActivityMembersInjector.injectLocationStorage(activity,
           AppPreferencesFactory.create(c.contextProvider).get());
       OvoOtpInputActivityMembersInjector.injectSession(activity,
-          (ContextCallback) ProvideWalletServiceFactory.create(c.appModule).get());
+          ProvideWalletServiceFactory.create(c.appModule).get());
       OvoOtpInputActivityMembersInjector.injectWalletManager(activity,
           c.walletPreferencesProvider.get());
       OvoOtpInputActivityMembersInjector.injectRouter(activity, c.navigatorProvider.get());

@@ -14,7 +14,7 @@ public class CustomerModeTimeUpReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The stored user mode is written as 1 before the PagedRequest below is posted through
-        // c_2.
+        // EventBus.
         KudoMobileApplication_.getInstance().getSettingsStore().getUserMode().put(1);
         EventBus.getDefault().post(new PagedRequest(1, 1, ""));
     }

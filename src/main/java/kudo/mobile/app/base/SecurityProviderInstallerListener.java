@@ -44,7 +44,7 @@ public abstract class SecurityProviderInstallerListener implements ProviderInsta
 
             // Only on API level 15 is a failure passed to a subclass hook; on other levels it is
             // just logged and flagged.
-            if (Build.VERSION.SDK_INT == 15) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 GoogleApiAvailability googleAvailability = GoogleApiAvailability.getInstance();
                 // Codes accepted by googleAvailability.isUserResolvableError, other than 9, go to
                 // onProviderUpdateError. Everything else goes to onProviderUpdateFailed.

@@ -28,7 +28,7 @@ public final class KeyManager {
     // The secret is stored as the part of the key alias after the comma
     String alias = "kudo.mobile.app," + uniqueKey;
 
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       try {
         keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
@@ -51,7 +51,7 @@ public final class KeyManager {
       }
     }
 
-    if (Build.VERSION.SDK_INT >= 18) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
       try {
         keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);

@@ -103,7 +103,7 @@ final class AppModule {
   private static void configureTls(OkHttpClient.Builder builder, X509TrustManager trustManager) {
     // If either exception below is caught, the default socket factory stays and only the
     // connection spec applies.
-    if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 22) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
       try {
         SSLContext context = createTlsContext();
         // OkHttp needs the same trust manager that backs the socket factory.

@@ -117,7 +117,7 @@ public class DocumentDownloader {
         // Notification channels exist only from API 26. The channel id here must equal the one the
         // builder uses below. Creating a channel that already exists with the same settings has no
         // effect.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence channelName = "File Download Document";
             int importance = NotificationManager.IMPORTANCE_MIN;
 

@@ -43,7 +43,7 @@ public final class TypefaceLoader
         // Font types 1 and 4 use the medium weight
         if(fontType != 1 && fontType != 4)
             return Typeface.create(Typeface.SANS_SERIF, style);
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             return Typeface.create("sans-serif-medium", style);
         if(style == 2)
             return loadAsset(context, "fonts/roboto_medium_italic.ttf");

@@ -45,7 +45,7 @@ public final class TypefaceLoader
             return Typeface.create(Typeface.SANS_SERIF, style);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             return Typeface.create("sans-serif-medium", style);
-        if(style == 2)
+        if(style == Typeface.ITALIC)
             return loadAsset(context, "fonts/roboto_medium_italic.ttf");
         return loadAsset(context, "fonts/roboto_medium.ttf");
     }
@@ -54,7 +54,7 @@ public final class TypefaceLoader
     {
         TypedArray attributes = context.obtainStyledAttributes(attributeset, UiResources.StyleableAttributes.TypefaceTextView);
         int fontType = attributes.getInt(UiResources.StyleableAttributes.TypefaceTextView_fontType, 0);
-        int style = textView.getTypeface() == null ? 0 : textView.getTypeface().getStyle();
+        int style = textView.getTypeface() == null ? Typeface.NORMAL : textView.getTypeface().getStyle();
         attributes.recycle();
         Typeface typeface = getTypeface(context, fontType, style);
         if(typeface != null)

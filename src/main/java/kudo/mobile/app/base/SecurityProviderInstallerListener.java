@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.security.ProviderInstaller;
 
@@ -46,9 +47,9 @@ public abstract class SecurityProviderInstallerListener implements ProviderInsta
             // just logged and flagged.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 GoogleApiAvailability googleAvailability = GoogleApiAvailability.getInstance();
-                // Codes accepted by googleAvailability.isUserResolvableError, other than 9, go to
-                // onProviderUpdateError. Everything else goes to onProviderUpdateFailed.
-                if (googleAvailability.isUserResolvableError(errorCode) && errorCode != 9) {
+                // Codes accepted by googleAvailability.isUserResolvableError, other than
+                // ConnectionResult.SERVICE_INVALID, go to onProviderUpdateError. Everything else goes to onProviderUpdateFailed.
+                if (googleAvailability.isUserResolvableError(errorCode) && errorCode != ConnectionResult.SERVICE_INVALID) {
                     onProviderUpdateError(googleAvailability, errorCode);
                 } else {
                     onProviderUpdateFailed();

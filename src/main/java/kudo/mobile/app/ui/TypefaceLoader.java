@@ -16,25 +16,25 @@ public final class TypefaceLoader
     private static final Hashtable typefaceCache = new Hashtable();
 
 
-    private static Typeface loadAsset(Context context,  String s)
+    private static Typeface loadAsset(Context context,  String assetPath)
     {
         synchronized(typefaceCache)
         {
-            if(!typefaceCache.containsKey(s))
+            if(!typefaceCache.containsKey(assetPath))
             {
                 try
                 {
-                    Typeface typeface1 = Typeface.createFromAsset(context.getAssets(), s);
-                    typefaceCache.put(s, typeface1);
+                    Typeface typeface = Typeface.createFromAsset(context.getAssets(), assetPath);
+                    typefaceCache.put(assetPath, typeface);
                 }
                 catch(Exception exception)
                 {
-                    Throwable throwable = new Throwable((new StringBuilder()).append("Could not get typeface '").append(s).append("'").toString(), exception);
+                    Throwable throwable = new Throwable((new StringBuilder()).append("Could not get typeface '").append(assetPath).append("'").toString(), exception);
                     Log.e("Typefaces", throwable.getMessage(), throwable);
                     return null;
                 }
             }
-            return (Typeface)typefaceCache.get(s);
+            return (Typeface)typefaceCache.get(assetPath);
         }
     }
 

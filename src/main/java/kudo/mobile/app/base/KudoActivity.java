@@ -584,7 +584,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
                             getString(R.string.confirmation_failed_desc_not_available),
                             getString(R.string.ok), "dialog_product_not_available", new DialogInterface
                             .OnClickListener() {
-                                @Override public void onClick(DialogInterface arg0, int arg1) {
+                                @Override public void onClick(DialogInterface dialog, int which) {
                                    finish();
                                 }
                             });

@@ -21,9 +21,9 @@ final class DocumentSaveTask extends BackgroundExecutor.Task {
     final ResponseBody body;
     final DocumentDownloadCallback callback;
 
-    DocumentSaveTask(DocumentDownloadCallback callback, String str, String str2, ResponseBody body) {
+    DocumentSaveTask(DocumentDownloadCallback callback, String id, String serial, ResponseBody body) {
         // The task is created with a zero delay.
-        super(str, 0, str2);
+        super(id, 0, serial);
         this.callback = callback;
         this.body = body;
     }

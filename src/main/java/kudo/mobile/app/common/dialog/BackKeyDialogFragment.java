@@ -23,7 +23,7 @@ public class BackKeyDialogFragment extends AppCompatDialogFragment {
       window.requestFeature(Window.FEATURE_NO_TITLE);
     }
 
-    dlg.setOnKeyListener((arg0, keyCode, event) -> BackKeyDialogFragment.this.onKey(arg0, keyCode, event));
+    dlg.setOnKeyListener((dialog, keyCode, event) -> BackKeyDialogFragment.this.onKey(dialog, keyCode, event));
 
     return dlg;
   }

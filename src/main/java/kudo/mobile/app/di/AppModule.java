@@ -165,10 +165,10 @@ final class AppModule {
 
       try {
         // Keeps only the coordinates, e.g. {"latitude":-6.2,"longitude":106.8}.
-        JSONObject obj = new JSONObject();
-        obj.put("latitude", agentLocationBody.getLatitude());
-        obj.put("longitude", agentLocationBody.getLongitude());
-        agentLocation = obj.toString();
+        JSONObject coordinates = new JSONObject();
+        coordinates.put("latitude", agentLocationBody.getLatitude());
+        coordinates.put("longitude", agentLocationBody.getLongitude());
+        agentLocation = coordinates.toString();
       } catch (JSONException e) {
       }
 

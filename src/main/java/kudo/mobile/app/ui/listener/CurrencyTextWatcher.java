@@ -47,17 +47,17 @@ public abstract class CurrencyTextWatcher implements TextWatcher
     @Override
     public void afterTextChanged(Editable s)
     {
-        String str = s.toString().replace(String.valueOf(decimalFormat.getDecimalFormatSymbols().getGroupingSeparator()), "");
-        str = str.replace("", "");
+        String unformatted = s.toString().replace(String.valueOf(decimalFormat.getDecimalFormatSymbols().getGroupingSeparator()), "");
+        unformatted = unformatted.replace("", "");
 
-        if(str.length() == 0)
-            str = "";
+        if(unformatted.length() == 0)
+            unformatted = "";
         try
         {
-            onValueChanged(Double.parseDouble(str));
+            onValueChanged(Double.parseDouble(unformatted));
         } catch(NumberFormatException nfe)
         {
-            str = "";
+            unformatted = "";
             onValueChanged(Double.parseDouble("0"));
         }
 
@@ -65,7 +65,7 @@ public abstract class CurrencyTextWatcher implements TextWatcher
         try{
 
             int index = editText.getText().length();
-            Number n = decimalFormat.parse(str);
+            Number n = decimalFormat.parse(unformatted);
 
             int cp = editText.getSelectionStart();
             if(hasDecimal == true){

@@ -61,8 +61,7 @@ public final class ImageLoader {
         .listener(new RequestListener<Bitmap>() {
           @Override public final boolean onResourceReady(Bitmap resource, Object model,
               Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-            Bitmap bitmap = resource;
-            listener.onLoadingComplete(container, bitmap);
+            listener.onLoadingComplete(container, resource);
             return false;
           }
 
@@ -100,8 +99,7 @@ public final class ImageLoader {
         .listener(new RequestListener<Bitmap>() {
           @Override public final boolean onResourceReady(Bitmap resource, Object model,
               Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-            Bitmap bitmap = resource;
-            listener.onLoadingComplete(container, bitmap);
+            listener.onLoadingComplete(container, resource);
             return false;
           }
 
@@ -144,8 +142,7 @@ public final class ImageLoader {
         .listener(new RequestListener<Bitmap>() {
           @Override public final boolean onResourceReady(Bitmap resource, Object model,
               Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-            Bitmap bitmap = resource;
-            listener.onLoadingComplete(null, bitmap);
+            listener.onLoadingComplete(null, resource);
             return false;
           }
 

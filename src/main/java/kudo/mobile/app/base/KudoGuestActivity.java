@@ -41,8 +41,7 @@ public abstract class KudoGuestActivity extends KudoActivity {
       loginCall.enqueue(new ResultCallback<Guest>() {
         @Override
         public final void onSuccess(Guest result) {
-          Guest guest = result;
-          onGuestLoginResult(true, guest.getToken(), 0, null);
+          onGuestLoginResult(true, result.getToken(), 0, null);
         }
 
         @Override

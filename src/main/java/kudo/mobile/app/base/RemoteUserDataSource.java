@@ -37,8 +37,7 @@ public final class RemoteUserDataSource implements UserDataSource {
                 new ResultCallback<User>() {
                     @Override
                     public void onSuccess(User data) {
-                        User user = data;
-                        callback.onSuccess(user);
+                        callback.onSuccess(data);
                     }
 
                     @Override

@@ -61,9 +61,7 @@ public final class SignatureInterceptor implements Interceptor {
 
             request = requestBuilder.build();
 
-            Response response;
-            response = chain.proceed(request);
-            return response;
+            return chain.proceed(request);
         }
 
         return chain.proceed(request);

@@ -682,20 +682,20 @@ public class KudoDatabaseHelper extends OrmLiteSqliteOpenHelper {
       @Override
       public Void call() throws Exception {
         for (TrainSchedule schedule : schedules) {
-          Date date1 = null;
-          Date date2 = null;
+          Date arrivalTime = null;
+          Date departureTime = null;
           // Times must be "HH:mm". On a parse error the stack trace is printed and that field is
           // stored as null.
           SimpleDateFormat format = new SimpleDateFormat("HH:mm");
           try {
-            date1 = format.parse(schedule.getArrivalTime());
-            date2 = format.parse(schedule.getDepatureTime());
+            arrivalTime = format.parse(schedule.getArrivalTime());
+            departureTime = format.parse(schedule.getDepatureTime());
           } catch (ParseException e) {
             e.printStackTrace();
           }
 
-          schedule.setFormatArrivalTime(date1);
-          schedule.setFormatDepatureTime(date2);
+          schedule.setFormatArrivalTime(arrivalTime);
+          schedule.setFormatDepatureTime(departureTime);
           schedule.setMode(mode);
           schedule.setTrainStationFrom(stationFrom);
           schedule.setTrainCityFrom(cityFrom);

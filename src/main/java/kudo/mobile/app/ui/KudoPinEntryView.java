@@ -260,10 +260,10 @@ public class KudoPinEntryView extends ViewGroup {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i2, int i3) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
         });
         addView(input);
     }

@@ -16,7 +16,6 @@ import kudo.mobile.app.entity.onlineshop.SellerInfo;
 import kudo.mobile.app.entity.onlineshop.WholesaleScheme;
 import kudo.mobile.app.entity.transaction.Order;
 import kudo.mobile.app.entity.transaction.OrderDeleteBody;
-import kudo.mobile.app.entity.transaction.OrderItem;
 import kudo.mobile.app.entity.transaction.PlaceOrderBody;
 import kudo.mobile.app.entity.transaction.directpayment.PaymentOptionBankId;
 import kudo.mobile.app.entity.transaction.directpayment.PaymentReferenceVa;
@@ -269,13 +268,13 @@ final class ProductRepository extends
     } else {
       // Assumes the order has at least one item. Only the first item is inspected, for both the
       // hide flag and the status.
-      if (((OrderItem) order.getOrderItems().get(0)).isItemHide()) {
+      if (order.getOrderItems().get(0).isItemHide()) {
         view.showDetailDialog(stringProvider.getString4(R.string.product_not_available_title),
             stringProvider.getString4(R.string.product_not_available_message),
             stringProvider.getString4(R.string.dialog_ok), "dialog_product_not_available");
       } else {
         // Only status 1 goes through the payment check. Any other status shows the order directly.
-        if (((OrderItem) order.getOrderItems().get(0)).getStatus() == 1) {
+        if (order.getOrderItems().get(0).getStatus() == 1) {
           if (view == null) {
             return;
           }

@@ -63,7 +63,7 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
       // check, and only while the stored flag is true. onDialogResult writes that flag.
       if (items.size() == 1
           && items.get(0).isBukalapakItem()
-          && (Boolean) KudoMobileApplication_.cancelNotifications().getSettingsStore().getShowDialogMultipleItem().get()) {
+          && KudoMobileApplication_.cancelNotifications().getSettingsStore().getShowDialogMultipleItem().get()) {
         view.showMessageDialog(KudoMobileApplication_.cancelNotifications().getString(R.string.multiple_item_dialog_title),
             KudoMobileApplication_.cancelNotifications().getString(R.string.dont_show_this_msg),
             KudoMobileApplication_.cancelNotifications().getString(R.string.button_understand_text));
@@ -73,7 +73,7 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
 
   @Override public void loadCart() {
     // The stored preference is unboxed here, so it must never be null.
-    view.setCommissionVisibility(((boolean) (Boolean) KudoMobileApplication_.cancelNotifications().getSettingsStore().getShowCommission().get())
+    view.setCommissionVisibility(((boolean) KudoMobileApplication_.cancelNotifications().getSettingsStore().getShowCommission().get())
         ? View.VISIBLE : View.GONE);
   }
 
@@ -96,8 +96,8 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
       commissionTotal += item.getItemCommissionDetails() * item.getQuantity();
     }
 
-    view.setTotal(NumberFormatUtils.formatCurrency((double) total));
-    view.setCommissionTotal(NumberFormatUtils.formatCurrency((double) commissionTotal));
+    view.setTotal(NumberFormatUtils.formatCurrency(total));
+    view.setCommissionTotal(NumberFormatUtils.formatCurrency(commissionTotal));
   }
 
   @Override
@@ -147,7 +147,7 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
     // An address need routes to the checkout form. Otherwise the confirm dialog collects the email
     // and phone for onConfirmDialog.
     if (needAddress) {
-      view.openCheckout(needNote, (Long) KudoMobileApplication_.cancelNotifications().getSettingsStore().getCartModifiedTimestamp().get());
+      view.openCheckout(needNote, KudoMobileApplication_.cancelNotifications().getSettingsStore().getCartModifiedTimestamp().get());
     } else {
       view.showConfirmDialog();
     }
@@ -162,7 +162,7 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
     body.setItems(items);
     // The cart id is derived from cartTimestamp. It stays the same until reloadItems or
     // onDeleteItem writes a new time.
-    body.setCartId(IdEncoder.encode((Long) KudoMobileApplication_.cancelNotifications().getSettingsStore().getCartModifiedTimestamp().get()));
+    body.setCartId(IdEncoder.encode(KudoMobileApplication_.cancelNotifications().getSettingsStore().getCartModifiedTimestamp().get()));
     view.showPlaceOrder(body);
   }
 
@@ -205,10 +205,10 @@ final class CartPresenter implements ShoppingCartContract.Presenter {
       message = R.string.max_sku_exceeded_error;
       view.showCheckoutError(KudoMobileApplication_.cancelNotifications().getString(message));
     } catch (ApiException exception) {
-      String errorMessage = (String) KudoMobileApplication_.cancelNotifications().getSettingsStore().getMessageDifferentCourier().get();
+      String errorMessage = KudoMobileApplication_.cancelNotifications().getSettingsStore().getMessageDifferentCourier().get();
       view.showCheckoutError(errorMessage);
     } catch (ConfigException exception) {
-      String errorMessage = (String) KudoMobileApplication_.cancelNotifications().getSettingsStore().getMessageDifferentSeller().get();
+      String errorMessage = KudoMobileApplication_.cancelNotifications().getSettingsStore().getMessageDifferentSeller().get();
       view.showCheckoutError(errorMessage);
     }
   }

@@ -29,17 +29,17 @@ final class CategoryPresenter extends CategoryListPresenterBase {
 		// Non-null data is shown as is. Null fetches the tier-1 categories for categoryId and
 		// converts them first.
 		if (data != null) {
-			((CategoryListContract.CategoryListView) value).showLevel1Categories(data);
+			value.showLevel1Categories(data);
 		} else {
 			categoryService.fetchCategoriesById(categoryId, new CategoryLoader.Callback() {
 				@Override
 				public void onSuccess(List<GlobalCategoryTier1> result) {
-					((CategoryListContract.CategoryListView) value).showLevel1Categories(toCategoryLevels(result));
+					value.showLevel1Categories(toCategoryLevels(result));
 				}
 
 				@Override
 				public void onError(String message) {
-					((CategoryListContract.CategoryListView) value).showError(message);
+					value.showError(message);
 				}
 			});
 		}
@@ -50,12 +50,12 @@ final class CategoryPresenter extends CategoryListPresenterBase {
 		service.loadItemsByCategory(categoryId, new OnlineShopService.ItemsCallback() {
 			@Override
 			public void onItemsLoaded(List<OnlineShopItem> items) {
-				((CategoryListContract.CategoryListView) value).showItems(items);
+				value.showItems(items);
 			}
 
 			@Override
 			public void onFailure() {
-				((CategoryListContract.CategoryListView) value).showError("Failed to load items");
+				value.showError("Failed to load items");
 			}
 
 		});

@@ -61,8 +61,6 @@ import kudo.mobile.app.common.util.NumberFormatUtils;
 import kudo.mobile.app.entity.onlineshop.OnlineShopItem;
 import kudo.mobile.app.entity.onlineshop.PurchaseReferral;
 import kudo.mobile.app.entity.onlineshop.SellerInfo;
-import kudo.mobile.app.entity.onlineshop.SubVariant;
-import kudo.mobile.app.entity.onlineshop.Variant;
 import kudo.mobile.app.entity.onlineshop.WholesaleScheme;
 import kudo.mobile.app.entity.shipping.KudoShippingCity;
 import kudo.mobile.app.entity.shipping.KudoShippingKelurahan;
@@ -716,7 +714,7 @@ public class OnlineProductDetailActivity extends SharingActivity
         presenter.setWholesaleState(isWholesaleState);
         presenter.setCityId(cityId);
         presenter.registerVariableListener();
-        presenter.loadItem((String) application.getSettingsStore().getAgentId().get());
+        presenter.loadItem(application.getSettingsStore().getAgentId().get());
 
         // Without a parcelled item, e.g. when opened from a deep link, the screen is tracked with
         // an empty map.
@@ -811,7 +809,7 @@ public class OnlineProductDetailActivity extends SharingActivity
         // the flag is never reset.
         if (scrollViewMaxScroll == 0 && !endOfScrollReported) {
 
-            KudoCustomDimension dimension = new KudoCustomDimension(5, (String) application.getSettingsStore().getAgentId().get());
+            KudoCustomDimension dimension = new KudoCustomDimension(5, application.getSettingsStore().getAgentId().get());
             KudoCustomDimension dimension1 = new KudoCustomDimension(3, String.valueOf(item.getVendorId()));
 
             application.getAnalytics().sendEvent("shop item", "scroll", "End of scroll", dimension, dimension1);
@@ -931,7 +929,7 @@ public class OnlineProductDetailActivity extends SharingActivity
         if (dp > 16) {
 
             removeLayoutListener(descriptionText, descriptionLayoutListener);
-            dp = (float) (descriptionText.getMeasuredHeight() / getResources().getDisplayMetrics().density) - 16;
+            dp = descriptionText.getMeasuredHeight() / getResources().getDisplayMetrics().density - 16;
 
             if (dp >= 128) {
 
@@ -1234,7 +1232,7 @@ public class OnlineProductDetailActivity extends SharingActivity
 
                         if (!presenter.isDetailLoaded()) {
 
-                            presenter.loadItem((String) application.getSettingsStore().getAgentId().get());
+                            presenter.loadItem(application.getSettingsStore().getAgentId().get());
                         } else {
 
                             presenter.loadRelatedItems();
@@ -1295,7 +1293,7 @@ public class OnlineProductDetailActivity extends SharingActivity
             }
 
             return specificationHtml + "Berat : "
-                    + ((SubVariant) ((Variant) item.getVariants().get(0)).getSubVariants().get(0)).getWeight();
+                    + item.getVariants().get(0).getSubVariants().get(0).getWeight();
         } catch (final Exception ignored) {
 
             return null;

@@ -56,9 +56,9 @@ public final class OnlineShopRemoteSource implements ProductService {
         productFilter.getWholesale()).enqueue(new ResultCallback<List<GlobalCategoryTier1>>() {
       @Override
       public final void onSuccess(List<GlobalCategoryTier1> data) {
-        // This is an unchecked cast. If the payload has a different element type, the
-        // ClassCastException only appears when a caller reads the elements.
-        callback.onSuccess((List<GlobalCategoryTier1>) data);
+        // If the payload has a different element type, the ClassCastException only appears when a
+        // caller reads the elements.
+        callback.onSuccess(data);
       }
 
       @Override
@@ -100,7 +100,7 @@ public final class OnlineShopRemoteSource implements ProductService {
         productFilter.getCityId()).enqueue(new ResultCallback<SearchFilter>() {
       @Override
       public final void onSuccess(SearchFilter data) {
-        callback.onSuccess((SearchFilter) data);
+        callback.onSuccess(data);
       }
 
       @Override
@@ -132,7 +132,7 @@ public final class OnlineShopRemoteSource implements ProductService {
     apiService.getItemListing(productFilter).enqueue(new ResultCallback<List<OnlineShopItem>>() {
       @Override
       public final void onSuccess(List<OnlineShopItem> data) {
-        callback.onSuccess((List<OnlineShopItem>) data);
+        callback.onSuccess(data);
       }
 
       @Override
@@ -170,7 +170,7 @@ public final class OnlineShopRemoteSource implements ProductService {
     apiService.getServiceAbility(itemId, itemReferenceId, purchaseCount).enqueue(new ResultCallback<ServiceAbilityResponse>() {
       @Override
       public final void onSuccess(ServiceAbilityResponse data) {
-        callback.onSuccess((ServiceAbilityResponse) data);
+        callback.onSuccess(data);
       }
 
       @Override
@@ -204,7 +204,7 @@ public final class OnlineShopRemoteSource implements ProductService {
     apiService.getItemDetail(itemId, itemReferenceId).enqueue(new ResultCallback<OnlineShopItem>() {
       @Override
       public final void onSuccess(OnlineShopItem data) {
-        callback.onSuccess((OnlineShopItem) data);
+        callback.onSuccess(data);
       }
 
       @Override
@@ -238,7 +238,7 @@ public final class OnlineShopRemoteSource implements ProductService {
     apiService.getCityList(provinceId).enqueue(new ResultCallback<List<KudoShippingCity>>() {
       @Override
       public final void onSuccess(List<KudoShippingCity> data) {
-        for (KudoShippingCity kudoShippingCity : (List<KudoShippingCity>) data) {
+        for (KudoShippingCity kudoShippingCity : data) {
           if (kudoShippingCity.getCityId() == selectCityId) {
             callback.onSuccess(kudoShippingCity.getCityName());
             // The first match wins, and returning here skips the empty-name fallback.

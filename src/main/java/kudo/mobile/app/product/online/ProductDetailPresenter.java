@@ -158,7 +158,7 @@ public final class ProductDetailPresenter implements ProductDetailContract.Prese
                     getUserIdentifier());
 
             // analytics
-            KudoCustomDimension kudoCustomDimension = new KudoCustomDimension(5, (String)
+            KudoCustomDimension kudoCustomDimension = new KudoCustomDimension(5,
                     app.getSettingsStore().getAgentId().get());
             app.getAnalyticsTracker().sendEvent("favorite", "favorite",
                     "ID : " + item.getItemReferenceId(), kudoCustomDimension);
@@ -180,7 +180,7 @@ public final class ProductDetailPresenter implements ProductDetailContract.Prese
 
     private String getUserIdentifier() {
         return (app == null) ? defaultCityName :
-                (String) app.getSettingsStore().getAgentId().get();
+                app.getSettingsStore().getAgentId().get();
     }
 
     @Override
@@ -233,7 +233,7 @@ public final class ProductDetailPresenter implements ProductDetailContract.Prese
         favoriteManager.removeFavorite(app, item.getVendorId(), item.getItemReferenceId(),
                 getUserIdentifier());
         // analytics
-        KudoCustomDimension kudoCustomDimension = new KudoCustomDimension(5, (String)
+        KudoCustomDimension kudoCustomDimension = new KudoCustomDimension(5,
                 app.getSettingsStore().getAgentId().get());
         app.getAnalyticsTracker().sendEvent("favorite", "unfavorite",
                 "ID : " + item.getItemReferenceId(), kudoCustomDimension);
@@ -525,9 +525,9 @@ public final class ProductDetailPresenter implements ProductDetailContract.Prese
         } catch (NetworkException unsupportedSkuRange) {
             view.showSnackbar(R.string.max_sku_exceeded_error);
         } catch (ApiException kudoSkuChanged) {
-            view.showSnackbarText((String) app.getSettingsStore().getMessageDifferentCourier().get());
+            view.showSnackbarText(app.getSettingsStore().getMessageDifferentCourier().get());
         } catch (ConfigException kudoItemRemoved) {
-            view.showSnackbarText((String) app.getSettingsStore().getMessageDifferentSeller().get());
+            view.showSnackbarText(app.getSettingsStore().getMessageDifferentSeller().get());
         }
     }
 

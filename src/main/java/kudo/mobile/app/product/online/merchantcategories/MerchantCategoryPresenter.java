@@ -44,12 +44,12 @@ final class MerchantCategoryPresenter extends CategoryListPresenterBase {
         categorySource.loadCategories(merchantId, type, new CategoryLoader.Callback() {
             @Override
             public final void onSuccess(List<GlobalCategoryTier1> tiers) {
-                ((CategoryListContract.CategoryListView) value).showLevel1Categories(convert(tiers));
+                value.showLevel1Categories(convert(tiers));
             }
 
             @Override
             public final void onError(String code) {
-                ((CategoryListContract.CategoryListView) value).showError(code);
+                value.showError(code);
             }
         });
     }
@@ -79,12 +79,12 @@ final class MerchantCategoryPresenter extends CategoryListPresenterBase {
         itemSource.searchItems(merchantId, type, new OnlineShopService.ItemsCallback() {
             @Override
             public final void onItemsLoaded(List<OnlineShopItem> items) {
-                ((CategoryListContract.CategoryListView) value).showItems(items);
+                value.showItems(items);
             }
 
             @Override
             public final void onFailure() {
-                ((CategoryListContract.CategoryListView) value).showError("Failed to load items");
+                value.showError("Failed to load items");
             }
         });
     }

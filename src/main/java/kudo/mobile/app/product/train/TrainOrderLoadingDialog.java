@@ -313,7 +313,7 @@ public class TrainOrderLoadingDialog extends AppCompatDialogFragment {
 
     orderCall.enqueue(new ResultCallback<TrainOrder>() {
       @Override public final void onSuccess(TrainOrder result) {
-        TrainOrder trainOrder = (TrainOrder) result;
+        TrainOrder trainOrder = result;
         appState.getTrainBookingFailed().put(false);
         // A null result keeps the previous order, which may still be null when onSuccess is
         // reported.

@@ -84,7 +84,7 @@ public final class TrainSchedulePresenter extends ValueHolder<TrainScheduleContr
         call.enqueue(new ResultCallback<String>() {
             @Override
             public void onSuccess(String o) {
-                String result = (String) o;
+                String result = o;
                 String token = "";
                 String url = "";
                 try {
@@ -149,7 +149,7 @@ public final class TrainSchedulePresenter extends ValueHolder<TrainScheduleContr
         scheduleCall.enqueue(new ResultCallback<TrainScheduleDepatureAndReturn>() {
             @Override
             public void onSuccess(TrainScheduleDepatureAndReturn o) {
-                TrainScheduleDepatureAndReturn result = (TrainScheduleDepatureAndReturn) o;
+                TrainScheduleDepatureAndReturn result = o;
                 value.hideLoading();
 
                 // Clears rows from any earlier search, departures and returns alike, before saving

@@ -58,7 +58,7 @@ final class TrainStationPresenter2 extends ValueHolder<TrainStationContract.View
         tokenCall.enqueue(new ResultCallback<String>() {
             @Override
             public void onSuccess(String o) {
-                String result = (String) o;
+                String result = o;
                 String token = "";
                 String url = "";
                 try {

@@ -18,9 +18,8 @@ final class CategoryGroupsResultCallback implements ResultCallback<List<Category
 
     @Override
     public final void onSuccess(List<CategoryGroup> rawCategoryGroupList) {
-        // A payload that is not a List throws here. Elements of the wrong type fail only later,
-        // when they are read.
-        List<CategoryGroup> categoryGroupList = (List<CategoryGroup>) rawCategoryGroupList;
+        // Elements of the wrong type fail only later, when they are read.
+        List<CategoryGroup> categoryGroupList = rawCategoryGroupList;
         callback.showCategories(categoryGroupList);
     }
 

@@ -18,7 +18,7 @@ final class HotItemsResultCallback implements ResultCallback<List<OnlineShopItem
 
     @Override
     public final void onSuccess(List<OnlineShopItem> rawOnlineShopList) {
-        List<OnlineShopItem> onlineShopItemList = (List<OnlineShopItem>) rawOnlineShopList;
+        List<OnlineShopItem> onlineShopItemList = rawOnlineShopList;
         callback.showOnlineShops(onlineShopItemList);
     }
 

@@ -18,7 +18,7 @@ final class PromosResultCallback implements ResultCallback<List<Promo>> {
 
     @Override
     public final void onSuccess(List<Promo> rawPromotionList) {
-        List<Promo> promotionList = (List<Promo>) rawPromotionList;
+        List<Promo> promotionList = rawPromotionList;
         callback.showPromos(promotionList);
     }
 

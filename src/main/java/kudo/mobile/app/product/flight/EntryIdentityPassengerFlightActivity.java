@@ -668,7 +668,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 						.enqueue(new ResultCallback<FlightOrderRincianTicket>() {
 							@Override
 							public void onSuccess(FlightOrderRincianTicket response) {
-								rincianTicket = (FlightOrderRincianTicket) response;
+								rincianTicket = response;
 								orderSuccess = true;
 
 								// The flag is set before the guard so updateOrderState can resume
@@ -844,7 +844,7 @@ public class EntryIdentityPassengerFlightActivity extends KudoActivity {
 								.enqueue(new ResultCallback<FlightOrderRincianTicket>() {
 									@Override
 									public void onSuccess(FlightOrderRincianTicket response) {
-										rincianTicket = (FlightOrderRincianTicket) response;
+										rincianTicket = response;
 										orderSuccess = true;
 
 										if (!isStateSaved()) {

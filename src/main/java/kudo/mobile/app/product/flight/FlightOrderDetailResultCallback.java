@@ -48,8 +48,7 @@ final class FlightOrderDetailResultCallback implements ResultCallback<Order> {
 
     @Override
     public void onSuccess(Order result) {
-        // The result is assumed to be an Order. Any other type throws ClassCastException here.
-        final Order order = (Order) result;
+        final Order order = result;
         ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(
             activity.getString(R.string.title_ticket_success_order),
             Html.fromHtml(

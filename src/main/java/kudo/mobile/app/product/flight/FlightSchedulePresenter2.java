@@ -47,7 +47,7 @@ public final class FlightSchedulePresenter2 extends ValueHolder<FlightScheduleCo
         if (!schedules.isEmpty()) {
             value.setRefreshing(false);
         }
-        ((FlightScheduleContract.FlightScheduleView) value).showSchedules(flightSchedules);
+        value.showSchedules(flightSchedules);
     }
 
     public final void clearSchedules() {
@@ -61,8 +61,8 @@ public final class FlightSchedulePresenter2 extends ValueHolder<FlightScheduleCo
 
     public final void updateLoadingState(boolean loading) {
         value.setFilterEnabled(loading);
-        ((FlightScheduleContract.FlightScheduleView) value).appendSchedules(loading, schedules);
-        ((FlightScheduleContract.FlightScheduleView) value).showFilteredSchedules(loading, schedules);
+        value.appendSchedules(loading, schedules);
+        value.showFilteredSchedules(loading, schedules);
     }
 
     public final void setInProgressState(boolean isReturnSchedule) {
@@ -71,7 +71,7 @@ public final class FlightSchedulePresenter2 extends ValueHolder<FlightScheduleCo
 
     public final void openFilter(Set<FlightHandler> selectedHandlers) {
         ArrayList<FlightHandler> handlers = new ArrayList<>(selectedHandlers);
-        ((FlightScheduleContract.FlightScheduleView) value).showAirlines(handlers);
+        value.showAirlines(handlers);
     }
 
     public final void requestSort() {
@@ -95,7 +95,7 @@ public final class FlightSchedulePresenter2 extends ValueHolder<FlightScheduleCo
             }
         }
 
-        ((FlightScheduleContract.FlightScheduleView) value).showReturns(merged);
+        value.showReturns(merged);
     }
 
     public final void applySort(TicketSortBy sortBy, FlightScheduleAdapter adapter) {
@@ -106,7 +106,7 @@ public final class FlightSchedulePresenter2 extends ValueHolder<FlightScheduleCo
         for (int i = 0; i < list.size(); i++) {
             sortedList.add(list.get(i));
         }
-        ((FlightScheduleContract.FlightScheduleView) value).showReturns(sortedList);
+        value.showReturns(sortedList);
         value.showSortBy(sortBy);
     }
 
@@ -165,6 +165,6 @@ public final class FlightSchedulePresenter2 extends ValueHolder<FlightScheduleCo
     }
 
     public final void showSchedules(List<FlightSchedule> sortedList) {
-        ((FlightScheduleContract.FlightScheduleView) value).showDepartures(sortedList);
+        value.showDepartures(sortedList);
     }
 }

@@ -58,7 +58,7 @@ public class TicketConfirmationActivity extends SubtitledAppBarActivity implemen
         // calling this onCreate. The presenter keeps these object references, so later reloads do
         // not reach it.
         presenter = new FlightSelectionPresenter(this, this.departSchedule, returnSchedule,
-                (Boolean) storage.getFirstLogin().get());
+                storage.getFirstLogin().get());
 
         // A null return schedule labels the trip one-way.
         final String type = getString(returnSchedule == null ? R.string.one_way : R.string.two_way);

@@ -89,7 +89,7 @@ public final class TicketOrderLoadingDialog extends AppCompatDialogFragment {
       countDownTimer.cancel();
     }
     currentProgress = progressBar.getProgress();
-    progressRemaining = (int) (100 - currentProgress);
+    progressRemaining = 100 - currentProgress;
     handler = new Handler();
     progressRunnable = new Runnable() {
 

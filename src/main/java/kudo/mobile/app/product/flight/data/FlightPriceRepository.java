@@ -24,9 +24,8 @@ public final class FlightPriceRepository implements FlightPriceSource {
         new ResultCallback<HashMap<String, Double>>() {
           @Override
           public final void onSuccess(HashMap<String, Double> o) {
-            // The cast is unchecked. A wrong key or value type shows up later as
-            // ClassCastException where the map is read.
-            HashMap<String, Double> res = (HashMap<String, Double>) o;
+            // A wrong key or value type shows up later as ClassCastException where the map is read.
+            HashMap<String, Double> res = o;
             callback.onPricesLoaded(res);
           }
 

@@ -22,8 +22,7 @@ final class SearchResultObserver extends RequestController.ListenerAdapter<Fligh
 
   @Override
   public final void onSuccess(FlightSearchResult o) {
-    // A result of any other type throws ClassCastException here, before either handler runs.
-    FlightSearchResult result = (FlightSearchResult) o;
+    FlightSearchResult result = o;
     // The adapter runs first, so its task bookkeeping is done before the callback can start
     // another search.
     super.onSuccess(result);

@@ -126,7 +126,7 @@ public final class CitySearchAdapter extends RecyclerView.Adapter {
       // Null entries in the source list are skipped, not shown.
       if (cities.get(i) != null) {
 
-        CityItem city = (CityItem) cities.get(i);
+        CityItem city = cities.get(i);
 
         // filter by service type
         if (!matchesServiceType(city)) {
@@ -223,7 +223,7 @@ public final class CitySearchAdapter extends RecyclerView.Adapter {
     protected final void publishResults(CharSequence constraint, FilterResults results) {
       // The cast relies on results.values being the ArrayList built in performFiltering.
       List<CityItem> filteredCities =
-          (List<CityItem>) Collections.synchronizedList((ArrayList<CityItem>) results.values);
+          Collections.synchronizedList((ArrayList<CityItem>) results.values);
 
       CitySearchAdapter.this.filteredCities.clear();
       CitySearchAdapter.this.filteredCities.addAll(filteredCities);

@@ -82,7 +82,7 @@ public final class StatusDetailAdapter extends RecyclerView.Adapter<RecyclerView
     } else if (holder instanceof OptionViewHolder) {
       final OptionViewHolder optionHolder = (OptionViewHolder) holder;
       final StatusRegistrationItem.OptionsBean bean =
-          (StatusRegistrationItem.OptionsBean) registration.getOptionsBeanList().get(position - 1);
+          registration.getOptionsBeanList().get(position - 1);
       // Recycled holders may come from an expanded row, so every bind resets the arrow to the
       // collapsed angle of 90.
       optionHolder.arrowImage.animate().rotation(90f);

@@ -244,9 +244,9 @@ public class UtilityAmountActivity extends KudoActivity
     // The chooser fragment gets the child's items as a wrapped Parcelable under "item_list".
     args.putParcelable("item_list", Parcels.wrap(selectedChild.getItems()));
 
-    UtilityFragment nominalChooserFragment = ((GeneratedUtilityFragment.UtilityFragmentBuilder) GeneratedUtilityFragment.builder()
+    UtilityFragment nominalChooserFragment = GeneratedUtilityFragment.builder()
         .withSelectedTitle(selectedChild.getTypeDetail().getPickerTitleSelected())
-        .arg(args))
+        .arg(args)
         .create();
 
     // This tag is the key showNominalChooser uses to find the fragment again, so the two strings
@@ -768,13 +768,13 @@ public class UtilityAmountActivity extends KudoActivity
    * the history; every other state is ignored.
    */
   @Override public final void showContactOnboarding() {
-    final MaterialTapTargetPrompt.Builder builder = (MaterialTapTargetPrompt.Builder) ((MaterialTapTargetPrompt.Builder) ((MaterialTapTargetPrompt.Builder)
+    final MaterialTapTargetPrompt.Builder builder =
         new MaterialTapTargetPrompt.Builder(this).setPrimaryText(R.string.title_onboarding_checkout)
         .setSecondaryText(R.string.message_onboarding_checkout)
         .setFocalRadius(R.dimen.margin_onboarding_checkout)
         .setAnimationInterpolator(new FastOutSlowInInterpolator())
-        .setPrimaryTextSize(R.dimen.margin_xxlarge))
-        .setBackgroundColour(ContextCompat.getColor(this, R.color.white)))
+        .setPrimaryTextSize(R.dimen.margin_xxlarge)
+        .setBackgroundColour(ContextCompat.getColor(this, R.color.white))
         .setPromptBackground(new CircleRippleEffect());
 
     builder.setTarget(contactButton);

@@ -135,7 +135,7 @@ public class PulsaAmountActivityOld extends KudoActivity implements ListDialogFr
 
   protected void submitAmount() {
     final boolean isValidNumber = ContactNumberUtils.isValidNumber(itemGroup, amountInput.getText().toString());
-    presenter.submitPurchase(handleBlockedState(), (boolean) (Boolean) storage.getFirstLogin().get(), amountInput.getText().toString(),
+    presenter.submitPurchase(handleBlockedState(), (boolean) storage.getFirstLogin().get(), amountInput.getText().toString(),
         isValidNumber, startTime);
   }
 

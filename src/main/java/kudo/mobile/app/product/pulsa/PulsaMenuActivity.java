@@ -358,8 +358,8 @@ public class PulsaMenuActivity extends KudoActivity
     this.isBusy = busy;
     this.setInputLocked(busy);
     this.setPagerSwipeLocked(busy);
-    // 0 is VISIBLE and 8 is GONE: submit is only shown while a voucher is selected.
-    this.setSubmitVisibility(busy ? 0 : 8);
+    // Submit is only shown while a voucher is selected.
+    this.setSubmitVisibility(busy ? View.VISIBLE : View.GONE);
   }
 
   @Override
@@ -424,32 +424,32 @@ public class PulsaMenuActivity extends KudoActivity
 
   @Override
   public final void showOperatorCard() {
-    this.operatorCard.setVisibility(0);
+    this.operatorCard.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void hideOperatorCard() {
-    this.operatorCard.setVisibility(8);
+    this.operatorCard.setVisibility(View.GONE);
   }
 
   @Override
   public final void showProductCard() {
-    this.productCard.setVisibility(0);
+    this.productCard.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void hideProductCard() {
-    this.productCard.setVisibility(8);
+    this.productCard.setVisibility(View.GONE);
   }
 
   @Override
   public final void showLoadingOverlay() {
-    this.loadingOverlay.setVisibility(0);
+    this.loadingOverlay.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void hideLoadingOverlay() {
-    this.loadingOverlay.setVisibility(8);
+    this.loadingOverlay.setVisibility(View.GONE);
   }
 
   @Override
@@ -466,15 +466,15 @@ public class PulsaMenuActivity extends KudoActivity
     data.put("category_level_0", categoryName);
     this.trackEvent("PULSA_INPUT_CONTACT", data);
     this.setProgressVisible(true);
-    this.inputPanel.setVisibility(8);
+    this.inputPanel.setVisibility(View.GONE);
     // Sticky: a page of the pager that registers after this (an operator picked at once) takes it.
     EventBus.getDefault().postSticky(new VoucherListHolder(vouchers));
   }
 
   private void setProgressVisible(boolean visible) {
-    // Uses INVISIBLE (4) rather than GONE, so the progress view keeps its layout space when
+    // Uses INVISIBLE rather than GONE, so the progress view keeps its layout space when
     // hidden.
-    this.progressView.setVisibility(visible ? 0 : 4);
+    this.progressView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
   }
 
   @Override
@@ -522,7 +522,7 @@ public class PulsaMenuActivity extends KudoActivity
     this.numberLabel.setTextColor(ContextCompat.getColor(this, R.color.pulsa_error));
     this.numberError.setTextColor(ContextCompat.getColor(this, R.color.pulsa_error));
     this.numberError.setText(errorMessage);
-    this.numberError.setVisibility(0);
+    this.numberError.setVisibility(View.VISIBLE);
     // mutate() gives this field its own drawable state, so the colour filter does not spread to
     // other views sharing the same background drawable.
     this.numberInput.getBackground().mutate().setColorFilter(ContextCompat.getColor(this, R.color.pulsa_error), PorterDuff.Mode.SRC_ATOP);
@@ -549,7 +549,7 @@ public class PulsaMenuActivity extends KudoActivity
     this.newNumberLabel.setTextColor(ContextCompat.getColor(this, R.color.pulsa_error));
     this.newNumberError.setTextColor(ContextCompat.getColor(this, R.color.pulsa_error));
     this.newNumberError.setText(errorMessage);
-    this.newNumberError.setVisibility(0);
+    this.newNumberError.setVisibility(View.VISIBLE);
     this.newNumberInput.getBackground().mutate().setColorFilter(ContextCompat.getColor(this, R.color.pulsa_error), PorterDuff.Mode.SRC_ATOP);
   }
 
@@ -559,7 +559,7 @@ public class PulsaMenuActivity extends KudoActivity
     this.numberError.setTextColor(ContextCompat.getColor(this, R.color.pulsa_normal));
     this.numberError.setText("");
     // INVISIBLE keeps the error line's space, so the layout does not jump when an error appears.
-    this.numberError.setVisibility(4);
+    this.numberError.setVisibility(View.INVISIBLE);
     this.numberInput.getBackground().mutate().setColorFilter(ContextCompat.getColor(this, R.color.pulsa_normal), PorterDuff.Mode.SRC_ATOP);
   }
 
@@ -568,14 +568,14 @@ public class PulsaMenuActivity extends KudoActivity
     this.newNumberLabel.setTextColor(ContextCompat.getColor(this, R.color.pulsa_normal));
     this.newNumberError.setTextColor(ContextCompat.getColor(this, R.color.pulsa_normal));
     this.newNumberError.setText("");
-    this.newNumberError.setVisibility(4);
+    this.newNumberError.setVisibility(View.INVISIBLE);
     this.newNumberInput.getBackground().mutate().setColorFilter(ContextCompat.getColor(this, R.color.pulsa_normal), PorterDuff.Mode.SRC_ATOP);
   }
 
   @Override
   public final void showOperatorLogo(String logoUrl) {
     ImageLoader.loadImageDefault(logoUrl, this.operatorLogo);
-    this.operatorLogo.setVisibility(0);
+    this.operatorLogo.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -603,7 +603,7 @@ public class PulsaMenuActivity extends KudoActivity
 
   @Override
   public final void hideOperatorLogo() {
-    this.operatorLogo.setVisibility(8);
+    this.operatorLogo.setVisibility(View.GONE);
   }
 
   @Override
@@ -624,11 +624,11 @@ public class PulsaMenuActivity extends KudoActivity
 
   @Override
   public final void showProductInfo(String logoUrl, String name) {
-    this.operatorChevron.setVisibility(4);
-    this.operatorPlaceholder.setVisibility(4);
+    this.operatorChevron.setVisibility(View.INVISIBLE);
+    this.operatorPlaceholder.setVisibility(View.INVISIBLE);
     this.operatorBackground.setBackgroundColor(ContextCompat.getColor(this, R.color.pulsa_operator_selected));
-    this.productImage.setVisibility(0);
-    this.productName.setVisibility(0);
+    this.productImage.setVisibility(View.VISIBLE);
+    this.productName.setVisibility(View.VISIBLE);
     ImageLoader.loadImageDefault(logoUrl, this.productImage);
     this.productName.setText(name);
     this.productPanel.setEnabled(false);
@@ -636,11 +636,11 @@ public class PulsaMenuActivity extends KudoActivity
 
   @Override
   public final void showOperatorInfo(String logoUrl, String name) {
-    this.operatorChevron.setVisibility(0);
-    this.operatorPlaceholder.setVisibility(4);
+    this.operatorChevron.setVisibility(View.VISIBLE);
+    this.operatorPlaceholder.setVisibility(View.INVISIBLE);
     this.operatorBackground.setBackgroundColor(ContextCompat.getColor(this, R.color.pulsa_operator_selected));
-    this.productImage.setVisibility(0);
-    this.productName.setVisibility(0);
+    this.productImage.setVisibility(View.VISIBLE);
+    this.productName.setVisibility(View.VISIBLE);
     ImageLoader.loadImageDefault(logoUrl, this.productImage);
     this.productName.setText(name);
     this.productPanel.setEnabled(true);
@@ -651,10 +651,10 @@ public class PulsaMenuActivity extends KudoActivity
 
   @Override
   public final void resetOperatorInfo() {
-    this.operatorPlaceholder.setVisibility(0);
-    this.operatorChevron.setVisibility(0);
-    this.productImage.setVisibility(4);
-    this.productName.setVisibility(4);
+    this.operatorPlaceholder.setVisibility(View.VISIBLE);
+    this.operatorChevron.setVisibility(View.VISIBLE);
+    this.productImage.setVisibility(View.INVISIBLE);
+    this.productName.setVisibility(View.INVISIBLE);
     this.operatorBackground.setBackgroundColor(ContextCompat.getColor(this, R.color.pulsa_operator_default));
     this.productPanel.setEnabled(true);
   }
@@ -735,13 +735,13 @@ public class PulsaMenuActivity extends KudoActivity
   }
 
   private void showInputHint() {
-    this.inputHint.setVisibility(0);
-    this.contactIcon.setVisibility(4);
+    this.inputHint.setVisibility(View.VISIBLE);
+    this.contactIcon.setVisibility(View.INVISIBLE);
   }
 
   private void hideInputHint() {
-    this.inputHint.setVisibility(4);
-    this.contactIcon.setVisibility(0);
+    this.inputHint.setVisibility(View.INVISIBLE);
+    this.contactIcon.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -856,7 +856,7 @@ public class PulsaMenuActivity extends KudoActivity
         this.numberInput.setCursorVisible(true);
       }
 
-      this.inputPanel.setVisibility(0);
+      this.inputPanel.setVisibility(View.VISIBLE);
       PulsaNavigator.showNumberConfirm(this, this.newNumberInput.getText().toString());
     } else {
       this.showSnackbarMessage(this.getString(R.string.pulsa_input_locked), null);

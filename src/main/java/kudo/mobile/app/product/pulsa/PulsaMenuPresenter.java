@@ -1,5 +1,7 @@
 package kudo.mobile.app.product.pulsa;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 
 import java.sql.SQLException;
@@ -224,7 +226,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Puls
                 } else {
                     value.setOperatorStatus(2);
                 }
-                value.setSubmitVisibility(8);
+                value.setSubmitVisibility(View.GONE);
             } else {
                 if (isNewPulsaInput) {
                     value.clearNewNumberStatus();
@@ -261,7 +263,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Puls
         if (hasValue()) {
 
             if (destNumber.length() < 3) {
-                value.setSubmitVisibility(8);
+                value.setSubmitVisibility(View.GONE);
 
                 if (isNewPulsaInput) {
                     value.clearNewNumberStatus();

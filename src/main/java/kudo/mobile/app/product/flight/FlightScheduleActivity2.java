@@ -72,11 +72,11 @@ public class FlightScheduleActivity2
   }
   
   /**
-   * -1 is Activity.RESULT_OK; any other result leaves the screen untouched. On OK, data must carry
-   * a Date under "result_date".
+   * Any result other than RESULT_OK leaves the screen untouched. On OK, data must carry a Date
+   * under "result_date".
    */
   public final void handleDepartDateResult(int resultCode, Intent data) {
-    if (resultCode == -1)
+    if (resultCode == RESULT_OK)
     {
       Date date = (Date)data.getSerializableExtra("result_date");
       presenter.setReturnDate(date);
@@ -96,7 +96,7 @@ public class FlightScheduleActivity2
   
   public final void handleReturnDateResult(int resultCode, Intent data)
   {
-    if (resultCode == -1)
+    if (resultCode == RESULT_OK)
     {
       Date date = (Date)data.getSerializableExtra("result_date");
       presenter.setDepartureDate(date);

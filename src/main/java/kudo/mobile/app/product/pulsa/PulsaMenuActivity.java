@@ -775,8 +775,8 @@ public class PulsaMenuActivity extends KudoActivity
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is RESULT_OK; cancelled picks fall through and change nothing.
-    if (requestCode == 999 && resultCode == -1) {
+    // Cancelled picks fall through and change nothing.
+    if (requestCode == 999 && resultCode == RESULT_OK) {
       Cursor cursor = null;
 
       if (data == null || data.getData() == null) {
@@ -805,7 +805,7 @@ public class PulsaMenuActivity extends KudoActivity
       if (cursor != null) {
         cursor.close();
       }
-    } else if (requestCode == 200 && resultCode == -1) {
+    } else if (requestCode == 200 && resultCode == RESULT_OK) {
 
       // The saved number and the "saving_number" flag are both read from the same extras bundle.
       boolean hasExtra = data != null && data.getExtras() != null;

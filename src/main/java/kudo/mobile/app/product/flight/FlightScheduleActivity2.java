@@ -123,7 +123,7 @@ public class FlightScheduleActivity2
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // Views have no elevation shadow before API 21, so the separate shadow view stands in there.
-    if (Build.VERSION.SDK_INT < 21) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
       dropShadow.setVisibility(View.VISIBLE);
     } else {
       dropShadow.setVisibility(View.GONE);

@@ -1008,7 +1008,7 @@ public class OnlineProductDetailActivity extends SharingActivity
     @TargetApi(16)
     private static void removeLayoutListener(final View v, final ViewTreeObserver.OnGlobalLayoutListener listener) {
 
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
             v.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
         } else {

@@ -179,9 +179,9 @@ public class PulsaMenuActivity extends KudoActivity
 
     setContentView(R.layout.activity_pulsa_menu);
 
-    // Value 8 is IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS, which keeps the whole window out
-    // of autofill. The autofill API starts at SDK 26, hence the guard.
-    if (Build.VERSION.SDK_INT >= 26) getWindow().getDecorView().setImportantForAutofill(8);
+    // IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS keeps the whole window out of autofill. The
+    // autofill API starts at SDK 26, hence the guard.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
     snackbarAnchor = this.findViewById(R.id.pulsa_menu_content);
     inputPanel = this.findViewById(R.id.input_panel);
     progressView = this.findViewById(R.id.progress_view);

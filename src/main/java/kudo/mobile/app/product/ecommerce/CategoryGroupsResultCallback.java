@@ -17,9 +17,8 @@ final class CategoryGroupsResultCallback implements ResultCallback<List<Category
     final EcommercePageView.CategoryView callback;
 
     @Override
-    public final void onSuccess(List<CategoryGroup> rawCategoryGroupList) {
+    public final void onSuccess(List<CategoryGroup> categoryGroupList) {
         // Elements of the wrong type fail only later, when they are read.
-        List<CategoryGroup> categoryGroupList = rawCategoryGroupList;
         callback.showCategories(categoryGroupList);
     }
 

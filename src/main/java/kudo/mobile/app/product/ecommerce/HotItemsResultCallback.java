@@ -17,8 +17,7 @@ final class HotItemsResultCallback implements ResultCallback<List<OnlineShopItem
     final EcommercePageView.OnlineShopView callback;
 
     @Override
-    public final void onSuccess(List<OnlineShopItem> rawOnlineShopList) {
-        List<OnlineShopItem> onlineShopItemList = rawOnlineShopList;
+    public final void onSuccess(List<OnlineShopItem> onlineShopItemList) {
         callback.showOnlineShops(onlineShopItemList);
     }
 

@@ -17,8 +17,7 @@ final class PromosResultCallback implements ResultCallback<List<Promo>> {
     final EcommercePageView.PromoView callback;
 
     @Override
-    public final void onSuccess(List<Promo> rawPromotionList) {
-        List<Promo> promotionList = rawPromotionList;
+    public final void onSuccess(List<Promo> promotionList) {
         callback.showPromos(promotionList);
     }
 

@@ -47,8 +47,7 @@ final class FlightOrderDetailResultCallback implements ResultCallback<Order> {
     }
 
     @Override
-    public void onSuccess(Order result) {
-        final Order order = result;
+    public void onSuccess(final Order order) {
         ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(
             activity.getString(R.string.title_ticket_success_order),
             Html.fromHtml(

@@ -23,10 +23,9 @@ public final class FlightPriceRepository implements FlightPriceSource {
     flightService.getFlightLowestPrice(origin, destination, startDate, endDate).enqueue(
         new ResultCallback<HashMap<String, Double>>() {
           @Override
-          public final void onSuccess(HashMap<String, Double> o) {
+          public final void onSuccess(HashMap<String, Double> prices) {
             // A wrong key or value type shows up later as ClassCastException where the map is read.
-            HashMap<String, Double> res = o;
-            callback.onPricesLoaded(res);
+            callback.onPricesLoaded(prices);
           }
 
           // failures are ignored

@@ -21,8 +21,7 @@ final class SearchResultObserver extends RequestController.ListenerAdapter<Fligh
   }
 
   @Override
-  public final void onSuccess(FlightSearchResult o) {
-    FlightSearchResult result = o;
+  public final void onSuccess(FlightSearchResult result) {
     // The adapter runs first, so its task bookkeeping is done before the callback can start
     // another search.
     super.onSuccess(result);

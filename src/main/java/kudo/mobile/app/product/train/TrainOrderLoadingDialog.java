@@ -312,8 +312,7 @@ public class TrainOrderLoadingDialog extends AppCompatDialogFragment {
     }
 
     orderCall.enqueue(new ResultCallback<TrainOrder>() {
-      @Override public final void onSuccess(TrainOrder result) {
-        TrainOrder trainOrder = result;
+      @Override public final void onSuccess(TrainOrder trainOrder) {
         appState.getTrainBookingFailed().put(false);
         // A null result keeps the previous order, which may still be null when onSuccess is
         // reported.

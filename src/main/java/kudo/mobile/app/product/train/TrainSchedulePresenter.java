@@ -83,8 +83,7 @@ public final class TrainSchedulePresenter extends ValueHolder<TrainScheduleContr
         // stays empty; the load proceeds in every case.
         call.enqueue(new ResultCallback<String>() {
             @Override
-            public void onSuccess(String o) {
-                String result = o;
+            public void onSuccess(String result) {
                 String token = "";
                 String url = "";
                 try {
@@ -148,8 +147,7 @@ public final class TrainSchedulePresenter extends ValueHolder<TrainScheduleContr
 
         scheduleCall.enqueue(new ResultCallback<TrainScheduleDepatureAndReturn>() {
             @Override
-            public void onSuccess(TrainScheduleDepatureAndReturn o) {
-                TrainScheduleDepatureAndReturn result = o;
+            public void onSuccess(TrainScheduleDepatureAndReturn result) {
                 value.hideLoading();
 
                 // Clears rows from any earlier search, departures and returns alike, before saving

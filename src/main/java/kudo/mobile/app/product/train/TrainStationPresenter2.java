@@ -57,8 +57,7 @@ final class TrainStationPresenter2 extends ValueHolder<TrainStationContract.View
 
         tokenCall.enqueue(new ResultCallback<String>() {
             @Override
-            public void onSuccess(String o) {
-                String result = o;
+            public void onSuccess(String result) {
                 String token = "";
                 String url = "";
                 try {

@@ -30,8 +30,7 @@ public final class VoucherListAdapter extends RecyclerView.Adapter {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context)
         .inflate(PulsaResources.LayoutIds.voucherItem, parent, false);
-    VoucherViewHolder holder = new VoucherViewHolder(view, itemListener, analyticsTracker);
-    return holder;
+    return new VoucherViewHolder(view, itemListener, analyticsTracker);
   }
 
   @Override

@@ -22,8 +22,7 @@ public final class UtilityPresenter extends ValueHolder<UtilityContract.UtilityV
    * Maintenance items only trigger onMaintenance; price and progress are left as they are.
    */
   public void selectItem(ProductsUtilityGrandChild item) {
-    boolean maintenance = item.isMaintenance();
-    if (!maintenance) {
+    if (!item.isMaintenance()) {
       value.hideProgress();
       value.showPrice(item);
       value.onItemSelected(item);

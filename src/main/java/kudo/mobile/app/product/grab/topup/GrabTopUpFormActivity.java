@@ -356,11 +356,11 @@ public class GrabTopUpFormActivity extends KudoActivity
     @Override
     public final void afterTextChanged(final Editable s) {
       // Strip spaces from the e-mail address as it is typed
-      String str = s.toString().replaceAll(" ", "");
+      String email = s.toString().replaceAll(" ", "");
       // setText fires these watchers again. On that second pass no spaces remain, so this check
       // stops the loop. The cursor is moved to the end because setText resets it.
-      if (!s.toString().equals(str)) {
-        emailInput.setText(str);
+      if (!s.toString().equals(email)) {
+        emailInput.setText(email);
         emailInput.setSelection(emailInput.length());
       }
     }

@@ -23,12 +23,12 @@ public final class ErrorMessageCallback implements RetryCallback
 	public final void onRetry()
 	{
 		// Retry is reported with code 7, and cancel below with code 1.
-		listener.onError(7, resolver.getString8(WalletCoreCodes.DepositBalanceState.retryMessage));
+		listener.onError(7, resolver.resolveString(WalletCoreCodes.DepositBalanceState.retryMessage));
 	}
 
 	@Override
 	public final void onCancel()
 	{
-		listener.onError(1, resolver.getString8(WalletCoreCodes.DepositBalanceState.cancelMessage));
+		listener.onError(1, resolver.resolveString(WalletCoreCodes.DepositBalanceState.cancelMessage));
 	}
 }

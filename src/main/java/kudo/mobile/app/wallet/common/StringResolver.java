@@ -21,7 +21,7 @@ public final class StringResolver
 	 */
 	private int depositBalanceState;
 
-	public final String getString8(int stringResId)
+	public final String resolveString(int stringResId)
 	{
 		// The context must still be reachable here.
 		return contextRef.get().getString(stringResId);
@@ -29,12 +29,12 @@ public final class StringResolver
 
 	public final String getString(int stringResId)
 	{
-		return getString8(stringResId);
+		return resolveString(stringResId);
 	}
 
 	public final String getErrorMessage(int stringResId)
 	{
-		return getString8(stringResId);
+		return resolveString(stringResId);
 	}
 
 	public final void setDepositBalanceState(int state)

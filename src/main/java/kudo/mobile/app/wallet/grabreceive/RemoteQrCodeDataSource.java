@@ -36,7 +36,7 @@ public final class RemoteQrCodeDataSource implements QrCodeDataSource {
       @Override
       public void onFailure(Throwable failure) {
         // Transport failures show a fixed string, not the throwable's message.
-        String message = resourceProvider.getString8(WalletCoreCodes.DepositBalanceState.FAILED);
+        String message = resourceProvider.resolveString(WalletCoreCodes.DepositBalanceState.FAILED);
         failure.getMessage();
         callback.onError(message);
       }
@@ -44,12 +44,12 @@ public final class RemoteQrCodeDataSource implements QrCodeDataSource {
       @Override
       public void onRetry() {
         // Retry and cancel both end in the failed state, which offers the retry snackbar.
-        callback.onError(resourceProvider.getString8(WalletCoreCodes.DepositBalanceState.RETRY));
+        callback.onError(resourceProvider.resolveString(WalletCoreCodes.DepositBalanceState.RETRY));
       }
 
       @Override
       public void onCancel() {
-        callback.onError(resourceProvider.getString8(WalletCoreCodes.DepositBalanceState.CANCELLED));
+        callback.onError(resourceProvider.resolveString(WalletCoreCodes.DepositBalanceState.CANCELLED));
       }
     });
   }

@@ -405,12 +405,12 @@ public class BalanceTopUpActivity extends KudoActivity implements TopUpView.TopU
     grabpayWalletItem.setVisibility(View.GONE);
   }
 
-  @Override public void showStep(int visibility) {
+  @Override public void setGrabpayWalletProgressVisibility(int visibility) {
     ProgressBar progressBar = (ProgressBar) grabpayWalletItem.findViewById(R.id.pb_gp_wallet);
     progressBar.setVisibility(visibility);
   }
 
-  @Override public void showPageIndex(int visibility) {
+  @Override public void setGrabpayBalanceProgressVisibility(int visibility) {
     ProgressBar progressBar = (ProgressBar) grabpayWalletItem.findViewById(R.id.pb_gp_balance);
     progressBar.setVisibility(visibility);
   }

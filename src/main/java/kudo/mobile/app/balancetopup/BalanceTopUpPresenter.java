@@ -354,7 +354,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
   public void loadGrabpayWallet() {
     // When the flag is off, the wallet is neither fetched nor shown.
     if (KudoLeanplumVariables.sShowGrabpayWalletMenu) {
-      value.showStep(View.VISIBLE);
+      value.setGrabpayWalletProgressVisibility(View.VISIBLE);
       walletLoader.fetchWallet("topup", new GrabpayWalletContract.WalletListener() {
         @Override
         public void onWalletLoaded(GrabpayWalletItemEntity walletEntity) {
@@ -370,7 +370,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
 
         @Override
         public void onWalletError(String errorMessage) {
-          value.showStep(View.GONE);
+          value.setGrabpayWalletProgressVisibility(View.GONE);
           value.showMessage(errorMessage);
         }
       });
@@ -382,7 +382,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
     if (KudoLeanplumVariables.sShowGrabpayWalletMenu && grabpayWalletItem != null
         && !grabpayWalletItem.getId()
         .equals("")) {
-      value.showStep(View.GONE);
+      value.setGrabpayWalletProgressVisibility(View.GONE);
       value.showGrabpayWallet(grabpayWalletItem);
 
       // The button must be non-null. A wallet under maintenance, or one whose deeplink equals the
@@ -448,13 +448,13 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
     // shown.
     if (walletItemEntity.getButton().getName().equals("")) {
       final String url = walletItemEntity.getBalanceUrl();
-      value.showPageIndex(View.VISIBLE);
+      value.setGrabpayBalanceProgressVisibility(View.VISIBLE);
       grabpayBalanceLoader.fetchBalance(url, new GrabpayBalanceContract.BalanceListener() {
         @Override
         public void onBalanceLoaded(GrabpayBalanceEntity balanceEntity) {
           // A null balance leaves the balance progress bar visible.
           if (balanceEntity != null) {
-            value.showPageIndex(View.GONE);
+            value.setGrabpayBalanceProgressVisibility(View.GONE);
             value.showBalance(balanceEntity.getBalance());
           }
         }

@@ -33,11 +33,11 @@ interface TopUpView {
 
     void showBalance(double balance);
 
-    void showStep(int step);
+    void setGrabpayWalletProgressVisibility(int visibility);
 
     void showTitle(String title);
 
-    void showPageIndex(int index);
+    void setGrabpayBalanceProgressVisibility(int visibility);
 
     void showLoading(String message);
 

@@ -292,7 +292,7 @@ public class BalanceTopUpActivity extends KudoActivity implements TopUpView.TopU
     // The presenter is told about the wallet before its views are made visible.
     presenter.loadGrabpayBalance(grabpayWalletItemEntity);
 
-    // Full opacity undoes the 0.5 alpha set by navigateBack.
+    // Full opacity undoes the 0.5 alpha set by disableGrabpayWallet.
     grabpayWalletItem.setAlpha(1f);
     grabpayWalletItem.setVisibility(View.VISIBLE);
     gpWalletLayout.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ public class BalanceTopUpActivity extends KudoActivity implements TopUpView.TopU
     }
   }
 
-  @Override public void navigateBack() {
+  @Override public void disableGrabpayWallet() {
     // Greys out the wallet item and sends taps to the maintenance dialog.
     TextView statusText = (TextView) grabpayWalletItem.findViewById(R.id.tv_gp_connection_status);
     statusText.setEnabled(false);
@@ -397,7 +397,7 @@ public class BalanceTopUpActivity extends KudoActivity implements TopUpView.TopU
     grabpayWalletItem.setOnClickListener(view -> onGpMaintenanceClick(view));
   }
 
-  @Override public void navigateNext() {
+  @Override public void hideGrabpayWallet() {
     Map<String, Object> params = new HashMap();
     params.put("gp_oa_status","not_eligible");
     application.getAnalyticsTracker().advanceToWithParams("TOP_UP_HOME",params);

@@ -360,11 +360,11 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
         public void onWalletLoaded(GrabpayWalletItemEntity walletEntity) {
           grabpayWalletItem = walletEntity;
 
-          // A null wallet skips straight to navigateNext.
+          // A null wallet skips straight to hideGrabpayWallet.
           if (grabpayWalletItem != null) {
             showGrabpayWallet();
           } else {
-            value.navigateNext();
+            value.hideGrabpayWallet();
           }
         }
 
@@ -386,15 +386,15 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
       value.showGrabpayWallet(grabpayWalletItem);
 
       // The button must be non-null. A wallet under maintenance, or one whose deeplink equals the
-      // coming-soon deeplink, is still shown before navigateBack runs.
+      // coming-soon deeplink, is still shown before disableGrabpayWallet runs.
       if (grabpayWalletItem.isMaintenance() || grabpayWalletItem.getButton()
           .getCtaLink()
           .equals(KudoMobileApplication_.cancelNotifications()
               .getString(R.string.deeplink_grabpay_comingsoon))) {
-        value.navigateBack();
+        value.disableGrabpayWallet();
       }
     } else {
-      value.navigateNext();
+      value.hideGrabpayWallet();
     }
   }
 

@@ -80,9 +80,9 @@ interface TopUpView {
 
     void showEmptyState();
 
-    void navigateBack();
+    void disableGrabpayWallet();
 
-    void navigateNext();
+    void hideGrabpayWallet();
   }
 
 }

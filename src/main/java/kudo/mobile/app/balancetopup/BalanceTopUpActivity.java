@@ -298,21 +298,21 @@ public class BalanceTopUpActivity extends KudoActivity implements TopUpView.TopU
     gpWalletLayout.setVisibility(View.VISIBLE);
   }
 
-  @Override public void showEmptyState() {
+  @Override public void showEarningWallet() {
     earningWalletLayout.setVisibility(View.VISIBLE);
     earningWalletItem.setVisibility(View.VISIBLE);
   }
 
-  @Override public void showBalanceRange(double balance, double fee) {
-    // Saved for finishScreen, which passes both values to the cash-out screen. Until this runs,
+  @Override public void showEarningBalance(double balance, double minimumCashout) {
+    // Saved for openEarningCashout, which passes both values to the cash-out screen. Until this runs,
     // both are 0.0.
     earningsBalance = balance;
-    earningsFee = fee;
+    earningsFee = minimumCashout;
     earningBalanceText.setText(NumberFormatUtils.formatCurrency(balance));
     earningBalanceProgress.setVisibility(View.GONE);
   }
 
-  @Override public void hideEmptyState() {
+  @Override public void hideEarningWallet() {
     earningWalletLayout.setVisibility(View.GONE);
     earningWalletItem.setVisibility(View.GONE);
   }
@@ -435,8 +435,8 @@ public class BalanceTopUpActivity extends KudoActivity implements TopUpView.TopU
     }
   }
 
-  @Override public void finishScreen() {
-    // Uses the values from the last showBalanceRange call, or 0.0 if there was none.
+  @Override public void openEarningCashout() {
+    // Uses the values from the last showEarningBalance call, or 0.0 if there was none.
     EarningCashoutActivity_.intentBuilder(this).setBalance(earningsBalance).setMinimumCashout(earningsFee).start();
   }
 

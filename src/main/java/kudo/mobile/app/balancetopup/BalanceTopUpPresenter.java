@@ -401,17 +401,17 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
   public void loadEarningsBalance() {
     // With the flag off, nothing is fetched and activeCashout keeps its current value.
     if (!KudoLeanplumVariables.sShowDenariiToJs) {
-      value.hideEmptyState();
+      value.hideEarningWallet();
       return;
     }
 
-    value.showEmptyState();
+    value.showEarningWallet();
     earningsLoader.fetchEarningBalance(new Callback() {
       @Override
       public void onSuccess(Object object) {
         if (hasValue()) {
           final EarningsBalanceEntity earningsBalanceEntity = (EarningsBalanceEntity) object;
-          value.showBalanceRange(earningsBalanceEntity.getEarningBalance(),
+          value.showEarningBalance(earningsBalanceEntity.getEarningBalance(),
               earningsBalanceEntity.getMinimumCashoutDeposit());
           // Kept so that onCashoutClicked can decide later without another request.
           activeCashout = earningsBalanceEntity.isActiveCashout();
@@ -437,7 +437,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
     if (!activeCashout) {
       value.showMessage("Fitur ini tidak dapat digunakan untuk beberapa waktu");
     } else {
-      value.finishScreen();
+      value.openEarningCashout();
     }
   }
 

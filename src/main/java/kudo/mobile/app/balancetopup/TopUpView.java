@@ -60,9 +60,9 @@ interface TopUpView {
     void showInfoDialog(CharSequence title, CharSequence message, CharSequence positiveLabel, String notifKey);
 
     /**
-     * The limits arrive as doubles, the same type showBalance uses.
+     * Both values arrive as doubles, the same type showBalance uses.
      */
-    void showBalanceRange(double minimumTopUp, double maximumTopUp);
+    void showEarningBalance(double balance, double minimumCashout);
 
     void showMessage(String message);
 
@@ -72,13 +72,13 @@ interface TopUpView {
 
     void refreshView();
 
-    void finishScreen();
+    void openEarningCashout();
 
     void showToastMessage(String s);
 
-    void hideEmptyState();
+    void hideEarningWallet();
 
-    void showEmptyState();
+    void showEarningWallet();
 
     void disableGrabpayWallet();
 

@@ -182,7 +182,7 @@ public class BalanceTopUpActivity extends KudoActivity implements TopUpView.TopU
     trackTopUpMethod(bank.getBankName());
   }
 
-  @Override public void showProgress() {
+  @Override public void finishWithResult() {
     // Ends this screen and returns result code 100 to the caller.
     setResult(100);
     finish();
@@ -220,11 +220,11 @@ public class BalanceTopUpActivity extends KudoActivity implements TopUpView.TopU
     FifLoanInfoDetailActivity_.newIntentBuilder(this).bank(Parcels.wrap(bank)).topUp(Parcels.wrap(topUpDetail)).start();
   }
 
-  @Override public void showTitle(String title) {
+  @Override public void showErrorDialog(String message) {
     // Pressing OK on this error dialog closes the whole screen.
     showConfirmDialog(
         getString(R.string.oops),
-        title,
+        message,
         getString(R.string.ok),
         "Error_balance_dialog_tag",
         new DialogInterface.OnClickListener() {

@@ -263,7 +263,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
                     .getString(R.string.ok), "error_dialog");
           } else if (errorCode == 7) {
             // Unlike the other codes, code 7 shows no dialog here.
-            value.showProgress();
+            value.finishWithResult();
           } else {
             value.showDialog(
                 KudoMobileApplication_.cancelNotifications().getString(R.string.oops),
@@ -424,7 +424,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
       @Override
       public void onError(int errorCode, String errorMessage) {
         if (hasValue()) {
-          value.showTitle(errorMessage);
+          value.showErrorDialog(errorMessage);
         }
       }
     });

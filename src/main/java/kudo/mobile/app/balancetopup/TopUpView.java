@@ -17,7 +17,7 @@ interface TopUpView {
 
   interface TopUpViewCallbacks {
 
-    void showProgress();
+    void finishWithResult();
 
     void showBank(Bank bank);
 
@@ -35,7 +35,7 @@ interface TopUpView {
 
     void setGrabpayWalletProgressVisibility(int visibility);
 
-    void showTitle(String title);
+    void showErrorDialog(String message);
 
     void setGrabpayBalanceProgressVisibility(int visibility);
 

@@ -274,7 +274,7 @@ public class BalanceTopUpActivity extends KudoActivity implements TopUpView.TopU
     });
   }
 
-  @Override public void showToastMessage(String message) {
+  @Override public void showReloadSnackbar(String message) {
     // Retry reloads both the bank list and the wallet, whichever of them failed.
     showRetrySnackbar(recyclerView, message, new View.OnClickListener() {
       @Override public void onClick(View view) {
@@ -419,7 +419,7 @@ public class BalanceTopUpActivity extends KudoActivity implements TopUpView.TopU
    * Flag 1 fills the first line and flag 2 the second. Any other flag shows the container without
    * setting either line.
    */
-  @Override public void showErrorMessage(int flag, String error) {
+  @Override public void showNotification(int flag, String message) {
     LinearLayout notifLayout = (LinearLayout) notificationLayout.findViewById(R.id.balance_topup_notification_fl);
     TextView notif1 = (TextView) notificationLayout.findViewById(R.id.balance_topup_notification1_tv);
     TextView notif2 = (TextView) notificationLayout.findViewById(R.id.balance_topup_notification2_tv);
@@ -427,10 +427,10 @@ public class BalanceTopUpActivity extends KudoActivity implements TopUpView.TopU
     notificationLayout.setVisibility(View.VISIBLE);
     notifLayout.setVisibility(View.VISIBLE);
     if (flag == 1) {
-      notif1.setText(error);
+      notif1.setText(message);
       notif1.setVisibility(View.VISIBLE);
     } else if (flag == 2) {
-      notif2.setText(error);
+      notif2.setText(message);
       notif2.setVisibility(View.VISIBLE);
     }
   }

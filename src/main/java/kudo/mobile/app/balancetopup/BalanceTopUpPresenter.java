@@ -291,12 +291,12 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
           // getNotifLimitSaldo() and both descriptions must be non-null. Each non-empty notice
           // goes to its own slot, 1 or 2.
           if (!balanceTopUpGroup.getNotifLimitSaldo().getDescription1().equals("")) {
-            value.showErrorMessage(1,
+            value.showNotification(1,
                 balanceTopUpGroup.getNotifLimitSaldo().getDescription1());
           }
 
           if (!balanceTopUpGroup.getNotifLimitSaldo().getDescription2().equals("")) {
-            value.showErrorMessage(2,
+            value.showNotification(2,
                 balanceTopUpGroup.getNotifLimitSaldo().getDescription2());
           }
 
@@ -306,7 +306,7 @@ class BalanceTopUpPresenter extends ValueHolder<TopUpView.TopUpViewCallbacks> {
             banks = bankList;
             value.showBanks(banks);
           } else {
-            value.showToastMessage(
+            value.showReloadSnackbar(
                 KudoMobileApplication_.cancelNotifications()
                     .getString(R.string.request_bank_data_failed));
           }

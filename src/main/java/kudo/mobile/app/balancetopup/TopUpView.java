@@ -44,10 +44,9 @@ interface TopUpView {
     void showDetailType5(TopUpDetailType5 details, Bank bank);
 
     /**
-     * Passes the numeric status code along with the message, so the screen can react to the code
-     * as well as the text.
+     * The flag, 1 or 2, picks which of the two notification lines shows the message.
      */
-    void showErrorMessage(int statusCode, String message);
+    void showNotification(int flag, String message);
 
     void showBanks(List<Bank> banks);
 
@@ -74,7 +73,7 @@ interface TopUpView {
 
     void openEarningCashout();
 
-    void showToastMessage(String s);
+    void showReloadSnackbar(String message);
 
     void hideEarningWallet();
 

@@ -1,6 +1,5 @@
 package kudo.mobile.sdk.dss.onboarding.ongoing;
 
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +41,7 @@ public final class SubmissionSectionAdapter extends ExpandableRecyclerViewAdapte
     private static void bindSectionChild(SectionViewHolder holder, ExpandableGroup group,
             int childIndex) {
         GroupItem groupItem = (GroupItem) group;
-        SectionsItem item = Parcels.unwrap((Parcelable) groupItem.getItems().get(childIndex));
+        SectionsItem item = Parcels.unwrap(groupItem.getItems().get(childIndex));
         holder.setLabel(item.getLabel());
         holder.setVetStateIcon(item.getVetState());
 
@@ -137,7 +136,7 @@ public final class SubmissionSectionAdapter extends ExpandableRecyclerViewAdapte
     public boolean areAllSectionsVetted() {
         for (GroupItem group : groups) {
             for (int i = 0; i < group.getItems().size(); i++) {
-                SectionsItem sectionItem = Parcels.unwrap((Parcelable) group.getItems().get(i));
+                SectionsItem sectionItem = Parcels.unwrap(group.getItems().get(i));
                 // a section counts as vetted only in state 1 or 2
                 if (sectionItem.getVetState() != 1 && sectionItem.getVetState() != 2) {
                     return false;

@@ -50,10 +50,10 @@ public class VerificationOtpActivity extends DssBaseActivity<OtpBinding, Verific
 
     getBinding().setActivity(this);
 
-    ((VerificationOtpViewModel) getViewModel()).getTimerFinished()
+    getViewModel().getTimerFinished()
         .observe(this, this::onTimerFinished);
 
-    ((VerificationOtpViewModel) getViewModel()).getTimerText()
+    getViewModel().getTimerText()
         .observe(this, this::setTimerText);
 
     // The phone number is highlighted at its first occurrence in the formatted text, in bold, 1.1x
@@ -131,7 +131,7 @@ public class VerificationOtpActivity extends DssBaseActivity<OtpBinding, Verific
         hideLoading();
         // Hides the resend button and shows the countdown until it finishes.
         setResendEnabled(false);
-        ((VerificationOtpViewModel) getViewModel()).startTimer();
+        getViewModel().startTimer();
         break;
       case LOADING:
         showLoadingWithMessage(getString(DssResources.DssStrings.loading_resend_otp));
@@ -198,12 +198,12 @@ public class VerificationOtpActivity extends DssBaseActivity<OtpBinding, Verific
   }
 
   public void onClickResendOtp(View root) {
-    ((VerificationOtpViewModel) getViewModel()).resendOtp(new ResendOtpRequest(submissionId))
+    getViewModel().resendOtp(new ResendOtpRequest(submissionId))
         .observe(this, this::handleResendResult);
   }
 
   public final void submitOtp() {
-    ((VerificationOtpViewModel) getViewModel()).verifyOtp(
+    getViewModel().verifyOtp(
         new VerifyOtpRequest(submissionId, getBinding().otpEdit.getText().toString()))
         .observe(this, this::handleVerifyResult);
   }

@@ -87,7 +87,7 @@ public abstract class BindingListAdapter<T, V extends ViewDataBinding> extends R
                 qrValidationStatus, startDate, endDate, query);
         asyncTask.execute();
 
-        return (List<T>) this.items;
+        return this.items;
     }
 
     static void addIfIdMatches(ArrayList tempItems, Object s, List qrValidationStatus) {

@@ -13,8 +13,7 @@ public final class DoubleRoundingSerializer implements JsonSerializer<Double> {
 
     @Override
     public final JsonElement serialize(final Double d, final Type typeOfSrc, final JsonSerializationContext context) {
-        // Expects a Double; any other type fails this cast.
-        return roundDouble((Double) d);
+        return roundDouble(d);
     }
 
     /**

@@ -124,7 +124,7 @@ public final class PlaceSuggestionAdapter extends ArrayAdapter implements Filter
 					items = null;
 					if (googleApiClient.isConnected()) {
 						final AutocompletePredictionBuffer buffer =
-								(AutocompletePredictionBuffer) Places.GeoDataApi.getAutocompletePredictions(googleApiClient,
+								Places.GeoDataApi.getAutocompletePredictions(googleApiClient,
 										constraint.toString(), bounds,
 										filter).await(60L, TimeUnit.SECONDS);
 

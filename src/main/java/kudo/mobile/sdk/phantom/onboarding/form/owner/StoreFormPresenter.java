@@ -64,18 +64,18 @@ public final class StoreFormPresenter extends BasePresenter<StoreOwnerFormContra
                 ArrayList<String> yearOptions = createYearList();
 
                 view.showPersonalForm();
-                ((StoreOwnerFormContract.View2) this.view).setGenderOptions(genderOptions);
-                ((StoreOwnerFormContract.View2) this.view).setDayOptions(dayOptions);
-                ((StoreOwnerFormContract.View2) this.view).setMonthOptions(monthOptions);
-                ((StoreOwnerFormContract.View2) this.view).setYearOptions(yearOptions);
+                this.view.setGenderOptions(genderOptions);
+                this.view.setDayOptions(dayOptions);
+                this.view.setMonthOptions(monthOptions);
+                this.view.setYearOptions(yearOptions);
 
                 // Existing step 1 data are shown only in update mode. Otherwise onPhotoCaptured
                 // runs instead.
                 if (isUpdate && step1Data != null) {
-                    ((StoreOwnerFormContract.View2) this.view).showPersonalData(step1Data);
+                    this.view.showPersonalData(step1Data);
                     return;
                 }
-                ((StoreOwnerFormContract.View2) this.view).onPhotoCaptured();
+                this.view.onPhotoCaptured();
                 return;
             case ADDRESS:
         }
@@ -133,11 +133,11 @@ public final class StoreFormPresenter extends BasePresenter<StoreOwnerFormContra
         }
         // Gender 0 fails validation. getGenderCode is only reached with a nonzero value.
         if (gender == 0) {
-            ((StoreOwnerFormContract.View2) this.view).showPhotoError();
+            this.view.showPhotoError();
             allValidate = false;
         }
         if (allValidate) {
-            ((StoreOwnerFormContract.View2) this.view).showNetworkError();
+            this.view.showNetworkError();
             // Update mode sends the stored owner id; a new registration omits it. In both paths
             // idCardNumber must parse as a long, or Long.parseLong throws.
             if (isUpdate) {
@@ -159,9 +159,9 @@ public final class StoreFormPresenter extends BasePresenter<StoreOwnerFormContra
                                 // getStoreOwnerId.
                                 onboardingData.setStoreOwnerId(registrationResponse.getId());
                                 onboardingData.setFullName(registrationResponse.getFullName());
-                                ((StoreOwnerFormContract.View2) view).goToNextStep();
-                                ((StoreOwnerFormContract.View2) view).showSection(formType);
-                                ((StoreOwnerFormContract.View2) view).onPersonalDataSaved(
+                                view.goToNextStep();
+                                view.showSection(formType);
+                                view.onPersonalDataSaved(
                                         onboardingData);
                             }
 
@@ -170,8 +170,8 @@ public final class StoreFormPresenter extends BasePresenter<StoreOwnerFormContra
                                 if (!StoreFormPresenter.this.isViewAttached()) {
                                     return;
                                 }
-                                ((StoreOwnerFormContract.View2) view).goToNextStep();
-                                ((StoreOwnerFormContract.View2) view).showError(message);
+                                view.goToNextStep();
+                                view.showError(message);
                             }
                         });
                 return;
@@ -188,9 +188,9 @@ public final class StoreFormPresenter extends BasePresenter<StoreOwnerFormContra
                             }
                             onboardingData.setStoreOwnerId(registrationResponse.getId());
                             onboardingData.setFullName(registrationResponse.getFullName());
-                            ((StoreOwnerFormContract.View2) view).goToNextStep();
-                            ((StoreOwnerFormContract.View2) view).showSection(formType);
-                            ((StoreOwnerFormContract.View2) view).onPersonalDataSaved(onboardingData);
+                            view.goToNextStep();
+                            view.showSection(formType);
+                            view.onPersonalDataSaved(onboardingData);
                         }
 
                         @Override
@@ -198,13 +198,13 @@ public final class StoreFormPresenter extends BasePresenter<StoreOwnerFormContra
                             if (!isViewAttached()) {
                                 return;
                             }
-                            ((StoreOwnerFormContract.View2) view).goToNextStep();
-                            ((StoreOwnerFormContract.View2) view).showError(message);
+                            view.goToNextStep();
+                            view.showError(message);
                         }
                     });
             return;
         }
-        ((StoreOwnerFormContract.View2) this.view).animateSection(formType);
+        this.view.animateSection(formType);
     }
 
     public final void submitAgentStep2(final StoreFormBaseActivity.FormType formType,
@@ -221,16 +221,16 @@ public final class StoreFormPresenter extends BasePresenter<StoreOwnerFormContra
         // postalCode must be non-empty here, and below it must also parse as an int, or
         // Integer.parseInt throws.
         if (TextUtils.isEmpty(postalCode)) {
-            ((StoreOwnerFormContract.View2) this.view).showStatus(1);
+            this.view.showStatus(1);
             allValidate = false;
         }
         // A zero in any of the four codes counts as not chosen.
         if (provinceCode == 0 || cityCode == 0 || districtCode == 0 || subDistrict == 0) {
-            ((StoreOwnerFormContract.View2) this.view).showStatus(2);
+            this.view.showStatus(2);
             allValidate = false;
         }
         if (allValidate) {
-            ((StoreOwnerFormContract.View2) this.view).showNetworkError();
+            this.view.showNetworkError();
             // Always sends the stored owner id, so it must already be set, for example by a
             // successful step 1.
             this.interactor.submitRegistration(
@@ -242,9 +242,9 @@ public final class StoreFormPresenter extends BasePresenter<StoreOwnerFormContra
                             if (!isViewAttached()) {
                                 return;
                             }
-                            ((StoreOwnerFormContract.View2) view).goToNextStep();
-                            ((StoreOwnerFormContract.View2) view).showSection(formType);
-                            ((StoreOwnerFormContract.View2) view).onFaceDataLoaded(onboardingData);
+                            view.goToNextStep();
+                            view.showSection(formType);
+                            view.onFaceDataLoaded(onboardingData);
                         }
 
                         @Override
@@ -252,20 +252,20 @@ public final class StoreFormPresenter extends BasePresenter<StoreOwnerFormContra
                             if (!isViewAttached()) {
                                 return;
                             }
-                            ((StoreOwnerFormContract.View2) view).goToNextStep();
-                            ((StoreOwnerFormContract.View2) view).showError(message);
+                            view.goToNextStep();
+                            view.showError(message);
                         }
                     });
             return;
         }
-        ((StoreOwnerFormContract.View2) this.view).animateSection(formType);
+        this.view.animateSection(formType);
     }
 
     public final void validateStep(StoreFormBaseActivity.FormType sectionType, int parentStep) {
         // Switches only when parentStep exceeds the section's value. With parentStep 2 and a
         // section value of 1 it switches; with equal values nothing happens.
         if (parentStep > sectionType.getValue()) {
-            ((StoreOwnerFormContract.View2) this.view).switchSection(sectionType);
+            this.view.switchSection(sectionType);
         }
     }
 
@@ -276,7 +276,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreOwnerFormContra
                 if (!isViewAttached()) {
                     return;
                 }
-                ((StoreOwnerFormContract.View2) view).setPhotoPath(imagePath);
+                view.setPhotoPath(imagePath);
             }
 
             @Override
@@ -284,7 +284,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreOwnerFormContra
                 if (!isViewAttached()) {
                     return;
                 }
-                ((StoreOwnerFormContract.View2) view).clearKtpData();
+                view.clearKtpData();
             }
         });
     }
@@ -311,11 +311,11 @@ public final class StoreFormPresenter extends BasePresenter<StoreOwnerFormContra
                 if (errorCode == 9001 || errorCode == 9002 || errorCode == 9003) {
                     ErrorMessage errorMessage = new Gson().fromJson(message,
                             ErrorMessage.class);
-                    ((StoreOwnerFormContract.View2) view).showErrorDialog(
+                    view.showErrorDialog(
                             errorMessage.getTitle(), errorMessage.getMessage());
                     return;
                 }
-                ((StoreOwnerFormContract.View2) view).clearKtpData();
+                view.clearKtpData();
             }
         });
     }
@@ -332,10 +332,10 @@ public final class StoreFormPresenter extends BasePresenter<StoreOwnerFormContra
                     return;
                 }
                 if (autoRejectKtpToggle.isStatus()) {
-                    ((StoreOwnerFormContract.View2) view).uploadFacePhoto(imageData);
+                    view.uploadFacePhoto(imageData);
                     return;
                 }
-                ((StoreOwnerFormContract.View2) view).uploadKtpPhoto(imageData);
+                view.uploadKtpPhoto(imageData);
             }
 
             @Override
@@ -343,7 +343,7 @@ public final class StoreFormPresenter extends BasePresenter<StoreOwnerFormContra
                 if (!isViewAttached()) {
                     return;
                 }
-                ((StoreOwnerFormContract.View2) view).uploadKtpPhoto(imageData);
+                view.uploadKtpPhoto(imageData);
             }
         });
     }

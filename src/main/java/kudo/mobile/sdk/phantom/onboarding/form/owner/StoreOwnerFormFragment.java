@@ -334,8 +334,8 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
       shippingAddressData.setZipCode(data.getPostCode());
       shippingAddressData.setAddress(data.getAddress());
       // Coordinates come from the current geolocation, not from data.
-      shippingAddressData.setLatitude((String) this.appPreferences.locationLatitude().get());
-      shippingAddressData.setLongitude((String) this.appPreferences.locationLongitude().get());
+      shippingAddressData.setLatitude(this.appPreferences.locationLatitude().get());
+      shippingAddressData.setLongitude(this.appPreferences.locationLongitude().get());
     }
     AddressFormFragment fragment =
         new AddressFormFragment_.AddressFormFragmentBuilder().addressData(shippingAddressData)

@@ -12,7 +12,7 @@ import org.androidannotations.api.sharedpreferences.StringPrefField;
 public final class AppPreferences extends SharedPreferencesHelper {
 
     public AppPreferences(Context context) {
-        super(context.getSharedPreferences("PhantomAppSharedPref", 0));
+        super(context.getSharedPreferences("PhantomAppSharedPref", Context.MODE_PRIVATE));
     }
 
     /**

@@ -11,7 +11,7 @@ import org.androidannotations.api.sharedpreferences.StringPrefField;
 public final class CredentialPreferences extends SharedPreferencesHelper {
 
   public CredentialPreferences(Context context) {
-    super(context.getSharedPreferences("PhantomSecureCredentialSharedPref", 0));
+    super(context.getSharedPreferences("PhantomSecureCredentialSharedPref", Context.MODE_PRIVATE));
   }
 
   /**

@@ -66,7 +66,7 @@ public final class NetworkModule {
 
         // API levels 16 to 21, inclusive, get an explicit TLS context. Newer levels keep OkHttp's
         // default socket factory.
-        if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             // Use an explicit TLS 1.2 (or 1.1) socket factory on API 16-21
             SSLContext sslContext;
             try {

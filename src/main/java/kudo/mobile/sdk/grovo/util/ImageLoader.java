@@ -61,7 +61,7 @@ public final class ImageLoader {
     if (context instanceof Activity) {
       Activity activity = (Activity) context;
       // isDestroyed exists only from API 17, so older versions check isFinishing alone.
-      return (Build.VERSION.SDK_INT >= 17) ? activity.isDestroyed() || activity.isFinishing()
+      return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) ? activity.isDestroyed() || activity.isFinishing()
           : activity.isFinishing();
     }
     return false;

@@ -158,7 +158,7 @@ public class OngoingSubmissionListActivity
     intent.putExtra("sms_body", "");
     intent.putExtra("address", phoneNumber);
 
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       intent.setAction(Intent.ACTION_SENDTO);
       String defaultSmsApp = Telephony.Sms.getDefaultSmsPackage(this);
       if (defaultSmsApp != null) {

@@ -41,7 +41,7 @@ public abstract class CameraBaseActivity extends AppCompatActivity {
 
                 // READ_EXTERNAL_STORAGE exists only from API 16 on. Below that, a denial shows no
                 // dialog.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // Both texts are chosen before the dialog opens. Code 90 matches
                     // checkCameraPermission, so the re-request result is handled the same way.
                     final String cameraRationaleMessage = cameraRationaleMessage(CameraBaseActivity.this);
@@ -56,7 +56,7 @@ public abstract class CameraBaseActivity extends AppCompatActivity {
             @Override
             protected final void onRequestRetry() {
                 super.onRequestRetry();
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     final String readStorageRationaleMessage = readStorageRationaleMessage(CameraBaseActivity.this);
                     final String readStorageDeniedMessage = readStorageDeniedMessage(CameraBaseActivity.this);
                     permissionHelper.showPermissionDialog(CameraBaseActivity.this,
@@ -69,7 +69,7 @@ public abstract class CameraBaseActivity extends AppCompatActivity {
             @Override
             protected final void onRequestCancelled() {
                 super.onRequestRetry();
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     final String writeStorageRationaleMessage = writeStorageRationaleMessage(CameraBaseActivity.this);
                     final String writeStorageDeniedMessage = writeStorageDeniedMessage(CameraBaseActivity.this);
                     permissionHelper.showPermissionDialog(CameraBaseActivity.this,
@@ -84,7 +84,7 @@ public abstract class CameraBaseActivity extends AppCompatActivity {
     }
 
     private void checkCameraPermission() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (!PermissionHelper.checkAndRequestPermissions(this, 90, new String[] { Manifest.permission.CAMERA }))
                 return;
         }

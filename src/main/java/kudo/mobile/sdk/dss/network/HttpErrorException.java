@@ -1,8 +1,8 @@
 package kudo.mobile.sdk.dss.network;
 
 /**
- * Reported by ResponseLogInterceptor for JSON responses whose c() is false. The message is the
- * logged line.
+ * Reported by ResponseLogInterceptor for JSON responses whose isSuccessful() is false. The message
+ * is the logged line.
  */
 public final class HttpErrorException extends Exception {
 

@@ -245,7 +245,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter<ResponseBody, LiveDat
                 listener.onError(code, message);
               }
             } else {
-              // A 400 response must carry the same envelope in g(). If it does not, the
+              // A 400 response must carry the same envelope in errorBody(). If it does not, the
               // JSONException ends in onFailure.
               if (response.code() == 400) {
                 JSONObject root = new JSONObject(response.errorBody().string());

@@ -10,8 +10,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Logs the method, the request's a() and the chain's b() at VERBOSE before each call. The request
- * passes on unchanged.
+ * Logs the method, the request's url() and the chain's connection() at VERBOSE before each call.
+ * The request passes on unchanged.
  */
 public final class RequestLogInterceptor implements Interceptor {
   @Override

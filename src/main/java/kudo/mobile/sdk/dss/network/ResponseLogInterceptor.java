@@ -42,7 +42,8 @@ public final class ResponseLogInterceptor implements Interceptor {
     }
 
     MediaType contentTypeEnum = body.contentType();
-    // Only bodies whose media type b() equals "json" are read. All others pass through unread.
+    // Only bodies whose media type subtype() equals "json" are read. All others pass through
+    // unread.
     if (contentTypeEnum == null || !contentTypeEnum.subtype().equals("json")) {
       return response.newBuilder().body(body).build();
     }

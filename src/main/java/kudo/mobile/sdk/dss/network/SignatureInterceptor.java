@@ -20,8 +20,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Signs each request body and adds partner headers. It also checks JSON responses whose c() is
- * false for API code 2019.
+ * Signs each request body and adds partner headers. It also checks JSON responses whose
+ * isSuccessful() is false for API code 2019.
  */
 public final class SignatureInterceptor implements Interceptor {
 
@@ -56,7 +56,7 @@ public final class SignatureInterceptor implements Interceptor {
       try {
         JSONObject root = new JSONObject(body);
         int code = root.getInt("code");
-        // Code 2019 passes the text of the signed request's a() to Dss.handleEvent.
+        // Code 2019 passes the text of the signed request's url() to Dss.handleEvent.
         if (code == 2019) {
           Dss.handleEvent(signedRequest.url().toString());
         }

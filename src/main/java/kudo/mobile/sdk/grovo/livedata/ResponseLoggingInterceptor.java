@@ -46,8 +46,8 @@ public final class ResponseLoggingInterceptor implements Interceptor {
         }
 
         MediaType contentType = responseBody.contentType();
-        // Only bodies whose content type's b() equals "json" are read; any other body, or one with
-        // no content type, passes through unread.
+        // Only bodies whose content type's subtype() equals "json" are read; any other body, or one
+        // with no content type, passes through unread.
         if (contentType == null || !contentType.subtype().equals("json")) {
             return response.newBuilder().body(responseBody).build();
         }
@@ -57,8 +57,8 @@ public final class ResponseLoggingInterceptor implements Interceptor {
         String logMessage;
         int logLevel;
 
-        // When c() holds, the reply is logged at DEBUG if it holds an integer code, and at ERROR
-        // otherwise.
+        // When isSuccessful() holds, the reply is logged at DEBUG if it holds an integer code, and at
+        // ERROR otherwise.
         if (response.isSuccessful()) {
             try {
                 JSONObject jsonResponse = new JSONObject(rawJson);

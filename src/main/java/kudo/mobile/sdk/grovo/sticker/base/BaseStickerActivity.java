@@ -9,7 +9,8 @@ import android.widget.Toast;
 import de.greenrobot.event.EventBus;
 
 /**
- * Owns the presenter's attach and detach, and its c_2 call pairing, across onCreate and onDestroy.
+ * Owns the presenter's attach and detach, and its EventBus call pairing, across onCreate and
+ * onDestroy.
  */
 public abstract class BaseStickerActivity<P extends BasePresenter> extends AppCompatActivity implements MvpContract.MvpView {
 
@@ -23,8 +24,8 @@ public abstract class BaseStickerActivity<P extends BasePresenter> extends AppCo
         if (presenter != null) {
             presenter.attachView(this);
         }
-        // a(this) runs only while b(this) is false. onDestroy pairs it with c(this) only while
-        // b(this) is true.
+        // register(this) runs only while isRegistered(this) is false. onDestroy pairs it with
+        // unregister(this) only while isRegistered(this) is true.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -35,7 +35,8 @@ public final class ResponseLoggingInterceptor implements Interceptor {
         }
 
         final MediaType contentType = originalBody.contentType();
-        // When the content type is missing or its b() is not "json", the body is passed on unread.
+        // When the content type is missing or its subtype() is not "json", the body is passed on
+        // unread.
         if (contentType == null || !contentType.subtype().equals("json")) {
             return response.newBuilder().body(originalBody).build();
         }

@@ -169,8 +169,8 @@ public class PhantomService implements
     }
 
     public final void connect() {
-        // connect and disconnect test apiClient.d() in opposite ways, so each acts only in one of
-        // its two states.
+        // connect and disconnect test apiClient.isConnected() in opposite ways, so each acts only in
+        // one of its two states.
         if (apiClient != null && !apiClient.isConnected()) {
             apiClient.connect();
         }
@@ -178,7 +178,7 @@ public class PhantomService implements
 
     public final void disconnect() {
         if (apiClient != null && apiClient.isConnected()) {
-            // Both calls that take apiClient run before apiClient.c().
+            // Both calls that take apiClient run before apiClient.disconnect().
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, PhantomService.this);
             if (ContextCompat.checkSelfPermission(contextRef.get(),
                     "com.google.android.gms.permission.ACTIVITY_RECOGNITION") ==

@@ -99,7 +99,7 @@ public class LocationActivity extends BaseLocationActivity
 				GoogleApiAvailability.getInstance();
 		int resultCode;
 		// Any non-zero result marks Play services unavailable. The extra system dialog shows only
-		// when a(resultCode) holds. A null instance counts as available.
+		// when isUserResolvableError(resultCode) holds. A null instance counts as available.
 		if (apiAvailability != null && (resultCode = apiAvailability.isGooglePlayServicesAvailable(this)) != 0) {
 			if (apiAvailability.isUserResolvableError(resultCode)) {
 				apiAvailability.getErrorDialog(this, resultCode, 0).show();

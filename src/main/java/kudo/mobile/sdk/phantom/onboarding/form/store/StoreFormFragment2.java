@@ -113,7 +113,7 @@ public final class StoreFormFragment2 extends StoreFormFragment implements org.a
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Cleared so d() stops finding views from a destroyed hierarchy.
+        // Cleared so internalFindViewById() stops finding views from a destroyed hierarchy.
         this.rootView7 = null;
     }
 

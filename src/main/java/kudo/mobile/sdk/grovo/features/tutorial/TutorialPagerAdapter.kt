@@ -8,7 +8,7 @@ import kudo.mobile.sdk.grovo.entity.TutorialItem
 internal class TutorialPagerAdapter(fm: FragmentManager, private val tutorialItemList: List<TutorialItem>) : FragmentStatePagerAdapter(fm) {
 
     override fun getItem(position: Int): Fragment {
-        // position must be below tutorialItemList.size, the count that c() reports.
+        // position must be below tutorialItemList.size, the count that getCount() reports.
         val tutorialItem = tutorialItemList[position]
         return TutorialFragment.getInstance(tutorialItem)
     }

@@ -249,9 +249,9 @@ public final class RequestCallAdapterFactory extends retrofit2.CallAdapter.Facto
                             });
                             return;
                         } else if (!handleServiceUnavailable(response.code(), response.errorBody())) {
-                            // Builds the error text from the localized string with the status, c()
-                            // and body. A 503 was already handled by handleServiceUnavailable and
-                            // reaches neither branch.
+                            // Builds the error text from the localized string with the status,
+                            // message() and body. A 503 was already handled by
+                            // handleServiceUnavailable and reaches neither branch.
                             final String error = context.getString(
                                     AppResources.StringResources.errorMessage, response.code(),
                                     response.message(), response.errorBody().string());

@@ -203,7 +203,7 @@ public final class RequestCallAdapterFactory extends CallAdapter.Factory {
                         if (response.isSuccessful()) {
                             final ResponseBody body = response.body();
 
-                            // A body whose a() text contains application/pdf, compared
+                            // A body whose contentType() text contains application/pdf, compared
                             // case-insensitively, goes to onSuccess unparsed.
                             if (body.contentType() != null && body.contentType().toString().toLowerCase().contains(
                                     "application/pdf".toLowerCase())) {

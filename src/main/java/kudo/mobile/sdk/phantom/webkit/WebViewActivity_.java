@@ -37,7 +37,7 @@ public final class WebViewActivity_ extends WebViewActivity
         readIntentExtras();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousHelper);
-        // Binding views here calls a(hasViews), which runs setupWebView.
+        // Binding views here calls onViewChanged(hasViews), which runs setupWebView.
         setContentView(Resources2.Layouts.activity_web_view);
     }
 
@@ -109,7 +109,8 @@ public final class WebViewActivity_ extends WebViewActivity
 
     @Override
     public void setLoading(final boolean loading) {
-        // Always goes through b_2.a with zero delay, even when already on the main thread.
+        // Always goes through UiThreadExecutor.runTask with zero delay, even when already on the
+        // main thread.
         org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 

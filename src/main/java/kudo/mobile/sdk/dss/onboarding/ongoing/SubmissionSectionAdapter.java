@@ -45,8 +45,7 @@ public final class SubmissionSectionAdapter extends ExpandableRecyclerViewAdapte
         holder.setLabel(item.getLabel());
         holder.setVetStateIcon(item.getVetState());
 
-        final SectionsItem section = item;
-        holder.setSection(section);
+        holder.setSection(item);
     }
 
     private static void bindGroup(GroupItemViewHolder holder, ExpandableGroup group) {

@@ -32,8 +32,7 @@ public final class MerchantDetailRepository implements MerchantDetailDataSource 
     if (GrovoSdk.isDebugEnabled()) {
       selectApiService().getMlmMerchantDetail(id).enqueue(new kudo.mobile.app.rest.ResultCallback<StoreEntity>() {
         @Override public final void onSuccess(final StoreEntity result) {
-          StoreEntity storeEntity = result;
-          callback.onSuccess(storeEntity.toStore());
+          callback.onSuccess(result.toStore());
         }
 
         @Override public final void onError(int statusCode, String reason) {
@@ -47,8 +46,7 @@ public final class MerchantDetailRepository implements MerchantDetailDataSource 
     } else {
       selectApiService().getMerchantDetail(id).enqueue(new kudo.mobile.app.rest.ResultCallback<MerchantData>() {
         @Override public final void onSuccess(final MerchantData result) {
-          MerchantData merchantData = result;
-          callback.onSuccess(merchantData);
+          callback.onSuccess(result);
         }
 
         @Override public final void onError(int statusCode, String reason) {

@@ -208,8 +208,7 @@ public class WebViewActivity extends PhantomActivity {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    boolean isSuccessful = response.isSuccessful();
-                    if (isSuccessful) {
+                    if (response.isSuccessful()) {
                         // Body and content type are read here on the callback thread; only the
                         // WebView call is posted to the main looper.
                         final String content = Base64.encodeToString(response.body().bytes(), Base64.NO_WRAP);

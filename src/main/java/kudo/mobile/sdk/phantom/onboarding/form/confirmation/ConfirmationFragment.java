@@ -48,7 +48,7 @@ public class ConfirmationFragment extends StoreFormBaseFragment
 
   boolean isFromLogin;
 
-  private ConfirmationPresenter presenter7;
+  private ConfirmationPresenter confirmationPresenter;
 
   private RegistrationResponse registrationResponse;
 
@@ -66,11 +66,12 @@ public class ConfirmationFragment extends StoreFormBaseFragment
     if (registrationResponse == null) {
       registrationResponse = new RegistrationResponse();
     }
-    // presenter7 is only created here, so goToConfirmationData works only after this has run.
+    // confirmationPresenter is only created here, so goToConfirmationData works only after this
+    // has run.
     // analyticsTracker must already be injected for the tracking call below.
-    presenter7 = new ConfirmationPresenter(this,
+    confirmationPresenter = new ConfirmationPresenter(this,
         OnboardingServiceImpl.getInstance(PhantomSdk.getPhantomApi(), PhantomSdk.getUserApi()));
-    presenter7.registerAgent(onboardingData, isFromLogin);
+    confirmationPresenter.registerAgent(onboardingData, isFromLogin);
     analyticsTracker.advanceTo("Store_confirmation");
   }
 
@@ -124,7 +125,7 @@ public class ConfirmationFragment extends StoreFormBaseFragment
 
   public final void goToConfirmationData() {
     analyticsTracker.trackDefaultState("GO_TO_CONFIRMATION_DATA");
-    presenter7.registerStore(onboardingData, isFromLogin);
+    confirmationPresenter.registerStore(onboardingData, isFromLogin);
   }
 
   @Override

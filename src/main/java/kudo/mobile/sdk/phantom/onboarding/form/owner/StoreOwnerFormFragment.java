@@ -421,10 +421,10 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
    * visibleSections.
    */
   @Override
-  public final void switchSection(StoreFormBaseActivity.FormType formType1) {
+  public final void switchSection(StoreFormBaseActivity.FormType formType) {
 
     for (int counter = 0; counter < this.visibleSections.size(); counter++) {
-      if (counter == formType1.getValue()) {
+      if (counter == formType.getValue()) {
         this.visibleSections.get(counter).setVisibility(View.VISIBLE);
         this.hiddenSections.get(counter).setVisibility(View.GONE);
         continue;
@@ -433,7 +433,7 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
       this.hiddenSections.get(counter).setVisibility(View.VISIBLE);
     }
     // restorePersonalSection passes this to validateStep.
-    this.currentSection = formType1.getValue();
+    this.currentSection = formType.getValue();
   }
 
   /**
@@ -451,8 +451,8 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
     super.hideLoading();
   }
 
-  @Override public final void showSection(StoreFormBaseActivity.FormType formType1) {
-    this.sectionIndicators.get(formType1.getValue()).setVisibility(View.VISIBLE);
+  @Override public final void showSection(StoreFormBaseActivity.FormType formType) {
+    this.sectionIndicators.get(formType.getValue()).setVisibility(View.VISIBLE);
   }
 
   /**
@@ -460,8 +460,8 @@ public class StoreOwnerFormFragment extends StoreFormBaseFragment implements Vie
    * validating. Optional empty inputs have their error cleared. Inputs with unsaved changes are
    * left as they are.
    */
-  @Override public final void animateSection(StoreFormBaseActivity.FormType formType1) {
-    switch (formType1) {
+  @Override public final void animateSection(StoreFormBaseActivity.FormType formType) {
+    switch (formType) {
       default: {
         break;
       }

@@ -62,7 +62,7 @@ public class ListStatusScreenActivity extends
    */
   private List<MerchantSummary> statuses;
   private boolean searching;
-  private List<RegionItem> items1;
+  private List<RegionItem> filterItems;
   private Date startDate;
   private Date endDate;
 
@@ -149,32 +149,32 @@ public class ListStatusScreenActivity extends
       // Order matters for the dialog: status header, loaded statuses, type header, then two fixed
       // types with ids 1 and 2, the rows' qr_validation_status (no sticker linked yet, sticker
       // linked). Until the first successful emission, onFilterClick does nothing.
-      items1 = new ArrayList<>();
+      filterItems = new ArrayList<>();
       TypeTwoItem statusHeader = new TypeTwoItem();
       statusHeader.setNameIdn(getString(AppStrings.filterStatusHeader));
-      items1.add(statusHeader);
-      items1.addAll(itemResource.data);
+      filterItems.add(statusHeader);
+      filterItems.addAll(itemResource.data);
       TypeTwoItem typeHeader = new TypeTwoItem();
       typeHeader.setNameIdn(getString(AppStrings.filterTypeHeader));
-      items1.add(typeHeader);
+      filterItems.add(typeHeader);
       TypeOneItem item = new TypeOneItem();
       item.setId(1);
       item.setNameIdn(getString(AppStrings.filterTypeFirst));
       TypeOneItem item2 = new TypeOneItem();
       item2.setId(2);
       item2.setNameIdn(getString(AppStrings.filterTypeSecond));
-      items1.add(item);
-      items1.add(item2);
+      filterItems.add(item);
+      filterItems.add(item2);
     }
     getBinding().executePendingBindings();
   }
 
   private void onFilterClick(View v) {
-    if (items1 == null) {
+    if (filterItems == null) {
       return;
     }
 
-    final MultiSelectDialog dialog = MultiSelectDialog.newInstance(getString(AppStrings.filterStatusTitle), items1);
+    final MultiSelectDialog dialog = MultiSelectDialog.newInstance(getString(AppStrings.filterStatusTitle), filterItems);
     dialog.setOnSelectedListener(this::applyStatusFilter);
 
     dialog.setOnClearListener(this::refreshStatuses);

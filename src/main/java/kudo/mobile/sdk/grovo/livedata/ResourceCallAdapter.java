@@ -254,7 +254,7 @@ public class ResourceCallAdapter<R> implements CallAdapter<R, LiveData<Resource<
         String errorMessage = "";
         try {
           errorMessage = errorBody.string();
-        } catch (IOException e2) {
+        } catch (IOException e) {
         }
         try {
           JSONObject jsonObject = new JSONObject(errorMessage);
@@ -271,7 +271,7 @@ public class ResourceCallAdapter<R> implements CallAdapter<R, LiveData<Resource<
           try {
             endDate = dateParser.parse(message, dateString);
             custom_message = dateFormatter.format(endDate, timeFormat);
-          } catch (ParseException e2) {
+          } catch (ParseException e) {
             custom_message = "00:00";
           }
           boolean needToAddMore = false;
@@ -282,13 +282,13 @@ public class ResourceCallAdapter<R> implements CallAdapter<R, LiveData<Resource<
             try {
               endDate = dateParser.parse(message, dateString);
               needToAddMore = endDate.after(current);
-            } catch (ParseException e2) {
+            } catch (ParseException e) {
               needToAddMore = false;
             }
           }
           TextState textState = new TextState(custom_message, needToAddMore);
           de.greenrobot.event.EventBus.getDefault().post(textState);
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
         }
         return true;
       } else {

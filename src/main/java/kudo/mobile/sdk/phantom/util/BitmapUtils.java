@@ -94,8 +94,8 @@ public final class BitmapUtils {
      * @throws FileNotFoundException When the uri is not found
      */
     public static Bitmap decodeUri(Context context, String uri) throws FileNotFoundException {
-        Uri uri1 = Uri.parse(uri);
-        InputStream inputStream = context.getContentResolver().openInputStream(uri1);
+        Uri parsedUri = Uri.parse(uri);
+        InputStream inputStream = context.getContentResolver().openInputStream(parsedUri);
 
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
@@ -109,7 +109,7 @@ public final class BitmapUtils {
         o.inJustDecodeBounds = false;
         o.inSampleSize = sampleSize;
         // Opened a second time because the bounds-only pass read through the first stream.
-        InputStream inputStream2 = context.getContentResolver().openInputStream(uri1);
+        InputStream inputStream2 = context.getContentResolver().openInputStream(parsedUri);
         try {
             return BitmapFactory.decodeStream(inputStream2, null, o);
         } finally {

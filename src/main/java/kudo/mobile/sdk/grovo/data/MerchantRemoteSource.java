@@ -45,11 +45,11 @@ public final class MerchantRemoteSource {
     return GrovoSdk.isDebugEnabled() ? mlmApi : publicApi;
   }
 
-  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<UserInfo>> getProfile2(final String email) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<UserInfo>> getProfile(final String email) {
     return resolveApi().getProfile(email);
   }
 
-  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantRef>> generateMerchantId2(final int fofoType, final int foType, final long foId) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantRef>> generateMerchantId(final int fofoType, final int foType, final long foId) {
     return resolveApi().generateMerchantId(fofoType, foType, foId);
   }
 
@@ -73,7 +73,7 @@ public final class MerchantRemoteSource {
     return resolveApi().getAverateSales();
   }
 
-  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<String>> postNewMerchant2(final MerchantData data) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<String>> postNewMerchant(final MerchantData data) {
     return resolveApi().postNewMerchant(data);
   }
 
@@ -115,19 +115,19 @@ public final class MerchantRemoteSource {
     }
   }
 
-  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<String>> checkPhoneNumber2(PhoneRequest request) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<String>> checkPhoneNumber(PhoneRequest request) {
     return resolveApi().checkPhoneNumber(request);
   }
 
   /**
    * Arguments pass through unchanged in this order; the repository fixes pageSize.
    */
-  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantList>> getMerchantList2(
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantList>> getMerchantList(
       final int page, final int pageSize, final int sort, final int filter, int status, long foId) {
     return resolveApi().getMerchantList(page, pageSize, sort, filter, status, foId);
   }
 
-  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantIds>> processMerchantId2(MerchantCodes merchantCodes) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantIds>> processMerchantId(MerchantCodes merchantCodes) {
     // In debug mode this uses the MLM-specific endpoint on the MLM service, not just the MLM
     // service.
     if (GrovoSdk.isDebugEnabled()) {
@@ -137,7 +137,7 @@ public final class MerchantRemoteSource {
     }
   }
 
-  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantData>> getMerchantDetails2(int merchantId) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantData>> getMerchantDetails(int merchantId) {
     return resolveApi().getMerchantDetails(merchantId);
   }
 
@@ -148,7 +148,7 @@ public final class MerchantRemoteSource {
   /**
    * Same split as processMerchantId2: the mode picks both the service and the endpoint.
    */
-  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantIds>> processMerchantQr2(MerchantCodes merchantCodes) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantIds>> processMerchantQr(MerchantCodes merchantCodes) {
     if (GrovoSdk.isDebugEnabled()) {
       return resolveApi().processMlmMerchantQr(merchantCodes);
     } else {
@@ -159,7 +159,7 @@ public final class MerchantRemoteSource {
   /**
    * Same split: debug mode sends to the MLM sticker status endpoint on the MLM service.
    */
-  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<StatusResponse>> updateStickerQrStatus2(StickerSubmission statusRequest) {
+  final LiveData<kudo.mobile.sdk.grovo.livedata.Resource<StatusResponse>> updateStickerQrStatus(StickerSubmission statusRequest) {
     if (GrovoSdk.isDebugEnabled()) {
       return resolveApi().updateMlmStickerQrStatus(statusRequest);
     } else {

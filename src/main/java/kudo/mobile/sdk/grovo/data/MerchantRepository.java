@@ -52,7 +52,7 @@ public final class MerchantRepository {
 
       @Override
       protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<UserInfo>> createCall() {
-        return remoteSource.getProfile2(email);
+        return remoteSource.getProfile(email);
       }
     }.asLiveData();
   }
@@ -67,7 +67,7 @@ public final class MerchantRepository {
 
       @Override
       protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantRef>> createCall() {
-        return remoteSource.generateMerchantId2(fofoType, foType, foId);
+        return remoteSource.generateMerchantId(fofoType, foType, foId);
       }
     }.asLiveData();
   }
@@ -133,7 +133,7 @@ public final class MerchantRepository {
 
       @Override
       protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<String>> createCall() {
-        return remoteSource.postNewMerchant2(data);
+        return remoteSource.postNewMerchant(data);
       }
     }.asLiveData();
   }
@@ -213,7 +213,7 @@ public final class MerchantRepository {
 
       @Override
       protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<String>> createCall() {
-        return remoteSource.checkPhoneNumber2(request);
+        return remoteSource.checkPhoneNumber(request);
       }
     }.asLiveData();
   }
@@ -247,7 +247,7 @@ public final class MerchantRepository {
       @Override
       protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantList>> createCall() {
         // Pages are requested 100 items at a time.
-        return remoteSource.getMerchantList2(page, 100, sort, filter, status, foId);
+        return remoteSource.getMerchantList(page, 100, sort, filter, status, foId);
       }
 
     }.asLiveData();
@@ -262,7 +262,7 @@ public final class MerchantRepository {
 
       @Override
       protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantIds>> createCall() {
-        return remoteSource.processMerchantId2(request);
+        return remoteSource.processMerchantId(request);
       }
     }.asLiveData();
   }
@@ -273,7 +273,7 @@ public final class MerchantRepository {
 
       @Override
       protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantData>> createCall() {
-        return remoteSource.getMerchantDetails2(merchantId);
+        return remoteSource.getMerchantDetails(merchantId);
       }
     }.asLiveData();
   }
@@ -295,7 +295,7 @@ public final class MerchantRepository {
 
       @Override
       protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<MerchantIds>> createCall() {
-        return remoteSource.processMerchantQr2(request);
+        return remoteSource.processMerchantQr(request);
       }
     }.asLiveData();
   }
@@ -306,7 +306,7 @@ public final class MerchantRepository {
 
       @Override
       protected LiveData<kudo.mobile.sdk.grovo.livedata.Resource<StatusResponse>> createCall() {
-        return remoteSource.updateStickerQrStatus2(request);
+        return remoteSource.updateStickerQrStatus(request);
       }
     }.asLiveData();
   }

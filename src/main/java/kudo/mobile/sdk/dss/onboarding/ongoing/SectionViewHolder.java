@@ -33,7 +33,7 @@ public final class SectionViewHolder extends ChildViewHolder {
      */
     private void onRowClick(SubmissionSectionAdapter.OnSectionClickListener listener, View view) {
         // sections in vet state 2 are not clickable
-        if (2 != section.getVetState()) {
+        if (SectionsItem.STATE_APPROVED != section.getVetState()) {
             listener.onSectionClick(section);
         }
     }
@@ -52,12 +52,12 @@ public final class SectionViewHolder extends ChildViewHolder {
      */
     public void setVetStateIcon(int vetState) {
         switch (vetState) {
-            case -1:
+            case SectionsItem.STATE_UNQUALIFIED:
                 vetStateIcon.setImageResource(R.drawable.vetStateNone);
                 break;
 
-            case 1:
-            case 2:
+            case SectionsItem.STATE_IN_REVIEW:
+            case SectionsItem.STATE_APPROVED:
                 vetStateIcon.setImageResource(R.drawable.vetStateApproved);
                 break;
 

@@ -137,7 +137,8 @@ public final class SubmissionSectionAdapter extends ExpandableRecyclerViewAdapte
             for (int i = 0; i < group.getItems().size(); i++) {
                 SectionsItem sectionItem = Parcels.unwrap(group.getItems().get(i));
                 // a section counts as vetted only in state 1 or 2
-                if (sectionItem.getVetState() != 1 && sectionItem.getVetState() != 2) {
+                if (sectionItem.getVetState() != SectionsItem.STATE_IN_REVIEW
+                        && sectionItem.getVetState() != SectionsItem.STATE_APPROVED) {
                     return false;
                 }
             }

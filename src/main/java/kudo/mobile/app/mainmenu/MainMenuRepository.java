@@ -27,7 +27,7 @@ public final class MainMenuRepository implements MainMenuCallbacks {
             public void onSuccess(User data) {
                 // A non-null data object of another type throws ClassCastException. Null data is
                 // passed on to onUserLoaded as null.
-                User user = (User) data;
+                User user = data;
                 callback.onUserLoaded(user);
             }
 
@@ -61,7 +61,7 @@ public final class MainMenuRepository implements MainMenuCallbacks {
 
             @Override
             public void onSuccess(EarningBalanceTotal data) {
-                EarningBalanceTotal earningBalanceTotal = (EarningBalanceTotal) data;
+                EarningBalanceTotal earningBalanceTotal = data;
                 callback.onBalanceLoaded(earningBalanceTotal);
             }
 
@@ -94,7 +94,7 @@ public final class MainMenuRepository implements MainMenuCallbacks {
 
                 @Override
                 public void onSuccess(OrderSummary data) {
-                    OrderSummary orderSummary = (OrderSummary) data;
+                    OrderSummary orderSummary = data;
                     // Only the order total is passed on. Null data throws NullPointerException
                     // here instead of reaching the callback.
                     callback.onCountLoaded(orderSummary.getTotalOrders());
@@ -131,7 +131,7 @@ public final class MainMenuRepository implements MainMenuCallbacks {
 
                 @Override
                 public void onSuccess(NewsfeedResult data) {
-                    NewsfeedResult newsfeedResult = (NewsfeedResult) data;
+                    NewsfeedResult newsfeedResult = data;
                     callback.onNewsfeedLoaded(newsfeedResult);
                 }
 

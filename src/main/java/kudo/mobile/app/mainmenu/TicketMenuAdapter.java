@@ -141,7 +141,7 @@ class TicketMenuAdapter implements MenuTabAdapter.TabContent {
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    MenuTicketItem item = (MenuTicketItem) gridAdapter.getItem(position);
+                    MenuTicketItem item = gridAdapter.getItem(position);
                     if (item != null) {
                         // Items under maintenance show a dialog instead of opening a screen. Ids
                         // other than the three below do nothing when tapped.

@@ -503,7 +503,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
         if (openPrompt != null) {
             if (openPrompt) {
                 final PromptPresenter promptPresenter =
-                    new PromptPresenter((MaterialTapTargetPrompt.Builder) new MaterialTapTargetPrompt.Builder(this)
+                    new PromptPresenter(new MaterialTapTargetPrompt.Builder(this)
                         .setPrimaryText(R.string.prompt_grosir_title)
                         .setSecondaryText(R.string.prompt_grosir_description)
                         .setPrimaryTextSize(R.dimen.main_menu_margin)
@@ -787,7 +787,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
     private void onGrosirPromptRequested(Boolean allowed) {
         if (allowed != null && allowed) {
             final MaterialTapTargetPrompt.Builder builder =
-                (MaterialTapTargetPrompt.Builder) new MaterialTapTargetPrompt.Builder(this)
+                new MaterialTapTargetPrompt.Builder(this)
                     .setPrimaryText(R.string.prompt_drawer_title)
                     .setSecondaryText(R.string.prompt_drawer_description)
                     .setPrimaryTextSize(R.dimen.main_menu_margin)
@@ -1000,7 +1000,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
 
     private void showNotificationPrompt() {
         final PromptPresenter promptPresenter =
-            new PromptPresenter((MaterialTapTargetPrompt.Builder) new MaterialTapTargetPrompt.Builder(this)
+            new PromptPresenter(new MaterialTapTargetPrompt.Builder(this)
                 .setPrimaryText(R.string.prompt_notification_title)
                 .setSecondaryText(R.string.prompt_notification_description)
                 .setPrimaryTextSize(R.dimen.main_menu_margin)
@@ -1018,7 +1018,7 @@ public class MainMenuNewActivity extends KudoBaseActivity<MainMenuBinding, MainM
 
     private void showGrosirPrompt() {
         final PromptPresenter promptPresenter =
-            new PromptPresenter((MaterialTapTargetPrompt.Builder) new MaterialTapTargetPrompt.Builder(this)
+            new PromptPresenter(new MaterialTapTargetPrompt.Builder(this)
                 .setPrimaryText(R.string.prompt_wallet_title)
                 .setSecondaryText(R.string.prompt_wallet_description)
                 .setPrimaryTextSize(R.dimen.main_menu_margin)

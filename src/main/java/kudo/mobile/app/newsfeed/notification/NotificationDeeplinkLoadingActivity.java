@@ -247,7 +247,7 @@ public class NotificationDeeplinkLoadingActivity extends KudoActivity {
 
   private void openStoreWelcomeScreen() {
     StoreWelcomeScreenActivity_.intent(this)
-        .setNis(Long.parseLong((String) storage.getAgentId().get()))
+        .setNis(Long.parseLong(storage.getAgentId().get()))
         .setAuthToken(application.getCommonManager().getToken())
         .start();
   }

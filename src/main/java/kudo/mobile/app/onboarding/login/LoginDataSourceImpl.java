@@ -41,7 +41,7 @@ public final class LoginDataSourceImpl implements LoginDataSource {
     userApi.checkPhoneNumber(phoneNumber).enqueue(new ResultCallback<StoreOnboarding>() {
       @Override
       public void onSuccess(StoreOnboarding res) {
-        callback.onSuccess((StoreOnboarding) res);
+        callback.onSuccess(res);
       }
 
       @Override
@@ -71,7 +71,7 @@ public final class LoginDataSourceImpl implements LoginDataSource {
     registrationApi.unlinkOvoWallet(unlinkOvoWallet).enqueue(new ResultCallback<String>() {
       @Override
       public void onSuccess(String res) {
-        callback.onSuccess((String) res);
+        callback.onSuccess(res);
       }
 
       @Override
@@ -102,7 +102,7 @@ public final class LoginDataSourceImpl implements LoginDataSource {
         : registrationApi.requestRegistrationOtp(phoneNumber)).enqueue(new ResultCallback<RequestOtp>() {
       @Override
       public void onSuccess(RequestOtp res) {
-        callback.onSuccess((RequestOtp) res);
+        callback.onSuccess(res);
       }
 
       @Override
@@ -132,7 +132,7 @@ public final class LoginDataSourceImpl implements LoginDataSource {
     registrationApi.checkOtp(phoneNumber, otp).enqueue(new ResultCallback<JsonObject>() {
       @Override
       public void onSuccess(JsonObject res) {
-        callback.onSuccess((JsonObject) res);
+        callback.onSuccess(res);
       }
 
       @Override
@@ -162,7 +162,7 @@ public final class LoginDataSourceImpl implements LoginDataSource {
     registrationApi.submitAccountAgent(accountAgent).enqueue(new ResultCallback<UserTiered.AccountBean>() {
       @Override
       public void onSuccess(UserTiered.AccountBean res) {
-        callback.onSuccess((UserTiered.AccountBean) res);
+        callback.onSuccess(res);
       }
 
       @Override
@@ -195,7 +195,7 @@ public final class LoginDataSourceImpl implements LoginDataSource {
         jobId, cityId, gender, mothersName).enqueue(new ResultCallback<String>() {
       @Override
       public void onSuccess(String res) {
-        callback.onSuccess((String) res);
+        callback.onSuccess(res);
       }
 
       @Override
@@ -228,7 +228,7 @@ public final class LoginDataSourceImpl implements LoginDataSource {
         password, confirmPassword, storeName, storeType).enqueue(new ResultCallback<User>() {
       @Override
       public void onSuccess(User res) {
-        callback.onSuccess((User) res);
+        callback.onSuccess(res);
       }
 
       @Override
@@ -258,7 +258,7 @@ public final class LoginDataSourceImpl implements LoginDataSource {
     registrationApi.getJobsType().enqueue(new ResultCallback<List<JobType>>() {
       @Override
       public void onSuccess(List<JobType> res) {
-        callback.onSuccess((List<JobType>) res);
+        callback.onSuccess(res);
       }
 
       @Override
@@ -288,7 +288,7 @@ public final class LoginDataSourceImpl implements LoginDataSource {
     registrationApi.getStoreType().enqueue(new ResultCallback<List<StoreType>>() {
       @Override
       public void onSuccess(List<StoreType> res) {
-        callback.onSuccess((List<StoreType>) res);
+        callback.onSuccess(res);
       }
 
       @Override

@@ -69,7 +69,7 @@ public final class LoginPresenter extends ValueHolder<LoginContract.LoginView> {
         .enqueue(new ResultCallback<User>() {
               @Override
               public void onSuccess(User res) {
-                User user = (User) res;
+                User user = res;
                 LoginPresenter.this.value.setLoadingVisible(false);
                 AppPrefs appPrefs = LoginPresenter.this.application.getSettingsStore();
                 LoginPresenter.this.application.getAccountStore();

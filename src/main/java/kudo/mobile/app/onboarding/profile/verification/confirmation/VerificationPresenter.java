@@ -115,7 +115,7 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
 
             if (!TextUtils.isEmpty(user.getReferrerCode()) && isPhantomReferrer()) {
               proccode = 0;
-              ((ConfirmationContract.ConfirmationView) value).hideStoreSection();
+              value.hideStoreSection();
             }
 
             repository.getAgentDetail(
@@ -128,7 +128,7 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
                     VerificationResponse response = (VerificationResponse) object;
                     if (hasValue()) {
 
-                      ((ConfirmationContract.ConfirmationView) value).hideProgress();
+                      value.hideProgress();
 
                       // Build object to show on view;
                       {
@@ -403,10 +403,10 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
                           && response.getOccupation() != 0
                           && response.getStatus() == 3) {
 
-                        ((ConfirmationContract.ConfirmationView) value).markDisabled();
+                        value.markDisabled();
                       }
 
-                      ((ConfirmationContract.ConfirmationView) value)
+                      value
                           .showVerificationResult(
                               response,
                               agentStep1,
@@ -425,16 +425,16 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
                         allStepsComplete = true;
 
                         if (agentStep1Complete && agentStep2Complete) {
-                          ((ConfirmationContract.ConfirmationView) value).showStepValid(0);
+                          value.showStepValid(0);
                         } else {
-                          ((ConfirmationContract.ConfirmationView) value).showStepInvalid(0);
+                          value.showStepInvalid(0);
                           allStepsComplete = false;
                         }
 
                         if (agentStep3Complete) {
-                          ((ConfirmationContract.ConfirmationView) value).showStepValid(1);
+                          value.showStepValid(1);
                         } else {
-                          ((ConfirmationContract.ConfirmationView) value).showStepInvalid(1);
+                          value.showStepInvalid(1);
                           allStepsComplete = false;
                         }
 
@@ -444,24 +444,24 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
                         // storeStep1, storeStep2 and storeStep3.
                         if (response.getHaveStore() == 0) {
                           if (storeStep1Complete) {
-                            ((ConfirmationContract.ConfirmationView) value).showStepValid(2);
+                            value.showStepValid(2);
                           } else {
-                            ((ConfirmationContract.ConfirmationView) value).showStepInvalid(2);
+                            value.showStepInvalid(2);
                             allStepsComplete = false;
                           }
                         } else {
                           if (storeStep1Complete && storeStep2Complete && storeStep3Complete) {
-                            ((ConfirmationContract.ConfirmationView) value).showStepValid(2);
+                            value.showStepValid(2);
                           } else {
-                            ((ConfirmationContract.ConfirmationView) value).showStepInvalid(2);
+                            value.showStepInvalid(2);
                             allStepsComplete = false;
                           }
                         }
 
                         if (allStepsComplete) {
-                          ((ConfirmationContract.ConfirmationView) value).showStoreConfirmation();
+                          value.showStoreConfirmation();
                         } else {
-                          ((ConfirmationContract.ConfirmationView) value).updateSubmitButton();
+                          value.updateSubmitButton();
                         }
                       }
 
@@ -471,16 +471,16 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
                         switch (Integer.parseInt(response.getFailureStep())) {
                           case 1:
                           case 2:
-                            ((ConfirmationContract.ConfirmationView) value)
+                            value
                                 .showStepError(0, response.getFailureReason());
                             break;
                           case 3:
-                            ((ConfirmationContract.ConfirmationView) value)
+                            value
                                 .showStepError(1, response.getFailureReason());
 
                             break;
                           default:
-                            ((ConfirmationContract.ConfirmationView) value)
+                            value
                                 .showStepError(2, response.getFailureReason());
 
                             break;
@@ -495,20 +495,20 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
                       return;
                     }
 
-                    ((ConfirmationContract.ConfirmationView) value).hideProgress();
+                    value.hideProgress();
 
                     // Result code 1 shows session expiry, 7 shows no connection, and any other
                     // code shows the server message. All three failure callbacks use the same
                     // mapping.
                     switch (resultCode) {
                       case 1:
-                        ((ConfirmationContract.ConfirmationView) value).showStoreTimeoutError();
+                        value.showStoreTimeoutError();
                         break;
                       case 7:
-                        ((ConfirmationContract.ConfirmationView) value).showStoreNoInternet();
+                        value.showStoreNoInternet();
                         break;
                       default:
-                        ((ConfirmationContract.ConfirmationView) value).showErrorDialog(message);
+                        value.showErrorDialog(message);
                         break;
                     }
                   }
@@ -521,17 +521,17 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
               return;
             }
 
-            ((ConfirmationContract.ConfirmationView) value).hideProgress();
+            value.hideProgress();
 
             switch (resultCode) {
               case 1:
-                ((ConfirmationContract.ConfirmationView) value).showStoreTimeoutError();
+                value.showStoreTimeoutError();
                 break;
               case 7:
-                ((ConfirmationContract.ConfirmationView) value).showStoreNoInternet();
+                value.showStoreNoInternet();
                 break;
               default:
-                ((ConfirmationContract.ConfirmationView) value).showErrorDialog(message);
+                value.showErrorDialog(message);
                 break;
             }
           }
@@ -620,17 +620,17 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
               return;
             }
 
-            ((ConfirmationContract.ConfirmationView) value).hideProgress();
+            value.hideProgress();
 
             switch (resultCode) {
               case 1:
-                ((ConfirmationContract.ConfirmationView) value).showStoreTimeoutError();
+                value.showStoreTimeoutError();
                 break;
               case 7:
-                ((ConfirmationContract.ConfirmationView) value).showStoreNoInternet();
+                value.showStoreNoInternet();
                 break;
               default:
-                ((ConfirmationContract.ConfirmationView) value).showErrorDialog(message);
+                value.showErrorDialog(message);
                 break;
             }
           }
@@ -638,8 +638,8 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
           @Override
           public void onSuccess(Object object) {
             if (hasValue()) {
-              ((ConfirmationContract.ConfirmationView) value).hideProgress();
-              ((ConfirmationContract.ConfirmationView) value).retryVerification();
+              value.hideProgress();
+              value.retryVerification();
             }
           }
         });

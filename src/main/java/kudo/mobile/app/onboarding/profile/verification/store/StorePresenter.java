@@ -57,7 +57,7 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                 localArrayList.add("Tidak");
                 localArrayList.add("Ya");
                 value.initHaveStoreSpinner();
-                ((VerificationContract.View2) value).showLicenseOptions(localArrayList);
+                value.showLicenseOptions(localArrayList);
                 value.initLicenseSpinner();
                 value.initJobTypeAdapter();
                 value.initStoreTypeAdapter();
@@ -73,8 +73,8 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                     {
                         List localJobTypes = (List) paramObject;
                         if (StorePresenter.this.hasValue()) {
-                            ((VerificationContract.View2) StorePresenter.this.value).hideJobTypeProgress();
-                            ((VerificationContract.View2) StorePresenter.this.value).showJobTypes(localJobTypes);
+                            StorePresenter.this.value.hideJobTypeProgress();
+                            StorePresenter.this.value.showJobTypes(localJobTypes);
                             // Leaves the selection unchanged when no id matches, including when
                             // the list is empty.
                             for (int i = 0;; i++) {
@@ -86,7 +86,7 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                                 // position 1.
                                 if (Integer.parseInt(((JobType) localJobTypes.get(i)).getId()) == jobTypeId) {
                                     // selection positions are one-based in the spinner
-                                    ((VerificationContract.View2) StorePresenter.this.value).setJobTypeSelection(i + 1);
+                                    StorePresenter.this.value.setJobTypeSelection(i + 1);
                                     return;
                                 }
                             }
@@ -98,23 +98,23 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                         if (!StorePresenter.this.hasValue()) {
                             return;
                         }
-                        ((VerificationContract.View2) StorePresenter.this.value).hideJobTypeProgress();
+                        StorePresenter.this.value.hideJobTypeProgress();
                         // Codes 5 and 1 return early. Code 7 leaves the switch and reaches
                         // dismissDialog below. Any other code shows the server message together
                         // with its code.
                         switch (paramInt) {
                             default:
-                                ((VerificationContract.View2) StorePresenter.this.value).showApiErrorDialog(paramString, paramInt);
+                                StorePresenter.this.value.showApiErrorDialog(paramString, paramInt);
                                 return;
                             case 5:
-                                ((VerificationContract.View2) StorePresenter.this.value).showGenericError();
+                                StorePresenter.this.value.showGenericError();
                                 return;
                             case 1:
-                                ((VerificationContract.View2) StorePresenter.this.value).dismissWaitDialog();
+                                StorePresenter.this.value.dismissWaitDialog();
                                 return;
                             case 7:
                         }
-                        ((VerificationContract.View2) StorePresenter.this.value).dismissDialog();
+                        StorePresenter.this.value.dismissDialog();
                     }
                 });
                 // Same pattern as job types: the saved id is captured for preselection once the
@@ -128,15 +128,15 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                     {
                         List localStoreTypes = (List) paramObject;
                         if (StorePresenter.this.hasValue()) {
-                            ((VerificationContract.View2) StorePresenter.this.value).hideStoreTypeProgress();
-                            ((VerificationContract.View2) StorePresenter.this.value).showStoreTypes(localStoreTypes);
+                            StorePresenter.this.value.hideStoreTypeProgress();
+                            StorePresenter.this.value.showStoreTypes(localStoreTypes);
                             for (int i = 0;; i++) {
                                 if (i >= localStoreTypes.size()) {
                                     return;
                                 }
                                 if (Integer.parseInt(((StoreType) localStoreTypes.get(i)).getId()) == storeTypeId) {
                                     // selection positions are one-based in the spinner
-                                    ((VerificationContract.View2) StorePresenter.this.value).setStoreTypeSelection(i + 1);
+                                    StorePresenter.this.value.setStoreTypeSelection(i + 1);
                                     return;
                                 }
                             }
@@ -148,20 +148,20 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                         if (!StorePresenter.this.hasValue()) {
                             return;
                         }
-                        ((VerificationContract.View2) StorePresenter.this.value).hideStoreTypeProgress();
+                        StorePresenter.this.value.hideStoreTypeProgress();
                         switch (paramInt) {
                             default:
-                                ((VerificationContract.View2) StorePresenter.this.value).showApiErrorDialog(paramString, paramInt);
+                                StorePresenter.this.value.showApiErrorDialog(paramString, paramInt);
                                 return;
                             case 5:
-                                ((VerificationContract.View2) StorePresenter.this.value).showGenericError();
+                                StorePresenter.this.value.showGenericError();
                                 return;
                             case 1:
-                                ((VerificationContract.View2) StorePresenter.this.value).dismissWaitDialog();
+                                StorePresenter.this.value.dismissWaitDialog();
                                 return;
                             case 7:
                         }
-                        ((VerificationContract.View2) StorePresenter.this.value).dismissDialog();
+                        StorePresenter.this.value.dismissDialog();
                     }
                 });
                 value.showInformation(paramVerificationStoreStep1);
@@ -221,8 +221,8 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
-                    ((VerificationContract.View2) StorePresenter.this.value).hideLoading();
-                    ((VerificationContract.View2) StorePresenter.this.value).showErrorMessage(paramString);
+                    StorePresenter.this.value.hideLoading();
+                    StorePresenter.this.value.showErrorMessage(paramString);
                 }
 
                 @Override
@@ -230,15 +230,15 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
-                    ((VerificationContract.View2) StorePresenter.this.value).hideLoading();
-                    ((VerificationContract.View2) StorePresenter.this.value).showStepCompleted(paramVerificationSection);
+                    StorePresenter.this.value.hideLoading();
+                    StorePresenter.this.value.showStepCompleted(paramVerificationSection);
                     // Only HAVE_STORE moves on to the photo step. Other store types stay put and
                     // have their pictures cleared.
                     if (paramStoreType == VerificationFragment.StoreType2.HAVE_STORE) {
-                        ((VerificationContract.View2) StorePresenter.this.value).goToPhotoStep();
+                        StorePresenter.this.value.goToPhotoStep();
                         return;
                     }
-                    ((VerificationContract.View2) StorePresenter.this.value).clearPictures();
+                    StorePresenter.this.value.clearPictures();
                 }
             });
             return;
@@ -258,8 +258,8 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
-                    ((VerificationContract.View2) StorePresenter.this.value).hideLoading();
-                    ((VerificationContract.View2) StorePresenter.this.value).showErrorMessage(paramString);
+                    StorePresenter.this.value.hideLoading();
+                    StorePresenter.this.value.showErrorMessage(paramString);
                 }
 
                 @Override
@@ -267,9 +267,9 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
-                    ((VerificationContract.View2) StorePresenter.this.value).hideLoading();
-                    ((VerificationContract.View2) StorePresenter.this.value).showStepCompleted(paramVerificationSection);
-                    ((VerificationContract.View2) StorePresenter.this.value).goToAddressStep();
+                    StorePresenter.this.value.hideLoading();
+                    StorePresenter.this.value.showStepCompleted(paramVerificationSection);
+                    StorePresenter.this.value.goToAddressStep();
                 }
             });
             return;
@@ -317,8 +317,8 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
-                    ((VerificationContract.View2) StorePresenter.this.value).hideLoading();
-                    ((VerificationContract.View2) StorePresenter.this.value).showErrorMessage(paramString);
+                    StorePresenter.this.value.hideLoading();
+                    StorePresenter.this.value.showErrorMessage(paramString);
                 }
 
                 @Override
@@ -326,9 +326,9 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
-                    ((VerificationContract.View2) StorePresenter.this.value).hideLoading();
-                    ((VerificationContract.View2) StorePresenter.this.value).showStepCompleted(paramVerificationSection);
-                    ((VerificationContract.View2) StorePresenter.this.value).goToEvidenceStep();
+                    StorePresenter.this.value.hideLoading();
+                    StorePresenter.this.value.showStepCompleted(paramVerificationSection);
+                    StorePresenter.this.value.goToEvidenceStep();
                 }
             });
             return;
@@ -348,8 +348,8 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
-                    ((VerificationContract.View2) StorePresenter.this.value).hideLoading();
-                    ((VerificationContract.View2) StorePresenter.this.value).showErrorMessage(paramString);
+                    StorePresenter.this.value.hideLoading();
+                    StorePresenter.this.value.showErrorMessage(paramString);
                 }
 
                 @Override
@@ -357,9 +357,9 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
-                    ((VerificationContract.View2) StorePresenter.this.value).hideLoading();
-                    ((VerificationContract.View2) StorePresenter.this.value).showStepCompleted(paramVerificationSection);
-                    ((VerificationContract.View2) StorePresenter.this.value).clearPictures();
+                    StorePresenter.this.value.hideLoading();
+                    StorePresenter.this.value.showStepCompleted(paramVerificationSection);
+                    StorePresenter.this.value.clearPictures();
                 }
             });
             return;
@@ -378,7 +378,7 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                 if (!StorePresenter.this.hasValue()) {
                     return;
                 }
-                ((VerificationContract.View2) StorePresenter.this.value).onPhotoError();
+                StorePresenter.this.value.onPhotoError();
             }
 
             @Override
@@ -387,7 +387,7 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                 if (!StorePresenter.this.hasValue()) {
                     return;
                 }
-                ((VerificationContract.View2) StorePresenter.this.value).setPhotoUrl(str);
+                StorePresenter.this.value.setPhotoUrl(str);
             }
         });
     }

@@ -110,7 +110,7 @@ public class ProfileSettingPresenter extends ValueHolder<ProfileContract.View2> 
     public void loadBadgeCount() {
 
         if (hasValue()) {
-            value.showBadgeCount((Integer) app.getSettingsStore().getAgentBadgeType().get());
+            value.showBadgeCount(app.getSettingsStore().getAgentBadgeType().get());
         }
 
     }

@@ -97,18 +97,18 @@ public final class AddressFormFragmentInjector extends AddressFormFragment imple
     public final void onViewChanged(HasViews hasViews) {
         // Each view lookup may yield null when the layout lacks that id. Only non-null inputs are
         // collected for setLoading.
-        rootView = ((View) hasViews.internalFindViewById(R.id.store_address_root));
+        rootView = hasViews.internalFindViewById(R.id.store_address_root);
         provinceSpinner = ((Spinner) hasViews.internalFindViewById(R.id.shipping_province_sp));
         citySpinner = ((Spinner) hasViews.internalFindViewById(R.id.shipping_city_sp));
         districtSpinner = ((Spinner) hasViews.internalFindViewById(R.id.shipping_district_sp));
         subDistrictSpinner = ((Spinner) hasViews.internalFindViewById(R.id.shipping_subdistrict_sp));
         postcodeEditText = ((KudoEditText) hasViews.internalFindViewById(R.id.store_agent_postcode_et));
         addressText = ((KudoTextView) hasViews.internalFindViewById(R.id.address_map));
-        geolocationLayout = ((View) hasViews.internalFindViewById(R.id.layout_geolocation));
+        geolocationLayout = hasViews.internalFindViewById(R.id.layout_geolocation);
         progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.store_address_pb));
         postcodeCheckButton = ((KudoButton) hasViews.internalFindViewById(R.id.store_agent_postcode_check_btn));
         ArrayList<View> enabledViews_ = new ArrayList<View>();
-        View staticMapView = ((View) hasViews.internalFindViewById(R.id.static_map_rl_image));
+        View staticMapView = hasViews.internalFindViewById(R.id.static_map_rl_image);
         if (provinceSpinner != null) {
             enabledViews_.add(provinceSpinner);
         }

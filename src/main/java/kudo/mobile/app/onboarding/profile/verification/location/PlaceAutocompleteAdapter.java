@@ -99,11 +99,11 @@ public final class PlaceAutocompleteAdapter extends ArrayAdapter implements Filt
         ArrayList<AutocompletePrediction> predictions = new ArrayList<>();
 
         if (writeLocation != null && client.isConnected()) {
-          AutocompletePredictionBuffer buffer = (AutocompletePredictionBuffer) Places.GeoDataApi.getAutocompletePredictions(client, writeLocation.toString(), bounds, filter)
+          AutocompletePredictionBuffer buffer = Places.GeoDataApi.getAutocompletePredictions(client, writeLocation.toString(), bounds, filter)
               .await(60, TimeUnit.SECONDS);
 
           if (buffer.getStatus().isSuccess()) {
-            predictions = (ArrayList<AutocompletePrediction>) DataBufferUtils.freezeAndClose(buffer);
+            predictions = DataBufferUtils.freezeAndClose(buffer);
           } else {
             if(listener != null) {
               listener.showGenericError();

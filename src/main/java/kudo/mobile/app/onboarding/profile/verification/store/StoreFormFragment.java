@@ -156,7 +156,7 @@ public final class StoreFormFragment extends StoreVerificationFragment
    */
   @Override
   public void onViewChanged(HasViews _externNotifier) {
-    rootView = (View) _externNotifier.internalFindViewById(R.id.store_root);
+    rootView = _externNotifier.internalFindViewById(R.id.store_root);
     informationContainer = (LinearLayout) _externNotifier.internalFindViewById(R.id.store_data_expanded_ll);
     haveStoreSpinner = (Spinner) _externNotifier.internalFindViewById(R.id.store_spinner_question);
     jobTypeContainer = (FrameLayout) _externNotifier.internalFindViewById(R.id.job_container);
@@ -178,7 +178,7 @@ public final class StoreFormFragment extends StoreVerificationFragment
     storePhotoButton = (KudoButton) _externNotifier.internalFindViewById(R.id.store_data_photo_btn);
     photoNextButton = (KudoButton) _externNotifier.internalFindViewById(R.id.store_data_photo_submit_btn);
     addressDescText = (KudoTextView) _externNotifier.internalFindViewById(R.id.store_address_desc_tv);
-    addressContainer = (View) _externNotifier.internalFindViewById(R.id.store_shipping_address);
+    addressContainer = _externNotifier.internalFindViewById(R.id.store_shipping_address);
     storeAddressLayout = (KudoInputLayout) _externNotifier.internalFindViewById(R.id.store_address_name_il);
     addressNextButton = (KudoButton) _externNotifier.internalFindViewById(R.id.store_address_submit_btn);
     otherDocumentImage = (RatioImageView) _externNotifier.internalFindViewById(R.id.store_evidance_iv);

@@ -540,8 +540,8 @@ public class StoreVerificationFragment
       addressData.setSelectedSubDistrict(step.getKelurahanId());
       addressData.setZipCode(step.getPostCode());
       addressData.setAddress(step.getStoreAddress());
-      addressData.setLatitude((String) prefs.getLocationLatitude().get());
-      addressData.setLongitude((String) prefs.getLocationLongitude().get());
+      addressData.setLatitude(prefs.getLocationLatitude().get());
+      addressData.setLongitude(prefs.getLocationLongitude().get());
       addressData.setAddressLocation(step.getAddressLocation());
 
       // The saved point is used only when both coordinates are present. Double.parseDouble throws

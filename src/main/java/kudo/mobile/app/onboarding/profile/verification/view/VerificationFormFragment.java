@@ -403,8 +403,8 @@ public class VerificationFormFragment extends VerificationFragment implements
       addressData.setZipCode(step.getPostCode());
       addressData.setAddress(step.getAddress());
       // Coordinates come from stored preferences, not from the saved step.
-      addressData.setLatitude((String) prefs.getLocationLatitude().get());
-      addressData.setLongitude((String) prefs.getLocationLongitude().get());
+      addressData.setLatitude(prefs.getLocationLatitude().get());
+      addressData.setLongitude(prefs.getLocationLongitude().get());
     }
 
     AddressFormFragment addressFormFragment = new AddressFormFragmentInjector.AddressFormFragmentBuilder()

@@ -127,7 +127,7 @@ public class IdUploadConfirmationActivity extends KudoActivity {
 
     uploadCall.enqueue(new ResultCallback<JsonObject>() {
       @Override public void onSuccess(JsonObject o) {
-        JsonObject result = (JsonObject) o;
+        JsonObject result = o;
         ImageUpload imageUpload = KudoApi.gson.fromJson(result, ImageUpload.class);
 
         uploadedUrl = imageUpload.getImage();

@@ -279,7 +279,7 @@ public class RegistrationActivity extends BaseRegistrationActivity
 
   @Override protected void onDestroy() {
     // The flag value must be non-null; unboxing a null Boolean throws NullPointerException.
-    if ((Boolean) KudoMobileApplication_.cancelNotifications()
+    if (KudoMobileApplication_.cancelNotifications()
         .getSettingsStore()
         .getAccessingCameraIntent()
         .get()) {

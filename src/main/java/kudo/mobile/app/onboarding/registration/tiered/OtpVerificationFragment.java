@@ -131,8 +131,8 @@ public class OtpVerificationFragment
         new UnlinkOvoWallet("android", String.valueOf(Build.VERSION.SDK_INT),
             !TextUtils.isEmpty(Build.BRAND) ? Build.BRAND : "",
             !TextUtils.isEmpty(Build.MANUFACTURER) ? Build.MANUFACTURER : "",
-            (String) KudoMobileApplication_.getInstance().getSettingsStore().getLocationLatitude().get(),
-            (String) KudoMobileApplication_.getInstance().getSettingsStore().getLocationLongitude().get(),
+            KudoMobileApplication_.getInstance().getSettingsStore().getLocationLatitude().get(),
+            KudoMobileApplication_.getInstance().getSettingsStore().getLocationLongitude().get(),
             userTiered.getPhone(),
             referralCode);
     otpPresenter.submitWithUnlink(userTiered,otpInputLayout.getEditText().getText().toString(),

@@ -81,7 +81,7 @@ public class TieredFormFragment extends TieredFormFragment2 {
       presenter.verifyAndSubmit(
           userTiered.getPhone(),
           phoneInput.getEditText().getText().toString(),
-          (Boolean) KudoMobileApplication_.cancelNotifications().getSettingsStore()
+          KudoMobileApplication_.cancelNotifications().getSettingsStore()
               .getFirstLogin()
               .get()
       );
@@ -127,7 +127,7 @@ public class TieredFormFragment extends TieredFormFragment2 {
     switch (which) {
       case DialogInterface.BUTTON_NEGATIVE:
         presenter.handleChangePhone(
-            (Boolean) KudoMobileApplication_.cancelNotifications().getSettingsStore()
+            KudoMobileApplication_.cancelNotifications().getSettingsStore()
                 .getFirstLogin()
                 .get()
         );

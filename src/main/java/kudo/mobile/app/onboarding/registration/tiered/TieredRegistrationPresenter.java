@@ -66,7 +66,7 @@ public final class TieredRegistrationPresenter extends ValueHolder<TieredOtpCont
                             String latitude;
                             String longitude;
 
-                            String agentLocationJson = (String) KudoMobileApplication_.cancelNotifications().getSettingsStore().getStoredAgentLocationJson().get();
+                            String agentLocationJson = KudoMobileApplication_.cancelNotifications().getSettingsStore().getStoredAgentLocationJson().get();
                             if (!TextUtils.isEmpty(agentLocationJson)) {
                                 Gson gson = new GsonBuilder().create();
 

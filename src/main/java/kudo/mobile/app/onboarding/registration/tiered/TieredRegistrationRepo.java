@@ -44,7 +44,7 @@ public final class TieredRegistrationRepo implements TieredApi {
             public void onSuccess(CheckPinResult o) {
                 // The cast assumes the response was parsed as CheckPinResult; any other type
                 // throws ClassCastException here.
-                CheckPinResult result = (CheckPinResult) o;
+                CheckPinResult result = o;
                 callback.onSuccess(result);
             }
 
@@ -80,7 +80,7 @@ public final class TieredRegistrationRepo implements TieredApi {
         // Same status mapping as checkPin: 5 for failure, 7 for retry, 1 for cancel.
         apiService.submitAccountAgent(params).enqueue(new ResultCallback<UserTiered.AccountBean>() {
             @Override public void onSuccess(UserTiered.AccountBean o) {
-                UserTiered.AccountBean result = (UserTiered.AccountBean) o;
+                UserTiered.AccountBean result = o;
                 callback.onSuccess(result);
             }
 
@@ -109,7 +109,7 @@ public final class TieredRegistrationRepo implements TieredApi {
         apiService.checkWalletOvo().enqueue(new ResultCallback<WalletBalanceTotal>() {
             @Override
             public void onSuccess(WalletBalanceTotal o) {
-                WalletBalanceTotal result = (WalletBalanceTotal) o;
+                WalletBalanceTotal result = o;
                 callback.onSuccess(result);
             }
 

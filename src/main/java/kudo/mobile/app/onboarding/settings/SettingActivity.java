@@ -70,7 +70,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
 
     // Read once here. Later toggles are compared against this value, not against the previous
     // toggle.
-    initialCommission = (Boolean) storage.getShowCommission().get();
+    initialCommission = storage.getShowCommission().get();
     new StringBuilder("mShowCommission=").append(initialCommission);
 
     isActive = true;
@@ -89,8 +89,8 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
     versionText.setText(versionLabel);
 
     // The setters touch a switch only when the stored value differs from what it shows.
-    setTutorialChecked((Boolean) storage.getSwitchTutorialSettingValue().get());
-    setCommissionChecked((Boolean) storage.getShowCommission().get());
+    setTutorialChecked(storage.getSwitchTutorialSettingValue().get());
+    setCommissionChecked(storage.getShowCommission().get());
 
     application.getAnalytics().advanceTo("ACCOUNT_SETTINGS");
   }
@@ -266,7 +266,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
   public void onBackPressed() {
 
     // Tell the caller to refresh when the commission display setting changed
-    if (initialCommission != (Boolean) storage.getShowCommission().get()) {
+    if (initialCommission != storage.getShowCommission().get()) {
       Intent intent = new Intent();
       intent.putExtra("update_commission_display", true);
       setResult(Activity.RESULT_OK, intent);
@@ -289,7 +289,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
 
       // Holds the target value, the opposite of the stored one. tutorialDialogListener writes it
       // on confirm.
-      tutorialEnabled = !(Boolean) storage.getSwitchTutorialSettingValue().get();
+      tutorialEnabled = !storage.getSwitchTutorialSettingValue().get();
 
       final ConfirmDialogFragment d = ConfirmDialogFragment.newInstanceWithTheme(
           getString(R.string.kudo_option_dialog_confirmation_title),
@@ -311,7 +311,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
 
     if (!isStateSaved()) {
 
-      final boolean enable = !(Boolean) storage.getShowCommission().get();
+      final boolean enable = !storage.getShowCommission().get();
 
       final ConfirmDialogFragment d = ConfirmDialogFragment.newInstanceWithTheme(
           getString(R.string.kudo_option_dialog_confirmation_title),
@@ -327,12 +327,12 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
 
             // Store first, then sync the switch from storage, so it shows what was actually saved.
             storage.getShowCommission().put(enable);
-            setCommissionChecked((Boolean) storage.getShowCommission().get());
+            setCommissionChecked(storage.getShowCommission().get());
             EventBus.getDefault().post(new PagedRequest(AccountUtils.getAccountType(), 1, ""));
           } else {
             // Any non-positive button puts the switch back to the stored value, so it never shows
             // an unconfirmed choice.
-            commissionSwitch.setChecked((Boolean) storage.getShowCommission().get());
+            commissionSwitch.setChecked(storage.getShowCommission().get());
           }
         }
       });
@@ -356,7 +356,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
 
             storage.getDisableShowFirstTutorial().put(enable);
           } else {
-            tutorialSwitch.setChecked((Boolean) storage.getSwitchTutorialSettingValue().get());
+            tutorialSwitch.setChecked(storage.getSwitchTutorialSettingValue().get());
           }
         }
       };
@@ -365,7 +365,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
     if (isActive) {
       application.getAnalytics()
           .sendEvent("menu agent", "click", getString(R.string.akun_agent),
-              new KudoCustomDimension(5, (String) storage.getAgentId().get()));
+              new KudoCustomDimension(5, storage.getAgentId().get()));
       if (!isStateSaved()) {
         PasswordInputDialogFragment.newInstance(getString(R.string.submit),
             new PasswordInputDialogFragment.OnPasswordInputListener() {
@@ -432,7 +432,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
     if (isActive) {
       application.getAnalytics()
           .sendEvent("menu agent", "click", getString(R.string.login_request_help_text),
-              new KudoCustomDimension(5, (String) storage.getAgentId().get()));
+              new KudoCustomDimension(5, storage.getAgentId().get()));
       application.openHelp(this);
     }
   }

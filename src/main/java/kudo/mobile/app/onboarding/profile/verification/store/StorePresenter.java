@@ -33,11 +33,11 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
 
     StorePresenter(
             Context context,
-            VerificationContract.View2 localView,
-            VerificationRepository localStoreService) {
-        setValue(localView);
+            VerificationContract.View2 view,
+            VerificationRepository storeService) {
+        setValue(view);
         this.context = context;
-        storeService = localStoreService;
+        this.storeService = storeService;
     }
 
     /**
@@ -45,46 +45,46 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
      * every section, whether inputs stay editable.
      */
     public final void routeStep(
-            VerificationBaseActivity.VerificationSection paramVerificationSection, VerificationStoreStep1 paramVerificationStoreStep1, VerificationStoreStep2 paramVerificationStoreStep2, VerificationStoreStep3 paramVerificationStoreStep3, VerificationStoreStep4 paramVerificationStoreStep4, int paramInt) {
-        switch (paramVerificationSection) {
+            VerificationBaseActivity.VerificationSection section, VerificationStoreStep1 informationStep, VerificationStoreStep2 photoStep, VerificationStoreStep3 addressStep, VerificationStoreStep4 evidenceStep, int verificationStatus) {
+        switch (section) {
             // Any section other than PHOTO, ADDRESS or EVIDENCE lands here and builds the
             // information form.
             default:
                 // Position 0 is a placeholder, so the real choices sit at 1 and 2. submitStep1
                 // rejects 0 and shifts the rest down by one to match this order.
-                ArrayList<String> localArrayList = new ArrayList<>();
-                localArrayList.add("Pilih");
-                localArrayList.add("Tidak");
-                localArrayList.add("Ya");
+                ArrayList<String> licenseOptions = new ArrayList<>();
+                licenseOptions.add("Pilih");
+                licenseOptions.add("Tidak");
+                licenseOptions.add("Ya");
                 value.initHaveStoreSpinner();
-                value.showLicenseOptions(localArrayList);
+                value.showLicenseOptions(licenseOptions);
                 value.initLicenseSpinner();
                 value.initJobTypeAdapter();
                 value.initStoreTypeAdapter();
                 // Read before the request starts so the callback can preselect the saved job type.
-                final int jobTypeId = paramVerificationStoreStep1.getJobType();
+                final int jobTypeId = informationStep.getJobType();
                 value.showJobTypeProgress();
                 // The job type and store type requests run in parallel, each with its own progress
                 // indicator. showInformation below does not wait for either.
                 storeService.getJobTypes(new Callback()
                 {
                     @Override
-                    public final void onSuccess(Object paramObject)
+                    public final void onSuccess(Object data)
                     {
-                        List localJobTypes = (List) paramObject;
+                        List jobTypes = (List) data;
                         if (StorePresenter.this.hasValue()) {
                             StorePresenter.this.value.hideJobTypeProgress();
-                            StorePresenter.this.value.showJobTypes(localJobTypes);
+                            StorePresenter.this.value.showJobTypes(jobTypes);
                             // Leaves the selection unchanged when no id matches, including when
                             // the list is empty.
                             for (int i = 0;; i++) {
-                                if (i >= localJobTypes.size()) {
+                                if (i >= jobTypes.size()) {
                                     return;
                                 }
                                 // Ids must be numeric strings, because a non-numeric id throws
                                 // NumberFormatException here. A match at list index 0 selects
                                 // position 1.
-                                if (Integer.parseInt(((JobType) localJobTypes.get(i)).getId()) == jobTypeId) {
+                                if (Integer.parseInt(((JobType) jobTypes.get(i)).getId()) == jobTypeId) {
                                     // selection positions are one-based in the spinner
                                     StorePresenter.this.value.setJobTypeSelection(i + 1);
                                     return;
@@ -94,7 +94,7 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                     }
 
                     @Override
-                    public final void onError(int paramInt, String paramString) {
+                    public final void onError(int status, String message) {
                         if (!StorePresenter.this.hasValue()) {
                             return;
                         }
@@ -102,9 +102,9 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                         // Codes 5 and 1 return early. Code 7 leaves the switch and reaches
                         // dismissDialog below. Any other code shows the server message together
                         // with its code.
-                        switch (paramInt) {
+                        switch (status) {
                             default:
-                                StorePresenter.this.value.showApiErrorDialog(paramString, paramInt);
+                                StorePresenter.this.value.showApiErrorDialog(message, status);
                                 return;
                             case 5:
                                 StorePresenter.this.value.showGenericError();
@@ -119,22 +119,22 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                 });
                 // Same pattern as job types: the saved id is captured for preselection once the
                 // list arrives.
-                final int storeTypeId = paramVerificationStoreStep1.getStoreTypeId();
+                final int storeTypeId = informationStep.getStoreTypeId();
                 value.showStoreTypeProgress();
                 storeService.getStoreTypes(new Callback()
                 {
                     @Override
-                    public final void onSuccess(Object paramObject)
+                    public final void onSuccess(Object data)
                     {
-                        List localStoreTypes = (List) paramObject;
+                        List storeTypes = (List) data;
                         if (StorePresenter.this.hasValue()) {
                             StorePresenter.this.value.hideStoreTypeProgress();
-                            StorePresenter.this.value.showStoreTypes(localStoreTypes);
+                            StorePresenter.this.value.showStoreTypes(storeTypes);
                             for (int i = 0;; i++) {
-                                if (i >= localStoreTypes.size()) {
+                                if (i >= storeTypes.size()) {
                                     return;
                                 }
-                                if (Integer.parseInt(((StoreType) localStoreTypes.get(i)).getId()) == storeTypeId) {
+                                if (Integer.parseInt(((StoreType) storeTypes.get(i)).getId()) == storeTypeId) {
                                     // selection positions are one-based in the spinner
                                     StorePresenter.this.value.setStoreTypeSelection(i + 1);
                                     return;
@@ -144,14 +144,14 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                     }
 
                     @Override
-                    public final void onError(int paramInt, String paramString) {
+                    public final void onError(int status, String message) {
                         if (!StorePresenter.this.hasValue()) {
                             return;
                         }
                         StorePresenter.this.value.hideStoreTypeProgress();
-                        switch (paramInt) {
+                        switch (status) {
                             default:
-                                StorePresenter.this.value.showApiErrorDialog(paramString, paramInt);
+                                StorePresenter.this.value.showApiErrorDialog(message, status);
                                 return;
                             case 5:
                                 StorePresenter.this.value.showGenericError();
@@ -164,77 +164,77 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
                         StorePresenter.this.value.dismissDialog();
                     }
                 });
-                value.showInformation(paramVerificationStoreStep1);
+                value.showInformation(informationStep);
                 break;
             case PHOTO:
-                value.showPhoto(paramVerificationStoreStep2);
+                value.showPhoto(photoStep);
                 break;
             case ADDRESS:
-                value.showAddress(paramVerificationStoreStep3, paramInt);
+                value.showAddress(addressStep, verificationStatus);
                 break;
             case EVIDENCE:
-                value.showEvidence(paramVerificationStoreStep4);
+                value.showEvidence(evidenceStep);
                 break;
         }
         // Inputs are enabled only when the last argument is 1, 2 or 5. Any other value, including
         // 0, leaves the section read-only.
-        value.setInputsEnabled(paramInt == 1 || paramInt == 2 || paramInt == 5);
+        value.setInputsEnabled(verificationStatus == 1 || verificationStatus == 2 || verificationStatus == 5);
     }
 
     /**
      * Validates and submits the first step. On failure it shows a step error and sends nothing.
      */
-    public final void submitStep1(long paramLong, VerificationBaseActivity.VerificationSection paramVerificationSection, String paramString1, int paramInt1, String paramString2, VerificationFragment.StoreType2 paramStoreType, int paramInt2, int paramInt3) {
-        boolean bool = false;
-        // A store-owning submission needs a non-placeholder license choice, non-empty paramString1
-        // and non-zero paramInt2. When the shifted choice is 1, paramString2 must be non-empty
-        // too. Other store types need only a non-zero paramInt3.
-        if (paramStoreType == VerificationFragment.StoreType2.HAVE_STORE) {
+    public final void submitStep1(long ownerId, VerificationBaseActivity.VerificationSection section, String storeName, int licenseChoice, String businessLicense, VerificationFragment.StoreType2 storeType, int storeTypeId, int jobTypeId) {
+        boolean canSubmit = false;
+        // A store-owning submission needs a non-placeholder license choice, non-empty storeName
+        // and non-zero storeTypeId. When the shifted choice is 1, businessLicense must be non-empty
+        // too. Other store types need only a non-zero jobTypeId.
+        if (storeType == VerificationFragment.StoreType2.HAVE_STORE) {
             boolean valid = true;
             // index 0 is not a valid choice; the submitted value is shifted down by one
-            if (paramInt1 == 0) {
+            if (licenseChoice == 0) {
                 valid = false;
             } else {
-                paramInt1--;
+                licenseChoice--;
             }
             // Checked after the shift, so picking "Ya" at position 2 becomes 1 here and requires
-            // paramString2.
-            if (paramInt1 == 1 && TextUtils.isEmpty(paramString2)) {
+            // businessLicense.
+            if (licenseChoice == 1 && TextUtils.isEmpty(businessLicense)) {
                 valid = false;
             }
-            if (TextUtils.isEmpty(paramString1)) {
+            if (TextUtils.isEmpty(storeName)) {
                 valid = false;
             }
-            // With paramInt2 at 0 the result stays false even when every other check passed.
-            if (paramInt2 != 0) {
-                bool = valid;
+            // With storeTypeId at 0 the result stays false even when every other check passed.
+            if (storeTypeId != 0) {
+                canSubmit = valid;
             }
-        } else if (paramInt3 != 0) {
-            bool = true;
+        } else if (jobTypeId != 0) {
+            canSubmit = true;
         }
-        // Outside HAVE_STORE, paramInt1 is submitted without the shift.
-        if (bool) {
+        // Outside HAVE_STORE, licenseChoice is submitted without the shift.
+        if (canSubmit) {
             value.showWaitDialog();
-            storeService.submitRevampStep(new VerificationStoreStep1(-1L, paramLong, paramString1, paramInt1, paramString2, 4, paramInt3, paramStoreType.getCode(), 1, paramInt2), new Callback() {
+            storeService.submitRevampStep(new VerificationStoreStep1(-1L, ownerId, storeName, licenseChoice, businessLicense, 4, jobTypeId, storeType.getCode(), 1, storeTypeId), new Callback() {
                 @Override
-                public final void onError(int paramInt, String paramString) {
+                public final void onError(int status, String message) {
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
                     StorePresenter.this.value.hideLoading();
-                    StorePresenter.this.value.showErrorMessage(paramString);
+                    StorePresenter.this.value.showErrorMessage(message);
                 }
 
                 @Override
-                public final void onSuccess(Object paramObject) {
+                public final void onSuccess(Object data) {
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
                     StorePresenter.this.value.hideLoading();
-                    StorePresenter.this.value.showStepCompleted(paramVerificationSection);
+                    StorePresenter.this.value.showStepCompleted(section);
                     // Only HAVE_STORE moves on to the photo step. Other store types stay put and
                     // have their pictures cleared.
-                    if (paramStoreType == VerificationFragment.StoreType2.HAVE_STORE) {
+                    if (storeType == VerificationFragment.StoreType2.HAVE_STORE) {
                         StorePresenter.this.value.goToPhotoStep();
                         return;
                     }
@@ -243,138 +243,138 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
             });
             return;
         }
-        value.showStepError(paramVerificationSection);
+        value.showStepError(section);
     }
 
     /**
-     * Submits the photo step. An empty or null paramString blocks submission with a step error.
+     * Submits the photo step. An empty or null storePhoto blocks submission with a step error.
      */
-    public final void submitStep2(long paramLong, VerificationBaseActivity.VerificationSection paramVerificationSection, String paramString) {
-        if (!TextUtils.isEmpty(paramString)) {
+    public final void submitStep2(long ownerId, VerificationBaseActivity.VerificationSection section, String storePhoto) {
+        if (!TextUtils.isEmpty(storePhoto)) {
             value.showWaitDialog();
-            storeService.submitRevampStep(new VerificationStoreStep2(-1L, paramLong, paramString, 5, 1), new Callback() {
+            storeService.submitRevampStep(new VerificationStoreStep2(-1L, ownerId, storePhoto, 5, 1), new Callback() {
                 @Override
-                public final void onError(int paramInt, String paramString) {
+                public final void onError(int status, String message) {
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
                     StorePresenter.this.value.hideLoading();
-                    StorePresenter.this.value.showErrorMessage(paramString);
+                    StorePresenter.this.value.showErrorMessage(message);
                 }
 
                 @Override
-                public final void onSuccess(Object paramObject) {
+                public final void onSuccess(Object data) {
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
                     StorePresenter.this.value.hideLoading();
-                    StorePresenter.this.value.showStepCompleted(paramVerificationSection);
+                    StorePresenter.this.value.showStepCompleted(section);
                     StorePresenter.this.value.goToAddressStep();
                 }
             });
             return;
         }
-        value.showStepError(paramVerificationSection);
+        value.showStepError(section);
     }
 
     /**
      * Every tracker must report unsaved changes, and every text, id and flag checked below must be
-     * set. paramString5 is sent without any check.
+     * set. addressLocation is sent without any check.
      */
-    public final void submitStep3(long paramLong, VerificationBaseActivity.VerificationSection paramVerificationSection, List<ChangeTracker> paramList, String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, int paramInt4, String paramString3, String paramString4, boolean paramBoolean, String paramString5) {
-        Iterator localIterator = paramList.iterator();
-        boolean bool = true;
+    public final void submitStep3(long ownerId, VerificationBaseActivity.VerificationSection section, List<ChangeTracker> trackers, String address, String postCode, int provinceId, int cityId, int kecamatanId, int kelurahanId, String latitude, String longitude, boolean hasLocation, String addressLocation) {
+        Iterator iterator = trackers.iterator();
+        boolean canSubmit = true;
         // A single tracker without unsaved changes blocks submission. An empty list passes this
         // check.
-        while (localIterator.hasNext()) {
-            if (!((ChangeTracker) localIterator.next()).hasUnsavedChanges()) {
-                bool = false;
+        while (iterator.hasNext()) {
+            if (!((ChangeTracker) iterator.next()).hasUnsavedChanges()) {
+                canSubmit = false;
             }
         }
-        if (TextUtils.isEmpty(paramString1)) {
-            bool = false;
+        if (TextUtils.isEmpty(address)) {
+            canSubmit = false;
         }
-        if (TextUtils.isEmpty(paramString2)) {
-            bool = false;
+        if (TextUtils.isEmpty(postCode)) {
+            canSubmit = false;
         }
         // Any of the four ids at 0 counts as unselected.
-        if ((paramInt1 == 0) || (paramInt2 == 0) || (paramInt3 == 0) || (paramInt4 == 0)) {
-            bool = false;
+        if ((provinceId == 0) || (cityId == 0) || (kecamatanId == 0) || (kelurahanId == 0)) {
+            canSubmit = false;
         }
-        if (TextUtils.isEmpty(paramString3) || TextUtils.isEmpty(paramString4)) {
-            bool = false;
+        if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
+            canSubmit = false;
         }
-        if (!paramBoolean) {
-            bool = false;
+        if (!hasLocation) {
+            canSubmit = false;
         }
-        if (bool) {
+        if (canSubmit) {
             value.showWaitDialog();
-            // paramString2 is checked only for emptiness, so it must also be numeric or parseInt
+            // postCode is checked only for emptiness, so it must also be numeric or parseInt
             // throws NumberFormatException.
-            storeService.submitRevampStep(new VerificationStoreStep3(-1L, paramLong, paramString1, Integer.parseInt(paramString2), paramInt1, paramInt2, paramInt3, paramInt4, paramString3, paramString4, 6, 1, paramString5), new Callback() {
+            storeService.submitRevampStep(new VerificationStoreStep3(-1L, ownerId, address, Integer.parseInt(postCode), provinceId, cityId, kecamatanId, kelurahanId, latitude, longitude, 6, 1, addressLocation), new Callback() {
                 @Override
-                public final void onError(int paramInt, String paramString) {
+                public final void onError(int status, String message) {
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
                     StorePresenter.this.value.hideLoading();
-                    StorePresenter.this.value.showErrorMessage(paramString);
+                    StorePresenter.this.value.showErrorMessage(message);
                 }
 
                 @Override
-                public final void onSuccess(Object paramObject) {
+                public final void onSuccess(Object data) {
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
                     StorePresenter.this.value.hideLoading();
-                    StorePresenter.this.value.showStepCompleted(paramVerificationSection);
+                    StorePresenter.this.value.showStepCompleted(section);
                     StorePresenter.this.value.goToEvidenceStep();
                 }
             });
             return;
         }
-        value.showStepError(paramVerificationSection);
+        value.showStepError(section);
     }
 
     /**
      * Last step. Success clears the pictures and does not navigate anywhere.
      */
-    public final void submitStep4(long paramLong, VerificationBaseActivity.VerificationSection paramVerificationSection, String paramString) {
-        if (!TextUtils.isEmpty(paramString)) {
+    public final void submitStep4(long ownerId, VerificationBaseActivity.VerificationSection section, String otherDocument) {
+        if (!TextUtils.isEmpty(otherDocument)) {
             value.showWaitDialog();
-            storeService.submitRevampStep(new VerificationStoreStep4(-1L, paramLong, paramString, 7, 1), new Callback() {
+            storeService.submitRevampStep(new VerificationStoreStep4(-1L, ownerId, otherDocument, 7, 1), new Callback() {
                 @Override
-                public final void onError(int paramInt, String paramString) {
+                public final void onError(int status, String message) {
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
                     StorePresenter.this.value.hideLoading();
-                    StorePresenter.this.value.showErrorMessage(paramString);
+                    StorePresenter.this.value.showErrorMessage(message);
                 }
 
                 @Override
-                public final void onSuccess(Object paramObject) {
+                public final void onSuccess(Object data) {
                     if (!StorePresenter.this.hasValue()) {
                         return;
                     }
                     StorePresenter.this.value.hideLoading();
-                    StorePresenter.this.value.showStepCompleted(paramVerificationSection);
+                    StorePresenter.this.value.showStepCompleted(section);
                     StorePresenter.this.value.clearPictures();
                 }
             });
             return;
         }
-        value.showStepError(paramVerificationSection);
+        value.showStepError(section);
     }
 
     /**
      * Shows no wait dialog. A successful result must be a String and is handed to the view as the
      * photo URL.
      */
-    public final void uploadPhoto(byte[] paramArrayOfByte) {
-        storeService.uploadImage(paramArrayOfByte, new Callback() {
+    public final void uploadPhoto(byte[] imageBytes) {
+        storeService.uploadImage(imageBytes, new Callback() {
             @Override
-            public final void onError(int paramInt, String paramString) {
+            public final void onError(int status, String message) {
                 if (!StorePresenter.this.hasValue()) {
                     return;
                 }
@@ -382,25 +382,25 @@ public final class StorePresenter extends ValueHolder<VerificationContract.View2
             }
 
             @Override
-            public final void onSuccess(Object paramObject) {
-                String str = (String) paramObject;
+            public final void onSuccess(Object data) {
+                String photoUrl = (String) data;
                 if (!StorePresenter.this.hasValue()) {
                     return;
                 }
-                StorePresenter.this.value.setPhotoUrl(str);
+                StorePresenter.this.value.setPhotoUrl(photoUrl);
             }
         });
     }
 
     /**
-     * Opens the section only when paramInt is greater than the section's value. With a section
-     * value of 2, paramInt 3 opens it, while 2 or less does nothing.
+     * Opens the section only when currentStep is greater than the section's value. With a section
+     * value of 2, currentStep 3 opens it, while 2 or less does nothing.
      */
-    public final void openStepIfIncomplete(VerificationBaseActivity.VerificationSection paramVerificationSection, int paramInt) {
-        if (paramInt <= paramVerificationSection.getCode()) {
+    public final void openStepIfIncomplete(VerificationBaseActivity.VerificationSection section, int currentStep) {
+        if (currentStep <= section.getCode()) {
             return;
         }
-        value.setCurrentStep(paramVerificationSection);
+        value.setCurrentStep(section);
     }
 
     /**

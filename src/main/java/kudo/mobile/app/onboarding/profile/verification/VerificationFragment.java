@@ -42,7 +42,7 @@ public abstract class VerificationFragment extends BaseKudoFragment {
   
   public AppPrefs prefs;
 
-  protected int storeIndex;
+  protected int verificationStatus;
 
   public interface DataListener { void submit(Object... params); }
 

@@ -51,7 +51,7 @@ public final class ConfirmationFragment extends ConfirmationBaseFragment
             if(arguments.containsKey("onStartVerification"))
                 startVerification = arguments.getBoolean("onStartVerification");
             if(arguments.containsKey("onStatusVerification"))
-                storeIndex = arguments.getInt("onStatusVerification");
+                verificationStatus = arguments.getInt("onStatusVerification");
         }
         app = KudoMobileApplication_.getInstance();
         // Restores the flag written in onSaveInstanceState, before super.onCreate runs.

@@ -56,9 +56,9 @@ public final class IdentificationFragment extends IdentificationFragmentBase
         startVerification = arguments.getBoolean("onStartVerification");
       }
       if (arguments.containsKey("onStatusVerification")) {
-        // This key fills storeIndex. The presenter shows the reupload button only for values 1, 2
+        // This key fills verificationStatus. The presenter shows the reupload button only for values 1, 2
         // and 5.
-        storeIndex = arguments.getInt("onStatusVerification");
+        verificationStatus = arguments.getInt("onStatusVerification");
       }
       if (arguments.containsKey("agentStep3")) {
         // Wrapped with Parceler by the builder, so it has to be unwrapped the same way.

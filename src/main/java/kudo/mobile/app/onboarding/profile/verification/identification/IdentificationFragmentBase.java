@@ -56,7 +56,7 @@ public class IdentificationFragmentBase extends VerificationFragment implements
    */
   public final void startVerification() {
     initPresenter();
-    presenter.submitAgentStep(agentStep3, storeIndex);
+    presenter.submitAgentStep(agentStep3, verificationStatus);
   }
 
   private void initPresenter() {

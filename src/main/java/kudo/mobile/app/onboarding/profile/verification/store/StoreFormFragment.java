@@ -73,7 +73,7 @@ public final class StoreFormFragment extends StoreVerificationFragment
         startVerification = extras_.getBoolean("onStartVerification");
       }
       if (extras_.containsKey("onStatusVerification")) {
-        storeIndex = extras_.getInt("onStatusVerification");
+        verificationStatus = extras_.getInt("onStatusVerification");
       }
       if (extras_.containsKey("storeStep1")) {
         informationStep = Parcels.unwrap(extras_.getParcelable("storeStep1"));
@@ -471,7 +471,7 @@ public final class StoreFormFragment extends StoreVerificationFragment
     }
 
     /**
-     * Stored under "onStatusVerification" and read back into storeIndex.
+     * Stored under "onStatusVerification" and read back into verificationStatus.
      */
     public StoreFormFragmentBuilder withStatusVerification(int statusVerification) {
       args.putInt("onStatusVerification", statusVerification);

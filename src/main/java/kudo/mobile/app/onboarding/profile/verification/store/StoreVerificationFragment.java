@@ -215,7 +215,7 @@ public class StoreVerificationFragment
         KudoMobileApplication_.cancelNotifications().getUserApi()),
         RemoteUserDataSource.getInstance(KudoMobileApplication_.cancelNotifications().getUserApi())));
     presenter.routeStep(nextSection, informationStep, photoStep, addressStep, evidenceStep,
-      storeIndex);
+      verificationStatus);
   }
 
   @Override
@@ -456,7 +456,7 @@ public class StoreVerificationFragment
   public final void goToPhotoStep() {
     setSection(VerificationBaseActivity.VerificationSection.PHOTO);
     presenter.routeStep(nextSection, informationStep, photoStep, addressStep, evidenceStep,
-      storeIndex);
+      verificationStatus);
   }
 
   @Override
@@ -515,7 +515,7 @@ public class StoreVerificationFragment
   public final void goToAddressStep() {
     setSection(VerificationBaseActivity.VerificationSection.ADDRESS);
     presenter.routeStep(nextSection, informationStep, photoStep, addressStep, evidenceStep,
-      storeIndex);
+      verificationStatus);
   }
 
   @Override
@@ -631,7 +631,7 @@ public class StoreVerificationFragment
   public final void goToEvidenceStep() {
     setSection(VerificationBaseActivity.VerificationSection.EVIDENCE);
     presenter.routeStep(nextSection, informationStep, photoStep, addressStep, evidenceStep,
-      storeIndex);
+      verificationStatus);
   }
 
   @Override

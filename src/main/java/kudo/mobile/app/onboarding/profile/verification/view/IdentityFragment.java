@@ -80,7 +80,7 @@ public final class IdentityFragment extends VerificationFormFragment
                 startVerification = arguments.getBoolean("onStartVerification");
             }
             if (arguments.containsKey("onStatusVerification")) {
-                storeIndex = arguments.getInt("onStatusVerification");
+                verificationStatus = arguments.getInt("onStatusVerification");
             }
             // Step entities arrive wrapped with Parceler and are unwrapped here; the builder wraps
             // them with Parcels.wrap.

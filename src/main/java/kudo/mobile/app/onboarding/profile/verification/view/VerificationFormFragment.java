@@ -138,7 +138,7 @@ public class VerificationFormFragment extends VerificationFragment implements
             KudoMobileApplication_.getInstance().getRegistrationApi(),
             KudoMobileApplication_.getInstance().getUserApi()),
         RemoteUserDataSource.getInstance(KudoMobileApplication_.getInstance().getUserApi())));
-    presenter.showSection(type, personalStep, addressStep, storeIndex);
+    presenter.showSection(type, personalStep, addressStep, verificationStatus);
   }
 
   @Override
@@ -378,7 +378,7 @@ public class VerificationFormFragment extends VerificationFragment implements
   public final void openAddressStep() {
     // The category is switched before showSection so the presenter builds the address section.
     setType(VerificationBaseActivity.VerificationCategory.ADDRESS);
-    presenter.showSection(type, personalStep, addressStep, storeIndex);
+    presenter.showSection(type, personalStep, addressStep, verificationStatus);
     selectStep(type);
   }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.support.design.widget.TextInputLayout;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,13 +119,12 @@ public final class PasswordFragment extends TieredPasswordFragment implements Ha
         @Override
         public final void onClick(View view) {
           TieredPasswordFragment fragment = PasswordFragment.this;
-          // 145 is a visible text password, 129 a hidden one.
-          if (fragment.phoneEditText.getInputType() == 145) {
-            fragment.phoneEditText.setInputType(129);
+          if (fragment.phoneEditText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+            fragment.phoneEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             fragment.phoneIcon.setImageResource(R.drawable.ic_visibility_grey_600_24dp);
             return;
           }
-          fragment.phoneEditText.setInputType(145);
+          fragment.phoneEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
           fragment.phoneIcon.setImageResource(R.drawable.ic_visibility_off_grey_600_24dp);
         }
       });
@@ -134,12 +134,12 @@ public final class PasswordFragment extends TieredPasswordFragment implements Ha
         @Override
         public final void onClick(View view) {
           TieredPasswordFragment fragment = PasswordFragment.this;
-          if (fragment.passwordEditText.getInputType() == 145) {
-            fragment.passwordEditText.setInputType(129);
+          if (fragment.passwordEditText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+            fragment.passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             fragment.passwordIcon.setImageResource(R.drawable.ic_visibility_grey_600_24dp);
             return;
           }
-          fragment.passwordEditText.setInputType(145);
+          fragment.passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
           fragment.passwordIcon.setImageResource(R.drawable.ic_visibility_off_grey_600_24dp);
         }
       });

@@ -598,7 +598,7 @@ public class CustomerListDetailActivity extends KudoActivity {
         intent.putExtra("sms_body", body);
         intent.putExtra("address", phoneNumber);
         // From API 19 the system's default SMS app is targeted, when one is set.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent.setAction("android.intent.action.SENDTO");
             String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(context);
             if (defaultSmsPackageName != null) {

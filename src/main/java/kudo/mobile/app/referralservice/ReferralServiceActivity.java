@@ -87,7 +87,7 @@ public class ReferralServiceActivity
 
     WebSettings webSettings = getBinding().webView.getSettings();
     webSettings.setJavaScriptEnabled(true);
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
     this.webViewClient.setCustomTabListener(urlOpener);

@@ -107,21 +107,21 @@ public final class LocalVerificationRepository implements VerificationRepository
     }
 
     @Override
-    public void submitConfirmation(long fieldId,
-                                   String key,
-                                   int registrationStep,
-                                   String obj,
-                                   long fieldId1,
-                                   long fieldId2,
+    public void submitConfirmation(long storeOwnerId,
+                                   String phoneNumber,
+                                   int procCode,
+                                   String fullName,
+                                   long nis,
+                                   long agentId,
                                    final Callback<VerificationConfirmation> callback) {
-        // Arguments are forwarded in the received order, and the two extra field ids must keep
+        // Arguments are forwarded in the received order, and nis and agentId must keep
         // their positions.
-        remoteRepository.submitConfirmation(fieldId,
-                key,
-                registrationStep,
-                obj,
-                fieldId1,
-                fieldId2,
+        remoteRepository.submitConfirmation(storeOwnerId,
+                phoneNumber,
+                procCode,
+                fullName,
+                nis,
+                agentId,
                 new Callback<VerificationConfirmation>() {
             @Override
             public void onSuccess(VerificationConfirmation verificationConfirmation) {

@@ -198,17 +198,17 @@ public final class RemoteVerificationRepository implements VerificationRepositor
     }
 
     @Override
-    public void submitConfirmation(long fieldId,
-                                   String key,
-                                   int registrationStep,
-                                   String obj,
-                                   long fieldId1,
-                                   long fieldId2,
+    public void submitConfirmation(long storeOwnerId,
+                                   String phoneNumber,
+                                   int procCode,
+                                   String fullName,
+                                   long nis,
+                                   long agentId,
                                    final Callback<VerificationConfirmation> callback) {
         // The arguments are wrapped in RegistrationConfirmation in the same order they were
-        // received, so callers must keep the field ids in order.
+        // received, so callers must keep the ids in order.
         verificationApi.submitConfirmation(
-                new RegistrationConfirmation(fieldId, key, registrationStep, obj, fieldId1, fieldId2))
+                new RegistrationConfirmation(storeOwnerId, phoneNumber, procCode, fullName, nis, agentId))
                 .enqueue(new ResultCallback<VerificationConfirmation>() {
                     @Override
                     public void onSuccess(VerificationConfirmation verificationConfirmation) {

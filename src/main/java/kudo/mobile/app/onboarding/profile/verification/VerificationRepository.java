@@ -29,15 +29,15 @@ public interface VerificationRepository {
     void getAgentDetail(long fieldId, String key, int registrationStep, Callback<VerificationResponse> callback);
 
     /**
-     * fieldId, fieldId1 and fieldId2 are all long, so swapping them still compiles. Keep this
+     * storeOwnerId, nis and agentId are all long, so swapping them still compiles. Keep this
      * order, which is passed through unchanged to the request.
      */
-    void submitConfirmation(long fieldId,
-                            String key,
-                            int registrationStep,
-                            String obj,
-                            long fieldId1,
-                            long fieldId2,
+    void submitConfirmation(long storeOwnerId,
+                            String phoneNumber,
+                            int procCode,
+                            String fullName,
+                            long nis,
+                            long agentId,
                             Callback<VerificationConfirmation> callback);
 
     void getUser(Callback<User> callback);

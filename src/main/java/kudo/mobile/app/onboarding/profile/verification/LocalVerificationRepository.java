@@ -92,8 +92,8 @@ public final class LocalVerificationRepository implements VerificationRepository
     }
 
     @Override
-    public void getAgentDetail(long fieldId, String key, int registrationStep, final Callback<VerificationResponse> callback) {
-        remoteRepository.getAgentDetail(fieldId, key, registrationStep, new Callback<VerificationResponse>() {
+    public void getAgentDetail(long agentId, String phoneNumber, int isRevamp, final Callback<VerificationResponse> callback) {
+        remoteRepository.getAgentDetail(agentId, phoneNumber, isRevamp, new Callback<VerificationResponse>() {
             @Override
             public void onSuccess(VerificationResponse verificationResponse) {
                 callback.onSuccess(verificationResponse);

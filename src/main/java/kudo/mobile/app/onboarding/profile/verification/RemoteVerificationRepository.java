@@ -165,10 +165,10 @@ public final class RemoteVerificationRepository implements VerificationRepositor
     }
 
     @Override
-    public void getAgentDetail(long fieldId, String key, int registrationStep, final Callback<VerificationResponse> callback) {
+    public void getAgentDetail(long agentId, String phoneNumber, int isRevamp, final Callback<VerificationResponse> callback) {
         // Arguments go to agentDetail unchanged. The mapping of failure, retry and cancel to codes
         // 5, 7 and 1 matches uploadImage.
-        verificationApi.agentDetail(fieldId, key, registrationStep)
+        verificationApi.agentDetail(agentId, phoneNumber, isRevamp)
                 .enqueue(new ResultCallback<VerificationResponse>() {
                     @Override
                     public void onSuccess(VerificationResponse verificationResponse) {

@@ -26,7 +26,7 @@ public interface VerificationRepository {
      */
     void submitRevampStep(Object object, Callback<String> callback);
 
-    void getAgentDetail(long fieldId, String key, int registrationStep, Callback<VerificationResponse> callback);
+    void getAgentDetail(long agentId, String phoneNumber, int isRevamp, Callback<VerificationResponse> callback);
 
     /**
      * storeOwnerId, nis and agentId are all long, so swapping them still compiles. Keep this

@@ -202,7 +202,7 @@ public class DetailNewsfeedActivity extends SharingActivity {
               new DialogInterface.OnClickListener() {
 
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                   // Brings an existing main menu to the front and clears what is above it, instead
                   // of stacking another one.
                   application.openMainMenu(getBaseContext(), false,

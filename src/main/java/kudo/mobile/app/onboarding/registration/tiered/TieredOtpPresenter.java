@@ -34,9 +34,9 @@ public final class TieredOtpPresenter extends ValueHolder<RegistrationTieredCont
 
   private LoginDataSource loginRepository;
 
-  public TieredOtpPresenter(RegistrationTieredContract.View2 view2,
+  public TieredOtpPresenter(RegistrationTieredContract.View2 view,
       LoginDataSource loginRepository) {
-    setValue(view2);
+    setValue(view);
     this.app = KudoMobileApplication_.getInstance();
     this.loginRepository = loginRepository;
   }

@@ -26,11 +26,11 @@ public class Checkout {
 
     }
 
-    public Checkout(String paramReference, String paramPin, String paramVoucherCode, String paramPaymentType){
-        mReference = paramReference;
-        mPin = paramPin;
-        mVoucherCode = paramVoucherCode;
-        mPaymentType = paramPaymentType;
+    public Checkout(String reference, String pin, String voucherCode, String paymentType){
+        mReference = reference;
+        mPin = pin;
+        mVoucherCode = voucherCode;
+        mPaymentType = paymentType;
     }
 
     public String getReference() {

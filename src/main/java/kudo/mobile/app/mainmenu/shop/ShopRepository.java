@@ -44,7 +44,7 @@ public final class ShopRepository implements MainMenuContracts {
           }
 
           @Override
-          public void onError(final int i, final String s) {
+          public void onError(final int code, final String message) {
             // A null ticket list, not an empty one, marks a failed ticket request, so listeners
             // must accept null here.
             listener.onCategoriesLoaded(categoryGroups, null);
@@ -59,7 +59,7 @@ public final class ShopRepository implements MainMenuContracts {
 
       // A category error reports onCategoryError, and no ticket request is made.
       @Override
-      public final void onError(final int i, final String s) {
+      public final void onError(final int code, final String message) {
         listener.onCategoryError();
       }
 
@@ -79,7 +79,7 @@ public final class ShopRepository implements MainMenuContracts {
       }
 
       @Override
-      public void onError(final int i, final String s) {
+      public void onError(final int code, final String message) {
         listener.onPromoError();
       }
 
@@ -153,7 +153,7 @@ public final class ShopRepository implements MainMenuContracts {
       }
 
       @Override
-      public void onError(final int i, final String s) {
+      public void onError(final int code, final String message) {
         listener.onBalanceError();
       }
 

@@ -136,9 +136,9 @@ public class QrCodeActivity extends KudoActivity {
             final int index = i;
             CountDownTimer timer = new CountDownTimer(millisInFuture, INTERVAL) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // For example, 15400 ms left gives 15 s, so the bar shows 20 - 15 = 5.
-                    int seconds = (int) (l / INTERVAL);
+                    int seconds = (int) (millisUntilFinished / INTERVAL);
                     countdownBar.setProgress(TIMER / INTERVAL - seconds);
 
                     String s = String.valueOf(seconds);

@@ -141,8 +141,7 @@ public class QrCodeActivity extends KudoActivity {
                     int seconds = (int) (millisUntilFinished / INTERVAL);
                     countdownBar.setProgress(TIMER / INTERVAL - seconds);
 
-                    String s = String.valueOf(seconds);
-                    countdownText.setText(s);
+                    countdownText.setText(String.valueOf(seconds));
                 }
 
                 @Override

@@ -100,7 +100,6 @@ public final class TabFragmentAdapter extends FragmentStatePagerAdapter {
     // Fragment for the given position.
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = fragments.get(position);
-        return fragment;
+        return fragments.get(position);
     }
 }

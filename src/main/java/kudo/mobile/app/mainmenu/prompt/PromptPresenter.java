@@ -22,10 +22,11 @@ public final class PromptPresenter {
   }
 
   /**
-   * Only callback states 6 and 4 reach the listener. Every other state is dropped without effect.
+   * Only STATE_DISMISSED and STATE_FINISHED reach the listener. Every other state is dropped
+   * without effect.
    */
   private void onDismissResult(final MaterialTapTargetPrompt dialog, final int state) {
-    final boolean shouldDispatch = state == 6 || state == 4;
+    final boolean shouldDispatch = state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FINISHED;
     if (shouldDispatch) {
       this.listener.onPromptDismiss();
     }

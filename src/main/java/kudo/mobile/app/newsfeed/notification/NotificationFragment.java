@@ -182,8 +182,8 @@ public class NotificationFragment extends EventBusKudoFragment implements
   }
 
   private void onDeleteDialogResult(String itemID, MaterialTapTargetPrompt tap, int which) {
-    // On result 6 or 4 the swipe layout closed above is opened again.
-    if (which == 6 || which == 4) {
+    // On STATE_DISMISSED or STATE_FINISHED the swipe layout closed above is opened again.
+    if (which == MaterialTapTargetPrompt.STATE_DISMISSED || which == MaterialTapTargetPrompt.STATE_FINISHED) {
       // restore swipe layout.
       adapter.openSwipeItem(itemID);
 

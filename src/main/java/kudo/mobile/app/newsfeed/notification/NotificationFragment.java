@@ -178,12 +178,12 @@ public class NotificationFragment extends EventBusKudoFragment implements
         .setIconDrawableColourFilter(ContextCompat.getColor(getActivity(), R.color.primary));
     prompt.setTarget(view);
     prompt.show();
-    prompt.setPromptStateChangeListener((tap, which) -> onDeleteDialogResult(itemID, tap, which));
+    prompt.setPromptStateChangeListener((tap, state) -> onDeleteDialogResult(itemID, tap, state));
   }
 
-  private void onDeleteDialogResult(String itemID, MaterialTapTargetPrompt tap, int which) {
+  private void onDeleteDialogResult(String itemID, MaterialTapTargetPrompt tap, int state) {
     // On STATE_DISMISSED or STATE_FINISHED the swipe layout closed above is opened again.
-    if (which == MaterialTapTargetPrompt.STATE_DISMISSED || which == MaterialTapTargetPrompt.STATE_FINISHED) {
+    if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FINISHED) {
       // restore swipe layout.
       adapter.openSwipeItem(itemID);
 

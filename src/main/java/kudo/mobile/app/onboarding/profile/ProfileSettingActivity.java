@@ -152,21 +152,21 @@ public class ProfileSettingActivity extends KudoActivity implements ProfileContr
                         ActivityCompat.requestPermissions(ProfileSettingActivity.this,
                                 new String[] {
                                         android.Manifest.permission.CAMERA
-                                }, 10);
+                                }, KudoPermissions.PERMISSION_REQUEST_CODE_CAMERA);
                     }
 
                     @Override public void onRequestReadExternalStoragePermission() {
                         ActivityCompat.requestPermissions(ProfileSettingActivity.this,
                                 new String[] {
                                         android.Manifest.permission.READ_EXTERNAL_STORAGE
-                                }, 12);
+                                }, KudoPermissions.PERMISSION_REQUEST_CODE_READ_STORAGE);
                     }
 
                     @Override public void onRequestWriteExternalStoragePermission() {
                         ActivityCompat.requestPermissions(ProfileSettingActivity.this,
                                 new String[] {
                                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                }, 11);
+                                }, KudoPermissions.PERMISSION_REQUEST_CODE_WRITE_STORAGE);
                     }
                 });
 

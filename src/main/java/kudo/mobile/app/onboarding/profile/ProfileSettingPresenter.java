@@ -318,11 +318,11 @@ public class ProfileSettingPresenter extends ValueHolder<ProfileContract.View2> 
         // Codes 10 and 11 check the camera and storage-write permissions. Codes 9 and 12 both
         // check storage read, which exists as a permission only from Jelly Bean on.
         switch (requestCode) {
-            case 10:
+            case KudoPermissions.PERMISSION_REQUEST_CODE_CAMERA:
                 checkPermission(activity, kudoPermissions, grantResults,
                         app.getString(R.string.permission_feature_camera), Manifest.permission.CAMERA);
                 break;
-            case 11:
+            case KudoPermissions.PERMISSION_REQUEST_CODE_WRITE_STORAGE:
                 checkPermission(activity, kudoPermissions, grantResults,
                         app.getString(R.string.permission_feature_storage), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
@@ -332,7 +332,7 @@ public class ProfileSettingPresenter extends ValueHolder<ProfileContract.View2> 
                             app.getString(R.string.permission_feature_storage), Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
                 break;
-            case 12:
+            case KudoPermissions.PERMISSION_REQUEST_CODE_READ_STORAGE:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     checkPermission(activity, kudoPermissions, grantResults,
                             app.getString(R.string.permission_feature_storage), Manifest.permission.READ_EXTERNAL_STORAGE);

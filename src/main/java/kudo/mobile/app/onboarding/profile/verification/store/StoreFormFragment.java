@@ -40,7 +40,7 @@ import org.parceler.Parcels;
 public final class StoreFormFragment extends StoreVerificationFragment
     implements HasViews, OnViewChangedListener {
 
-  private View rootView3;
+  private View contentView;
 
   private final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
 
@@ -112,23 +112,23 @@ public final class StoreFormFragment extends StoreVerificationFragment
   public <T extends View> T internalFindViewById(int viewId) {
     // Returns null before onCreateView and after onDestroyView. onViewChanged null-checks every
     // lookup, so a missing view is skipped instead of throwing.
-    if (rootView3 == null) {
+    if (contentView == null) {
       return null;
     }
 
     // The cast is unchecked. A view of the wrong type only fails where the caller assigns it.
-    return (T) rootView3.findViewById(viewId);
+    return (T) contentView.findViewById(viewId);
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Uses the base class's view when it gives one. The store layout is inflated only when it
     // returns null, and it is not attached so the fragment manager can attach it.
-    rootView3 = super.onCreateView(inflater, container, savedInstanceState);
-    if (rootView3 == null) {
-      rootView3 = inflater.inflate(R.layout.verification_form_store, container, false);
+    contentView = super.onCreateView(inflater, container, savedInstanceState);
+    if (contentView == null) {
+      contentView = inflater.inflate(R.layout.verification_form_store, container, false);
     }
-    return rootView3;
+    return contentView;
   }
 
   @Override
@@ -136,13 +136,13 @@ public final class StoreFormFragment extends StoreVerificationFragment
     super.onDestroyView();
     // Drops the old hierarchy so the fragment does not keep it alive. Later lookups return null
     // until a new view is created.
-    rootView3 = null;
+    contentView = null;
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Binds views and listeners once the view exists, through internalFindViewById on rootView3.
+    // Binds views and listeners once the view exists, through internalFindViewById on contentView.
     viewFinder.notifyViewChanged(this);
   }
 
@@ -186,49 +186,49 @@ public final class StoreFormFragment extends StoreVerificationFragment
 
     // The order of each list follows the steps: information, photo, address, evidence. A missing
     // view is skipped, which moves every later entry down one index.
-    ArrayList<View> views15 = new ArrayList<View>();
-    View view28 = _externNotifier.internalFindViewById(R.id.store_evidance_btn);
-    ArrayList<View> views17 = new ArrayList<View>();
-    View view29 = _externNotifier.internalFindViewById(R.id.data_store);
-    View view30 = _externNotifier.internalFindViewById(R.id.photo_store);
-    View view31 = _externNotifier.internalFindViewById(R.id.address_store);
-    View view32 = _externNotifier.internalFindViewById(R.id.evidence_store);
-    ArrayList<View> views19 = new ArrayList<View>();
-    View view33 = _externNotifier.internalFindViewById(R.id.store_data_collaps_rl);
-    View view34 = _externNotifier.internalFindViewById(R.id.store_data_photo_collaps_rl);
-    View view35 = _externNotifier.internalFindViewById(R.id.store_form_address_collaps_rl);
-    View view36 = _externNotifier.internalFindViewById(R.id.store_evidance_collaps_rl);
-    ArrayList<View> views21 = new ArrayList<View>();
-    View view37 = _externNotifier.internalFindViewById(R.id.store_data_valid_iv);
-    View view38 = _externNotifier.internalFindViewById(R.id.store_data_photo_valid_iv);
-    View view39 = _externNotifier.internalFindViewById(R.id.store_address_valid_iv);
-    View view40 = _externNotifier.internalFindViewById(R.id.store_evidance_valid_iv);
-    ArrayList<View> views23 = new ArrayList<View>();
-    View view41 = _externNotifier.internalFindViewById(R.id.store_data_photo_expanded_ll);
-    View view42 = _externNotifier.internalFindViewById(R.id.store_form_address_expanded_ll);
-    View view43 = _externNotifier.internalFindViewById(R.id.store_evidence_expanded_ll);
-    ArrayList<KudoInputLayout> kudoInputLayouts3 = new ArrayList<KudoInputLayout>();
-    View view44 = _externNotifier.internalFindViewById(R.id.store_evidance_submit_btn);
+    ArrayList<View> inputViewList = new ArrayList<View>();
+    View evidenceButton = _externNotifier.internalFindViewById(R.id.store_evidance_btn);
+    ArrayList<View> stepContainerList = new ArrayList<View>();
+    View informationStepContainer = _externNotifier.internalFindViewById(R.id.data_store);
+    View photoStepContainer = _externNotifier.internalFindViewById(R.id.photo_store);
+    View addressStepContainer = _externNotifier.internalFindViewById(R.id.address_store);
+    View evidenceStepContainer = _externNotifier.internalFindViewById(R.id.evidence_store);
+    ArrayList<View> stepInactiveViewList = new ArrayList<View>();
+    View informationCollapsedHeader = _externNotifier.internalFindViewById(R.id.store_data_collaps_rl);
+    View photoCollapsedHeader = _externNotifier.internalFindViewById(R.id.store_data_photo_collaps_rl);
+    View addressCollapsedHeader = _externNotifier.internalFindViewById(R.id.store_form_address_collaps_rl);
+    View evidenceCollapsedHeader = _externNotifier.internalFindViewById(R.id.store_evidance_collaps_rl);
+    ArrayList<View> stepTitleViewList = new ArrayList<View>();
+    View informationValidIcon = _externNotifier.internalFindViewById(R.id.store_data_valid_iv);
+    View photoValidIcon = _externNotifier.internalFindViewById(R.id.store_data_photo_valid_iv);
+    View addressValidIcon = _externNotifier.internalFindViewById(R.id.store_address_valid_iv);
+    View evidenceValidIcon = _externNotifier.internalFindViewById(R.id.store_evidance_valid_iv);
+    ArrayList<View> stepActiveViewList = new ArrayList<View>();
+    View photoExpandedLayout = _externNotifier.internalFindViewById(R.id.store_data_photo_expanded_ll);
+    View addressExpandedLayout = _externNotifier.internalFindViewById(R.id.store_form_address_expanded_ll);
+    View evidenceExpandedLayout = _externNotifier.internalFindViewById(R.id.store_evidence_expanded_ll);
+    ArrayList<KudoInputLayout> inputLayoutList = new ArrayList<KudoInputLayout>();
+    View evidenceSubmitButton = _externNotifier.internalFindViewById(R.id.store_evidance_submit_btn);
 
     // Sets the order of inputViews. Submit buttons are left out of it and only get click
     // listeners.
     if (haveStoreSpinner != null) {
-      views15.add(haveStoreSpinner);
+      inputViewList.add(haveStoreSpinner);
     }
     if (jobTypeSpinner != null) {
-      views15.add(jobTypeSpinner);
+      inputViewList.add(jobTypeSpinner);
     }
     if (storeNameLayout != null) {
-      views15.add(storeNameLayout);
+      inputViewList.add(storeNameLayout);
     }
     if (storeTypeSpinner != null) {
-      views15.add(storeTypeSpinner);
+      inputViewList.add(storeTypeSpinner);
     }
     if (licenseSpinner != null) {
-      views15.add(licenseSpinner);
+      inputViewList.add(licenseSpinner);
     }
     if (licenseButton != null) {
-      views15.add(licenseButton);
+      inputViewList.add(licenseButton);
       licenseButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
@@ -237,7 +237,7 @@ public final class StoreFormFragment extends StoreVerificationFragment
       });
     }
     if (storePhotoButton != null) {
-      views15.add(storePhotoButton);
+      inputViewList.add(storePhotoButton);
       storePhotoButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
@@ -246,12 +246,12 @@ public final class StoreFormFragment extends StoreVerificationFragment
       });
     }
     if (storeAddressLayout != null) {
-      views15.add(storeAddressLayout);
-      kudoInputLayouts3.add(storeAddressLayout);
+      inputViewList.add(storeAddressLayout);
+      inputLayoutList.add(storeAddressLayout);
     }
-    if (view28 != null) {
-      views15.add(view28);
-      view28.setOnClickListener(new View.OnClickListener() {
+    if (evidenceButton != null) {
+      inputViewList.add(evidenceButton);
+      evidenceButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
           StoreFormFragment.this.pickEvidenceImage();
@@ -259,40 +259,40 @@ public final class StoreFormFragment extends StoreVerificationFragment
       });
     }
 
-    if (view29 != null) {
-      views17.add(view29);
+    if (informationStepContainer != null) {
+      stepContainerList.add(informationStepContainer);
     }
-    if (view30 != null) {
-      views17.add(view30);
+    if (photoStepContainer != null) {
+      stepContainerList.add(photoStepContainer);
     }
-    if (view31 != null) {
-      views17.add(view31);
+    if (addressStepContainer != null) {
+      stepContainerList.add(addressStepContainer);
     }
-    if (view32 != null) {
-      views17.add(view32);
+    if (evidenceStepContainer != null) {
+      stepContainerList.add(evidenceStepContainer);
     }
 
-    if (view33 != null) {
-      views19.add(view33);
-      view33.setOnClickListener(new View.OnClickListener() {
+    if (informationCollapsedHeader != null) {
+      stepInactiveViewList.add(informationCollapsedHeader);
+      informationCollapsedHeader.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
           StoreFormFragment.this.retryInformation();
         }
       });
     }
-    if (view34 != null) {
-      views19.add(view34);
-      view34.setOnClickListener(new View.OnClickListener() {
+    if (photoCollapsedHeader != null) {
+      stepInactiveViewList.add(photoCollapsedHeader);
+      photoCollapsedHeader.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
           StoreFormFragment.this.retryPhoto();
         }
       });
     }
-    if (view35 != null) {
-      views19.add(view35);
-      view35.setOnClickListener(new View.OnClickListener() {
+    if (addressCollapsedHeader != null) {
+      stepInactiveViewList.add(addressCollapsedHeader);
+      addressCollapsedHeader.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
           StoreFormFragment.this.retryAddress();
@@ -301,34 +301,34 @@ public final class StoreFormFragment extends StoreVerificationFragment
     }
     // This collapsed header goes into stepInactiveViews but gets no click listener, unlike the
     // other three.
-    if (view36 != null) {
-      views19.add(view36);
+    if (evidenceCollapsedHeader != null) {
+      stepInactiveViewList.add(evidenceCollapsedHeader);
     }
 
-    if (view37 != null) {
-      views21.add(view37);
+    if (informationValidIcon != null) {
+      stepTitleViewList.add(informationValidIcon);
     }
-    if (view38 != null) {
-      views21.add(view38);
+    if (photoValidIcon != null) {
+      stepTitleViewList.add(photoValidIcon);
     }
-    if (view39 != null) {
-      views21.add(view39);
+    if (addressValidIcon != null) {
+      stepTitleViewList.add(addressValidIcon);
     }
-    if (view40 != null) {
-      views21.add(view40);
+    if (evidenceValidIcon != null) {
+      stepTitleViewList.add(evidenceValidIcon);
     }
 
     if (informationContainer != null) {
-      views23.add(informationContainer);
+      stepActiveViewList.add(informationContainer);
     }
-    if (view41 != null) {
-      views23.add(view41);
+    if (photoExpandedLayout != null) {
+      stepActiveViewList.add(photoExpandedLayout);
     }
-    if (view42 != null) {
-      views23.add(view42);
+    if (addressExpandedLayout != null) {
+      stepActiveViewList.add(addressExpandedLayout);
     }
-    if (view43 != null) {
-      views23.add(view43);
+    if (evidenceExpandedLayout != null) {
+      stepActiveViewList.add(evidenceExpandedLayout);
     }
 
     if (licenseNextButton != null) {
@@ -355,25 +355,25 @@ public final class StoreFormFragment extends StoreVerificationFragment
         }
       });
     }
-    if (view44 != null) {
-      view44.setOnClickListener(new View.OnClickListener() {
+    if (evidenceSubmitButton != null) {
+      evidenceSubmitButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
           StoreFormFragment.this.submitEvidence();
         }
       });
     }
-    inputViews = views15;
+    inputViews = inputViewList;
 
-    stepContainers = views17;
+    stepContainers = stepContainerList;
 
-    stepInactiveViews = views19;
+    stepInactiveViews = stepInactiveViewList;
 
-    stepTitleViews = views21;
+    stepTitleViews = stepTitleViewList;
 
-    stepActiveViews = views23;
+    stepActiveViews = stepActiveViewList;
 
-    inputLayouts = kudoInputLayouts3;
+    inputLayouts = inputLayoutList;
     // Runs only after all view fields and lists are assigned, so the presenter never sees a
     // half-bound form.
     initPresenter();

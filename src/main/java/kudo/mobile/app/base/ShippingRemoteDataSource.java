@@ -61,7 +61,7 @@ public final class ShippingRemoteDataSource implements ShippingContract {
                 // On a transport failure the caller gets a generic localized message, not the
                 // throwable's text.
                 cityCallback.onError(
-                        resources.getString4(KUDO_DEFAULT_ERROR_MESSAGE_VANILLA),
+                        resources.getString(KUDO_DEFAULT_ERROR_MESSAGE_VANILLA),
                         5);
 
                 t.getMessage();
@@ -71,13 +71,13 @@ public final class ShippingRemoteDataSource implements ShippingContract {
             public void onRetry() {
                 // A retry prompt is reported through onError as well, so onError does not always
                 // mean the request finished.
-                cityCallback.onError(resources.getString4(KUDO_RETRY_ERROR),
+                cityCallback.onError(resources.getString(KUDO_RETRY_ERROR),
                         7);
             }
 
             @Override
             public void onCancel() {
-                cityCallback.onError(resources.getString4(KUDO_CANCEL_ERROR),
+                cityCallback.onError(resources.getString(KUDO_CANCEL_ERROR),
                         1);
             }
         });
@@ -99,7 +99,7 @@ public final class ShippingRemoteDataSource implements ShippingContract {
             @Override
             public void onFailure(Throwable t) {
                 districtCallback.onError(
-                        resources.getString4(KUDO_DEFAULT_ERROR_MESSAGE_VANILLA),
+                        resources.getString(KUDO_DEFAULT_ERROR_MESSAGE_VANILLA),
                         5);
 
                 t.getMessage();
@@ -107,13 +107,13 @@ public final class ShippingRemoteDataSource implements ShippingContract {
         }, new RetryCallback() {
             @Override
             public void onRetry() {
-                districtCallback.onError(resources.getString4(KUDO_RETRY_ERROR),
+                districtCallback.onError(resources.getString(KUDO_RETRY_ERROR),
                         7);
             }
 
             @Override
             public void onCancel() {
-                districtCallback.onError(resources.getString4(KUDO_CANCEL_ERROR),
+                districtCallback.onError(resources.getString(KUDO_CANCEL_ERROR),
                         1);
             }
         });
@@ -137,20 +137,20 @@ public final class ShippingRemoteDataSource implements ShippingContract {
             public void onFailure(Throwable t) {
                 // Only a transport failure sets needChooseContactDialog. It passes the throwable's
                 // message as options, which may be null.
-                shippingView.onError(resources.getString4(
+                shippingView.onError(resources.getString(
                         KUDO_DEFAULT_ERROR_MESSAGE_VANILLA), true, t.getMessage(),
                         5);
             }
         }, new RetryCallback() {
             @Override
             public void onRetry() {
-                shippingView.onError(resources.getString4(KUDO_RETRY_ERROR), false, null,
+                shippingView.onError(resources.getString(KUDO_RETRY_ERROR), false, null,
                         7);
             }
 
             @Override
             public void onCancel() {
-                shippingView.onError(resources.getString4(KUDO_CANCEL_ERROR), false, null,
+                shippingView.onError(resources.getString(KUDO_CANCEL_ERROR), false, null,
                         1);
             }
         });
@@ -172,7 +172,7 @@ public final class ShippingRemoteDataSource implements ShippingContract {
             @Override
             public void onFailure(Throwable t) {
                 kelurahanCallback.onError(
-                        resources.getString4(KUDO_DEFAULT_ERROR_MESSAGE_VANILLA),
+                        resources.getString(KUDO_DEFAULT_ERROR_MESSAGE_VANILLA),
                         5);
 
                 t.getMessage();
@@ -180,13 +180,13 @@ public final class ShippingRemoteDataSource implements ShippingContract {
         }, new RetryCallback() {
             @Override
             public void onRetry() {
-                kelurahanCallback.onError(resources.getString4(KUDO_RETRY_ERROR),
+                kelurahanCallback.onError(resources.getString(KUDO_RETRY_ERROR),
                         7);
             }
 
             @Override
             public void onCancel() {
-                kelurahanCallback.onError(resources.getString4(KUDO_CANCEL_ERROR),
+                kelurahanCallback.onError(resources.getString(KUDO_CANCEL_ERROR),
                         1);
             }
         });
@@ -247,13 +247,13 @@ public final class ShippingRemoteDataSource implements ShippingContract {
             @Override
             public void onRetry() {
                 callback.onError(7,
-                        resources.getString4(KUDO_RETRY_ERROR));
+                        resources.getString(KUDO_RETRY_ERROR));
             }
 
             @Override
             public void onCancel() {
                 callback.onError(1,
-                        resources.getString4(KUDO_CANCEL_ERROR));
+                        resources.getString(KUDO_CANCEL_ERROR));
             }
         });
     }
@@ -285,13 +285,13 @@ public final class ShippingRemoteDataSource implements ShippingContract {
                     @Override
                     public void onRetry() {
                         callback.onError(7,
-                                resources.getString4(KUDO_RETRY_ERROR));
+                                resources.getString(KUDO_RETRY_ERROR));
                     }
 
                     @Override
                     public void onCancel() {
                         callback.onError(1,
-                                resources.getString4(KUDO_CANCEL_ERROR));
+                                resources.getString(KUDO_CANCEL_ERROR));
                     }
                 }
         );

@@ -67,18 +67,18 @@ final class AddressFetchCallback implements Callback
       break;
     case 1:
       this.presenter.view.setSelectedOption(
-        this.presenter.stringResolver.getString4(AppResources.StringIds.connectionErrorMessage), errorCode);
+        this.presenter.stringResolver.getString(AppResources.StringIds.connectionErrorMessage), errorCode);
       this.presenter.view.navigateBack();
       break;
     case 5:
       this.presenter.view.showConfirmDialog(
-        presenter.stringResolver.getString4(AppResources.StringIds.errorDialogTitle),
-        this.presenter.stringResolver.getString4(AppResources.StringIds.errorDialogMessage) +"\n\n" + errorDesc,
-        this.presenter.stringResolver.getString4(AppResources.StringIds.errorDialogButton), "error_dialog");
+        presenter.stringResolver.getString(AppResources.StringIds.errorDialogTitle),
+        this.presenter.stringResolver.getString(AppResources.StringIds.errorDialogMessage) +"\n\n" + errorDesc,
+        this.presenter.stringResolver.getString(AppResources.StringIds.errorDialogButton), "error_dialog");
       break;
     case 7:
       this.presenter.view.setSelectedOption(
-        this.presenter.stringResolver.getString4(AppResources.StringIds.timeoutErrorMessage), errorCode);
+        this.presenter.stringResolver.getString(AppResources.StringIds.timeoutErrorMessage), errorCode);
       this.presenter.view.navigateBack();
       break;
    }

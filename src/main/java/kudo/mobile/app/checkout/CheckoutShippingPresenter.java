@@ -255,16 +255,16 @@ class CheckoutShippingPresenter extends BasePresenter<CheckoutContract.View>
      switch(errorCode)
      {
       case 1:
-       view.setSelectedOption(stringResolver.getString4(AppResources.StringIds.connectionErrorMessage), errorCode);
+       view.setSelectedOption(stringResolver.getString(AppResources.StringIds.connectionErrorMessage), errorCode);
        view.navigateBack();
        break;
       case 5:
-       String message = stringResolver.getString4(AppResources.StringIds.errorDialogMessage) + "\n\n" + errorDescription;
-       view.showConfirmDialog(stringResolver.getString4(AppResources.StringIds.errorDialogTitle), message,
-         stringResolver.getString4(AppResources.StringIds.errorDialogButton), "error_dialog");
+       String message = stringResolver.getString(AppResources.StringIds.errorDialogMessage) + "\n\n" + errorDescription;
+       view.showConfirmDialog(stringResolver.getString(AppResources.StringIds.errorDialogTitle), message,
+         stringResolver.getString(AppResources.StringIds.errorDialogButton), "error_dialog");
        break;
       case 7:
-       view.setSelectedOption(stringResolver.getString4(AppResources.StringIds.timeoutErrorMessage), errorCode);
+       view.setSelectedOption(stringResolver.getString(AppResources.StringIds.timeoutErrorMessage), errorCode);
        view.navigateBack();
        break;
       default:
@@ -316,7 +316,7 @@ class CheckoutShippingPresenter extends BasePresenter<CheckoutContract.View>
 
    if (!isTextValid)
    {
-    view.showToast(stringResolver.getString4(AppResources.StringIds.invalidAddressMessage));
+    view.showToast(stringResolver.getString(AppResources.StringIds.invalidAddressMessage));
     return;
    }
 
@@ -328,18 +328,18 @@ class CheckoutShippingPresenter extends BasePresenter<CheckoutContract.View>
   if (TextUtils.isEmpty(receiverName))
   {
    isFormCheckValid = false;
-   view.showInfoMessage(stringResolver.getString4(AppResources.StringIds.emptyReceiverNameMessage));
+   view.showInfoMessage(stringResolver.getString(AppResources.StringIds.emptyReceiverNameMessage));
   }
   else if (!Pattern.compile("[a-zA-Z][a-zA-Z ]*").matcher(receiverName).matches())
   {
    isFormCheckValid = false;
-   view.showInfoMessage(stringResolver.getString4(AppResources.StringIds.invalidReceiverNameMessage));
+   view.showInfoMessage(stringResolver.getString(AppResources.StringIds.invalidReceiverNameMessage));
   }
 
   if (email != null && !email.isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(email).matches())
   {
    isFormCheckValid = false;
-   view.clearErrorMessage(stringResolver.getString4(AppResources.StringIds.invalidEmailMessage));
+   view.clearErrorMessage(stringResolver.getString(AppResources.StringIds.invalidEmailMessage));
   }
 
   if (isFormCheckValid)

@@ -67,16 +67,16 @@ final class ShippingCostResultCallback implements ShippingContract.ShippingCostC
     case 2036:
       // Unlike address errors, this dialog omits the server description.
       presenter.view.showConfirmDialog(
-        presenter.stringResolver.getString4(AppResources.StringIds.errorDialogTitle),
-        presenter.stringResolver.getString4(AppResources.StringIds.errorDialogMessage),
-        presenter.stringResolver.getString4(AppResources.StringIds.errorDialogButton), "error_dialog");
+        presenter.stringResolver.getString(AppResources.StringIds.errorDialogTitle),
+        presenter.stringResolver.getString(AppResources.StringIds.errorDialogMessage),
+        presenter.stringResolver.getString(AppResources.StringIds.errorDialogButton), "error_dialog");
       break;
     case 7:
-      presenter.view.showAddressSummary(presenter.stringResolver.getString4(AppResources.StringIds.timeoutErrorMessage), this.province,
+      presenter.view.showAddressSummary(presenter.stringResolver.getString(AppResources.StringIds.timeoutErrorMessage), this.province,
         this.city, this.district, this.kelurahan);
       break;
     case 1:
-      presenter.view.showAddressSummary(presenter.stringResolver.getString4(AppResources.StringIds.connectionErrorMessage), province,
+      presenter.view.showAddressSummary(presenter.stringResolver.getString(AppResources.StringIds.connectionErrorMessage), province,
         city, district, kelurahan);
       break;
     case 2021:
@@ -105,9 +105,9 @@ final class ShippingCostResultCallback implements ShippingContract.ShippingCostC
       else if (errorCode == 2036)
       {
        presenter.view.showConfirmDialog(
-         presenter.stringResolver.getString4(AppResources.StringIds.errorDialogTitle),
-         presenter.stringResolver.getString4(AppResources.StringIds.errorDialogMessage),
-         presenter.stringResolver.getString4(AppResources.StringIds.errorDialogButton), "error_dialog");
+         presenter.stringResolver.getString(AppResources.StringIds.errorDialogTitle),
+         presenter.stringResolver.getString(AppResources.StringIds.errorDialogMessage),
+         presenter.stringResolver.getString(AppResources.StringIds.errorDialogButton), "error_dialog");
       }
       else
       {

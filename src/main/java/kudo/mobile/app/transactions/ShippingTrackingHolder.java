@@ -69,10 +69,10 @@ public final class ShippingTrackingHolder extends OrderDetailViewHolder {
                         order.getShippingDetails().getCourier(),
                         order.getShippingDetails().getOrderItemNoResi(),
                         DateUtils.formatDateWithPattern(context,
-                                history.get(0).getDate(), resourceHelper.getString4(AppResources.StringIds.shipping_date_pattern)),
+                                history.get(0).getDate(), resourceHelper.getString(AppResources.StringIds.shipping_date_pattern)),
                         DateUtils.formatDateWithPattern(context,
                                 history.get(0).getDate(),
-                                resourceHelper.getString4(AppResources.StringIds.shipping_time_pattern))));
+                                resourceHelper.getString(AppResources.StringIds.shipping_time_pattern))));
             }
 
             String resi = order.getShippingDetails().getOrderItemNoResi();

@@ -226,7 +226,7 @@ public final class TransactionHistoryPresenter extends
               } else if (onlineShopItem.getWholesale() == 2 && !onlineShopItem.isWholesaleState()) {
                 WholesaleScheme scheme = new WholesaleScheme();
                 scheme.setTitle(onlineShopItem.getWholesaleScheme().get(0).getTitle());
-                scheme.setPrefix(stringResolver.getString4(AppResources.StringIds.wholesale_prefix));
+                scheme.setPrefix(stringResolver.getString(AppResources.StringIds.wholesale_prefix));
                 scheme.setPrice(onlineShopItem.getPrice());
                 scheme.setPackQty(1);
                 scheme.setAmount(onlineShopItem.getQuantity());
@@ -279,6 +279,6 @@ public final class TransactionHistoryPresenter extends
 
   private String formatDate(Date date) {
     // The date pattern comes from a string resource.
-    return orderService.formatDateValue(date, stringResolver.getString4(AppResources.StringIds.transaction_date_format));
+    return orderService.formatDateValue(date, stringResolver.getString(AppResources.StringIds.transaction_date_format));
   }
 }

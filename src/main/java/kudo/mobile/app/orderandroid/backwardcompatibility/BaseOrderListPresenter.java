@@ -98,9 +98,9 @@ public abstract class BaseOrderListPresenter<T extends OrderListContracts.OrderL
             // Ranges within one year use the shorter pattern; ranges across years use the full
             // pattern.
             if (startCal.get(Calendar.YEAR) == endCal.get(Calendar.YEAR)) {
-                pattern = stringResolver.getString4(R.string.format_date_same_year);
+                pattern = stringResolver.getString(R.string.format_date_same_year);
             } else {
-                pattern = stringResolver.getString4(R.string.format_date_full);
+                pattern = stringResolver.getString(R.string.format_date_full);
             }
             view.setDateText(
                     (orderService.formatDateValue(selectedStartDate, pattern)

@@ -15,7 +15,7 @@ public final class ContextStringResolver {
     this.contextRef = new WeakReference<>(context);
   }
 
-  public final String getString4(int id) {
+  public final String getString(int id) {
     return contextRef.get().getString(id);
   }
 

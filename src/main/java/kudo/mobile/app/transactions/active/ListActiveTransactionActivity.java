@@ -418,8 +418,8 @@ public class ListActiveTransactionActivity extends KudoActivity
   }
 
   public void confirmDeleteOrder(Order order) {
-    showProgressDialog(stringResolver.getString4(R.string.order_delete_title), stringResolver.getString4(R.string.order_delete_message),
-        stringResolver.getString4(R.string.order_delete_positive_button), stringResolver.getString4(R.string.order_delete_negative_button),
+    showProgressDialog(stringResolver.getString(R.string.order_delete_title), stringResolver.getString(R.string.order_delete_message),
+        stringResolver.getString(R.string.order_delete_positive_button), stringResolver.getString(R.string.order_delete_negative_button),
         R.style.ConfirmationDialog, "trx_delete_confirmation").setListener((dialog, which) -> {
       // Only the positive button deletes.
       if (which == DialogInterface.BUTTON_POSITIVE) {

@@ -122,7 +122,7 @@ final class CartItemViewHolder extends BaseCartViewHolder {
                             if (qty <= 0) {
 
                                 quantityEdit.setError(
-                                        accountHelper.getString4(
+                                        accountHelper.getString(
                                                 AppResources.StringIds.error_quantity_not_positive));
                                 decreaseButton.setEnabled(false);
                                 increaseButton.setEnabled(false);
@@ -147,7 +147,7 @@ final class CartItemViewHolder extends BaseCartViewHolder {
                             quantityEdit.setSelection(quantityEdit.length());
                         } catch (NumberFormatException e) {
                             quantityEdit.setError(
-                                    accountHelper.getString4(AppResources.StringIds.error_quantity_invalid));
+                                    accountHelper.getString(AppResources.StringIds.error_quantity_invalid));
                             decreaseButton.setEnabled(false);
                             increaseButton.setEnabled(false);
                         }
@@ -215,7 +215,7 @@ final class CartItemViewHolder extends BaseCartViewHolder {
         // The limit is computed per pick, so position itself stays as bind set it.
         final int limit = position + (this.selectedScheme.getPackQty() * this.selectedScheme.getAmount());
 
-        String errorMessage = accountHelper.getString4(AppResources.StringIds.error_wholesale_quantity);
+        String errorMessage = accountHelper.getString(AppResources.StringIds.error_wholesale_quantity);
 
         if (currentPackQty > limit) {
             errorHandler.showMessage(errorMessage);

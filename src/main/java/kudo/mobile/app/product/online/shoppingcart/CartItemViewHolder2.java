@@ -88,10 +88,10 @@ public final class CartItemViewHolder2 extends CartBaseViewHolder implements Vie
             // typed quantity is still written to the item and reported below.
             if (newQuantity > item.getMaxQty()) {
               quantityEdit.setError(
-                  resources.getString4(R.string.exceed_max_amount));
+                  resources.getString(R.string.exceed_max_amount));
             } else if (newQuantity < item.getMinQty()) {
               quantityEdit.setError(
-                  resources.getString4(R.string.whitespace_tidak_boleh_kosong));
+                  resources.getString(R.string.whitespace_tidak_boleh_kosong));
             } else {
               quantityEdit.setError(null);
               // With min 1 and max 5, typing 5 disables increase and keeps decrease enabled.
@@ -108,7 +108,7 @@ public final class CartItemViewHolder2 extends CartBaseViewHolder implements Vie
             // Non-numeric text, including an emptied field, disables both buttons and leaves the
             // item untouched.
             quantityEdit.setError(
-                resources.getString4(R.string.please_enter_a_number_only));
+                resources.getString(R.string.please_enter_a_number_only));
             increaseButton.setEnabled(false);
             decreaseButton.setEnabled(false);
           }

@@ -75,7 +75,7 @@ public final class OrderViewHolder extends CartBaseViewHolder {
     ImageLoader.loadImage(orderPreview.getOrder().getOrderPreviewImageUrl(), imageView,
         imageLoader);
     // The format resource receives the order reference as its only argument.
-    referenceText.setText(String.format(resources.getString4(R.string.order_reference_format),
+    referenceText.setText(String.format(resources.getString(R.string.order_reference_format),
         orderPreview.getOrder().getReference()));
     // The paid total is formatted as currency.
     priceText.setText(
@@ -83,10 +83,10 @@ public final class OrderViewHolder extends CartBaseViewHolder {
     nameText.setText(orderPreview.getOrder().getOrderPreviewName());
     String createdDate =
         DateUtils.formatDateWithPattern(context, orderPreview.getOrder().getCreatedAt(),
-            resources.getString4(R.string.order_created_pattern));
+            resources.getString(R.string.order_created_pattern));
     String payedDate = DateUtils.formatDateWithPattern(context,
         orderPreview.getOrder().getCreatedAt(),
-        resources.getString4(R.string.order_paid_pattern));
+        resources.getString(R.string.order_paid_pattern));
     createdText.setText(createdDate);
     paidText.setText(payedDate);
     customerText.setText(orderPreview.getOrder().getCustomerInfo());

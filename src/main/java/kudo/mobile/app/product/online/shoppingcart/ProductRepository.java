@@ -119,9 +119,9 @@ final class ProductRepository extends
           // item, and cartManager reports paused.
           if (outSchemes.size() == 1 && outSchemes.get(0).isBukalapakItem()
               && cartManager.isPaused()) {
-            view.showDialog(stringProvider.getString4(R.string.single_item_dialog_title),
-                stringProvider.getString4(R.string.single_item_dialog_message),
-                stringProvider.getString4(R.string.single_item_dialog_button));
+            view.showDialog(stringProvider.getString(R.string.single_item_dialog_title),
+                stringProvider.getString(R.string.single_item_dialog_message),
+                stringProvider.getString(R.string.single_item_dialog_button));
           }
 
           loadOrders();
@@ -262,16 +262,16 @@ final class ProductRepository extends
     // The order-level hide flag is checked before the item flag. Either one shows the same "not
     // available" dialog.
     if (order.isvHide()) {
-      view.showDetailDialog(stringProvider.getString4(R.string.product_not_available_title),
-          stringProvider.getString4(R.string.product_not_available_message),
-          stringProvider.getString4(R.string.dialog_ok), "dialog_product_not_available");
+      view.showDetailDialog(stringProvider.getString(R.string.product_not_available_title),
+          stringProvider.getString(R.string.product_not_available_message),
+          stringProvider.getString(R.string.dialog_ok), "dialog_product_not_available");
     } else {
       // Assumes the order has at least one item. Only the first item is inspected, for both the
       // hide flag and the status.
       if (order.getOrderItems().get(0).isItemHide()) {
-        view.showDetailDialog(stringProvider.getString4(R.string.product_not_available_title),
-            stringProvider.getString4(R.string.product_not_available_message),
-            stringProvider.getString4(R.string.dialog_ok), "dialog_product_not_available");
+        view.showDetailDialog(stringProvider.getString(R.string.product_not_available_title),
+            stringProvider.getString(R.string.product_not_available_message),
+            stringProvider.getString(R.string.dialog_ok), "dialog_product_not_available");
       } else {
         // Only status 1 goes through the payment check. Any other status shows the order directly.
         if (order.getOrderItems().get(0).getStatus() == 1) {
@@ -453,9 +453,9 @@ final class ProductRepository extends
     // Emptiness is checked after the removal. An emptied cart gets an info dialog. Otherwise a
     // removal message with an action is shown and totals are recomputed through showCart.
     if (cartManager.isCartEmpty()) {
-      view.showInfo(stringProvider.getString4(R.string.cart_emptied_title),
-          stringProvider.getString4(R.string.cart_emptied_message),
-          stringProvider.getString4(R.string.dialog_ok), "cart_emptied");
+      view.showInfo(stringProvider.getString(R.string.cart_emptied_title),
+          stringProvider.getString(R.string.cart_emptied_message),
+          stringProvider.getString(R.string.dialog_ok), "cart_emptied");
     } else {
       view.updateItemQuantity(R.string.item_removed_message, R.string.item_removed_action,
           cartItem);
@@ -589,11 +589,11 @@ final class ProductRepository extends
         }
       });
     } catch (AuthException e) {
-      view.showToast(stringProvider.getString4(R.string.error_auth));
+      view.showToast(stringProvider.getString(R.string.error_auth));
     } catch (NetworkException e) {
-      view.showToast(stringProvider.getString4(R.string.error_network));
+      view.showToast(stringProvider.getString(R.string.error_network));
     } catch (ParseException2 e) {
-      view.showToast(stringProvider.getString4(R.string.error_parse));
+      view.showToast(stringProvider.getString(R.string.error_parse));
     } catch (ApiException e) {
       view.showToast(cartManager.getCartSummary());
     } catch (ConfigException e) {

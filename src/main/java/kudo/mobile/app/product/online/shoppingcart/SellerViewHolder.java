@@ -41,7 +41,7 @@ public final class SellerViewHolder extends CartBaseViewHolder {
     // selected stops the icon and padding from being added again when this holder is rebound.
     // Without it each pass would stack another image and 20 more pixels of top padding.
     if (!selected && nameText.getText()
-        .equals(resources.getString4(R.string.unavailable))) {
+        .equals(resources.getString(R.string.unavailable))) {
       nameText.setPadding(
           nameText.getPaddingLeft(),
           nameText.getPaddingTop() + 20,
@@ -58,7 +58,7 @@ public final class SellerViewHolder extends CartBaseViewHolder {
           .addView(img, 0);
       selected = true;
     } else if (selected && !nameText.getText()
-        .equals(resources.getString4(R.string.unavailable))) {
+        .equals(resources.getString(R.string.unavailable))) {
       nameText.setPadding(
           nameText.getPaddingLeft(),
           nameText.getPaddingTop() - 20,

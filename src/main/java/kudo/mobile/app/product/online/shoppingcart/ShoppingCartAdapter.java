@@ -134,7 +134,7 @@ public final class ShoppingCartAdapter extends RecyclerView.Adapter {
         // skip it while it is still present instead of adding a second header.
         if (!items.contains(headerItem)) {
             headerItem = new HeaderRow();
-            headerItem.setTitle(stringResolver.getString4(AppResources.StringIds.cart_order_header));
+            headerItem.setTitle(stringResolver.getString(AppResources.StringIds.cart_order_header));
             headerItem.setSubtitle("");
             items.add(headerItem);
         }

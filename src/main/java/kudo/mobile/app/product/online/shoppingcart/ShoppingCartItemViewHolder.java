@@ -141,7 +141,7 @@ public final class ShoppingCartItemViewHolder extends CartBaseViewHolder {
                             // the adapter can reach 0 or go below it.
                             if (quantity >= cartItem.getMaxQty()) {
                                 ShoppingCartItemViewHolder.this.callback.showWarning(
-                                        resourceProvider.getString4(AppResources.StringIds.max_quantity_reached));
+                                        resourceProvider.getString(AppResources.StringIds.max_quantity_reached));
                             }
                             schemeAdapter.setMaxQty(cartItem.getMaxQty() - quantity);
                             schemeAdapter.notifyDataSetChanged();
@@ -309,9 +309,9 @@ public final class ShoppingCartItemViewHolder extends CartBaseViewHolder {
         if (cartItem.getWholesale() == 1 && KudoLeanplumVariables.sShowWholesaleSwitchBtnInCart) {
             String textClick;
             if (isWholesaleState) {
-                textClick = resourceProvider.getString4(AppResources.StringIds.switch_to_retail);
+                textClick = resourceProvider.getString(AppResources.StringIds.switch_to_retail);
             } else {
-                textClick = resourceProvider.getString4(AppResources.StringIds.switch_to_wholesale);
+                textClick = resourceProvider.getString(AppResources.StringIds.switch_to_wholesale);
             }
 
             String text = info + " " + textClick;

@@ -59,11 +59,11 @@ public final class SummaryViewHolder extends CartBaseViewHolder {
     if (row.isSelected()) {
       labelText.setVisibility(View.VISIBLE);
       secondValueText.setVisibility(View.VISIBLE);
-      labelText.setText(resources.getString4(R.string.has_taken_this_price));
+      labelText.setText(resources.getString(R.string.has_taken_this_price));
       firstValueText.setText(NumberFormatUtils.formatCurrency(row.getSubtotal()));
       secondValueText.setText(NumberFormatUtils.formatCurrency(row.getTax()));
     } else {
-      labelText.setText(resources.getString4(R.string.total));
+      labelText.setText(resources.getString(R.string.total));
       labelText.setVisibility(View.GONE);
       firstValueText.setText(NumberFormatUtils.formatCurrency(row.getDiscount()));
       secondValueText.setText(NumberFormatUtils.formatCurrency(row.getTotal()));

@@ -75,7 +75,7 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
             // unchanged.
             if (newQuantity <= 0) {
               quantityEdit.setError(
-                  resources.getString4(R.string.whitespace_tidak_boleh_kosong));
+                  resources.getString(R.string.whitespace_tidak_boleh_kosong));
               minusButton.setEnabled(false);
               plusButton.setEnabled(false);
             } else {
@@ -87,7 +87,7 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
 
               if (!item.isWholesaleState()
                   && scheme.getAmount() == scheme.getRangeMaxQty() + 1) {
-                messenger.showMessage(resources.getString4(R.string.quantity_wholesale));
+                messenger.showMessage(resources.getString(R.string.quantity_wholesale));
                 item.setWholesaleState(true);
               }
 
@@ -100,7 +100,7 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
 
               if (!item.isWholesaleState()
                   && scheme.getAmount() == scheme.getRangeMaxQty() + 1) {
-                messenger.showMessage(resources.getString4(R.string.quantity_wholesale));
+                messenger.showMessage(resources.getString(R.string.quantity_wholesale));
                 item.setWholesaleState(true);
               }
 
@@ -120,7 +120,7 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
             // Non-numeric text, including an emptied field, disables both buttons and changes
             // nothing.
             quantityEdit.setError(
-                resources.getString4(R.string.please_enter_a_number_only));
+                resources.getString(R.string.please_enter_a_number_only));
             minusButton.setEnabled(false);
             plusButton.setEnabled(false);
           }
@@ -235,7 +235,7 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
     // one; the flag suppresses repeats.
     if (!item.isWholesaleState()
         && scheme.getAmount() == scheme.getRangeMaxQty() + 1) {
-      messenger.showMessage(resources.getString4(R.string.quantity_wholesale));
+      messenger.showMessage(resources.getString(R.string.quantity_wholesale));
       item.setWholesaleState(true);
     }
 

@@ -277,7 +277,7 @@ final class WholesaleSchemeAdapter extends RecyclerView.Adapter {
      */
     public final void addNextScheme() {
         if (!cartItem.isWholesaleState()) {
-            callback.showWarning(resourceProvider.getString4(AppResources.StringIds.no_more_wholesale_scheme));
+            callback.showWarning(resourceProvider.getString(AppResources.StringIds.no_more_wholesale_scheme));
             return;
         }
 
@@ -299,7 +299,7 @@ final class WholesaleSchemeAdapter extends RecyclerView.Adapter {
             // remaining room. E.g. maximum 50 with 44 in the cart leaves 6, so a pack of 12 is
             // refused.
             if (tempSchemes.get(0).getPackQty() > maxQty) {
-                callback.showWarning(resourceProvider.getString4(AppResources.StringIds.max_quantity_reached));
+                callback.showWarning(resourceProvider.getString(AppResources.StringIds.max_quantity_reached));
                 return;
             }
             tempSchemes.get(0).setAmount(1);
@@ -311,7 +311,7 @@ final class WholesaleSchemeAdapter extends RecyclerView.Adapter {
             refreshListener.onQuantityChanged();
             refreshListener.onRefreshRequested();
         } else {
-            callback.showWarning(resourceProvider.getString4(AppResources.StringIds.no_more_wholesale_scheme));
+            callback.showWarning(resourceProvider.getString(AppResources.StringIds.no_more_wholesale_scheme));
         }
     }
 

@@ -29,7 +29,7 @@ final class WholesaleSummaryViewHolder extends BaseCartViewHolder {
 
     public void bind(WholesaleScheme scheme) {
         titleText.setText(scheme.getTitle());
-        priceLabel.setText(errorHandler.getString4(AppResources.StringIds.wholesale_price_label));
-        totalLabel.setText(errorHandler.getString4(AppResources.StringIds.wholesale_total_label));
+        priceLabel.setText(errorHandler.getString(AppResources.StringIds.wholesale_price_label));
+        totalLabel.setText(errorHandler.getString(AppResources.StringIds.wholesale_total_label));
     }
 }

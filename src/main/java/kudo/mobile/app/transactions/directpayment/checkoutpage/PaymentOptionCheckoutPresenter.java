@@ -60,7 +60,7 @@ public final class PaymentOptionCheckoutPresenter
     public final void checkPaymentStatus (String vaNumber, PausableHandler pausableHandler) {
         // The loading message is shown before the request. Each outcome below hides progress
         // before showing its result.
-        view.showMessage (stringResolver.getString4 (AppResources.StringIds.payment_status_loading));
+        view.showMessage (stringResolver.getString (AppResources.StringIds.payment_status_loading));
         paymentRepository.cancelVa (new PaymentReferenceVa (vaNumber),
                 new PaymentReferenceContract.PaymentReferenceCallback () {
                     @Override
@@ -132,9 +132,9 @@ public final class PaymentOptionCheckoutPresenter
                     .getBankName ()
                     .toLowerCase ()
                     .contains ("alfamart")) {
-                view.showNote (stringResolver.getString4 (AppResources.StringIds.alfamart_payment_note));
+                view.showNote (stringResolver.getString (AppResources.StringIds.alfamart_payment_note));
             } else {
-                view.showNote (stringResolver.getString4 (AppResources.StringIds.bank_payment_note));
+                view.showNote (stringResolver.getString (AppResources.StringIds.bank_payment_note));
             }
         }
     }

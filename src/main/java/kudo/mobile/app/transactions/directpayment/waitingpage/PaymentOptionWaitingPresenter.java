@@ -139,11 +139,11 @@ public final class PaymentOptionWaitingPresenter
 
    public void checkMerchant(final String bankName) {
       if (bankName == null) {
-         view.showMessage(stringResolver.getString4(R.string.payment_waiting_message));
+         view.showMessage(stringResolver.getString(R.string.payment_waiting_message));
       } else if (bankName.toLowerCase().contains("alfamart")) {
-         view.showMessage(stringResolver.getString4(R.string.payment_waiting_message_alfamart));
+         view.showMessage(stringResolver.getString(R.string.payment_waiting_message_alfamart));
       } else {
-         view.showMessage(stringResolver.getString4(R.string.payment_waiting_message));
+         view.showMessage(stringResolver.getString(R.string.payment_waiting_message));
       }
    }
 }

@@ -48,7 +48,7 @@ final class ShippingAddressAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     viewHolder.subtitleView.setText(address.getPhoneNumber());
     // formatAmount gets the address text and ownership flag. Its result, district, city and
     // postcode then fill address_format.
-    viewHolder.detailView.setText(stringFormatter.getString3(AppResources.StringIds.address_format,
+    viewHolder.detailView.setText(stringFormatter.getString(AppResources.StringIds.address_format,
         addressFormatter.formatAmount(address.getAddress(), address.isOwnership()),
         address.getDistrict(), address.getCity(), address.getPostcode()));
     // The tag is reset on every bind, so a recycled row reports its current address.

@@ -19,7 +19,7 @@ public final class ContextStringResolver {
     return contextRef.get().getString(id);
   }
 
-  public final String getString3(int id, Object... args) {
+  public final String getString(int id, Object... args) {
     return contextRef.get().getString(id, args);
   }
 }

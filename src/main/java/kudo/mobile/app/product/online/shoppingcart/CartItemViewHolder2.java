@@ -122,7 +122,7 @@ public final class CartItemViewHolder2 extends CartBaseViewHolder implements Vie
 
     nameText.setText(item.getItemName());
     String price = NumberFormatUtils.formatCurrency(item.getItemPrice());
-    priceText.setText(resources.getString3(R.string.price_per_item, price));
+    priceText.setText(resources.getString(R.string.price_per_item, price));
     ImageLoader.loadImage(item.getItemImageUrl(), imageView, imageLoader);
     int quantity = item.getQuantity();
     quantityEdit.setText(String.valueOf(quantity));

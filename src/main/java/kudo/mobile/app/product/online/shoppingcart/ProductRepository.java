@@ -361,7 +361,7 @@ final class ProductRepository extends
           SellerInfo sellerInfo =
               gson.fromJson(cartItems.get(0).getSellerInfo(), SellerInfo.class);
           view.applyVoucher(
-              stringProvider.getString3(R.string.seller_dialog_message, sellerInfo.getName()),
+              stringProvider.getString(R.string.seller_dialog_message, sellerInfo.getName()),
               sellerInfo.getId(), cartItems.get(0).getVendorId());
         } else {
           cartManager.showEmptyView();

@@ -300,7 +300,7 @@ public final class ShoppingCartItemViewHolder extends CartBaseViewHolder {
             return;
         }
 
-        String info = resourceProvider.getString3(AppResources.StringIds.wholesale_next_tier_info, divider, min, postDiv);
+        String info = resourceProvider.getString(AppResources.StringIds.wholesale_next_tier_info, divider, min, postDiv);
 
         // Captured now, so a click switches away from the state shown when the text was built.
         final boolean isWholesaleState = cartItem.isWholesaleState();

@@ -145,7 +145,7 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
     this.position = position;
 
     String arg = NumberFormatUtils.formatCurrency(this.scheme.getPrice());
-    priceText.setText(resources.getString3(R.string.wholesale_scheme_price, arg));
+    priceText.setText(resources.getString(R.string.wholesale_scheme_price, arg));
 
     // An unset or non-positive amount is raised to 1 and reported before it is shown.
     if (this.scheme.getAmount() <= 0) {
@@ -195,7 +195,7 @@ final class WholesaleItemHolder extends BaseCartViewHolder {
       scheme = newScheme;
 
       String arg = NumberFormatUtils.formatCurrency(scheme.getPrice());
-      priceText.setText(resources.getString3(R.string.wholesale_scheme_price, arg));
+      priceText.setText(resources.getString(R.string.wholesale_scheme_price, arg));
     }
 
     listener.refresh();

@@ -77,13 +77,13 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
             @Override
             public void onRetry() {
                 callback.onVoucherError( 7,
-                        messages.getString5( CoreResources.Strings.retry_error_message ) );
+                        messages.getString( CoreResources.Strings.retry_error_message ) );
             }
 
             @Override
             public void onCancel() {
                 callback.onVoucherError( 1,
-                        messages.getString5( CoreResources.Strings.cancel_error_message ) );
+                        messages.getString( CoreResources.Strings.cancel_error_message ) );
             }
         } );
     }
@@ -157,13 +157,13 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
             @Override
             public void onRetry() {
                 callback.onActionError( 7,
-                        messages.getString5( CoreResources.Strings.retry_error_message ) );
+                        messages.getString( CoreResources.Strings.retry_error_message ) );
             }
 
             @Override
             public void onCancel() {
                 callback.onActionError( 1,
-                        messages.getString5( CoreResources.Strings.cancel_error_message ) );
+                        messages.getString( CoreResources.Strings.cancel_error_message ) );
             }
         } );
     }
@@ -199,13 +199,13 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
             @Override
             public void onRetry() {
                 callback.onActionError( 7,
-                        messages.getString5( CoreResources.Strings.retry_error_message ) );
+                        messages.getString( CoreResources.Strings.retry_error_message ) );
             }
 
             @Override
             public void onCancel() {
                 callback.onActionError( 1,
-                        messages.getString5( CoreResources.Strings.cancel_error_message ) );
+                        messages.getString( CoreResources.Strings.cancel_error_message ) );
             }
         } );
     }
@@ -375,13 +375,13 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
             @Override
             public void onRetry() {
                 callback.onDetailError( 7,
-                        messages.getString5( CoreResources.Strings.retry_error_message ) );
+                        messages.getString( CoreResources.Strings.retry_error_message ) );
             }
 
             @Override
             public void onCancel() {
                 callback.onDetailError( 1,
-                        messages.getString5( CoreResources.Strings.cancel_error_message ) );
+                        messages.getString( CoreResources.Strings.cancel_error_message ) );
             }
         } );
     }
@@ -442,13 +442,13 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
             @Override
             public void onRetry() {
                 callback.onReorderError( 7,
-                        messages.getString5( CoreResources.Strings.retry_error_message ) );
+                        messages.getString( CoreResources.Strings.retry_error_message ) );
             }
 
             @Override
             public void onCancel() {
                 callback.onReorderError( 1,
-                        messages.getString5( CoreResources.Strings.cancel_error_message ) );
+                        messages.getString( CoreResources.Strings.cancel_error_message ) );
             }
         } );
     }
@@ -479,14 +479,14 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
         }, new RetryCallback() {
             @Override
             public void onRetry() {
-                messages.getString5(
+                messages.getString(
                         CoreResources.Strings.retry_error_message );
                 callback.onPaymentMethodsEmpty();
             }
 
             @Override
             public void onCancel() {
-                messages.getString5( CoreResources.Strings.cancel_error_message );
+                messages.getString( CoreResources.Strings.cancel_error_message );
                 callback.onPaymentMethodsEmpty();
             }
         } );
@@ -518,14 +518,14 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
         }, new RetryCallback() {
             @Override
             public void onRetry() {
-                messages.getString5(
+                messages.getString(
                         CoreResources.Strings.retry_error_message );
                 callback.onBalanceFailed();
             }
 
             @Override
             public void onCancel() {
-                messages.getString5( CoreResources.Strings.cancel_error_message );
+                messages.getString( CoreResources.Strings.cancel_error_message );
                 callback.onBalanceFailed();
             }
         } );
@@ -553,14 +553,14 @@ public final class TransactionRepositoryImpl implements OrderTransactionService 
         }, new RetryCallback() {
             @Override
             public void onRetry() {
-                messages.getString5(
+                messages.getString(
                         CoreResources.Strings.retry_error_message );
                 callback.onSuccess();
             }
 
             @Override
             public void onCancel() {
-                messages.getString5( CoreResources.Strings.cancel_error_message );
+                messages.getString( CoreResources.Strings.cancel_error_message );
                 callback.onSuccess();
             }
         } );

@@ -14,7 +14,7 @@ public final class StringLookup {
     this.contextRef = new WeakReference<>(context);
   }
 
-  public final String getString5(int id) {
+  public final String getString(int id) {
     Context context = contextRef.get();
     return context == null ? null : context.getString(id);
   }

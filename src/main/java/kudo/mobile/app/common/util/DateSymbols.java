@@ -17,9 +17,9 @@ public final class DateSymbols {
   public static synchronized DateFormatSymbols getSymbols(Context context) {
     if (symbols == null) {
       symbols = new DateFormatSymbols();
-      symbols.setMonths(ResourceArrays.getStringArray2(context, CommonResources.ArrayResources.MONTHS));
-      symbols.setShortMonths(ResourceArrays.getStringArray2(context, CommonResources.ArrayResources.SHORT_MONTHS));
-      symbols.setWeekdays(ResourceArrays.getStringArray2(context, CommonResources.ArrayResources.WEEKDAYS));
+      symbols.setMonths(ResourceArrays.getStringArray(context, CommonResources.ArrayResources.MONTHS));
+      symbols.setShortMonths(ResourceArrays.getStringArray(context, CommonResources.ArrayResources.SHORT_MONTHS));
+      symbols.setWeekdays(ResourceArrays.getStringArray(context, CommonResources.ArrayResources.WEEKDAYS));
     }
     return symbols;
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public final class ResourceArrays {
 
-  public static String[] getStringArray2(Context context, int id) {
+  public static String[] getStringArray(Context context, int id) {
     // Throws Resources.NotFoundException when id is not a string-array resource.
     return context.getResources().getStringArray(id);
   }

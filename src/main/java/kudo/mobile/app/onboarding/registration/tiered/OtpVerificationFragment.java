@@ -69,7 +69,7 @@ public class OtpVerificationFragment
   }
 
   @Override public final void setupViews() {
-    showMessage5("Verifikasi OTP");
+    showTitle("Verifikasi OTP");
     phoneLabel.setText(StringUtils.insertSeparator(userTiered.getPhone(), "-"));
 
     otpInputLayout.requestFocus();

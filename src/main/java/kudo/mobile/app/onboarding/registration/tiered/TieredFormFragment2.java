@@ -93,7 +93,7 @@ public abstract class TieredFormFragment2 extends TieredFragment
   /** Show the current UI as tiered form. */
   @Override
   public void setupForm() {
-    showMessage5("Data Diri");
+    showTitle("Data Diri");
     nameInput.getEditText().requestFocus();
 
     if (!TextUtils.isEmpty(userTiered.getName())) {

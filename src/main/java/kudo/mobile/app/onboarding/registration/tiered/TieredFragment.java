@@ -108,7 +108,7 @@ public abstract class TieredFragment extends BaseKudoFragment {
   /**
    * Throws ClassCastException if the hosting activity is not RegistrationActivity_.
    */
-  protected final void showMessage5(String message) {
+  protected final void showTitle(String message) {
     ((RegistrationActivity_) getActivity()).showTitle(message);
   }
 

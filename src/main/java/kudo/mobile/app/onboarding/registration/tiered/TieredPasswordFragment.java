@@ -82,7 +82,7 @@ public class TieredPasswordFragment extends TieredFragment
 
   @Override
   public void setupView() {
-    showMessage5("Password");
+    showTitle("Password");
 
     // Submit stays disabled and greyed until the terms box is checked. The listener keeps the two
     // in step.

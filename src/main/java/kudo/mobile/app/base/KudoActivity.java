@@ -264,7 +264,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
                                DialogInterface.OnClickListener confirmListener, String tag) {
         // Also skips the dialog if a fragment with the same tag is already showing, so repeated
         // calls do not stack dialogs.
-        if (!isStateSaved() && findFragmentByTag2(tag) == null) {
+        if (!isStateSaved() && findFragmentByTag(tag) == null) {
             ChoiceDialog.newInstance(title, list, buttonText, confirmListener)
                     .show(getSupportFragmentManager(), tag);
         }
@@ -428,7 +428,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
      * with the tag already exists.
      */
     public final ConfirmDialogFragment showAlertDialog(CharSequence message, String tag) {
-        if (isStateSaved() || findFragmentByTag2(tag) != null) {
+        if (isStateSaved() || findFragmentByTag(tag) != null) {
             return null;
         } else {
             return showStyledAlertDialog(null, message,
@@ -447,7 +447,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
                                                      CharSequence secondButtonText,
                                                      int style,
                                                      String tag) {
-        if (isStateSaved() || findFragmentByTag2(tag) != null) {
+        if (isStateSaved() || findFragmentByTag(tag) != null) {
             return null;
         } else {
             ConfirmDialogFragment alertDialogFragment = ConfirmDialogFragment.newInstanceWithTheme(title,
@@ -507,7 +507,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
      *
      * @return null if not found
      */
-    public final Fragment findFragmentByTag2(final String tag) {
+    public final Fragment findFragmentByTag(final String tag) {
         return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
@@ -769,7 +769,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
 
     public void showError(String messageText, int errorCode) {
         // Shows at most one error dialog at a time and drops the error while paused.
-        if (findFragmentByTag2("standardized_api_error_dialog") == null && !paused) {
+        if (findFragmentByTag("standardized_api_error_dialog") == null && !paused) {
             final ErrorDialogFragment fragment =
                 ErrorDialogFragment.newInstance(messageText, errorCode);
             fragment.show(getSupportFragmentManager(), "standardized_api_error_dialog");

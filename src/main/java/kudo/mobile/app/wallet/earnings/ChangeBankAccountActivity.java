@@ -109,7 +109,7 @@ public class ChangeBankAccountActivity extends KudoActivity
   public final void onConfirmSuccess() {
     // After state is saved a dialog fragment cannot be committed, so the success dialog is skipped
     // then. The tag check prevents a duplicate.
-    if (!isStateSaved() && findFragmentByTag2(CHANGE_BANK_DIALOG_TAG) == null) {
+    if (!isStateSaved() && findFragmentByTag(CHANGE_BANK_DIALOG_TAG) == null) {
       final MessageDialogBase dialog =
           MessageDialogFragment.builder()
               .withDefaultIcon()

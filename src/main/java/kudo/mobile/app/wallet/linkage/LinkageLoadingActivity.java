@@ -76,7 +76,7 @@ public class LinkageLoadingActivity extends KudoActivity
   public final void showError(String message) {
     // Skipped once state is saved, so no dialog fragment is added then. Also skipped while one
     // with this tag exists, so repeated errors show a single dialog.
-    if (!isStateSaved() && findFragmentByTag2("error_message_tag") == null) {
+    if (!isStateSaved() && findFragmentByTag("error_message_tag") == null) {
       showFragmentDialog(true, null,
           message,
           getString(R.string.button_understand_text),

@@ -75,7 +75,7 @@ public class WalletBankListActivity extends KudoActivity
   @Override
   public final void showError(String message) {
     // Shown at most once per tag, and never after state is saved. Confirming it closes the screen.
-    if (!isStateSaved() && findFragmentByTag2("error_dialog_tag") == null) {
+    if (!isStateSaved() && findFragmentByTag("error_dialog_tag") == null) {
       showFragmentDialog(true, null,
           message,
           getString(R.string.button_understand_text),

@@ -118,7 +118,7 @@ public class ShoppingCartActivityOld extends KudoActivity
       presenter.proceedCheckout();
     } catch (DataException e) {
       // Every DataException shares this one tag, so repeated taps show at most one error dialog.
-      if (findFragmentByTag2("minimum_order_value_error") == null) {
+      if (findFragmentByTag("minimum_order_value_error") == null) {
         String errorMessage = e.getMessage();
         // The exception message is rendered as HTML.
         showFragmentDialog(true, null, Html.fromHtml(errorMessage), getString(R.string.ok),

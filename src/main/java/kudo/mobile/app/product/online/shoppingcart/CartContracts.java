@@ -43,7 +43,7 @@ public final class CartContracts {
 
     void onBack();
 
-    void onResume2();
+    void onCancel();
 
     void showToast(String message);
 

@@ -321,7 +321,7 @@ final class ProductRepository extends
                 public final void onNoOrders() {
 
                   view.setItemCount(View.GONE);
-                  view.onResume2();
+                  view.onCancel();
                 }
               }, pausableHandler);
         } else {
@@ -529,7 +529,7 @@ final class ProductRepository extends
 
                       if (hideShippingOptions()) {
                         view.setItemCount(View.GONE);
-                        view.onResume2();
+                        view.onCancel();
                       }
                     }
                   }, pausableHandler);
@@ -562,7 +562,7 @@ final class ProductRepository extends
           public final void onNoOrders() {
 
             view.setItemCount(View.GONE);
-            view.onResume2();
+            view.onCancel();
           }
         }, pausableHandler);
   }
@@ -634,10 +634,10 @@ final class ProductRepository extends
       public final void onListError(final int errorCode, final String message) {
 
         view.setItemCount(View.GONE);
-        // error code 1 asks to resume, 7 asks to retry
+        // error code 1 asks to cancel, 7 asks to retry
         switch (errorCode) {
           case 1:
-            view.onResume2();
+            view.onCancel();
             break;
           // Case label order does not matter here. Default still catches only codes other than 1
           // and 7.

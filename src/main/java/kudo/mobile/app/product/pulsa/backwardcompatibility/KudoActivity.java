@@ -294,7 +294,7 @@ public abstract class KudoActivity extends AppCompatActivity
     String mPostStore =
       settings.isMsOrderEnabled() ? "msorder/store/sig" : "order/store/sig";
 
-    orderApi.placeOrder2(mPostStore, body).enqueue(new ResultCallback<Order>() {
+    orderApi.placeOrder(mPostStore, body).enqueue(new ResultCallback<Order>() {
       @Override public void onSuccess(final Order pOrder) {
         // A hidden order, or one without items, ends in a dialog whose OK button finishes this
         // activity.

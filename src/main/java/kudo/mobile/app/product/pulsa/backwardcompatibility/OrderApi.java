@@ -6,12 +6,12 @@ import kudo.mobile.app.entity.transaction.PlaceOrderBody;
 import kudo.mobile.app.rest.RetryableCall;
 
 /**
- * placeOrder2 takes the endpoint path first. KudoActivity passes the same date as fromDate and
+ * placeOrder takes the endpoint path first. KudoActivity passes the same date as fromDate and
  * toDate.
  */
 public interface OrderApi {
 
   RetryableCall<PageOrder> fetchPageOrders(String direction, String fromDate, String toDate);
 
-  RetryableCall<Order> placeOrder2(String mPostStore, PlaceOrderBody body);
+  RetryableCall<Order> placeOrder(String mPostStore, PlaceOrderBody body);
 }

@@ -19,7 +19,7 @@ public final class UtilityOrderApi implements OrderApi {
    * Orders go through the wallet API with the given value and body unchanged.
    */
   @Override
-  public final RetryableCall<Order> placeOrder3(final String value,
+  public final RetryableCall<Order> placeOrder(final String value,
                                                 final PlaceOrderBody request) {
     return app.getWalletApi().placeOrder(value, request);
   }

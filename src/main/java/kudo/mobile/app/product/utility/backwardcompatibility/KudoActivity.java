@@ -304,7 +304,7 @@ public abstract class KudoActivity extends AppCompatActivity implements Activity
 			url = "order/store/sig";
 		}
 
-		restClient.placeOrder3(url, orderBody).enqueue(new ResultCallback<Order>() {
+		restClient.placeOrder(url, orderBody).enqueue(new ResultCallback<Order>() {
 			@Override
 			public void onSuccess(Order order) {
 				// A hidden order or one with no items is treated as unavailable. Pressing OK

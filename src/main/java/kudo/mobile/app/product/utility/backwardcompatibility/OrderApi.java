@@ -10,7 +10,7 @@ import kudo.mobile.app.rest.RetryableCall;
  */
 public interface OrderApi {
 
-    RetryableCall<Order> placeOrder3(String token, PlaceOrderBody placeOrderBody);
+    RetryableCall<Order> placeOrder(String token, PlaceOrderBody placeOrderBody);
 
     /**
      * Page and size are passed as strings.

@@ -1115,7 +1115,7 @@ public class KudoMobileApplication extends Application
     launch(context, OvoOtpInformationActivity.class);
   }
 
-  public void openCart2(Context context) {
+  public void openOvoConnect(Context context) {
     launch(context, OvoConnectActivity.class);
   }
 

@@ -153,7 +153,7 @@ public final class OvoPromoDialog extends BottomSheetDialog {
   private void onOvoConfirmClicked(View v) {
     analytics.trackStateEvent("GO_TO_OVO_CONFIRMATION_PAGE", "Homescreen");
     walletPreferences.setOvoLinkageSource(0);
-    navigator.openCart2(context);
+    navigator.openOvoConnect(context);
     dismiss();
   }
 }

@@ -190,7 +190,7 @@ public interface Navigator {
 
     public void openCheckoutWithIds(Context context, String string, int id, int id2);
 
-    public void openCart2(Context context);
+    public void openOvoConnect(Context context);
 
     public void openCartParcel(Context context, Parcelable parcel);
 

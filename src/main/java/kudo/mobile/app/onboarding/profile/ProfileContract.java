@@ -73,9 +73,9 @@ public interface ProfileContract {
 
         void openCamera();
 
-        void connectFacebook2(String token);
+        void connectFacebook(String token);
 
-        void disconnectFacebook2();
+        void disconnectFacebook();
 
         void showCurrentUser();
 

@@ -283,7 +283,7 @@ public class ProfileSettingActivity extends KudoActivity implements ProfileContr
                 setFacebookLoading(true);
                 // Loading stays visible until the presenter reports back; only cancel and error
                 // reset it here.
-                presenter.connectFacebook2(loginResult.getAccessToken().getToken());
+                presenter.connectFacebook(loginResult.getAccessToken().getToken());
 
                 application.getTracker()
                         .trackStateEvent("CONNECT_ACCOUNT_WITH_FACEBOOK", "PROFILE");
@@ -407,7 +407,7 @@ public class ProfileSettingActivity extends KudoActivity implements ProfileContr
             (dialog, which) -> {
                 // Disconnects only if a Facebook session still exists when the user confirms.
                 if (FacebookUtils.isLoggedIn()) {
-                    presenter.disconnectFacebook2();
+                    presenter.disconnectFacebook();
                 }
             };
 

@@ -63,7 +63,7 @@ public class ProfileSettingPresenter extends ValueHolder<ProfileContract.View2> 
     private String imagePath;
 
     /**
-     * Shared by loadProfile, disconnectFacebook2 and uploadAvatar. Both outcomes end the progress
+     * Shared by loadProfile, disconnectFacebook and uploadAvatar. Both outcomes end the progress
      * and show a message; nothing is retried here.
      */
     private final RetryCallback networkErrorCallback = new RetryCallback() {
@@ -140,7 +140,7 @@ public class ProfileSettingPresenter extends ValueHolder<ProfileContract.View2> 
     }
 
     @Override
-    public void connectFacebook2(final String token) {
+    public void connectFacebook(final String token) {
         // Every outcome clears the Facebook spinner. Any outcome other than a confirmed connection
         // also logs out of the Facebook SDK, so no local session stays behind without a server
         // link.
@@ -190,7 +190,7 @@ public class ProfileSettingPresenter extends ValueHolder<ProfileContract.View2> 
     }
 
     @Override
-    public void disconnectFacebook2() {
+    public void disconnectFacebook() {
         value.showProgress(app.getString(R.string.please_wait));
         KudoMobileApplication_.cancelNotifications().getUserApi().disconnectFacebook().enqueue(new ResultCallback<String>() {
             @Override

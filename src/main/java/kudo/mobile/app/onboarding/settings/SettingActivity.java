@@ -399,7 +399,7 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
           // The spinner replaces the content until onLoggedOut leads to the guest login result,
           // which restores it on failure.
           showProgress(true);
-          presenter.logout2();
+          presenter.logout();
         }
       });
       dialog.show(getSupportFragmentManager(), "confirm_logout");

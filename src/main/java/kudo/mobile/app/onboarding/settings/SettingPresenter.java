@@ -23,7 +23,7 @@ final class SettingPresenter extends ValueHolder<SettingContract.View2> {
   private RetryableCall<String> request;
 
   public SettingPresenter(SettingContract.View2 view) {
-    // This retry callback is shared by verifyPin, changePassword and changePin; logout2 and
+    // This retry callback is shared by verifyPin, changePassword and changePin; logout and
     // resetPin2 supply their own.
     networkCallback = new RetryCallback() {
       @Override
@@ -136,7 +136,7 @@ final class SettingPresenter extends ValueHolder<SettingContract.View2> {
     }, networkCallback);
   }
 
-  public void logout2() {
+  public void logout() {
     request = app.getTransactionApi().logout();
     request.enqueue(new ResultCallback<String>() {
       @Override

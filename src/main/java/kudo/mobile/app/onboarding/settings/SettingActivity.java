@@ -213,11 +213,11 @@ public class SettingActivity extends KudoGuestActivity implements SettingContrac
     switch (status) {
       case 8:
         showSnackbarWithLines(rootLayout, getString(R.string.no_internet_access),
-            getString(R.string.retry), v -> presenter.resetPin2(message), 0, 1);
+            getString(R.string.retry), v -> presenter.resetPin(message), 0, 1);
         break;
       case 9:
         showSnackbarWithLines(rootLayout, getString(R.string.connection_timeout_message),
-            getString(R.string.retry), v -> presenter.resetPin2(message), 0, 1);
+            getString(R.string.retry), v -> presenter.resetPin(message), 0, 1);
         break;
     }
   }

@@ -18,7 +18,7 @@ final class SettingPasswordInputListener implements
   @Override public void onPasswordEntered(String password) {
     // Loading is shown before the request so the user sees feedback while it runs.
     activity.showLoading((CharSequence) "Me-reset PIN Acme");
-    activity.presenter.resetPin2(password);
+    activity.presenter.resetPin(password);
   }
 
   @Override public void onDismissed() {

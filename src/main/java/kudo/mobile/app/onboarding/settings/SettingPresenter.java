@@ -24,7 +24,7 @@ final class SettingPresenter extends ValueHolder<SettingContract.View2> {
 
   public SettingPresenter(SettingContract.View2 view) {
     // This retry callback is shared by verifyPin, changePassword and changePin; logout and
-    // resetPin2 supply their own.
+    // resetPin supply their own.
     networkCallback = new RetryCallback() {
       @Override
       public void onRetry() {
@@ -174,7 +174,7 @@ final class SettingPresenter extends ValueHolder<SettingContract.View2> {
     });
   }
 
-  public void resetPin2(final String pin) {
+  public void resetPin(final String pin) {
     request = app.getUserApi().resetPin(HashUtils.sha256(pin));
     request.enqueue(new ResultCallback<String>() {
       @Override

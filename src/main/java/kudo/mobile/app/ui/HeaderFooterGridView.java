@@ -75,10 +75,10 @@ public class HeaderFooterGridView extends GridView {
     }
 
     ListAdapter adapter = getAdapter();
-    // setNumColumns2 throws if getNumColumns returns less than 1. It only notifies when the count
+    // setNumColumns throws if getNumColumns returns less than 1. It only notifies when the count
     // changes, so calling it on every measure is cheap.
     if (adapter != null && adapter instanceof HeaderFooterAdapter) {
-      ((HeaderFooterAdapter) adapter).setNumColumns2(getNumColumns());
+      ((HeaderFooterAdapter) adapter).setNumColumns(getNumColumns());
     }
   }
 
@@ -150,7 +150,7 @@ public class HeaderFooterGridView extends GridView {
       return adapterEmpty && headerViewInfos.size() == 0 && footerViewInfos.size() == 0;
     }
 
-    public final void setNumColumns2(int numColumns) {
+    public final void setNumColumns(int numColumns) {
       if (numColumns < 1) {
         throw new IllegalArgumentException("Number of columns must be 1 or more");
       }
@@ -470,7 +470,7 @@ public class HeaderFooterGridView extends GridView {
       int numColumns = HeaderFooterGridView.this.getNumColumns();
       // The wrapper already starts at one column.
       if (numColumns > 1) {
-        headerFooterAdapter.setNumColumns2(numColumns);
+        headerFooterAdapter.setNumColumns(numColumns);
       }
 
       super.setAdapter(headerFooterAdapter);

@@ -64,8 +64,8 @@ public final class LocalUserDataSource implements UserDataSource{
         preferences.setBalance((long) user.getBalance());
         preferences.setTransaction((long) user.getTransaction());
         preferences.setCommission((long) user.getCommission());
-        preferences.setEmail(user.getFullName());
-        preferences.setPhoneNumber(user.getFirstName());
+        preferences.setFullName(user.getFullName());
+        preferences.setFirstName(user.getFirstName());
         preferences.setLastName(user.getLastName());
         preferences.setPhoneNumber2(user.getPhonenumber());
         preferences.setEmail2(user.getEmail());

@@ -220,8 +220,8 @@ public final class MainMenuBridge implements MainMenuView {
     // Transaction and commission are widened to long and boxed before being stored.
     sessionStore.setTransaction(Long.valueOf((long) user.getTransaction()));
     sessionStore.setCommission(Long.valueOf((long) user.getCommission()));
-    sessionStore.setEmail(user.getFullName());
-    sessionStore.setPhoneNumber(user.getFirstName());
+    sessionStore.setFullName(user.getFullName());
+    sessionStore.setFirstName(user.getFirstName());
     sessionStore.setPhoneNumber2(user.getPhonenumber());
     sessionStore.setEmail2(user.getEmail());
     sessionStore.setAvatar(user.getAvatar());

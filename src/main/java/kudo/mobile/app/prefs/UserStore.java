@@ -10,7 +10,6 @@ import kudo.mobile.app.crypto.SecureValueReader;
  * Each value is stored in SecureUserPrefs after encrypt; numbers and flags pass through
  * String.valueOf first. When a field also has a UserPrefs entry, its getter first moves that entry
  * across through the matching setter. Several pairs do not share names: setToken/getNis use nis,
- * setEmail/getFullName use fullName, setPhoneNumber/getFirstName use firstName,
  * setPhoneNumber2/getPhoneNumber use phonenumber, setActiveStatus/getToken use activeStatus,
  * setEmail2/getEmail use email, and setToken2/getToken2 use token.
  */
@@ -87,7 +86,7 @@ public final class UserStore extends SecureValueReader implements CounterSource 
         return getLong(userPrefs.commission().get());
     }
 
-    public void setEmail(String val) {
+    public void setFullName(String val) {
         // Fills fullName, the slot getFullName reads. getEmail uses the email slot instead.
         userPrefs.fullName().put(encrypt(val));
         userState.getFullName().remove();
@@ -95,12 +94,12 @@ public final class UserStore extends SecureValueReader implements CounterSource 
 
     public String getFullName() {
         if (userState.getFullName().exists()) {
-            setEmail(userState.getFullName().get());
+            setFullName(userState.getFullName().get());
         }
         return getString(userPrefs.fullName().get());
     }
 
-    public void setPhoneNumber(String val) {
+    public void setFirstName(String val) {
         // Fills firstName, which getFirstName reads. The phonenumber slot is set by
         // setPhoneNumber2.
         userPrefs.firstName().put(encrypt(val));
@@ -109,7 +108,7 @@ public final class UserStore extends SecureValueReader implements CounterSource 
 
     public String getFirstName() {
         if (userState.getFirstName().exists()) {
-            setPhoneNumber(userState.getFirstName().get());
+            setFirstName(userState.getFirstName().get());
         }
         return getString(userPrefs.firstName().get());
     }

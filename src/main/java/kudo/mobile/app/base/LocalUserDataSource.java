@@ -67,8 +67,8 @@ public final class LocalUserDataSource implements UserDataSource{
         preferences.setFullName(user.getFullName());
         preferences.setFirstName(user.getFirstName());
         preferences.setLastName(user.getLastName());
-        preferences.setPhoneNumber2(user.getPhonenumber());
-        preferences.setEmail2(user.getEmail());
+        preferences.setPhoneNumber(user.getPhonenumber());
+        preferences.setEmail(user.getEmail());
         preferences.setAvatar(user.getAvatar());
         preferences.setReferralCode(user.getReferralCode());
         preferences.setReferralCommission(user.getReferralCommission());

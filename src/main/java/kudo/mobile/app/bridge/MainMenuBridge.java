@@ -222,8 +222,8 @@ public final class MainMenuBridge implements MainMenuView {
     sessionStore.setCommission(Long.valueOf((long) user.getCommission()));
     sessionStore.setFullName(user.getFullName());
     sessionStore.setFirstName(user.getFirstName());
-    sessionStore.setPhoneNumber2(user.getPhonenumber());
-    sessionStore.setEmail2(user.getEmail());
+    sessionStore.setPhoneNumber(user.getPhonenumber());
+    sessionStore.setEmail(user.getEmail());
     sessionStore.setAvatar(user.getAvatar());
     sessionStore.setReferralCode(user.getReferralCode());
     sessionStore.setReferralCommission(user.getReferralCommission());

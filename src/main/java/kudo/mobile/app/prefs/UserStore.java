@@ -10,8 +10,7 @@ import kudo.mobile.app.crypto.SecureValueReader;
  * Each value is stored in SecureUserPrefs after encrypt; numbers and flags pass through
  * String.valueOf first. When a field also has a UserPrefs entry, its getter first moves that entry
  * across through the matching setter. Several pairs do not share names: setToken/getNis use nis,
- * setPhoneNumber2/getPhoneNumber use phonenumber, setActiveStatus/getToken use activeStatus,
- * setEmail2/getEmail use email, and setToken2/getToken2 use token.
+ * setActiveStatus/getToken use activeStatus, and setToken2/getToken2 use token.
  */
 public final class UserStore extends SecureValueReader implements CounterSource {
 
@@ -101,7 +100,7 @@ public final class UserStore extends SecureValueReader implements CounterSource 
 
     public void setFirstName(String val) {
         // Fills firstName, which getFirstName reads. The phonenumber slot is set by
-        // setPhoneNumber2.
+        // setPhoneNumber.
         userPrefs.firstName().put(encrypt(val));
         userState.getFirstName().remove();
     }
@@ -125,14 +124,14 @@ public final class UserStore extends SecureValueReader implements CounterSource 
         return getString(userPrefs.lastName().get());
     }
 
-    public void setPhoneNumber2(String val) {
+    public void setPhoneNumber(String val) {
         userPrefs.phoneNumber().put(encrypt(val));
         userState.getPhonenumber().remove();
     }
 
     public String getPhoneNumber() {
         if (userState.getPhonenumber().exists()) {
-            setPhoneNumber2(userState.getPhonenumber().get());
+            setPhoneNumber(userState.getPhonenumber().get());
         }
         return getString(userPrefs.phoneNumber().get());
     }
@@ -163,14 +162,14 @@ public final class UserStore extends SecureValueReader implements CounterSource 
         return getInteger(userPrefs.activeStatus().get());
     }
 
-    public void setEmail2(String val) {
+    public void setEmail(String val) {
         userPrefs.email().put(encrypt(val));
         userState.getEmail().remove();
     }
 
     public String getEmail() {
         if (userState.getEmail().exists()) {
-            setEmail2(userState.getEmail().get());
+            setEmail(userState.getEmail().get());
         }
         return getString(userPrefs.email().get());
     }

@@ -16,8 +16,8 @@ import kudo.mobile.antiabuse.sncb.AttestationVerifier;
 import kudo.mobile.antiabuse.sncb.AttestationPayload;
 
 /**
- * Uses SafetyNet attestation and checks the certificate digest of the attested app against the
- * expected one.
+ * Uses SafetyNet attestation and checks the nonce and the certificate digest of the attested app
+ * against the expected ones.
  */
 public class SafetyNetAttestor implements AttestationCheck {
 
@@ -26,6 +26,7 @@ public class SafetyNetAttestor implements AttestationCheck {
   private final SafetyNetClient client;
   private final String nonce;
   private final AttestationVerifier verifier;
+  private byte[] builtNonce;
   private RetryingTask<SafetyNetApi.AttestationResponse> attestationTask;
   MutableLiveData<AttestationResult> result;
 
@@ -42,6 +43,7 @@ public class SafetyNetAttestor implements AttestationCheck {
   @Override
   public void attest(String transactionId) {
     final byte[] nonceBytes = verifier.buildNonce(transactionId);
+    builtNonce = nonceBytes;
     Task<SafetyNetApi.AttestationResponse> task = client.attest(nonceBytes, nonce);
     attestationTask = new RetryingTask<>(task);
     attestationTask.addSuccessListener(SafetyNetAttestor.this::handleResponse);
@@ -54,7 +56,10 @@ public class SafetyNetAttestor implements AttestationCheck {
     };
   }
 
-  /** Checks the verified payload of the success response against the expected certificate digest. */
+  /**
+   * Checks the verified payload of the success response against the nonce built in attest and the
+   * expected certificate digest.
+   */
   private void handleResponse(SafetyNetApi.AttestationResponse response) {
     String result = response.getJwsResult();
     AttestationPayload payload = verifier.verifyJws(result);
@@ -62,9 +67,10 @@ public class SafetyNetAttestor implements AttestationCheck {
         Base64.decodeBase64("NibZsPAKM1T3ejQuwHjZUc6Ms60C9Tysnfs12p0v0s8=");
     // The JWS was verified
     if (payload != null) {
-      // verify that the certificate digest matches
+      // verify that the nonce and the certificate digest match
       if (payload.decodeApkCertificateDigests().length > 0
-          && Arrays.equals(signatureSha256Expected, payload.decodeApkCertificateDigests()[0])) {
+          && Arrays.equals(signatureSha256Expected, payload.decodeApkCertificateDigests()[0])
+          && Arrays.equals(builtNonce, payload.decodeNonce())) {
         getResult().setValue(new AttestationResult(AttestationResult.Status.PASSED));
       } else getResult().setValue(new AttestationResult(AttestationResult.Status.FAILED, ""));
     } else {

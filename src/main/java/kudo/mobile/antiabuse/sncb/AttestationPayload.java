@@ -13,6 +13,10 @@ public class AttestationPayload extends JsonWebToken.Payload {
   @Key("apkCertificateDigestSha256")
   String[] apkCertificateDigests;
 
+  /** Encoded nonce read from the "nonce" entry. */
+  @Key("nonce")
+  String nonce;
+
   /**
    * Decodes the certificate digest strings of the payload.
    *
@@ -24,5 +28,10 @@ public class AttestationPayload extends JsonWebToken.Payload {
       decoded[i] = Base64.decodeBase64(apkCertificateDigests[i]);
     }
     return decoded;
+  }
+
+  /** Decodes the nonce string of the payload, or returns null if it has none. */
+  public byte[] decodeNonce() {
+    return Base64.decodeBase64(nonce);
   }
 }

@@ -24,11 +24,11 @@ import org.json.JSONObject;
 
 public final class SignatureInterceptor implements Interceptor {
   private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
-  private JSONObject flattenedBody;
 
   @Override public final Response intercept(Chain chain) throws IOException {
     Request original = chain.request();
     JSONObject output = new JSONObject();
+    JSONObject flattenedBody = output;
     long time = System.currentTimeMillis() * 1000;
     String lastSegment = original.url().pathSegments().get(original.url().pathSize() - 1);
 
@@ -44,7 +44,7 @@ public final class SignatureInterceptor implements Interceptor {
       }
 
       String token = original.header("Authorization");
-      // signs the last body flattened by this interceptor
+      // signs this request's flattened body, empty when it has no JSON body
       final String signatureBase =
           buildSignatureBase(toSortedMap(flattenedBody)) + token + "" + time;
 

@@ -26,13 +26,12 @@ public final class SignatureInterceptor implements Interceptor {
     private static final MediaType JSON_MEDIA_TYPE =
             MediaType.parse("application/json; charset=UTF-8");
 
-    private JSONObject flattenedBody = new JSONObject();
-
     @Override
     public final Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder();
         final JSONObject rootJSONObject = new JSONObject();
+        JSONObject flattenedBody = rootJSONObject;
         long timeStamp = System.currentTimeMillis() * 1000;
 
         String path = request.url().pathSegments().get(request.url().pathSize() - 1);

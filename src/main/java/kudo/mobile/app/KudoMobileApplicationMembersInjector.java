@@ -42,6 +42,27 @@ public final class KudoMobileApplicationMembersInjector implements MembersInject
 
     private Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
 
+    public KudoMobileApplicationMembersInjector(
+            Provider<SessionStore> commonPreferencesProvider,
+            Provider<AnalyticsTracker> analyticsTrackerProvider,
+            Provider<EndpointRegistry> restServiceProvider,
+            Provider<OkHttpClient> okHttpClientProvider,
+            Provider<DefaultRuntimeConfiguration> runtimeConfigManagerProvider,
+            Provider<UserStore> appSessionManagerProvider,
+            Provider<ForceCloseTracer> fpmTrackerProvider,
+            Provider<FpmConfig> fpmConfigProvider,
+            Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider) {
+        this.commonPreferencesProvider = commonPreferencesProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.restServiceProvider = restServiceProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.runtimeConfigManagerProvider = runtimeConfigManagerProvider;
+        this.appSessionManagerProvider = appSessionManagerProvider;
+        this.fpmTrackerProvider = fpmTrackerProvider;
+        this.fpmConfigProvider = fpmConfigProvider;
+        this.activityInjectorProvider = activityInjectorProvider;
+    }
+
     /**
      * Each provider's get() is called once per call, in the order shown. If one throws, the fields
      * after it keep their earlier values. Calling this again overwrites every field with fresh

@@ -45,6 +45,29 @@ public final class CheckoutActivityMembersInjector implements MembersInjector<Ch
 
   private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
+  public CheckoutActivityMembersInjector(
+      Provider<Navigator> navigatorProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<FirebaseAnalytics> firebaseProvider,
+      Provider<OrderView> orderViewProvider,
+      Provider<ContextStringResolver> contextStringResolverProvider,
+      Provider<AnalyticsApi> analyticsApiProvider,
+      Provider<CartRepository> shoppingCartProvider,
+      Provider<Gson> gsonProvider,
+      Provider<ShippingRepository> shippingRepositoryProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.firebaseProvider = firebaseProvider;
+    this.orderViewProvider = orderViewProvider;
+    this.contextStringResolverProvider = contextStringResolverProvider;
+    this.analyticsApiProvider = analyticsApiProvider;
+    this.shoppingCartProvider = shoppingCartProvider;
+    this.gsonProvider = gsonProvider;
+    this.shippingRepositoryProvider = shippingRepositoryProvider;
+    this.fragmentInjectorProvider = fragmentInjectorProvider;
+  }
+
   @Override
   public void injectMembers(CheckoutActivity instance) {
     // Base-class fields are set first, then this class's own. Each provider is asked once per

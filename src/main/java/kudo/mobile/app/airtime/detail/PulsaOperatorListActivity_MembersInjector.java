@@ -27,6 +27,19 @@ public final class PulsaOperatorListActivity_MembersInjector implements MembersI
 
   private Provider<Navigator> navigatorProvider;
 
+  public PulsaOperatorListActivity_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<PulsaOperatorListAdapter> adapterProvider,
+      Provider<UserRole> accountProvider,
+      Provider<Navigator> navigatorProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.fragmentInjectorProvider = fragmentInjectorProvider;
+    this.adapterProvider = adapterProvider;
+    this.accountProvider = accountProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
   @Override
   public final void injectMembers(Object o) {
     PulsaOperatorListActivity instance = (PulsaOperatorListActivity) o;

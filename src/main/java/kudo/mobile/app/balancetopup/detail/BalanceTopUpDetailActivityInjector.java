@@ -14,6 +14,10 @@ public final class BalanceTopUpDetailActivityInjector
 
     private Provider<TransferApiImpl> walletProvider;
 
+    public BalanceTopUpDetailActivityInjector(Provider<TransferApiImpl> walletProvider) {
+        this.walletProvider = walletProvider;
+    }
+
     @Override
     public final void injectMembers(final BalanceTopUpDetailActivity instance) {
         // setupViews later passes this instance to the presenter.

@@ -32,6 +32,21 @@ public final class BillpayListSelectionMembersInjector
 
   private Provider<AnalyticsTracker> analyticsProvider;
 
+  public BillpayListSelectionMembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<UserRole> userSessionProvider,
+      Provider<Navigator> preferenceStoreProvider,
+      Provider<BillpayListSelectionAdapter> adapterProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.fragmentInjectorProvider = fragmentInjectorProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.adapterProvider = adapterProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
   @Override
   public final void injectMembers(BillpayListSelectionActivity instance) {
       BaseActivityMembersInjector.injectViewModelFactory(

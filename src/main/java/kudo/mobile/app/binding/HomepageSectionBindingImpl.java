@@ -49,7 +49,7 @@ public final class HomepageSectionBindingImpl extends HomepageSectionBinding imp
     }
 
     private HomepageSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (KudoButton) bindings[1], (LinearLayout) bindings[2], (MultiStateView) bindings[5], (RecyclerView) bindings[6], (KudoTextView) bindings[4], (KudoTextView) bindings[3]);
+        super(bindingComponent, root, (KudoButton) bindings[1], (LinearLayout) bindings[2], (MultiStateView) bindings[5], (RecyclerView) bindings[6], (KudoTextView) bindings[3], (KudoTextView) bindings[4]);
         // Clears the tag that mapBindings used to find the button.
         this.button.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];

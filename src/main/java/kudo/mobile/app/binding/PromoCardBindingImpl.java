@@ -135,7 +135,7 @@ public final class PromoCardBindingImpl extends PromoCardBinding implements OnCl
         // Without homepageItem a click does nothing. Otherwise promo is passed as it stands, null
         // included.
         if (variablehomepageItemJavaLangObjectNull) {
-            position.intValue();
+            safeUnbox(position);
             homepageItem.onPromoClick(promo);
         }
     }

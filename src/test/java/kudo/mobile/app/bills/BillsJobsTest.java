@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -213,6 +216,45 @@ public class BillsJobsTest {
     host.step("click:\"PBB Kabupaten Bogor\"");
     assertTrue(search.isFinishing());
     assertEquals("PBB Kabupaten Bogor", selection.getText().toString());
+  }
+
+  @Test
+  public void billpaySearchSelectionShowsAndTellsTheRowsOfEachQuery() {
+    BillsHost.signIn(host);
+    Activity form = BillsHost.kios(host, "PBB");
+    ((EditText) AppHost.find(form, "billpay_selection_input")).performClick();
+    RecyclerView list = (RecyclerView) AppHost.find(host.current(), "billpay_recycler_view");
+    // The rows the adapter tells its list of (removed, inserted) add up to the rows it holds.
+    int[] told = {list.getAdapter().getItemCount()};
+    list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override public void onItemRangeInserted(int start, int count) {
+        told[0] += count;
+      }
+
+      @Override public void onItemRangeRemoved(int start, int count) {
+        told[0] -= count;
+      }
+    });
+    host.step("type:billpay_search_input=kota");
+    assertEquals(Arrays.asList("PBB Kota Bandung", "PBB Kota Cimahi"), rows(list));
+    assertEquals(2, told[0]);
+    host.step("type:billpay_search_input=cim");
+    assertEquals(Collections.singletonList("PBB Kota Cimahi"), rows(list));
+    assertEquals(1, told[0]);
+  }
+
+  /** The PBB regions the list shows, top to bottom. */
+  private static List<String> rows(RecyclerView list) {
+    List<String> names = new ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      for (String name : new String[] {
+          "PBB Kota Bandung", "PBB Kabupaten Bogor", "PBB Kota Cimahi"}) {
+        if (AppHost.findText(list.getChildAt(i), name) != null) {
+          names.add(name);
+        }
+      }
+    }
+    return names;
   }
 
   @Test

@@ -27,28 +27,6 @@ final class FilterTask extends AsyncTask<Void, Void, DiffUtil.DiffResult> {
   }
 
   @SuppressLint("WrongThread") @Override protected DiffUtil.DiffResult doInBackground(Void... params) {
-    return DiffUtil.calculateDiff(new DiffUtil.Callback() {
-      @Override public int getOldListSize() {
-        return items.size();
-      }
-
-      @Override public int getNewListSize() {
-        return results.size();
-      }
-
-      @Override
-      public boolean areItemsTheSame(final int oldItemPosition, final int newItemPosition) {
-        return false;
-      }
-
-      @Override
-      public boolean areContentsTheSame(final int oldItemPosition, final int newItemPosition) {
-        return false;
-      }
-    });
-  }
-
-  @Override protected void onPostExecute(DiffUtil.DiffResult diffResult) {
     for (int i = 0; i < size; i++) {
       Object item = items.get(i);
 
@@ -79,6 +57,28 @@ final class FilterTask extends AsyncTask<Void, Void, DiffUtil.DiffResult> {
         }
       }
     }
+    return DiffUtil.calculateDiff(new DiffUtil.Callback() {
+      @Override public int getOldListSize() {
+        return adapter.items.size();
+      }
+
+      @Override public int getNewListSize() {
+        return results.size();
+      }
+
+      @Override
+      public boolean areItemsTheSame(final int oldItemPosition, final int newItemPosition) {
+        return false;
+      }
+
+      @Override
+      public boolean areContentsTheSame(final int oldItemPosition, final int newItemPosition) {
+        return false;
+      }
+    });
+  }
+
+  @Override protected void onPostExecute(DiffUtil.DiffResult diffResult) {
     adapter.items = null;
     adapter.items = new ArrayList(results);
     diffResult.dispatchUpdatesTo(adapter);

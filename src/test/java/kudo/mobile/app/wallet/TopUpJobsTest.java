@@ -120,6 +120,21 @@ public class TopUpJobsTest {
     assertTrue(AppHost.find(detail, "balancedetail_topup_rv_list").isShown());
   }
 
+  /** A bank's option whose detail is a manual transfer (ui_type 4): the screen stays up. */
+  @Test
+  public void bankOptionWithAManualTransferDetailKeepsTheScreen() {
+    openTopUp();
+    Bank bank = new Gson().fromJson("{\"bank_group_id\":14,\"bank_id\":14,"
+        + "\"display_name\":\"Bank BCA\",\"options\":[{\"bank_group_id\":14,\"bank_id\":14,"
+        + "\"display_name\":\"Transfer Manual\","
+        + "\"used_url\":{\"detail_top_up\":\"cashier/top-up/detail\"}}]}", Bank.class);
+    Activity detail = host.open(intent(BalanceTopUpDetailActivity_.class)
+        .putExtra("bankExtra", Parcels.wrap(bank)));
+    // The row's header has no size in this layout: pressed as its click does.
+    assertEquals(detail, WalletTestSupport.press(host, "item_balancedetail_topup_rl"));
+    assertTrue(AppHost.describe(detail), AppHost.find(detail, "\"Transfer Manual\"").isShown());
+  }
+
   @Test
   public void pendingManualTransferShowsTheTransferToConfirm() {
     Activity pending = host.open(intent(PendingManualTransferActivity_.class)

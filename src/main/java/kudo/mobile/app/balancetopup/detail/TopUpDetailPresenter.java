@@ -56,7 +56,8 @@ class TopUpDetailPresenter extends ValueHolder<BalanceTopUpDetailContract.View> 
                                     KudoApi.gson.fromJson(((String) json), BaseTopUpDetail.class);
                             // The base detail only tells the UI type; parse again as the concrete type
                             if (bankTopUp != null) {
-                                // UI types other than 3 and 1 keep the base parse.
+                                // Any other UI type has no card here (the group's card reads
+                                // a type 3 page1) and is dropped like an unparsable body.
                                 switch (bankTopUp.getUiType()) {
                                     case 3:
                                         bankTopUp = KudoApi.gson.fromJson(
@@ -68,18 +69,19 @@ class TopUpDetailPresenter extends ValueHolder<BalanceTopUpDetailContract.View> 
                                                 ((String) json),
                                                 TopUpDetailType1.class);
                                         break;
+                                    default:
+                                        bankTopUp = null;
                                 }
                             }
-                            // An unparsable body, or a selected bank with no options, goes to
-                            // value.onRetry() and stops here.
+                            // An unparsable body or another UI type, or a selected bank with no
+                            // options, goes to value.onRetry() and stops here.
                             if (bankTopUp == null || selectedBank.getOptionList() == null
                                     || selectedBank.getOptionList().isEmpty()) {
                                 value.onRetry();
                                 return;
                             }
                             final BaseTopUpDetail finalBankTopUp = bankTopUp;
-                            // Only type 1 starts a second request. Every other type is shown at
-                            // once.
+                            // Only type 1 starts a second request. Type 3 is shown at once.
                             if (finalBankTopUp.getUiType() == 1) {
                                 final TopUpDetailType1 virtualAccount =
                                         (TopUpDetailType1) finalBankTopUp;

@@ -15,7 +15,7 @@ public final class Sha256 {
   public static byte[] digest(final byte[] plainData) {
     System.arraycopy(initialHash, 0, hashState, 0, initialHash.length);
 
-    int paddedLength = (plainData.length + 1 + 8) + 64 - ((plainData.length + 1 + 8) % 64);
+    int paddedLength = (plainData.length + 1 + 8) + (64 - ((plainData.length + 1 + 8) % 64)) % 64;
     final byte[] paddedData = new byte[paddedLength];
     System.arraycopy(plainData, 0, paddedData, 0, plainData.length);
     paddedData[plainData.length] = (byte) 0x80;

@@ -26,4 +26,8 @@ public final class CounterSourceFactory implements Factory<CounterSource> {
   }
 
   private Provider<UserStore> userStoreProvider;
+
+  public CounterSourceFactory(Provider<UserStore> userStoreProvider) {
+    this.userStoreProvider = userStoreProvider;
+  }
 }

@@ -14,6 +14,11 @@ public final class TutorialActivityMembersInjector implements MembersInjector {
 
   private Provider<DefaultRuntimeConfiguration> runtimeConfigProvider;
 
+  public TutorialActivityMembersInjector(
+      Provider<DefaultRuntimeConfiguration> runtimeConfigProvider) {
+    this.runtimeConfigProvider = runtimeConfigProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     ((FirstInstallTutorialActivity) instance).runtimeConfig = runtimeConfigProvider.get();

@@ -10,6 +10,11 @@ import javax.inject.Provider;
 public final class FirstLoginActivityMembersInjector implements MembersInjector<FirstLoginActivity> {
   private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
+  public FirstLoginActivityMembersInjector(
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider) {
+    this.fragmentInjectorProvider = fragmentInjectorProvider;
+  }
+
   @Override
   public final void injectMembers(FirstLoginActivity instance) {
     injectFragmentInjector(instance, fragmentInjectorProvider.get());

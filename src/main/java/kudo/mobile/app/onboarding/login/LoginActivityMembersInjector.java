@@ -12,6 +12,13 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
 
   private Provider<AttestationCheck> antiAbuseProvider;
 
+  public LoginActivityMembersInjector(
+      Provider<DefaultRuntimeConfiguration> runtimeConfigurationProvider,
+      Provider<AttestationCheck> antiAbuseProvider) {
+    this.runtimeConfigurationProvider = runtimeConfigurationProvider;
+    this.antiAbuseProvider = antiAbuseProvider;
+  }
+
   @Override
   public final void injectMembers(LoginActivity instance) {
     injectRuntimeConfiguration(instance, runtimeConfigurationProvider.get());

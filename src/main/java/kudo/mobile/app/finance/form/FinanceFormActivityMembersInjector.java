@@ -38,6 +38,23 @@ public final class FinanceFormActivityMembersInjector
 
   private Provider<AnalyticsTracker> analyticsProvider;
 
+  public FinanceFormActivityMembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<UserRole> shippingCommonProvider,
+      Provider<Navigator> activityCommonProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
+    this.shippingCommonProvider = shippingCommonProvider;
+    this.activityCommonProvider = activityCommonProvider;
+    this.gsonProvider = gsonProvider;
+    this.contextProvider = contextProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
   public static void injectGson(FinanceFormActivity instance, Gson gson) {
     instance.gson = gson;
   }

@@ -41,6 +41,23 @@ public final class FinanceServiceMenuActivityMembersInjector implements MembersI
 
   private Provider<Environment2> environmentProvider;
 
+  public FinanceServiceMenuActivityMembersInjector(
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector,
+      Provider<Navigator> preferences,
+      Provider<AppPreferences> featureFlagsProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<UserRole> appSession,
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<Environment2> environmentProvider) {
+    this.fragmentInjector = fragmentInjector;
+    this.preferences = preferences;
+    this.featureFlagsProvider = featureFlagsProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.appSession = appSession;
+    this.viewModelFactory = viewModelFactory;
+    this.environmentProvider = environmentProvider;
+  }
+
   @Override
   public final void injectMembers(FinanceServiceMenuActivity instance) {
     BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());

@@ -30,6 +30,21 @@ public final class FinanceWebViewActivityMembersInjector
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
   private Provider<SessionStore> tokenProviderProvider;
 
+  public FinanceWebViewActivityMembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector,
+      Provider<UserRole> sessionStore,
+      Provider<Navigator> preferences,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<SessionStore> tokenProviderProvider) {
+    this.viewModelFactory = viewModelFactory;
+    this.fragmentInjector = fragmentInjector;
+    this.sessionStore = sessionStore;
+    this.preferences = preferences;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.tokenProviderProvider = tokenProviderProvider;
+  }
+
   @Override
   public void injectMembers(FinanceWebViewActivity instance) {
     BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());

@@ -17,6 +17,15 @@ public final class HelpArticleActivityInjector implements
 
     private Provider<ArticleRepository> repositoryProvider;
 
+    public HelpArticleActivityInjector(
+            Provider<ContactHost> legacyProvider,
+            Provider<Navigator> commonProvider,
+            Provider<ArticleRepository> repositoryProvider) {
+        this.legacyProvider = legacyProvider;
+        this.commonProvider = commonProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
     /**
      * The KudoActivity members are set first, then the repository. HelpArticleActivity.onCreate
      * reads articleRepository right after AndroidInjection.inject.

@@ -31,6 +31,23 @@ public final class HelpZendeskContactUsMembersInjector
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public HelpZendeskContactUsMembersInjector(
+      Provider<ContactHost> contactHostProvider,
+      Provider<Navigator> navigatorProvider,
+      Provider<HelpCenterDataSource> helpServiceProvider,
+      Provider<LegacyHelpDataSource> contactRepositoryProvider,
+      Provider<Gson> gsonProvider,
+      Provider<HelpTextProvider> sessionStoreProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.contactHostProvider = contactHostProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.helpServiceProvider = helpServiceProvider;
+    this.contactRepositoryProvider = contactRepositoryProvider;
+    this.gsonProvider = gsonProvider;
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override
   public void injectMembers(HelpZendeskContactUsActivity instance) {
     KudoActivityMembersInjector.injectContactHost(instance, contactHostProvider.get());

@@ -54,7 +54,7 @@ public final class HelpPresenterImpl
             @Override
             public final void onLoadingStarted() {
                 value.setArticlesLoading(false);
-                value.showEmptyCategoriesError();
+                value.showEmptyArticlesError();
             }
 
             @Override

@@ -16,6 +16,11 @@ public final class MainMenuFacade implements MainMenuCallbacks {
     private MainMenuPresenter localSource;
     private MainMenuRepository remoteSource;
 
+    public MainMenuFacade(MainMenuPresenter localSource, MainMenuRepository remoteSource) {
+        this.localSource = localSource;
+        this.remoteSource = remoteSource;
+    }
+
     public void loadProfile(final UserCallback callback) {
         // The profile callback is wrapped so localSource.onUserChanged runs before the caller's
         // onUserLoaded. A cleared result skips localSource.

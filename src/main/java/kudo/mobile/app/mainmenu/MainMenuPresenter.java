@@ -15,6 +15,10 @@ public final class MainMenuPresenter implements MainMenuCallbacks {
 
     private StringResolver resources;
 
+    public MainMenuPresenter(MainMenuView store, StringResolver resources) {
+        this.store = store;
+        this.resources = resources;
+    }
 
     /**
      * Fetch resource apabila diperlukan

@@ -16,6 +16,10 @@ public final class MainMenuRepository implements MainMenuCallbacks {
 
     private MainMenuApi api;
 
+    public MainMenuRepository(MainMenuApi api) {
+        this.api = api;
+    }
+
     /**
      * Success casts data to User and passes it on. Error, failure, retry and cancel all end in
      * onUserCleared, so callers see only loaded or cleared.

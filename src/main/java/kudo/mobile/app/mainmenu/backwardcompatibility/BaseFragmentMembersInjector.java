@@ -15,6 +15,15 @@ public final class BaseFragmentMembersInjector implements MembersInjector {
     private Provider<MainMenuView> cartManagerProvider;
     private Provider<StringResolver> sessionProvider;
 
+    public BaseFragmentMembersInjector(
+            Provider<Navigator> navigatorProvider,
+            Provider<MainMenuView> cartManagerProvider,
+            Provider<StringResolver> sessionProvider) {
+        this.navigatorProvider = navigatorProvider;
+        this.cartManagerProvider = cartManagerProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
     @Override
     public final void injectMembers(Object instance) {
         // instance must be a BaseFragment, or the cast throws ClassCastException.

@@ -15,6 +15,15 @@ public final class MainMenuPagerFactory implements Factory<TabFragmentAdapter> {
     private Provider<MainMenuView> viewProvider;
     private Provider<StringResolver> resolverProvider;
 
+    public MainMenuPagerFactory(
+            Provider<MainMenuNewActivity> activityProvider,
+            Provider<MainMenuView> viewProvider,
+            Provider<StringResolver> resolverProvider) {
+        this.activityProvider = activityProvider;
+        this.viewProvider = viewProvider;
+        this.resolverProvider = resolverProvider;
+    }
+
     /**
      * The adapter is bound to this activity's support fragment manager, so an adapter from one
      * activity instance must not be reused by another.

@@ -25,6 +25,23 @@ public final class ShopFragmentMembersInjector implements MembersInjector<ShopFr
   private Provider<ShopFacade> navigatorProvider;
   private Provider<WalletPreferences> walletManagerProvider;
 
+  public ShopFragmentMembersInjector(
+      Provider<Navigator> commonComponentProvider,
+      Provider<MainMenuView> shopPresenterProvider,
+      Provider<StringResolver> componentProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<SessionStore> preferencesProvider,
+      Provider<ShopFacade> navigatorProvider,
+      Provider<WalletPreferences> walletManagerProvider) {
+    this.commonComponentProvider = commonComponentProvider;
+    this.shopPresenterProvider = shopPresenterProvider;
+    this.componentProvider = componentProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.walletManagerProvider = walletManagerProvider;
+  }
+
   @Override public final void injectMembers(ShopFragment instance) {
     BaseFragmentMembersInjector.injectNavigator(instance, commonComponentProvider.get());
     // The MainMenuView lands in the base class's cartManager field. ShopFragment uses that field

@@ -1,9 +1,9 @@
 package kudo.mobile.app.onboarding;
 
 /**
- * Resets what outlives a test in the process: the help centre's data source and the search's
- * remote source, process-wide singletons holding the first Application's API clients (each test
- * starts a new Application).
+ * Resets what outlives a test in the process: the help centre's data source, the search's
+ * remote source and the verification screen's repositories, process-wide singletons holding the
+ * first Application's API clients (each test starts a new Application).
  */
 final class OnboardingDevice {
 
@@ -30,6 +30,13 @@ final class OnboardingDevice {
           "kudo.mobile.app.search.RemoteSearchSource").getDeclaredField("instance");
       search.setAccessible(true);
       search.set(null, null);
+      for (String held : new String[] {"onboarding.profile.verification.LocalVerificationRepository",
+          "onboarding.profile.verification.RemoteVerificationRepository", "base.RemoteUserDataSource"}) {
+        java.lang.reflect.Field instance =
+            Class.forName("kudo.mobile.app." + held).getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+      }
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }

@@ -146,6 +146,19 @@ public class ProfileScreensTest {
     }
   }
 
+  /** An agent whose home address is not sent yet: the store's own address completes the store row. */
+  @Test
+  public void storeRowFollowsTheStoresOwnAddress() {
+    host.backend.state.verifications.get(host.backend.state.findAgent("081234567890").id).keySet()
+        .removeAll(java.util.Arrays.asList("address", "post_code", "province_id", "city_id",
+            "kecamatan_id", "kelurahan_id"));
+    OnboardingDevice.signIn(host);
+    host.open(intent(kudo.mobile.app.onboarding.profile.ProfileSettingActivity_.class));
+    Activity verification = host.step("click:profile_verify");
+    assertFalse(AppHost.find(verification, "identity_valid_iv").isShown());
+    assertTrue(AppHost.describe(verification), AppHost.find(verification, "store_valid_iv").isShown());
+  }
+
   /**
    * Store verification, from the profile of an agent registered and not yet verified: the
    * identity with its KTP photo, its address, the photo with the KTP, the store's data, photo,

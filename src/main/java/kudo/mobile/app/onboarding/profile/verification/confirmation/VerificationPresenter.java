@@ -315,10 +315,9 @@ public final class VerificationPresenter extends ValueHolder<ConfirmationContrac
                         } else {
                           storeStep3Complete = false;
                         }
-                        // This reads the same getPostCode() as the agent address. So agent step 2
-                        // and store step 3 always pass or fail this check together.
-                        if (response.getPostCode() != 0) {
-                          storeStep3.setPostCode(response.getPostCode());
+                        // The store's own post code, as its region ids below.
+                        if (response.getStorePostCode() != 0) {
+                          storeStep3.setPostCode(response.getStorePostCode());
                         } else {
                           storeStep3Complete = false;
                         }

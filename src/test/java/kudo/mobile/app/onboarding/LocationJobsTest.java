@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.TextView;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -19,6 +20,7 @@ import kudo.mobile.app.entity.session.UserTiered;
 import kudo.mobile.app.help.HelpZendeskActivity_;
 import kudo.mobile.app.help.contactus.HelpZendeskContactUsActivity_;
 import kudo.mobile.app.onboarding.profile.verification.location.LocationActivity_;
+import kudo.mobile.app.sdks.DeviceGeocoderShadow;
 import kudo.mobile.app.service.KudoLocationServices_;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.app.start.PlayServicesShadow;
@@ -92,6 +94,24 @@ public class LocationJobsTest {
     Intent result = Shadows.shadowOf(screen).getResultIntent();
     assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
     assertEquals(-6.2, result.getDoubleExtra("latitude", 0), 1e-9);
+  }
+
+  /** Store location: the map's point, which the device's geocoder knows, shows its address. */
+  @Test
+  @Config(shadows = DeviceGeocoderShadow.class)
+  public void storeLocationShowsTheMapPointsAddress() {
+    DeviceGeocoderShadow.knowPlace(-6.2, 106.8, "Jl. Jend. Sudirman No. 1", "Jakarta Pusat");
+    Application app = RuntimeEnvironment.getApplication();
+    Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    UserTiered.StoreDataBean store = new UserTiered.StoreDataBean();
+    store.setLatitude("-6.2");
+    store.setLongitude("106.8");
+    Activity screen = host.open(new Intent(app, LocationActivity_.class)
+        .putExtra("userExtra", Parcels.wrap(new UserTiered(store))));
+    AppHost.idle();
+    TextView address = (TextView) AppHost.find(screen, "location_address");
+    assertEquals(AppHost.describe(screen), "Jl. Jend. Sudirman No. 1 Jakarta Pusat",
+        address.getText().toString().trim());
   }
 
   /**

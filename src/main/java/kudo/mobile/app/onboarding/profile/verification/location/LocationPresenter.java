@@ -72,7 +72,7 @@ public final class LocationPresenter extends ValueHolder<LocationContract.ViewAc
       List<Address> results = geocoder.getFromLocation(lat, lng, 1);
       if (results != null && results.size() > 0) {
         Address current = results.get(0);
-        String address = String.format("",
+        String address = String.format("%s %s %s %s %s",
             current.getAddressLine(0) != null ? current.getAddressLine(0) : "",
             current.getAddressLine(1) != null ? current.getAddressLine(1) : "",
             current.getAddressLine(2) != null ? current.getAddressLine(2) : "",

@@ -12,6 +12,10 @@ import kudo.mobile.app.wallet.WalletPreferences;
 public final class InstructionActivityInjector implements MembersInjector<InstructionActivity> {
   private Provider<WalletPreferences> walletProvider;
 
+  public InstructionActivityInjector(Provider<WalletPreferences> walletProvider) {
+    this.walletProvider = walletProvider;
+  }
+
   @Override
   public void injectMembers(InstructionActivity instance) {
     instance.walletInfo = walletProvider.get();

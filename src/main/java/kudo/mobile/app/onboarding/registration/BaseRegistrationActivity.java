@@ -29,7 +29,7 @@ public abstract class BaseRegistrationActivity extends KudoGuestActivity {
           @Override public void onDenied() {
             permissionHelper.showSettingsDialog(BaseRegistrationActivity.this, 93,
                 getString(R.string.location_permission_rationale), PermissionHelper.hasPermission(
-                    BaseRegistrationActivity.this, new String[]{}) ?
+                    BaseRegistrationActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) ?
                     getString(R.string.ok) :
                     getString(R.string.setting),
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
@@ -84,7 +84,7 @@ public abstract class BaseRegistrationActivity extends KudoGuestActivity {
   }
 
   protected final void checkLocationPermission() {
-    String[] permissions = {};
+    String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
     boolean hasLocationPermission =
         PermissionHelper.requestPermissions(this, 93, permissions);
 

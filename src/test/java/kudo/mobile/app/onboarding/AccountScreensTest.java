@@ -124,6 +124,20 @@ public class AccountScreensTest {
     assertFalse(confirmation.isFinishing());
   }
 
+  /** A photo that cannot be read is not uploaded, and the wait ends. */
+  @Test
+  public void idUploadConfirmationOfAMissingPhotoEndsTheWait() {
+    File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+    Activity confirmation = host.open(new Intent(RuntimeEnvironment.getApplication(),
+        IdUploadConfirmationActivity_.class)
+        .putExtra("uriPath", Uri.fromFile(photo))
+        .putExtra("filePath", photo.getPath()));
+    AppHost.idle();
+
+    String screen = AppHost.describe(confirmation);
+    assertFalse(screen, screen.contains("Mohon tunggu"));
+  }
+
   /** On first login the agent sets a PIN, typed twice; the backend keeps it, the PIN-ready page
    *  follows and its button ends the screen with its result. */
   @Test

@@ -80,8 +80,6 @@ public class IdUploadConfirmationActivity extends KudoActivity {
       descriptionView.setText(description);
     }
 
-    showLoading(getString(R.string.please_wait));
-
     if (DeviceInfo.isNougatOrLater()) {
       try {
         imageBytes =
@@ -124,6 +122,8 @@ public class IdUploadConfirmationActivity extends KudoActivity {
       refreshView();
       return;
     }
+
+    showLoading(getString(R.string.please_wait));
 
     uploadCall.enqueue(new ResultCallback<JsonObject>() {
       @Override public void onSuccess(JsonObject o) {

@@ -96,7 +96,7 @@ public final class PasswordException extends Exception {
                     messages.add(KudoMobileApplication_.getInstance().getString(R.string.password_at_least_1_digit));
                 }
 
-                return joinWithDan(messages);
+                return messages.size() > 1 ? joinWithDan(messages) : "";
 
             case ErrorCode.WEAK_CHARACTERS:
 

@@ -48,8 +48,8 @@ public class TieredSuccessActivity extends KudoActivity {
    */
   @Override
   public void onBackPressed() {
-    super.onBackPressed();
     finishWithResult();
+    super.onBackPressed();
   }
 
   final void finishWithResult() {

@@ -25,6 +25,17 @@ public final class PinInputActivity_MembersInjector implements MembersInjector {
 
   private Provider<Navigator> helperProvider;
 
+  public PinInputActivity_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<UserRole> entityProvider,
+      Provider<Navigator> helperProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.fragmentInjectorProvider = fragmentInjectorProvider;
+    this.entityProvider = entityProvider;
+    this.helperProvider = helperProvider;
+  }
+
   @Override
   public final void injectMembers(Object instance) {
     PinInputActivity instance_ = (PinInputActivity) instance;

@@ -25,6 +25,19 @@ public final class KudoActivityMembersInjector implements MembersInjector<KudoAc
 
   private Provider<FirebaseAnalytics> firebaseProvider;
 
+  public KudoActivityMembersInjector(
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<Navigator> commonHelperProvider,
+      Provider<OrderView> orderHelperProvider,
+      Provider<ContextStringResolver> dependencyProvider,
+      Provider<FirebaseAnalytics> firebaseProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.commonHelperProvider = commonHelperProvider;
+    this.orderHelperProvider = orderHelperProvider;
+    this.dependencyProvider = dependencyProvider;
+    this.firebaseProvider = firebaseProvider;
+  }
+
   @Override
   public void injectMembers(KudoActivity instance) {
     instance.analyticsTracker = analyticsProvider.get();

@@ -29,6 +29,19 @@ public final class TuvaTutorialActivity_MembersInjector implements MembersInject
 
   private Provider<TuvaNavigator> navigatorProvider;
 
+  public TuvaTutorialActivity_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<UserRole> entityProvider,
+      Provider<Navigator> helperProvider,
+      Provider<TuvaNavigator> navigatorProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.fragmentInjectorProvider = fragmentInjectorProvider;
+    this.entityProvider = entityProvider;
+    this.helperProvider = helperProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
   @Override
   public final void injectMembers(Object instance) {
     TuvaTutorialActivity instance_ = (TuvaTutorialActivity) instance;

@@ -32,6 +32,10 @@ public final class FabVisibilityHelper {
     }
   };
 
+  public static void setListener(FabListener fabListener) {
+    listener = fabListener;
+  }
+
   public static void resetTimer(int dy) {
     // Restart the timer on any scroll
     if (dy != 0) {

@@ -157,7 +157,7 @@ public final class VerificationPresenter
         storeStep3.setId(object.getStoreId());
         storeStep3.setStoreOwnerId(object.getId());
 
-        // The address and post code come from the same getters used for agent step 2. Region ids,
+        // The address comes from the same getter used for agent step 2. Post code, region ids,
         // coordinates and location use the store-specific getters.
         if (!TextUtils.isEmpty(object.getAddress())) {
             storeStep3.setAddress(object.getAddress());
@@ -167,8 +167,8 @@ public final class VerificationPresenter
             storeStep3.setStoreAddress(object.getStoreAddress());
         }
 
-        if (object.getPostCode() != 0) {
-            storeStep3.setPostCode(object.getPostCode());
+        if (object.getStorePostCode() != 0) {
+            storeStep3.setPostCode(object.getStorePostCode());
         }
 
         if (object.getStoreProvinceId() != 0) {

@@ -88,20 +88,20 @@ public final class CalendarDialogInjected extends CalendarDialog implements HasV
         calendarView = ((CalendarPickerView) activity.internalFindViewById(R.id.calendar));
         headerText = ((KudoTextView) activity.internalFindViewById(R.id.calendarTitle));
         {
-            // ok only dismisses. cancel first passes the result of calendarView.b() to the
-            // listener, if one is set, and then dismisses.
+            // cancel only dismisses. ok first passes the selected dates to the listener, if one is
+            // set, and then dismisses.
             View ok = activity.internalFindViewById(R.id.ok);
             View cancel = activity.internalFindViewById(R.id.cancel);
-            if (ok != null) {
-                ok.setOnClickListener(new View.OnClickListener() {
+            if (cancel != null) {
+                cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         CalendarDialogInjected.this.dismiss();
                     }
                 });
             }
-            if (cancel != null) {
-                cancel.setOnClickListener(new View.OnClickListener() {
+            if (ok != null) {
+                ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {

@@ -152,6 +152,7 @@ public class ListActiveTransactionActivity extends KudoActivity
     // onResumeFragments runs after onResume, so this flag makes every return to the screen reload
     // from the first page.
     shouldRefresh = true;
+    FabVisibilityHelper.setListener(this);
   }
 
   @Override protected void onResumeFragments() {

@@ -19,7 +19,7 @@ final class ImageLoadingListener extends ImageLoadingListenerAdapter {
 
     @Override
     public void onLoadingFailed(final String imageUri, final View view) {
-        fragment.progressBar.setVisibility(View.VISIBLE);
+        fragment.progressBar.setVisibility(View.GONE);
     }
 
     @Override

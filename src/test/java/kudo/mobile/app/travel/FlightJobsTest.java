@@ -12,13 +12,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import java.util.ArrayList;
+import java.util.Collections;
+import kudo.mobile.app.entity.ticket.flight.FlightPassenger2;
 import kudo.mobile.app.onboarding.login.LoginActivity_;
 import kudo.mobile.app.product.TicketClassificationBase;
 import kudo.mobile.app.product.TicketClassificationDialog;
 import kudo.mobile.app.product.flight.ChangeDateActivity_;
 import kudo.mobile.app.product.flight.FlightMenuActivity2_;
 import kudo.mobile.app.product.flight.FlightMenuActivity_;
+import kudo.mobile.app.product.flight.FlightPassengerConfirmDialog;
 import kudo.mobile.app.product.flight.FlightScheduleActivity2_;
 import kudo.mobile.app.product.flight.FlightScheduleActivity_;
 import kudo.mobile.app.product.flight.FlightSortActivity_;
@@ -183,6 +189,26 @@ public class FlightJobsTest {
     reset.performClick();
     AppHost.idle();
     assertTrue(AppHost.describe(schedules), picker.isAdded() && picker.getDialog().isShowing());
+  }
+
+  /**
+   * The passengers' confirmation that the fragment manager brings back after a rotation (from its
+   * class and arguments) still shows the e-mail and the passenger.
+   */
+  @Test
+  public void restoredPassengerConfirmationKeepsTheEmailAndPassengers() {
+    Activity menu = host.open(new Intent(context, FlightMenuActivity2_.class));
+    FlightPassenger2 adult = new FlightPassenger2();
+    adult.setName("Budi Santoso");
+    FlightPassengerConfirmDialog shown = FlightPassengerConfirmDialog.newInstance("budi@toko.test",
+        new ArrayList<>(Collections.singletonList(adult)), new ArrayList<>(), new ArrayList<>());
+    DialogFragment restored = (DialogFragment) Fragment.instantiate(context,
+        FlightPassengerConfirmDialog.class.getName(), shown.getArguments());
+    restored.show(((FragmentActivity) menu).getSupportFragmentManager(), "restored");
+    AppHost.idle();
+    View root = restored.getDialog().getWindow().getDecorView();
+    assertNotNull(AppHost.describe(menu), findText(root, "budi@toko.test"));
+    assertNotNull(AppHost.describe(menu), findText(root, "Budi Santoso"));
   }
 
   private static String text(View row, String id) {

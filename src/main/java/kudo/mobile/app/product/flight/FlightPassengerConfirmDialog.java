@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import org.parceler.Parcels;
+
 import java.util.List;
 
 import kudo.mobile.app.R;
@@ -34,15 +36,22 @@ public final class FlightPassengerConfirmDialog extends AppCompatDialogFragment 
                                                          List<FlightPassenger2> adultPassengers, List<FlightPassenger2> childPassengers,
                                                          List<FlightPassenger2> infantPassengers) {
     FlightPassengerConfirmDialog confirmTicketDialog = new FlightPassengerConfirmDialog();
-    confirmTicketDialog.adultPassengers = adultPassengers;
-    confirmTicketDialog.childPassengers = childPassengers;
-    confirmTicketDialog.infantPassengers = infantPassengers;
-    confirmTicketDialog.info = info;
+    // Kept in the arguments, which a dialog recreated after a rotation gets back.
+    Bundle args = new Bundle();
+    args.putParcelable("adult_passengers", Parcels.wrap(adultPassengers));
+    args.putParcelable("child_passengers", Parcels.wrap(childPassengers));
+    args.putParcelable("infant_passengers", Parcels.wrap(infantPassengers));
+    args.putString("info", info);
+    confirmTicketDialog.setArguments(args);
     return confirmTicketDialog;
   }
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
+    adultPassengers = Parcels.unwrap(getArguments().getParcelable("adult_passengers"));
+    childPassengers = Parcels.unwrap(getArguments().getParcelable("child_passengers"));
+    infantPassengers = Parcels.unwrap(getArguments().getParcelable("infant_passengers"));
+    info = getArguments().getString("info");
     AlertDialog.Builder stellarDialogBuilder = new AlertDialog.Builder(getContext(), R.style.AppTheme_Kudo_Dialog_Alert_Confirmation);
     stellarDialogBuilder.setTitle(getString(R.string.title_confirmation_passenger_data));
 

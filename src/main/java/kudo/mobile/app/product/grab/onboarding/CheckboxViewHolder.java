@@ -28,6 +28,8 @@ public final class CheckboxViewHolder extends GrabViewHolder {
     }
 
     public void bind(final GrabDocumentField field, final DocumentFieldToggleListener listener) {
+        // the listener of a recycled holder's previous field must not hear this bind's change
+        this.checkbox.setOnCheckedChangeListener(null);
         this.checkbox.setChecked(TextUtils.equals(field.getValue(), "true"));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.description.setText(Html.fromHtml(field.getTitle(), Html.FROM_HTML_MODE_LEGACY));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
+import kudo.mobile.app.product.pulsa.d.FeatureFlags;
 import kudo.mobile.app.start.AppHost;
 import kudo.mobile.backend.State;
 
@@ -78,6 +79,25 @@ public class PulsaJobsTest {
     host.step("click:submit_button");
     Activity again = host.step("click:\"OK\"");
     assertTrue(AppHost.describe(again), AppHost.openDialogs().isEmpty());
+  }
+
+  /**
+   * The old number input (Leanplum's "New Pulsa Input Number" off) drops the leading 0 while
+   * typing; the order still goes to the number with it.
+   */
+  @Test
+  public void oldNumberInputOrdersTheNumberWithItsLeadingZero() {
+    FeatureFlags.sShowNewPulsaInputNumber = false;
+    try {
+      Activity menu = BillsHost.kios(host, "Pulsa");
+      host.step("type:number_input=081234567890");
+      waitFor(menu, "Voucher Telkomsel 25.000");
+      host.step("click:\"Voucher Telkomsel 25.000\"");
+      host.step("click:submit_button");
+      assertTrue(lastOrder(), lastOrder().contains("- 081234567890"));
+    } finally {
+      FeatureFlags.sShowNewPulsaInputNumber = true;
+    }
   }
 
   /** Back from the bank transfer (VA) page opens the order list; back there, the main menu. */

@@ -138,7 +138,7 @@ public final class PulsaMenuPresenter extends ValueHolder<PulsaMenuContract.Puls
             if (phone.charAt(0) == '6' && phone.charAt(1) == '2') {
                 phone = phone.replaceFirst("62", "0");
             } else if (phone.charAt(0) != '0') {
-                phone = "".concat(String.valueOf(phone));
+                phone = "0".concat(String.valueOf(phone));
             }
             final String destinationNumber = phone;
             String pricelineId = selectedProduct.getRefId();

@@ -14,6 +14,12 @@ public final class PulsaAmountActivityOldInjector implements MembersInjector {
     private Provider<Validator> compatProvider;
     private Provider<PulsaNumberCheckerImpl> presenterProvider;
 
+    public PulsaAmountActivityOldInjector(Provider<Validator> compatProvider,
+            Provider<PulsaNumberCheckerImpl> presenterProvider) {
+        this.compatProvider = compatProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     public static void injectCompatibility(PulsaAmountActivityOld pulsaAmountActivity, Validator featureFlags) {
         pulsaAmountActivity.featureFlags = featureFlags;
     }

@@ -15,6 +15,12 @@ public final class PulsaMembersInjector implements MembersInjector<VoucherFragme
   private Provider<AnalyticsTracker> analyticProvider;
   private Provider<Settings2> backwardCompatibilityProvider;
 
+  public PulsaMembersInjector(Provider<AnalyticsTracker> analyticProvider,
+      Provider<Settings2> backwardCompatibilityProvider) {
+    this.analyticProvider = analyticProvider;
+    this.backwardCompatibilityProvider = backwardCompatibilityProvider;
+  }
+
   @Override
   public void injectMembers(VoucherFragment instance) {
     instance.analyticsTracker = analyticProvider.get();

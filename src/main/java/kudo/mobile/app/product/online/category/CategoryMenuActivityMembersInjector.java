@@ -32,6 +32,21 @@ public final class CategoryMenuActivityMembersInjector implements MembersInjecto
 
   private Provider<ViewModelProvider.Factory> viewModelFactory;
 
+  public CategoryMenuActivityMembersInjector(
+      Provider<CategoryLevel0Adapter> categoryAdapterProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<UserRole> sessionProvider,
+      Provider<Navigator> preferencesProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector,
+      Provider<ViewModelProvider.Factory> viewModelFactory) {
+    this.categoryAdapterProvider = categoryAdapterProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.sessionProvider = sessionProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.fragmentInjector = fragmentInjector;
+    this.viewModelFactory = viewModelFactory;
+  }
+
   @Override
   public void injectMembers(CategoryMenuActivity instance) {
 

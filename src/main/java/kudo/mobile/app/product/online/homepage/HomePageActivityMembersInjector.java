@@ -31,6 +31,21 @@ public final class HomePageActivityMembersInjector implements MembersInjector<Ho
 
   private Provider<HomePageAdapter> adapterProvider;
 
+  public HomePageActivityMembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<Navigator> appConfigProvider,
+      Provider<UserRole> userTypeProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<HomePageAdapter> adapterProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.fragmentInjectorProvider = fragmentInjectorProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.userTypeProvider = userTypeProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.adapterProvider = adapterProvider;
+  }
+
   @Override
   public void injectMembers(HomePageActivity instance) {
     BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());

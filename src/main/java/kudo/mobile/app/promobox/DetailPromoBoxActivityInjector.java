@@ -14,6 +14,10 @@ public final class DetailPromoBoxActivityInjector implements MembersInjector
 
   private Provider<Navigator> activityProvider;
 
+  public DetailPromoBoxActivityInjector(Provider<Navigator> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public final void injectMembers(Object target) {
     ((DetailPromoBoxActivity) target).navigator = activityProvider.get();

@@ -45,6 +45,33 @@ creditProvider;
 analyticsProvider;
     private Provider<Validator>                loggerProvider;
 
+    public UtilityAmountInjector(
+            Provider<StringResolver> preferencesProvider,
+            Provider<Navigator> sessionProvider,
+            Provider<ActivityUpdateHandler> networkProvider,
+            Provider<ActivityListener> errorProvider,
+            Provider<kudo.mobile.app.product.utility.model.UtilityCapabilities> configProvider,
+            Provider<OrderApi> apiProvider,
+            Provider<LoadingController> localStoreProvider,
+            Provider<FeatureSwitch> cacheProvider,
+            Provider<UtilityInteractor> interactorProvider,
+            Provider<CreditDataSource> creditProvider,
+            Provider<AnalyticsTracker> analyticsProvider,
+            Provider<Validator> loggerProvider) {
+        this.preferencesProvider = preferencesProvider;
+        this.sessionProvider = sessionProvider;
+        this.networkProvider = networkProvider;
+        this.errorProvider = errorProvider;
+        this.configProvider = configProvider;
+        this.apiProvider = apiProvider;
+        this.localStoreProvider = localStoreProvider;
+        this.cacheProvider = cacheProvider;
+        this.interactorProvider = interactorProvider;
+        this.creditProvider = creditProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
     @
 Override
     public void injectMembers(UtilityAmountActivity instance) {

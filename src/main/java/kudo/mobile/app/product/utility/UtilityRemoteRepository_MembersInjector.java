@@ -13,6 +13,11 @@ public final class UtilityRemoteRepository_MembersInjector
     implements MembersInjector<UtilityRemoteRepository> {
   private Provider<StringResolver> stringResolverProvider;
 
+  public UtilityRemoteRepository_MembersInjector(
+      Provider<StringResolver> stringResolverProvider) {
+    this.stringResolverProvider = stringResolverProvider;
+  }
+
   @Override public void injectMembers(UtilityRemoteRepository instance) {
     instance.stringProvider = stringResolverProvider.get();
   }

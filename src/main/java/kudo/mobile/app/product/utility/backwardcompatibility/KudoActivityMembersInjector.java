@@ -30,6 +30,25 @@ public final class KudoActivityMembersInjector implements MembersInjector<KudoAc
 
   private Provider<FeatureSwitch> activityHelperProvider;
 
+  public KudoActivityMembersInjector(
+      Provider<StringResolver> sessionProvider,
+      Provider<Navigator> preferencesProvider,
+      Provider<ActivityUpdateHandler> networkClientProvider,
+      Provider<ActivityListener> connectivityProvider,
+      Provider<UtilityCapabilities> utilityServiceProvider,
+      Provider<OrderApi> orderApiProvider,
+      Provider<LoadingController> dialogHelperProvider,
+      Provider<FeatureSwitch> activityHelperProvider) {
+    this.sessionProvider = sessionProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.networkClientProvider = networkClientProvider;
+    this.connectivityProvider = connectivityProvider;
+    this.utilityServiceProvider = utilityServiceProvider;
+    this.orderApiProvider = orderApiProvider;
+    this.dialogHelperProvider = dialogHelperProvider;
+    this.activityHelperProvider = activityHelperProvider;
+  }
+
   @Override
   public void injectMembers(KudoActivity instance) {
     instance.stringResolver = sessionProvider.get();

@@ -33,6 +33,27 @@ public final class SearchActionBarActivityMembersInjector implements MembersInje
 
   private Provider<AnalyticsTracker> analyticsProvider;
 
+  public SearchActionBarActivityMembersInjector(
+      Provider<StringResolver> sessionProvider,
+      Provider<Navigator> preferencesProvider,
+      Provider<ActivityUpdateHandler> networkClientProvider,
+      Provider<ActivityListener> connectivityProvider,
+      Provider<UtilityCapabilities> utilityServiceProvider,
+      Provider<OrderApi> orderApiProvider,
+      Provider<LoadingController> dialogHelperProvider,
+      Provider<FeatureSwitch> activityHelperProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    this.sessionProvider = sessionProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.networkClientProvider = networkClientProvider;
+    this.connectivityProvider = connectivityProvider;
+    this.utilityServiceProvider = utilityServiceProvider;
+    this.orderApiProvider = orderApiProvider;
+    this.dialogHelperProvider = dialogHelperProvider;
+    this.activityHelperProvider = activityHelperProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
   @Override
   public void injectMembers(SearchActionBarActivity instance) {
     // session is assigned directly here, while the other inherited fields go through the setters.

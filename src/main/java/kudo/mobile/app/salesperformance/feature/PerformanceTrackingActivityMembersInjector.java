@@ -29,6 +29,21 @@ public final class PerformanceTrackingActivityMembersInjector
 
   private Provider<ViewModelProvider.Factory> viewModelFactory;
 
+  public PerformanceTrackingActivityMembersInjector(
+      Provider<AnalyticsTracker> analyticsTracker,
+      Provider<DeepLinkHandler> navigatorProvider,
+      Provider<Navigator> commonDependency,
+      Provider<UserRole> commonComponent,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector,
+      Provider<ViewModelProvider.Factory> viewModelFactory) {
+    this.analyticsTracker = analyticsTracker;
+    this.navigatorProvider = navigatorProvider;
+    this.commonDependency = commonDependency;
+    this.commonComponent = commonComponent;
+    this.fragmentInjector = fragmentInjector;
+    this.viewModelFactory = viewModelFactory;
+  }
+
   /**
    * Base activity members are injected first, then this activity's analytics and deep-link
    * handler.

@@ -91,7 +91,7 @@ public class ReferralAgentActivity extends SharingActivity implements ReferralCo
       final String title, final String url) {
     // The image download starts before the permission request and does not wait for its result.
     sharePresenter.downloadShareImage(target, SharingContracts.ShareOrigins.ShareOrigin.REFERRAL,
-        getString(R.string.share_content_title_fb_agent), url, image, title);
+        getString(R.string.share_content_title_fb_agent), title, image, url);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       // Request code 101 must match the one used in the permission callback in initViews, so both
@@ -192,23 +192,23 @@ public class ReferralAgentActivity extends SharingActivity implements ReferralCo
   }
 
   final void shareViaFacebook() {
-    presenter.shareReferral(SharingContracts.SharingTarget.FACEBOOK, getShareUrl(),
-        getString(R.string.share_referral_code));
+    presenter.shareReferral(SharingContracts.SharingTarget.FACEBOOK,
+        getString(R.string.share_referral_code), getShareUrl());
   }
 
   final void shareViaWhatsapp() {
-    presenter.shareReferral(SharingContracts.SharingTarget.WHATSAPP, getShareUrl(),
-        getString(R.string.share_referral_code));
+    presenter.shareReferral(SharingContracts.SharingTarget.WHATSAPP,
+        getString(R.string.share_referral_code), getShareUrl());
   }
 
   final void shareViaBbm() {
-    presenter.shareReferral(SharingContracts.SharingTarget.BBM, getShareUrl(),
-        getString(R.string.share_referral_code));
+    presenter.shareReferral(SharingContracts.SharingTarget.BBM,
+        getString(R.string.share_referral_code), getShareUrl());
   }
 
   final void shareViaOthers() {
-    presenter.shareReferral(SharingContracts.SharingTarget.OTHERS, getShareUrl(),
-        getString(R.string.share_referral_code));
+    presenter.shareReferral(SharingContracts.SharingTarget.OTHERS,
+        getString(R.string.share_referral_code), getShareUrl());
   }
 
   @Override

@@ -65,10 +65,10 @@ final class ReferralPresenter implements ReferralContract.Presenter {
             return;
         }
         String finalUrl = url + "?ref=" + state.user.getReferralCode();
-        view.shareReferral(target, finalUrl, useProdAssets
+        view.shareReferral(target, useProdAssets
                 ? "https://assets.company.example/public/shop/img/icons/share/Image_for_FB_Post.png"
                 : "https://devassets.company.example/public/shop/img/icons/share/Image_for_FB_Post.png",
-                String.format(title, state.user.getReferralCode()));
+                String.format(title, state.user.getReferralCode()), finalUrl);
     }
 
     @Override

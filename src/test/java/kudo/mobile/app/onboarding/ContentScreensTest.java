@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import kudo.mobile.app.R;
 import kudo.mobile.app.newsfeed.DetailNewsfeedActivity_;
@@ -129,6 +135,32 @@ public class ContentScreensTest {
     assertTrue(screen, screen.contains("\"AGEN1000\"") && screen.contains("Dapatkan bonus Rp10.000"));
     host.step("click:ll_referral_code");
     assertTrue(AppHost.describe(referral), AppHost.describe(referral).contains("Kode referal disalin."));
+  }
+
+  /**
+   * Shared to WhatsApp, the referral's text carries the short link of the referral link with the
+   * agent's code (the stand-in's short link leads back to its long one).
+   */
+  @Test
+  public void referralAgentSharesTheLinkWithTheAgentsCode() throws Exception {
+    OnboardingDevice.signIn(host);
+    ResolveInfo whatsapp = new ResolveInfo();
+    whatsapp.activityInfo = new ActivityInfo();
+    whatsapp.activityInfo.packageName = "com.whatsapp";
+    whatsapp.activityInfo.name = "com.whatsapp.Main";
+    Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setPackage("com.whatsapp"), whatsapp);
+    Activity referral = host.open(intent(ReferralAgentActivity_.class));
+    host.step("click:iv_whatsapp");
+    host.step("allow");
+    Intent shared = Shadows.shadowOf(referral).getNextStartedActivity();
+    assertEquals("com.whatsapp", shared.getPackage());
+    String text = shared.getStringExtra(Intent.EXTRA_TEXT);
+    try (InputStream in = new URL(text.substring(text.lastIndexOf(' ') + 1)).openStream()) {
+      String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+      assertTrue(text + "\n" + page, page.contains("/?ref=AGEN1000\""));
+    }
   }
 
   /** Typing a product's name lists the backend's suggestions for it. */

@@ -7,14 +7,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.util.Pair;
 import android.view.View;
 import android.widget.ListView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import kudo.mobile.app.common.repository.Navigator;
 import kudo.mobile.app.remittance.databinding.RemittanceMainMenuBinding;
+import kudo.mobile.app.remittance.dialog.SummaryDialogFragment;
 import kudo.mobile.app.remittance.screen.consent.RemittanceConsentActivity;
 import kudo.mobile.app.remittance.screen.router.RemittanceRouterActivity;
 import kudo.mobile.app.remittance.screen.tutorial.RemittanceTutorialActivity;
@@ -166,5 +172,31 @@ public class RemittanceJobsTest {
     // The transfer's Rp50.000 and the Rp6.500 admin fee of its account check.
     Activity va = host.step("click:btn_pay");
     assertTrue(AppHost.describe(va), AppHost.find(va, "\"Rp56.500,00\"").isShown());
+  }
+
+  /**
+   * The transfer's confirmation that the fragment manager brings back after a rotation (from its
+   * class and arguments) still shows its rows.
+   */
+  @Test
+  public void restoredTransferConfirmationKeepsItsRows() {
+    WalletTestSupport.signIn(host);
+    Activity menu = host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+        "kudo.mobile.app.mainmenu.feature.MainMenuNewActivity"));
+    List<Pair<String, String>> rows = new ArrayList<>();
+    rows.add(new Pair<>("Bank", "Bank Mandiri"));
+    rows.add(new Pair<>("Nomor Rekening", "1234567890"));
+    rows.add(new Pair<>("Nama Pemilik", "Budi Santoso"));
+    rows.add(new Pair<>("Jumlah", "Rp133.400,00"));
+    rows.add(new Pair<>("Pengirim", "081366554433"));
+    SummaryDialogFragment shown = SummaryDialogFragment.newInstance("Konfirmasi Transfer",
+        "Periksa data transfer", rows, "Lanjut", "Ubah", null);
+    DialogFragment restored = (DialogFragment) Fragment.instantiate(menu,
+        SummaryDialogFragment.class.getName(), shown.getArguments());
+    restored.show(((FragmentActivity) menu).getSupportFragmentManager(), "restored");
+    AppHost.idle();
+    View root = restored.getDialog().getWindow().getDecorView();
+    assertTrue(AppHost.describe(menu), AppHost.findText(root, "Budi Santoso") != null);
+    assertTrue(AppHost.describe(menu), AppHost.findText(root, "Konfirmasi Transfer") != null);
   }
 }

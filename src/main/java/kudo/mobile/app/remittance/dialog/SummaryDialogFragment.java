@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kudo.mobile.app.remittance.RemittanceIds;
@@ -30,7 +31,8 @@ public final class SummaryDialogFragment extends AppCompatDialogFragment {
   DialogInterface.OnClickListener listener;
 
   /**
-   * The values are set as plain fields, not as arguments.
+   * The texts and rows are kept in the arguments, which a dialog recreated after a rotation gets
+   * back; the listener is a plain field, so a recreated dialog's buttons only close it.
    */
   public static SummaryDialogFragment newInstance(
       final String title,
@@ -46,11 +48,32 @@ public final class SummaryDialogFragment extends AppCompatDialogFragment {
     summaryDialogFragment.positiveText = positiveText;
     summaryDialogFragment.negativeText = negativeText;
     summaryDialogFragment.listener = listener;
+    final Bundle args = new Bundle();
+    args.putString("title", title);
+    args.putString("subtitle", subtitle);
+    final ArrayList<String> rows = new ArrayList<>();
+    for (final Pair<String, String> row : summaryRows) {
+      rows.add(row.first);
+      rows.add(row.second);
+    }
+    args.putStringArrayList("summary_rows", rows);
+    args.putString("positive_text", positiveText);
+    args.putString("negative_text", negativeText);
+    summaryDialogFragment.setArguments(args);
     return summaryDialogFragment;
   }
 
   @Override
   public Dialog onCreateDialog(final Bundle savedInstanceState) {
+    title = getArguments().getString("title");
+    subtitle = getArguments().getString("subtitle");
+    final List<String> rows = getArguments().getStringArrayList("summary_rows");
+    summaryRows = new ArrayList<>();
+    for (int i = 0; i + 1 < rows.size(); i += 2) {
+      summaryRows.add(new Pair<>(rows.get(i), rows.get(i + 1)));
+    }
+    positiveText = getArguments().getString("positive_text");
+    negativeText = getArguments().getString("negative_text");
     // Inflates through a clone themed with dialogTheme, so the layout's views take that theme
     // rather than the activity's.
     final View view = LayoutInflater.from(getContext())

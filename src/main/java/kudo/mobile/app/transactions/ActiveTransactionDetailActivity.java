@@ -725,7 +725,8 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
             @Override
             protected void onDenied() {
               if (!PermissionHelper.hasPermission(
-                  ActiveTransactionDetailActivity.this, new String[]{})) {
+                  ActiveTransactionDetailActivity.this,
+                  new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {
                 permissionHelper.showSettingsDialog(
                     ActiveTransactionDetailActivity.this,
                     93,
@@ -744,7 +745,8 @@ public class ActiveTransactionDetailActivity extends TransactionDetailActivity
               }
             }
           });
-      if (PermissionHelper.requestPermissions(this, 93, new String[]{})) {
+      if (PermissionHelper.requestPermissions(this, 93,
+          new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {
         locationRequester.initialize(this);
       } else {
         locationRequester.clear(this);

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ServiceInfo;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -22,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -289,6 +291,25 @@ public class MainMenuJobsTest {
         AppHost.openDialogs().get(0).getWindow().getDecorView(),
         detail.getString(R.string.payment_failed_message)));
     assertEquals(250000, agent.balance);
+  }
+
+  /**
+   * Confirming "Buat PIN", which the order's OVO payment asks for when OVO has no PIN yet, with
+   * location on asks for the location that the PIN's OTP request carries.
+   */
+  @Test
+  public void createPinAsksForTheLocation() {
+    openActiveOrders();
+    Activity detail = host.step("click:order_primary_button");
+    assertTrue(AppHost.describe(detail), detail instanceof ActiveTransactionDetailActivity_);
+    Shadows.shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+        .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    ((ActiveTransactionDetailActivity_) detail).showRetry();
+    AppHost.idle();
+    host.step("click:\"Buat PIN\"#2");
+    String[] asked = Shadows.shadowOf(detail).getLastRequestedPermission().requestedPermissions;
+    assertTrue(Arrays.toString(asked),
+        Arrays.asList(asked).contains("android.permission.ACCESS_FINE_LOCATION"));
   }
 
   /**

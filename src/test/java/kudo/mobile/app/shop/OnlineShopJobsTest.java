@@ -288,6 +288,33 @@ public class OnlineShopJobsTest {
   }
 
   /**
+   * A package with a venue shows its address, also on a row that first showed a package with
+   * none: ten sessions with no venue, then one at a venue, the list scrolled to its end.
+   */
+  @Test
+  public void packageRowShowsItsVenueAfterOneWithout() {
+    ShopScreens.signIn(host);
+    OnlineShopItem item = (OnlineShopItem) Parcels.unwrap(
+        detail(506).getIntent().getParcelableExtra("onlineShop"));
+    StringBuilder variants = new StringBuilder("[");
+    for (int i = 1; i <= 11; i++) {
+      variants.append(i > 1 ? "," : "").append("{\"name\":\"Sesi ").append(i)
+          .append("\",\"sub_variants\":[{\"name\":\"Dewasa\",\"price\":45000,\"sku\":\"S")
+          .append(i).append("\",\"qty\":5,\"imgs\":[\"").append(item.getThumbnailImage())
+          .append("\"],\"qty_limit\":{\"minimum_qty\":1,\"maximum_qty\":5}}]")
+          .append(i == 11 ? ",\"venues\":[{\"id\":7,\"address\":\"Jl. Merdeka 1\","
+              + "\"city\":\"Bogor\",\"stock\":5}]}" : "}");
+    }
+    item.setVariants(new Gson().fromJson(variants.append("]").toString(),
+        new TypeToken<List<kudo.mobile.app.entity.onlineshop.Variant>>() { }.getType()));
+    Activity packages = host.open(new Intent(context, PackageSelectionActivity_.class)
+        .putExtra("onlineShop", Parcels.wrap(item)));
+    host.step("scroll:package_rv_package_items");
+    assertNotNull(AppHost.describe(packages),
+        ShopScreens.findText(packages, "Jl. Merdeka 1, Bogor"));
+  }
+
+  /**
    * Favourites list each marked item once; a marked item's heart, its page opened again, offers
    * its removal, and "Hapus semua" empties the list.
    */

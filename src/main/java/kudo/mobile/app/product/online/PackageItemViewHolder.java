@@ -64,6 +64,7 @@ final class PackageItemViewHolder extends RecyclerView.ViewHolder
   @Override
   public final void setLocationText(String locationText) {
     locationView.setText(locationText);
+    locationView.setVisibility(View.VISIBLE);
   }
 
   @Override

@@ -122,6 +122,9 @@ public final class FieldAdapter extends RecyclerView.Adapter {
                         .inflate(R.layout.view_grab_field_title, parent, false);
                 viewHolder = new DocumentTitleViewHolder(fieldTitleView);
                 break;
+            default:
+                viewHolder = new GrabViewHolder(new View(context));
+                break;
         }
 
         return viewHolder;

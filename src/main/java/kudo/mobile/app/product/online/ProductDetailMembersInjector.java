@@ -9,6 +9,10 @@ import kudo.mobile.app.analytic.network.AnalyticsApi;
 public final class ProductDetailMembersInjector implements MembersInjector {
   private Provider<AnalyticsApi> analyticsProvider;
 
+  public ProductDetailMembersInjector(Provider<AnalyticsApi> analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
+  }
+
   public static void injectAnalytics(OnlineProductDetailActivity instance, AnalyticsApi analytics) {
     instance.analyticsSender = analytics;
   }

@@ -138,8 +138,8 @@ public class ContentScreensTest {
   }
 
   /**
-   * Shared to WhatsApp, the referral's text carries the short link of the referral link with the
-   * agent's code (the stand-in's short link leads back to its long one).
+   * Shared to WhatsApp, the referral's text names the agent's code and carries the short link of the
+   * referral link with that code (the stand-in's short link leads back to its long one).
    */
   @Test
   public void referralAgentSharesTheLinkWithTheAgentsCode() throws Exception {
@@ -160,6 +160,7 @@ public class ContentScreensTest {
     try (InputStream in = new URL(text.substring(text.lastIndexOf(' ') + 1)).openStream()) {
       String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
       assertTrue(text + "\n" + page, page.contains("/?ref=AGEN1000\""));
+      assertTrue(text, text.contains("Daftar dengan kode AGEN1000 di "));
     }
   }
 
